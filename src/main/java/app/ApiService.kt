@@ -1,0 +1,103 @@
+package app
+
+import com.prirero.android.activation.data.TplInvitationResponse
+import com.prirero.android.domain.data.model.Session
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.pdf.PdfAnnotationAnswer
+import com.prirero.android.models.pdf.PdfAnnotationDocument
+import com.prirero.android.pushtoken.PushToken
+import com.prirero.android.ui.livestream.model.Reactions
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Url
+
+interface ApiService {
+
+    @GET
+    suspend fun getSession(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<Session>
+
+    @POST
+    suspend fun postForResult(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<ApiResult>
+
+    /**
+     * Unlike the other header maps here, this one's type rules out null values at compile time.
+     */
+    @POST
+    suspend fun postEvent(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any>): Response<PrireRoEvent>
+
+    @POST
+    suspend fun postJson(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<Map<String, Any?>>
+
+    @GET
+    suspend fun getJsonList(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<List<Map<String, Any?>>>
+
+    @GET
+    suspend fun getMap(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<Map<String, Any?>>
+
+    @GET
+    suspend fun getNodeInfo(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<NodeInfo>
+
+    /**
+     * The caller owns the returned ResponseBody and must close it to release the connection.
+     */
+    @GET
+    suspend fun getBody(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
+
+    @PUT
+    suspend fun put(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
+
+    @DELETE
+    suspend fun delete(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<Map<String, Any?>>
+
+    /**
+     * Sends no per-call headers, unlike most calls in this interface.
+     */
+    @GET
+    suspend fun getPdfAnnotationDocument(@Url url: String): Response<PdfAnnotationDocument>
+
+    @GET
+    suspend fun getReactions(@Url url: String): Response<Reactions>
+
+    @GET
+    suspend fun getJson(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<Map<String, Any?>>
+
+    @POST
+    suspend fun postRaw(@Url url: String, @Body body: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
+
+    @POST
+    suspend fun postInvitation(@Url url: String, @Body body: Map<String, Any?>): Response<InvitationResponse>
+
+    @POST
+    suspend fun postTplInvitation(@Url url: String, @Body body: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<TplInvitationResponse>
+
+    @POST
+    suspend fun postPdfAnnotation(@Url url: String, @Body body: Map<String, Any?>): Response<PdfAnnotationAnswer>
+
+    @POST
+    suspend fun postPushToken(@Url url: String, @Body body: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<PushToken>
+
+    /**
+     * Sent as multipart: the single part comes first, then the list parts in order.
+     */
+    @Multipart
+    @POST
+    suspend fun upload(@Url url: String, @Part body: MultipartBody.Part, @Part parts: List<MultipartBody.Part>): Response<Map<String, Any?>>
+
+    /**
+     * With no Response wrapper, any response body is discarded and a non-2xx status throws
+     * HttpException.
+     */
+    @POST
+    suspend fun post(@Url url: String)
+}

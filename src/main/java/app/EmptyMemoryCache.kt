@@ -1,0 +1,832 @@
+package app
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.unit.LayoutDirection
+import coil.memory.MemoryCache
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.helpers.ContrastModeHelper
+import kotlin.coroutines.EmptyCoroutineContext
+import o.`AndroidViewHolder$layoutNode$1$1`
+import o.`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
+import o.`Arrangement$spacedBy$3`
+import o.`BasicTextKt$BasicText$4`
+import o.`BasicTextKt$BasicText$selectableId$2`
+import o.`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`
+import o.`BorderKt$drawGenericBorder$1`
+import o.`ComposableSingletons$BasicTextFieldKt$lambda_2$1`
+import o.`ComposedModifierKt$WrapFocusRequesterModifier$1`
+import o.`ComposedModifierKt$materialize$result$1`
+import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
+import o.`FocusableKt$focusableInNonTouchMode$2`
+import o.GetTargetFragmentUsageViolation
+import o.`HoverInteractionKt$collectIsHoveredAsState$1$1`
+import o.`IconKt$Icon$1`
+import o.`InfiniteTransition$run$1`
+import o.`InfiniteTransition$run$1$1`
+import o.`InfiniteTransitionKt$animateValue$2`
+import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1$2`
+import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import o.`LogEvent$Client`
+import o.`MaterialThemeKt$MaterialTheme$1`
+import o.`MediaBrowserCompat$ItemReceiver`
+import o.`OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`
+import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import o.`Recomposer$effectJob$1$1$1$1`
+import o.`RumRawEvent$ResourceDropped`
+import o.`RumRawEvent$ResourceSent`
+import o.`RumRawEvent$StopResourceWithError`
+import o.`RumRawEvent$UpdatePerformanceMetric`
+import o.RumResourceScope
+import o.SetTargetFragmentUsageViolation
+import o.`ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`
+import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
+import o.`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
+import o.`SwipeableState$draggableState$1`
+import o.`TapGestureDetectorKt$detectTapGestures$2$1$1$1`
+import o.`TextFieldImplKt$CommonDecorationBox$3`
+import o.`TextFieldKeyInput$process$2$2`
+import o.`TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+import o.`TextForegroundStyle$merge$2`
+import o.`TransitionKt$createChildTransitionInternal$1`
+import o.`VectorConvertersKt$IntSizeToVector$1`
+import o.`WrapContentModifier$measure$1`
+
+class EmptyMemoryCache(
+    private val delegate: SetTargetFragmentUsageViolation,
+) : GetTargetFragmentUsageViolation {
+    override fun AudioAttributesCompatParcelizer(key: MemoryCache.Key): MemoryCache.Value? {
+        return null
+    }
+
+    override fun AudioAttributesCompatParcelizer(
+        key: MemoryCache.Key,
+        bitmap: Bitmap,
+        extras: Map<String, Any>
+    ) {
+        delegate.write(
+            key,
+            bitmap,
+            extras,
+            `MediaBrowserCompat$ItemReceiver`.read(bitmap)
+        )
+    }
+
+    override fun IconCompatParcelizer(level: Int) {
+    }
+
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun Pager(
+            viewModifier: `BasicTextKt$BasicText$selectableId$2`?,
+            bodyScope: RumResourceScope,
+            page: PagerStateHolder?,
+            translations: List<`RumRawEvent$StopResourceWithError`>,
+            networkingProvider: (Uri) -> Unit,
+            navigationProvider: (String) -> Unit,
+            translationsProvider: (String) -> Unit,
+            networkingInspectorInfoProvider: ((String) -> Unit)?,
+            hasImageHandler: Boolean,
+            webviewProvider: LiveStreamWebView?,
+            devToolsInspectorInfoProvider: Boolean,
+            background: LiveStream.State?,
+            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            changed: Int,
+            changed1: Int,
+            defaults: Int,
+        ) {
+            val restartComposer = composer.AudioAttributesCompatParcelizer(924490559)
+            // Bit 1 and bit 4 of the defaults mask mark the modifier and the pager state as not supplied
+            val modifier = if (defaults and 1 != 0) {
+                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+            } else {
+                viewModifier
+            }
+            val pagerState: PagerStateHolder?
+            val dirty: Int
+            if (defaults and 4 != 0) {
+                pagerState = PagerStates.rememberState(restartComposer)
+                dirty = changed and 0x380.inv()
+            } else {
+                pagerState = page
+                dirty = changed
+            }
+            val context = restartComposer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
+            restartComposer.read(-492369756)
+            var rememberedRenderer = restartComposer.ParcelableVolumeInfo()
+            if (rememberedRenderer === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                rememberedRenderer = ContentRenderer(context, 0.toByte())
+                restartComposer.AudioAttributesCompatParcelizer(rememberedRenderer)
+            }
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            val rumMonitor = rememberedRenderer as ContentRenderer
+            val focusController = `BorderKt$drawGenericBorder$1`.write(restartComposer)
+            val logger = restartComposer.IconCompatParcelizer(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
+            val resourceProvider = restartComposer.IconCompatParcelizer(AppLocals.localTranslator()) as `LogEvent$Client`
+            restartComposer.read(773894976)
+            restartComposer.read(-492369756)
+            var rememberedScope = restartComposer.ParcelableVolumeInfo()
+            if (rememberedScope === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                val createdScope = `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(EmptyCoroutineContext, restartComposer)
+                val scopeHolder = `IntrinsicMeasureBlocks$VerticalMinWidth$1$2`(createdScope)
+                restartComposer.AudioAttributesCompatParcelizer(scopeHolder)
+                rememberedScope = scopeHolder
+            }
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            val scope = (rememberedScope as `IntrinsicMeasureBlocks$VerticalMinWidth$1$2`).RemoteActionCompatParcelizer
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            val isDark = (restartComposer.IconCompatParcelizer(AppLocals.localContrastMode()) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
+
+            if (translations.size == 1) {
+                // A single tab is shown without a tab row
+                restartComposer.read(2032053693)
+                val modifierBits = dirty and 0xe
+                restartComposer.read(733328855)
+                val alignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
+                val shiftedBits = modifierBits shr 3
+                val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
+                    alignment,
+                    false,
+                    restartComposer,
+                    (shiftedBits and 0xe) or (shiftedBits and 0x70)
+                )
+                restartComposer.read(-1323940314)
+                val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
+                val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
+                if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                restartComposer.PlaybackStateCompat()
+                if (restartComposer.`MediaSessionCompat$Token`()) {
+                    restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+                } else {
+                    restartComposer.`_access$001`()
+                }
+                restartComposer.read()
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    measurePolicy,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    density,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    direction,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    viewConfiguration,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                )
+                restartComposer.write()
+                materializer.invoke(
+                    `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                    restartComposer,
+                    layoutFlags shr 3 and 0x70
+                )
+                restartComposer.read(2058660585)
+                restartComposer.read(-2137368960)
+                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.`MediaSessionCompat$QueueItem`()) {
+                    restartComposer.`PlaybackStateCompat$CustomAction`()
+                } else {
+                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) == 16 && restartComposer.`MediaSessionCompat$QueueItem`()) {
+                        restartComposer.`PlaybackStateCompat$CustomAction`()
+                    } else {
+                        ComposableForTab(
+                            bodyScope,
+                            null,
+                            translations.first(),
+                            0,
+                            networkingProvider,
+                            navigationProvider,
+                            translationsProvider,
+                            networkingInspectorInfoProvider,
+                            rumMonitor,
+                            webviewProvider,
+                            hasImageHandler,
+                            `BorderKt$drawGenericBorder$1`.write(restartComposer),
+                            background,
+                            restartComposer,
+                            0x48000e30 or (dirty shr 3 and 0xe) or (0xe000 and dirty) or (0x70000 and dirty) or
+                                (0x380000 and dirty) or (0x1c00000 and dirty),
+                            (dirty shr 24 and 0xe) or (changed1 shl 3 and 0x380)
+                        )
+                    }
+                }
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplBaseParcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else if (translations.size >= 2) {
+                // Several tabs get a tab row above a horizontal pager
+                restartComposer.read(2032054404)
+                val modifierBits = dirty and 0xe
+                restartComposer.read(-483455358)
+                val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
+                val alignment = `BasicTextKt$BasicText$4`.write.MediaMetadataCompat()
+                val shiftedBits = modifierBits shr 3
+                val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
+                    arrangement,
+                    alignment,
+                    restartComposer,
+                    (shiftedBits and 0x70) or (shiftedBits and 0xe)
+                )
+                restartComposer.read(-1323940314)
+                val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
+                val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
+                if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                restartComposer.PlaybackStateCompat()
+                if (restartComposer.`MediaSessionCompat$Token`()) {
+                    restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+                } else {
+                    restartComposer.`_access$001`()
+                }
+                restartComposer.read()
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    measurePolicy,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    density,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    direction,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    restartComposer,
+                    viewConfiguration,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                )
+                restartComposer.write()
+                materializer.invoke(
+                    `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                    restartComposer,
+                    layoutFlags shr 3 and 0x70
+                )
+                restartComposer.read(2058660585)
+                restartComposer.read(-1163856341)
+                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.`MediaSessionCompat$QueueItem`()) {
+                    restartComposer.`PlaybackStateCompat$CustomAction`()
+                } else {
+                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) != 16 || !restartComposer.`MediaSessionCompat$QueueItem`()) {
+                        val pageIndex = ((pagerState!!.currentPage as `WrapContentModifier$measure$1`)
+                            .AudioAttributesCompatParcelizer() as Number).toInt()
+                        val tabRowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(
+                            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                            null,
+                            false,
+                            0L,
+                            0L,
+                            30
+                        )
+                        val invalidEventProvider = logger.IconCompatParcelizer[0].IconCompatParcelizer
+                        val active = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(0.0f)
+                        val indicator = `MediaBrowserCompat$ItemReceiver`.write(
+                            restartComposer,
+                            -591911387,
+                            { tabPositions: List<*>, indicatorComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                                val indicatorModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(
+                                    `IconKt$Icon$1`.RemoteActionCompatParcelizer(
+                                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                                        TabIndicatorLayout(tabPositions, TabIndicatorIdentity.INSTANCE, pagerState)
+                                    )
+                                )
+                                val indicatorHeight = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(10.0f)
+                                `InfiniteTransition$run$1$1`.write(
+                                    `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(
+                                        `ComposableSingletons$BasicTextFieldKt$lambda_2$1`.RemoteActionCompatParcelizer(
+                                            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
+                                                `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+                                                    indicatorModifier,
+                                                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                                                    indicatorHeight
+                                                ),
+                                                0.2f
+                                            ),
+                                            -1.0f
+                                        ),
+                                        if (isDark) {
+                                            `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((4282335297UL and 0xffffffffUL) shl 32)
+                                        } else {
+                                            `TextFieldKeyInput$process$2$2`.read(logger.AudioAttributesCompatParcelizer, 0.4f)
+                                        },
+                                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(
+                                            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f)
+                                        ) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+                                    ),
+                                    indicatorComposer,
+                                    0
+                                )
+                            }
+                        )
+                        `HoverInteractionKt$collectIsHoveredAsState$1$1`.RemoteActionCompatParcelizer(
+                            pageIndex,
+                            tabRowModifier,
+                            invalidEventProvider,
+                            0L,
+                            active,
+                            indicator,
+                            `RumRawEvent$ResourceSent`.AudioAttributesCompatParcelizer(),
+                            `MediaBrowserCompat$ItemReceiver`.write(
+                                restartComposer,
+                                -1491258331,
+                                { tabsComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, tabsChanged: Int ->
+                                    if ((tabsChanged and 0xb) == 2 && tabsComposer.`MediaSessionCompat$QueueItem`()) {
+                                        tabsComposer.`PlaybackStateCompat$CustomAction`()
+                                    } else {
+                                        translations.forEachIndexed { index, tab ->
+                                            val selected = ((pagerState.currentPage as `WrapContentModifier$measure$1`)
+                                                .AudioAttributesCompatParcelizer() as Number).toInt() == index
+                                            val tabModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+                                                `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                                            )
+                                            val selectedColor = logger.AudioAttributesCompatParcelizer
+                                            val textProvider = logger.RemoteActionCompatParcelizer[1].IconCompatParcelizer
+                                            `TapGestureDetectorKt$detectTapGestures$2$1$1$1`.write(
+                                                selected,
+                                                TabClickAction(scope, pagerState, index),
+                                                tabModifier,
+                                                false,
+                                                `MediaBrowserCompat$ItemReceiver`.write(
+                                                    tabsComposer,
+                                                    -1521442580,
+                                                    TabLabel(resourceProvider, tab, isDark, selected, logger)
+                                                ),
+                                                `MediaBrowserCompat$ItemReceiver`.write(
+                                                    tabsComposer,
+                                                    -140282293,
+                                                    TabIcon(tab, logger)
+                                                ),
+                                                null,
+                                                selectedColor,
+                                                textProvider,
+                                                tabsComposer,
+                                                221568,
+                                                72
+                                            )
+                                        }
+                                    }
+                                }
+                            ),
+                            restartComposer,
+                            14377008,
+                            8
+                        )
+                        val pagerModifier = `ComposableSingletons$BasicTextFieldKt$lambda_2$1`.RemoteActionCompatParcelizer(
+                            modifier,
+                            if (devToolsInspectorInfoProvider) 0.0f else -1.0f
+                        )
+                        val pageCount = translations.size
+                        val verticalAlignment = `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`()
+                        val pageContent = `MediaBrowserCompat$ItemReceiver`.write(
+                            restartComposer,
+                            1094560992,
+                            { _: Any, index: Int, pageComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, pageChanged: Int ->
+                                var pageDirty = pageChanged
+                                if (pageDirty and 0x70 == 0) {
+                                    pageDirty = pageDirty or if (pageComposer.IconCompatParcelizer(index)) 32 else 16
+                                }
+                                if ((pageDirty and 0x2d1) == 144 && pageComposer.`MediaSessionCompat$QueueItem`()) {
+                                    pageComposer.`PlaybackStateCompat$CustomAction`()
+                                } else {
+                                    val shiftedDirty = dirty shr 3
+                                    ComposableForTab(
+                                        bodyScope,
+                                        pagerState,
+                                        translations[index],
+                                        index,
+                                        networkingProvider,
+                                        navigationProvider,
+                                        translationsProvider,
+                                        networkingInspectorInfoProvider,
+                                        rumMonitor,
+                                        webviewProvider,
+                                        hasImageHandler,
+                                        focusController,
+                                        background,
+                                        pageComposer,
+                                        (shiftedDirty and 0xe) or 0x48000200 or (shiftedDirty and 0x70) or
+                                            (pageDirty shl 6 and 0x1c00) or (dirty and 0xe000) or (dirty and 0x70000) or
+                                            (dirty and 0x380000) or (dirty and 0x1c00000),
+                                        (dirty shr 24 and 0xe) or (changed1 shl 3 and 0x380)
+                                    )
+                                }
+                            }
+                        )
+                        PagerLayouts.horizontalPager(
+                            pageCount,
+                            pagerModifier,
+                            pagerState,
+                            false,
+                            0.0f,
+                            null,
+                            verticalAlignment,
+                            null,
+                            null,
+                            false,
+                            pageContent,
+                            restartComposer,
+                            (dirty and 0x380) or 0x180000,
+                            6,
+                            952
+                        )
+                    } else {
+                        restartComposer.`PlaybackStateCompat$CustomAction`()
+                    }
+                }
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplBaseParcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else {
+                restartComposer.read(2032059233)
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            }
+            // Lets the runtime call this function again on recomposition
+            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                Pager(
+                    modifier,
+                    bodyScope,
+                    pagerState,
+                    translations,
+                    networkingProvider,
+                    navigationProvider,
+                    translationsProvider,
+                    networkingInspectorInfoProvider,
+                    hasImageHandler,
+                    webviewProvider,
+                    devToolsInspectorInfoProvider,
+                    background,
+                    nextComposer,
+                    changed or 1,
+                    changed1,
+                    defaults
+                )
+            }
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun ComposableForTab(
+            bodyScope: RumResourceScope,
+            page: PagerStateHolder?,
+            translations: `RumRawEvent$StopResourceWithError`,
+            index: Int,
+            networkingProvider: (Uri) -> Unit,
+            navigationProvider: (String) -> Unit,
+            translationsProvider: (String) -> Unit,
+            networkingInspectorInfoProvider: ((String) -> Unit)?,
+            rumMonitor: ContentRenderer,
+            webviewProvider: LiveStreamWebView?,
+            hasImageHandler: Boolean,
+            focusController: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`,
+            background: LiveStream.State?,
+            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            changed: Int,
+            changed1: Int,
+        ) {
+            val restartComposer = composer.AudioAttributesCompatParcelizer(-2103574251)
+            if (translations is `RumRawEvent$StopResourceWithError`.RemoteActionCompatParcelizer) {
+                restartComposer.read(542276273)
+                val tabData = translations.read
+                val questions = tabData.questions
+                val question = tabData.question
+                val primaryText = tabData.primaryText
+                val secondaryText = tabData.secondaryText
+                val isEnabled = tabData.isEnabled
+                val labels = tabData.labels
+                QuestionsContent.Content(
+                    null,
+                    questions,
+                    tabData.details,
+                    labels,
+                    primaryText,
+                    secondaryText,
+                    translationsProvider,
+                    networkingInspectorInfoProvider,
+                    question,
+                    hasImageHandler,
+                    isEnabled,
+                    focusController,
+                    bodyScope,
+                    restartComposer,
+                    (changed and 0x380000) or 0x1240 or (changed and 0x1c00000) or (changed1 shl 27 and 0x70000000),
+                    (changed1 and 0x70) or (changed shl 6 and 0x380),
+                    1
+                )
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else if (translations is `RumRawEvent$StopResourceWithError`.AudioAttributesCompatParcelizer) {
+                restartComposer.read(542277073)
+                val dependencies = restartComposer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.IconCompatParcelizer()) as TabDependencies
+                val arguments = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer(*arrayOf<Pair<String, Any?>>())
+                val factory = TabViewModel.Factory(dependencies, arguments)
+                restartComposer.read(564614654)
+                val owner = `AndroidViewHolder$layoutNode$1$1`.IconCompatParcelizer(restartComposer)
+                    ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                restartComposer.read(564615719)
+                val viewModel = `TextForegroundStyle$merge$2`(owner, factory).read(TabViewModel::class.java)
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                val tabViewModel = viewModel as TabViewModel
+                restartComposer.read(511388516)
+                val pageChanged = restartComposer.IconCompatParcelizer(page)
+                val indexChanged = restartComposer.IconCompatParcelizer(index as Any?)
+                var isCurrentPage = restartComposer.ParcelableVolumeInfo()
+                if ((pageChanged or indexChanged) || isCurrentPage === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    // Without a pager the tab is always the current one
+                    isCurrentPage = {
+                        page == null || ((page.currentPage as `WrapContentModifier$measure$1`)
+                            .AudioAttributesCompatParcelizer() as Number).toInt() == index
+                    }
+                    restartComposer.AudioAttributesCompatParcelizer(isCurrentPage)
+                }
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+                if (`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(isCurrentPage as () -> Boolean)
+                        .AudioAttributesCompatParcelizer() as Boolean
+                ) {
+                    restartComposer.read(542277552)
+                    val contentModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        0.0f,
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+                        0.0f,
+                        0.0f,
+                        13
+                    )
+                    val viewState = tabViewModel.state()
+                    restartComposer.read(1157296644)
+                    val uriHandlerChanged = restartComposer.IconCompatParcelizer(networkingProvider)
+                    var onUri = restartComposer.ParcelableVolumeInfo()
+                    if (uriHandlerChanged || onUri === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                        onUri = { uri: Uri -> networkingProvider(uri) }
+                        restartComposer.AudioAttributesCompatParcelizer(onUri)
+                    }
+                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    val uriCallback = onUri as (Uri) -> Unit
+                    restartComposer.read(1157296644)
+                    val textHandlerChanged = restartComposer.IconCompatParcelizer(navigationProvider)
+                    var onText = restartComposer.ParcelableVolumeInfo()
+                    if (textHandlerChanged || onText === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                        onText = { text: String -> navigationProvider(text) }
+                        restartComposer.AudioAttributesCompatParcelizer(onText)
+                    }
+                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    LiveStreamContent.Content(
+                        rumMonitor,
+                        contentModifier,
+                        tabViewModel,
+                        viewState,
+                        uriCallback,
+                        onText as (String) -> Unit,
+                        restartComposer,
+                        4664,
+                        0
+                    )
+                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                } else {
+                    restartComposer.read(542277997)
+                    `InfiniteTransition$run$1$1`.write(
+                        `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer),
+                        restartComposer,
+                        6
+                    )
+                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                }
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else if (translations is `RumRawEvent$StopResourceWithError`.IconCompatParcelizer) {
+                restartComposer.read(542278109)
+                `RumRawEvent$UpdatePerformanceMetric`.AudioAttributesCompatParcelizer(
+                    `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        0.0f,
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                        0.0f,
+                        0.0f,
+                        13
+                    ),
+                    translations.RemoteActionCompatParcelizer,
+                    hasImageHandler,
+                    translationsProvider,
+                    restartComposer,
+                    (changed1 shl 6 and 0x380) or 0x46 or (changed shr 9 and 0x1c00),
+                    0
+                )
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else if (translations is `RumRawEvent$StopResourceWithError`.read) {
+                restartComposer.read(542278408)
+                TabListContent.Content(
+                    null,
+                    translations.RemoteActionCompatParcelizer,
+                    bodyScope.`MediaBrowserCompat$SearchResultReceiver`,
+                    background,
+                    restartComposer,
+                    (changed1 shl 3 and 0x1c00) or 0x40,
+                    1
+                )
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            } else {
+                if (translations !is `RumRawEvent$StopResourceWithError`.write) {
+                    restartComposer.read(542265876)
+                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    throw NoWhenBranchMatchedException()
+                }
+                restartComposer.read(542278638)
+                Translations(webviewProvider, translations.read, restartComposer, 8)
+                restartComposer.AudioAttributesImplApi21Parcelizer()
+            }
+            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                ComposableForTab(
+                    bodyScope,
+                    page,
+                    translations,
+                    index,
+                    networkingProvider,
+                    navigationProvider,
+                    translationsProvider,
+                    networkingInspectorInfoProvider,
+                    rumMonitor,
+                    webviewProvider,
+                    hasImageHandler,
+                    focusController,
+                    background,
+                    nextComposer,
+                    changed or 1,
+                    changed1
+                )
+            }
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun Translations(
+            webviewProvider: LiveStreamWebView?,
+            translations: UrlProvider?,
+            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            changed: Int,
+        ) {
+            val restartComposer = composer.AudioAttributesCompatParcelizer(-605151666)
+            if (webviewProvider == null) {
+                restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                    Translations(webviewProvider, translations, nextComposer, changed or 1)
+                }
+                return
+            }
+            val logger = restartComposer.IconCompatParcelizer(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
+            val translationsProvider = (restartComposer.IconCompatParcelizer(AppLocals.localTranslator()) as `LogEvent$Client`)
+                .read("live-stream.translations_tab.header")
+            restartComposer.read(-483455358)
+            val columnModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer
+            val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
+            val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
+                arrangement,
+                `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(),
+                restartComposer,
+                0
+            )
+            restartComposer.read(-1323940314)
+            val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+            val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+            val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
+            if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                throw IllegalStateException("Invalid applier")
+            }
+            restartComposer.PlaybackStateCompat()
+            if (restartComposer.`MediaSessionCompat$Token`()) {
+                restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+            } else {
+                restartComposer.`_access$001`()
+            }
+            restartComposer.read()
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                restartComposer,
+                measurePolicy,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                restartComposer,
+                density,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                restartComposer,
+                direction,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                restartComposer,
+                viewConfiguration,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+            )
+            restartComposer.write()
+            materializer.invoke(
+                `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                restartComposer,
+                0
+            )
+            restartComposer.read(2058660585)
+            restartComposer.read(-1163856341)
+            val headerModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+            val invalidEventProvider = logger.RemoteActionCompatParcelizer[0].IconCompatParcelizer
+            `Arrangement$spacedBy$3`.read(
+                translationsProvider,
+                headerModifier,
+                invalidEventProvider,
+                0L,
+                null,
+                `Recomposer$effectJob$1$1$1$1`.IconCompatParcelizer(),
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                null,
+                null,
+                restartComposer,
+                196656,
+                0,
+                65496
+            )
+            // The web view is moved out of any previous parent before it is shown here
+            val factory = { _: Context ->
+                val parent = webviewProvider.parent
+                val group = if (parent is ViewGroup) parent else null
+                group?.removeView(webviewProvider)
+                webviewProvider.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                if (!webviewProvider.isLoaded) {
+                    val url = translations!!.url()
+                    webviewProvider.loadUrl(url ?: "")
+                }
+                webviewProvider
+            }
+            restartComposer.read(1157296644)
+            val translationsChanged = restartComposer.IconCompatParcelizer(translations)
+            var update = restartComposer.ParcelableVolumeInfo()
+            if (translationsChanged || update === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                update = { view: LiveStreamWebView ->
+                    if (!view.isLoaded) {
+                        val url = translations!!.url()
+                        view.loadUrl(url ?: "")
+                    }
+                }
+                restartComposer.AudioAttributesCompatParcelizer(update)
+            }
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            `ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`.read(
+                factory,
+                null,
+                update as (LiveStreamWebView) -> Unit,
+                restartComposer,
+                0,
+                2
+            )
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.AudioAttributesImplBaseParcelizer()
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                Translations(webviewProvider, translations, nextComposer, changed or 1)
+            }
+        }
+    }
+}

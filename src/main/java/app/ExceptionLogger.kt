@@ -1,0 +1,17 @@
+package app
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Passes any exceptions thrown in coroutines to CrashReporter
+ */
+internal class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    /**
+     * Only reports the exception; nothing is rethrown or retried after this.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        CrashReporter.report(exception)
+    }
+}

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * An attachment source that refers to its content by file path.
+ */
+class FilePathSource(val filePath: String) : Attachment.Source()

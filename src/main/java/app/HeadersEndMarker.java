@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares nothing beyond being a SettingsGroup.Member.
+ */
+public interface HeadersEndMarker extends SettingsGroup.Member {
+}

@@ -1,0 +1,7 @@
+package app;
+
+import java.util.Set;
+
+public interface MappingSource extends SourceBase {
+    Set<MappingEntry> getMappings();
+}

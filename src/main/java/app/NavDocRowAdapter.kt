@@ -1,0 +1,78 @@
+package app
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * Lists the rows of a decorated nav doc, inflated and bound by the nav doc's inflater.
+ */
+class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
+    BaseRowAdapter(NavDocRowAdapter.DiffCallback)
+{
+    // Only used to process clicks
+    var listener: RowClickListener? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = navDoc.inflater
+        inflater.nav = nav()
+        // Throws if the inflater returns no holder.
+        return inflater.createHolder(inflater.createView(parent))!!
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Any other holder type throws ClassCastException here.
+        holder as RowInflater.RowHolder
+
+        val row = getItem(position) as BaseRowInfo
+        val inflater = navDoc.inflater
+        if (inflater != null) {
+            inflater.nav = nav()
+            inflater.bindRow(holder, row)
+            inflater.bindContent(holder, row)
+        }
+        // The click listener is attached only if one is set when the row is bound.
+        listener?.let { clickListener ->
+            holder.itemView.setOnClickListener {
+                clickListener.onRowClick(row)
+            }
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        val rowHolder = holder as RowInflater.RowHolder
+
+        super.onViewRecycled(rowHolder)
+        // Clears the image and cancels any pending Glide load, so a reused view never shows the
+        // previous row's image.
+        rowHolder.imageView?.apply {
+            background = null
+            setImageBitmap(null)
+            Glide.with(context).clear(this)
+        }
+    }
+
+    interface RowClickListener {
+        fun onRowClick(row: BaseRowInfo)
+    }
+
+    private var navNode: JsonNode? = null
+    /**
+     * Fetched on first use, then cached for the adapter's lifetime.
+     */
+    private fun nav(): JsonNode = navNode ?: ThemeHelper.instance.provider().navProvider().getNav(navDoc).also { navNode = it }
+
+    object DiffCallback : DiffUtil.ItemCallback<BaseRowInfo>() {
+        /**
+         * Since no rows ever match, every submitted list rebinds all rows.
+         */
+        override fun areItemsTheSame(oldItem: BaseRowInfo, newItem: BaseRowInfo): Boolean = false // Always force update
+
+        override fun areContentsTheSame(oldItem: BaseRowInfo, newItem: BaseRowInfo): Boolean = false // Always force update
+    }
+}

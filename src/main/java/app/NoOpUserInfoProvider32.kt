@@ -1,0 +1,22 @@
+package app
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+class NoOpUserInfoProvider32(private var provider: NoOpUserInfoProvider, private var url: String, private var params: Map<String, Any?>?, private var headers: Map<String, Any?>?) {
+
+    suspend operator fun invoke(): NetworkResult<*> {
+        return try {
+            val result = provider.api.get(url, params, headers)
+            if (result.isSuccessful) {
+                NetworkResult.Success(result.body()!!)
+            } else {
+                // A non-success response keeps its HTTP status code, and the error body text,
+                // which may be null, becomes the exception message.
+                NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
+            }
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+    }
+}

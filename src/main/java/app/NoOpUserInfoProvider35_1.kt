@@ -1,0 +1,15 @@
+package app
+
+internal class NoOpUserInfoProvider35_1(private val provider: NoOpUserInfoProvider, private val eid: String) {
+
+    suspend operator fun invoke() {
+        val event = provider.event
+        val url = "${event.nodeUrl}${String.format(
+            "/api/v1/eid/%s/live-stream/%s/stop-watching",
+            event.eid,
+            eid
+        )}"
+        // No result is returned, and exceptions from send are not caught here.
+        provider.api.send(url)
+    }
+}

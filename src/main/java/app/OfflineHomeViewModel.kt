@@ -1,0 +1,84 @@
+package app
+
+import android.os.Bundle
+import com.prirero.android.spotmanmenu.rows.ItemRow
+import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class OfflineHomeViewModel(
+    private val  provider: CurrentEventProvider,
+    private val   companion: RowFilter,
+    private val  mapper: ContentRefresher,
+    isConnected: NetworkObserver,
+) : ViewModelBase() {
+
+    /**
+     * Begins not loading, with no banner and no rows until init fills them.
+     */
+    val state: AnimatedInt<OfflineHomeState> = ViewModelSupport.mutableState(
+        OfflineHomeState(isLoading = false, offlineBannerUrl = "", rows = emptyList()),
+        null
+    )
+    init {
+        ViewModelSupport.scope(this).launch {
+            // Returns without touching state when no event is initialized, leaving the empty
+            // initial state.
+            val event = provider.takeIf { it.isEventInitialized }?.event ?: return@launch
+            // A null menu yields an empty list, and only ItemRows the filter accepts are kept.
+            val menuRows = MenuRowSource.menuRows(provider)
+                ?.filterIsInstance<ItemRow>()
+                ?.filter { companion.accepts(it) }
+                ?: emptyList()
+            val tabBarRows = MenuRowSource.tabBarRows(provider)
+                ?.filterIsInstance<TabBarItemRow>()
+                ?: emptyList()
+            // Copies the current state so isLoading carries over unchanged.
+            val withBanner = state.get().copy(offlineBannerUrl = event.offlineBannerUrl)
+            // Tab bar rows come first, followed by the menu items that pass the filter.
+            val rows = mutableListOf<Row>().apply {
+                addAll(tabBarRows)
+                addAll(menuRows)
+            }
+            updateState(withBanner.copy(rows = rows))
+        }
+    }
+
+    private fun updateState(newState: OfflineHomeState) {
+        state.update(newState)
+    }
+
+    class Factory(
+        owner: SavedStateOwner,
+        defaultArgs: Bundle?
+    ) : SavedStateFactory(owner, defaultArgs) {
+        override fun <T : ViewModelBase> create(
+            key: String,
+            modelClass: Class<T>,
+            handle: NetworkObserver
+        ): T {
+            val provider = ServiceLocator.currentEventProvider()
+            val companion = ServiceLocator.rowFilter()
+            val mapper = ServiceLocator.contentRefresher()
+            return OfflineHomeViewModel(provider, companion, mapper, handle) as T
+        }
+    }
+
+    companion object {
+
+        suspend fun DelayedUpdate(
+            event: OfflineHomeViewModel
+        ) {
+            event.mapper.refresh()
+
+            // Refresh completes first, then there is a two-second pause before isLoading is
+            // cleared.
+            delay(2000)
+
+            event.updateState(
+                event.state.get().copy(isLoading = false)
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app;
+
+public final class ParsedToken {
+    public char character;
+    public int position;
+}

@@ -1,0 +1,32 @@
+package app
+
+internal class StartViewNameSanitizer(
+    private val scope: InteractionState,
+    private val provider: ResourceProvider?,
+    private val maxLength: ValueSupplier<ResourceConfig?>,
+    private val callback: Function1<String, Unit>,
+) :
+    Function1<String, Unit> {
+    override fun invoke(text: String) {
+        var sanitized = text
+        if ((scope.titleEnabled as ValueSupplier<*>).value as Boolean) {
+            val flag =
+                if (provider != null && provider.config?.flag == true) {
+                    true
+                } else {
+                    false
+                }
+            // Spaces are removed unless the configuration allows them.
+            if (!flag) {
+                sanitized = sanitized.replace(" ", "")
+            }
+            // Spaces go first, then the length cap, which is 30 without a config limit; e.g. "my
+            // stream name" becomes "mystreamname", 12 characters.
+            sanitized = sanitized.take(maxLength.value?.limit ?: 30)
+            callback.invoke(sanitized)
+        }
+        // The title updates even when titleEnabled is false; the text is then unchanged and
+        // callback is not called.
+        scope.title.update(sanitized)
+    }
+}

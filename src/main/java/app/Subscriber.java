@@ -1,0 +1,9 @@
+package app;
+
+public interface Subscriber {
+    void onComplete();
+
+    void onError(Throwable error);
+
+    void onSubscribe(NoOpVitalMonitor noOpVitalMonitor);
+}

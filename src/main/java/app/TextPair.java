@@ -1,0 +1,7 @@
+package app;
+
+public interface TextPair {
+    String secondaryText();
+
+    String primaryText();
+}

@@ -1,0 +1,8 @@
+package app
+
+import android.net.Uri
+
+/**
+ * An attachment source that refers to its content by Uri.
+ */
+class UriSource(val uri: Uri) : Attachment.Source()

@@ -1,0 +1,35 @@
+package app
+
+import androidx.lifecycle.LiveData
+import com.opentok.android.Session
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Holds the OpenTok token, API key and session id.
+ */
+class VideoSessionViewModel(
+    val token: String,
+    val apiKey: String,
+    val sessionId: String,
+    val streamingEventsRepositoryImpl: StreamingEventsRepository = ServiceLocator.streamingEventsRepository()
+) : ViewModelBase() {
+    val sessionState = BooleanState<Session?>()
+    /**
+     * Exposes the repository's items flow as LiveData for the UI.
+     */
+    val items: LiveData<List<StreamItem>> = FlowLiveDataConverter.toLiveData(streamingEventsRepositoryImpl.itemsFlow)
+    val events: SharedFlow<StreamingEventsRepository.Event> = streamingEventsRepositoryImpl.events
+    val signal = LiveEvent<Void>()
+
+    class SessionViewModelFactory(
+        private val token: String,
+        private val apiKey: String,
+        private val sessionId: String
+    ) : ModelFactories.Factory {
+        override fun <T : ViewModelBase?> create(modelClass: Class<T>): T {
+            // The repository comes from the constructor default, ServiceLocator. The result is
+            // cast unchecked to T.
+            return VideoSessionViewModel(token, apiKey, sessionId) as T
+        }
+    }
+}

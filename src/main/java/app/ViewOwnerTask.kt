@@ -1,0 +1,11 @@
+package app
+
+import android.view.View
+
+// Hands the owner's view to ViewActions when run
+class ViewOwnerTask(private val owner: ViewOwner) : Runnable {
+    override fun run() {
+        // The cast fails unless owner.view is a non-null View.
+        ViewActions.handle(owner.view as View)
+    }
+}

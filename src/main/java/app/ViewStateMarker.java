@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty interface with no methods or state.
+ */
+public interface ViewStateMarker {
+}

@@ -1,0 +1,4 @@
+package blocks
+
+/** The JSON held by this entry, or null when there is no entry. */
+internal fun CachedBlocks?.jsonOrNull(): String? = this?.json

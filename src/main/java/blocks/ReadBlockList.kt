@@ -1,0 +1,8 @@
+package blocks
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/** Parses this JSON into a block list with the repository's shared mapper. */
+internal fun String.readBlockList(reference: TypeReference<List<BlockInfo<*, *>>>):
+        List<BlockInfo<*, *>> = BlockRepository.mapper().readValue(this, reference)

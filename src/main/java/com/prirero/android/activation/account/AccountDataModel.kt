@@ -1,0 +1,63 @@
+package com.prirero.android.activation.account
+
+import api.DeviceType
+import api.DeviceTypeKeys
+import com.prirero.android.activation.data.EmailPinRequestData
+
+/**
+ * Every call passes its arguments through unchanged and adds a DeviceType built from that
+ * operation's own DeviceTypeKeys entry, so callers never pick it. Since T is out-only, a model
+ * over a subtype can be used where AccountDataModel<AccountDataSource> is expected.
+ */
+class AccountDataModel<out T : AccountDataSource> constructor(
+    private val dataSource: T
+) {
+
+    fun signUp(
+        email: String,
+        password: String,
+        branding: String,
+        scheme: String
+    ) = dataSource.singUp(
+        deviceType = DeviceType(DeviceTypeKeys.signUpType()),
+        email = email,
+        password = password,
+        branding = branding,
+        scheme = scheme
+    )
+
+    fun signIn(
+        email: String,
+        password: String,
+        branding: String,
+        scheme: String
+    ) = dataSource.singIn(
+        deviceType = DeviceType(DeviceTypeKeys.signInType()),
+        email = email,
+        password = password,
+        branding = branding,
+        scheme = scheme
+    )
+
+    fun checkExists(
+        email: String,
+        appSchemeId: String,
+        appBranding: String
+    ) = dataSource.checkExists(
+        deviceType = DeviceType(DeviceTypeKeys.checkExistsType()),
+        email = email,
+        appSchemeId = appSchemeId,
+        appBranding = appBranding
+    )
+
+    fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int) = dataSource.validateTokenInvitation(
+        deviceType = DeviceType(DeviceTypeKeys.validateTokenType()),
+        emailPin = emailPinRequestData,
+        pageIndex = pageIndex
+    )
+
+    fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(
+        deviceType = DeviceType(DeviceTypeKeys.revokeTokenType()),
+        token = token
+    )
+}

@@ -1,0 +1,38 @@
+package com.prirero.android.activation.data
+
+import androidx.lifecycle.LiveData
+
+import com.prirero.android.models.result.NetworkResult
+
+import common.ClientInfo
+import common.DeviceToken
+
+/**
+ * Each operation wraps its own ClientInfo token in a DeviceToken, so callers never supply one.
+ */
+class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
+    fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
+        dataSource.checkPasswordStrength(
+            DeviceToken(ClientInfo.passwordCheckToken()),
+            password
+        )
+
+    fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
+        dataSource.changePassword(
+            DeviceToken(ClientInfo.passwordChangeToken()),
+            token,
+            newPassword
+        )
+
+    fun resetPassword(
+        email: String,
+        appSchemeId: String,
+        appBranding: String
+    ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> =
+        dataSource.resetPassword(
+            DeviceToken(ClientInfo.passwordResetToken()),
+            email,
+            appSchemeId,
+            appBranding
+        )
+}

@@ -1,0 +1,138 @@
+package com.prirero.android.adapters.pagers
+
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import com.prirero.android.fragments.SessionsListFragment
+import com.prirero.android.fragments.SessionsNavFragment
+import com.prirero.android.models.FiltersDocument
+import com.prirero.android.models.navdoc.SessionsNavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import common.AppContextHolder
+import common.BasePagerAdapter
+import common.Chain
+import common.ErrorLogger
+import common.FilterIterator
+import common.ItemMatcher
+import o.LocalBroadcastSender
+import o.LogFacade
+import common.Maybe
+import common.ValueConsumer
+import java.util.ArrayList
+
+open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
+
+    companion object {
+        protected val TAG = "SessionsViewPagerAdapter"
+
+        private fun addAllItems(source: SessionsNavFragment.SessionPage, target: SessionsNavFragment.SessionPage) {
+            target.items.addAll(source.items)
+        }
+    }
+
+    protected var mContext: Context? = null
+    protected var mNavDoc: SessionsNavDoc
+    @JvmField
+    protected var sessionPages: MutableList<SessionsNavFragment.SessionPage> = ArrayList()
+
+    protected var mSearch: String? = null
+    protected var mFiltersDocument: FiltersDocument? = null
+
+    init {
+        mContext = context
+        mNavDoc = navDoc
+    }
+
+    override fun getItem(position: Int): SessionsListFragment? {
+        if (sessionPages == null || sessionPages.size == 0)
+            return null
+
+        val itemList: List<BaseRowInfo> = sessionPages[position].items
+        return SessionsListFragment.newInstance(mNavDoc, itemList, mSearch, mFiltersDocument)
+    }
+
+    override fun getCount(): Int {
+        return sessionPages.size
+    }
+
+    override fun getPageTitle(position: Int): String? {
+        return sessionPages[position].title
+    }
+
+    override fun finishUpdate(container: ViewGroup) {
+        try {
+            super.finishUpdate(container)
+        } catch (e: Exception) {
+            ErrorLogger.report(e)
+        }
+    }
+
+    open fun getSessionPages(): List<SessionsNavFragment.SessionPage> {
+        return sessionPages
+    }
+
+    open fun search(search: String?) {
+        mSearch = search
+
+        val intent = Intent(SessionsListFragment.SEARCH_RECEIVER)
+        intent.putExtra("search", search)
+
+        LocalBroadcastSender.getInstance(AppContextHolder.appContext).send(intent)
+    }
+
+    open fun filter(updatedFiltersDocument: FiltersDocument?) {
+        mFiltersDocument = updatedFiltersDocument
+
+        val intent = Intent(SessionsListFragment.FILTER_RECEIVER)
+        intent.putExtra("filter", updatedFiltersDocument)
+
+        LocalBroadcastSender.getInstance(AppContextHolder.appContext).send(intent)
+    }
+
+    open fun updateList(pages: List<SessionsNavFragment.SessionPage>?) {
+        try {
+            sessionPages.clear()
+            sessionPages.addAll(pages!!)
+            notifyDataSetChanged()
+        }
+        catch (e: Exception) {
+            LogFacade.error(TAG, "Fragment not in Fragment manager anymore", e)
+        }
+    }
+
+    open fun addList(pages: List<SessionsNavFragment.SessionPage>?) {
+        try {
+            for (page in pages!!) {
+                // merge the items into an equal existing page, otherwise append the page
+                val chain = Chain.of(sessionPages)
+                val matcher = ItemMatcher<SessionsNavFragment.SessionPage> { p -> page == p }
+                val filtered = Chain<SessionsNavFragment.SessionPage>(chain.params, FilterIterator(chain.iterator, matcher))
+                val match: Maybe<SessionsNavFragment.SessionPage> = if (filtered.iterator.hasNext())
+                    Maybe.of(filtered.iterator.next())
+                else
+                    Maybe.empty()
+                val consumer = ValueConsumer<SessionsNavFragment.SessionPage> { p -> addAllItems(page, p) }
+                val fallback = Runnable { sessionPages.add(page) }
+                val value = match.value
+                if (value != null) {
+                    consumer.accept(value)
+                    continue
+                }
+                fallback.run()
+            }
+            notifyDataSetChanged()
+        }
+        catch (e: Exception) {
+            LogFacade.error(TAG, "Fragment not in Fragment manager anymore", e)
+        }
+    }
+
+    open fun clear() {
+        sessionPages.clear()
+        notifyDataSetChanged()
+    }
+
+    // always report pages as changed so they get recreated
+    override fun getItemPosition(`object`: Any) = -2
+}

@@ -1,0 +1,5 @@
+package com.prirero.android.appscripts
+
+internal fun onAppScriptFlowComplete(executor: AppScriptsExecutor) {
+        executor.espressoIdlingResource
+    }

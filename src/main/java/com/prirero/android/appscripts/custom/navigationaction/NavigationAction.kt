@@ -1,0 +1,27 @@
+package com.prirero.android.appscripts.custom.navigationaction
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.AppScriptInfo
+import core.DeviceInfo
+import core.LaunchParams
+
+fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)
+
+sealed class NavigationAction {
+    open fun handleAppScript(
+        prireRoEvent: PrireRoEvent,
+        appScriptInfo: AppScriptInfo,
+        launchParams: LaunchParams
+    ): Map<String, Any>? {
+        return null
+    }
+
+    open fun handleSourceLoad(
+        prireRoEvent: PrireRoEvent,
+        appScriptInfo: AppScriptInfo,
+        launchParams: LaunchParams,
+        device: DeviceInfo
+    ): Map<String, Any>? {
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.bottombar.data
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import shared.BadgeHolder
+
+class BadgeFlow(private val source: Flow<BadgeHolder?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(BadgeCollector<Any?>(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.bottombar.data
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import shared.ObjectMapperProvider
+
+class BadgeJsonCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        val parsed = ObjectMapperProvider.objectMapper().readValue(value, typeRef)
+        collector.emit(parsed)
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.datadog.android.R;
+
+import o.BindingRootLayout;
+import o.ImageLayerView;
+import o.ViewFinder;
+
+/**
+ * Holds typed references to the views of the person cell layout. The root must be a
+ * BindingRootLayout, and only the cast in bind checks that.
+ */
+public final class CellPersonBinding implements ViewBinding {
+  @NonNull
+  private final BindingRootLayout rootView;
+
+  @NonNull
+  public final ImageLayerView image;
+
+  @NonNull
+  public final TextView position;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  private CellPersonBinding(@NonNull BindingRootLayout rootView, @NonNull ImageLayerView image,
+      @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.image = image;
+    this.position = position;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public BindingRootLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes have nothing to resolve against and are dropped.
+   */
+  @NonNull
+  public static CellPersonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellPersonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624015, parent, false);
+    // A true attachToParent requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellPersonBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    // The order below decides which ID is reported when several are missing: image is checked
+    // first and title last.
+    missingId: {
+      id = R.id.image;
+      ImageLayerView image = ViewFinder.findViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = com.prirero.holcim19.R.id.position;
+      TextView position = ViewFinder.findViewById(rootView, id);
+      if (position == null) {
+        break missingId;
+      }
+
+      id = com.prirero.holcim19.R.id.subtitle;
+      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewFinder.findViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CellPersonBinding((BindingRootLayout) rootView, image, position, subtitle, title);
+    }
+    // id is the last ID tried, so the message names the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

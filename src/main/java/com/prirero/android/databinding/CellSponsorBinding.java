@@ -1,0 +1,107 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.prirero.holcim19.R;
+
+import o.BindingRootLayout;
+import o.ViewFinder;
+
+/**
+ * Holds typed references to the views of the sponsor cell layout. Here cellMessageLayout and
+ * rootView are the same object.
+ */
+public final class CellSponsorBinding implements ViewBinding {
+  @NonNull
+  private final BindingRootLayout rootView;
+
+  @NonNull
+  public final BindingRootLayout cellMessageLayout;
+
+  @NonNull
+  public final ImageView imageSender;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView title;
+
+  private CellSponsorBinding(@NonNull BindingRootLayout rootView,
+      @NonNull BindingRootLayout cellMessageLayout, @NonNull ImageView imageSender,
+      @NonNull TextView label, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.cellMessageLayout = cellMessageLayout;
+    this.imageSender = imageSender;
+    this.label = label;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public BindingRootLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellSponsorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * attachToParent true with a null parent fails at addView.
+   */
+  @NonNull
+  public static CellSponsorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131624016, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellSponsorBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its ID.
+    int id;
+    missingId: {
+      // The root doubles as cellMessageLayout and is not looked up, so a root that is not a
+      // BindingRootLayout throws ClassCastException rather than the missing-view error.
+      BindingRootLayout cellMessageLayout = (BindingRootLayout) rootView;
+
+      // The first lookup is image_sender, so it is the one reported if every child is absent.
+      id = R.id.image_sender;
+      ImageView imageSender = ViewFinder.findViewById(rootView, id);
+      if (imageSender == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewFinder.findViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = com.datadog.android.R.id.title;
+      TextView title = ViewFinder.findViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new CellSponsorBinding((BindingRootLayout) rootView, cellMessageLayout, imageSender,
+          label, title);
+    }
+    // Reports the ID that stopped the lookups.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

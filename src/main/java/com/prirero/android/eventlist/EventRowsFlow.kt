@@ -1,0 +1,14 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.eventlist.data.EventRowInfo
+import o.EventMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EventRowsFlow(private val upstream: Flow<List<EventRowInfo>>, private val model: EventListViewModel) : Flow<EventMapper?> {
+
+    override suspend fun collect(collector: FlowCollector<EventMapper?>) {
+        upstream.collect(FilteredEventCollector(collector, model))
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.eventlist
+
+import com.prirero.android.eventlist.data.EventRowInfo
+import com.prirero.android.models.InvitationResponse
+import o.EventMapper
+
+class EventRowsMerger {
+
+    fun merge(eventMapper: EventMapper?, eventMapper2: EventMapper?): EventMapper? {
+        if(eventMapper2 == null && eventMapper == null) return null
+        val eventRows = mutableListOf<EventRowInfo>()
+        val inviters = mutableListOf<InvitationResponse.Category>()
+        eventRows.addAll(eventMapper?.eventRow ?: listOf())
+        inviters.addAll(eventMapper?.categories ?: listOf())
+        eventRows.addAll(eventMapper2?.eventRow ?: listOf())
+        inviters.addAll(eventMapper2?.categories ?: listOf())
+        return EventMapper(eventRows, inviters)
+    }
+}

@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import common.ApiClient
+
+internal suspend fun FlowCollector<Any?>.emitBlocks(
+  provider: ApiClient,
+  url: String
+) {
+  val event = provider.prireRoEvent
+  // With no event, the query uses an empty appEid.
+  val appEid = if (event != null) event.appEIDPID else ""
+  val reference = BlocksNavTypeReference()
+  val rows = provider.repository.blockDao()
+      .blocksFor(url, 0, appEid)
+      .distinctUntilChanged()
+  val value = BlocksNavTypedFlow(BlocksNavNonNullStrings(rows), reference)
+      .flowOn(provider.dispatcher)
+      .firstOrNull()
+  emit(value)
+}

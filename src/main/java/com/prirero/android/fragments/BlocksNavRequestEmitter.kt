@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.ApiClient
+
+internal suspend fun FlowCollector<Any?>.emitRequestResult(
+  provider: ApiClient,
+  url: String,
+  params: Map<*, *>,
+  flag: Boolean,
+  reference: TypeReference<*>
+) {
+  val response = provider.request(
+      method = "GET",
+      path = url,
+      fields = params,
+      isJson = flag
+  )
+  // Throws if the response is not a String; request errors reach the collector.
+  val value = ApiClient.mapper().convertValue(response as String, reference)
+  emit(value)
+}

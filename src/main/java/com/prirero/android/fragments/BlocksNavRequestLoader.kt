@@ -1,0 +1,24 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.ErrorReporter
+
+// Performs the request for its side effects only; failures are reported, not rethrown.
+internal suspend fun loadRequest(
+  provider: ApiClient,
+  url: String,
+  params: Map<*, *>,
+  flag: Boolean
+) {
+  try {
+    provider.request(
+        method = "GET",
+        path = url,
+        fields = params,
+        isJson = flag
+    )
+  } catch (exception: Exception) {
+    // The request result is discarded, so callers cannot tell success from failure.
+    ErrorReporter.report(exception)
+  }
+}

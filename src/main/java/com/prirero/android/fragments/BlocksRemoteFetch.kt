@@ -1,0 +1,34 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+import core.DataLoader
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksRemoteFetch(
+    private val provider: DataLoader,
+    private val url: String,
+    private val params: Map<*, *>,
+    private val flag: Boolean,
+    private val reference: TypeReference<List<BlockInfo<*, *>>>,
+) {
+    /**
+     * Emits exactly one list per call, and only after the request has returned.
+     */
+    suspend fun load(collector: FlowCollector<List<BlockInfo<*, *>>>) {
+        // The third request argument is left at its default
+        val response = provider.request<String>(
+            "GET",
+            url,
+            params = params,
+            flag = flag
+        )
+        // The response is converted with the shared mapper. If conversion fails, the exception
+        // propagates and nothing is emitted.
+        val blocks = DataLoader.objectMapper().convertValue(
+            response,
+            reference
+        )
+        collector.emit(blocks)
+    }
+}

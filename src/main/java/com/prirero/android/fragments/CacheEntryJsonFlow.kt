@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import common.CacheEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns cache entries into their JSON strings, dropping entries with no JSON.
+ */
+class CacheEntryJsonFlow(
+    private val flow: Flow<CacheEntry?>
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(CacheEntryJsonCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import shared.ErrorLogger
+
+internal class CarouselErrorLogger {
+    /**
+     * Logs and swallows the throwable, so the caller sees no rethrow.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        ErrorLogger.log(e)
+    }
+}

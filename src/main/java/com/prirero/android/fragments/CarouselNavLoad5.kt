@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import common.DataProvider
+import common.ErrorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+class CarouselNavLoad5(private val provider: DataProvider, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
+
+    /**
+     * The response is discarded and nothing is emitted; exceptions are logged, not rethrown.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        try {
+            provider.request("GET", url, headers = headers, cache = enabled)
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.DataProvider
+import kotlinx.coroutines.flow.FlowCollector
+
+class CarouselNavLoad7(
+    private val provider: DataProvider,
+    private val url: String,
+    private val headers: Map<*, *>,
+    private val enabled: Boolean,
+    private val reference: TypeReference<Any>
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        // Failures from the request or the conversion are not caught here, so they propagate to
+        // whoever collects the flow.
+        provider
+            .request("GET", url, headers = headers, cache = enabled)
+            .let {
+                DataProvider
+                    .objectMapper()
+                    .convertValue<Any>(it, reference)
+            }.let {
+                collector.emit(it)
+            }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+private class ErrorCallbackLambdaAlt(
+    private val fragment: BlocksListNavFragment
+) : Function1<Throwable, Unit> {
+    /**
+     * The error value is unused; all failures route to onASError.
+     */
+    override fun invoke(error: Throwable) {
+        fragment.onASError()
+    }
+}

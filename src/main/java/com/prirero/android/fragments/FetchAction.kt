@@ -1,0 +1,23 @@
+package com.prirero.android.fragments
+
+import common.ApiClient
+import common.ErrorReporter
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchAction(
+    private val provider: ApiClient,
+    private val key: String,
+    private val params: Map<String, String?>,
+    private val flag: Boolean
+) {
+    suspend operator fun invoke(collector: FlowCollector<Any>) {
+        // The response is not used and nothing is emitted. Failures are reported and not rethrown,
+        // so the caller carries on.
+        try {
+            provider.request("GET", key, params = params, isStreaming = flag)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+
+}

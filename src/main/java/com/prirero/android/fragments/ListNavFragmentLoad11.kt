@@ -1,0 +1,65 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import shared.ApiClient
+
+/**
+ * Any failed read falls back to the cached copy. Cache entries are keyed by URL, hash of
+ * readParamsMap and event id.
+ */
+private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
+        eventScoped: Boolean,
+        apiClient: ApiClient,
+        requestUrl: String,
+        readParamsMap: Map<String, Any>,
+        outType: TypeReference<Any>,
+        keyParamsMap: Map<String, Any>,
+) {
+    // Any network failure becomes null instead of propagating, so the cache lookup below still
+    // runs.
+    val jsonIfNull = try {
+        apiClient.read(
+                "POST",
+                requestUrl,
+                readParams = readParamsMap,
+                keyParams = keyParamsMap,
+                eventScoped = eventScoped
+        )
+    } catch (e: Throwable) {
+        null
+    }
+
+    // The event is a lateinit property and may not be set yet.
+    val eventId = try {
+        apiClient.event.appEIDPID
+    } catch (e: UninitializedPropertyAccessException) {
+        ""
+    }
+
+    // Only a successful event-scoped read switches to watching the cache entry, emitting each
+    // change until that flow completes.
+    if (eventScoped && jsonIfNull != null) {
+        val cacheFlow = apiClient.database.responseCacheDao()
+                .observeEntry(requestUrl, readParamsMap.hashCode(), eventId)
+                .distinctUntilChanged()
+                .mapNotNull { it?.jsonIfNull }
+                .map { ApiClient.objectMapper().readValue(it, outType) }
+                .flowOn(apiClient.dispatcher)
+        emitAll(cacheFlow)
+        return
+    }
+
+    val cachedValue = apiClient.database.responseCacheDao()
+            .findEntry(requestUrl, readParamsMap.hashCode(), eventId)
+    // With no cache entry and no live read, nothing is emitted.
+    if (cachedValue == null) return
+
+    val value: Any = ApiClient.objectMapper().readValue(cachedValue.jsonIfNull, outType)
+    emit(value)
+}

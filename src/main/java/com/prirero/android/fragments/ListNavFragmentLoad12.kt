@@ -1,0 +1,8 @@
+package com.prirero.android.fragments
+
+import com.prirero.android.models.ds.SourceLoader
+
+private suspend inline fun ListNavFragmentLoad12(loader: SourceLoader) {
+    // Only marks the loader consumed; nothing is read or emitted.
+    loader.markConsumed()
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import shared.ApiClient
+import shared.ExceptionLogger
+
+private suspend inline fun ListNavFragmentLoad5(
+        apiClient: ApiClient,
+        requestUrl: String,
+        onlineParams: Map<String, Any>,
+        offlineOkay: Boolean
+) {
+    // Failures are only logged; nothing is returned or rethrown to the caller.
+    try {
+        apiClient.read("GET", requestUrl, keyParams = onlineParams, eventScoped = offlineOkay)
+    } catch (e: Exception) {
+        ExceptionLogger.logException(e)
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.ApiClient
+
+private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
+        apiClient: ApiClient,
+        requestUrl: String,
+        cacheParamsMap: Map<String, Any>,
+        offlineOkay: Boolean,
+        outType: TypeReference<Any>,
+) {
+    // Unlike the other loaders, a failed read propagates to the collector, and a non-String result
+    // throws on the cast.
+    val jsonStr = apiClient.read("GET", requestUrl, keyParams = cacheParamsMap, eventScoped = offlineOkay) as String
+    val typedValue = ApiClient.objectMapper().convertValue<Any>(jsonStr, outType)
+    emit(typedValue as T)
+}

@@ -1,0 +1,8 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * The anonymous subclass keeps the generic type so Jackson deserializes a list of maps.
+ */
+private class ListNavFragmentLoad8TypeRef : TypeReference<List<Map<String, Any>>>()

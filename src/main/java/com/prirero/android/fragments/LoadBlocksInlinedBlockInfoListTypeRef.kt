@@ -1,0 +1,6 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+class LoadBlocksInlinedBlockInfoListTypeRef : TypeReference<List<BlockInfo<*, *>>>()

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.ObjectMapperProvider
+
+class MapListDecodingCollector(
+  private val collector: FlowCollector<List<Map<String, Any?>>>,
+  private val reference: TypeReference<List<Map<String, Any?>>>
+) : FlowCollector<String> {
+  override suspend fun emit(value: String) {
+    // A parse failure throws out of emit and ends the collect, with nothing emitted downstream.
+    val obj = ObjectMapperProvider.Companion.objectMapper().readValue(value, reference)
+    collector.emit(obj)
+  }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import android.view.View
+import shared.CarouselNavView
+
+/**
+ * Hides the nav view's token view once the list of items is emitted.
+ */
+internal class NavTokenHider(private val fragment: CarouselNavFragment) {
+    suspend operator fun invoke(items: List<Any>) {
+        // A null navView passes this cast; a view of any other type throws ClassCastException.
+        val navView = fragment.navView as CarouselNavView?
+        if(navView != null && navView.mediaItem().token != null) {
+            navView.mediaItem().token.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import core.CachedEntry
+import kotlinx.coroutines.flow.FlowCollector
+
+class NonNullContentCollector(private val collector: FlowCollector<String>) :
+    FlowCollector<CachedEntry?> {
+    override suspend fun emit(value: CachedEntry?) {
+        val content = value?.content
+        // Null entries and entries without content are dropped rather than forwarded.
+        if (content != null) {
+            collector.emit(content)
+        }
+    }
+}

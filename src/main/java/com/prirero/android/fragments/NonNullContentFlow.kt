@@ -1,0 +1,14 @@
+package com.prirero.android.fragments
+
+import core.CachedEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only non-null cache contents, skipping empty entries.
+ */
+class NonNullContentFlow(private val source: Flow<CachedEntry?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(NonNullContentCollector(collector))
+    }
+}

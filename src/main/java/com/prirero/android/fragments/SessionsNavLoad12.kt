@@ -1,0 +1,10 @@
+package com.prirero.android.fragments
+
+import com.prirero.android.models.ds.SourceLoader
+
+internal suspend inline fun SessionsNavLoad12(
+    state: SourceLoader
+) {
+    // Only marks the loader state as consumed; nothing is requested or emitted.
+    state.markConsumed()
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import data.ErrorReporter
+import data.RemoteDataSource
+
+internal suspend inline fun SessionsNavLoad5(
+    dataSource: RemoteDataSource,
+    url: String,
+    headers: Map<String, Any?>,
+    observe: Boolean
+) {
+    // The response is discarded, and any failure is reported instead of reaching the caller.
+    try {
+        dataSource.request("GET", url, headers = headers, observe = observe)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

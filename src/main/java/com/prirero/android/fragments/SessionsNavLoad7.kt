@@ -1,0 +1,18 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import data.RemoteDataSource
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
+    dataSource: RemoteDataSource,
+    url: String,
+    headers: Map<String, Any?>,
+    observe: Boolean,
+    typeRef: TypeReference<T>
+) {
+    // Request failures are not caught here, so they end the flow with that exception.
+    val value = dataSource.request("GET", url, headers = headers, observe = observe)
+
+    emit(RemoteDataSource.objectMapper().convertValue(value, typeRef))
+}

@@ -1,0 +1,6 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+// Type reference for a list of JSON objects.
+class SessionsNavLoad8Reference : TypeReference<List<Map<String, Any?>>>()

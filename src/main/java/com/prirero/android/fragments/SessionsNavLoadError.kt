@@ -1,0 +1,13 @@
+package com.prirero.android.fragments
+
+import android.view.View
+import support.ErrorLogger
+
+/**
+ * Logs the failure, then hides the header spinner and shows the empty state.
+ */
+internal suspend fun SessionsNavFragment.handleLoadError(e: Throwable) {
+    ErrorLogger.logError(e)
+    navView?.header()?.loadingView?.visibility = View.GONE
+    navView?.showEmptyState()
+}

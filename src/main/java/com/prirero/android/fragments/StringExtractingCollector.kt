@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.JsonDocument
+
+/** Passes on the JSON string of each document, skipping null documents and null strings. */
+class StringExtractingCollector(
+    private val collector: FlowCollector<String>,
+) : FlowCollector<JsonDocument?> {
+
+    override suspend fun emit(value: JsonDocument?) {
+        // Null documents and null strings are dropped, so fewer items may come out than in.
+        value?.json?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import common.JsonDocument
+
+/**
+ * Adapts a flow of nullable documents to a flow of non-null JSON strings.
+ */
+class StringExtractingFlow(
+    private val source: Flow<JsonDocument?>,
+) : Flow<String> {
+
+    override suspend fun collect(
+        collector: FlowCollector<String>,
+    ) {
+        source.collect(StringExtractingCollector(collector))
+    }
+}

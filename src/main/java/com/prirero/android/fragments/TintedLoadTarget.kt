@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import android.graphics.drawable.Drawable
+import common.ImageLoader
+
+class TintedLoadTarget(
+    private val tint: Int,
+    private val owner: BlocksListNavFragment.DrawableHolder
+) : ImageLoader.LoadListener() {
+    override fun onLoadingComplete(it: Drawable?) {
+        super.onLoadingComplete(it)
+        // A null drawable skips tinting but still sets loadedDrawable to null.
+        it?.setTint(tint)
+        owner.loadedDrawable = it
+    }
+}

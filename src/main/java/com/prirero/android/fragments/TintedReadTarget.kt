@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import android.graphics.drawable.Drawable
+import common.ImageLoader
+
+class TintedReadTarget internal constructor(
+    private val tint: Int,
+    private val target: ListNavFragment.ReadTarget
+) : ImageLoader.DrawableTarget() {
+
+    /**
+     * A null resource skips tinting but is still assigned, replacing any earlier image.
+     */
+    override fun onLoadingComplete(resource: Drawable?) {
+        super.onLoadingComplete(resource)
+        resource?.setTint(tint)
+        target.imageDrawable = resource
+    }
+
+}

@@ -1,0 +1,322 @@
+package com.prirero.android.fragments.agenda
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.paging.LoadState
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.NullNode
+import com.prirero.android.R
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
+import com.prirero.android.databinding.FragmentAgendaListBinding
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import common.AppContextProvider
+import common.AppServices
+import common.DrawableConverter
+import common.EmptyFooterFactory
+import common.ErrorReporter
+import common.ImageLoader
+import common.ImageTintHelper
+import o.LocalBroadcastSender
+import common.ViewVisibility
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import org.joda.time.LocalDate
+
+class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
+
+    companion object {
+        //region Constants
+        const val KEY_AGENDA_DAY_INDEX = ""
+        const val IS_IN_OFFLINE_MODE = ""
+        //endregion
+
+        /**
+         * @return A new instance of fragment AgendaDayFragment.
+         */
+        @JvmStatic
+        fun newInstance(
+            dayIndex: Int,
+            isInOfflineMode: Boolean
+        ): AgendaDayFragment {
+            val fragment = AgendaDayFragment()
+            val bundle = bundleOf()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    private var agendaDayIndex = -1
+
+    private lateinit var firstPage: Map<String, Any>
+
+    private var _binding: FragmentAgendaListBinding? = null
+    private val binding : FragmentAgendaListBinding get() = _binding!!
+
+    private val contrastModeHelper = AppServices.contrastModeHelper()
+
+    // State variables
+    private var isInOfflineMode = true
+    internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
+    internal val listScrolled = AtomicBoolean(false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Get context-dependent data
+        isInOfflineMode = (savedInstanceState ?: arguments!!).getBoolean(IS_IN_OFFLINE_MODE)
+        agendaDayIndex = (savedInstanceState ?: arguments!!).getInt(KEY_AGENDA_DAY_INDEX)
+
+        val agendaProvider = parentFragment!! as AgendaProvider
+        firstPage = agendaProvider.getFirstPage(agendaDayIndex)
+
+        _binding = FragmentAgendaListBinding.bind(view)
+
+        if (!::pagingAdapter.isInitialized) {
+            pagingAdapter =
+                AgendaDayRecyclerAdapter(
+                    isInOfflineMode,
+                    ((parentFragment as? AgendaProvider)?.getSimpleDayInfo(agendaDayIndex) ?: "").toString()
+                )
+            pagingAdapter.withLoadStateFooter(EmptyFooterFactory())
+        }
+        binding.recyclerView.adapter = pagingAdapter
+
+        themeViews()
+        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+
+        subscribe()
+    }
+
+    override fun getViewName(): String {
+        return "agenda/calendar"
+    }
+
+    override fun setTitle() {}
+
+    private fun subscribe() {
+        ViewVisibility.show(binding.progressBar)
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            viewModel.flow.collectLatest {
+                pagingAdapter.submitData(it)
+            }
+        }
+
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
+            pagingAdapter.loadStateFlow.collectLatest {
+                ViewVisibility.setVisible(binding.progressBar, it.refresh is LoadState.Loading)
+
+                if (it.refresh is LoadState.NotLoading) {
+                    if (!listScrolled.getAndSet(true)) {
+                        // Scroll once to the current or next session
+                        val livestreamSessionId = pagingAdapter.findCurrentOrNextSessionId()
+                        val index = pagingAdapter.snapshot().items.foldIndexed(0) { position: Int, acc: Int, row: BaseAgendaRowInfo ->
+                            when (row.id) {
+                                livestreamSessionId -> acc.coerceAtLeast(position) // Last row carrying that id
+                                else -> { acc }
+                            }
+                        }
+
+                        if (context != null) {
+                            binding.recyclerView.scrollToPosition(index)
+                            binding.recyclerView.scrollBy(
+                                0,
+                                -(16 * Resources.getSystem().displayMetrics.density).toInt()
+                            )
+                        }
+                    }
+                }
+
+                if (it.refresh is LoadState.Error) {
+                    showNoData()
+                } else {
+                    hideNoData()
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
+            AppServices.contentUpdates().contentUpdatesFlow.mapNotNull {
+                it.updates["SESSIONS_UPDATE"]
+            }.onEach {
+                pagingAdapter.refresh()
+            }.launchIn(this)
+        }
+    }
+
+    /**
+     * @returns the id of the session running now; otherwise the id of the row before the first
+     * session starting later today; otherwise an empty string
+     */
+    internal fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
+        val snapshot = this.snapshot().items
+        val currentTime = (System.currentTimeMillis() / 1000)
+        val currentDate = LocalDate(currentTime * 1000)
+
+        val currentBroadcast = snapshot.filter { it.startTimestamp != null && it.endTimestamp != null }.findLast { row -> row.startTimestamp!! <= currentTime && currentTime <= row.endTimestamp!! }
+        if (currentBroadcast != null) { // Return the id of this broadcast, it's happening now
+            return currentBroadcast.id
+        }
+
+        snapshot.filter { it.startTimestamp != null && it.endTimestamp != null }.forEachIndexed { index, row ->
+            if (LocalDate(row.startTimestamp!! * 1000).dayOfYear == currentDate.dayOfYear && row.startTimestamp!! > currentTime) {
+                return snapshot[maxOf(0, index - 1)].id
+            }
+        }
+        return ""
+    }
+
+    /**
+     * Adds bottom padding, larger when the parent's filter chips are visible
+     */
+    override fun onResume() {
+        super.onResume()
+        when (val parent = parentFragment) {
+            is AgendaNavFragment -> binding.recyclerView.setPadding(0, 0, 0, ((if (parent.isFilterChipVisible()) 80 else 8) * Resources.getSystem().displayMetrics.density).toInt())
+        }
+    }
+
+    private fun themeViews() {
+        val theme = navThemeDirectives
+        binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+        Themer.applyTheme<JsonNode>(
+            "list",
+            binding.recyclerView,
+            theme,
+            ContrastModeColor.Background3
+        )
+        Themer.applyTheme<JsonNode>(
+            "navigation_bar",
+            binding.progressBar,
+            theme
+        )
+    }
+
+    internal fun showNoData() {
+        val agendaProvider = parentFragment as AgendaProvider? ?: return
+        val emptyStateData = agendaProvider.emptyStateData!!
+        if (emptyStateData.icon != null) {
+            val emptyDataImageUrl = try {
+                when {
+                    emptyStateData.icon!!.contains("://") || emptyStateData.icon!![0] == '/' -> emptyStateData.icon
+                    else -> "${AppServices.appState().event.nodeUrl}/${emptyStateData.icon}"
+                }!!
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                return
+            }
+
+            ImageLoader.load(
+                emptyDataImageUrl,
+                binding.noDataImage,
+                object : ImageLoader.ImageListener {
+                    override fun onLoadingComplete(drawable: Drawable) {
+                        ViewVisibility.show(binding.noDataImage)
+                        binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(drawable))
+
+                        // Apply color tinting in high-contrast mode
+                        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                            ImageTintHelper.setTintList(
+                                binding.noDataImage,
+                                ColorStateList.valueOf(
+                                    contrastModeHelper.color(
+                                        ContrastModeColor.Foreground2
+                                    )
+                                )
+                            )
+                        }
+                    }
+
+                    override fun onLoadingFailed(e: Exception) {
+                        ViewVisibility.hide(binding.noDataImage)
+                    }
+                }
+            )
+        } else {
+            ViewVisibility.hide(binding.noDataImage)
+        }
+
+        if (emptyStateData.label != null) {
+            if (emptyStateData.label!!.isNotEmpty()) {
+                Themer.applyTextColor<JsonNode>(
+                    null,
+                    binding.noDataDescription,
+                    NullNode.getInstance(),
+                    ContrastModeColor.Foreground1
+                )
+                ViewVisibility.show(binding.noDataDescription)
+                binding.noDataDescription.text =
+                    AppServices.localizer().translate(agendaProvider.emptyStateData!!.label)
+            } else {
+                ViewVisibility.hide(binding.noDataDescription)
+            }
+        } else {
+            ViewVisibility.hide(binding.noDataDescription)
+        }
+        ViewVisibility.hide(binding.recyclerView)
+    }
+
+    internal fun hideNoData() {
+        ViewVisibility.show(binding.recyclerView)
+        ViewVisibility.hide(binding.noDataImage)
+        ViewVisibility.hide(binding.noDataDescription)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_AGENDA_DAY_INDEX, agendaDayIndex)
+        outState.putBoolean(IS_IN_OFFLINE_MODE, isInOfflineMode)
+    }
+
+    private val updateReceiver : BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == null) { return }
+
+            @Suppress("UNCHECKED_CAST")
+            val extra = intent.getSerializableExtra("data") as HashMap<String, Any>?
+
+            // Refresh the list when the query, the rows or a slot changed
+            when (intent.action) {
+                "queryUpdated" -> pagingAdapter.refresh()
+                "rowsUpdated" -> if (extra != null) { pagingAdapter.refresh() }
+                "slotUpdated" -> pagingAdapter.refresh()
+            }
+        }
+
+    }
+
+    private val viewModel : AgendaDayViewModel by viewModels {
+        AgendaDayViewModel.Factory(
+            agendaProvider = requireParentFragment() as AgendaProvider,
+            firstPage = firstPage,
+            isInOfflineMode = isInOfflineMode
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastSender.getInstance(AppContextProvider.applicationContext()).unregisterReceiver(updateReceiver)
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
+}

@@ -1,0 +1,54 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import kotlinx.coroutines.flow.Flow
+import o.Pager
+import o.PagingConfig
+import o.PagingData
+import o.ViewModelBase
+import o.ViewModelProvider
+import o.cachedIn
+import o.viewModelScope
+
+class AgendaDayViewModel(
+    val agendaProvider: AgendaProvider,
+    val firstPage: Map<String, Any>,
+    val isInOfflineMode: Boolean,
+) : ViewModelBase() {
+
+    /**
+     * A "limit" missing or not an Int falls back to 50, giving a prefetch distance of 12.
+     */
+    val pageSize: Int = firstPage["limit"] as? Int ?: 50
+    val flow: Flow<PagingData<BaseAgendaRowInfo>>
+
+    init {
+        // prefetch distance is a quarter of the page size
+        val pagingConfig = PagingConfig(
+            pageSize = pageSize,
+            prefetchDistance = pageSize / 4,
+            enablePlaceholders = false,
+            initialLoadSize = pageSize)
+        // Every paging source the factory builds starts again from the same firstPage map.
+        flow = Pager(
+            config = pagingConfig,
+            pagingSourceFactory = { SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode) }
+        )
+            .flow
+            .cachedIn(viewModelScope)
+    }
+
+    class Factory(
+        private val agendaProvider: AgendaProvider,
+        private val firstPage: Map<String, Any>,
+        private val isInOfflineMode: Boolean,
+    ) : ViewModelProvider.Factory {
+        /**
+         * The cast is unchecked because AgendaDayViewModel is returned whatever modelClass is
+         * requested.
+         */
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T =
+            AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments.agenda
+
+import common.ErrorReporter
+import common.RestClient
+
+/**
+ * The response is dropped. Exceptions are reported, not rethrown to callers.
+ */
+internal suspend fun RestClient.backgroundFetch(endpoint: String, headers: Map<String, String>, cache: Boolean) {
+    try {
+        request("GET", endpoint, headers = headers, cache = cache)
+    } catch (error: Exception) {
+        // Record the failure with the error reporter.
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.RestClient
+
+internal class DecodingCollector(
+        private val collector: FlowCollector<List<FilterCategory>>,
+        private val typeRef: TypeReference<List<FilterCategory>>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Each string is parsed as it arrives. A parse error propagates to the collector.
+        collector.emit(RestClient.mapper().readValue(value, typeRef))
+    }
+}

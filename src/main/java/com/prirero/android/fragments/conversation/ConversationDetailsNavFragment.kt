@@ -1,0 +1,115 @@
+package com.prirero.android.fragments.conversation
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.prirero.android.fragments.BaseConversationNavFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.holcim19.R
+import kotlinx.coroutines.launch
+import core.ContextProvider
+import core.ConversationNavView
+import core.ContrastModeHelpers
+import core.LifecycleScopes
+import core.hideKeyboard
+
+class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
+
+    companion object {
+        private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
+    }
+    private val contrastModeHelper = ContrastModeHelpers.create()
+
+    private lateinit var saveDetailsMenuItem:MenuItem
+
+    override fun setTitle() {
+        super.setTitle(trHelper.read("conversation_nav.details.title"))
+    }
+
+    override fun setNavMenu() {
+        saveDetailsMenuItem = toolbar!!.menu.add(0, 0, 0, "Save").apply {
+            val inflater = LayoutInflater.from(context)
+            val actionView = inflater.inflate(R.layout.layout_nav_toolbar_menu_item, null).apply {
+                val iconView: ImageView = this.findViewById(R.id.navIcon)
+
+                // Background indicator on tap
+                val outValue = TypedValue()
+                // Passing true resolves attribute references, so resourceId names the borderless
+                // ripple drawable itself.
+                ContextProvider.context().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+                this.setBackgroundResource(outValue.resourceId)
+
+                // Icon color
+                iconView.setColorFilter(
+                    if (contrastModeHelper.appearance !== ContrastModeHelper.Appearance.Default) {
+                        contrastModeHelper.contrastColor(ContrastModeColor.Primary)
+                    } else {
+                        // Color.WHITE is the fallback when the theme's title font colour can't be
+                        // used.
+                        ThemeHelper.colorParser().parseColor(
+                                navThemeDirectives.path("navigation_bar").path("title").path("font_color").asText(),
+                                Color.WHITE
+                        )
+                    }, PorterDuff.Mode.SRC_ATOP
+                )
+                iconView.setImageDrawable(this@ConversationDetailsNavFragment.resources.getDrawable(R.drawable.vector_done))
+            }
+
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            setActionView(actionView)
+        }
+
+        // A custom action view does not route taps through onOptionsItemSelected, so the click
+        // listener goes on the action view itself.
+        saveDetailsMenuItem.actionView?.setOnClickListener {
+
+            var name = navView.header.nameView.editText.text.toString()
+            (navView.navDoc!! as MessageNavDoc).chatName = name
+            val api = (navView.navDoc!! as MessageNavDoc).actions.renameChatRoom
+
+            navView.runScript(api, "chat_name", name)
+            navView.header.nameView.setText(name)
+            navView.header.nameView.context.hideKeyboard(navView.header.nameView)
+            navView.header.nameView.clearFocus()
+        }
+
+        // Starts hidden; the SaveStateListener in onCreateView shows it when saving is enabled or
+        // the name field is not blank.
+        saveDetailsMenuItem.isVisible = false
+    }
+
+    override fun providesOptionsMenu() = true
+
+
+    override fun onReloadTriggered() {
+        navView.refresh()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_nav_conversation)!! as ViewGroup
+        navView = ConversationNavView(this, navDoc as MessageNavDoc, view)
+        navView.listener = object : ConversationNavView.SaveStateListener {
+            override fun onSaveEnabledChanged(enabled: Boolean) {
+                // saveDetailsMenuItem is lateinit, so this callback throws if it fires before
+                // setNavMenu has run.
+                saveDetailsMenuItem.isVisible = enabled || navView.header.nameView.editText.text.toString().isNotBlank()
+            }
+        }
+        // Tied to the view lifecycle, so the refresh is cancelled when the view is destroyed.
+        LifecycleScopes.scope(viewLifecycleOwner.lifecycle).launch {
+            navView.refresh()
+        }
+        return view
+    }
+
+    override fun getViewName() = super.getViewName() + "/details"
+}

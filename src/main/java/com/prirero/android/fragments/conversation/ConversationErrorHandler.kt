@@ -1,0 +1,13 @@
+package com.prirero.android.fragments.conversation
+
+import common.ErrorReporter
+
+class ConversationErrorHandler {
+
+    /**
+     * Only reports the throwable; it is not rethrown here.
+     */
+    suspend fun handle(e: Throwable) {
+        ErrorReporter.report(e)
+    }
+}

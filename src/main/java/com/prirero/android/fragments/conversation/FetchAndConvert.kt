@@ -1,0 +1,19 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import app.ApiClient
+
+suspend fun FlowCollector<Any?>.fetchAndConvert(
+    userInfoProvider: ApiClient,
+    path: String,
+    params: Map<String, String?>,
+    isSafetyCheck: Boolean,
+    reference: TypeReference<*>
+) {
+    // Unlike loadConversationNav, request failures and a non-String response throw straight to the
+    // collector.
+    val response = userInfoProvider.request("GET", path, params = params, isSafetyCheck = isSafetyCheck) as String?
+    val converted = ApiClient.mapper().convertValue(response, reference)
+    this.emit(converted)
+}

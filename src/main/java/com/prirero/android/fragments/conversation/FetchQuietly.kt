@@ -1,0 +1,13 @@
+package com.prirero.android.fragments.conversation
+
+import app.ErrorLogger
+import app.ApiClient
+
+suspend fun ApiClient.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
+    // Failures are only logged and the response is discarded, so callers never see an error.
+    try {
+        request("GET", path, params = params, isSafetyCheck = isSafetyCheck)
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.fragments.conversation
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.JsonRecord
+
+class LoadDefault8Collector<T>(private val collector: FlowCollector<String>) :
+    FlowCollector<JsonRecord?> {
+    override suspend fun emit(value: JsonRecord?) {
+        // A null record, or one with null json, emits nothing downstream.
+        value?.json?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.fragments.conversation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import shared.JsonRecord
+
+class LoadDefault8Flow(private val flow: Flow<JsonRecord?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Each record is unwrapped to its JSON text; null records vanish.
+        flow.collect(LoadDefault8Collector<Any?>(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.EventDataLoader
+
+class LoadDefault8ParseCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Malformed or mismatched JSON makes readValue throw, aborting the whole collection
+        // instead of skipping that item.
+        val parsed: T = EventDataLoader.objectMapper().readValue(value, reference)
+        collector.emit(parsed)
+    }
+}

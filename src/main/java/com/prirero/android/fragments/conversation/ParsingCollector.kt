@@ -1,0 +1,17 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.MapperProvider
+import kotlinx.coroutines.flow.FlowCollector
+
+class ParsingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<String?> {
+
+    override suspend fun emit(value: String?) {
+        // A parse failure throws out of emit and ends the upstream collection.
+        val parsed = MapperProvider.mapper().readValue<T>(value, reference)
+        collector.emit(parsed)
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments.conversation
+
+import o.LayoutDirection
+
+/**
+ * Store producer for `by viewModels()`: the view-model store of the owner
+ * produced by [owner].
+ */
+class ViewModelsDefault2(
+    private val owner: () -> LayoutDirection
+) : () -> Any {
+    /**
+     * Calls the owner producer on each invocation, so the store resolves lazily.
+     */
+    override fun invoke(): Any = owner().viewModelStore
+}

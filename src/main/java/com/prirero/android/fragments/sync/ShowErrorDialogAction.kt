@@ -1,0 +1,40 @@
+package com.prirero.android.fragments.sync
+
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.activation.landingpage.LandingPageFragment
+import com.prirero.android.eventlist.EventListFragment
+import com.prirero.holcim19.R
+import o.CrashLogger
+import o.NavDirections
+import o.NavOptions
+
+/**
+ * Sends the user to the event list or landing page and clears the whole graph from the back stack,
+ * so Back cannot return to the sync screen.
+ */
+internal class ShowErrorDialogAction(
+    private val openedFromEventList: Boolean,
+    private val fragment: SyncFragment
+) : () -> Unit {
+    override fun invoke() {
+        val openDirection: NavDirections =
+            if (openedFromEventList) EventListFragment.directions(false) else LandingPageFragment.directions()
+
+        // A failed lookup or navigation, such as when the fragment has no NavHost, is logged and
+        // swallowed instead of crashing.
+        try {
+            val navController = NavHostFragment.findNavController(fragment)
+            // Clear the whole navigation graph from the back stack
+            val navOptions = NavOptions.Builder().apply {
+                popUpToId = R.id.nav_graph
+                popUpToRoute = null
+                popUpToInclusive = true
+                // The popped entries' state is discarded, not kept for later restore.
+                popUpToSaveState = false
+            }.build()
+            navController.navigate(openDirection, navOptions)
+        } catch (e: Exception) {
+            CrashLogger.log(e)
+        }
+    }
+}

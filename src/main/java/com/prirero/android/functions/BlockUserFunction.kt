@@ -1,0 +1,61 @@
+package com.prirero.android.functions
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.holcim19.R
+import core.AppContainer
+import core.AppRepository
+import kotlinx.coroutines.launch
+import o.dispatchLayoutStep3
+
+class BlockUserFunction(
+    private val repository: AppRepository = AppContainer.repository()
+) : PrireRoFunction() {
+
+    override fun execute(root: Fragment) {
+        val aPid = parameters["pid"] as? String
+        // Without a non-empty pid there is no user to block, so no dialog is shown.
+        if (aPid.isNullOrEmpty()) return
+
+        // A fragment with no activity cannot host the dialog, so nothing happens.
+        val activity = root.activity ?: return
+
+        val builder = dispatchLayoutStep3(activity)
+
+        val i18n = AppContainer.translator()
+
+        builder.AudioAttributesCompatParcelizer(i18n.translate("block_user.block_modal.title"))
+        builder.AudioAttributesCompatParcelizer(i18n.translate("block_user.block_modal.title"))
+        builder.IconCompatParcelizer(i18n.translate("block_user.block_modal.message"))
+
+        builder.AudioAttributesImplApi26Parcelizer(i18n.translate("block_user.block_modal.button_confirm")) confirm@{ _, _ ->
+
+            val actCode = repository.activeEvent.appEIDPID
+
+            // When offline, confirming does nothing: no block request is sent and no navigation
+            // happens.
+            if (!repository.networkMonitor.isConnected()) return@confirm
+
+            //block selected user
+            if (actCode.isNotBlank() && aPid.isNotBlank()) {
+                // The block request runs on repository.appScope rather than this fragment, and
+                // navigation below does not wait for it to finish.
+                repository.appScope.launch {
+                    repository.blockUser(actCode, aPid)
+                }
+
+                val bundle = Bundle().apply {
+                    putString("ARGS_AUTHOR_ID", aPid)
+                }
+                NavHostFragment.findNavController(root).popBackStack()
+                NavHostFragment.findNavController(root).navigate(R.id.to_fragment_blocked_user, bundle)
+            }
+        }
+
+        builder.RemoteActionCompatParcelizer(i18n.translate("block_user.block_modal.button_cancel")) { _, _ ->
+            // no op
+        }
+        builder.create().show()
+    }
+}

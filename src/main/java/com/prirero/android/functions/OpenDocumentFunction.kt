@@ -1,0 +1,18 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+
+import shared.ErrorReporter
+import shared.SessionProvider
+
+class OpenDocumentFunction : PrireRoFunction() {
+    override fun execute(mFrg: Fragment) {
+        try {
+            SessionProvider.executor().executeAppScript("openDocument", parameters ?: emptyMap())
+        } catch (e: java.lang.Exception) {
+            ErrorReporter.report(e)
+        }
+
+        
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.functions;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.prirero.android.eventlist.EventListFragment;
+
+import java.util.LinkedHashMap;
+
+import o.AndroidView_androidKt$AndroidView$2$1;
+
+public class OpenEventsListFunction extends PrireRoFunction {
+
+    @Override
+    public void execute(Fragment nf) {
+        AndroidView_androidKt$AndroidView$2$1 navDirection = EventListFragment.navDirection();
+        if (getParameters() != null) {
+            // Overwrite params
+            navDirection.getArguments().putSerializable("params", new LinkedHashMap<>(getParameters()));
+        }
+
+        NavHostFragment.findNavController(nf).IconCompatParcelizer(navDirection);
+    }
+
+}

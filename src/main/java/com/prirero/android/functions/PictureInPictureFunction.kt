@@ -1,0 +1,40 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.ui.player.PlayerFragment
+import com.prirero.holcim19.R
+import common.ErrorLogger
+import o.HostActivity
+import common.MediaUtil
+import common.PrireRoCustomTabsDialogFragment
+
+class PictureInPictureFunction: PrireRoFunction() {
+    override fun execute(fragment: Fragment) {
+        try {
+            val params = parameters
+            val url = params["url"] as String?
+            (params[""] as? String)?.let {
+                launchLiveSession(fragment, it)
+                return
+            }
+
+            if (url != null) {
+                // check if video
+                if (MediaUtil.isVideoUrl(url)) {
+                    NavHostFragment.findNavController(fragment)
+                        .IconCompatParcelizer(R.id.to_fragment_player, PlayerFragment.createArguments(url, null, false), null, null)
+                } else {
+                    // send all other link to custom tab
+                    NavHostFragment.findNavController(fragment).IconCompatParcelizer(R.id.to_custom_tab, PrireRoCustomTabsDialogFragment.createArguments(url), null, null)
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    fun launchLiveSession(fragment: Fragment, liveStreamId: String) {
+        fragment.requireActivity().startActivity(HostActivity.createIntent(fragment.requireActivity(), null, liveStreamId))
+    }
+}

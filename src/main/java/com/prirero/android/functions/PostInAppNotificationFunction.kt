@@ -1,0 +1,37 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.appreload.intents.InAppNotificationIntent
+import common.ApplicationHolder
+import common.InAppEvent
+import common.ServiceLocator
+import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
+
+internal class PostInAppNotificationFunction : UIPrireRoFunction() {
+
+    companion object {
+        private const val TAG = "PostInAppNotificationFunction"
+    }
+
+    override fun execute(fragment: Fragment) {
+        getParameters(InAppNotificationParams::class.java)?.let {
+            val name = it.name
+            val notificationData = it.notificationData
+            // Notify the in-app notification subscribers
+            ServiceLocator.inAppNotificationBus().events.tryEmit(InAppEvent(name!!, notificationData
+                ?: emptyMap()))
+            // Also deliver the notification as an intent
+            `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(ApplicationHolder.application)
+                .write(InAppNotificationIntent(name, notificationData))
+        }
+    }
+
+    class InAppNotificationParams {
+        @JsonProperty("name")
+        var name: String? = null
+
+        @JsonProperty("data")
+        var notificationData: LinkedHashMap<String, Any?>? = null
+    }
+}

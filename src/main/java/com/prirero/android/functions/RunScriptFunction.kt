@@ -1,0 +1,20 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.helpers.CouchTyper
+import common.ErrorLogger
+import common.ServiceLocator
+
+class RunScriptFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        val path = parameters["path"]?.toString() ?: ""
+        val params = CouchTyper.asMap(parameters["params"], CouchTyper.FAIL.LOG)
+
+        try {
+            ServiceLocator.getAppScriptsExecutor().executeAppScript(path, params ?: emptyMap())
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+}

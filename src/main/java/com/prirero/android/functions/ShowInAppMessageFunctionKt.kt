@@ -1,0 +1,16 @@
+@file:JvmName("ShowInAppMessageFunctionKt")
+
+package com.prirero.android.functions
+
+import android.os.Bundle
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle
+import o.BundleBuilder
+
+internal fun createBundle(
+    content: InAppNotificationContent,
+    style: InAppNotificationStyle,
+    action: AppScriptInfo,
+    durationInSec: Int,
+): Bundle = BundleBuilder.build()

@@ -1,0 +1,24 @@
+package com.prirero.android.functions
+
+import android.text.TextUtils
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.holcim19.R
+import o.ErrorReporter
+
+class ShowNavFunction : UIPrireRoFunction() {
+    override fun execute(frg: Fragment) {
+        try {
+            val url = parameters["nav_id"] as String?
+            if (TextUtils.isEmpty(url)) {
+                parameters[""]
+            }
+            val ctrl = NavHostFragment.findNavController(frg)
+            if (ctrl.popBackStack(R.id.fragment_home, false, false)) {
+                ctrl.dispatchDestinationChanged()
+            }
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

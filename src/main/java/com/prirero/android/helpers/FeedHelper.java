@@ -1,0 +1,268 @@
+package com.prirero.android.helpers;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.BaseMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.profileinstaller.FileSectionType;
+
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.di.PictureInPictureActivities;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.LinkedText;
+import com.prirero.android.ui.player.PlayerFragment;
+import com.prirero.holcim19.R;
+
+import java.util.List;
+
+import o.AnimatedVisibilityCapture;
+import o.AppServices;
+import o.BindingRootLayout;
+import o.ErrorLogger;
+import o.ImageClickListener;
+import o.ImageLoader;
+import o.NavControllerProvider;
+import o.SessionCaptureCallback;
+
+public final class FeedHelper {
+    int index;
+    public FileSectionType sectionType;
+    public byte[] data;
+    public boolean enabled;
+
+    public FeedHelper() {
+    }
+
+    public FeedHelper(FileSectionType sectionType, int index, byte[] data, boolean enabled) {
+        this.sectionType = sectionType;
+        this.index = index;
+        this.data = data;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Links found by Linkify are restyled first, then each LinkedText is applied over the result.
+     * The declared IndexOutOfBoundsException lets callers expect a start index outside the text.
+     */
+    public static void setLinkifiedText(TextView textView, List<LinkedText> styledElements, AppScriptInfo scriptInfo) throws IndexOutOfBoundsException {
+        // Create a spannable string form the original text
+        String text = textView.getText().toString();
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
+        // Make URLs, e-mail addresses and phone numbers clickable
+        Linkify.addLinks(spannableString, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        // Replace the links with bold ones without underline
+        URLSpan[] oldSpans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
+        // The span array was taken before the loop, so removing and adding spans inside it does
+        // not disturb the iteration.
+        for (URLSpan oldSpan : oldSpans) {
+            // Start and end must be read before removeSpan, because a detached span reports -1 for
+            // both.
+            int spanStart = spannableString.getSpanStart(oldSpan);
+            int spanEnd = spannableString.getSpanEnd(oldSpan);
+            spannableString.removeSpan(oldSpan);
+            // INCLUSIVE_INCLUSIVE makes the link and its bold style grow to cover text inserted at
+            // either edge.
+            spannableString.setSpan(new URLSpanNoUnderline(oldSpan.getURL()), spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
+        if (styledElements != null && scriptInfo != null) {
+            for (LinkedText styledElement : styledElements) {
+                // Each element gets its own clone, so one element's "metadata" param never leaks
+                // into another element or into the caller's scriptInfo.
+                AppScriptInfo scriptExecution = AppScriptInfo.clone(scriptInfo);
+                scriptExecution.getParams().put("metadata", styledElement.getMetadata());
+                styledElement.applyStyle(spannableString, styledElement.getStartIndex(), scriptExecution);
+            }
+        }
+
+        // A single movement method is created on first use and shared by every TextView passed
+        // here.
+        if (LinkTouchMovementMethod.instance == null) {
+            LinkTouchMovementMethod.instance = new LinkTouchMovementMethod();
+        }
+        textView.setMovementMethod(LinkTouchMovementMethod.instance);
+        // These resets must follow setMovementMethod, which turns clickable and long-clickable on
+        // for the view.
+        textView.setClickable(false);
+        textView.setLongClickable(false);
+
+        // SPANNABLE lets the movement method get a Spannable buffer it can set and remove
+        // selections on.
+        textView.setText(spannableString, TextView.BufferType.SPANNABLE);
+    }
+    /**
+     * Opens its URL through in-app navigation to a custom tab and draws the link without an
+     * underline.
+     */
+    static class URLSpanNoUnderline extends URLSpan {
+        public URLSpanNoUnderline(String url) {
+            super(url);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+        }
+
+        @Override
+        public void onClick(View view) {
+            String url = getURL();
+            NavControllerProvider.find(view)
+                    .navigate(R.id.to_custom_tab, SessionCaptureCallback.urlArgs(url), null, null);
+        }
+    }
+
+    /**
+     * Views may be reused, so the previous drawable and click listener are cleared before anything
+     * else. The container is hidden only when both imageUrl and aspectRatio are empty.
+     */
+    public static void loadImage(String imageUrl, final View container,
+                                 final ImageView imageView, final boolean fullScreenImageEnabled,
+                                 final String aspectRatio, final String captionText,
+                                 double imageRatio) {
+        imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        imageView.getResources();
+        imageView.setContentDescription("image post");
+
+        if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(aspectRatio)) {
+            container.setVisibility(View.GONE);
+        } else {
+            container.setVisibility(View.VISIBLE);
+            BindingRootLayout.Params params =
+                    (BindingRootLayout.Params) imageView.getLayoutParams();
+            // Any non-null aspectRatio, even an empty one, forces 16:9; its actual value is not
+            // parsed.
+            if (aspectRatio != null) {
+                params.ratio = "16:9";
+            } else {
+                // The width-to-height ratio is at least 1.
+                params.ratio = String.format("%s:1", Math.max(1, imageRatio));
+            }
+            imageView.setLayoutParams(params);
+
+            ImageLoader.Listener loadingListener = new ImageLoader.Listener() {
+
+                @Override
+                public void onLoadingComplete(Drawable loaded) {
+                    // The drawable's own size is used only when no aspectRatio was given and
+                    // imageRatio is exactly 1. A ratio of 0.5 was clamped above but does not reach
+                    // this branch.
+                    if (aspectRatio == null
+                            && loaded != null
+                            && 1 == imageRatio) {
+                        BindingRootLayout.Params params =
+                                (BindingRootLayout.Params) imageView.getLayoutParams();
+                        // Portrait images are capped at a square. A landscape image of 800x600
+                        // gives "800:600".
+                        if (loaded.getIntrinsicHeight() > loaded.getIntrinsicWidth()) {
+                            params.ratio = "1:1";
+                        } else {
+                            params.ratio = String.format("%s:%s",
+                                    loaded.getIntrinsicWidth(), loaded.getIntrinsicHeight());
+                        }
+                        imageView.setLayoutParams(params);
+                    }
+                    imageView.setImageBitmap(AnimatedVisibilityCapture.toBitmap(loaded));
+                    // The click listener is attached only after a successful load, so a failed
+                    // image stays unclickable.
+                    imageView.setOnClickListener(new ImageClickListener(
+                            fullScreenImageEnabled, captionText, aspectRatio, imageUrl));
+                }
+
+                @Override
+                public void onLoadingFailed(Exception e) {
+                    if (e != null) {
+                        ErrorLogger.logError(e);
+                    }
+                }
+            };
+            ImageLoader.load(imageUrl, imageView, loadingListener, null, null, false, false, false, null, null, 2040);
+        }
+    }
+
+    public static void openPlayer(PrireRoActivity prireRoActivity, final String targetTitle,
+                                  final String playerId) {
+        // Picture-in-picture activities are configured before navigating to the player.
+        AppServices.pictureInPicture().setupActivities(PictureInPictureActivities.values());
+        prireRoActivity.navController.navigate(
+                R.id.to_fragment_player,
+                PlayerFragment.playerArgs(playerId, targetTitle, true),
+                null,
+                null
+        );
+    }
+
+    static final class LinkTouchMovementMethod extends BaseMovementMethod {
+        static LinkTouchMovementMethod instance;
+
+        @Override
+        public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+            int action = event.getActionMasked();
+            // DOWN highlights the touched link and UP fires it. Every other action falls through
+            // and returns false.
+            if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_DOWN)) {
+                int x = (int) event.getX();
+                int y = (int) event.getY();
+
+                // View coordinates are turned into layout coordinates. A touch at x=120 with 20
+                // left padding and no scroll maps to x=100.
+                x -= widget.getTotalPaddingLeft();
+                y -= widget.getTotalPaddingTop();
+
+                x += widget.getScrollX();
+                y += widget.getScrollY();
+
+                Layout layout = widget.getLayout();
+                int line = layout.getLineForVertical(y);
+                int off = layout.getOffsetForHorizontal(line, x);
+
+                // A zero-length range also matches spans that merely touch the offset. When
+                // several match, the first returned wins.
+                ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
+                if (link.length > 0) {
+                    if (action == MotionEvent.ACTION_UP) {
+                        link[0].onClick(widget);
+                    } else {
+                        Selection.setSelection(buffer,
+                                buffer.getSpanStart(link[0]),
+                                buffer.getSpanEnd(link[0]));
+                    }
+                    // Returning true consumes the event. Touches outside any link return false, so
+                    // other handlers still get them.
+                    return true;
+                } else {
+                    Selection.removeSelection(buffer);
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void initialize(TextView widget, Spannable text) {
+            Selection.removeSelection(text);
+        }
+
+        @Override
+        public boolean canSelectArbitrarily() {
+            return false;
+        }
+    }
+
+}

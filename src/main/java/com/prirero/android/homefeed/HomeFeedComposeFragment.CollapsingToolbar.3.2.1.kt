@@ -1,0 +1,21 @@
+package com.prirero.android.homefeed
+
+import kotlin.jvm.internal.Lambda
+import o.CancelAction
+import shared.ToolbarCallbacks
+
+internal class HomeFeedComposeFragmentCollapsingToolbar321(
+    private val cancelAction: CancelAction?,
+    private val toolbarCallbacks: ToolbarCallbacks,
+    private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
+) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        val cancelAction = this.cancelAction
+        if (cancelAction != null) {
+            cancelAction.perform()
+        }
+        toolbarCallbacks.dismiss()
+        blocksStateHolder.query.update("")
+    }
+}

@@ -1,0 +1,49 @@
+package com.prirero.android.homefeed
+
+import com.prirero.android.models.actions.NavigationBarAction
+import common.ActionButton
+import o.ColorValue
+import common.ComposeContext
+import common.IconCache
+
+/**
+ * Draws nothing when the action is null, so the bar has no button.
+ */
+class NavigationBarContent(
+    private val action: NavigationBarAction?,
+    private val fragment: HomeFeedComposeFragment,
+) : (ComposeContext, Int) -> Unit {
+    override fun invoke(composer: ComposeContext, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else if (action != null) {
+            this.fragment.let { fragment ->
+                val themeHelper = fragment.themeHelper
+                // The background is read from default.navigation_bar.background_color in the theme
+                // node; Jackson path() gives a missing node rather than throwing when a key is
+                // absent.
+                ActionButton.render(
+                    {
+                        // The same non-null action is passed back to the fragment on every click.
+                        fragment.onNavigationBarClick(action)
+                    },
+                    null,
+                    null,
+                    null,
+                    ColorValue.fromBits(
+                        themeHelper.color(
+                            themeHelper.node().default.path("navigation_bar").path("background_color").asText(),
+                            -1,
+                        ).toULong() shl 32,
+                    ),
+                    0L,
+                    null,
+                    IconCache.composableLambda(composer, -1138175359, AddIconContent(fragment)),
+                    composer,
+                    12582912,
+                    110,
+                )
+            }
+        }
+    }
+}

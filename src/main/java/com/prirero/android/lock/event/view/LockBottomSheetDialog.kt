@@ -1,0 +1,15 @@
+package com.prirero.android.lock.event.view
+
+import android.content.Context
+import o.scrollToPositionWithOffset
+
+/**
+ * Holds the sheet so back presses can reach its listener.
+ */
+internal class LockBottomSheetDialog(private val sheet: LockBottomSheet, context: Context?, theme: Int) : scrollToPositionWithOffset(context, theme) {
+
+    // Back presses are consumed; the sheet is not closed by them
+    override fun onBackPressed() {
+        sheet.listener?.apply {  }
+    }
+}

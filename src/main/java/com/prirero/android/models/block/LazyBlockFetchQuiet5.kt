@@ -1,0 +1,21 @@
+package com.prirero.android.models.block
+
+import common.ApiClient
+import common.ErrorReporter
+
+class LazyBlockFetchQuiet5(
+        private val provider: ApiClient,
+        private val endpoint: String,
+        private val additionalHeaders: Map<*, *>,
+        private val cache: Boolean,
+) {
+    suspend fun run() {
+        try {
+            // The response is discarded. Failures are reported and not rethrown, so callers always
+            // continue.
+            provider.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+    }
+}

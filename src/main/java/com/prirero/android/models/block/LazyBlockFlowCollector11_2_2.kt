@@ -1,0 +1,16 @@
+package com.prirero.android.models.block
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import shared.RetryDelay
+
+class LazyBlockFlowCollector11_2_2(
+    private val collector: FlowCollector<String>
+) : FlowCollector<RetryDelay?> {
+
+    override suspend fun emit(retryDelay: RetryDelay?) {
+        // A null delay or null text is skipped without ending the flow.
+        val retry = retryDelay?.text() ?: return
+        collector.emit(retry)
+    }
+}

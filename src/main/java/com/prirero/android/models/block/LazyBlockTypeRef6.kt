@@ -1,0 +1,6 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/** Type reference for Jackson deserialization. */
+class LazyBlockTypeRef6 : TypeReference<Any>()

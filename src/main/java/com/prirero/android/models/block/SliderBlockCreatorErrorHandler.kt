@@ -1,0 +1,11 @@
+package com.prirero.android.models.block
+
+import core.ErrorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only logs the error; nothing is emitted to the collector.
+ */
+internal suspend fun FlowCollector<List<BlockInfo<*, *>>>.onLoadError(e: Throwable) {
+    ErrorLogger.log(e)
+}

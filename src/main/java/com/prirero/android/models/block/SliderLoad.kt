@@ -1,0 +1,37 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+import shared.BlockLoader
+
+// Loads the blocks of the endpoint on the loader's dispatcher and emits the first result (or null).
+internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(blockLoader: BlockLoader, endpoint: String, throwable: Throwable) {
+
+    // Without an app id, an empty string is passed instead of appEIDPID.
+    val appEidPid = if (blockLoader.isAppIdAvailable()) {
+        blockLoader.appInfo.appEIDPID
+    } else {
+        ""
+    }
+
+    val loadSourceFlow = blockLoader.sourceLoader
+            .dataSource()
+            .loadBlocks(
+                    endpoint,
+                    0,
+                    appEidPid
+            ).distinctUntilChanged()
+
+    val typeReference = object : TypeReference<List<BlockInfo<*, *>>?>() {}
+
+    val resultFlow = TypedLoadFlow(loadSourceFlow.mapBlocksLoad(), typeReference)
+            .flowOn(blockLoader.dispatcher)
+
+    // firstOrNull cancels upstream after the first value. If the flow completes without one, null
+    // is emitted.
+    emit(resultFlow.firstOrNull())
+}

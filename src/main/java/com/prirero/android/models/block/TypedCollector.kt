@@ -1,0 +1,16 @@
+package com.prirero.android.models.block
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class TypedCollector(
+    private val collector: FlowCollector<List<BlockInfo<*, *>>>,
+    private val typeRef: TypeReference<List<BlockInfo<*, *>>>,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // A parse failure throws out of emit and ends collection without a value.
+        val t = ApiClient.jacksonConverter.readValue(value, typeRef)
+        collector.emit(t)
+    }
+}

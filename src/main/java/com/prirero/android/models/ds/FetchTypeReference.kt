@@ -1,0 +1,8 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Concrete TypeReference under its own name for fetch calls.
+ */
+class FetchTypeReference<T> : TypeReference<T>()

@@ -1,0 +1,67 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits the stored response for this request when caching is off or the fetch fails; otherwise
+ * keeps emitting it as the stored copy changes.
+ */
+internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
+    provider: ApiClient,
+    endpoint: String,
+    bodyWithRequiredParams: Map<String, Any?>,
+    typeRef: TypeReference<T>,
+    additionalHeaders: Map<String, String>,
+    cache: Boolean
+) {
+    // Any failure here counts as no response, so the stored copy is used instead.
+    val json = try {
+        provider.fetchJson(
+            httpMethod = "POST",
+            endpointPath = endpoint,
+            requestBody = bodyWithRequiredParams,
+            additionalHeaders = additionalHeaders,
+            includeConferenceHeaders = cache
+        )
+    } catch (e: Throwable) {
+        null
+    }
+
+    // Reads the stored copy once here instead of observing it.
+    if (!cache || json == null) {
+        val eid = if (provider.hasAppEidPid()) provider.appInfo().appEIDPID else ""
+        // With nothing stored, the flow ends without emitting any value.
+        val res = provider.database().cacheDao()
+            .getResponse(endpoint, bodyWithRequiredParams.hashCode(), eid)
+            ?: return
+
+        emit(
+            ApiClient.jacksonConverter.readValue(
+                res.responseJson,
+                typeRef
+            )
+        )
+
+        return
+    }
+
+    // Keeps emitting the cached response, decoded again on every change
+    val eid = if (provider.hasAppEidPid()) provider.appInfo().appEIDPID else ""
+    // distinctUntilChanged drops identical rows, and flowOn runs the query and decoding on the IO
+    // context.
+    emitAll(
+        DecodingFlow(
+            provider.database().cacheDao()
+                .observeResponse(endpoint, bodyWithRequiredParams.hashCode(), eid)
+                .distinctUntilChanged()
+                .map { it?.responseJson },
+            object : TypeReference<T>() {}
+        ).flowOn(provider.ioContext())
+    )
+}

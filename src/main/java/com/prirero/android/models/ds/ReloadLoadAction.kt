@@ -1,0 +1,35 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+import o.NoOpUserInfoProvider
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Handles a failed load by emitting the first value decoded from the stored records for [endpoint].
+ */
+internal class ReloadLoadAction(private val provider: NoOpUserInfoProvider, private val endpoint: String) {
+    /**
+     * e is never read; the failure is answered with stored data instead.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
+        // hasApp() guards write(); without an app the query gets an empty index.
+        val pageIndex =
+            if (provider.hasApp()) provider.write().getAppEIDPID() else ""
+
+        val result = (object : TypeReference<Any?>() {}).let { type ->
+            provider.storage()
+                .queries()
+                .query(endpoint, 0, pageIndex)
+                .distinctUntilChanged()
+                .let {
+                    TypedFlow(DelayToStringFlow(it), type)
+                        .flowOn(provider.read())
+                }
+                .firstOrNull()
+        }
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,26 @@
+package com.prirero.android.models.ds
+
+import core.ApiClient
+import core.ErrorLogger
+
+/**
+ * Fetches the endpoint, logging any error instead of throwing it
+ */
+internal suspend fun ApiClient.fetchIgnoringErrors(
+        endpoint: String,
+        additionalHeaders: Map<String, String>,
+        cache: Boolean
+) {
+    // The response is discarded; only Exception is caught, so Errors still propagate.
+    try {
+        fetchJson(
+                httpMethod = "GET",
+                endpointPath = endpoint,
+                additionalHeaders = additionalHeaders,
+                includeConferenceHeaders = cache
+        )
+    } catch (error: Exception) {
+        // Reported, not rethrown, so the caller carries on.
+        ErrorLogger.report(error)
+    }
+}

@@ -1,0 +1,41 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.SpotManRowNavDoc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o.ListWrapper;
+
+public class EnumNavDoc extends NavDoc {
+
+    private static final long serialVersionUID = -9000026931896084271L;
+
+    @JsonProperty("el")
+    protected List<SpotManRowNavDoc> elements;
+    @JsonProperty("use_banner_layout")
+    private boolean useBannerLayout = true;
+    @JsonProperty("header")
+    private List<RowNavDoc> header;
+
+    public List<? extends RowNavDoc> getElements () {
+        return ListWrapper.<RowNavDoc>wrap(elements);
+    }
+
+    /**
+     * Never returns null. A missing list is replaced by an empty one kept on the object, so a
+     * caller's additions persist.
+     */
+    public List<RowNavDoc> getHeaders () {
+        if (header == null)
+            header = new ArrayList<>();
+
+        return header;
+    }
+
+    public boolean isBannerLayoutEnabled () {
+        return useBannerLayout;
+    }
+
+}

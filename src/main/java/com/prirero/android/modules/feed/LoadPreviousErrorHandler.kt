@@ -1,0 +1,15 @@
+package com.prirero.android.modules.feed
+
+import common.ErrorReporter
+
+/**
+ * Handles errors received while loading previous items
+ */
+
+internal class LoadPreviousErrorHandler (private val creator: TopLevelFeedBlockCreator){
+
+    fun onError (error: Throwable){
+        ErrorReporter.report(error)
+        creator.loading = false
+    }
+}

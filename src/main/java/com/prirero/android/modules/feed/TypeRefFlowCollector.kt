@@ -1,0 +1,18 @@
+package com.prirero.android.modules.feed
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.JsonMapping
+
+class TypeRefFlowCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        collector.emit(
+            JsonMapping
+                .objectMapper()
+                .convertValue<T>(value, typeRef)
+        )
+    }
+}

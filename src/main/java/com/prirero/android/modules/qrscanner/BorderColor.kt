@@ -1,0 +1,7 @@
+package com.prirero.android.modules.qrscanner
+
+enum class BorderColor {
+    None,
+    Red,
+    Green,
+}

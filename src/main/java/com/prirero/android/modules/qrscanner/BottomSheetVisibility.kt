@@ -1,0 +1,7 @@
+package com.prirero.android.modules.qrscanner
+
+enum class BottomSheetVisibility {
+    HIDDEN,
+    COLLAPSED,
+    EXPANDED
+}

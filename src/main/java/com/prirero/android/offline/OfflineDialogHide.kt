@@ -1,0 +1,17 @@
+package com.prirero.android.offline
+
+import kotlinx.coroutines.delay
+import o.AnimatedInt
+import common.SyncManager
+
+internal class OfflineDialogHide(private val visible: AnimatedInt<Boolean>) {
+    suspend fun run() {
+        // Returns at once, without refreshing, when the banner is hidden.
+        if (!OfflineDialogState.isVisible(visible))
+            return
+        SyncManager.instance().refresh()
+        // Keeps the banner up 3 s after refresh returns.
+        delay(3000)
+        OfflineDialogState.setVisible(visible, false)
+    }
+}

@@ -1,0 +1,19 @@
+package com.prirero.android.offline
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import common.OfflineStatus
+import common.SyncManager
+
+internal class OfflineFlowLauncher(private val dialog: OfflineDialog) {
+    fun launch(scope: CoroutineScope) {
+        val flow: Flow<OfflineStatus> = SyncManager.instance().offlineFlow()
+        // Each Online status closes the dialog; collection runs until the given scope is
+        // cancelled.
+        OfflineDialogWrite(flow)
+            .onEach { DismissOfflineDialog(dialog).invoke() }
+            .launchIn(scope)
+    }
+}

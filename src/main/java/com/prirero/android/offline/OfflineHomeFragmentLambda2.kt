@@ -1,0 +1,92 @@
+package com.prirero.android.offline
+
+import kotlin.jvm.internal.Intrinsics
+import o.Banner
+import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.LogEventClient
+import o.`MediaBrowserCompat$ItemReceiver`
+import o.OfflineHomeState
+import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
+import o.`TextFieldKeyInput$process$2$2`
+
+class OfflineHomeFragmentLambda2(
+    private val darkBackground: Boolean,
+    private val client: LogEventClient,
+    private val topBarColor: Long,
+    private val topBarContentColor: Long,
+    private val offlineHomeState: OfflineHomeState,
+    private val contentColor: Long,
+    private val secondaryContentColor: Long,
+    private val fragment: OfflineHomeFragment,
+    private val banner: Banner
+) : (Any?, Any?) -> Any? {
+
+    override fun invoke(composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+        if (
+            ((changed as Number).toInt() and 11) == 2 &&
+            composer.`MediaSessionCompat$QueueItem`()
+        ) {
+            composer.`PlaybackStateCompat$CustomAction`()
+        } else {
+            val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+            if (tracer != null && tracer.IconCompatParcelizer()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.offline.OfflineHomeFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (OfflineHomeFragment.kt:109)",
+                    ""
+                )
+            }
+            val backgroundColor = if (darkBackground) {
+                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                    (4279769370L and 4294967295L) shl 32
+                )
+            } else {
+                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                    (4294111986L and 4294967295L) shl 32
+                )
+            }
+            `ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`.RemoteActionCompatParcelizer(
+                null,
+                null,
+                `MediaBrowserCompat$ItemReceiver`.write(
+                    composer,
+                    138029218,
+                    OfflineHomeFragmentLambda3(client, topBarColor, topBarContentColor)
+                ) as Function2<*, *, *>,
+                null,
+                null,
+                null,
+                0,
+                false,
+                null,
+                false,
+                null,
+                0.0f,
+                0,
+                0,
+                0,
+                backgroundColor,
+                0L,
+                `MediaBrowserCompat$ItemReceiver`.write(
+                    composer,
+                    1227661257,
+                    OfflineHomeFragmentLambda4(
+                        offlineHomeState,
+                        darkBackground,
+                        client,
+                        contentColor,
+                        secondaryContentColor,
+                        fragment,
+                        banner
+                    )
+                ) as Function3<*, *, *, *>,
+                composer,
+                384,
+                12582912,
+                98299
+            )
+        }
+        return Unit
+    }
+}

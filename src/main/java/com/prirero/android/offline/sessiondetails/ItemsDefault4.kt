@@ -1,0 +1,234 @@
+package com.prirero.android.offline.sessiondetails
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Lambda
+import o.`Arrangement$spacedBy$3`
+import o.`BasicTextKt$BasicText$4`
+import o.`BasicTextKt$BasicText$selectableId$2`
+import o.`ColorVectorConverterKt$ColorToVector$1`
+import o.`ComposedModifierKt$WrapFocusRequesterModifier$1`
+import o.`ComposedModifierKt$materialize$result$1`
+import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
+import o.`InfiniteTransition$run$1`
+import o.`InfiniteTransitionKt$animateValue$2`
+import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import o.`MaterialThemeKt$MaterialTheme$1`
+import o.`MediaBrowserCompat$ItemReceiver`
+import o.`PausingDispatcherKt$whenStateAtLeast$2`
+import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import o.`RumRawEvent$UpdateViewLoadingTime`
+import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import o.`SwipeableState$draggableState$1`
+import o.`TextController$createSemanticsModifierFor$1`
+import o.`TextFieldImplKt$CommonDecorationBox$3`
+import o.`TextFieldKeyInput$process$2$4`
+import o.`TransitionKt$createChildTransitionInternal$1`
+import o.`VectorConvertersKt$IntSizeToVector$1`
+
+/**
+ * One row in a column: an image cached per slot and generated from the text, then the text itself.
+ */
+class ItemsDefault4(
+    private val items: List<String>,
+    private val textColor: Long
+) : Lambda<Unit>(4),
+    Function4<FragmentStrictMode.IconCompatParcelizer, Int, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit> {
+    override fun invoke(
+      itemScope: FragmentStrictMode.IconCompatParcelizer,
+      index: Int,
+      composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+      changed: Int
+    ) {
+      // Bits 0xe track itemScope: 4 if the composer reports a change, 2 if not. Bits already set
+      // by the caller are kept.
+      var dirty = if ((changed and 0xe) == 0) {
+        (if (composer.IconCompatParcelizer(itemScope)) 4 else 2) or changed
+      } else {
+        changed
+      }
+      // Bits 0x70 do the same for index: 32 if changed, 16 if not.
+      if ((changed and 0x70) == 0) {
+        dirty = dirty or if (composer.IconCompatParcelizer(index)) 32 else 16
+      }
+      // 146 is 2 | 16 | 128, meaning both arguments are unchanged. Only then may the body be
+      // skipped.
+      if ((dirty and 0x2db) == 146 && composer.`MediaSessionCompat$QueueItem`()) {
+        composer.`PlaybackStateCompat$CustomAction`()
+      } else {
+        // composition tracing hook
+        val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+        if (tracer != null && tracer.IconCompatParcelizer()) {
+          Intrinsics.checkNotNullParameter("androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:144)", "")
+        }
+        val text = items[index]
+        // Only the itemScope bits carry over. The 0x70 slot is refilled from text, so a different
+        // string at the same index counts as changed.
+        var dirty1 = dirty and 0xe
+        if ((dirty1 and 0x70) == 0) {
+          dirty1 = dirty1 or if (!composer.IconCompatParcelizer(text)) 16 else 32
+        }
+        // 144 is 16 | 128, meaning text is unchanged; the itemScope bits are ignored here.
+        if ((dirty1 and 0x2d1) == 144 && composer.`MediaSessionCompat$QueueItem`()) {
+          composer.`PlaybackStateCompat$CustomAction`()
+        } else {
+          // remembered avatar image generated from the text
+          composer.read(-492369756)
+          var cachedImage: Any? = composer.ParcelableVolumeInfo()
+          if (cachedImage === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            val avatarDrawable: `PausingDispatcherKt$whenStateAtLeast$2` = `RumRawEvent$UpdateViewLoadingTime`.read(
+              `RumRawEvent$UpdateViewLoadingTime`.RemoteActionCompatParcelizer(text),
+              `RumRawEvent$UpdateViewLoadingTime`.IconCompatParcelizer(text.hashCode())
+            )
+            val bitmap: Bitmap = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
+              avatarDrawable as Drawable,
+              (Resources.getSystem().displayMetrics.density * 76.0f).toInt(),
+              (Resources.getSystem().displayMetrics.density * 76.0f).toInt(),
+              null,
+              4
+            )
+            cachedImage = `TextController$createSemanticsModifierFor$1`(bitmap)
+            composer.AudioAttributesCompatParcelizer(cachedImage)
+          }
+          composer.AudioAttributesImplApi21Parcelizer()
+          // The slot holds what was stored above, so this cast holds only while the two stay in
+          // step.
+          val homeImage = cachedImage as `TextFieldKeyInput$process$2$4`
+
+          composer.read(-492369756)
+          var cachedModifier: Any? = composer.ParcelableVolumeInfo()
+          if (cachedModifier === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            cachedModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
+              `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+              `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(76.0f)
+            )
+            composer.AudioAttributesCompatParcelizer(cachedModifier)
+          }
+          composer.AudioAttributesImplApi21Parcelizer()
+          val homeImageModifier = cachedModifier as `BasicTextKt$BasicText$selectableId$2`
+
+          // The last int marks which floats take defaults. 11 is 0b1011, so only the third float,
+          // 12, is used.
+          val columnModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+            0.0f,
+            0.0f,
+            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+            0.0f,
+            11
+          )
+          val horizontalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi26Parcelizer()
+
+          // inlined column layout
+          composer.read(-483455358)
+          val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
+            `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
+            horizontalAlignment,
+            composer,
+            48
+          )
+          composer.read(-1323940314)
+          val density = composer.IconCompatParcelizer(
+            `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()
+          ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+          val layoutDirection = composer.IconCompatParcelizer(
+            `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()
+          ) as LayoutDirection
+          val viewConfiguration = composer.IconCompatParcelizer(
+            `SwipeableState$draggableState$1`.MediaDescriptionCompat()
+          ) as `TextFieldImplKt$CommonDecorationBox$3`
+          val nodeFactory =
+            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+          val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
+          // Any other applier type fails at once, before a node is created.
+          if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            throw IllegalStateException("Invalid applier")
+          }
+          composer.PlaybackStateCompat()
+          // Only the first branch receives nodeFactory.
+          if (composer.`MediaSessionCompat$Token`()) {
+            composer.RemoteActionCompatParcelizer(nodeFactory)
+          } else {
+            composer.`_access$001`()
+          }
+          composer.read()
+          // The four values read above are applied in this fixed order, between the two composer
+          // calls around them.
+          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            composer,
+            measurePolicy,
+            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+          )
+          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            composer,
+            density,
+            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+          )
+          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            composer,
+            layoutDirection,
+            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+          )
+          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            composer,
+            viewConfiguration,
+            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+          )
+          composer.write()
+          materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+          composer.read(2058660585)
+          composer.read(-1163856341)
+          `ColorVectorConverterKt$ColorToVector$1`.RemoteActionCompatParcelizer(homeImage, "", homeImageModifier, composer, 440)
+          // The flags move text's change bits from the 0x70 slot into 0xe, the first argument's
+          // slot: 32 becomes 4, giving 0xc34. The padding mask 13 is 0b1101, so only the second
+          // float is used.
+          `Arrangement$spacedBy$3`.read(
+            text,
+            `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+              `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+              0.0f,
+              `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+              0.0f,
+              0.0f,
+              13
+            ),
+            textColor,
+            `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
+              0x100000000L or (14.0f.toBits().toLong() and 0xffffffffL)
+            ),
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            null,
+            null,
+            composer,
+            (dirty1 shr 3 and 0xe) or 0xc30,
+            0,
+            65520
+          )
+          // Closes in reverse order what was opened: group -1163856341, group 2058660585, the
+          // node, then groups -1323940314 and -483455358. Dropping or reordering any of these
+          // calls unbalances the composer.
+          composer.AudioAttributesImplApi21Parcelizer()
+          composer.AudioAttributesImplApi21Parcelizer()
+          composer.AudioAttributesImplBaseParcelizer()
+          composer.AudioAttributesImplApi21Parcelizer()
+          composer.AudioAttributesImplApi21Parcelizer()
+        }
+      }
+    }
+}

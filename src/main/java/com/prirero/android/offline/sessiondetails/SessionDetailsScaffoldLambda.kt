@@ -1,0 +1,54 @@
+package com.prirero.android.offline.sessiondetails
+
+import kotlin.jvm.internal.Intrinsics
+import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`MediaBrowserCompat$ItemReceiver`
+import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
+import o.`TextFieldKeyInput$process$2$2`
+
+/**
+ * Places SessionDetailsSurfaceLambda and SessionDetailsBodyLambda in two slots, with a background
+ * picked by colorBackground.
+ */
+internal class SessionDetailsScaffoldLambda(
+    private val colorBackground: Boolean,
+    private val contentContainerStyle: Long,
+    private val contentContainerStyle2: Long,
+    private val fragment: SessionDetailsFragment
+) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+        // Skip recomposition when nothing changed
+        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
+            composer.`PlaybackStateCompat$CustomAction`()
+        } else {
+            val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+            if (tracer != null && tracer.IconCompatParcelizer()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.offline.sessiondetails.SessionDetailsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (SessionDetailsFragment.kt:76)",
+                    ""
+                )
+            }
+            val backgroundColour = if (colorBackground) {
+                // Both constants are below 2^32, so the mask leaves them unchanged. Shifting left
+                // by 32 moves each one into the high half of the Long and leaves the low 32 bits
+                // zero.
+                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4279769370L) shl 32)
+            } else {
+                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4294111986L) shl 32)
+            }
+            // Each lambda is wrapped with its own fixed Int, 709817840 for the surface slot and
+            // 1633846889 for the body slot. Both lambdas are rebuilt on every pass.
+            `ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`.RemoteActionCompatParcelizer(
+                null, null,
+                `MediaBrowserCompat$ItemReceiver`.write(
+                    composer, 709817840,
+                    SessionDetailsSurfaceLambda(contentContainerStyle, contentContainerStyle2, fragment)
+                ),
+                null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, backgroundColour, 0L,
+                `MediaBrowserCompat$ItemReceiver`.write(composer, 1633846889, SessionDetailsBodyLambda(fragment)),
+                composer, 384, 12582912, 98299
+            )
+        }
+    }
+}

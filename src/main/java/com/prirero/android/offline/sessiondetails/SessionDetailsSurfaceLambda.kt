@@ -1,0 +1,41 @@
+package com.prirero.android.offline.sessiondetails
+
+import kotlin.jvm.internal.Intrinsics
+import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`TextFieldKeyInput$process$2$2`
+import o.waitToIdle
+
+/**
+ * Receives the two Long values from SessionDetailsScaffoldLambda and passes them on, each
+ * converted, together with a navigate-up callback.
+ */
+internal class SessionDetailsSurfaceLambda(
+    private val contentContainerStyle: Long,
+    private val contentContainerStyle2: Long,
+    private val fragment: SessionDetailsFragment
+) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+        // Skip recomposition when nothing changed
+        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
+            composer.`PlaybackStateCompat$CustomAction`()
+        } else {
+            val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+            // The trace label is only sent when a tracer is present and reports true.
+            if (tracer != null && tracer.IconCompatParcelizer()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.offline.sessiondetails.SessionDetailsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SessionDetailsFragment.kt:83)",
+                    ""
+                )
+            }
+            // A new SessionDetailsNavigateUp holding the same fragment is created on every pass
+            // through this branch.
+            waitToIdle.write(
+                "",
+                `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(contentContainerStyle),
+                `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(contentContainerStyle2),
+                SessionDetailsNavigateUp(fragment), 0.0f, null, composer, 6, 48
+            )
+        }
+    }
+}

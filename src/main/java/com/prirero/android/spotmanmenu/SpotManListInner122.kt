@@ -1,0 +1,20 @@
+package com.prirero.android.spotmanmenu
+
+import android.content.Context
+import android.content.Intent
+import com.prirero.android.spotmanmenu.rows.Row
+import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
+
+/**
+ * Broadcasts an execute-function intent for every target of the profile row.
+ */
+internal class SpotManListInner122(private val row: Row, private val context: Context) : () -> Unit {
+  override operator fun invoke() {
+    row.target?.forEach { target ->
+      val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
+        putExtra("target", target)
+      }
+      `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(context).write(intent)
+    }
+  }
+}

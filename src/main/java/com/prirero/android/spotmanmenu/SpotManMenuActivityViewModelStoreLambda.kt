@@ -1,0 +1,15 @@
+package com.prirero.android.spotmanmenu
+
+import androidx.fragment.app.Fragment
+import o.ModelStore
+
+class SpotManMenuActivityViewModelStoreLambda(
+    private val fragment: Fragment
+) : () -> ModelStore {
+
+    override fun invoke(): ModelStore {
+        // Activity store: the model outlives the fragment; throws when detached.
+        return fragment.requireActivity().getViewModelStore()
+    }
+
+}

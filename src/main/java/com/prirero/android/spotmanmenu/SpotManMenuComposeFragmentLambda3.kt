@@ -1,0 +1,239 @@
+package com.prirero.android.spotmanmenu
+
+import androidx.compose.ui.unit.LayoutDirection
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.spotmanmenu.rows.Row
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o.`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
+import o.`Arrangement$spacedBy$3`
+import o.`BasicTextKt$BasicText$4`
+import o.`BasicTextKt$BasicText$selectableId$2`
+import o.`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`
+import o.`ComposedModifierKt$WrapFocusRequesterModifier$1`
+import o.`ComposedModifierKt$materialize$result$1`
+import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
+import o.`FocusableKt$focusableInNonTouchMode$2`
+import o.`InfiniteTransition$run$1`
+import o.`InfiniteTransition$run$1$1`
+import o.`InfiniteTransitionKt$animateValue$2`
+import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import o.`MaterialThemeKt$MaterialTheme$1`
+import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import o.`ScrollableKt$scrollable$2`
+import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import o.`SwipeableState$draggableState$1`
+import o.`TextFieldImplKt$CommonDecorationBox$3`
+import o.`TextFieldKeyInput$process$2$2`
+import o.`TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+import o.`TransitionKt$createChildTransitionInternal$1`
+import o.`VectorConvertersKt$IntSizeToVector$1`
+import o.`WrapContentModifier$measure$1`
+import o.UiState
+
+/**
+ * Content lambda for the menu screen, called with the composer and an Int of flags. It draws a
+ * spinner while loading and the rows when present. Then it either draws the syncing overlay and
+ * launches the sync block, or launches the non-syncing block.
+ */
+internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`, private val rowsState: `WrapContentModifier$measure$1`<UiState<List<Row>>>) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+        // `and` binds tighter than `!=`, so this reads (changed and 11) != 2, and 11 keeps bits 0,
+        // 1 and 3. The bottom else branch runs only when those bits equal exactly 2 and the
+        // composer call returns true. For example, changed = 2 or 6 (6 and 11 = 2) can take it,
+        // but changed = 3 never does.
+        if (changed and 11 != 2 || !composer.`MediaSessionCompat$QueueItem`()) {
+            // Each keyed read(...) here is balanced by the AudioAttributesImplApi21Parcelizer()
+            // after its if, which runs whether or not the condition held.
+            composer.read(1067398744)
+            // Show loading spinner if loading
+            if (rowsState.value.loading)
+                // Loading does not hide the list, so the spinner and the rows can both appear in
+                // one pass.
+                with(fragment) { CenteredProgressIndicator(composer, 8) }
+
+            composer.AudioAttributesImplApi21Parcelizer()
+            // Read once so the null check and the SpotManList call see the same list. The
+            // rowsState.value reads for first and second are separate reads.
+            val list = rowsState.value.rows
+            composer.read(1067398904)
+            if (list != null)
+            // Show the list of options on the menu
+                with(fragment) { SpotManList(list, borderInfo, rowsState.value.first, rowsState.value.second, composer, 32776) }
+
+            composer.AudioAttributesImplApi21Parcelizer()
+            // While syncing, show an overlay with a progress indicator and the syncing label
+            if (rowsState.value.syncing) {
+                // The two branches open with different constants, 1067399325 here and 1067401604
+                // below, so the syncing and non-syncing paths never share a keyed read.
+                composer.read(1067399325)
+                val scope2 = scope
+                composer.read(1157296644)
+                // The block is rebuilt and stored only when the check on borderInfo reports true
+                // or the slot holds the sentinel from write.IconCompatParcelizer(). Otherwise the
+                // earlier stored instance is reused.
+                val invalid = composer.IconCompatParcelizer(borderInfo)
+                var it = composer.ParcelableVolumeInfo()
+                if (invalid || it === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    it = SpotManMenuComposeFragmentLambdaSync(borderInfo, null)
+                    composer.AudioAttributesCompatParcelizer(it)
+                }
+                composer.AudioAttributesImplApi21Parcelizer()
+                @Suppress("UNCHECKED_CAST")
+                scope2.launch(block = it as suspend CoroutineScope.() -> Unit)
+
+                // Outer layout node
+                val boxAlignment = `BasicTextKt$BasicText$4`.write.write()
+                val boxModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                composer.read(733328855)
+                val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(boxAlignment, false, composer, 6)
+                composer.read(-1323940314)
+                val density = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val layoutDirection = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val boxNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val boxContent = `MaterialThemeKt$MaterialTheme$1`.write(boxModifier)
+                // Throws "Invalid applier" unless the composer returns the expected applier type.
+                // The same check guards the column node below.
+                if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                composer.PlaybackStateCompat()
+                if (composer.`MediaSessionCompat$Token`()) {
+                    composer.RemoteActionCompatParcelizer(boxNodeFactory)
+                } else {
+                    composer.`_access$001`()
+                }
+                composer.read()
+                // The measure policy, density, layout direction and view configuration are written
+                // in this fixed order, each with its own setter from the same factory object.
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, boxMeasurePolicy,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, density,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, layoutDirection,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, viewConfiguration,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                composer.write()
+                boxContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+                composer.read(2058660585)
+                composer.read(-2137368960)
+
+                // Inner card node holding the indicator and the label
+                val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer()
+                val columnAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi26Parcelizer()
+                // The 8.0f corner value is built again for the card background below. Changing one
+                // without the other gives the shadow and the card different shapes.
+                val shadowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`,
+                        false, 0L, 0L, 24)
+                // Outside the default appearance the card takes the contrast helper's Background2
+                // color, while the label below uses Foreground1 under the same test.
+                val cardColor = if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                    // Packs the Int color into the upper 32 bits of a Long with the lower half
+                    // zero, so 0xFF112233 becomes 0xFF11223300000000. Sign extension from toLong()
+                    // on a negative Int is shifted out, so colors with alpha of 0x80 or more pack
+                    // the same way.
+                    `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Background2).toLong() shl 32)
+                } else {
+                    `TextFieldKeyInput$process$2$2`.AudioAttributesImplApi21Parcelizer()
+                }
+                val columnModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(shadowModifier,
+                        cardColor,
+                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`),
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(24.0f))
+                composer.read(-483455358)
+                val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(columnArrangement, columnAlignment, composer, 54)
+                composer.read(-1323940314)
+                val columnDensity = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnLayoutDirection = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val columnViewConfiguration = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val columnNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val columnContent = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
+                if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                composer.PlaybackStateCompat()
+                if (composer.`MediaSessionCompat$Token`()) {
+                    composer.RemoteActionCompatParcelizer(columnNodeFactory)
+                } else {
+                    composer.`_access$001`()
+                }
+                composer.read()
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnMeasurePolicy,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnDensity,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnLayoutDirection,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnViewConfiguration,
+                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                composer.write()
+                columnContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+                composer.read(2058660585)
+                composer.read(-1163856341)
+
+                // Progress indicator in the theme color
+                val themeColor: Int = Themer.getThemeColor()
+                // Same packing as the card color: the theme Int goes into the upper 32 bits.
+                `ScrollableKt$scrollable$2`.AudioAttributesCompatParcelizer(null,
+                        `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(themeColor.toLong() shl 32), 0.0f, composer, 0, 5)
+
+                // Syncing label below the indicator
+                val syncingText = fragment.trHelper.translate("sync.syncing")
+                val textColor = if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+                    `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Foreground1).toLong() shl 32)
+                } else {
+                    `TextFieldKeyInput$process$2$2`.AudioAttributesCompatParcelizer()
+                }
+                `Arrangement$spacedBy$3`.read(syncingText,
+                        `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        0.0f, `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f), 0.0f, 0.0f,
+                        13), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 48, 0, 65528)
+                // Every keyed read opened after the cached block is closed here in reverse order.
+                // Each read(...) takes one AudioAttributesImplApi21Parcelizer() and each
+                // PlaybackStateCompat() takes one AudioAttributesImplBaseParcelizer(). The column
+                // reads and node close first, then the box reads and node, and read(1067399325)
+                // closes last. Adding or removing an opening call means adjusting this list to
+                // match.
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplBaseParcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplBaseParcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+                composer.AudioAttributesImplApi21Parcelizer()
+            } else {
+                composer.read(1067401604)
+                val scope3 = scope
+                composer.read(1157296644)
+                val invalid2 = composer.IconCompatParcelizer(borderInfo)
+                var it2 = composer.ParcelableVolumeInfo()
+                if (invalid2 || it2 === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    // When not syncing, only this block is launched, under the same caching and
+                    // launch-per-pass rules as the syncing branch, and no overlay is drawn.
+                    it2 = SpotManMenuComposeFragmentLambdaNotSyncing(borderInfo, null)
+                    composer.AudioAttributesCompatParcelizer(it2)
+                }
+                composer.AudioAttributesImplApi21Parcelizer()
+                @Suppress("UNCHECKED_CAST")
+                scope3.launch(block = it2 as suspend CoroutineScope.() -> Unit)
+                composer.AudioAttributesImplApi21Parcelizer()
+            }
+        } else {
+            // This is the only call when the test above fails, so no spinner, list or overlay is
+            // emitted in that pass.
+            composer.`PlaybackStateCompat$CustomAction`()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.prirero.android.spotmanmenu
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.Themer
+import o.ColorValue
+import o.ComposeStateHolder
+import o.ComposeSupport
+import o.NodeLocal
+import o.ScrollLogic
+
+/**
+ * Lays out the menu: the background colour comes from the theme's "content_view" entry
+ * (Background4) of the provided node, the content slot uses [SpotManMenuBottomBarLambda].
+ */
+class SpotManMenuContentLambda(
+    private val fragment: SpotManMenuComposeFragment
+) : Function2<ComposeStateHolder, Int, Unit> {
+
+    override fun invoke(
+        composer: ComposeStateHolder,
+        i: Int
+    ) {
+        // As in the other lambdas, matching flags while skipping leave the previous layout in
+        // place.
+        if ((i and 0xb) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // This remembered listener is the one the content slot receives as its
+            // OnSpotManMenuListener.
+            val listener = ScrollLogic.rememberListener(composer)
+            // The node must be a JsonNode supplied by SpotManMenuRootLambda; anything else or null
+            // makes the cast throw. An ARGB of 0xFF336699 becomes 0xFF33669900000000 below.
+            val contentViewArgb = Themer.get(
+                "content_view",
+                composer.consume(NodeLocal.get()) as JsonNode,
+                ContrastModeColor.Background4
+            )
+            // ARGB colour moved into the upper 32 bits of the colour value
+            val backgroundColor = ColorValue.of(contentViewArgb.toULong() shl 32)
+            ScrollLogic.render(
+                null,
+                listener,
+                null,
+                null,
+                ComposeSupport.lambda(composer, -1974618400, SpotManMenuContentInnerLambda(fragment)),
+                null,
+                0,
+                false,
+                null,
+                false,
+                null,
+                0.0f,
+                0L,
+                0L,
+                0L,
+                backgroundColor,
+                0L,
+                ComposeSupport.lambda(composer, 1443165627, SpotManMenuBottomBarLambda(fragment, listener)),
+                composer,
+                24576,
+                12582912,
+                98285
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.prirero.android.spotmanmenu
+
+import com.fasterxml.jackson.databind.JsonNode
+import o.ComposeStateHolder
+import o.ComposeSupport
+import o.DefaultsHolder
+import o.DefaultsLocal
+import o.LocalsProvider
+import o.NodeLocal
+import o.SizeModifierPair
+
+/**
+ * Provides the current defaults and the given [node] to the menu composition,
+ * which is built by [SpotManMenuOuterLambda].
+ */
+class SpotManMenuRootLambda(
+    private val node: JsonNode,
+    private val fragment: SpotManMenuComposeFragment
+) : Function2<ComposeStateHolder, Int, Unit> {
+
+    override fun invoke(
+        composer: ComposeStateHolder,
+        i: Int
+    ) {
+        if ((i and 0xb) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // SpotManMenuContentLambda reads the node through NodeLocal, so it relies on this pair
+            // being provided.
+            val localLocalNodeArr = arrayOf(
+                SizeModifierPair(DefaultsLocal.get(), DefaultsHolder.current(), true),
+                SizeModifierPair(NodeLocal.get(), this.node, true)
+            )
+            // Both locals reach everything composed by SpotManMenuOuterLambda.
+            LocalsProvider.provideLocals(
+                localLocalNodeArr,
+                ComposeSupport.lambda(composer, -1959549851, SpotManMenuOuterLambda(fragment)),
+                composer,
+                56
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+public class Session2RowInfo extends BaseSessionRowInfo{
+    private static final long serialVersionUID = -1204500760091969706L;
+
+    public String speaker;
+    public String location;
+    public String room;
+    public String description;
+    public String date;
+    public String time;
+    public String category;
+    /**
+     * Boxed Boolean, so null means unset, unlike the primitive read flag.
+     */
+    public Boolean active;
+}

@@ -1,0 +1,11 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+public class SponsorRowInfo extends BaseRowInfo {
+    /**
+     * Primitives, so a missing tier or order reads as 0.
+     */
+    public int tier;
+    public int order;
+
+    public String position;
+}

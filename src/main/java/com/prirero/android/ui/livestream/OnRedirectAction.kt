@@ -1,0 +1,19 @@
+package com.prirero.android.ui.livestream
+
+import android.net.Uri
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.holcim19.R
+import shared.bundleOf
+
+internal class OnRedirectAction(
+    private val fragment: LiveStreamComposeFragment,
+) : (Uri) -> Unit {
+    override fun invoke(uri: Uri) {
+        NavHostFragment.findNavController(fragment).navigate(
+            R.id.to_custom_tab,
+            bundleOf(),
+            null,
+            null,
+        )
+    }
+}

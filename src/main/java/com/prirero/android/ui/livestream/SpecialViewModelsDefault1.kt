@@ -1,0 +1,13 @@
+package com.prirero.android.ui.livestream
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Supplies this fragment itself as the owner for view model lookups.
+ */
+class SpecialViewModelsDefault1(private val fragment: Fragment) : Function0<Fragment> {
+
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirero.android.ui.livestream
+
+import o.ViewModelStore
+import shared.ViewModelStoreOwner
+
+class SpecialViewModelsDefault2(private val ownerProducer: Function0<*>) : Function0<ViewModelStore> {
+
+    override fun invoke(): ViewModelStore {
+        // The cast throws if the producer returns something that is not a ViewModelStoreOwner.
+        val viewModelStore: ViewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
+        return viewModelStore
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirero.android.utils
+
+import shared.TemplateEngine.Companion.TemplateFunction
+import o.LogFacade
+import shared.CompiledTemplate
+import shared.ValueResolver
+import java.io.StringWriter
+import java.io.Writer
+
+internal class Eval : TemplateFunction {
+    override fun render(template: CompiledTemplate.Fragment, value: Any, writer: Writer) {
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val rendered = template.run {
+                val out = StringWriter()
+                render(out)
+                out.toString()
+            }
+            // The rendered text is resolved with value as context; a value that is not a Map fails
+            // the cast, is logged, and nothing is written.
+            val resolved = ValueResolver.resolve(rendered, RenderValues(context = value as Map<String, Any>))
+            writer.write(resolved)
+        } catch (e: Exception) {
+            LogFacade.log(RenderValues.TAG, " :: #prirero.eval failed: unable to execute template from: $template", e)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.prirero.android.utils
+
+import java.io.StringWriter
+import java.io.Writer
+
+import o.LogFacade
+import o.TemplateEngine
+import o.TemplateFunctions.Function
+import o.TemplateOperations.TokenBuilder
+
+/**
+ * Renders the first section if the first argument is less than or equal to any of the following arguments,
+ * otherwise renders the second section
+ *
+ * usage:
+ * {{#someexpression}}
+ * {{#prirero.less_than_or_equal_to}}
+ * arg1 | arg2
+ * ->
+ * render if arg1 <= arg2 | render otherwise
+ * {{/prirero.less_than_or_equal_to}}
+ * {{/someexpresion}}
+ */
+internal class LessThanOrEqualFunction : Function {
+    /**
+     * The body must hold a "->" separator: the left side is "arg1 | arg2 | ...", the right side is
+     * "true | false". If it is missing, tokens[1] throws and the outer catch logs it, so nothing
+     * is written.
+     */
+    override fun render(tokenBuilder: TokenBuilder, context: Any?, stringWriter: Writer) {
+        try {
+            val writer = StringWriter()
+            tokenBuilder.renderTo(writer)
+
+            val tokens = writer.toString().split("->").dropLastWhile { it.isEmpty() }
+            val arg1Opts = tokens[0].split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
+            val arg2Opts = tokens[1].split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
+
+            // Both sections are rendered before any comparison, whether or not they end up used.
+            val trueResult = TemplateEngine.renderText(arg2Opts[0], this)
+            val falseResult = if (arg2Opts.size > 1) TemplateEngine.renderText(arg2Opts[1], this) else ""
+            var resultText = falseResult
+            // Index 0 is the left operand, so the loop starts at 1 and stops at the first match.
+            // Equal values count, so "4 | 4 -> a | b" gives "a". With no candidates, the false
+            // section is written.
+            for (i in 1 until arg1Opts.size) {
+                val arg1 = TemplateEngine.renderText(arg1Opts[0], this)
+                val arg2 = TemplateEngine.renderText(arg1Opts[i], this)
+                try {
+                    if (arg1.toFloat() <= arg2.toFloat()) {
+                        resultText = trueResult
+                        break
+                    }
+                } catch (e: NumberFormatException) {
+                    LogFacade.errLog(RenderValues.TAG, "Unable to parse number: $e")
+                }
+            }
+            stringWriter.write(resultText, 0, resultText.length)
+        } catch (e: Exception) {
+            LogFacade.errLog(RenderValues.TAG, " :: #prirero.less_than_or_equal_to failed: unable to execute template from: $tokenBuilder")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.prirero.android.utils
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+import java.io.StringWriter
+import java.io.Writer
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+import o.SessionStore
+import o.TemplateFunctions.Function
+import o.TemplateOperations.TokenBuilder
+import o.TimeZoneOverride
+
+import org.joda.time.DateTimeZone
+
+/**
+ * Renders a timestamp in seconds; when the time zone override is enabled it is shifted
+ * from the current event's time zone to the device's time zone
+ */
+internal class LocalSecondsFunction : Function {
+    override fun render(tokenBuilder: TokenBuilder, context: Any?, stringWriter: Writer) {
+        val writer = StringWriter()
+        tokenBuilder.renderTo(writer)
+        // The input must be whole seconds that fit in an Int. Anything else throws
+        // NumberFormatException, which is not caught here.
+        var ts = TimeUnit.SECONDS.toMillis(writer.toString().toInt().toLong())
+
+        // if a time zone override is set, we apply it here
+        if (TimeZoneOverride.isEnabled()) {
+            val currentEvent: PrireRoEvent = SessionStore.current().event
+            // The event zone's offset is removed at ts, then the device zone's offset is added at
+            // the shifted instant. With an event at +2h and a device at -5h, ts moves 7h earlier.
+            val eventTzInSelectedDateOffset = currentEvent.timeZone.getOffset(ts)
+            val timeMs = ts - eventTzInSelectedDateOffset
+
+            val localOffset: Int = DateTimeZone.forID(TimeZone.getDefault().id).getOffset(timeMs)
+            ts = timeMs + localOffset
+        }
+
+        stringWriter.write(TimeUnit.MILLISECONDS.toSeconds(ts).toString())
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.utils
+
+import shared.TemplateEngine.Companion.TemplateFunction
+import shared.CompiledTemplate
+import java.io.StringWriter
+import java.io.Writer
+
+internal class SecondFilter : TemplateFunction {
+
+    override fun render(template: CompiledTemplate.Fragment, value: Any, writer: Writer) {
+        val out = StringWriter()
+        template.render(out)
+
+        // The whole fragment is rendered first, then only what stringHelper.second returns for
+        // that text is written.
+        writer.write(RenderValues.stringHelper.second(out.toString()))
+    }
+}

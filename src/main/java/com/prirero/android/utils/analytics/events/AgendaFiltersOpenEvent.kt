@@ -1,0 +1,7 @@
+package com.prirero.android.utils.analytics.events
+
+/**
+ * Carries only the list id; the applied flag, filters and query stay unset.
+ */
+class AgendaFiltersOpenEvent(listId: String)
+    : AgendaFiltersEvent("agenda-filters-open", listId), AnalyticEvent

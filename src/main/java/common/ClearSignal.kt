@@ -1,0 +1,6 @@
+package common
+
+/**
+ * A stateless singleton, so one shared instance can be compared by identity.
+ */
+object ClearSignal : Signal()

@@ -1,0 +1,5 @@
+package common;
+
+public interface Subscribable<T> {
+    void subscribe(Subscriber<? super T> subscriber);
+}

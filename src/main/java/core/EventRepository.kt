@@ -1,0 +1,479 @@
+package core
+
+import android.net.Uri
+import com.datadog.android.Datadog
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.MapperFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import java.lang.reflect.Type
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import org.joda.time.DateTime
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+
+class EventRepository private constructor(
+    private val indexProvider: IndexProvider,
+    private val db: PrireRoDB,
+    tasks: TaskGroup,
+    private val scope: CoroutineScope,
+    private val featureFlags: FeatureFlags,
+    private val dispatcher: CoroutineDispatcher,
+) {
+    constructor(
+        indexProvider: IndexProvider,
+        db: PrireRoDB,
+    ) : this(
+        indexProvider,
+        db,
+        AppState.ratingGroup(),
+        AppState.scope,
+        AppState.featureFlags.value,
+        Dispatchers.IO,
+    )
+
+    lateinit var event: PrireRoEvent
+    /**
+     * This stays an empty string until it is set, and buildParams reads its value at call time.
+     */
+    val invitationToken = AtomicReference("")
+    val loaded = BooleanState<Boolean>()
+
+    fun database(): PrireRoDB = db
+    fun ioDispatcher(): CoroutineDispatcher = dispatcher
+
+    fun hasEvent() = this::event.isInitialized
+    fun requireEvent() = event
+    /**
+     * Before any event is set, initials are shown by default.
+     */
+    fun shouldShowUserInitials() = when {
+        hasEvent() -> event.shouldShowUserInitials
+        else       -> true
+    }
+
+    internal fun buildParams(params: Any) = mapOf(
+        "params"          to params,
+        "platform"        to "android",
+        "env"             to "native",
+        "timezone"        to TimeZone.getDefault(),
+        "lang"            to Locale.getDefault().toLanguageTag(),
+        "version"         to "2.21.0",
+        "invitationToken" to invitationToken.get(),
+    )
+
+    /**
+     * The sync runs in the shared scope and this call returns without waiting for it or surfacing
+     * its errors.
+     */
+    internal fun startSync(
+        eid: String,
+    ) {
+        scope.launch {
+            withContext(dispatcher) {
+                indexProvider.sync(eid)
+            }
+        }
+    }
+
+    /**
+     * Requires setEvent to have run first, because event is read after the request and an unset
+     * lateinit throws. A non-2xx error is reported and rethrown, any other non-success result
+     * returns null, and only a success is stored as a CachedResponse.
+     */
+    suspend fun performRequest(
+        method: String,
+        url: String,
+        body: Map<String, Any>? = null,
+        headers: Map<String, String>,
+        useCache: Boolean,
+    ): String? {
+        val userHeaders = mutableMapOf<String, String>().apply {
+            if (!useCache) {
+                put("Cache-Control", "no-cache")
+            }
+
+            // Caller headers are added last, so a caller-supplied Cache-Control replaces the
+            // no-cache default.
+            putAll(headers)
+        }
+
+        // The hash is taken before the request. A null body hashes to 0, so every GET for the same
+        // url and event shares one hash.
+        val bodyHash = body.hashCode()
+
+        // The match is case-sensitive, so any method other than exactly "POST", including "post"
+        // or "PUT", is sent as a GET.
+        val result = when(method) {
+            "POST" -> withContext(dispatcher) {
+                Request.post<Map<*, *>>(url, body, userHeaders)
+            }
+
+            else   -> withContext(dispatcher) {
+                Request.get<Map<*, *>>(url, userHeaders)
+            }
+        }
+
+        val map = when (result) {
+            is NetworkResult.Success -> result.data
+            is NetworkResult.Error   -> {
+                val e = result.exception
+                val status = result.httpCode
+
+                RasterTimeLogger.report(e)
+
+                throw e
+            }
+            else       -> {
+                return null
+            }
+        }
+
+        val eid = event.appEIDPID
+        val data = withContext(dispatcher) {
+            mapper.writeValueAsString(map)
+        }
+
+        val retry = CachedResponse(url, eid, bodyHash, data)
+
+        runRetry(retry)
+
+        return data
+    }
+
+    suspend fun lookupSimple(
+        url: String,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                url = url,
+                headers = headers,
+            )
+        }
+
+    suspend fun lookupWithValue(
+        url: String,
+        value: Any?,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                url = url,
+                id = value,
+                headers = headers,
+            )
+        }
+
+    suspend fun lookupByString(
+        value: String,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                value = value,
+                headers = headers,
+            )
+        }
+
+    suspend fun writeByString(
+        value: String,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                value = value,
+                headers = headers,
+            )
+        }
+
+    suspend fun queryWithMaps(
+        value: String,
+        params: Map<String, Any?> = emptyMap(),
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                value = value,
+                params = params,
+                headers = headers,
+            )
+        }
+
+    suspend fun readWithMap(
+        url: String,
+        params: Map<String, Any>,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            lookup(
+                url = url,
+                params = params,
+                headers = headers,
+            )
+        }
+
+    suspend fun fetchSimple(
+        url: String,
+        headers: Map<String, String> = emptyMap(),
+    ): Any? =
+        withContext(dispatcher) {
+            load(
+                url = url,
+                headers = headers,
+            )
+        }
+
+    suspend fun setEvent(
+        event: PrireRoEvent,
+    ) {
+        this.event = event
+
+        // loaded flips to true before the analytics tags and the active flag in the database are
+        // updated.
+        loaded.update(true)
+
+        val analytics = Analytics.instance()
+        val anonymizedPid = event.anonymizedPid
+        val tags = analytics.state.tags
+
+        // Store the sanitized user id, then let the analytics worker apply it
+        val userInfo = tags.userInfo
+        userInfo.userId = userInfo.sanitizer.sanitize(anonymizedPid)
+        tags.worker.submit(UserIdUpdateTask(tags, tags.userInfo))
+
+        Analytics.instance().state.tags.put(
+            key = "eid",
+            value = event.eid,
+        )
+
+        Analytics.instance().state.tags.put(
+            key = "pid",
+            value = event.anonymizedPid,
+        )
+
+        Analytics.instance().state.tags.put(
+            key = "container",
+            value = "examplecorp19",
+        )
+
+        Datadog.setUserInfo(
+            id = event.anonymizedPid,
+            extraInfo = mapOf(
+                "eid"    to event.eid,
+                "region" to event.region,
+            ),
+        )
+
+        // The incoming event is marked active before it is compared with the stored active event,
+        // so an event that is already active matches and nothing is written. Otherwise the
+        // previous active event is cleared before the new one is saved, which leaves at most one
+        // active event.
+        db.runTransaction {
+            db.eventDao()
+                .run {
+                    event.activeEvent = true
+                    val active = activeEvent()
+
+                    if (event == active) {
+                        return@runTransaction
+                    }
+
+                    active?.apply {
+                        activeEvent = false
+                    }?.let { updateEvent(it) }
+
+                    updateEvent(event)
+                }
+        }
+    }
+
+    suspend fun saveEvent(
+        event: PrireRoEvent,
+    ) {
+        db.runTransaction {
+            db.eventDao().updateEvent(event)
+        }
+    }
+
+    suspend fun cacheEvent(
+        event: PrireRoEvent,
+    ) {
+        // Tracking is applied before the insert, so the stored row already carries it.
+        EventTracking.applyTracking(event)
+
+        db.runTransaction {
+            db.eventDao().insertEvent(event)
+        }
+    }
+
+    suspend fun refreshAccount(
+        account: DBAccount,
+    ) {
+        db.runTransaction {
+            db.eventDao().updateAccount(account)
+        }
+    }
+
+    suspend fun saveAccount(
+        account: DBAccount,
+    ) {
+        db.runTransaction {
+            db.eventDao().insertAccount(account)
+        }
+    }
+
+    /**
+     * Only active events are searched, and the match is an exact string comparison.
+     */
+    suspend fun hasActCode(
+        actCode: String,
+    ): Boolean {
+        return db.runTransaction {
+            db.eventDao().activeEvents()
+        }.any {
+            it.actCode == actCode
+        }
+    }
+
+    suspend fun matchingAccounts(
+        actCode: String,
+    ): List<DBAccount> {
+        val allAccounts =
+            db.eventDao().watchAccounts().distinctUntilChanged().first()
+
+        // Invitations are loaded one account at a time. A null userId is queried as "", and an
+        // account whose lookup fails is dropped rather than failing the whole call.
+        val matchingAccounts = allAccounts.mapNotNull { dbAccount ->
+            val userId = dbAccount.userId ?: ""
+            withContext(dispatcher) {
+                indexProvider.loadInvitations(userId)
+            }.let { result ->
+                when (result) {
+                    is NetworkResult.Success -> {
+                        // An account matches if an invitation or one of its nested invitations has the code
+                        (result.data as InvitationResponse).invitations.any { invitationResult ->
+                            invitationResult.actcode == actCode ||
+                                (invitationResult.invitations ?: emptyList()).any { item ->
+                                    item.actcode == actCode
+                                }
+                        }.let { matches ->
+                            when {
+                                matches -> {
+                                    dbAccount
+                                }
+
+                                else    -> null
+                            }
+                        }
+                    }
+
+                    else       -> null
+                }
+            }
+        }
+
+        // Matching accounts are inserted again after matching.
+        matchingAccounts.forEach {
+            saveAccount(it)
+        }
+
+        return matchingAccounts
+    }
+
+    fun actCodesFlow(
+        userId: String,
+    ): Flow<List<String>> {
+        // With the flag off, this emits a single empty list and never watches the database.
+        return when {
+            featureFlags.isEnabled() -> {
+                db.eventDao().watchActCodes(userId)
+            }
+
+            else                 -> flowOf(emptyList())
+        }
+    }
+
+    private suspend fun runRetry(
+        retry: CachedResponse,
+    ) {
+        db.runTransaction {
+            db.eventDao().insertRetry(retry)
+        }
+    }
+
+    companion object {
+        /**
+         * Unknown JSON fields are ignored instead of failing deserialization.
+         */
+        val mapper: ObjectMapper = jacksonObjectMapper().apply {
+            configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            configure(MapperFeature.INFER_PROPERTY_MUTATORS, false)
+        }
+
+        // Tries the scalars converters first and falls back to JSON
+        val converterFactory: Converter.Factory = object : Converter.Factory() {
+            private val jacksonFactory: Converter.Factory = JacksonConverterFactory.create(mapper)
+            private val scalarsFactory: Converter.Factory = ScalarsConverterFactory.create()
+
+            override fun responseBodyConverter(
+                type: Type,
+                annotations: Array<Annotation>,
+                retrofit: Retrofit,
+            ): Converter<ResponseBody, *>? =
+                scalarsFactory.responseBodyConverter(type, annotations, retrofit)
+                    ?: jacksonFactory.responseBodyConverter(type, annotations, retrofit)
+
+            override fun requestBodyConverter(
+                type: Type,
+                parameterAnnotations: Array<Annotation>,
+                methodAnnotations: Array<Annotation>,
+                retrofit: Retrofit,
+            ): Converter<*, RequestBody>? =
+                scalarsFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+                    ?: jacksonFactory.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
+        }
+
+        // Appends a timestamp query parameter; keeps the url as is if it can't be parsed
+        fun addCacheBuster(url: String): String =
+            runCatching {
+                Uri.parse(url).buildUpon()
+                    .appendQueryParameter("_", DateTime.now().millis.toString())
+                    .build()
+                    .toString()
+            }.getOrDefault(url)
+
+        // Merges the "value" and "doc" maps of each row into the row itself
+        fun flattenRows(rows: List<*>): List<Any?> = rows.map { row ->
+            if (row is Map<*, *>) {
+                row.toMutableMap().apply {
+                    (row["value"] as? Map<*, *>)?.let { putAll(it) }
+                    (row["doc"] as? Map<*, *>)?.let { putAll(it) }
+                }
+            } else {
+                row
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package core;
+
+public interface MessagePresenter {
+
+    void showMessage(String str);
+}

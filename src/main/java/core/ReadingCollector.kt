@@ -1,0 +1,15 @@
+package core
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ReadingCollector<T : Any>(private val collector: FlowCollector<Any?>,
+                                         private val reference: TypeReference<*>) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        val item =
+            ApiClient.mapper().readValue(value, reference)
+        collector.emit(item)
+    }
+}

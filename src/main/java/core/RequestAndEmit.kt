@@ -1,0 +1,25 @@
+package core
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Unlike requestAndReport, request and conversion errors propagate.
+ */
+suspend fun FlowCollector<Any?>.requestAndEmit(
+    dataProvider: ApiClient,
+    path: String,
+    params: Map<String, Any?>,
+    cache: Boolean,
+    reference: TypeReference<*>
+) {
+    val data = dataProvider.request(method = "GET",
+                                    path = path,
+                                    params = params,
+                                    cache = cache)
+    // If conversion throws, nothing is emitted and the exception reaches the caller.
+    val source =
+        ApiClient.mapper().convertValue(data, reference)
+    emit(source)
+}

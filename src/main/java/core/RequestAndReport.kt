@@ -1,0 +1,15 @@
+package core
+
+suspend fun requestAndReport(
+    dataProvider: ApiClient,
+    path: String,
+    params: Map<String, Any?>,
+    cache: Boolean
+) {
+    // Any request failure is reported and swallowed; the response is discarded.
+    try {
+        dataProvider.request("GET", path, params = params, cache = cache)
+    } catch (e: Exception) {
+        ErrorReporter.report(e)
+    }
+}

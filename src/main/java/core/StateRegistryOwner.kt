@@ -1,0 +1,11 @@
+package core
+
+/**
+ * Owner of a saved state registry.
+ */
+public interface StateRegistryOwner : ActivityOwner {
+    /**
+     * The registry owned by this [StateRegistryOwner].
+     */
+    public val savedStateRegistry: StateRegistry
+}

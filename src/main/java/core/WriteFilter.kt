@@ -1,0 +1,14 @@
+package core
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on the JSON of each entry, skipping entries that have none.
+internal class WriteFilter(private val collector: FlowCollector<String>) : FlowCollector<JsonEntry?> {
+    override suspend fun emit(value: JsonEntry?) {
+        // Null entries and entries with null json are both dropped without emitting.
+        val json = value?.json
+        if (json != null) {
+            collector.emit(json)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package core
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class WriteFlow(
+    private val flow: Flow<JsonEntry?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // Each collect starts a new collection of the upstream flow.
+        flow.collect(WriteFilter(collector))
+    }
+}

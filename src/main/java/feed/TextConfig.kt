@@ -1,0 +1,13 @@
+package feed
+
+/**
+ * Equality and hashing cover all six fields, margin included.
+ */
+data class TextConfig(
+    override val margin: Margin,
+    val size: Int,
+    val color: String,
+    val style: String,
+    val alignment: String?,
+    val maxNumOfLines: Int
+) : ElementConfig(margin)

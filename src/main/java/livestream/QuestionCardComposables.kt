@@ -1,0 +1,64 @@
+package livestream
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.prirero.android.ui.livestream.model.Question
+import o.`ComposedModifierKt$materialize$result$1`
+import o.`TransitionKt$createChildTransitionInternal$1`
+import o.`VectorConvertersKt$IntSizeToVector$1`
+import o.bind
+import o.resolveEvent
+
+object QuestionCardComposables : QuestionCardSource {
+    // Shows the highlighted question card while the scope is visible and a question is set.
+    @JvmStatic
+    @Composable
+    fun TransitionItem(
+        modifier: Modifier,
+        scope: QuestionStateContext,
+        value: QuestionUiState?,
+        onQuestionEvent: (String) -> Unit,
+        layoutScope: resolveEvent,
+        onSecondaryQuestionEvent: ((String) -> Unit)?,
+        enabled: Boolean
+    ) {
+        val question: Question? = value?.question
+
+        // Visible only while the scope's visibility flag is true and a question exists; a null
+        // value hides the card.
+        layoutScope.AnimatedVisibility(
+            visible = scope.visibility.value && question != null,
+            modifier = modifier,
+            enter = bind.RemoteActionCompatParcelizer { height: Int -> -height },
+            exit = bind.write(null, 3)
+        ) {
+            val cardModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
+                `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+                    Modifier,
+                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f)
+                )
+            )
+            val key = value?.key ?: ""
+            val highlighted = value?.highlighted ?: false
+            // False when the question, its id or the selected set is null, or the id is absent.
+            val isSelected = question?.id?.let { id -> value?.selected?.contains(id) } ?: false
+            // Keyed on scope so the dismiss callback keeps one instance across recompositions
+            // until scope changes.
+            val onDismiss = remember(scope) { { scope.dismissRankingTooltip() } }
+            QuestionCardComposables.Content(
+                cardModifier,
+                true,
+                question,
+                isSelected,
+                key,
+                enabled,
+                highlighted,
+                onQuestionEvent,
+                onSecondaryQuestionEvent,
+                onDismiss
+            )
+        }
+    }
+}

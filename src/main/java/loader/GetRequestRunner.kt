@@ -1,0 +1,11 @@
+package loader
+
+class GetRequestRunner (private val provider: NoOpUserInfoProvider, private val path: String, private val map: Map<*, *>, private val flag: Boolean){
+    suspend fun run() {
+        try {
+            provider.fetch("GET", path, null, map, flag)
+        }catch (t: Exception){
+            ErrorReporter.report(t)
+        }
+    }
+}

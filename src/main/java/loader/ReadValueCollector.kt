@@ -1,0 +1,14 @@
+package loader
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReadValueCollector(private val collector: FlowCollector<Any?>, private val reference: TypeReference<*>): FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Each value must be a JSON string; null or any other type throws.
+        val result = value as String
+        val obj = NoOpUserInfoProvider.mapper().readValue(result, reference)
+        collector.emit(obj)
+    }
+}

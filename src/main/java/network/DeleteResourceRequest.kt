@@ -1,0 +1,24 @@
+package network
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+suspend fun EventApiClient.deleteResource(
+    resourceId: String,
+    urlEncodeId: Boolean,
+    fields: Map<String, Any?>?
+): NetworkResult<Unit> =
+    try {
+        // When urlEncodeId is true the id goes through normalizeId first; otherwise resourceId is
+        // used unchanged as the request URL.
+        val url =
+            if (urlEncodeId) EventApiClient.normalizeId(resourceId) else resourceId
+        val response = apiService.delete(url, fields)
+        if (response.isSuccessful) {
+            NetworkResult.Success(response.body()!!)
+        } else {
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        }
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }

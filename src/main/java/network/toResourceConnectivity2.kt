@@ -1,0 +1,53 @@
+package network
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+
+suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
+  useCache: Boolean,
+  provider: NoOpUserInfoProvider,
+  rest: String,
+  headers: Map<String, String>,
+  typeRef: TypeReference<T>,
+  params: Map<String, String>
+) {
+  // A failed request is caught here, and a null result falls through to a one-off cache read.
+  val response = runCatching { provider.request("POST", rest, headers = headers, params, useCache) }
+
+  val result = response.getOrNull()
+  val hasValue = result != null
+  val hasNewEidPid = useCache
+
+  // Only a successful request with caching on switches to observing the cache for later changes.
+  if (hasNewEidPid && hasValue) {
+    // event is lateinit, and reading it unset would throw.
+    val eidPid = if (provider::event.isInitialized) provider.event.appEIDPID else ""
+    val reference = object : TypeReference<T>() {}
+
+    // Keep emitting the cached response, parsed, whenever it changes
+    emitAll(
+      provider.repository.cacheDao().observe(rest, headers.hashCode(), eidPid)
+        .distinctUntilChanged()
+        .mapNotNull { it?.json }
+        .map { NoOpUserInfoProvider.objectMapper().readValue(it, reference) }
+        .flowOn(provider.context)
+    )
+    return
+  }
+  // Otherwise emit the cached response once, if there is one
+  val eidPid = if (provider::event.isInitialized) provider.event.appEIDPID else ""
+  // The key is path, headers hash and eidPid; with no entry, nothing is emitted.
+  val value = provider.repository.cacheDao()
+    .find(rest, headers.hashCode(), eidPid)
+    ?: return
+
+  emit(NoOpUserInfoProvider
+    .objectMapper().readValue(value.json, typeRef)
+  )
+}

@@ -1,0 +1,14 @@
+package network
+
+suspend fun NoOpUserInfoProvider.toResourceConnectivity5(
+  uri: String,
+  params: Map<String, String>,
+  useCache: Boolean,
+) {
+  // Any exception is reported, not rethrown, and the response is discarded.
+  try {
+    request("GET", uri, params = params, useCache = useCache)
+  } catch (e: Exception) {
+    getFlutterRasterTime.report(e)
+  }
+}

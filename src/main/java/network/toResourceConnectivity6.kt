@@ -1,0 +1,21 @@
+package network
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Request or conversion failures reach the caller; Jackson converts the response object rather
+ * than parsing text.
+ */
+suspend inline fun <reified T : Any> NoOpUserInfoProvider.toResourceConnectivity6(
+  collector: FlowCollector<T>,
+  uri: String,
+  params: Map<String, String>,
+  useCache: Boolean,
+  typeRef: TypeReference<T>
+) = collector.emit(NoOpUserInfoProvider
+  .objectMapper().convertValue(
+    request("GET", uri, params = params, useCache = useCache),
+  typeRef
+  ))

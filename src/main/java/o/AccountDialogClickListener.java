@@ -1,0 +1,24 @@
+package o;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.prirero.android.domain.db.dto.DBAccount;
+
+public final class AccountDialogClickListener implements DialogInterface.OnClickListener {
+
+    private AccountPicker owner;
+    private DBAccount account;
+    private View view;
+
+    public AccountDialogClickListener(AccountPicker owner, View view, DBAccount account) {
+        this.owner = owner;
+        this.view = view;
+        this.account = account;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AccountPicker.handleDialogClick(owner, view, account);
+    }
+}

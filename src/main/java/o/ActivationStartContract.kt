@@ -1,0 +1,58 @@
+package o
+
+import android.media.MediaFormat
+import com.prirero.android.models.ActivationInfo
+
+/**
+ * Screen contract for activation start: the presenter gets loading callbacks for event name,
+ * branding and policies, and the view toggles footer, universal app and scan elements.
+ */
+interface ActivationStartContract {
+    fun mediaFormat(): MediaFormat
+
+    interface Presenter: ActivationView.Presenter {
+        fun onEventNameLoaded()
+
+        fun onBrandingLoaded()
+
+        fun onAppPoliciesFailed()
+
+        fun onBusinessPoliciesFailed()
+
+        fun onPoliciesDownloaded()
+    }
+
+    interface View: ActivationView.View {
+        fun setCenterFooterLabel(text: String)
+
+        fun setLeftFooterLabel(text: String)
+
+        fun setRightFooterLabel(text: String)
+
+        fun createCustomTabsIntent(footer: ActivationInfo.Footer)
+
+        fun createMailIntent(footer: ActivationInfo.Footer)
+
+        fun showUniversalAppLabel()
+
+        fun hideUniversalAppLabel()
+
+        fun setUniversalAppLabel(label: String)
+
+        fun showUniversalAppImage()
+
+        fun showDefaultAppImage()
+
+        fun showScanIcon()
+
+        fun hideScanIcon()
+
+        fun themeUniversalAppImageBackgroundColor()
+
+        fun showFossLibraryLabel()
+
+        fun hideFossLibraryLabel()
+
+        fun showOpenSourceDialog()
+    }
+}

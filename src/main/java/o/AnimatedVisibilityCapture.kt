@@ -1,0 +1,331 @@
+package o
+
+import android.content.ContentResolver
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ImageDecoder
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.hardware.camera2.CaptureResult
+import android.hardware.camera2.TotalCaptureResult
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+
+import com.google.android.gms.common.util.IOUtils
+import com.prirero.android.exception.BitmapDecoderException
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+
+import kotlin.jvm.internal.Intrinsics
+
+/**
+ * Follows capture results until auto-focus has settled, then completes the pending focus result.
+ */
+class AnimatedVisibilityCapture(
+    @JvmField var completer: AutoFocusState?,
+    @JvmField var shouldTakePictureIfConverged: Boolean,
+    @JvmField var stamp: Long
+) :
+    CaptureSessionControl.CaptureResultListener {
+
+    constructor() : this(null, false, 0L)
+
+    /**
+     * Returns true only on the call that completes the pending result, which is also cleared then.
+     * completer must be set before the first result.
+     */
+    override fun onCaptureResult(totalCaptureResult: TotalCaptureResult): Boolean {
+        val info = completer!!
+        val shouldTakePictureIfConverged = this.shouldTakePictureIfConverged
+        val stamp = this.stamp
+        val afState = totalCaptureResult.get(CaptureResult.CONTROL_AF_STATE)
+        // With no focus regions, completion is never marked here.
+        if (info.afRegions.isNotEmpty()) {
+            // Without waiting for convergence, or if no focus state is reported, focus counts as
+            // successful at once.
+            if (!shouldTakePictureIfConverged || afState == null) {
+                info.isFocusSuccessful = true
+                info.isAutoFocusCompleted = true
+            } else if (info.currentAfState.toInt() == 3) {
+                if (afState == 4) {
+                    info.isFocusSuccessful = true
+                    info.isAutoFocusCompleted = true
+                } else if (afState == 5) {
+                    info.isFocusSuccessful = false
+                    info.isAutoFocusCompleted = true
+                }
+            }
+        }
+        // Also waits until this result reflects the session update tagged by stamp, so earlier
+        // frames cannot complete it.
+        if (info.isAutoFocusCompleted && CaptureSessionControl.isSessionUpdated(
+                totalCaptureResult, stamp
+            )
+        ) {
+            info.resultCompleter?.set(ScrollEventHolder(info.isFocusSuccessful))
+            info.resultCompleter = null
+            return true
+        }
+        // Stored after the checks above so the next frame compares against this one.
+        if (info.currentAfState != afState && afState != null) {
+            info.currentAfState = afState
+        }
+        return false
+    }
+
+    companion object {
+        @JvmStatic
+        fun drawCanvas(
+            modifier: ComposeModifier,
+            onDraw: (DrawingScope) -> Unit,
+            composer: ComposeSession,
+            changed: Int
+        ) {
+            val session = composer.startRestart(-932836462)
+            // Records which arguments changed so an unchanged call can be skipped
+            var dirty = changed
+            if ((changed and 0xe) == 0) {
+                dirty = (if (session.hasChanged(modifier)) 4 else 2) or changed
+            }
+            if ((changed and 0x70) == 0) {
+                dirty = dirty or (if (session.hasChanged(onDraw)) 32 else 16)
+            }
+            // Skips only when the dirty bits show no changed argument and the composer allows
+            // skipping.
+            if ((dirty and 0x5b) == 18 && session.canSkip()) {
+                session.skipToEnd()
+            } else {
+                val tracer = TraceHolder.tracer
+                if (tracer != null && tracer.isTraceInProgress()) {
+                    Intrinsics.checkNotNullParameter("androidx.compose.foundation.Canvas (Canvas.kt:41)", "")
+                }
+                SharedHelpers.placeModifier(DrawModifiers.drawBehind(modifier, onDraw), session, 0)
+            }
+            val scope = session.endRestart()
+            // Runs this function again with the same arguments when the scope is invalidated
+            scope?.updateScope { nextComposer, _ ->
+                drawCanvas(modifier, onDraw, nextComposer as ComposeSession, changed or 1)
+            }
+        }
+
+        @JvmStatic
+        fun toBitmap(drawable: Drawable?): Bitmap? {
+            // A null drawable gives null.
+            var bitmap: Bitmap? = null
+            if (drawable != null) {
+                if (drawable is BitmapDrawable) {
+                    val bitmapDrawable = drawable as BitmapDrawable?
+                    if (bitmapDrawable!!.bitmap != null) {
+                        // Returns the drawable's own bitmap, not a new one.
+                        return drawable.bitmap
+                    }
+                }
+                if (drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
+                    bitmap = Bitmap.createBitmap(
+                        drawable.intrinsicWidth,
+                        drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
+                    )
+                } else {
+                    // Drawables without an intrinsic size are rendered into a 1x1 bitmap.
+                    bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+                }
+                val canvas = Canvas(bitmap!!)
+                // Changes the drawable's bounds to fill the new bitmap.
+                drawable.setBounds(0, 0, canvas.width, canvas.height)
+                drawable.draw(canvas)
+            }
+            return bitmap
+        }
+
+        @JvmStatic
+        fun captureRootView(view: View): Bitmap {
+
+            val v = view.rootView
+
+            // The bitmap is taken while the cache is on; it is switched off afterwards so the view
+            // does not keep it.
+            v.isDrawingCacheEnabled = true
+
+            val b = Bitmap.createBitmap(v.drawingCache)
+
+            v.isDrawingCacheEnabled = false
+
+            return b
+
+        }
+
+        @JvmStatic
+        fun saveToCache(stream: ByteArrayInputStream, namePrefix: String): String
+        {
+            var tempFile: File? = null
+            try {
+                val context = WipeDataMigrationOperation.appContext
+                // Uses external cache only while external storage is mounted; otherwise internal
+                // cache.
+                val mediaStorage =
+                    if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
+                        context.externalCacheDir
+                    else
+                        context.cacheDir
+                tempFile = SharedHelpers.writeTempFile(
+                    stream,
+                    namePrefix,
+                    mediaStorage
+                )
+            } catch (e: Exception) {
+                val msg = "Unable to send image $namePrefix"
+                ErrorLog.logWithMessage(e, msg)
+                throw IllegalArgumentException(msg, e)
+            } finally {
+                // The stream is closed whether or not writing succeeded.
+                IOUtils.closeQuietly(stream)
+            }
+            return tempFile!!.absolutePath
+        }
+
+        @JvmStatic
+        fun compressToJpeg(bitmap: Bitmap): ByteArrayOutputStream {
+            val baos = ByteArrayOutputStream()
+            // Quality 60 of 100; the whole JPEG is held in memory.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos)
+            return baos
+        }
+
+        @JvmStatic
+        @Throws(BitmapDecoderException::class)
+        fun decodeBitmap(resolver: ContentResolver, uri: Uri, isPortrait: Boolean): Bitmap {
+            // A null path fails before any decoding.
+            if (uri.path == null) throw NullPointerException("URI Path should not be null")
+            var sourceBitmap: Bitmap? = null
+            try {
+                sourceBitmap = if (LogUtilsKt.isImageDecoderSupported()) {
+                    ImageDecoder.decodeBitmap(ImageDecoder.createSource(resolver, uri))
+                } else {
+                    MediaStore.Images.Media.getBitmap(resolver, uri)
+                }
+            } catch (e: IOException) {
+                // A read error is logged and then reported as BitmapDecoderException below.
+                ErrorLog.log(e)
+            }
+
+            if (sourceBitmap == null) throw BitmapDecoderException("$uri")
+
+            val matrix = Matrix()
+            matrix.preRotate(rotationDegrees(uri).toFloat())
+            // The code below will scale & rotate the bitmap at the same time
+            val bitmap = scaleToMaxSize(sourceBitmap)
+            val scaledBitmap = Bitmap.createBitmap(
+                bitmap,
+                0,
+                0,
+                bitmap.width,
+                bitmap.height,
+                matrix,
+                false
+            )
+            return scaledBitmap
+        }
+
+        private fun rotationDegrees(uri: Uri): Int {
+            // exifRotation closes its stream, so a second stream is opened to read the value
+            // again.
+            try {
+                if (exifRotation(
+                        WipeDataMigrationOperation.appContext.contentResolver.openInputStream(
+                            uri
+                        )
+                    ) >= 0
+                ) {
+                    return exifRotation(
+                        WipeDataMigrationOperation.appContext.contentResolver.openInputStream(
+                            uri
+                        )
+                    )
+                } else {
+                    // Without EXIF orientation, falls back to the media store orientation column;
+                    // no cursor gives 0.
+                    val c = WipeDataMigrationOperation.appContext.contentResolver.query(
+                        uri,
+                        arrayOf(
+                            MediaStore.Images.ImageColumns.DATA,
+                            MediaStore.Images.ImageColumns.ORIENTATION
+                        ),
+                        null,
+                        null,
+                        null
+                    )
+                    c?.moveToFirst()
+                    val orientation = c?.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION)) ?: 0
+                    c?.close()
+                    return orientation
+
+                }
+            } catch (e: FileNotFoundException) {
+            }
+            return 0
+        }
+
+        @JvmStatic
+        fun scaleToMaxSize(sourceBitmap: Bitmap?): Bitmap {
+            if (sourceBitmap == null) throw NullPointerException("Bitmap to scale is NULL!")
+            // The longer side always becomes 1200 px, so smaller images are enlarged.
+            var heightScaled = 1200
+            var widthScaled = 1200
+            val aspectRatio = sourceBitmap.width.toDouble() / sourceBitmap.height.toDouble()
+            if (sourceBitmap.height > sourceBitmap.width) {
+                heightScaled = 1200
+                // Portrait example: 3000x4000 gives ratio 0.75, so 900x1200.
+                widthScaled = (aspectRatio * heightScaled.toDouble()).toInt()
+            } else {
+                widthScaled = 1200
+                // Landscape or square example: 4000x3000 gives ratio 1.333, so 1200x900; the
+                // result is truncated.
+                heightScaled = (widthScaled / aspectRatio).toInt()
+            }
+            return Bitmap.createScaledBitmap(sourceBitmap, widthScaled, heightScaled, false)
+        }
+
+        // Returns -1 when the EXIF data has no orientation
+        private fun exifRotation(inputStream: InputStream?): Int {
+            var result = 0
+            try {
+                val orientation = ExifReader(inputStream)
+                    .getIntAttribute(
+                        "Orientation", 0
+                    )
+
+                if(orientation == 0) return -1
+
+                // Any other orientation value maps to 0.
+                result = when (orientation) {
+                    3 -> {
+                        180
+                    }
+                    6 -> {
+                        90
+                    }
+                    8 -> {
+                        270
+                    }
+                    else -> 0
+                }
+            } catch (ioe: IOException) {
+
+            } finally {
+                // The stream is always closed here, including on error.
+                if (inputStream != null) try {
+                    inputStream.close()
+                } catch (ex: IOException) { }
+            }
+            return result
+        }
+    }
+}

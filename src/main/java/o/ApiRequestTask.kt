@@ -1,0 +1,46 @@
+package o
+
+import com.prirero.android.tasks.BackEndTask
+import java.io.IOException
+import java.net.URI
+
+/**
+ * Loads json data from API server
+ */
+abstract class ApiRequestTask(
+    relativePath: String,
+    postData: Map<String, String>
+) : BackEndTask() {
+
+    private var url: String = relativePath
+    private var params = postData
+
+    init {
+        headers["Accept"] = "application/json"
+        headers["Content-Type"] = "application/json"
+        headers["branding"] = AppSettings.getInstance().branding()
+        headers["scheme"] = AppSettings.getInstance().scheme()
+        headers["language"] = language()
+        headers["deviceId"] = AppSettings.getInstance().deviceId()
+        if (!url.startsWith("http://") &&
+            !url.startsWith("https://")
+        ) {
+            url = "${BaseUrlProvider.baseUrl()}$relativePath"
+        }
+        url = URI(url).normalize().toString()
+    }
+
+    @Throws(IOException::class)
+    override fun doInBackground(vararg v: Any?): Any =
+        HttpClientWrapper(url, headers).execute(
+            params,
+            hashMapOf(
+                "localip" to NetworkUtils.localIp()
+            )
+        )
+
+    companion object {
+        // shared by all tasks
+        private val headers: MutableMap<String, String> = HashMap()
+    }
+}

@@ -1,0 +1,239 @@
+package o
+
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.lock.data.LockProperties
+import java.io.IOException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.json.JSONObject
+
+class AppLockPresenter private constructor(
+    private val store: LockStore,
+    private val database: AppDatabase,
+    private val strings: LocalizedStrings,
+    dispatcher: CoroutineDispatcher,
+    private val view: AppLockContract.AppLockView
+) : AppLockContract.AppLockCallbacks {
+
+    private var resetToken: ResetToken? = null
+    private var properties: LockProperties? = null
+    private var attemptsLeft: Int = 0
+    private val lockSession: LockSession = LockSession.create()
+    private val crypto: ResetCrypto = ResetCrypto.instance()
+
+    init {
+        AppStartTimeTracker.start()
+    }
+
+    constructor(view: AppLockContract.AppLockView) : this(
+        AppServices.lockStore(),
+        AppServices.database(),
+        AppServices.strings(),
+        Dispatchers.IO,
+        view
+    )
+
+    override fun onLoaded() {
+        store.loadProperties { loaded: LockProperties? ->
+            properties = loaded
+            view.showFingerprintText(strings.get("app_lock.label.fingerprint"))
+            view.showForgotPasswordText(strings.get("app_lock.label.forgotten_password"))
+            view.showPasswordHint(strings.get("app_lock.label.enter_master_password"))
+            view.showEditCodeText(strings.get("app_lock.label.change_password"))
+        }
+    }
+
+    override fun onResume() {
+        if (properties!!.isFingerprintAllowed()) {
+            if (store.currentAccount() != null) {
+                val useFp = store.currentAccount()!!.useFingerprint
+                view.showFingerprintDialogOnResume(useFp)
+                return
+            }
+        }
+        view.disableFingerprintAuth()
+    }
+
+    override fun onRetry() {
+        view.clearError()
+        refreshAttemptsLeft()
+        if (attemptsLeft == 0) {
+            AppServices.scope.launch {
+                collectResetAccounts(showRecovery = true)
+            }
+        }
+    }
+
+    override fun onPasswordEntered(password: String) {
+        if (password.isEmpty()) return
+        val account = store.currentAccount()
+        refreshAttemptsLeft()
+        if (account != null) {
+            if (account.lockPassword == password) {
+                val current = store.currentAccount()
+                if (current != null) {
+                    current.useFingerprint = false
+                    store.save(current) {
+                    }
+                }
+
+                AppServices.prefs("appLockPreferences")
+                    .edit().putInt("appLeftAttempts", -1).apply()
+                view.clearError()
+                view.dismiss { activity ->
+                    activity!!
+                }
+                return
+            }
+            attemptsLeft--
+            AppServices.prefs("appLockPreferences")
+                .edit().putInt("appLeftAttempts", attemptsLeft).apply()
+            if (attemptsLeft <= 0) {
+                AppServices.scope.launch {
+                    collectResetAccounts(showRecovery = true)
+                }
+            } else {
+                view.showError(strings.format("app_lock.error.password_wrong", attemptsLeft))
+            }
+        }
+    }
+
+    override fun onForgotPassword() {
+        AppServices.scope.launch {
+            val flow = database.db.accountDao().accountsFlow()
+            flow.distinctUntilChanged().first().let {
+                if (it.isNullOrEmpty()) view.disableRecoverPassword()
+            }
+        }
+        refreshAttemptsLeft()
+        if (attemptsLeft == 0) {
+            AppServices.scope.launch {
+                collectResetAccounts(showRecovery = true)
+            }
+        }
+    }
+
+    override fun onFingerprintToggled(useFingerprint: Boolean) {
+        AppServices.scope.launch {
+            collectResetAccounts(showRecovery = useFingerprint)
+        }
+    }
+
+    class ResetRunnable private constructor() : Runnable {
+        lateinit var resource: ResetSession
+        lateinit var handler: ResetHandler
+        lateinit var rows: JsonRowCollector
+
+        constructor(resource: ResetSession, handler: ResetHandler, rows: JsonRowCollector) : this() {
+            this.resource = resource
+            this.handler = handler
+            this.rows = rows
+        }
+
+        override fun run() {
+            handler.execute()
+            val rowList = rows.rows
+        }
+    }
+
+    private suspend fun collectResetAccounts(showRecovery: Boolean) {
+        val flow = database.db.accountDao().accountsFlow()
+        flow.distinctUntilChanged().collect(object : FlowCollector<List<DBAccount>> {
+            override
+            suspend fun emit(accounts: List<DBAccount>) {
+                if (accounts.isEmpty()) return
+
+                val token = ResetToken()
+                AppServices.prefs("appLockPreferences")
+                    .edit().putString("resetAppCode", token.toString()).apply()
+                resetToken = token
+
+                // the alert names the first account whose e-mail is not empty
+                var firstEmail = ""
+                accounts.map { account ->
+                    val request = ResetRequest(resetToken!!.key, account.email)
+                    if (firstEmail.isEmpty()) firstEmail = account.email
+                    sendResetEmail(account.email, request)
+                }
+
+                if (showRecovery) {
+                    showRecoveryInfo(firstEmail, accounts.size)
+                } else {
+                    view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+                }
+            }
+        })
+    }
+
+    private fun refreshAttemptsLeft() {
+        attemptsLeft =
+            AppServices.prefs("appLockPreferences").getInt("appLeftAttempts", -1).let {
+                if (it == -1) properties!!.getMaxFailedAttempts() else AppServices.prefs(
+                    "appLockPreferences"
+                ).getInt("appLeftAttempts", -1)
+            }
+    }
+
+    private fun showRecoveryInfo(firstEmail: String, accountsAmount: Int) {
+        view.hidePasswordField()
+        view.disableTouchListener()
+        val message = if (accountsAmount > 1) strings.get("app_lock.error.forced_recovery_sent") + " " +
+                firstEmail + " " + strings.format(
+            "app_lock.error.others_accounts",
+            accountsAmount - 1
+        ) else strings.get("app_lock.error.forced_recovery_sent") + " " + firstEmail
+        view.showAlertText(
+            """
+            $message
+            
+            ${strings.get("app_lock.error.hint_recover")}
+            """.trimIndent()
+        )
+        view.setToolbarMenuResetMode()
+    }
+
+    private fun sendResetEmail(emailAccount: String?, resetRequest: ResetRequest) {
+        val listener = object : LockResetApi.ResetListener {
+            override fun onSuccess() {
+                view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+            }
+
+            override fun onFailure(error: IOException) {
+                view.showToastMessage(strings.get("app_lock.forgot_password.general_error"))
+            }
+        }
+
+        if (emailAccount == null) throw RuntimeException("EmailAccount is NULL!")
+        val httpClient: OkHttpClient = AppServices.httpClient()
+        val encryptedRequest = ResetCrypto.encrypt(
+            resetRequest,
+            "" +
+                    "" +
+                    "" +
+                    ""
+        )
+        val url = ApiConfig.baseUrl() + "app-lock/" + crypto.config.accountId() + "/reset"
+        val urlHttpse = HttpUrl.parse(url).newBuilder().build()
+        val json: JSONObject? = crypto.toJson(encryptedRequest)
+        if (json != null) {
+            val body: RequestBody = RequestBody.create(
+                MediaType.parse("application/json"),
+                json.toString()
+            )
+            val request: Request = Request.Builder()
+                .url(urlHttpse.toString())
+                .post(body)
+                .build()
+            httpClient.newCall(request).enqueue(ResetEmailCallback(listener))
+        }
+    }
+}

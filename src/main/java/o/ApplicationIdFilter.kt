@@ -1,0 +1,11 @@
+package o
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+object ApplicationIdFilter : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+    /**
+     * True only for ApplicationId instances; null or other types give false.
+     */
+    override fun invoke(it: Any?): Boolean = it is ApplicationId
+}

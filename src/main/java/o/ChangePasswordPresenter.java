@@ -1,0 +1,105 @@
+package o;
+
+import com.prirero.android.lock.data.LockFieldType;
+import com.prirero.android.lock.data.LockProperties;
+import com.prirero.android.lock.data.LockType;
+
+public final class ChangePasswordPresenter implements ChangePasswordContract.Presenter{
+	private StringProvider stringProvider = AppServices.getStringProvider();
+	private int leftAttempts;
+
+	private ChangePasswordContract.View view;
+	private LockRepository lockRepository;
+	private LockProperties lockProperties;
+
+	public ChangePasswordPresenter(LockRepository lockRepository, ChangePasswordContract.View presenterView){
+		super();
+		AppInitializer.INSTANCE.initialize();
+		this.lockRepository = lockRepository;
+		this.view = presenterView;
+	}
+
+	@Override
+	public final void start() {
+		ChangePasswordPresenter presenter = this;
+		this.lockRepository.loadLockProperties(new LockRepository.PropertiesCallback() {
+			@Override
+			public final void onPropertiesLoaded(LockProperties lockProperties) {
+				presenter.lockProperties = lockProperties;
+				if (presenter.lockProperties == null) {
+					throw new RuntimeException("AppLockProperties is NULL!");
+				} else {
+					presenter.view.showKeyboard(LockType.fromValue(presenter.lockProperties.getLockType()));
+				}
+			}
+		});
+		this.view.showTitle(this.stringProvider.getString("app_lock.label.change_password"));
+		this.view.showSubtitle(this.stringProvider.getString("app_lock.label.subtitle"));
+		this.view.showOldPasswordHint(this.stringProvider.getString("app_lock.label.old_password"));
+		this.view.showNewPasswordHint(this.stringProvider.getString("app_lock.label.new_password"));
+		this.view.showConfirmNewPasswordHint(this.stringProvider.getString("app_lock.label.confirm_new_password"));
+	}
+
+	@Override
+	public final void changePassword(String oldPassword, String newPassword, String confirmNewPassword) {
+		String lockPassword;
+		if(this.lockRepository.getLockData() == null) {
+			throw new RuntimeException("LockData cannot be NULL!");
+		} else {
+			lockPassword = this.lockRepository.getLockData().lockPassword;
+		}
+
+		int minLength = this.lockProperties.getMinLength();
+		String error = "";
+		this.view.clearErrors();
+		if(AppServices.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1) {
+			this.leftAttempts = this.lockProperties.getMaxFailedAttempts();
+		} else {
+			this.leftAttempts = AppServices.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
+		}
+
+		if(!lockPassword.equals(oldPassword)) {
+			--this.leftAttempts;
+			AppServices.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", this.leftAttempts).apply();
+			if(this.leftAttempts == 0) {
+				this.view.hide();
+			}
+
+			error = stringProvider.format("app_lock.error.old_password_wrong", this.leftAttempts);
+			this.view.showError(LockFieldType.OLD_PASSWORD, error);
+		}
+
+		if(newPassword.isEmpty()) {
+			error = this.stringProvider.getString("app_lock.error.password_empty");
+			this.view.showError(LockFieldType.PASSWORD, error);
+		}
+
+		if(!newPassword.equals(confirmNewPassword)) {
+			error = this.stringProvider.getString("app_lock.error.password_different");
+			this.view.showError(LockFieldType.CONFIRM_PASSWORD, error);
+		}
+
+		if(newPassword.length() < minLength) {
+			error = this.stringProvider.format("app_lock.error.password_length", minLength);
+			this.view.showError(LockFieldType.PASSWORD, error);
+		}
+
+		if(newPassword.equals(lockPassword)) {
+			error = this.stringProvider.getString("app_lock.error.same_old_password");
+			this.view.showError(LockFieldType.PASSWORD, error);
+		}
+
+		if(error.isEmpty()) {
+			AppServices.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+
+			LockData userData = new LockData(newPassword);
+			lockRepository.saveLockData(userData, new LockRepository.SaveCallback() {
+				@Override
+				public void onSaved() {
+					view.hide();
+					view.showToastMessage(stringProvider.getString("app_lock.message.code_saved"));
+				}
+			});
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package o
+
+import androidx.compose.runtime.Composable
+import com.prirero.android.helpers.Themer
+
+/**
+ * The theme colour is shifted into the upper 32 bits of the colour value.
+ */
+internal val ContentLambda: @Composable ContentScope.(Dimension) -> Unit = { size ->
+    Content(this, size, color = ColorValue(Themer.getThemeColor().toULong() shl 32))
+}

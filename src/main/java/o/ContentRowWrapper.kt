@@ -1,0 +1,16 @@
+package o
+
+/**
+ * Re-runs the sorting row with the captured arguments.
+ */
+class ContentRowWrapper(
+    private val scope: QnAState,
+    private val message: Boolean,
+    private val changed: Int
+) : (Any?, Any?) -> Unit {
+
+    override fun invoke(composer: Any?, changedFlags: Any?) {
+        // Uses the captured flags with bit 0 set and ignores the changedFlags passed in.
+        Error.sortingRow(scope, message, composer as ComposeContext, changed or 1)
+    }
+}

@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * accept dispatches to the ContextNode overload of NodeVisitor.visit.
+ */
+public class ContextNode extends ViewEvent$Resource{
+    @Override
+    public final void accept(NodeVisitor visitor)
+    {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,7 @@
+package o
+
+class DefaultFontFamily : LatchAwaitBase() {
+    override fun toString(): String {
+        return "FontFamily.Default"
+    }
+}

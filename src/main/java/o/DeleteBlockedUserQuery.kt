@@ -1,0 +1,10 @@
+package o
+
+import androidx.room.RoomDatabase
+
+internal class DeleteBlockedUserQuery(database: RoomDatabase) : SharedStatement(database) {
+    /**
+     * Both keys must match. Bind appEidPid at 1 and pid at 2.
+     */
+    public override fun createQuery(): String = "DELETE From blocked_users WHERE appEidPid = ? AND pid = ?"
+}

@@ -1,0 +1,117 @@
+package o
+
+import androidx.compose.ui.unit.LayoutDirection
+import com.prirero.android.helpers.Themer
+
+class DiagnosticsSectionContent(
+  private val section: DiagnosticsSection,
+  private val parent: DiagnosticsActivity,
+  private val type: DiagnosticsActions,
+  private val flags: Int,
+) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+  override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+    // Skip the section when nothing it depends on has changed
+    if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
+      composer.`PlaybackStateCompat$CustomAction`()
+    } else {
+      val columnModifier = `ExtensionsManager$$ExternalSyntheticLambda1`.RemoteActionCompatParcelizer(
+        `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+          `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+          `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f),
+        ),
+      )
+      // Column layout: measure policy, node creation and its properties
+      composer.read(-483455358)
+      val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
+        `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
+        `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(),
+        composer,
+        0,
+      )
+      composer.read(-1323940314)
+      // Density, layout direction and view configuration are read before the node step and are
+      // then set on the node in this order.
+      val density = composer.IconCompatParcelizer(
+        `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
+      ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+      val layoutDirection = composer.IconCompatParcelizer(
+        `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
+      ) as LayoutDirection
+      val viewConfiguration = composer.IconCompatParcelizer(
+        `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
+      ) as `TextFieldImplKt$CommonDecorationBox$3`
+      val factory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+      val content = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
+      // Any applier other than the expected type fails here, before the node is touched.
+      if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+        throw IllegalStateException("Invalid applier")
+      }
+      composer.PlaybackStateCompat()
+      // Only this branch hands the node factory to the composer; the other branch passes none.
+      if (composer.`MediaSessionCompat$Token`()) {
+        composer.RemoteActionCompatParcelizer(factory)
+      } else {
+        composer.`_access$001`()
+      }
+      composer.read()
+      // These four property writes sit between the node step and composer.write(); keep them
+      // inside that span.
+      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        composer,
+        measurePolicy,
+        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write(),
+      )
+      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        composer,
+        density,
+        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer(),
+      )
+      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        composer,
+        layoutDirection,
+        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer(),
+      )
+      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        composer,
+        viewConfiguration,
+        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer(),
+      )
+      composer.write()
+      // Children are composed only after the node and its properties are in place.
+      content.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+      composer.read(2058660585)
+      composer.read(-1163856341)
+      // Section title in the theme's color, followed by a divider and a row per item
+      val title = section.title
+      val titleColor: Int = Themer.getTitleColor()
+      // The title color is put in the upper 32 bits of a 64-bit value: 0xFF112233 becomes
+      // 0xFF11223300000000. Sign extension from toULong is shifted out.
+      val color = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((titleColor.toULong() shl 32).toLong())
+      val titleModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+        0.0f,
+        0.0f,
+        0.0f,
+        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f),
+        7,
+      )
+      `Arrangement$spacedBy$3`.read(
+        title, titleModifier, color, 0L, null, `Recomposer$effectJob$1$1$1$1`.IconCompatParcelizer(), null,
+        0L, null, null, 0L, 0, false, 0, null, null, composer, 196656, 0, 65496,
+      )
+      // A divider is emitted before every row, including the first, so one always separates the
+      // title from the rows.
+      section.items.map { item ->
+        `DraggableKt$draggable$4`.RemoteActionCompatParcelizer(null, 0L, 0.0f, 0.0f, composer, 0, 15)
+        // Only bits 0x380 of flags are passed on, with 0x40 always set.
+        DiagnosticsActivity.renderRow(parent, item, type, composer, (flags and 0x380) or 0x40)
+      }
+      // Keep these five closing calls matched with the groups and node started above.
+      composer.AudioAttributesImplApi21Parcelizer()
+      composer.AudioAttributesImplApi21Parcelizer()
+      composer.AudioAttributesImplBaseParcelizer()
+      composer.AudioAttributesImplApi21Parcelizer()
+      composer.AudioAttributesImplApi21Parcelizer()
+    }
+  }
+}

@@ -1,0 +1,115 @@
+package o;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.helpers.ContrastModeColor;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * Base for navigation views bound to a doc and a fragment. On construction it registers itself
+ * with the fragment.
+ */
+public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> extends BaseNavView {
+    public ND doc;
+    public F fragment;
+    private int animationDuration;
+
+    public static class ViewHolder extends BaseNavView.BaseHolder {
+        public ProgressBar progressBar = ((ProgressBar) rootView.findViewById(com.prirero.holcim19.R.id.loading_progressBar));
+        protected ViewGroup toolbar;
+
+        public ViewHolder(View view) {
+            super(view);
+            view.findViewById(com.prirero.holcim19.R.id.button_container);
+            this.toolbar = (ViewGroup) view.findViewById(com.prirero.holcim19.R.id.toolbar);
+        }
+    }
+
+    public abstract ViewHolder getViewHolder();
+
+    public DocNavView(F f, ND nd, View view) {
+        super(f, view);
+        this.doc = nd;
+        this.fragment = f;
+        f.setNavView(this);
+        // This resource integer is used in milliseconds as the duration of both showView and
+        // hideView fades.
+        this.animationDuration = AppContextHolder.context.getResources().getInteger(17694720);
+    }
+
+    public F getFragment() {
+        return this.fragment;
+    }
+
+    public final String translateWithI18n(String name) {
+        return Translator.translate(name, this.doc.getNavDirectionsType().key, this.doc.getI18n());
+    }
+
+    public final String translate(String name) {
+        return Translator.translate(name, this.doc.getNavDirectionsType().key);
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        if (getViewHolder() != null && getViewHolder().progressBar != null) {
+            Themer.themeView("navigation_bar", getViewHolder().progressBar, ThemeHelper.getInstance().getThemeConfig().getDefault());
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        // Unlike applyTheme, this assumes getViewHolder() is not null.
+        if (getViewHolder().progressBar != null) {
+            getViewHolder().progressBar.setVisibility(0);
+        }
+    }
+
+    protected final void showView(View view) {
+        // 0 is View.VISIBLE. A view that is already visible is left alone, so a repeated call does
+        // not restart the fade.
+        if (view != null && view.getVisibility() != 0) {
+            // Drops any listener left by hideView, so a pending hide cannot set GONE after this
+            // fade-in.
+            view.animate().setListener(null);
+            view.setAlpha(0.0f);
+            view.setVisibility(0);
+            view.animate().alpha(1.0f).setDuration((long) this.animationDuration);
+        }
+    }
+
+    protected final void hideView(View view) {
+        // The view stays in layout until the fade ends, when the listener sets it GONE. The view
+        // must not be null.
+        view.animate().alpha(0.0f).setDuration((long) this.animationDuration).setListener(new HideViewOnAnimationEnd(view));
+    }
+
+    protected final void setupToolbar() {
+        ViewGroup viewGroup = getViewHolder().toolbar;
+        if (viewGroup != null) {
+            Themer.themeView("tool_bar", getViewHolder().toolbar, ThemeHelper.getInstance().getThemeConfig().getNav(this.doc), ContrastModeColor.Background3);
+            if (viewGroup instanceof Toolbar) {
+                Themer.themeToolbar((Toolbar) viewGroup);
+            }
+        }
+    }
+
+    @Override
+    public void clearReferences() {
+        super.clearReferences();
+        if (getViewHolder() != null) {
+            // The fragment is cleared only when a view holder exists.
+            getViewHolder().progressBar = null;
+            getViewHolder();
+            getViewHolder().toolbar = null;
+            this.fragment = null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * A single shared instance whose invoke has no effect.
+ */
+object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

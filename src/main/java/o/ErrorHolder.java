@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Subclasses supply the Throwable this holder reports.
+ */
+public abstract class ErrorHolder {
+    public abstract Throwable getError();
+}

@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Ignores the collector argument and only forwards the error for reporting.
+ */
+public class ErrorLoggingLambda : suspend (Any?, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: Any?, error: Throwable) {
+        ErrorReporter.report(error)
+    }
+}

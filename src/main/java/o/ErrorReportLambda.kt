@@ -1,0 +1,12 @@
+package o
+
+/** Passes the given [error] to [ErrorReporter]. */
+class ErrorReportLambda {
+
+    /**
+     * The collector argument is ignored; only the error is reported.
+     */
+    suspend operator fun invoke(collector: Any?, error: Throwable) {
+        ErrorReporter.report(error)
+    }
+}

@@ -1,0 +1,103 @@
+package o
+
+import android.preference.PreferenceManager
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.lock.data.LockProperties
+import java.security.MessageDigest
+import java.util.Collections
+import kotlinx.coroutines.launch
+
+class EventLockPresenter(
+    private val holder: LockDataStore,
+    private val event: PrireRoEvent,
+    private val view: EventLockContract.View,
+) : EventLockContract.Presenter {
+    private var attemptsLeft: Int = 0
+
+    init {
+        EventLockManager.instance.initialize()
+    }
+
+    private var lockProperties: LockProperties = event.getEventLockProperties()!!
+
+    class ResourceTask private constructor() : Runnable {
+        @JvmField
+        var resource: ResourceHandle? = null
+
+        constructor(resource: ResourceHandle) : this() {
+            this.resource = resource
+        }
+
+        override fun run() {
+            Collections.emptyList<Any>()
+        }
+    }
+
+    override fun initFingerprint() {
+        val config = holder.load()
+
+        if (lockProperties.isFingerprintAllowed() && config != null) {
+            view.showFingerprintDialogOnResume(config.useFingerprint)
+        } else {
+            view.disableFingerprintAuth()
+        }
+    }
+
+    override fun checkPassword(password: String) {
+        // Check if password fits to user data
+        val config = holder.load()
+        if (config != null) {
+            if (passwordMatches(config.lockPassword, password)) {
+                holder.load()?.let { config ->
+                    config.useFingerprint = false
+                    holder.save(config)
+                }
+                // save left attempts
+                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+                sharedPreferences.edit()
+                    .putInt("eventLeftAttempts", -1)
+                    .apply()
+                view.hideView()
+            } else {
+                // How many attempts left?
+                attemptsLeft--
+
+                // save left attempts
+                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+                sharedPreferences.edit()
+                    .putInt("eventLeftAttempts", attemptsLeft)
+                    .apply()
+                if (attemptsLeft > 0) {
+                    // Show error message
+                    view.showError(AppServices.translations().translate("event_lock.error.password_wrong", attemptsLeft))
+                } else {
+                    // Delete the user data
+                    AppServices.appScope.launch {
+                        val secureSharedPreferences = AppServices.securePreferences("event_lock_user_data_secure_preferences")
+
+                        secureSharedPreferences.edit()
+                            .remove(holder.keyFor(event))
+                            .apply()
+
+                        AppServices.userDataCleaner().clearEventData(event)
+                        view.showEventList()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun passwordMatches(stored: String?, entered: String): Boolean =
+        stored != null &&
+            MessageDigest.isEqual(stored.toByteArray(Charsets.UTF_8), entered.toByteArray(Charsets.UTF_8))
+
+    override fun loadAttemptsLeft() {
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+        // -1 means no attempt count has been stored yet
+        attemptsLeft = if (sharedPreferences.getInt("eventLeftAttempts", -1) == -1) {
+            lockProperties.getMaxFailedAttempts()
+        } else {
+            sharedPreferences.getInt("eventLeftAttempts", -1)
+        }
+    }
+}

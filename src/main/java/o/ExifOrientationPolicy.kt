@@ -1,0 +1,9 @@
+package o
+
+interface ExifOrientationPolicy {
+    fun modifierSpecial(): ContentPainterModifierSpecial
+
+    fun start()
+
+    fun stop()
+}

@@ -1,0 +1,17 @@
+package o
+
+/** Stores the measured height of the laid-out content, converted to dp. */
+class FabPaddingSetter(
+    private val density: ScreenDensity,
+    private val state: ValueHolder<DpFactory>,
+) : (PlacedLayout) -> Unit {
+    override fun invoke(scope: PlacedLayout) {
+        // The pixel height from the packed size is converted through density, so the stored value
+        // is in dp.
+        state.setValue(
+            DpFactory.box(
+                density.toDp(PackedSize.height(scope.size())),
+            ),
+        )
+    }
+}

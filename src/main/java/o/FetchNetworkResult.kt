@@ -1,0 +1,30 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+class FetchNetworkResult(
+    private val provider: NoOpUserInfoProvider,
+    private val name: String,
+    private val params: Map<*, *>
+) {
+    // Unsuccessful responses and thrown exceptions are both reported as NetworkResult.Error
+    suspend operator fun invoke(): NetworkResult<Any> {
+        try {
+            val response = provider.api.fetch(name, params)
+            return if (response.isSuccessful) {
+                // A successful response with a null body throws here, and the catch below turns
+                // that into an Error.
+                NetworkResult.Success(response.body()!!)
+            } else
+                NetworkResult.Error(IOException(
+                    response.errorBody()?.string()),
+                    response.raw().code()
+                )
+        }catch (e: Exception) {
+            // Only the exception is passed here, with no status code.
+            return NetworkResult.Error(e)
+        }
+    }
+
+}

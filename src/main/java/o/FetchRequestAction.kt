@@ -1,0 +1,11 @@
+package o
+
+class FetchRequestAction(private val provider: ApiClient, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
+    suspend operator fun invoke() {
+        try {
+            provider.request("GET", url, headers = map, authenticated = authenticated)
+        } catch (e: Exception) {
+            ErrorHandler.handle(e)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+abstract class FromEventMarker private constructor() {
+
+    constructor(initMarker: Byte) : this()
+}

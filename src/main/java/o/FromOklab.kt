@@ -1,0 +1,31 @@
+package o
+
+import kotlin.math.pow
+
+/**
+ * Converts an [OklabColor] back to a [ColorValue] in [space].
+ */
+internal class FromOklab(
+    private val space: ColorSpace,
+) : (OklabColor) -> ColorValue {
+
+    override fun invoke(input: OklabColor): ColorValue {
+        // Cubing undoes the cube roots taken in ToOklab.
+        val l: Float = input.l.pow(3)
+        val m: Float = input.a.pow(3)
+        val s: Float = input.b.pow(3)
+        val r: Float = rowDot(0, l, m, s, lmsToSrgb())
+        val g: Float = rowDot(1, l, m, s, lmsToSrgb())
+        val b: Float = rowDot(2, l, m, s, lmsToSrgb())
+        val alpha: Float = input.alpha.coerceIn(0f, 1f)
+        // Linear channels are clamped to [-2, 2] before converting to space. For example, 3.5
+        // becomes 2 and -4 becomes -2.
+        return Colors.ofLinear(
+            r.coerceIn(-2f, 2f),
+            g.coerceIn(-2f, 2f),
+            b.coerceIn(-2f, 2f),
+            alpha,
+            ColorSpaces.linearSrgb()
+        ).convert(space)
+    }
+}

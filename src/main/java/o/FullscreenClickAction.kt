@@ -1,0 +1,36 @@
+package o
+
+import android.view.View
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.feed.FullscreenImageFragment
+import com.prirero.android.helpers.FeedHelper
+import com.prirero.holcim19.R
+
+internal class FullscreenClickAction(
+    private val view: View,
+    private val md5: String?,
+    private val thumbHashString: String?,
+    private val painter: ComposeModifier
+) : () -> Unit {
+    /**
+     * Does nothing unless the view belongs to a PrireRo activity. With md5, FeedHelper opens the
+     * image. Without it, the loaded request's data string opens in the fullscreen fragment.
+     */
+    override fun invoke() {
+        view.prireRoActivity()?.let {
+            if (!md5.isNullOrEmpty()) {
+                FeedHelper.openImage(it, thumbHashString, ContentKey.Parser.parse(md5))
+            } else {
+                val image = (painter.request.value() as ImageLoadRequest).data.toString()
+                val action =
+                    FullscreenImageFragment.fullscreenArgs(fullscreenImageUrl = image)
+                view.findNavController().navigate(
+                    resId = R.id.to_fragment_fullscreen_image,
+                    args = action,
+                    navOptions = null,
+                    navExtras = null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members; all behavior comes from InspectorInfoModifier.
+ */
+public class HexIdString extends InspectorInfoModifier {
+}

@@ -1,0 +1,19 @@
+package o
+
+class HttpGetLambda(
+    private val provider: ApiClient,
+    private val url: String,
+    private val params: Map<String, Any?>,
+    private val flag: Boolean
+) {
+    /**
+     * Failures are only logged, never rethrown, and the response body is discarded.
+     */
+    suspend operator fun invoke() {
+        try {
+            provider.request("GET", url, null, params, flag)
+        } catch (e: Exception) {
+            ErrorReporter.log(e)
+        }
+    }
+}

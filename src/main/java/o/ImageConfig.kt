@@ -1,0 +1,23 @@
+package o
+
+/**
+ * Passes margin up to GlobalAttributes; as a data class, equality compares every listed field.
+ */
+internal data class ImageConfig(
+    override val margin: GlobalAttributes.Spacing,
+    val width: Int,
+    val height: Int,
+    val maxWidth: Int,
+    val cornerRadius: Int,
+    val title: String,
+    val titleColor: String,
+    val titleSize: Int,
+    val titleStyle: String,
+    val titleMaxLines: Int,
+    val subtitle: String,
+    val subtitleColor: String,
+    val subtitleSize: Int,
+    val subtitleStyle: String,
+    val overlayColor: String,
+    val overlayOpacity: Float
+) : GlobalAttributes(margin)

@@ -1,0 +1,18 @@
+package o
+
+/**
+ * Width over height of the loaded image, or 1.0 until loading succeeds. For example, 1600×900
+ * gives about 1.78.
+ */
+internal class ImageRatioCalculator(private val shareTargetServiceStub: ComposeModifier) : () -> Float {
+    override fun invoke(): Float = (shareTargetServiceStub.target.value() as ComposeModifier.State?).let {
+        when (it) {
+            is ComposeModifier.State.Success -> {
+                SizeMath.width(it.result().contentSize()) / SizeMath.height(it.result().contentSize())
+            }
+            else -> {
+                1.0f
+            }
+        }
+    }
+}

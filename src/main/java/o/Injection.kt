@@ -1,0 +1,383 @@
+package o
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.os.Build
+
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+
+import com.datadog.android.DatadogEventListener
+import com.datadog.android.rum.RumInterceptor
+import com.datadog.android.tracing.TracingInterceptor
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.contentupdates.ContentChangeService
+import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.contentupdates.ContentUpdateManagerImpl
+import com.prirero.android.di.ComponentManager
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+import net.sqlcipher.database.SQLiteDatabase
+
+import okhttp3.Authenticator
+import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+/**
+ * Holds the application-wide dependencies. [initInjection] has to run before the
+ * database-backed components are accessed.
+ */
+object Injection {
+
+    private const val dbCleanedKeyName: String = "db_cleaned_key"
+
+    private lateinit var prireRoDb: PrireRoDB
+
+    @JvmStatic
+    lateinit var legalDocumentsStoreManager: CachedLegalDocumentsStoreManager
+        private set
+
+    @JvmStatic
+    lateinit var legalRequirementsManager: LegalRequirementsManagerImpl
+        private set
+
+    @JvmStatic
+    lateinit var localBroadcastSender: LocalBroadcastSender
+        private set
+
+    val scope: CoroutineScope = CoroutineScope(
+        Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
+            ExceptionReporter.report(exception)
+        }
+    )
+
+    @JvmStatic
+    val cookieJar: AppCookieJar by lazy { AppCookieJar() }
+
+    @JvmStatic
+    val httpCache: Cache by lazy {
+        val file = File(ApplicationHolder.getApplication().cacheDir, "http_cache")
+        val size = (100 * 1024 * 1024).toLong()
+        Cache(file, size)
+    }
+
+    @JvmStatic
+    val okHttpClient: OkHttpClient by lazy {
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(RumInterceptor())
+            .addNetworkInterceptor(TracingInterceptor())
+            .eventListenerFactory(DatadogEventListener.Factory())
+        builder.cookieJar(
+            cookieJar
+        ).addInterceptor(
+            SetCookiesInterceptor()
+        ).addInterceptor(
+            ApiInterceptor()
+        ).authenticator(
+            AppAuthenticator()
+        ).followSslRedirects(false).followRedirects(true).cache(httpCache)
+            .build()
+    }
+
+    @JvmStatic
+    val noRedirectOkHttpClient: OkHttpClient by lazy { okHttpClient.newBuilder().followRedirects(false).build() }
+
+    @JvmStatic
+    val noRedirectRetrofit: Retrofit by lazy {
+        retrofit.newBuilder().client(noRedirectOkHttpClient).build()
+    }
+
+    @JvmStatic
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl("https://www.service.example/")
+            .client(okHttpClient)
+            .addConverterFactory(NoOpUserInfoProvider.createConverterFactory())
+            .build()
+    }
+
+    /** Same as [retrofit], but without an authenticator on its HTTP client. */
+    @JvmStatic
+    val authlessRetrofit: Retrofit by lazy {
+        retrofit.newBuilder()
+            .client(okHttpClient.newBuilder().authenticator(Authenticator.NONE).build())
+            .build()
+    }
+
+    @JvmStatic
+    val noOpUserInfoProvider: NoOpUserInfoProvider by lazy {
+        NoOpUserInfoProvider(retrofit.create(UserInfoApi::class.java), provideDatabase())
+    }
+
+    @JvmStatic
+    val safeExecutor: SafeExecutor by lazy { MethodBehaviorsProvider() }
+
+    @JvmStatic
+    val userInfoDeserializer: UserInfoDeserializer by lazy {
+        UserInfoDeserializer(noRedirectRetrofit.create(UserInfoApi::class.java))
+    }
+
+    @JvmStatic
+    val executorManager: ExecutorManager by lazy {
+        RemoteExecutorManager(
+            noOpUserInfoProvider,
+            authlessRetrofit.create(RemoteExecutorApi::class.java),
+            localBroadcastSender
+        )
+    }
+
+    @JvmStatic
+    val bundleRepository: BundleRepository by lazy { BundleRepository(noOpUserInfoProvider) }
+
+    @JvmStatic
+    val eventMapper: EventMapper by lazy { DefaultEventMapper() }
+
+    @JvmStatic
+    val connectivityMapper: ConnectivityMapper by lazy {
+        val manager = ApplicationHolder.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager
+        ConnectivityMapper(
+            manager,
+            noOpUserInfoProvider,
+            connectivityApi,
+            localBroadcastSender,
+            scope
+        )
+    }
+
+    @JvmStatic
+    val logClient: LogClient by lazy { DefaultLogClient() }
+
+    @JvmStatic
+    val actionHandler: ActionHandler by lazy { DefaultActionHandler() }
+
+    @JvmStatic
+    val contrastModeHelper: ContrastModeHelper by lazy { ContrastModeHelper() }
+
+    @JvmStatic
+    val jsonConverter: JsonConverter by lazy { JsonConverter(noOpUserInfoProvider) }
+
+    @JvmStatic
+    val appScriptsExecutor: AppScriptsExecutor by lazy {
+        AppScriptsExecutor(localAppScriptsExecutor = localAppScriptsExecutor)
+    }
+
+    @JvmStatic
+    val localAppScriptsExecutor: LocalAppScriptsExecutor by lazy {
+        LocalAppScriptsExecutor(deviceProvider)
+    }
+
+    @JvmStatic
+    val liveStreamFlags: LiveStreamFlags by lazy { LiveStreamFlags() }
+
+    @JvmStatic
+    val scrollableViewTracker: ScrollableViewTracker by lazy { ScrollableViewTracker() }
+
+    @JvmStatic
+    val reconnectJob: ReconnectJob by lazy { ReconnectJob(scope) }
+
+    @JvmStatic
+    val sessionUpdater: SessionUpdater by lazy { SessionUpdater() }
+
+    @JvmStatic
+    val batteryStatusProvider: BatteryStatusProvider by lazy { SystemInfoProvider() }
+
+    @JvmStatic
+    val timeProvider: TimeProvider by lazy { TimeProvider() }
+
+    @JvmStatic
+    val componentManager: ComponentManager by lazy { ComponentManager() }
+
+    @JvmStatic
+    val userInfoProvider: UserInfoProvider by lazy { retrofit.create(UserInfoProvider::class.java) }
+
+    @JvmStatic
+    val commonApi: CommonApi by lazy(ReflectiveContextFactory)
+
+    @JvmStatic
+    val connectivityApi: ConnectivityApi by lazy { retrofit.create(ConnectivityApi::class.java) }
+
+    @JvmStatic
+    val contentChangeService: ContentChangeService by lazy { retrofit.create(ContentChangeService::class.java) }
+
+    @JvmStatic
+    val trackingManager: TrackingManager by lazy { TrackingManager() }
+
+    @JvmStatic
+    val trackingStore: TrackingStore by lazy { DatabaseTrackingStore(prireRoDb) }
+
+    @JvmStatic
+    val loggerProvider: LoggerProvider by lazy { LoggerProvider() }
+
+    @JvmStatic
+    var viewGroupHandler: ViewGroupHandler = DefaultViewGroupHandler
+        private set
+
+    private val metadataConfigsStorage: MetadataConfigsStorage = DefaultMetadataConfigsStorageDelegate()
+
+    val deviceProvider: DeviceProvider by lazy { DefaultDeviceProvider() }
+
+    @JvmStatic
+    val imageLoader: AppImageLoader by lazy {
+        val builder = AppImageLoader.Builder(ApplicationHolder.getApplication())
+        builder.diskCache = lazy {
+            ImageDiskCache.Builder()
+                .directory(ApplicationHolder.getApplication().cacheDir.resolve("image_cache"))
+                .build()
+        }
+        val componentsBuilder = ImageComponents.Builder()
+        if (Build.VERSION.SDK_INT >= 28) {
+            componentsBuilder.decoderFactories.add(AnimatedImageDecoder.Factory())
+        } else {
+            componentsBuilder.decoderFactories.add(GifImageDecoder.Factory())
+        }
+        builder.components = componentsBuilder.build()
+        builder.callFactory = lazyOf<Call.Factory>(okHttpClient)
+        builder.build()
+    }
+
+    @JvmStatic
+    val contentUpdateManager: ContentUpdateManager by lazy {
+        ContentUpdateManagerImpl(
+            noOpUserInfoProvider,
+            scrollableViewTracker,
+            localBroadcastSender,
+            scope,
+            contentChangeService,
+            prireRoDb,
+            deviceProvider,
+            logClient
+        )
+    }
+
+    /** Copy of [imageLoader] with the third option of its settings turned off. */
+    @JvmStatic
+    val cacheHeadersIgnoringImageLoader: AppImageLoader by lazy {
+        val builder = imageLoader.newBuilder()
+        val options = builder.options
+        builder.options = ImageLoadingOptions(
+            options.addLastModifiedToFileCacheKey,
+            options.networkObserverEnabled,
+            false,
+            options.bitmapFactoryMaxParallelism,
+            options.exifOrientationPolicy
+        )
+        builder.build()
+    }
+
+    @JvmStatic
+    fun initInjection(context: Context) {
+        metadataConfigsStorage.initialize()
+        val settingsPrefs = getEncryptedPreferences(dbCleanedKeyName)
+        if (!settingsPrefs.getBoolean(dbCleanedKeyName, false)) {
+            val pathFile = context.getExternalFilesDir("")
+            if (pathFile != null) {
+                try {
+                    FileCleaner.clean(pathFile)
+                    val editor = settingsPrefs.edit()
+                    editor.putBoolean(dbCleanedKeyName, true)
+                    editor.apply()
+                } catch (e: Exception) {
+                    ExceptionReporter.report(e)
+                }
+            }
+        }
+
+        val databasePreferences =
+            PrireRoDB.getPasswordPreferences(context)
+        var dbPassword =
+            databasePreferences.getString("db_password_prefs", "")
+
+        if (dbPassword.isNullOrEmpty()) {
+            val preferences =
+                PrireRoDB.getPasswordPreferences(context)
+            dbPassword = PrireRoDB.generatePassword()
+
+            val editor = preferences.edit()
+            editor.putString("db_password_prefs", dbPassword)
+            editor.apply()
+        }
+        val databaseBuilder = DatabaseFactory.databaseBuilder(
+            context,
+            PrireRoDB::class.java, ""
+        )
+            .addMigrations(
+                PrireRoDB.firstMigration,
+                PrireRoDB.secondMigration,
+                PrireRoDB.thirdMigration,
+                PrireRoDB.fourthMigration,
+                PrireRoDB.fifthMigration,
+                PrireRoDB.sixthMigration,
+                PrireRoDB.seventhMigration
+            )
+
+        databaseBuilder.openHelperFactory(
+            EncryptedOpenHelperFactory(
+                SQLiteDatabase.getBytes(
+                    dbPassword.toCharArray()
+                )
+            )
+        )
+        prireRoDb = databaseBuilder.build()
+        legalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
+        legalRequirementsManager = LegalRequirementsManagerImpl(
+            legalDocumentsStoreManager = legalDocumentsStoreManager
+        )
+
+        val httpClient = okHttpClient
+
+        HttpSessionManager.setInstance(
+            HttpSessionManager(
+                httpClient,
+                scope,
+                context
+            )
+        )
+        localBroadcastSender =
+            LocalBroadcastSender.getInstance(
+                context
+            )
+    }
+
+    @JvmStatic
+    fun getEncryptedPreferences(name: String): SharedPreferences {
+        val context = ApplicationHolder.getApplication()
+        val masterKey =
+            MasterKey.Builder(context, name)
+                .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                .build()
+
+        return EncryptedSharedPreferences.create(context,
+            name,
+            masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+    }
+
+    @JvmStatic
+    fun newPerformanceMetric(): PerformanceTracker {
+        return PerformanceTrackers.create(RumPerformanceMetric())
+    }
+
+    @JvmStatic
+    fun provideDatabase(): PrireRoDB {
+        check(::prireRoDb.isInitialized) {
+            "Injection#initInjection should be called before accessing components."
+        }
+        return prireRoDb
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+public final class IntPair {
+    public int first;
+    public int second;
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface IntPairCallback {
+    void onResult(int first, int second);
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own; everything comes from BaseContract.
+ */
+public interface LayoutParamsContract extends BaseContract {
+}

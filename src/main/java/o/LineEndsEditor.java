@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds nothing beyond the raw LineEndsProvider.Writer it extends.
+ */
+public interface LineEndsEditor extends LineEndsProvider.Writer {
+}

@@ -1,0 +1,27 @@
+package o
+
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.Question
+
+/**
+ * The screen-side operations for a live stream: questions, polls, tags, guest visibility and timed
+ * interactions.
+ */
+interface LiveStreamView {
+    val isPolling: Boolean?
+    fun hideQuestion(questionId: Long)
+    fun showQuestion(id: Long)
+    fun showLiveStream(liveStream: LiveStream)
+    fun showPoll(poll: Poll, isVoted: Boolean)
+    fun setGuestVisible(isGuestVisible: Boolean)
+    fun showInteraction(isVisible: Boolean, time: Long, interaction: Interaction)
+    val liveState: LiveStream.State
+    fun showTags(tags: List<String>)
+    fun updateQuestion(question: Question, isVoted: Boolean)
+    /**
+     * Answered questions arrive as a separate list from the open ones.
+     */
+    fun showQuestions(questions: List<Question>, answeredQuestions: List<Question>)
+}

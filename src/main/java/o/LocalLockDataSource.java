@@ -1,0 +1,33 @@
+package o;
+
+import com.prirero.android.lock.data.LockProperties;
+
+public final class LocalLockDataSource implements LockDataSource {
+
+    @Override
+    public final void readLockProperties(Callback<LockProperties> callback) {
+        new LoadDefaultLockTask(callback).execute();
+    }
+
+    @Override
+    public final LockData readLockData() {
+        String userData = AppServices.getPreferences("appLockPreferences")
+                .getString("appLockUserData", "");
+        if (!userData.isEmpty()) {
+            String[] values = userData.split(";");
+            return new LockData(values[0],
+                    Boolean.parseBoolean(values[1]));
+        }
+        return null;
+    }
+
+    @Override
+    public final void writeLockData(LockData lockData,
+                                 Callback<LockData> callback) {
+        AppServices.getPreferences("appLockPreferences")
+                .edit()
+                .putString("appLockUserData", lockData.lockPassword + ";" + lockData.useFingerprint)
+                .apply();
+        callback.onComplete();
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+internal suspend fun LogErrorCoroutine(it: Throwable) {
+    // Logs only the throwable's string form, prefixed with "Error".
+    AppLogger.log("Error $it")
+}

@@ -1,0 +1,6 @@
+package o
+
+internal suspend fun LogFailureCoroutine(it: Throwable) {
+    // Passes the throwable itself, unlike LogErrorCoroutine, which logs only its text.
+    AppLogger.error(it)
+}

@@ -1,0 +1,8 @@
+package o
+
+abstract class LongTaskTrackingStrategy {
+    /**
+     * Null until assigned.
+     */
+    var label: String? = null
+}

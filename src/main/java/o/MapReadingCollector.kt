@@ -1,0 +1,12 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class MapReadingCollector(private val collector: FlowCollector<Map<String, Any>>, private val reference: TypeReference<Map<String, Any>>) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        val s = value
+        // Text that doesn't parse as a JSON object makes readValue throw, ending collection.
+        collector.emit(ApiClient.objectMapper().readValue(s, reference))
+    }
+}

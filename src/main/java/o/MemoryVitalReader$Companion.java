@@ -1,0 +1,5 @@
+package o;
+
+public interface MemoryVitalReader$Companion<T> {
+    void subscribe(MemoryVitalReader<? super T> observer);
+}

@@ -1,0 +1,9 @@
+package o;
+
+public interface MemoryVitalReader<T> {
+    void onError(Throwable e);
+
+    void onSubscribe(NoOpVitalMonitor noOpVitalMonitor);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,23 @@
+package o
+
+import o.`ComposedModifierKt$materialize$result$1`
+import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import o.`LazySaveableStateHolder$Companion$saver$2`
+import o.calculateItemBorders
+
+object MenuComposableSingletons {
+
+    private val content: Function4<calculateItemBorders, `ComposedModifierKt$materialize$result$1`, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit>
+
+    init {
+        // Built once when the object loads, so every call to content() returns this same lambda,
+        // with LambdaRenderer written in as its body.
+        val composableLambda = `LazySaveableStateHolder$Companion$saver$2`(683269486, false)
+        composableLambda.write(LambdaRenderer)
+        content = composableLambda as Function4<calculateItemBorders, `ComposedModifierKt$materialize$result$1`, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit>
+    }
+
+    @JvmStatic
+    fun content() = content
+
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Always yields null, whatever the item, so every row maps to the same value.
+ */
+object MonitorItems10NullMapper : Function1<Any?, Any?> {
+    override fun invoke(item: Any?): Any? = null
+}

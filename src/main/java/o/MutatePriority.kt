@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Both methods return the same modifier type they take, so calls can chain.
+ */
+interface MutatePriority {
+    fun RemoteActionCompatParcelizer(modifier: `BasicTextKt$BasicText$selectableId$2`, alignment: `BasicTextKt$BasicText$4`): `BasicTextKt$BasicText$selectableId$2`
+    fun write(modifier: `BasicTextKt$BasicText$selectableId$2`): `BasicTextKt$BasicText$selectableId$2`
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method contract: implementers expose a name through getName().
+ */
+public interface NameProvider {
+    String getName();
+}

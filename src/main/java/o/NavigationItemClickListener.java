@@ -1,0 +1,30 @@
+package o;
+
+import android.view.MenuItem;
+
+import com.prirero.android.fragments.NavFragment$1;
+import com.prirero.android.models.actions.NavigationBarAction;
+
+/**
+ * Disables the item before dispatching the action, so repeated taps cannot start the same
+ * navigation action twice. Returning true consumes the click.
+ */
+public final class NavigationItemClickListener implements MenuItem.OnMenuItemClickListener {
+    private NavFragment$1 fragment;
+    private NavigationBarAction action;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        NavFragment$1 fragment = this.fragment;
+        NavigationBarAction action = this.action;
+        item.setEnabled(false);
+        fragment.this$0.handleNavigationAction(action, new NavigationActionSuccessHandler(fragment, item), new NavigationActionFailureHandler(fragment, item));
+        return true;
+    }
+
+    public NavigationItemClickListener(NavFragment$1 fragment, NavigationBarAction action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+}

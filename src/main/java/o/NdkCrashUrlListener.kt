@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Single-method callback that takes a URL to load; nothing here constrains the URL's format.
+ */
+interface NdkCrashUrlListener {
+    fun loadUrlOnTarget(url: String)
+}

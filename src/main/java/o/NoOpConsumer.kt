@@ -1,0 +1,9 @@
+package o
+
+internal object NoOpConsumer : Function1<Placeable.PlacementScope, Unit>
+{
+	/**
+	 * This placement callback places nothing, for layouts with no child to position.
+	 */
+	override fun invoke( scope : Placeable.PlacementScope ) {}
+}

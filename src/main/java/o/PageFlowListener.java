@@ -1,0 +1,7 @@
+package o;
+
+public interface PageFlowListener {
+    void attach(PageInsertCallback callback);
+
+    void detach(PageInsertCallback callback);
+}

@@ -1,0 +1,9 @@
+package o;
+
+public interface PageInsertCallback {
+  void onStart();
+
+  void onFinish();
+
+  void onCancel();
+}

@@ -1,0 +1,7 @@
+package o;
+
+import android.content.Context;
+
+public interface PagerFlowFactory {
+    PageFetcher create(Context context, PageFetcher.Config config);
+}

@@ -1,0 +1,9 @@
+package o;
+
+public interface PainterDrawCallback {
+  boolean isFilled();
+
+  float scaled(float value);
+
+  float getOpacity();
+}

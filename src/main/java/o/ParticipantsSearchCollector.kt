@@ -1,0 +1,17 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ParticipantsSearchCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val objectMapper = NoOpUserInfoProvider.objectMapper()
+        // Jackson converts each untyped value to T before the wrapped collector receives it.
+        val convertedValue: T = objectMapper.convertValue(value, reference)
+        collector.emit(convertedValue)
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+import java.util.concurrent.Future;
+
+public interface PendingLoadState extends Future, Invalidatable {
+}

@@ -1,0 +1,25 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+public suspend fun putParams(repository: ApiRepository, str: String, map: Map<String, Any?>): NetworkResult<*> {
+    return try {
+        // These four values are read from the current environment on every call and sent as their
+        // own map, separate from the caller's map.
+        val mapOf = mapOf(
+            "branding" to AppEnvironment.Companion.current().branding(),
+            "scheme" to AppEnvironment.Companion.current().scheme(),
+            "language" to currentLanguage(),
+            "deviceId" to AppEnvironment.Companion.current().deviceId()
+        );
+        val putWithParams = repository.apiService.putWithParams(str, map, mapOf);
+        if (putWithParams.isSuccessful()) {
+            NetworkResult.Success(putWithParams.body()!!)
+        } else {
+            NetworkResult.Error<kotlin.Nothing>(IOException(putWithParams.errorBody()?.string()), putWithParams.raw().code())
+        }
+    } catch (e: Exception) {
+        NetworkResult.Error<kotlin.Nothing>(e)
+    }
+}

@@ -1,0 +1,12 @@
+package o
+
+class QueryByKeyValue(
+    private val provider: NoOpUserInfoProvider,
+    private val key: String,
+    private val value: String
+) {
+    suspend operator fun invoke() {
+        // Key and value are fixed at construction, so every call repeats the same lookup.
+        provider.repository.queries().find(key, value)
+    }
+}

@@ -1,0 +1,11 @@
+package o
+
+class QueryByName(
+    private val provider: NoOpUserInfoProvider,
+    private val name: String
+) {
+    suspend operator fun invoke() {
+        // Name is fixed at construction, so every call repeats the same single-item lookup.
+        provider.repository.queries().findOne(name)
+    }
+}

@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * accept dispatches to the ResourceNode overload of NodeVisitor.visit.
+ */
+public class ResourceNode extends ViewEvent$Resource{
+    @Override
+    public final void accept(NodeVisitor visitor)
+    {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns stored documents into their raw JSON strings, skipping null entries.
+ */
+class RetryDelayFlow(
+    private val source: Flow<StoredDocument?>
+) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(RetryDelayValueCollector(collector))
+    }
+}

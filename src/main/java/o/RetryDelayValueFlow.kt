@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class RetryDelayValueFlow(
+    private val flow: Flow<DocumentRecord?>,
+) : Flow<String> {
+
+    /**
+     * Each collection re-collects the source; records without JSON emit nothing.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(RetryDelayValueCollector<String>(collector))
+    }
+}

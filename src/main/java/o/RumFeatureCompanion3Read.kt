@@ -1,0 +1,6 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/** Jackson type token for a list of string-keyed maps. */
+class ReadMapListTypeReference : TypeReference<List<Map<String, Any>>>()

@@ -1,0 +1,10 @@
+package o
+
+import java.util.UUID
+
+import kotlin.sequences.emptySequence
+
+/**
+ * Every instance gets a fresh random UUID as its id and an empty sequence.
+ */
+class RumInterceptor : IdentifiedItem(UUID.randomUUID().toString(), emptySequence())

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A single shared instance, created with a zero byte argument.
+ */
+object RumViewsInfo : RumDebugListenerLambda(0.toByte())

@@ -1,0 +1,11 @@
+package o
+
+import android.view.View
+import com.datadog.android.R
+
+object SavedStateOwnerFinder : (View) -> SavedStateOwner? {
+    /**
+     * Reads only this view's own tag, and gives null if it is unset or another type.
+     */
+    override fun invoke(v: View): SavedStateOwner? = v.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateOwner
+}

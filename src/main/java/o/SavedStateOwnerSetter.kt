@@ -1,0 +1,16 @@
+package o
+
+import android.view.View
+import com.datadog.android.R
+
+class SavedStateOwnerSetter {
+    @JvmField
+    var value: Float? = null
+
+    companion object {
+        @JvmStatic
+        fun View.setOwnerTag(owner: SavedStateOwner?) {
+            setTag(R.id.view_tree_saved_state_registry_owner, owner)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ScopeLaunchStarterBody(
+    private val animation: PagerController,
+    private val i: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // This runs in the coroutine started by ScopeLaunchStarter and moves the pager to page i.
+        PagerController.scrollToPage(animation, i)
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import com.prirero.android.ui.livestream.state.QnASorting
+
+/**
+ * Sets the sort mode to newest first and sets the flag to false.
+ */
+class SetSortNewestAction(
+    private val scope: QnAState,
+    private val flag: AnimatedInt<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Sets TimeDescending first, then clears the flag.
+        scope.sortingState.setValue(QnASorting.TimeDescending)
+        flag.setValue(false)
+    }
+}

@@ -1,0 +1,51 @@
+package o
+
+import android.view.View
+import com.prirero.android.eventlist.data.EventRowInfo
+import java.util.concurrent.atomic.AtomicBoolean
+
+// Each value set is handed to at most one observer wrapper, once.
+class SingleLiveEvent<T> : BooleanState<T>() {
+    /**
+     * Every setValue or clear sets this flag. The first wrapper to clear it delivers, and later
+     * wrappers skip that value.
+     */
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: ResultObserver<in T>) {
+        // Extra observers are still registered, but only one can win each pending value.
+        if (observerCount > 0) {
+            LiveEventLog.warn("Multiple observers registered but only one will be notified of changes.")
+        }
+
+        super.observe(owner, ResultObserver<T> { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        })
+    }
+
+    override fun setValue(t: T?) {
+        pending.set(true)
+        super.setValue(t)
+    }
+
+    /**
+     * Delivers null once, marked pending like any other value.
+     */
+    fun clear() {
+        pending.set(true)
+        super.setValue(null)
+    }
+}
+
+class EventRowLongClickListener(
+        private val handler: EventRowClickHandler,
+        private val index: Int,
+        private val eventRowInfo: EventRowInfo
+) : View.OnLongClickListener {
+    override fun onLongClick(v: View): Boolean {
+        return handler.onEventLongClick(eventRowInfo, v)
+    }
+
+}

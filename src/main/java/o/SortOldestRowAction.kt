@@ -1,0 +1,17 @@
+package o
+
+import com.prirero.android.ui.livestream.state.QnASorting
+
+/**
+ * Sets the sort mode to oldest _and_ sets the flag to false.
+ */
+internal class SortOldestRowAction(
+    private val scope: QnAState,
+    private val flag: AnimatedInt<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // The sort is set before the flag is cleared.
+        scope.sortingState.setValue(QnASorting.TimeAscending)
+        flag.setValue(false)
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Marker interface that adds no members to TimingSender.
+ */
+public abstract interface SpanSender extends TimingSender
+{
+}

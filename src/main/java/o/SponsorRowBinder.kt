@@ -1,0 +1,100 @@
+package o
+
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import com.prirero.holcim19.R
+
+class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewHolder>() {
+    class SponsorViewHolder(rowView: View) : RowBinder.RowHolder(rowView) {
+        lateinit var label: TextView
+    }
+
+    override fun createHolder(view: View): RowBinder.RowHolder {
+        val holder: SponsorViewHolder = SponsorViewHolder(view)
+        // This id comes from a different R class than the other views; findViewById returns null
+        // if it is absent from the row layout.
+        holder.title = view.findViewById(com.datadog.android.R.id.title)
+        holder.image = view.findViewById(R.id.image_sender)
+        holder.label = view.findViewById(R.id.label)
+        return holder
+    }
+
+    override fun bind(holder: SponsorViewHolder, info: SponsorRowInfo) {
+        super.bind(holder, info)
+        val text = info.text
+
+        if (!TextUtils.isEmpty(text)) {
+            holder.label.text = text
+            // Screen readers hear the prefix before the text, so prefix "Gold" and text "Partner"
+            // are read as "Gold Partner".
+            holder.label.contentDescription = "${info.prefix} ${info.text}"
+            holder.label.visibility = View.VISIBLE
+        } else {
+            // INVISIBLE keeps the label's space, so rows with and without text keep the same
+            // layout.
+            holder.label.visibility = View.INVISIBLE
+        }
+
+        // A missing doc, template map or key, or a null result from read, all mean the image stays
+        // shown.
+        val hideImage: Boolean = CouchTyper.read(
+            currentDoc()?.mustacheTemplates?.get("hide_img") ?: false
+        ) ?: false
+        // This only ever hides the image; loadImage is what sets it VISIBLE again.
+        if (hideImage) {
+            holder.image?.visibility = View.GONE
+        }
+    }
+
+    override fun loadImage(
+        imageIdentifier: String?,
+        imageView: ImageView?,
+        info: SponsorRowInfo,
+        imageUrl: String?
+    ) {
+        if (TextUtils.isEmpty(imageIdentifier) && TextUtils.isEmpty(imageUrl)) {
+            // Clearing the bitmap stops a recycled row from showing the previous row's image.
+            imageView?.setImageBitmap(null)
+            return
+        }
+
+        if (imageView != null) {
+            imageView.visibility = View.VISIBLE
+
+            if (imageView.getTag(R.id.no_placeholder) != null) {
+                imageView.setImageBitmap(null)
+                return
+            }
+
+            // Eight density-independent units in pixels, truncated: density 2.75 gives 22.
+            val cornerRadius: Int = (Resources.getSystem().displayMetrics.density * 8f).toInt()
+            ImageLoader.loadImage(
+                imageIdentifier,
+                imageView,
+                null,
+                null,
+                imageUrl,
+                true,
+                false,
+                false,
+                null,
+                cornerRadius
+            )
+        }
+    }
+
+    override fun bindStyle(holder: SponsorViewHolder, info: SponsorRowInfo) {
+        super.bindStyle(holder, info)
+        // The label background must be a GradientDrawable, or this cast throws ClassCastException.
+        val drawable: GradientDrawable = holder.label.background as GradientDrawable
+        drawable.setColor(ColorStateList.valueOf(info.backgroundColor))
+        holder.label.setTextColor(ColorStateList.valueOf(info.textColor))
+    }
+}

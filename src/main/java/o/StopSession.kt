@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Holds no data, so one shared instance serves every stop request.
+ */
+object StopSession : SessionEvent()

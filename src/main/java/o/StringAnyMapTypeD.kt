@@ -1,0 +1,8 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * For Creating <String, Any?> map by reading JSON string with Jackson
+ **/
+class StringAnyMapTypeD: TypeReference<Map<String, Any?>>()

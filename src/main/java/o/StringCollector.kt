@@ -1,0 +1,12 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class StringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        (value as ConversationRecord?)?.value?.let {
+            collector.emit(it)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Callback that receives two non-null strings in a single call.
+ */
+interface StringPairListener {
+    fun onStringPair(first: String, second: String)
+}

@@ -1,0 +1,11 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class StringWriteFlow(private val flow: Flow<TextHolder?>) : Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        // The upstream is collected anew on every collect of this flow.
+        flow.collect(DelayWriteCollector(collector))
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+class SyntheticPlaceholder {
+}

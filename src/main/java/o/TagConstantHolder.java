@@ -1,0 +1,7 @@
+package o;
+
+public final class TagConstantHolder extends TypedBox {
+  public TagConstantHolder() {
+    super("mdia");
+  }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own and only joins the two supertypes.
+ */
+public interface TypedAction<T> extends BaseAction<T>, NoOpVitalMonitor {
+}

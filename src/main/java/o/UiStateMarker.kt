@@ -1,0 +1,6 @@
+package o
+
+/**
+ * It has no members; implementing it only tags a type.
+ */
+interface UiStateMarker

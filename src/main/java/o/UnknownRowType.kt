@@ -1,0 +1,28 @@
+package o
+
+import android.view.View
+import android.view.ViewGroup
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * Handles unimplemented row type
+ */
+class UnknownRowType() : LayoutRowBinder() {
+
+    /**
+     * Logs the failure, then still inflates the requested layout, so the row still takes its
+     * place.
+     */
+    override fun inflate(layoutResourceId: Int, root: ViewGroup): View {
+        AppLogger.log("Unable to inflation the row, layout id: : $layoutResourceId")
+
+        return super.inflate(layoutResourceId, root)
+    }
+
+    override fun bindViewHolder(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+        // Logs on every bind, then falls back to the default binding.
+        AppLogger.log("Unable to setup the row for navDoc: ${this.rowDoc}, Unknown row type${this.rowDoc.rowRenderType}")
+
+        super.bindViewHolder(holder, info)
+    }
+}

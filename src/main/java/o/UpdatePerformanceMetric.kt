@@ -1,0 +1,458 @@
+package o
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.compose.ui.unit.LayoutDirection
+import coil.size.Scale
+import com.prirero.android.ui.livestream.model.Participant
+import kotlin.jvm.internal.Intrinsics
+import kotlinx.coroutines.Deferred
+
+/**
+ * Wraps one Deferred so that AudioAttributesCompatParcelizer() can stop it. It holds no other
+ * state.
+ */
+class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>) : IntrinsicSize {
+    override fun AudioAttributesCompatParcelizer() {
+        // Cancels only while the job is active. A job that has already completed or been cancelled
+        // is left untouched, so calling this twice is harmless.
+        if (job.isActive) {
+            job.cancel()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun ViewersList(
+            modifier: `BasicTextKt$BasicText$selectableId$2`?,
+            type: ParticipantGroup,
+            z: Boolean,
+            function: (String) -> Unit,
+            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            i: Int,
+            i2: Int
+        ) {
+            val composer2 = composer.AudioAttributesCompatParcelizer(648790153)
+            // Bit 0 of i2 means no modifier was given, so the default one replaces whatever
+            // modifier holds, including null.
+            val listModifier = if ((i2 and 1) != 0) {
+                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+            } else {
+                modifier
+            }
+            val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+            if (tracer != null && tracer.IconCompatParcelizer()) {
+                Intrinsics.checkNotNullParameter(
+                    "com.prirero.android.ui.livestream.compose.composables.ViewersList (Viewers.kt:33)",
+                    ""
+                )
+            }
+            val translations = composer2.IconCompatParcelizer(TranslationLocals.getLocalTranslations()) as Translations
+            val textColors = composer2.IconCompatParcelizer(TextColorLocals.getLocalTextColors()) as TextColors
+            val listState = `BorderKt$drawGenericBorder$1`.write(composer2)
+            // Only bits 1 to 3 of i, which belong to the modifier argument, are carried into the
+            // layout calls below.
+            val dirty = i and 0xe
+            composer2.read(733328855)
+            val contentAlignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
+            val shiftedDirty = dirty shr 3
+            val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
+                contentAlignment, false, composer2,
+                (shiftedDirty and 0xe) or (shiftedDirty and 0x70)
+            )
+            composer2.read(-1323940314)
+            val density = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val layoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+            val viewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+            val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            val materializer = `MaterialThemeKt$MaterialTheme$1`.write(listModifier)
+            val boxFlags = ((((dirty shl 3) and 0x70) shl 9) and 0x1c00) or 6
+            // The check runs before any node is started. A composer whose applier is another type
+            // fails here rather than partway through emitting.
+            if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                throw IllegalStateException("Invalid applier")
+            }
+            composer2.PlaybackStateCompat()
+            // constructor is used only when composer2.`MediaSessionCompat$Token`() returns true.
+            if (composer2.`MediaSessionCompat$Token`()) {
+                composer2.RemoteActionCompatParcelizer(constructor)
+            } else {
+                composer2.`_access$001`()
+            }
+            composer2.read()
+            // The four values are set in the same order in every layout here: measure policy,
+            // density, layout direction, then view configuration. Each value is paired with its
+            // own setter.
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                composer2, boxMeasurePolicy,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                composer2, density,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                composer2, layoutDirection,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+            )
+            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                composer2, viewConfiguration,
+                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+            )
+            composer2.write()
+            materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, (boxFlags shr 3) and 0x70)
+            composer2.read(2058660585)
+            composer2.read(-2137368960)
+            if ((((boxFlags shr 9) and 0xe) and 0xb) == 2 && composer2.`MediaSessionCompat$QueueItem`()) {
+                composer2.`PlaybackStateCompat$CustomAction`()
+            } else if (((((dirty shr 6) and 0x70) or 6) and 0x51) == 16 && composer2.`MediaSessionCompat$QueueItem`()) {
+                composer2.`PlaybackStateCompat$CustomAction`()
+            } else if (type.participants.isNotEmpty()) {
+                composer2.read(-1727655001)
+                `VectorConvertersKt$RectToVector$1`.IconCompatParcelizer(
+                    listModifier, listState, null, false, null, null, null, false,
+                    { scope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1` ->
+                        val participants = type.participants
+                        // Items are keyed by the participant's id.
+                        val keyOf: (Participant) -> Any = { participant -> participant.pid }
+                        // Every row gets a null content type, so all items count as one kind.
+                        val contentTypeOf: (Participant) -> Any? = { null }
+                        // Passing null with i2 = 1 makes each row use its default modifier.
+                        // Passing i = 0 makes each row ask the composer about every argument.
+                        val itemContent = { _: Any?, index: Int, itemComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                            ViewerRow(null, participants[index], z, function, itemComposer, 0, 1)
+                        }
+                        val itemLambda = `LazySaveableStateHolder$Companion$saver$2`(-632812321, true)
+                        itemLambda.write(itemContent)
+                        // Keys and content types are looked up by index in the same list that
+                        // gives the item count. Every index from 0 to participants.size - 1
+                        // therefore has a matching entry.
+                        scope.AudioAttributesCompatParcelizer(
+                            participants.size,
+                            { index: Int -> keyOf(participants[index]) },
+                            { index: Int -> contentTypeOf(participants[index]) },
+                            itemLambda as Function4<*, *, *, *>
+                        )
+                    },
+                    composer2, dirty, 252
+                )
+                composer2.AudioAttributesImplApi21Parcelizer()
+            } else {
+                composer2.read(-1727655287)
+                val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+                    listModifier,
+                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                )
+                // The empty-state text is inset by 32 on the list's modifier.
+                val emptyText = translations.translate("live-stream.who_is_watching.empty")
+                // The first text color must exist, or this throws IndexOutOfBoundsException.
+                val color = textColors.colors[0].IconCompatParcelizer
+                `Arrangement$spacedBy$3`.read(
+                    emptyText, paddedModifier, color, 0L, null, null, null, 0L, null,
+                    `SnapshotStateObserver$applyObserver$1`.write(`SnapshotStateObserver$applyObserver$1`.AudioAttributesCompatParcelizer()),
+                    0L, 0, false, 0, null, null, composer2, 0, 0, 65016
+                )
+                composer2.AudioAttributesImplApi21Parcelizer()
+            }
+            composer2.AudioAttributesImplApi21Parcelizer()
+            composer2.AudioAttributesImplApi21Parcelizer()
+            composer2.AudioAttributesImplBaseParcelizer()
+            composer2.AudioAttributesImplApi21Parcelizer()
+            composer2.AudioAttributesImplApi21Parcelizer()
+            // Passing i or 1 sets bit 0 on the restarted call.
+            val restartScope = composer2.`MediaBrowserCompat$ItemReceiver`()
+            if (restartScope != null) {
+                // Recomposes this list with the same arguments.
+                restartScope.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                    ViewersList(listModifier, type, z, function, restartComposer, i or 1, i2)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun ViewerRow(
+            modifier: `BasicTextKt$BasicText$selectableId$2`?,
+            participant: Participant,
+            z: Boolean,
+            function: (String) -> Unit,
+            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            i: Int,
+            i2: Int
+        ) {
+            val composer2 = composer.AudioAttributesCompatParcelizer(-1296953428)
+            // Each argument has a 3-bit slot in dirty: modifier 0xe, participant 0x70, z 0x380,
+            // function 0x1c00. A slot the caller already filled in i is kept as is.
+            val defaultModifier = i2 and 1
+            var dirty: Int
+            var rowModifier = modifier
+            if (defaultModifier != 0) {
+                dirty = i or 6
+            } else if ((i and 0xe) == 0) {
+                // 4 means the composer reported modifier as changed and 2 means it did not. The
+                // same pair scaled by 8 is used for each later slot.
+                dirty = (if (composer2.IconCompatParcelizer(modifier)) 4 else 2) or i
+            } else {
+                dirty = i
+            }
+            if ((i2 and 2) != 0) {
+                // A defaulted argument gets a fixed value, here 0x30, instead of a comparison.
+                dirty = dirty or 0x30
+            } else if ((i and 0x70) == 0) {
+                dirty = dirty or (if (composer2.IconCompatParcelizer(participant)) 32 else 16)
+            }
+            if ((i2 and 4) != 0) {
+                dirty = dirty or 0x180
+            } else if ((i and 0x380) == 0) {
+                dirty = dirty or (if (composer2.IconCompatParcelizer(z)) 256 else 128)
+            }
+            if ((i2 and 8) != 0) {
+                dirty = dirty or 0xc00
+            } else if ((i and 0x1c00) == 0) {
+                dirty = dirty or (if (composer2.IconCompatParcelizer(function)) 2048 else 1024)
+            }
+            // If all four slots read "unchanged" and bit 0 is clear, the masked value is 2 | 16 |
+            // 128 | 1024 = 1170, and the row body is bypassed when
+            // composer2.`MediaSessionCompat$QueueItem`() also returns true. Defaulted slots count
+            // as unchanged: 6, 0x30, 0x180 and 0xc00 mask to 2, 0x10, 0x80 and 0x400. A restart
+            // passes i or 1, which sets bit 0, so a restarted row never takes this path.
+            if ((dirty and 0x16db) == 1170 && composer2.`MediaSessionCompat$QueueItem`()) {
+                composer2.`PlaybackStateCompat$CustomAction`()
+            } else {
+                if (defaultModifier != 0) {
+                    rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                }
+                val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+                if (tracer != null && tracer.IconCompatParcelizer()) {
+                    Intrinsics.checkNotNullParameter(
+                        "com.prirero.android.ui.livestream.compose.composables.ViewerRow (Viewers.kt:66)",
+                        ""
+                    )
+                }
+                val textColors = composer2.IconCompatParcelizer(TextColorLocals.getLocalTextColors()) as TextColors
+                // The padding of 8 is applied before the click handling, so it is part of the
+                // clickable area.
+                val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
+                    rowModifier,
+                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                )
+                composer2.read(511388516)
+                val functionChanged = composer2.IconCompatParcelizer(function)
+                val participantChanged = composer2.IconCompatParcelizer(participant)
+                // The click lambda is kept in the composer slot. It is rebuilt when function or
+                // participant reports a change, or when the slot still holds the empty marker.
+                // Otherwise the same instance is reused.
+                var onClick = composer2.ParcelableVolumeInfo()
+                if ((functionChanged or participantChanged) || onClick == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    // The lambda captures participant, so it must be replaced whenever participant
+                    // changes. The check above covers that.
+                    val clickAction: () -> Unit = { function(participant.pid) }
+                    onClick = clickAction
+                    composer2.AudioAttributesCompatParcelizer(onClick)
+                }
+                composer2.AudioAttributesImplApi21Parcelizer()
+                val clickableModifier = `AnimatedVisibilityKt$AnimatedVisibility$3`.read(
+                    paddedModifier, false, null, null, onClick as Function0<*>, 7
+                )
+                composer2.read(693286680)
+                val arrangement = `InfiniteTransition$run$1`.IconCompatParcelizer()
+                val rowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
+                    arrangement, `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), composer2, 0
+                )
+                composer2.read(-1323940314)
+                val density = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val layoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val materializer = `MaterialThemeKt$MaterialTheme$1`.write(clickableModifier)
+                if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                composer2.PlaybackStateCompat()
+                if (composer2.`MediaSessionCompat$Token`()) {
+                    composer2.RemoteActionCompatParcelizer(constructor)
+                } else {
+                    composer2.`_access$001`()
+                }
+                composer2.read()
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, rowMeasurePolicy,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, density,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, layoutDirection,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, viewConfiguration,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                )
+                composer2.write()
+                materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
+                composer2.read(2058660585)
+                composer2.read(-678309503)
+                val rowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
+                // z chooses between an avatar drawn locally from the participant's data and the
+                // placeholder image loaded through the request builder.
+                if (z) {
+                    composer2.read(1606838340)
+                    composer2.read(-492369756)
+                    var avatarPainter = composer2.ParcelableVolumeInfo()
+                    // The generated bitmap is built only when the slot is empty. After that it is
+                    // reused from the slot for as long as this row stays in composition.
+                    if (avatarPainter == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                        // Generated avatar, built from the name if known, otherwise from the id.
+                        val avatar = `RumRawEvent$UpdateViewLoadingTime`.read(
+                            if (participant.participant != null)
+                                `RumRawEvent$UpdateViewLoadingTime`.RemoteActionCompatParcelizer(participant.participant)
+                            else
+                                `RumRawEvent$UpdateViewLoadingTime`.AudioAttributesCompatParcelizer(participant.pid.hashCode()),
+                            `RumRawEvent$UpdateViewLoadingTime`.IconCompatParcelizer(participant.pid.hashCode())
+                        )
+                        // 32 units times the system display density, truncated to whole pixels.
+                        // For example, density 2.75 gives 88 px and density 1.5 gives 48 px. The
+                        // bitmap is sized once here, not per layout pass.
+                        val bitmap = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
+                            avatar as Drawable,
+                            (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
+                            (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
+                            null, 4
+                        )
+                        avatarPainter = `TextController$createSemanticsModifierFor$1`(bitmap) as `TextFieldKeyInput$process$2$4`
+                        composer2.AudioAttributesCompatParcelizer(avatarPainter)
+                    }
+                    composer2.AudioAttributesImplApi21Parcelizer()
+                    val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
+                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                    )
+                    `ColorVectorConverterKt$ColorToVector$1`.RemoteActionCompatParcelizer(
+                        avatarPainter as `TextFieldKeyInput$process$2$4`, "",
+                        rowScope.AudioAttributesCompatParcelizer(avatarModifier, `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()),
+                        composer2, 56
+                    )
+                    composer2.AudioAttributesImplApi21Parcelizer()
+                } else {
+                    composer2.read(1606838767)
+                    // The placeholder asset path is resolved on every pass through this branch.
+                    val placeholderUrl = AssetUrls.resolve("icon.nophoto/file.png", null, false, 6, null)
+                    composer2.read(309201794)
+                    val context = composer2.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
+                    val requestBuilder = setPrinter.IconCompatParcelizer(context)
+                    requestBuilder.RemoteActionCompatParcelizer = placeholderUrl
+                    requestBuilder.MediaMetadataCompat = `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer(
+                        arrayOf<`LegacySavedStateHandleController$1`>(`EmittedSource$dispose$1`()).toList()
+                    )
+                    // With Scale.FILL the image is scaled to fill the 32-unit box.
+                    requestBuilder.MediaDescriptionCompat = Scale.FILL
+                    requestBuilder.IconCompatParcelizer(`CoroutineLiveData$1`.AudioAttributesCompatParcelizer)
+                    val painter = `MediaBrowserCompat$ItemReceiver`.write(requestBuilder.AudioAttributesCompatParcelizer(), composer2)
+                    composer2.AudioAttributesImplApi21Parcelizer()
+                    val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
+                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                    )
+                    val alignedModifier = rowScope.AudioAttributesCompatParcelizer(
+                        avatarModifier, `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()
+                    )
+                    `ColorVectorConverterKt$ColorToVector$1`.read(
+                        painter as `TextFieldSelectionManager$showSelectionToolbar$copy$1`,
+                        "", alignedModifier, null, null, 0.0f, null, composer2, 48, 120
+                    )
+                    composer2.AudioAttributesImplApi21Parcelizer()
+                }
+                // Weight 1.0 with fill true gives the text column the row width that the avatar
+                // leaves over.
+                val columnModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
+                    rowScope.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer, 1.0f, true),
+                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                    0.0f, 0.0f, 0.0f, 14
+                )
+                val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer() as `InfiniteTransition$run$1`.SearchResultReceiver
+                composer2.read(-483455358)
+                val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
+                    columnArrangement, `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(), composer2, 6
+                )
+                composer2.read(-1323940314)
+                val columnDensity = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnLayoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val columnViewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                val columnConstructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val columnMaterializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
+                if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                    throw IllegalStateException("Invalid applier")
+                }
+                composer2.PlaybackStateCompat()
+                if (composer2.`MediaSessionCompat$Token`()) {
+                    composer2.RemoteActionCompatParcelizer(columnConstructor)
+                } else {
+                    composer2.`_access$001`()
+                }
+                composer2.read()
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, columnMeasurePolicy,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, columnDensity,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, columnLayoutDirection,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                )
+                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                    composer2, columnViewConfiguration,
+                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                )
+                composer2.write()
+                columnMaterializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
+                composer2.read(2058660585)
+                composer2.read(-1163856341)
+                // A null name is shown as an empty line, so the column keeps two lines and the
+                // layout stays the same.
+                val participantName = participant.participant ?: ""
+                val nameColor = textColors.colors[0].IconCompatParcelizer
+                `Arrangement$spacedBy$3`.read(
+                    participantName, null, nameColor, 0L, null, null, null, 0L, null, null, 0L,
+                    `CombinedModifier$toString$1`.RemoteActionCompatParcelizer(), false, 1, null, null, composer2, 0, 3120,
+                    55290
+                )
+                // A null subtitle likewise becomes an empty string.
+                val subtitle = participant.subtitle ?: ""
+                // The subtitle uses the second text color, so textColors.colors needs at least two
+                // entries or this throws IndexOutOfBoundsException.
+                val subtitleColor = textColors.colors[1].IconCompatParcelizer
+                `Arrangement$spacedBy$3`.read(
+                    subtitle, null, subtitleColor, 0L, null, null, null, 0L, null, null, 0L,
+                    `CombinedModifier$toString$1`.RemoteActionCompatParcelizer(), false, 1, null, null, composer2, 0, 3120,
+                    55290
+                )
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplBaseParcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplBaseParcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.AudioAttributesImplApi21Parcelizer()
+                val endTracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
+                endTracer?.IconCompatParcelizer()
+            }
+            // This runs whether or not the body was bypassed, so a row can always be restarted.
+            val restartScope = composer2.`MediaBrowserCompat$ItemReceiver`()
+            if (restartScope != null) {
+                // Recomposes this row with the same arguments.
+                restartScope.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                    ViewerRow(rowModifier, participant, z, function, restartComposer, i or 1, i2)
+                }
+            }
+        }
+    }
+}

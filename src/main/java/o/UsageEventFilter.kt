@@ -1,0 +1,11 @@
+package o
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+object UsageEventFilter : Lambda<Boolean>(1), Function1<Any?, Boolean> {
+    /**
+     * True only for Author instances; null or any other type gives false.
+     */
+    override fun invoke(it: Any?): Boolean = it is Author
+}

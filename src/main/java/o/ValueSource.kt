@@ -1,0 +1,7 @@
+package o
+
+interface ValueSource : WrapFocusRequesterBlock {
+    fun currentValue(): Long
+
+    suspend fun <R> runScoped(block: suspend SnackbarLambda.() -> R): R
+}

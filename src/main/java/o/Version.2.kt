@@ -1,0 +1,49 @@
+package o
+
+data class Version(
+    val major: Int,
+    val minor: Int,
+    val patch: Int,
+) : Comparable<Version> {
+    companion object {
+        val ZERO = Version(0, 0, 0)
+
+        /**
+         * A null or empty input, or anything that is not three dot-separated integers after the
+         * stripping, yields ZERO. For example, ">=1.2.3" parses as 1.2.3.
+         */
+        fun parse(input: String?): Version {
+            if (input.isNullOrEmpty()) {
+                return ZERO
+            }
+            val parsedInput = input
+                .replace("=", "")
+                .replace(">", "")
+                .replace("<", "")
+            return try {
+                val tokens = parsedInput.split(".")
+                if (tokens.size != 3) {
+                    throw IllegalArgumentException("Version should have major, minor and patch")
+                }
+                return Version(
+                    major = tokens[0].toInt(),
+                    minor = tokens[1].toInt(),
+                    patch = tokens[2].toInt(),
+                )
+            } catch (e: Exception) {
+                Logger.error(e, "Impossible to parse $input")
+                ZERO
+            }
+        }
+    }
+
+    override fun compareTo(other: Version): Int {
+        if (major != other.major) {
+            return major - other.major
+        }
+        if (minor != other.minor) {
+            return minor - other.minor
+        }
+        return patch - other.patch
+    }
+}

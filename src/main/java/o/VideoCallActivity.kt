@@ -1,0 +1,168 @@
+package o
+
+import android.app.PictureInPictureParams
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Rect
+import android.os.Bundle
+import android.util.Rational
+import androidx.fragment.app.FragmentContainerView
+import com.prirero.android.di.PictureInPictureActivities
+import com.prirero.android.ui.videocall.OnBoardingDialogFragment
+import com.prirero.holcim19.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class VideoCallActivity : BaseActivity(), TrackingScreenView {
+
+    private lateinit var sessionId: String
+    private lateinit var conversationId: String
+
+    private lateinit var navController: NavigationController
+    private lateinit var videoCallContainer: ContainerLayout
+    private var finishing: Boolean = false
+
+    companion object Launcher {
+        private const val KEY_SESSION_ID = "VideoCallActivity.SESSION_ID_KEY"
+        private const val KEY_CONVERSATION_ID = "VideoCallActivity.CONVERSATION_ID_KEY"
+
+        private fun extras(sessionId: String?, conversationId: String) =
+            Extensions.bundleOf(
+            )
+
+        /**
+         * Creates an intent that starts the video call activity.
+         */
+        @JvmStatic
+        fun intent(context: Context, sessionId: String?, conversationId: String): Intent {
+            return Intent(context, VideoCallActivity::class.java).putExtras(
+                extras(
+                    sessionId,
+                    conversationId
+                )
+            )
+        }
+
+        @JvmStatic
+        fun openFullVideoCallDialog(activity: VideoCallActivity) {
+            activity.navController.navigate(R.id.to_dialog_video_call_full, null, null, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        // setup layout
+        setContentView(R.layout.activity_video_call)
+
+        // set current activity context
+        VideoCallModule.activityTracker().setActivity(PictureInPictureActivities.LiveSession)
+
+        // extract params
+        val args = intent.extras
+
+        // read activity params from saved state or intent extras
+        sessionId =
+            (savedInstanceState?.getString(KEY_SESSION_ID) ?: args?.getString(KEY_SESSION_ID))
+                ?: ""
+        conversationId = (savedInstanceState?.getString(KEY_CONVERSATION_ID) ?: args?.getString(
+            KEY_CONVERSATION_ID
+        ))
+            ?: ""
+
+
+        // setup ui
+        videoCallContainer = findViewById(R.id.video_call_container)
+
+        // setup navigation
+        val navHostFragment = findViewById<FragmentContainerView>(R.id.video_call_nav_host_fragment)
+        navController = NavigationHelper.findNavigationController(navHostFragment).apply {
+            // navigation graph resource
+            setGraph(
+                2131820545,
+                OnBoardingDialogFragment.createArguments(sessionId, conversationId)
+            )
+        }
+
+        // close this call when the current activity switches to the video call
+        val pictureInPictureChange = VideoCallFlow(VideoCallModule.activityTracker().activities)
+            .onEach {
+                closeVideoCall()
+            }
+        pictureInPictureChange.launchIn(Extensions.lifecycleScope(this))
+
+        VideoCallModule.videoCallSession().state.observe(this, SessionStateObserver(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        finishing = false
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    fun startPictureInPicture() {
+        val sourceRectHint = Rect()
+        videoCallContainer.getGlobalVisibleRect(sourceRectHint)
+
+        val builder = PictureInPictureParams.Builder()
+        val ratio = Rational(videoCallContainer.width, videoCallContainer.height)
+        val minRatio = Rational(100, 239)
+        val maxRatio = Rational(239, 100)
+        val aspectRatio = when {
+            ratio < minRatio -> minRatio
+            ratio > maxRatio -> maxRatio
+            else -> ratio
+        }
+
+        val params = builder.setAspectRatio(aspectRatio).setSourceRectHint(sourceRectHint).build()
+
+        setPictureInPictureParams(params)
+        enterPictureInPictureMode(params)
+    }
+
+    override fun onPictureInPictureModeChanged(
+        isInPictureInPictureMode: Boolean,
+        newConfig: Configuration
+    ) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        if (finishing)
+            closeVideoCall()
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        startPictureInPicture()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        finishing = true
+        if(!isChangingConfigurations) closeVideoCall()
+    }
+
+    fun closeVideoCall() {
+        Extensions.videoCallState().active = false
+        with(VideoCallModule.videoCallSession()) {
+            scope.launch(dispatcher) {
+                leave()
+            }
+        }
+        finishAndRemoveTask()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_SESSION_ID, sessionId)
+        outState.putString(KEY_CONVERSATION_ID, conversationId)
+    }
+
+    override val viewName: String
+        get() = "video-call-screen"
+}

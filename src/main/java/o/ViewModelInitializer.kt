@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Pairs a ViewModelBase subclass with the lambda that builds it from a DensityListener.
+ */
+public class ViewModelInitializer<T : ViewModelBase>(
+    internal val clazz: Class<T>,
+    internal val initializer: (DensityListener) -> T
+)

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Reads the activity's store on each call instead of capturing it once.
+ */
+class ViewModelStoreGetter(private val parcelizer: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = parcelizer.viewModelStore
+}

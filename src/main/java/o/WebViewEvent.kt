@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless singleton event, so match it by type or identity only.
+ */
+object WebViewEvent : SessionEvent()

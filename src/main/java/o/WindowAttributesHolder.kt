@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Stateless singleton.
+ */
+object WindowAttributesHolder

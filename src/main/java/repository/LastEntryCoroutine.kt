@@ -1,0 +1,6 @@
+package repository
+
+suspend fun DataRepository.lastEntryCoroutine(): Any? {
+  // The result is untyped as Any?, so callers must handle null.
+  return database.cacheDao().getLastEntry()
+}

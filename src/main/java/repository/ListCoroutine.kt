@@ -1,0 +1,6 @@
+package repository
+
+suspend fun DataRepository.listCoroutine(): List<*> {
+    // A null result from the DAO becomes an empty list, never null.
+    return database.cacheDao().getEntries() ?: listOf<Any?>()
+}

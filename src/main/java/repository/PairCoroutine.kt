@@ -1,0 +1,6 @@
+package repository
+
+suspend fun DataRepository.pairCoroutine(url: String, request: String): Any? {
+  // Both url and request are passed to the lookup; the result may be null.
+  return database.cacheDao().findEntry(url, request)
+}

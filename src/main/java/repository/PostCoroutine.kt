@@ -1,0 +1,8 @@
+package repository
+
+/**
+ * Stores the request in the local cache, keyed by its url.
+ */
+suspend fun DataRepository.postCoroutine(url: String, request: String) {
+    database.cacheDao().insert(CacheEntry(url, request))
+}

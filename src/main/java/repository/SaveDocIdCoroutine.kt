@@ -1,0 +1,18 @@
+package repository
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+suspend fun DataRepository.saveDocIdCoroutine(url: String): NetworkResult<*> {
+  return try {
+    val response = apiService.saveDocId(url)
+    if (response.isSuccessful) {
+        NetworkResult.Success(response.body()!!)
+    } else {
+        NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+    }
+  } catch (e: Exception) {
+    // Any exception, including a null-body NullPointerException, is wrapped without a status code.
+    NetworkResult.Error(e)
+  }
+}
