@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator
+
 import android.graphics.Color
 import com.prirero.android.activation.data.DsAccountLoginPasswordCheckResponse
 import com.prirero.android.activation.data.DsAccountLoginPasswordRecoveryResponse

@@ -1,10 +1,12 @@
 package app
 
+import core.EventRepository as DataProvider
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
 
 class AuthorViewModel(val provider: DataProvider = Injector.dataProvider(),
                handle: StateHandle
-               ) : ViewModelBase() {
+               ) : ViewModel() {
     /**
      * Null when the key is absent. A non-null value that isn't a String throws.
      */
@@ -14,7 +16,7 @@ class AuthorViewModel(val provider: DataProvider = Injector.dataProvider(),
         owner: StateRegistryOwner,
         defaultArgs: Bundle?
     ) : SavedStateFactory(owner, defaultArgs) {
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: StateHandle

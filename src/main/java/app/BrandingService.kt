@@ -1,5 +1,6 @@
 package app
 
+import core.EventRepository as ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.models.result.NetworkResult

@@ -1,5 +1,6 @@
 package app
 
+import o.LogFacade as AppLog
 import android.app.Activity
 import android.content.Context
 import android.hardware.Camera

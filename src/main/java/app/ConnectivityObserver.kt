@@ -27,12 +27,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class ConnectivityObserver(
     private val connectivityManager: ConnectivityManager,
     private val userInfoProvider: EventHolder,
     private val byteArrayExt: InfoApi,
-    private val localBroadcastSender: LocalBroadcastSender,
+    private val localBroadcastSender: LocalBroadcastManager,
     private val scope: CoroutineScope,
 ) {
 
@@ -330,7 +331,7 @@ class ConnectivityObserver(
         Intent((decoded[0] as String).intern()).apply {
             putExtra("STATE_EXTRA", stateExtra)
         }.also {
-            localBroadcastSender.send(it)
+            localBroadcastSender.sendBroadcast(it)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app
 
+import o.ServiceLocator
+
+import o.LogFacade as AppLog
 import android.content.Intent
 import android.graphics.Color
 import android.util.TypedValue

@@ -1,5 +1,6 @@
 package app
 
+import o.LogFacade as CrashReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,5 +1,10 @@
 package app
 
+import o.ServiceLocator as AppServices
+
+import o.MainApplication
+import common.BitmapUtils
+import o.LogFacade as ErrorReporter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -182,7 +187,7 @@ class ImageLoader private constructor() {
                                 }
 
                                 val imageDrawable = RoundedDrawableFactory
-                                        .create(ApplicationHolder.context.resources, newBitmap)
+                                        .create(MainApplication.instance.resources, newBitmap)
 
                                 // The radius comes from the shorter source side, not from
                                 // outputSize.

@@ -1,5 +1,6 @@
 package app
 
+import o.LogFacade
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package app
 
+import core.EventRepository as NoOpUserInfoProvider
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils

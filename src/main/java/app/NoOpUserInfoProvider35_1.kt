@@ -1,5 +1,7 @@
 package app
 
+import core.EventRepository as NoOpUserInfoProvider
+
 internal class NoOpUserInfoProvider35_1(private val provider: NoOpUserInfoProvider, private val eid: String) {
 
     suspend operator fun invoke() {

@@ -1,5 +1,6 @@
 package app
 
+import core.EventRepository as NoOpUserInfoProvider
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 

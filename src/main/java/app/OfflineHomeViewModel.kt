@@ -1,23 +1,27 @@
 package app
 
+import o.ServiceLocator
+
 import android.os.Bundle
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.MutableState
 
 class OfflineHomeViewModel(
     private val  provider: CurrentEventProvider,
     private val   companion: RowFilter,
     private val  mapper: ContentRefresher,
     isConnected: NetworkObserver,
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * Begins not loading, with no banner and no rows until init fills them.
      */
-    val state: AnimatedInt<OfflineHomeState> = ViewModelSupport.mutableState(
+    val state: MutableState<OfflineHomeState> = ViewModelSupport.mutableState(
         OfflineHomeState(isLoading = false, offlineBannerUrl = "", rows = emptyList()),
         null
     )
@@ -35,7 +39,7 @@ class OfflineHomeViewModel(
                 ?.filterIsInstance<TabBarItemRow>()
                 ?: emptyList()
             // Copies the current state so isLoading carries over unchanged.
-            val withBanner = state.get().copy(offlineBannerUrl = event.offlineBannerUrl)
+            val withBanner = state.value.copy(offlineBannerUrl = event.offlineBannerUrl)
             // Tab bar rows come first, followed by the menu items that pass the filter.
             val rows = mutableListOf<Row>().apply {
                 addAll(tabBarRows)
@@ -46,14 +50,14 @@ class OfflineHomeViewModel(
     }
 
     private fun updateState(newState: OfflineHomeState) {
-        state.update(newState)
+        state.value = newState
     }
 
     class Factory(
         owner: SavedStateOwner,
         defaultArgs: Bundle?
     ) : SavedStateFactory(owner, defaultArgs) {
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: NetworkObserver
@@ -77,7 +81,7 @@ class OfflineHomeViewModel(
             delay(2000)
 
             event.updateState(
-                event.state.get().copy(isLoading = false)
+                event.state.value.copy(isLoading = false)
             )
         }
     }

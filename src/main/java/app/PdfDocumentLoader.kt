@@ -1,5 +1,7 @@
 package app
 
+import o.MainApplication
+import o.LogFacade as ErrorReporter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Environment
@@ -17,15 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.Response
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 public class PdfDocumentLoader constructor(
     private val document: PDFDocument,
     private val settings: SyncSettings = Defaults.syncSettings(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ViewModelBase() {
+) : ViewModel() {
 
     @JvmField
-    public val result: BooleanState<File> = BooleanState<File>()
+    public val result: MutableLiveData<File> = MutableLiveData<File>()
         .apply {
             val url: String = document
                 .url
@@ -70,7 +74,7 @@ public class PdfDocumentLoader constructor(
                 .launch(
                     handler + dispatcher
                 ) {
-                    val context: Context = AppContextHolder.requireContext()
+                    val context: Context = MainApplication.instance
                     // External cache is used only while storage is mounted, otherwise the internal
                     // cache.
                     val cacheFolder: File? = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -112,7 +116,7 @@ public class PdfDocumentLoader constructor(
                         }
                         // Receives null when the download yields no stream; never called for
                         // unsupported schemes.
-                        this@apply.read(loaded)
+                        this@apply.postValue(loaded)
                     }
                 }
         }
@@ -142,7 +146,7 @@ public class PdfDocumentLoader constructor(
     public class Factory constructor(
         private val pdfDocument: PDFDocument
     ) : StyleMergeListener.Factory {
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; always builds a PdfDocumentLoader.
             @Suppress("UNCHECKED_CAST") val result = PdfDocumentLoader(pdfDocument) as T
             return result

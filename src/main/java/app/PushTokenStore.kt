@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator
+
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteProgram
 import com.prirero.android.domain.data.model.PrireRoEvent

@@ -1,5 +1,6 @@
 package app;
 
+import o.LogFacade;
 import android.view.View;
 
 import java.lang.reflect.InvocationTargetException;
@@ -62,13 +63,13 @@ public final class ReflectiveCaller {
             return method.invoke(view, args);
         } catch (IllegalAccessException e) {
             method.getName();
-            DebugLog.logError();
+            LogFacade.logError();
         } catch (IllegalArgumentException e2) {
             method.getName();
-            DebugLog.logError();
+            LogFacade.logError();
         } catch (InvocationTargetException e3) {
             method.getName();
-            DebugLog.logError();
+            LogFacade.logError();
         }
         return null;
     }

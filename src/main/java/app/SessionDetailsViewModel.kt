@@ -4,11 +4,12 @@ import android.os.Bundle
 import com.prirero.android.offline.sessiondetails.SessionDetails
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.ViewModel
 
 class SessionDetailsViewModel(
     connectivityMonitor: ConnectivityMonitor,
     args: SavedStateArgs
-) : ViewModelBase() {
+) : ViewModel() {
 
     val stateHolder = ViewModelSupport.stateHolderOf(SessionDetailsState(), null)
 
@@ -77,7 +78,7 @@ class SessionDetailsViewModel(
         owner: SavedStateOwner,
         defaultArgs: Bundle?,
     ) : SavedStateFactory(owner, defaultArgs) {
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: SavedStateArgs,

@@ -5,12 +5,13 @@ import com.datadog.android.rum.GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 // Declare a class named SessionRenewer which implements SessionRenewalUseCase interface
 class SessionRenewer(
     private val userInfoProvider: EventStore,
     private val api: RenewSessionApi,
-    private val broadcastSender: LocalBroadcastSender
+    private val broadcastSender: LocalBroadcastManager
 ) : SessionRenewalUseCase {
 
     // Override suspend function renewActiveEventSession
@@ -70,7 +71,7 @@ class SessionRenewer(
                         userInfoProvider.countEvents()
                     }
                     // Send a local broadcast to teardown the event
-                    broadcastSender.send(Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT").apply {
+                    broadcastSender.sendBroadcast(Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT").apply {
                         // The flag is true only when no events remain after the removal.
                         putExtra("SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING", activeEventUserId == 0)
                     })

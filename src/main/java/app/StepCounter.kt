@@ -1,5 +1,6 @@
 package app
 
+import o.MainApplication
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -127,7 +128,7 @@ object StepCounter : StepCountSource {
     suspend fun fetchSteps(startTime: Long, endTime: Long): Map<String, Any> =
         suspendCoroutine { continuation ->
             fetchSteps(
-                AppContext.get(),
+                MainApplication.instance,
                 startTime,
                 endTime,
                 StepsResultCallback(continuation, startTime, endTime)

@@ -3,6 +3,7 @@ package app
 import android.os.Parcel
 import android.util.Base64
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Decodes a Base64 blob of tagged style entries into a DecodedSpanStyle. The Parcel is obtained
@@ -12,30 +13,30 @@ class StyleDecoder constructor(observableScrollState: String) {
     companion object {
         // Remembers a saveable pager state that starts on page 0.
         @JvmStatic
-        fun rememberPagerState(composer: ComposeContext): PagerStateHolder {
+        fun rememberPagerState(composer: Composer): PagerStateHolder {
             // Outer group, closed by the last endGroup before returning; the inner group must
             // close first.
-            composer.startGroup(1352421093)
+            composer.startReplaceableGroup(1352421093)
             val tracer = TraceSettings.tracer
             if (tracer != null && tracer.isEnabled()) {
                 Intrinsics.checkNotNullParameter("com.google.accompanist.pager.rememberPagerState (PagerState.kt:56)", "")
             }
             val inputs = arrayOf<Any?>()
             val saver = PagerStateHolder.saver()
-            composer.startGroup(1157296644)
+            composer.startReplaceableGroup(1157296644)
             // The key is the constant 0, so this normally stays false and the stored initializer
             // is reused across recompositions.
             val changed = composer.changed(0)
             var initializer = composer.rememberedValue()
-            if (changed || initializer === ComposeContext.emptyValue()) {
+            if (changed || initializer === Composer.Empty) {
                 // Every new state starts on page 0.
                 initializer = { PagerStateHolder(0) }
                 composer.updateRememberedValue(initializer)
             }
-            composer.endGroup()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val state = Saveables.remember(inputs, saver, null, initializer as () -> Any?, composer, 72, 4) as PagerStateHolder
-            composer.endGroup()
+            composer.endReplaceableGroup()
             return state
         }
     }

@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator as AppServices
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator
+
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

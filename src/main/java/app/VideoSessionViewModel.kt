@@ -1,8 +1,12 @@
 package app
 
+import o.ServiceLocator
+
 import androidx.lifecycle.LiveData
 import com.opentok.android.Session
 import kotlinx.coroutines.flow.SharedFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the OpenTok token, API key and session id.
@@ -12,8 +16,8 @@ class VideoSessionViewModel(
     val apiKey: String,
     val sessionId: String,
     val streamingEventsRepositoryImpl: StreamingEventsRepository = ServiceLocator.streamingEventsRepository()
-) : ViewModelBase() {
-    val sessionState = BooleanState<Session?>()
+) : ViewModel() {
+    val sessionState = MutableLiveData<Session?>()
     /**
      * Exposes the repository's items flow as LiveData for the UI.
      */
@@ -26,7 +30,7 @@ class VideoSessionViewModel(
         private val apiKey: String,
         private val sessionId: String
     ) : ModelFactories.Factory {
-        override fun <T : ViewModelBase?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
             // The repository comes from the constructor default, ServiceLocator. The result is
             // cast unchecked to T.
             return VideoSessionViewModel(token, apiKey, sessionId) as T

@@ -1,5 +1,6 @@
 package common;
 
+import app.ImageLoader;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package common
 
+import o.ServiceLocator as Dependencies
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

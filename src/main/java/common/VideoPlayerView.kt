@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.prirero.holcim19.R
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Video view built on an ExoPlayer [PlayerView], with fullscreen, subtitles and mute buttons.
@@ -21,14 +22,14 @@ class VideoPlayerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : BindingRootLayout(context, attrs, defStyleAttr), PlaybackListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), PlaybackListener {
 
     var listener: ControlsListener? = null
     var controllerTarget: VideoController? = null
 
     // controls
 
-    private val controlsContainer: BindingRootLayout?
+    private val controlsContainer: ConstraintLayout?
     /**
      * Button for fullscreen switch.
      */
@@ -67,7 +68,7 @@ class VideoPlayerView @JvmOverloads constructor(
         // The inner PlayerView receives the same attrs and style as this view.
         playerView = PlayerView(context, attrs, defStyleAttr)
 
-        val params = BindingRootLayout.Params(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.topAnchor = 0
         params.bottomAnchor = 0
 

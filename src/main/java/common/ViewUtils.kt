@@ -134,8 +134,19 @@ object ViewUtils {
         fun findByKeyOrMap(key: String, lang: String, map: Map<String, Any>?): String
         fun localize(stringFormat: String?): String
         fun format(stringFormat: String?, vararg args:Any): String
+        // The callers look keys up under these names too.
+        fun translate(key: String): String = find(key)
+        fun getString(key: String): String = find(key)
+        fun text(key: String): String = find(key)
+        fun getLocalized(key: String, map: Map<String, Any>): String = find(key, map)
 
         companion object: Localizer {
+            @JvmStatic fun getInstance(): Localizer = this
+            @JvmStatic fun instance(): Localizer = this
+            @JvmStatic fun getResourceClient(): Localizer = this
+            @JvmStatic fun getTranslator(): Localizer = this
+            @JvmStatic fun getTranslations(): Localizer = this
+            @JvmStatic fun translations(): Localizer = this
 
             /**
              * Map of strings overriding the bundled ones; empty when none are set.

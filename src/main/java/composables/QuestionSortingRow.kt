@@ -1,5 +1,6 @@
 package composables
 
+import common.ViewUtils.Localizer as Translations
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

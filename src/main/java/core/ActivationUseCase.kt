@@ -1,5 +1,9 @@
 package core
 
+import o.ServiceLocator
+
+import o.MainApplication
+import o.LogFacade as Logger
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package core;
 
+import o.LogFacade;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;

@@ -1,5 +1,6 @@
 package core
 
+import common.CachedResponse
 import android.net.Uri
 import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -31,6 +32,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import androidx.lifecycle.MutableLiveData
 
 class EventRepository private constructor(
     private val indexProvider: IndexProvider,
@@ -38,7 +40,7 @@ class EventRepository private constructor(
     tasks: TaskGroup,
     private val scope: CoroutineScope,
     private val featureFlags: FeatureFlags,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
 ) {
     constructor(
         indexProvider: IndexProvider,
@@ -57,10 +59,28 @@ class EventRepository private constructor(
      * This stays an empty string until it is set, and buildParams reads its value at call time.
      */
     val invitationToken = AtomicReference("")
-    val loaded = BooleanState<Boolean>()
+    val loaded = MutableLiveData<Boolean>()
 
     fun database(): PrireRoDB = db
     fun ioDispatcher(): CoroutineDispatcher = dispatcher
+
+    // The loaders name these members in other ways too.
+    val database: PrireRoDB get() = db
+    var currentEvent: PrireRoEvent
+        get() = event
+        set(value) { event = value }
+    val prireRoEvent: PrireRoEvent get() = event
+    val isPrireRoEventInitialized: Boolean get() = hasEvent()
+
+    /** performRequest for callers that hold their body and headers as untyped maps; null values are left out of the body. */
+    suspend fun request(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false): String? =
+        performRequest(
+            method,
+            path,
+            params?.entries?.mapNotNull { (k, v) -> v?.let { k.toString() to it } }?.toMap(),
+            headers.orEmpty().entries.associate { (k, v) -> k.toString() to v.toString() },
+            useCache,
+        )
 
     fun hasEvent() = this::event.isInitialized
     fun requireEvent() = event
@@ -251,7 +271,7 @@ class EventRepository private constructor(
 
         // loaded flips to true before the analytics tags and the active flag in the database are
         // updated.
-        loaded.update(true)
+        loaded.postValue(true)
 
         val analytics = Analytics.instance()
         val anonymizedPid = event.anonymizedPid
@@ -430,6 +450,12 @@ class EventRepository private constructor(
             configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             configure(MapperFeature.INFER_PROPERTY_MUTATORS, false)
         }
+
+        // The loaders name the mapper and the converter factory in these ways too.
+        @JvmStatic fun mapper(): ObjectMapper = mapper
+        @JvmStatic fun objectMapper(): ObjectMapper = mapper
+        val jacksonConverter: ObjectMapper get() = mapper
+        @JvmStatic fun createConverterFactory(): Converter.Factory = converterFactory
 
         // Tries the scalars converters first and falls back to JSON
         val converterFactory: Converter.Factory = object : Converter.Factory() {

@@ -1,5 +1,6 @@
 package core
 
+import o.LogFacade as AppLog
 import android.content.Intent
 import android.media.AudioTrack
 import android.os.Bundle

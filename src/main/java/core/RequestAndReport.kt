@@ -1,5 +1,8 @@
 package core
 
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
+
 suspend fun requestAndReport(
     dataProvider: ApiClient,
     path: String,

@@ -1,5 +1,8 @@
 package inflaters
 
+import o.MainApplication
+import app.ImageLoader
+import o.LogFacade as AppLogger
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -72,7 +75,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     fun fetchView(node: JsonNode?, container: ViewGroup? = null): ViewGroup {
         // The layout is returned at once. Rows are filled in later by the coroutine, and only if
         // the doc has data.
-        val layout = container ?: makeLayout(AppContextHolder.currentContext() as Context)
+        val layout = container ?: makeLayout(MainApplication.instance as Context)
         this.node = node
         // This makes bind attach a click listener to each row.
         hasClickAction = true

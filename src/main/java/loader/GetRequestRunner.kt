@@ -1,5 +1,8 @@
 package loader
 
+import core.EventRepository as NoOpUserInfoProvider
+import o.LogFacade as ErrorReporter
+
 class GetRequestRunner (private val provider: NoOpUserInfoProvider, private val path: String, private val map: Map<*, *>, private val flag: Boolean){
     suspend fun run() {
         try {

@@ -1,5 +1,6 @@
 package loader
 
+import core.EventRepository as NoOpUserInfoProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged

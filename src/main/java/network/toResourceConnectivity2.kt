@@ -1,5 +1,6 @@
 package network
 
+import core.EventRepository as NoOpUserInfoProvider
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package network
 
+import core.EventRepository as NoOpUserInfoProvider
+
 suspend fun NoOpUserInfoProvider.toResourceConnectivity5(
   uri: String,
   params: Map<String, String>,

@@ -16,6 +16,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.holcim19.R
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Lists stored accounts and installed events; list observers are added in init and removed again
@@ -135,7 +136,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         @JvmStatic
         fun showDeleteConfirmation(accountsDialog: AccountsDialog, accountView: View, deleteAccount: DBAccount) {
             // The cancel button has no listener and only closes the confirmation.
-            DialogBuilder(accountsDialog.context)
+            AlertDialog.Builder(accountsDialog.context)
                 .setTitle(accountsDialog.strings.translate("account.deletion.title"))
                 .setMessage(accountsDialog.strings.translate("account.deletion.text"))
                 .setPositiveButton(accountsDialog.strings.translate("account.deletion.delete"), DeleteConfirmListener(accountsDialog, accountView, deleteAccount))

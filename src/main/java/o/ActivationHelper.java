@@ -19,11 +19,11 @@ public final class ActivationHelper {
 
     static {
         context = App.instance;
-        client = Services.getTranslator();
+        client = ServiceLocator.getTranslator();
     }
 
     public static ActivationInfo loadActivationInfo() throws IOException {
-        String s = Services.getSettings().getServerUrl();
+        String s = ServiceLocator.getSettings().getServerUrl();
         // An empty server URL setting means the app's default server is used.
         if (s.isEmpty()) {
             s = ActivationHelper.context.getDefaultServerUrl();

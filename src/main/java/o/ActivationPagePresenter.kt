@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppServices
+
 import android.os.Bundle
 import android.util.Patterns
 import androidx.lifecycle.Lifecycle

@@ -1,7 +1,9 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 class AnimatedVisibilityRead(
-    private val animatedInt: AnimatedInt<Any?>,
+    private val animatedInt: MutableState<Any?>,
     private val map: MutableMap<*, *>,
     private val parcelizer: InteractionSources.MutableSource
 ) : IntrinsicSize {
@@ -9,13 +11,13 @@ class AnimatedVisibilityRead(
      * Each started placement receives one Cancelled event.
      */
     override fun dispose() {
-        val animatedPlacement = animatedInt.current() as AnimationEndReason.Started?
+        val animatedPlacement = animatedInt.value as AnimationEndReason.Started?
         if (animatedPlacement != null) {
             parcelizer.tryEmit(
                 AnimationEndReason.Cancelled(animatedPlacement)
             )
             // Cleared so a later dispose does not cancel it again.
-            animatedInt.update(null)
+            animatedInt.value = null
         }
         val iterator = map.values.iterator()
         while (iterator.hasNext()) {

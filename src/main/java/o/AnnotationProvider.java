@@ -8,6 +8,8 @@ import io.reactivex.Observable;
 import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * Reads and edits page annotations. Most operations have both a blocking form and an asynchronous
@@ -29,7 +31,7 @@ public interface AnnotationProvider
     
     void addAnnotationToPage(final PdfAnnotation annotation);
     
-    AbstractCompletable addAnnotationToPageAsync(final PdfAnnotation annotation);
+    Completable addAnnotationToPageAsync(final PdfAnnotation annotation);
     
     void addOnAnnotationUpdatedListener(final OnAnnotationUpdatedListener listener);
     
@@ -57,7 +59,7 @@ public interface AnnotationProvider
     
     int getZIndex(final PdfAnnotation annotation);
     
-    AbstractSingle<Integer> getZIndexAsync(final PdfAnnotation annotation);
+    Single<Integer> getZIndexAsync(final PdfAnnotation annotation);
     
     boolean hasUnsavedChanges();
     
@@ -65,13 +67,13 @@ public interface AnnotationProvider
      * Moves the annotation to an absolute z-index. The overload below moves it relative to its
      * current position instead.
      */
-    AbstractCompletable moveAnnotationAsync(final PdfAnnotation annotation, final int targetZIndex);
+    Completable moveAnnotationAsync(final PdfAnnotation annotation, final int targetZIndex);
     
-    AbstractCompletable moveAnnotationAsync(final PdfAnnotation annotation, final AnnotationZIndexMove move);
+    Completable moveAnnotationAsync(final PdfAnnotation annotation, final AnnotationZIndexMove move);
     
     void removeAnnotationFromPage(final PdfAnnotation annotation);
     
-    AbstractCompletable removeAnnotationFromPageAsync(final PdfAnnotation annotation);
+    Completable removeAnnotationFromPageAsync(final PdfAnnotation annotation);
     
     void removeOnAnnotationUpdatedListener(final OnAnnotationUpdatedListener listener);
     

@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
 import android.content.Context
 import android.graphics.Color
 import android.os.Process

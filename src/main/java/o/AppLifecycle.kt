@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as ErrorReporter
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -15,7 +16,7 @@ import java.util.LinkedList
  */
 object AppLifecycle {
     private val pending = LinkedList<Any>()
-    private val app = MainApplication.current()
+    private val app = MainApplication.instance
     private const val TAG = "CouchTyper"
 
     /**

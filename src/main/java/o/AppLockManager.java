@@ -33,7 +33,7 @@ public class AppLockManager implements AppLockController {
     private static int keyC = 304509423;
     private AppLockController.SetLockListener listener;
     private LockProperties lockProperties;
-    private MainApplication operation = MainApplication.DEFAULT;
+    private MainApplication operation = MainApplication.instance;
 
     private AppLockManager() {
     }

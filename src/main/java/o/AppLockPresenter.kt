@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppServices
+
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.lock.data.LockProperties
 import java.io.IOException

@@ -2,6 +2,7 @@ package o
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Collects the items added through [items] and [item] as intervals.
@@ -23,7 +24,7 @@ internal class BackgroundItemScope : OverscrollScope {
         count: Int,
         key: ((Int) -> Any?)?,
         contentType: (Int) -> Any?,
-        itemContent: (FragmentStrictMode.IconCompatParcelizer, Int, ComposeContext, Int) -> Unit
+        itemContent: (FragmentStrictMode.IconCompatParcelizer, Int, Composer, Int) -> Unit
     ) {
         // One ItemContent covers all count items of this interval, so its factories receive the
         // index of each item.
@@ -42,7 +43,7 @@ internal class BackgroundItemScope : OverscrollScope {
     override fun item(
         key: Any?,
         contentType: Any?,
-        content: (FragmentStrictMode.IconCompatParcelizer, ComposeContext, Int) -> Unit
+        content: (FragmentStrictMode.IconCompatParcelizer, Composer, Int) -> Unit
     ) {
         // With no key, the lambda stays null rather than returning null for every index.
         val keyLambda: ((Int) -> Any?)? = when {
@@ -54,7 +55,7 @@ internal class BackgroundItemScope : OverscrollScope {
         }
         // Every index of this one-item interval reports the same content type.
         val type: (Int) -> Any? = { _: Int -> contentType }
-        val body = { scope: FragmentStrictMode.IconCompatParcelizer, _: Int, composer: ComposeContext, changedFlags: Int ->
+        val body = { scope: FragmentStrictMode.IconCompatParcelizer, _: Int, composer: Composer, changedFlags: Int ->
             var dirty = changedFlags
             if ((dirty and 0xe) == 0) {
                 // If the scope bits are unset, record whether the scope changed: 4 when changed, 2
@@ -80,7 +81,7 @@ internal class BackgroundItemScope : OverscrollScope {
         val lambda = RestartableLambda(-735119482, true)
         lambda.update(body)
         @Suppress("UNCHECKED_CAST")
-        val composable = lambda as (FragmentStrictMode.IconCompatParcelizer, Int, ComposeContext, Int) -> Unit
+        val composable = lambda as (FragmentStrictMode.IconCompatParcelizer, Int, Composer, Int) -> Unit
         val itemContent = ListItems.ItemContent(keyLambda, type, composable)
         // A single item is stored as an interval of length 1.
         mutableIntervals.add(1, itemContent)

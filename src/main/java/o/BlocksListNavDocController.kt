@@ -1,5 +1,11 @@
 package o
 
+import o.ServiceLocator as AppServices
+
+import common.BitmapUtils
+import common.ViewUtils.Localizer
+import app.ImageLoader
+import o.LogFacade as ErrorReporter
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
@@ -24,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prirero.android.adapters.decoration.CardMarginDecoration
 import com.prirero.android.adapters.decoration.DividerDecoration
 import com.prirero.android.adapters.decoration.PaddingDecoration
-import com.prirero.android.adapters.decoration.StickyHeaderDecoration
+import o.StickyHeaderDecoration
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.fragments.BlocksListNavFragment
 import com.prirero.android.helpers.ContrastModeColor
@@ -34,6 +40,8 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksListNavFragment> {
     private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
@@ -53,8 +61,8 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
         val coordinatorLayout: ViewGroup
         var appBar: AppBarLayout?
         val headerImage: ImageView
-        var swipeRefresh: RefreshLayout?
-        val collapsingLayout: CollapsingLayout
+        var swipeRefresh: SwipeRefreshLayout?
+        val collapsingLayout: CollapsingToolbarLayout
         var rvBlocks: RecyclerView?
         val btnNewBlocks: TextView
         var writePostContainer: ViewGroup?
@@ -126,7 +134,7 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
         }
     }
 
-    fun getRefreshLayout(): RefreshLayout? {
+    fun getRefreshLayout(): SwipeRefreshLayout? {
         return views!!.swipeRefresh
     }
 

@@ -1,10 +1,12 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Adapts the target's set to a plain callback, forwarding each value unchanged.
  */
 internal fun BooleanSetterLambda(
-    target: AnimatedInt<Boolean>
+    target: MutableState<Boolean>
 ): (Boolean) -> Unit {
-    return { target.set(it) }
+    return { target.value = it }
 }

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
 import android.media.AudioTrack
 import android.os.Process
 import android.os.SystemClock

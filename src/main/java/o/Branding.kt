@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as ErrorReporter
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -22,18 +23,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.MutableLiveData
 
 internal object Branding {
     private const val BRANDING_KEY = "tr.tree.branding"
     private const val BRANDING_REFRESH_KEY = "tr.tree.branding.refresh"
     private const val BRANDING_REFRESH_INTERVAL = 604800000L      // one week
 
-    val cache = BooleanState<Map<String, Any>>()
+    val cache = MutableLiveData<Map<String, Any>>()
 
     lateinit var src: BrandingApi
     lateinit var p: SharedPreferences
 
-    fun cachedMap(): Map<String, Any> = cache.current() ?: emptyMap()
+    fun cachedMap(): Map<String, Any> = cache.value ?: emptyMap()
 
     fun loadRaw(r: Resources): Map<String, Any> {
         return try {
@@ -63,7 +65,7 @@ internal object Branding {
                     else -> emptyMap()
                 }
             }
-            cache.update(Branding.merge(cachedMap(), network))
+            cache.postValue(Branding.merge(cachedMap(), network))
             Branding.save(network)
         }
     }

@@ -137,7 +137,7 @@ public final class CarouselNavHolder extends NavHolder<NavDoc, CarouselNavFragme
             try {
                 pageEntry.getValue().hideData();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                LogFacade.log(e);
             }
         }
 

@@ -5,7 +5,7 @@ import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
 public final class ChangePasswordPresenter implements ChangePasswordContract.Presenter{
-	private StringProvider stringProvider = AppServices.getStringProvider();
+	private StringProvider stringProvider = ServiceLocator.getStringProvider();
 	private int leftAttempts;
 
 	private ChangePasswordContract.View view;
@@ -52,15 +52,15 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
 		int minLength = this.lockProperties.getMinLength();
 		String error = "";
 		this.view.clearErrors();
-		if(AppServices.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1) {
+		if(ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1) {
 			this.leftAttempts = this.lockProperties.getMaxFailedAttempts();
 		} else {
-			this.leftAttempts = AppServices.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
+			this.leftAttempts = ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
 		}
 
 		if(!lockPassword.equals(oldPassword)) {
 			--this.leftAttempts;
-			AppServices.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", this.leftAttempts).apply();
+			ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", this.leftAttempts).apply();
 			if(this.leftAttempts == 0) {
 				this.view.hide();
 			}
@@ -90,7 +90,7 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
 		}
 
 		if(error.isEmpty()) {
-			AppServices.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+			ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
 
 			LockData userData = new LockData(newPassword);
 			lockRepository.saveLockData(userData, new LockRepository.SaveCallback() {

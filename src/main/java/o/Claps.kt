@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppServices
+
+import o.LogFacade as AppLog
 import android.content.Context
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.Lifecycle

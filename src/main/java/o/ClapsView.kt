@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppServices
+
+import o.LogFacade as AppLog
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

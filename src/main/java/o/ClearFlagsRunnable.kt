@@ -3,6 +3,7 @@ package o
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
+import androidx.compose.runtime.Composer
 
 /**
  * Runnable that resets every flag of the given state and marks the flags as cleared.
@@ -34,7 +35,7 @@ class ClearFlagsRunnable(
             scope: RowLayout.Scope,
             action: FooterAction,
             onAction: (String, AppScriptInfo) -> Unit,
-            composer: UiComposer,
+            composer: Composer,
             changed: Int
         ) {
             val groupComposer = composer.startRestartGroup(113308583)
@@ -123,7 +124,7 @@ class ClearFlagsRunnable(
             groupComposer.endReplaceableGroup()
             // Null when nothing here needs recomposition; otherwise it re-runs with the same
             // arguments and bit 1 set in changed.
-            groupComposer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
+            groupComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 toFooterActionComposable(scope, action, onAction, nextComposer, changed or 1)
             }
         }

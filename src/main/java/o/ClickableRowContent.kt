@@ -1,10 +1,12 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /** Content of a clickable diagnostics row: the row's title as text. */
 class ClickableRowContent(
     private val holder: DiagnosticsEntries.Row,
-) : (RowLayout.Scope, UiComposer, Int) -> Unit {
-    override fun invoke(scope: RowLayout.Scope, composer: UiComposer, changed: Int) {
+) : (RowLayout.Scope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowLayout.Scope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16 && composer.canSkip()) {
             composer.skipToGroupEnd()
         } else {

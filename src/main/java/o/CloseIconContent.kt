@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Draws the close icon.
  */
@@ -7,9 +9,9 @@ internal class CloseIconContent(
     private val content: QnAColors
 ) : (Any?, Any?) -> Unit {
     override fun invoke(composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as ComposeContext
+        val composer = composerArg as Composer
         // Skips only when bit 1 is set, bits 0 and 3 are clear, and the composer allows skipping.
-        if (((changedArg as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = TraceHooks.tracer

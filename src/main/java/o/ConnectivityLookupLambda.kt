@@ -27,7 +27,7 @@ class ConnectivityLookupLambda(
             .distinctUntilChanged()
         // flowOn moves the lookup, conversion and parsing onto provider.flowContext. The final
         // emit stays in the caller's context.
-        val flow = JsonParsingFlow(StringWriteMapFlow(connectivity), reference)
+        val flow = MapParsingFlow(StringWriteMapFlow(connectivity), reference)
             .flowOn(provider.flowContext)
 
         // firstOrNull cancels upstream after one element, so at most one value is emitted. It

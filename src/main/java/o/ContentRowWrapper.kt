@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Re-runs the sorting row with the captured arguments.
  */
@@ -11,6 +13,6 @@ class ContentRowWrapper(
 
     override fun invoke(composer: Any?, changedFlags: Any?) {
         // Uses the captured flags with bit 0 set and ignores the changedFlags passed in.
-        Error.sortingRow(scope, message, composer as ComposeContext, changed or 1)
+        Error.sortingRow(scope, message, composer as Composer, changed or 1)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as Services
+
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -26,6 +28,7 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shows the details of a group conversation: its name, its members and the actions to add,
@@ -122,7 +125,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         views.leave.setText(trHelper.translate("conversation_nav.details.leave_group"))
         views.leave.setOnClickListener {
             Services.trace()
-            DialogBuilder(fragment.requireContext())
+            AlertDialog.Builder(fragment.requireContext())
                 .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
                 .setNegativeButton(trHelper.translate("general.dismiss"), null)
@@ -179,7 +182,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
                         // member's name.
                         val message = trHelper.translate("conversation_nav.kick_participant_alert.message")
                             .replace("{0}", fullName)
-                        DialogBuilder(fragment.requireContext())
+                        AlertDialog.Builder(fragment.requireContext())
                             .setMessage(message)
                             .setNegativeButton(trHelper.translate("general.dismiss"), null)
                             .setPositiveButton(trHelper.translate("conversation_nav.details.remove")) { _, _ ->

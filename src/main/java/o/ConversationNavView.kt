@@ -1,5 +1,7 @@
 package o
 
+import common.ViewUtils.Localizer
+import o.LogFacade as ErrorReporter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the live flag and session id fetched by start; sendMessage does not read either of them.
@@ -29,7 +30,7 @@ class ConversationViewModel(
     private val userInfoProvider: UserInfoService = AppDependencies.userInfoService(),
     appScriptsExecutor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
     private val dispatcher : CoroutineDispatcher = Dispatchers.IO,
-): ViewModelBase() {
+): ViewModel() {
 
     private val brandNewKey = "brand_new"
     private val versionKey = "version"
@@ -143,7 +144,7 @@ class ConversationViewModel(
         constructor(doc: MessageNavDoc) : this(doc, conversationId = UUID.randomUUID().toString())
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>) = ConversationViewModel(navDoc, conversationId) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = ConversationViewModel(navDoc, conversationId) as T
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -14,13 +15,13 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.prirero.android.R
-import o.`PointerInteropFilter$DispatchToViewState`
-import o.`PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintLayout
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 
 class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    `PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`(context, attrs, defStyleAttr) {
+    ConstraintLayout(context, attrs, defStyleAttr) {
   private val statusMessage = Localizer.instance().translate("live-stream.countdown.status_message")
   private val introMessage = Localizer.instance().translate("live-stream.countdown.intro_message")
   private val endedMessage = Localizer.instance().translate("live-stream.countdown.countdown_ended")
@@ -43,13 +44,13 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
 
   init {
     setBackgroundResource(R.color.countdown_background)
-    layoutParams = `PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`.write(MATCH_PARENT, MATCH_PARENT)
+    layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
     messageView = TextView(context, attrs, defStyleAttr).apply {
       id = View.generateViewId()
       gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
       setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
       setTextColor(ContextCompat.getColor(context, android.R.color.white))
-      layoutParams = `PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`.write(MATCH_PARENT, WRAP_CONTENT).apply {
+      layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         // 8dp start and end margins, converted with the system density and truncated; at density
         // 2.75 this gives 22px.
         setMargins((8f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
@@ -61,7 +62,7 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
       setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
       setTypeface(typeface, Typeface.BOLD)
       setTextColor(ContextCompat.getColor(context, android.R.color.white))
-      layoutParams = `PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`.write(MATCH_PARENT, WRAP_CONTENT).apply {
+      layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         setMargins((8f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
       }
     }
@@ -71,7 +72,7 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
       setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
       setTypeface(typeface, Typeface.BOLD)
       setTextColor(ContextCompat.getColor(context, android.R.color.white))
-      layoutParams = `PointerInteropFilter$pointerInputFilter$1$dispatchToView$3`.write(MATCH_PARENT, WRAP_CONTENT).apply {
+      layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
         setMargins((8f * Resources.getSystem().displayMetrics.density).toInt(), topMargin, (8 * Resources.getSystem().displayMetrics.density).toInt(), bottomMargin)
       }
     }
@@ -79,14 +80,14 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     addView(statusView)
     addView(timerView)
     // Lay out the three text views
-    `PointerInteropFilter$DispatchToViewState`().apply {
-      read(this@CountdownView)
-      read(intArrayOf(statusView.id, messageView.id, timerView.id), null)
+    ConstraintSet().apply {
+      clone(this@CountdownView)
+      createVerticalChain(ConstraintSet.PARENT_ID, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, intArrayOf(statusView.id, messageView.id, timerView.id), null, ConstraintSet.CHAIN_PACKED)
 
-      read(statusView.id, 4, (8f * Resources.getSystem().displayMetrics.density).toInt())
-      read(timerView.id, 3, (8f * Resources.getSystem().displayMetrics.density).toInt())
+      setMargin(statusView.id, 4, (8f * Resources.getSystem().displayMetrics.density).toInt())
+      setMargin(timerView.id, 3, (8f * Resources.getSystem().displayMetrics.density).toInt())
 
-      RemoteActionCompatParcelizer(this@CountdownView)
+      applyTo(this@CountdownView)
     }
   }
 

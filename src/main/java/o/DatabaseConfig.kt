@@ -11,6 +11,7 @@ import java.io.InputStream
 import java.util.Collections
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
+import androidx.compose.runtime.Composer
 
 /**
  * Settings a Room database is built from. The nullable type converter and migration spec lists are
@@ -83,7 +84,7 @@ class DatabaseConfig(
             thumbHash: String?,
             imageRatio: Float?,
             onClick: Boolean,
-            parentComposer: UiComposer,
+            parentComposer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -127,7 +128,7 @@ class DatabaseConfig(
             // 9362 is the pattern 2 ("unchanged") in all five slots with bit 0 clear. The mask
             // keeps the low two bits of each slot plus bit 0, so the body is skipped only when
             // nothing changed and the composer allows skipping.
-            if ((dirty and 0xb6db) == 9362 && composer.isSkipping()) {
+            if ((dirty and 0xb6db) == 9362 && composer.skipping) {
                 composer.skipToEnd()
             } else {
                 // A set default bit means the caller left out the play flag, so it falls back to
@@ -141,7 +142,7 @@ class DatabaseConfig(
                 // failure.
                 val urlChanged = composer.changedValue(url)
                 var visibleState = composer.rememberedValue()
-                if (urlChanged || visibleState === UiComposer.Slots.empty()) {
+                if (urlChanged || visibleState === Composer.Empty) {
                     visibleState = UiRuntime.stateOf(true, null)
                     composer.updateRemembered(visibleState)
                 }
@@ -175,7 +176,7 @@ class DatabaseConfig(
                     var onState = composer.rememberedValue()
                     // The error callback is remembered per state object, so it is not rebuilt on
                     // every recomposition.
-                    if (stateChanged || onState === UiComposer.Slots.empty()) {
+                    if (stateChanged || onState === Composer.Empty) {
                         val stateCallback: (ComposeModifier.State) -> Unit = { state ->
                             if (state is ComposeModifier.State.Error) {
                                 showImage.setValue(false)
@@ -185,12 +186,12 @@ class DatabaseConfig(
                         composer.updateRemembered(onState)
                     }
                     composer.endReplaceable()
-                    val content = { scope: ImageScope, contentComposer: UiComposer, changedFlags: Int ->
+                    val content = { scope: ImageScope, contentComposer: Composer, changedFlags: Int ->
                         var scopeDirty = changedFlags
                         if ((scopeDirty and 0xe) == 0) {
                             scopeDirty = scopeDirty or (if (contentComposer.changedValue(scope)) 4 else 2)
                         }
-                        if ((scopeDirty and 0x5b) == 18 && contentComposer.isSkipping()) {
+                        if ((scopeDirty and 0x5b) == 18 && contentComposer.skipping) {
                             contentComposer.skipToEnd()
                         } else {
                             val currentRequest = painter.request.value() as ImageLoadRequest?
@@ -199,7 +200,7 @@ class DatabaseConfig(
                             var ratioState = contentComposer.rememberedValue()
                             // The ratio is derived again when the request changes, and in between
                             // it follows the painter's state.
-                            if (requestChanged || ratioState === UiComposer.Slots.empty()) {
+                            if (requestChanged || ratioState === Composer.Empty) {
                                 ratioState = DerivedValues.of(ImageRatioCalculator(painter))
                                 contentComposer.updateRemembered(ratioState)
                             }
@@ -244,7 +245,7 @@ class DatabaseConfig(
                         request, null, null, null, onState as (ComposeModifier.State) -> Unit,
                         null, null, 0.0f, null, 0,
                         UiRuntime.composableLambda(composer, 62762905, content)
-                            as (ImageScope, UiComposer, Int) -> Unit,
+                            as (ImageScope, Composer, Int) -> Unit,
                         composer, 56, 6, 1004
                     )
                 }
@@ -271,7 +272,7 @@ class DatabaseConfig(
             // skip check above cannot skip that run.
             val restartScope = composer.endRestartable()
             if (restartScope != null) {
-                restartScope.updateScope { nextComposer: UiComposer, _: Int ->
+                restartScope.updateScope { nextComposer: Composer, _: Int ->
                     FeedImage(url, md5, thumbHash, imageRatio, showPlay, nextComposer, changed or 1, defaults)
                 }
             }

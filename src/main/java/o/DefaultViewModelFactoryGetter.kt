@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.ComponentActivity
+
 /**
  * Reads the activity's factory on each call instead of capturing it at construction.
  */

@@ -25,7 +25,7 @@ class DeferrableSurfaceReleaser(@JvmField var surface: DeferrableSurface? = null
         @JvmStatic
         fun deviceId(): String {
             // The A-, S- or I- prefix records which source produced the identifier.
-            val context = AppContextHolder.context
+            val context = MainApplication.instance
             val serial = Build.SERIAL
             val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             return when {

@@ -1,6 +1,8 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
 
 /**
  * Content slot of the diagnostics scaffold. It starts the screen's effect and renders the item
@@ -14,7 +16,7 @@ internal class DiagnosticsContentLambda3(
 
     override fun invoke(padding: ContentPadding, composer: ContentScope, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = TraceRegistry.tracer
@@ -25,7 +27,7 @@ internal class DiagnosticsContentLambda3(
             EffectLauncher.launch(true, DiagnosticsEffectLambda(lazy, listener, dispatcher, null), composer, 70)
             // Reading the lazy value here creates the view model on first composition. Later reads
             // return the same instance.
-            val items = ComposeStateHolder.collectState(LazyItemsOwner.dispatcherOf(lazy).itemsFlow, null, composer)
+            val items = collectAsState(LazyItemsOwner.dispatcherOf(lazy).itemsFlow, null, composer)
             ItemListLayout.itemList(null, null, null, false, null, null, null, false, DiagnosticsItemsLambda(items, dispatcher, lazy), composer, 0, 255)
         }
     }

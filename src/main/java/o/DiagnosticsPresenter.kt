@@ -7,10 +7,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
 internal class DiagnosticsPresenter(
     private val repository: DiagnosticsRepository = NoOpDiagnosticsRepository()
-) : ViewModelBase() {
+) : ViewModel() {
     /**
      * With one buffer slot, tryEmit succeeds for one pending event. A second event sent before
      * collection is dropped, and events sent while nothing collects are lost.

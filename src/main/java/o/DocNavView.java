@@ -41,7 +41,7 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
         f.setNavView(this);
         // This resource integer is used in milliseconds as the duration of both showView and
         // hideView fades.
-        this.animationDuration = AppContextHolder.context.getResources().getInteger(17694720);
+        this.animationDuration = MainApplication.instance.getResources().getInteger(17694720);
     }
 
     public F getFragment() {

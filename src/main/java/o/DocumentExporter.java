@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.OutputStream;
 import java.util.Set;
+import io.reactivex.Completable;
 
 /**
  * Save and export operations on the document returned by getDocument; each returns a
@@ -11,11 +12,11 @@ import java.util.Set;
  */
 public interface DocumentExporter {
 
-    ViewLoadingTimer saveDocument(Context context, DocumentSaveSettings saveSettings);
+    Completable saveDocument(Context context, DocumentSaveSettings saveSettings);
 
-    ViewLoadingTimer saveDocument(Context context, OutputStream outputStream, DocumentSaveSettings saveSettings);
+    Completable saveDocument(Context context, OutputStream outputStream, DocumentSaveSettings saveSettings);
 
-    ViewLoadingTimer exportPages(Context context, OutputStream outputStream, Set<Integer> pages, DocumentSaveSettings saveSettings);
+    Completable exportPages(Context context, OutputStream outputStream, Set<Integer> pages, DocumentSaveSettings saveSettings);
 
     ExportableDocument getDocument();
 

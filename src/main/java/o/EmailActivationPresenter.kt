@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppServices
+
+import o.LogFacade as AppLog
 import android.os.Bundle
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.DsEmailActivationResponse

@@ -1,5 +1,7 @@
 package o
 
+import o.LogFacade as ErrorReporter
+
 /**
  * Ignores the collector argument and only forwards the error for reporting.
  */

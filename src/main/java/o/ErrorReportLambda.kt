@@ -1,5 +1,7 @@
 package o
 
+import o.LogFacade as ErrorReporter
+
 /** Passes the given [error] to [ErrorReporter]. */
 class ErrorReportLambda {
 

@@ -1,5 +1,7 @@
 package o;
 
+import common.ViewUtils.Localizer;
+import app.ImageLoader;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -91,7 +93,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
                 customMessage = "unknown";
                 break;
         }
-        category.name = Translations.getInstance().getString("eventslist.sections." + customMessage);
+        category.name = Localizer.getInstance().getString("eventslist.sections." + customMessage);
         return category;
     }
 
@@ -145,7 +147,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
                     sb = "";
                 }
             } catch (Exception unused) {
-                AppLog.log("Couldn't get venue location");
+                LogFacade.log("Couldn't get venue location");
                 sb = "";
             }
             eventRowViewHolder.location.setText((CharSequence) sb);
@@ -282,7 +284,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
         EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.EVENT, prireRoEvent.getEid(), prireRoEvent.getPid());
         eventRowInfo.event = prireRoEvent;
         if (prireRoEvent.getEventDescription().containsKey("title")) {
-            eventRowInfo.title = Translations.getInstance().getLocalized("title", prireRoEvent.getEventDescription());
+            eventRowInfo.title = Localizer.getInstance().getLocalized("title", prireRoEvent.getEventDescription());
         } else {
             eventRowInfo.title = prireRoEvent.getEid();
         }
@@ -300,8 +302,8 @@ public class EventListAdapter extends RecyclerModelAdapter {
         EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.INVITATION, invitation.eid, invitation.pid);
         ObjectMapper write = ObjectMapperFactory.getMapper();
         eventRowInfo.invitation = invitation;
-        eventRowInfo.title = invitation.title != null ? Translations.getInstance().getLocalized("title", (Map) write.convertValue(invitation, Map.class)) : "";
-        eventRowInfo.subtitle = invitation.subtitle != null ? Translations.getInstance().getLocalized("subtitle", (Map) write.convertValue(invitation, Map.class)) : "";
+        eventRowInfo.title = invitation.title != null ? Localizer.getInstance().getLocalized("title", (Map) write.convertValue(invitation, Map.class)) : "";
+        eventRowInfo.subtitle = invitation.subtitle != null ? Localizer.getInstance().getLocalized("subtitle", (Map) write.convertValue(invitation, Map.class)) : "";
         eventRowInfo.startDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate.longValue()));
         eventRowInfo.endDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate.longValue()));
         if (invitation.timezone != null) {

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.domain.data.model.PrireRoEvent

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 

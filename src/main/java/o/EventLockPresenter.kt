@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppServices
+
 import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
@@ -53,7 +55,7 @@ class EventLockPresenter(
                     holder.save(config)
                 }
                 // save left attempts
-                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
                 sharedPreferences.edit()
                     .putInt("eventLeftAttempts", -1)
                     .apply()
@@ -63,7 +65,7 @@ class EventLockPresenter(
                 attemptsLeft--
 
                 // save left attempts
-                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+                val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
                 sharedPreferences.edit()
                     .putInt("eventLeftAttempts", attemptsLeft)
                     .apply()
@@ -92,7 +94,7 @@ class EventLockPresenter(
             MessageDigest.isEqual(stored.toByteArray(Charsets.UTF_8), entered.toByteArray(Charsets.UTF_8))
 
     override fun loadAttemptsLeft() {
-        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+        val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
         // -1 means no attempt count has been stored yet
         attemptsLeft = if (sharedPreferences.getInt("eventLeftAttempts", -1) == -1) {
             lockProperties.getMaxFailedAttempts()

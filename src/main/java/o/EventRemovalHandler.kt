@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as Services
+
+import o.LogFacade as DebugLog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF

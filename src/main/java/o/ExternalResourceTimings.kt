@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppComponents
+
+import o.LogFacade as ErrorReporter
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.prirero.android.domain.data.model.PrireRoEvent

@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as ApiClient
+
 class FetchRequestAction(private val provider: ApiClient, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
     suspend operator fun invoke() {
         try {

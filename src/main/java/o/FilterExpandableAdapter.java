@@ -24,7 +24,7 @@ import java.util.List;
 
 public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     public static final String TAG = "FilterExpandableAdapter";
-    private final ContrastModeHelper contrastHelper = Services.contrastModeHelper();
+    private final ContrastModeHelper contrastHelper = ServiceLocator.contrastModeHelper();
     private List<Filter> filters;
     /**
      * Rendering mode
@@ -127,7 +127,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         nameTextView.setText(filters.get(groupPosition).getTitle());
         Themer.themeTextColor(null, nameTextView, NullNode.instance, ContrastModeColor.Foreground1);
         TextView clear = (TextView) convertView.findViewById(R.id.label_clear);
-        clear.setText(Services.translations().read("filters.clear"));
+        clear.setText(ServiceLocator.translations().read("filters.clear"));
         Themer.themeTextColor(null, clear, NullNode.instance, ContrastModeColor.Foreground1);
         // The clear label's parent must be a LinearLayout. The listener goes on that whole
         // container, and each bind replaces it with one tied to the current group.

@@ -1,5 +1,6 @@
 package o;
 
+import common.ViewUtils.Localizer;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.widget.ImageView;

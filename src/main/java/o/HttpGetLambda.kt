@@ -1,5 +1,8 @@
 package o
 
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
+
 class HttpGetLambda(
     private val provider: ApiClient,
     private val url: String,

@@ -1,5 +1,6 @@
 package o;
 
+import app.ImageLoader;
 import android.widget.ImageView;
 
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;

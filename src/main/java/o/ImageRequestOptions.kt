@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class ImageRequestOptions(
     @JvmField internal val lifecycle: Lifecycle?,
-    @JvmField val valueProvider: ValueProvider?,
+    @JvmField val valueProvider: SizeProvider?,
     @JvmField val scale: Scale?,
     @JvmField internal val interceptorDispatcher: CoroutineDispatcher?,
     @JvmField internal val fetcherDispatcher: CoroutineDispatcher?,

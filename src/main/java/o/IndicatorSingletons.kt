@@ -1,12 +1,14 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 object IndicatorSingletons {
     @JvmStatic
-    val indicator: Function4<SwipeRefreshState, DpFactory, UiComposer, Int, Unit>
+    val indicator: Function4<SwipeRefreshState, DpFactory, Composer, Int, Unit>
 
     init {
         // Draws the refresh indicator unless nothing changed and the composer may skip it
-        val content: (SwipeRefreshState, DpFactory, UiComposer, Int) -> Unit = { state, size, composer, changed ->
+        val content: (SwipeRefreshState, DpFactory, Composer, Int) -> Unit = { state, size, composer, changed ->
             val sizeValue = size.value
             var dirty = changed
             if ((changed and 0xe) == 0) {
@@ -28,6 +30,6 @@ object IndicatorSingletons {
         val holder = ComposableLambdaHolder(-985541682, false)
         holder.update(content)
         @Suppress("UNCHECKED_CAST")
-        indicator = holder as Function4<SwipeRefreshState, DpFactory, UiComposer, Int, Unit>
+        indicator = holder as Function4<SwipeRefreshState, DpFactory, Composer, Int, Unit>
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as ExceptionReporter
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -30,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 import net.sqlcipher.database.SQLiteDatabase
+import net.sqlcipher.database.SupportFactory
 
 import okhttp3.Authenticator
 import okhttp3.Cache
@@ -38,6 +40,14 @@ import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 
+import androidx.room.Room
+import coil.ComponentRegistry as ImageComponents
+import coil.ImageLoader as AppImageLoader
+import coil.decode.GifDecoder as GifImageDecoder
+import coil.decode.ImageDecoderDecoder as AnimatedImageDecoder
+import coil.disk.DiskCache as ImageDiskCache
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
 /**
  * Holds the application-wide dependencies. [initInjection] has to run before the
  * database-backed components are accessed.
@@ -45,6 +55,8 @@ import retrofit2.Retrofit
 object Injection {
 
     private const val dbCleanedKeyName: String = "db_cleaned_key"
+
+    private const val DATABASE_NAME = "prirero.db"
 
     private lateinit var prireRoDb: PrireRoDB
 
@@ -57,7 +69,7 @@ object Injection {
         private set
 
     @JvmStatic
-    lateinit var localBroadcastSender: LocalBroadcastSender
+    lateinit var localBroadcastSender: LocalBroadcastManager
         private set
 
     val scope: CoroutineScope = CoroutineScope(
@@ -71,7 +83,7 @@ object Injection {
 
     @JvmStatic
     val httpCache: Cache by lazy {
-        val file = File(ApplicationHolder.getApplication().cacheDir, "http_cache")
+        val file = File(MainApplication.instance.cacheDir, "http_cache")
         val size = (100 * 1024 * 1024).toLong()
         Cache(file, size)
     }
@@ -89,7 +101,7 @@ object Injection {
         ).addInterceptor(
             ApiInterceptor()
         ).authenticator(
-            AppAuthenticator()
+            RetryAuthenticator()
         ).followSslRedirects(false).followRedirects(true).cache(httpCache)
             .build()
     }
@@ -120,7 +132,7 @@ object Injection {
 
     @JvmStatic
     val noOpUserInfoProvider: NoOpUserInfoProvider by lazy {
-        NoOpUserInfoProvider(retrofit.create(UserInfoApi::class.java), provideDatabase())
+        NoOpUserInfoProvider(retrofit.create(UserInfoService::class.java), provideDatabase())
     }
 
     @JvmStatic
@@ -128,7 +140,7 @@ object Injection {
 
     @JvmStatic
     val userInfoDeserializer: UserInfoDeserializer by lazy {
-        UserInfoDeserializer(noRedirectRetrofit.create(UserInfoApi::class.java))
+        UserInfoDeserializer(noRedirectRetrofit.create(UserInfoService::class.java))
     }
 
     @JvmStatic
@@ -148,7 +160,7 @@ object Injection {
 
     @JvmStatic
     val connectivityMapper: ConnectivityMapper by lazy {
-        val manager = ApplicationHolder.getApplication()
+        val manager = MainApplication.instance
             .getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager
         ConnectivityMapper(
             manager,
@@ -194,7 +206,7 @@ object Injection {
     val sessionUpdater: SessionUpdater by lazy { SessionUpdater() }
 
     @JvmStatic
-    val batteryStatusProvider: BatteryStatusProvider by lazy { SystemInfoProvider() }
+    val batteryStatusProvider: SystemInfoProvider by lazy { SystemInfoProvider() }
 
     @JvmStatic
     val timeProvider: TimeProvider by lazy { TimeProvider() }
@@ -233,20 +245,20 @@ object Injection {
 
     @JvmStatic
     val imageLoader: AppImageLoader by lazy {
-        val builder = AppImageLoader.Builder(ApplicationHolder.getApplication())
-        builder.diskCache = lazy {
+        val builder = AppImageLoader.Builder(MainApplication.instance)
+        builder.diskCache {
             ImageDiskCache.Builder()
-                .directory(ApplicationHolder.getApplication().cacheDir.resolve("image_cache"))
+                .directory(MainApplication.instance.cacheDir.resolve("image_cache"))
                 .build()
         }
         val componentsBuilder = ImageComponents.Builder()
         if (Build.VERSION.SDK_INT >= 28) {
-            componentsBuilder.decoderFactories.add(AnimatedImageDecoder.Factory())
+            componentsBuilder.add(AnimatedImageDecoder.Factory())
         } else {
-            componentsBuilder.decoderFactories.add(GifImageDecoder.Factory())
+            componentsBuilder.add(GifImageDecoder.Factory())
         }
-        builder.components = componentsBuilder.build()
-        builder.callFactory = lazyOf<Call.Factory>(okHttpClient)
+        builder.components(componentsBuilder.build())
+        builder.callFactory(okHttpClient as Call.Factory)
         builder.build()
     }
 
@@ -264,19 +276,10 @@ object Injection {
         )
     }
 
-    /** Copy of [imageLoader] with the third option of its settings turned off. */
+    /** Copy of [imageLoader] that ignores the HTTP cache headers. */
     @JvmStatic
     val cacheHeadersIgnoringImageLoader: AppImageLoader by lazy {
-        val builder = imageLoader.newBuilder()
-        val options = builder.options
-        builder.options = ImageLoadingOptions(
-            options.addLastModifiedToFileCacheKey,
-            options.networkObserverEnabled,
-            false,
-            options.bitmapFactoryMaxParallelism,
-            options.exifOrientationPolicy
-        )
-        builder.build()
+        imageLoader.newBuilder().respectCacheHeaders(false).build()
     }
 
     @JvmStatic
@@ -311,9 +314,9 @@ object Injection {
             editor.putString("db_password_prefs", dbPassword)
             editor.apply()
         }
-        val databaseBuilder = DatabaseFactory.databaseBuilder(
+        val databaseBuilder = Room.databaseBuilder(
             context,
-            PrireRoDB::class.java, ""
+            PrireRoDB::class.java, DATABASE_NAME
         )
             .addMigrations(
                 PrireRoDB.firstMigration,
@@ -326,7 +329,7 @@ object Injection {
             )
 
         databaseBuilder.openHelperFactory(
-            EncryptedOpenHelperFactory(
+            SupportFactory(
                 SQLiteDatabase.getBytes(
                     dbPassword.toCharArray()
                 )
@@ -335,7 +338,7 @@ object Injection {
         prireRoDb = databaseBuilder.build()
         legalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
         legalRequirementsManager = LegalRequirementsManagerImpl(
-            legalDocumentsStoreManager = legalDocumentsStoreManager
+            cachedStoreManager = legalDocumentsStoreManager
         )
 
         val httpClient = okHttpClient
@@ -348,14 +351,14 @@ object Injection {
             )
         )
         localBroadcastSender =
-            LocalBroadcastSender.getInstance(
+            LocalBroadcastManager.getInstance(
                 context
             )
     }
 
     @JvmStatic
     fun getEncryptedPreferences(name: String): SharedPreferences {
-        val context = ApplicationHolder.getApplication()
+        val context = MainApplication.instance
         val masterKey =
             MasterKey.Builder(context, name)
                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)

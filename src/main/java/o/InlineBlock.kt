@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.InlineBlockInfo

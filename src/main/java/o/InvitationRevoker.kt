@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import androidx.lifecycle.LiveData
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource

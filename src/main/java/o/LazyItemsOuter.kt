@@ -1,6 +1,8 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Outermost diagnostics content. It wraps LazyItemsOwner in a surface container.
@@ -19,7 +21,7 @@ internal class LazyItemsOuter(private val dispatcher: DiagnosticsContent) : (Con
             }
             // The inner lambda receives the same activity reference and builds the scaffold and
             // item list.
-            SurfaceContainer.container(null, null, 0L, 0L, null, 0.0f, ComposeStateHolder.rememberLambda(owner, -453507875, LazyItemsOwner(dispatcher)), owner, 1572864, 63)
+            SurfaceContainer.container(null, null, 0L, 0L, null, 0.0f, composableLambda(owner, -453507875, true, LazyItemsOwner(dispatcher)), owner, 1572864, 63)
         }
     }
 }

@@ -1,6 +1,9 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Inner surface content. It sets up the lazy view model lookup and the screen scaffold for the
@@ -28,7 +31,7 @@ internal class LazyItemsOwner(private val dispatcher: DiagnosticsContent) : (Con
             // This single state object goes both to the scaffold and to the content lambda, so
             // they share it.
             val listener = ScreenScaffold.rememberState(owner)
-            ScreenScaffold.layout(null, listener, ComposeStateHolder.rememberLambda(owner, 2045546338, DiagnosticsContentLambda4(dispatcher)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, ComposeStateHolder.rememberLambda(owner, 156999707, DiagnosticsContentLambda3(lazy, listener, dispatcher)), owner, 384, 12582912, 131065)
+            ScreenScaffold.layout(null, listener, composableLambda(owner, 2045546338, true, DiagnosticsContentLambda4(dispatcher)), null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, composableLambda(owner, 156999707, true, DiagnosticsContentLambda3(lazy, listener, dispatcher)), owner, 384, 12582912, 131065)
         }
     }
 

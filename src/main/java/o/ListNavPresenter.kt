@@ -109,7 +109,7 @@ class ListNavPresenter(
     override fun applyTheme() {
         super.applyTheme()
         applyBaseStyles()
-        val helper = ContrastModeProvider.getHelper()
+        val helper = Injection.contrastModeHelper
         if (helper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.applyBackground(views.recyclerView, NullNode.instance, ContrastModeColor.Background4)
             views.noDataContainer.setBackgroundColor(helper.getColor(ContrastModeColor.Background4, -1))
@@ -258,7 +258,7 @@ class ListNavPresenter(
 
         setupEmptyState()
         val context = getHostFragment().getContext() ?: return
-        val isDarkTheme = ContrastModeProvider.getHelper().appearance == ContrastModeHelper.Appearance.Dark
+        val isDarkTheme = Injection.contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
 
         views.noDataContainer.visibility = View.VISIBLE
 

@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.Composer
 
 /**
  * Renders the live stream screen. It picks live, static or loading content from the view model's
@@ -58,7 +59,7 @@ object LiveStreamScreen {
         onOpenUri: (Uri) -> Unit,
         onOpenLink: (String) -> Unit,
         onReady: () -> Unit,
-        parentComposer: UiComposer,
+        parentComposer: Composer,
         changed: Int,
     ) {
         // On recomposition, the scope registered at the end re-invokes this function with the same
@@ -101,7 +102,7 @@ object LiveStreamScreen {
         var readyEffect = composer.rememberedValue()
         // The block is rebuilt when resultState, state or onReady changes identity, or on the
         // first pass when nothing is remembered yet.
-        if (resultChanged or stateChanged or readyChanged || readyEffect === UiComposer.Empty) {
+        if (resultChanged or stateChanged or readyChanged || readyEffect === Composer.Empty) {
             val block: suspend CoroutineScope.() -> Unit = {
                 val live = resultState.value as? ResultState.Live
                 if (live != null) {
@@ -126,7 +127,7 @@ object LiveStreamScreen {
         var controlsCallback = composer.rememberedValue()
         // Remembered per state object, so children get the same lambda instance across
         // recompositions.
-        if (controlsStateChanged || controlsCallback === UiComposer.Empty) {
+        if (controlsStateChanged || controlsCallback === Composer.Empty) {
             controlsCallback = { visible: Boolean ->
                 state.controlsVisible.value = visible
             }
@@ -147,7 +148,7 @@ object LiveStreamScreen {
         composer.startReplaceableGroup(1157296644)
         val stopStateChanged: Boolean = composer.changed(state)
         var stopCallback = composer.rememberedValue()
-        if (stopStateChanged || stopCallback === UiComposer.Empty) {
+        if (stopStateChanged || stopCallback === Composer.Empty) {
             // Pauses the shared player and records the stop in state.
             stopCallback = {
                 Shared.playerHolder().setPlaying(false)
@@ -250,7 +251,7 @@ object LiveStreamScreen {
         val resultValueChanged: Boolean = composer.changed(resultForQuestions)
         var questionCallback = composer.rememberedValue()
         // Rebuilt only when the view model or the result value changes.
-        if (viewModelChanged or resultValueChanged || questionCallback === UiComposer.Empty) {
+        if (viewModelChanged or resultValueChanged || questionCallback === Composer.Empty) {
             val live = resultState.value as? ResultState.Live
             // A null callback disables asking. This happens while loading or for a live stream
             // with questions disabled. Static content always gets a callback.
@@ -423,7 +424,7 @@ object LiveStreamScreen {
         val sheetStateChanged: Boolean = composer.changed(state)
         val sheetChanged: Boolean = composer.changed(sheetState)
         var sheetEffect = composer.rememberedValue()
-        if (sheetStateChanged or sheetChanged || sheetEffect === UiComposer.Empty) {
+        if (sheetStateChanged or sheetChanged || sheetEffect === Composer.Empty) {
             val block: suspend CoroutineScope.() -> Unit = {
                 if (state.showSubtitlesSheet.value) {
                     val target: ModalBottomSheetValue =
@@ -459,7 +460,7 @@ object LiveStreamScreen {
         }
 
         // Passing changed or 1 marks the call as a forced re-run.
-        composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
+        composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
             renderScreen(
                 viewModel, state, onPrimaryAction, onLeave, onExpand, onOpenUri,
                 onOpenLink, onReady, nextComposer, changed or 1

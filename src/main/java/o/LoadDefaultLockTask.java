@@ -8,7 +8,7 @@ import java.io.InputStream;
 final class LoadDefaultLockTask extends BackgroundTask {
 	@Override
 	public final void doInBackground() throws Exception {
-		InputStream inputStream = AppContextHolder.context.getAssets().open("app_lock.json");
+		InputStream inputStream = MainApplication.instance.getAssets().open("app_lock.json");
 		this.lockProperties = ObjectMapperFactory.getObjectMapper().readValue(inputStream, LockProperties.class);
 	}
 
@@ -27,6 +27,6 @@ final class LoadDefaultLockTask extends BackgroundTask {
 
 	@Override
 	public final void onError(Throwable e) {
-		ErrorLogger.log(e);
+		LogFacade.log(e);
 	}
 }

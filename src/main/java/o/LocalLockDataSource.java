@@ -11,7 +11,7 @@ public final class LocalLockDataSource implements LockDataSource {
 
     @Override
     public final LockData readLockData() {
-        String userData = AppServices.getPreferences("appLockPreferences")
+        String userData = ServiceLocator.getPreferences("appLockPreferences")
                 .getString("appLockUserData", "");
         if (!userData.isEmpty()) {
             String[] values = userData.split(";");
@@ -24,7 +24,7 @@ public final class LocalLockDataSource implements LockDataSource {
     @Override
     public final void writeLockData(LockData lockData,
                                  Callback<LockData> callback) {
-        AppServices.getPreferences("appLockPreferences")
+        ServiceLocator.getPreferences("appLockPreferences")
                 .edit()
                 .putString("appLockUserData", lockData.lockPassword + ";" + lockData.useFingerprint)
                 .apply();

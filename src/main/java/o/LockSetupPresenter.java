@@ -12,7 +12,7 @@ public final class LockSetupPresenter implements FeaturesContextResolver.IconCom
     private FeaturesContextResolver.AudioAttributesCompatParcelizer view;
 
     public LockSetupPresenter(final LockPropertiesSource propertiesSource, final FeaturesContextResolver.AudioAttributesCompatParcelizer view) {
-        this.strings = AppServices.getStrings();
+        this.strings = ServiceLocator.getStrings();
         this.lockManager = AppLockManager.getInstance();
         this.rumListener = CombinedRumSessionListener.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer();
         this.propertiesSource = propertiesSource;
@@ -79,7 +79,7 @@ public final class LockSetupPresenter implements FeaturesContextResolver.IconCom
         @Override
         public final void onPasswordSaved() {
             CombinedRumSessionListener listener = LockSetupPresenter.this.rumListener;
-            AppServices.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
             LockSetupPresenter.this.view.showToastMessage(LockSetupPresenter.this.strings.read("app_lock.message.code_saved"));
             LockSetupPresenter.this.view.dismiss(new LockSetupDismissListener(this));
         }

@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,12 +16,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
 class LogViewModel(
     private val provider: NoOpUserInfoProvider = ServiceLocator.userInfoProvider(),
     private val doc: DecoratedNavDoc,
     private val sdk: LogStore = ServiceLocator.logStore(),
-) : ViewModelBase() {
+) : ViewModel() {
     /**
      * Missing remoteDs or a non-String "path" gives an empty path; the same value is later passed
      * to release.
@@ -94,7 +96,7 @@ class LogViewModel(
     class Factory(
         private val navDoc: DecoratedNavDoc,
     ) : StyleMergeListener {
-        override fun <T : ViewModelBase?> create(c: Class<T>): T =
+        override fun <T : ViewModel?> create(c: Class<T>): T =
             LogViewModel(doc = navDoc) as T
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory as JsonSupport
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector

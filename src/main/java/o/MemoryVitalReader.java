@@ -6,4 +6,8 @@ public interface MemoryVitalReader<T> {
     void onSubscribe(NoOpVitalMonitor noOpVitalMonitor);
 
     void onSuccess(T t);
+
+public interface Companion<T> {
+    void subscribe(MemoryVitalReader<? super T> observer);
+}
 }

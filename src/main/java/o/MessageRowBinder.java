@@ -1,5 +1,6 @@
 package o;
 
+import app.ImageLoader;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -98,8 +99,8 @@ public final class MessageRowBinder extends RowBinder {
                 return;
             }
 
-            String placeholderPath = TextUtils.isEmpty(placeholderUrl) ? ImageLoader.resolveImageUrl("icon.nophoto/file.png", AppServices.getSettings(), false) : ImageLoader.resolveImageUrl(placeholderUrl, AppServices.getSettings(), false);
-            boolean useInitials = AppServices.getSettings().useInitialsAvatars();
+            String placeholderPath = TextUtils.isEmpty(placeholderUrl) ? ImageLoader.resolveImageUrl("icon.nophoto/file.png", ServiceLocator.getSettings(), false) : ImageLoader.resolveImageUrl(placeholderUrl, ServiceLocator.getSettings(), false);
+            boolean useInitials = ServiceLocator.getSettings().useInitialsAvatars();
             if (imageUrl != null && (!imageUrl.contains("icon.nophoto/file.png") || (!useInitials))) {
                 if (!useInitials) {
                     placeholder = placeholderPath;

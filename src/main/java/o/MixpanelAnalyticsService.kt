@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import android.content.Context
 import android.os.Message
 import android.text.TextUtils

@@ -2,11 +2,12 @@ package o
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.MutableState
 
-class ModalSheetStateCallback internal constructor(private val state: AnimatedInt<Boolean>) : PredicateChain {
+class ModalSheetStateCallback internal constructor(private val state: MutableState<Boolean>) : PredicateChain {
     override fun onLocalsUpdated(scope: ChainScope) {
         // Copies the sheet's boolean local into state whenever locals change.
-        state.update(scope.getLocal(SheetLocals.booleanKey() as ModalBottomSheetValue<Boolean>))
+        state.value = scope.getLocal(SheetLocals.booleanKey() as ModalBottomSheetValue<Boolean>)
     }
 
     /**

@@ -3,12 +3,13 @@ package o
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.ViewModel
 
 /**
  * Arguments are read once at construction; later changes to the saved state do not update navDoc
  * or isHome.
  */
-open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewModelBase() {
+open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewModel() {
 
     val launched = AtomicBoolean(false)
 

@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class NonNullStringCollector<T>(private val downstream: FlowCollector<String>) : FlowCollector<CachedResponse?> {

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
+import common.CachedResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 
@@ -32,7 +34,7 @@ internal suspend fun FlowCollector<NoteDocument>.`NoteDocumentLoadFlow`(
             .observeEntry(path, portalId, appId)
             .distinctUntilChanged()
         // This path decodes with NoteDocumentTypeRefFour, not the typeRef argument.
-        val first = JsonDecodingFlow(
+        val first = NoteDocumentDecodingFlow(
             upstream = StringFlowMapper(flow),
             reference = NoteDocumentTypeRefFour()
         )

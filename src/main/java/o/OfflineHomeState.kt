@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.spotmanmenu.rows.Row
+import o.CharDigraphState as CipherState
 
 data class OfflineHomeState(val refreshing: Boolean, val bannerUrl: String, val navigationElements: List<Row>) {
 

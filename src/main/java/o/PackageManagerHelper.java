@@ -7,16 +7,16 @@ public final class PackageManagerHelper {
     public static void setComponentEnabled(Context context, Class<?> cls, boolean enabled) {
         try {
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? 1 : 2, 1);
-            AppLogger.getInstance();
+            LogFacade.getInstance();
             cls.getName();
         } catch (Exception e) {
-            AppLogger.getInstance();
+            LogFacade.getInstance();
             cls.getName();
             (new Throwable[1])[0] = e;
         }
     }
 
     static {
-        AppLogger.tagFor("PackageManagerHelper");
+        LogFacade.tagFor("PackageManagerHelper");
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -25,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
 class ParticipantMenuController(
     internal val provider: UserInfoProvider = MeetingRooms.userInfoProvider(),
@@ -32,7 +34,7 @@ class ParticipantMenuController(
     session: VideoCallSession = MeetingRooms.videoCallSession(),
     private val scope: CoroutineScope = MeetingRooms.scope,
     internal val client: Localizer = MeetingRooms.localizer(),
-) : ViewModelBase() {
+) : ViewModel() {
     private val youLabel = client.translate("conversation_nav.details.you")
     val spinner = SingleLiveEvent<Unit>()
     val participants: LiveData<List<Pair<String, String>>> = FlowLiveData.toLiveData(

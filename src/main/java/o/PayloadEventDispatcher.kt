@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppServices
+
 import android.content.Intent
 import android.os.Bundle
 import com.prirero.android.helpers.NotificationHelper

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as Logger
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Process

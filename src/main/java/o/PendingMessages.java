@@ -88,7 +88,7 @@ public final class PendingMessages {
                         break;
                     }
                 } catch (final JSONException e) {
-                    DebugLog.error();
+                    LogFacade.error();
                 }
             }
             if (containsOtherIds) {
@@ -101,7 +101,7 @@ public final class PendingMessages {
                         final int pathId2 = jPath.getInt("id");
                         PendingMessages.knownIds.add(pathId2);
                     } catch (final JSONException e) {
-                        DebugLog.error();
+                        LogFacade.error();
                     }
                 }
             }
@@ -115,7 +115,7 @@ public final class PendingMessages {
             surveys.size();
             notifications.size();
             viewCrawlerPaths.length();
-            DebugLog.verbose();
+            LogFacade.verbose();
             // The callback is optional and fires only after something was added or cleared.
             if (newContent && this.callback != null) {
                 this.callback.onChanged();
@@ -155,11 +155,11 @@ public final class PendingMessages {
                 if (surveysPriority) {
                     this.notifications.add(n);
                 } else {
-                    DebugLog.verbose();
+                    LogFacade.verbose();
                 }
                 return n;
             }
-            DebugLog.verbose();
+            LogFacade.verbose();
             return null;
         }
     }

@@ -126,7 +126,7 @@ object PermissionHelper {
             // Stops at the first permission not granted. An empty list returns true.
             permissions.forEach { permission ->
                 if (PermissionStatus.check(
-                            AppContextHolder.instance.context() as Context,
+                            MainApplication.instance as Context,
                             permission
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {

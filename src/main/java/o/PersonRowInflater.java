@@ -1,5 +1,6 @@
 package o;
 
+import app.ImageLoader;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

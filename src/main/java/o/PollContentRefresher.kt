@@ -1,5 +1,7 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
+
 /**
  * Re-runs the [Polling.showPoll] composable body with the captured state.
  */

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
 import kotlin.jvm.internal.Intrinsics
 
 /**

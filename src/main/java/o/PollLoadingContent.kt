@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import com.prirero.holcim19.R
 import kotlin.jvm.internal.Intrinsics
 

@@ -1,10 +1,11 @@
 package o
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ProviderCheckTask(
-    private val state: BooleanState<Boolean>,
+    private val state: CompletableDeferred<Boolean>,
     private val provider: StatusProvider
 ) {
     /**

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as Logger
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map

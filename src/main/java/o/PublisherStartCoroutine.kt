@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import android.content.Context
 import com.opentok.android.Publisher
 import com.opentok.android.Session
@@ -26,7 +27,7 @@ class PublisherStartCoroutine(
             return
         }
         openTokListener.prepare()
-        val builder = Publisher.Builder(AppContextProvider.instance.get() as Context)
+        val builder = Publisher.Builder(MainApplication.instance as Context)
         val publisher = builder.name(publisherName).build()
         publisher.setAudioLevelListener(manager.publisherAudioLevelListener)
         this.session.publish(publisher)

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle

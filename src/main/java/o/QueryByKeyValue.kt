@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
+
 class QueryByKeyValue(
     private val provider: NoOpUserInfoProvider,
     private val key: String,

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
+
 class QueryByName(
     private val provider: NoOpUserInfoProvider,
     private val name: String

@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity

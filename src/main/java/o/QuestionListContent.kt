@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 internal class QuestionListContent(
     private val scope: QnAState,
     private val message: Boolean,
@@ -7,10 +9,10 @@ internal class QuestionListContent(
     private val content: QnAColors
 ) : (Any, Any?, Any?) -> Unit {
     override fun invoke(itemScope: Any, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as ComposeContext
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Skips only when bits 0 and 6 are clear, bit 4 is set, and skipping is allowed.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = TraceHooks.tracer

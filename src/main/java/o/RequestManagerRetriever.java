@@ -14,6 +14,8 @@ import android.os.Message;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.fragment.app.FragmentActivity;
+import com.bumptech.glide.util.Util;
 
 /**
  * Hands out image request managers. A manager is tied to an activity's lifecycle through a
@@ -69,11 +71,11 @@ public final class RequestManagerRetriever implements Handler.Callback {
         if (context != null) {
             // Activity scoping is tried only on the main thread. Any other thread, or an
             // Application context, gets the application-wide manager.
-            if (ThreadChecks.isOnMainThread() && !(context instanceof Application)) {
-                // HostActivity is checked before Activity, so the support-fragment path wins for a
+            if (Util.isOnMainThread() && !(context instanceof Application)) {
+                // FragmentActivity is checked before Activity, so the support-fragment path wins for a
                 // class that is both.
-                if (context instanceof HostActivity) {
-                    return getFromActivityHost((HostActivity) context);
+                if (context instanceof FragmentActivity) {
+                    return getFromActivityHost((FragmentActivity) context);
                 }
                 if (context instanceof Activity) {
                     return getFromActivity((Activity) context);
@@ -90,8 +92,8 @@ public final class RequestManagerRetriever implements Handler.Callback {
         throw new IllegalArgumentException("You cannot start a load on a null Context");
     }
 
-    private ImageRequestManager getFromActivityHost(HostActivity hostActivity) {
-        if (ThreadChecks.isOnBackgroundThread()) {
+    private ImageRequestManager getFromActivityHost(FragmentActivity hostActivity) {
+        if (Util.isOnBackgroundThread()) {
             return get(hostActivity.getApplicationContext());
         }
         // isDestroyed exists only from API 17, so below that the destroyed check is skipped.
@@ -102,11 +104,11 @@ public final class RequestManagerRetriever implements Handler.Callback {
     }
 
     private ImageRequestManager getFromActivity(Activity activity) {
-        if (ThreadChecks.isOnBackgroundThread()) {
+        if (Util.isOnBackgroundThread()) {
             return get(activity.getApplicationContext());
         }
-        if (activity instanceof HostActivity) {
-            return getFromActivityHost((HostActivity) activity);
+        if (activity instanceof FragmentActivity) {
+            return getFromActivityHost((FragmentActivity) activity);
         }
         if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
             return getFromFragment(activity, activity.getFragmentManager(), null, isActivityAlive(activity));

@@ -1,5 +1,7 @@
 package o
 
+import o.LogFacade as ErrorLogger
+import o.ServiceLocator as Dependencies
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request

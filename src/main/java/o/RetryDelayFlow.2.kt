@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse as StoredDocument
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse as UrlCacheEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 class RetryDelayValueCollector<T>(

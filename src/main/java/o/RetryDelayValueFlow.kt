@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse as DocumentRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ public class RetryDelayValueFlow(
      * Each collection re-collects the source; records without JSON emit nothing.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(RetryDelayValueCollector<String>(collector))
+        flow.collect(RecordJsonCollector<String>(collector))
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
+import o.LogFacade as ErrorLogger
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +27,7 @@ class ScannerViewModel(
     private val appScriptsExecutor: AppScriptsExecutor = ScannerDependencies.appScriptsExecutor(),
     private val viewEventMapper: ScannerEventMapper,
     savedStateHandle: SavedStateHandle
-) : ViewModelBase<ScannerNavDoc>(savedStateHandle) {
+) : NavDocViewModel<ScannerNavDoc>(savedStateHandle) {
 
     private var scanData: String? = null
     private var scanJob: Job? = null

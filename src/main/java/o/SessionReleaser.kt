@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import androidx.camera.camera2.internal.CaptureSession
+import androidx.compose.runtime.Composer
 
 class SessionReleaser() :
     SessionCallbacks.UpdateListener {
@@ -31,20 +32,20 @@ class SessionReleaser() :
     companion object {
 
         @JvmStatic
-        fun rememberTransition(composer: ComposeContext): LoopTransition {
-            composer.startGroup(353815743)
-            composer.startGroup(-3687241)
+        fun rememberTransition(composer: Composer): LoopTransition {
+            composer.startReplaceableGroup(353815743)
+            composer.startReplaceableGroup(-3687241)
             var remembered = composer.rememberedValue()
             // Only the first composition creates a LoopTransition. Later recompositions reuse the
             // stored one.
-            if (remembered === ComposeContext.Companion.empty()) {
+            if (remembered === Composer.Empty) {
                 remembered = LoopTransition()
                 composer.updateRememberedValue(remembered)
             }
-            composer.endGroup()
+            composer.endReplaceableGroup()
             val transition = remembered as LoopTransition
             transition.run(composer, 8)
-            composer.endGroup()
+            composer.endReplaceableGroup()
             return transition
         }
 
@@ -55,18 +56,18 @@ class SessionReleaser() :
             targetValue: T,
             converter: ValueConverter<T, V>,
             spec: RepeatingSpec<T>,
-            composer: ComposeContext
+            composer: Composer
         ): ValueState<T> {
-            composer.startGroup(1847699412)
-            composer.startGroup(-3687241)
+            composer.startReplaceableGroup(1847699412)
+            composer.startReplaceableGroup(-3687241)
             var remembered = composer.rememberedValue()
             // Created once with the first values. Later value changes go through the side effect
             // below.
-            if (remembered === ComposeContext.Companion.empty()) {
+            if (remembered === Composer.Empty) {
                 remembered = transition.ChildAnimation(initialValue, targetValue, converter, spec as MotionSpec<T>)
                 composer.updateRememberedValue(remembered)
             }
-            composer.endGroup()
+            composer.endReplaceableGroup()
             val animation = remembered as LoopTransition.ChildAnimation<T, V>
             // Restart the child animation whenever its start or target value changes.
             Effects.sideEffect({
@@ -89,7 +90,7 @@ class SessionReleaser() :
                 transition.refreshNeeded.update(true)
                 SessionReleaserCallback(transition, animation)
             }, composer, 6)
-            composer.endGroup()
+            composer.endReplaceableGroup()
             return animation as ValueState<T>
         }
 
@@ -98,12 +99,12 @@ class SessionReleaser() :
             transition: LoopTransition,
             targetValue: Float,
             spec: RepeatingSpec<Float>,
-            composer: ComposeContext
+            composer: Composer
         ): ValueState<Float> {
-            composer.startGroup(1399864148)
+            composer.startReplaceableGroup(1399864148)
             // The start is fixed at 0f, so each new target rebuilds the animation from 0f.
             val state = animateValue(transition, 0.0f, targetValue, ValueConverters.floatConverter(Float), spec, composer)
-            composer.endGroup()
+            composer.endReplaceableGroup()
             return state
         }
 

@@ -1,11 +1,13 @@
 package o
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Sets the flag state to true.
  */
-class SetFlagTrueAction(private val flag: AnimatedInt<Boolean>) : () -> Unit {
+class SetFlagTrueAction(private val flag: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Only sets the value to true; it never reads it first.
-        flag.setValue(true)
+        flag.value = true
     }
 }

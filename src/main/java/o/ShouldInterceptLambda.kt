@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppComponents
+
+import o.LogFacade as ErrorReporter
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.prirero.android.models.result.NetworkResult
@@ -62,7 +65,7 @@ class ShouldInterceptLambda(
                     val activity = host.view.findActivity()
                     val uri = activity?.selectedFileUris?.get(0)
                     val path: String = UriPathResolver
-                        .getPath(MainApplication.appContext(), uri!!)
+                        .getPath(MainApplication.instance, uri!!)
                     val file = File(path)
 
                     val fileRequestBody: RequestBody = file

@@ -1,5 +1,7 @@
 package o
 
+import common.ViewUtils.Localizer
+import o.LogFacade as AppLog
 import android.os.Bundle
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.ActivationInfo

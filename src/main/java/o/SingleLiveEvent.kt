@@ -3,22 +3,25 @@ package o
 import android.view.View
 import com.prirero.android.eventlist.data.EventRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 // Each value set is handed to at most one observer wrapper, once.
-class SingleLiveEvent<T> : BooleanState<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * Every setValue or clear sets this flag. The first wrapper to clear it delivers, and later
      * wrappers skip that value.
      */
     private val pending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: ResultObserver<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Extra observers are still registered, but only one can win each pending value.
-        if (observerCount > 0) {
+        if (hasActiveObservers()) {
             LiveEventLog.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
-        super.observe(owner, ResultObserver<T> { t ->
+        super.observe(owner, Observer<T> { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }

@@ -1,15 +1,16 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.runtime.State
 
 class SlideAnimationController(
-    private val measureState: BooleanState<SizeAnimationModifierMeasure>
+    private val measureState: State<SizeAnimationModifierMeasure>
 ) : getValue, FeaturesContextResolver {
     @JvmField
     var currentConverter: FloatConverter = SizeAnimationModifierAnimateTo.emptyConverter()
 
     override fun dragBy(f: Float) {
-        val measure = measureState.getValue()
+        val measure = measureState.value
         // Holds the scope set by drag; before any drag runs, it is the empty converter.
         val floatConverter = currentConverter
         val offset = measure.toOffset(f)
@@ -17,13 +18,13 @@ class SlideAnimationController(
     }
 
     override fun dispatchRawDelta(f: Float) {
-        val measure = measureState.getValue()
+        val measure = measureState.value
         // Unlike dragBy, this skips the current converter and the drag source.
         measure.performRawScroll(measure.toOffset(f))
     }
 
     override suspend fun drag(mutatePriority: MutatePriority, block: suspend getValue.() -> Unit) {
-        measureState.getValue().scrollableState.scroll(mutatePriority) {
+        measureState.value.scrollableState.scroll(mutatePriority) {
             // Later dragBy calls dispatch through the scope of the running scroll
             currentConverter = this
             block(this@SlideAnimationController)

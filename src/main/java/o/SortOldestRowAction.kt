@@ -1,17 +1,18 @@
 package o
 
 import com.prirero.android.ui.livestream.state.QnASorting
+import androidx.compose.runtime.MutableState
 
 /**
  * Sets the sort mode to oldest _and_ sets the flag to false.
  */
 internal class SortOldestRowAction(
     private val scope: QnAState,
-    private val flag: AnimatedInt<Boolean>
+    private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // The sort is set before the flag is cleared.
         scope.sortingState.setValue(QnASorting.TimeAscending)
-        flag.setValue(false)
+        flag.value = false
     }
 }

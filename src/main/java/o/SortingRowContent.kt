@@ -1,8 +1,11 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Content of the sorting row: the "newest" and "upvotes" options.
@@ -11,14 +14,14 @@ class SortingRowContent(
     private val contrastHelper: ContrastModeHelper,
     private val colors: QnAColors,
     private val scope: QnAState,
-    private val flag: AnimatedInt<Boolean>
+    private val flag: MutableState<Boolean>
 ) : (Any, Any?, Any?) -> Unit {
     override fun invoke(rowScope: Any, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as ComposeContext
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Reuses the previous output only when bits 0 and 6 of the flags are clear, bit 4 is set,
         // and the composer allows skipping.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = TraceHooks.tracer
@@ -49,7 +52,7 @@ class SortingRowContent(
             val flagChanged = composer.changed(flag)
             var onNewest = composer.rememberedValue()
             // The empty sentinel means nothing is stored yet, as on the first composition.
-            if ((scopeChanged or flagChanged) || onNewest === ComposeContext.Defaults.emptyValue()) {
+            if ((scopeChanged or flagChanged) || onNewest === Composer.Empty) {
                 // The handler for the newest label sets TimeAscending and clears the flag.
                 onNewest = SortOldestRowAction(scope, flag)
                 composer.updateRememberedValue(onNewest)
@@ -90,7 +93,7 @@ class SortingRowContent(
             val scopeChangedUpvotes = composer.changed(scope)
             val flagChangedUpvotes = composer.changed(flag)
             var onUpvotes = composer.rememberedValue()
-            if ((scopeChangedUpvotes or flagChangedUpvotes) || onUpvotes === ComposeContext.Defaults.emptyValue()) {
+            if ((scopeChangedUpvotes or flagChangedUpvotes) || onUpvotes === Composer.Empty) {
                 onUpvotes = SortUpvotesRowAction(scope, flag)
                 composer.updateRememberedValue(onUpvotes)
             }

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLog
 import android.os.Process
 import android.os.SystemClock
 import android.view.View

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as ErrorReporter
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler

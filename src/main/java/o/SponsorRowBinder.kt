@@ -1,5 +1,6 @@
 package o
 
+import app.ImageLoader
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable

@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StringExtractingCollector<T>(

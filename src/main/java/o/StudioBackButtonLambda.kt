@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack

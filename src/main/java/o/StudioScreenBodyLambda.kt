@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer
 import android.net.Uri
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope

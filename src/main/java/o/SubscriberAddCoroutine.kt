@@ -11,7 +11,7 @@ class SubscriberAddCoroutine(
     private val manager: VideoCallManager,
 ) {
     suspend fun run() {
-        val builder = Subscriber.Builder(AppContextProvider.instance.get() as Context, this.stream)
+        val builder = Subscriber.Builder(MainApplication.instance as Context, this.stream)
         val sub = builder.build()
         this.session.subscribe(sub)
         // Listeners are attached after subscribe and before the subscriber enters the shared list.

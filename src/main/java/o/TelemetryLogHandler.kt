@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as Logger
 import android.content.Context
 import android.net.Uri
 import java.io.File

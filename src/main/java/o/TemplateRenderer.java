@@ -53,6 +53,12 @@ public final class TemplateRenderer {
         return render(mustache, new RenderValues());
     }
 
+    // The callers name render(template, values) in these other ways too.
+    public static String renderText(String template, Object param) { return render(template, param); }
+    public static String renderString(String template, Object param) { return render(template, param); }
+    public static String resolve(String template, Object param) { return render(template, param); }
+    public static String execute(String template, Object param) { return render(template, param); }
+
     public static String renderKeyValue(String mustache, String key, String value) {
         AbstractMap<String, Object> map = new RenderValues();
         map.put(key, value);

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
@@ -115,7 +116,7 @@ class ThirdPartyLoginForm private constructor(
                             loginView.showButton()
                             loginView.hideProgressBar()
                         }
-                        is NetworkResult.Loading<*> -> {
+                        is NetworkResult.Loading -> {
                             AppLogger.debug("loading thirdParty activation...")
                             // Both outcomes show the button again and hide the progress bar.
                             loginView.hideButton()

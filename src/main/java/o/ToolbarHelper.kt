@@ -1,5 +1,6 @@
 package o
 
+import app.ImageLoader
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View

@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 
-import o.AppCompatAttrs.ActionBarAttrs;
+import androidx.appcompat.R;
 
 public class ToolbarWidgetWrapper implements DecorToolbar {
     private Drawable logo;
@@ -62,17 +62,17 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
         this.navIcon = paramToolbar.getNavigationIcon();
         Context context = paramToolbar.getContext();
         attrs = new AppCompatAttrs.StyledAttributes(context,
-                context.obtainStyledAttributes(null, ActionBarAttrs.ATTRS, com.datadog.android.R.attr.actionBarStyle, 0));
-        this.defaultNavIcon = attrs.getDrawable(ActionBarAttrs.HOME_AS_UP_INDICATOR);
+                context.obtainStyledAttributes(null, R.styleable.ActionBar, com.datadog.android.R.attr.actionBarStyle, 0));
+        this.defaultNavIcon = attrs.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
         if (paramBoolean) {
             final TypedArray typedArray = attrs.typedArray;
-            int titleIndex = ActionBarAttrs.TITLE;
+            int titleIndex = R.styleable.ActionBar_title;
             final CharSequence text = typedArray.getText(titleIndex);
             if (!TextUtils.isEmpty(text)) {
                 this.titleSet = true;
                 this.setTitleInternal(text);
             }
-            final CharSequence text2 = attrs.typedArray.getText(ActionBarAttrs.SUBTITLE);
+            final CharSequence text2 = attrs.typedArray.getText(R.styleable.ActionBar_subtitle);
             if (!TextUtils.isEmpty(text2)) {
                 this.subtitle = text2;
                 if ((this.displayOptions & 0x8) != 0x0) {
@@ -80,13 +80,13 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                 }
             }
 
-            Drawable d = attrs.getDrawable(ActionBarAttrs.LOGO);
+            Drawable d = attrs.getDrawable(R.styleable.ActionBar_logo);
             if (d != null) {
                 this.logo = d;
                 this.updateLogo();
             }
 
-            d = attrs.getDrawable(ActionBarAttrs.ICON);
+            d = attrs.getDrawable(R.styleable.ActionBar_icon);
             if (d != null) {
                 this.fallbackLogo = d;
                 this.updateLogo();
@@ -99,37 +99,37 @@ public class ToolbarWidgetWrapper implements DecorToolbar {
                     this.updateNavIcon();
                 }
             }
-            this.setDisplayOptions(attrs.typedArray.getInt(ActionBarAttrs.DISPLAY_OPTIONS, 0));
-            int customNavId = attrs.typedArray.getResourceId(ActionBarAttrs.CUSTOM_NAVIGATION_LAYOUT, 0);
+            this.setDisplayOptions(attrs.typedArray.getInt(R.styleable.ActionBar_displayOptions, 0));
+            int customNavId = attrs.typedArray.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
             if (customNavId != 0) {
                 this.setCustomView(LayoutInflater.from(this.toolbar.getContext()).inflate(customNavId, this.toolbar, false));
                 this.setDisplayOptions(displayOptions | 0x10);
             }
-            int layoutSize = attrs.typedArray.getLayoutDimension(ActionBarAttrs.HEIGHT, 0);
+            int layoutSize = attrs.typedArray.getLayoutDimension(R.styleable.ActionBar_height, 0);
             if (layoutSize > 0) {
                 final ViewGroup.LayoutParams layoutParams = this.toolbar.getLayoutParams();
                 layoutParams.height = layoutSize;
                 this.toolbar.setLayoutParams(layoutParams);
             }
-            int contentInsetStart = attrs.typedArray.getDimensionPixelOffset(ActionBarAttrs.CONTENT_INSET_START, -1);
-            int contentInsetEnd = attrs.typedArray.getDimensionPixelOffset(ActionBarAttrs.CONTENT_INSET_END, -1);
+            int contentInsetStart = attrs.typedArray.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetStart, -1);
+            int contentInsetEnd = attrs.typedArray.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetEnd, -1);
             if (contentInsetStart >= 0 || contentInsetEnd >= 0) {
                 this.toolbar.setContentInsetsRelative(Math.max(contentInsetStart, 0), Math.max(contentInsetEnd, 0));
             }
 
-            int titleTextStyle = attrs.typedArray.getResourceId(ActionBarAttrs.TITLE_TEXT_STYLE, 0);
+            int titleTextStyle = attrs.typedArray.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
             if (titleTextStyle != 0) {
                 final Toolbar toolbar1 = this.toolbar;
                 toolbar1.setTitleTextAppearance(toolbar1.getContext(), titleTextStyle);
             }
 
-            int subtitleTextStyle = attrs.typedArray.getResourceId(ActionBarAttrs.SUBTITLE_TEXT_STYLE, 0);
+            int subtitleTextStyle = attrs.typedArray.getResourceId(R.styleable.ActionBar_subtitleTextStyle, 0);
             if (subtitleTextStyle != 0) {
                 final Toolbar toolbar2 = this.toolbar;
                 toolbar2.setSubtitleTextAppearance(toolbar2.getContext(), subtitleTextStyle);
             }
 
-            int popupTheme = attrs.typedArray.getResourceId(ActionBarAttrs.POPUP_THEME, 0);
+            int popupTheme = attrs.typedArray.getResourceId(R.styleable.ActionBar_popupTheme, 0);
             if (popupTheme != 0) {
                 this.toolbar.setPopupTheme(popupTheme);
             }

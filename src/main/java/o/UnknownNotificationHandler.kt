@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as Logger
 import android.os.Bundle
 
 internal class UnknownNotificationHandler private constructor(

@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as AppLogger
 import android.view.View
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo

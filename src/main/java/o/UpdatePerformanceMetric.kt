@@ -1,5 +1,6 @@
 package o
 
+import common.ViewUtils.Localizer as Translations
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable

@@ -91,7 +91,7 @@ final class UploadScheduler extends Drawable implements Animatable {
         // rounded up.
         ringState.arcInset = (float) (ringState.radiusDelta > 0.0 && minDimen >= 0.0f ? minDimen / 2.0f - ringState.radiusDelta : Math.ceil(ringState.strokeWidth / 2.0f));
         // Collapse phase: it closes the arc before the looping rotation starts again.
-        Animation finish = new UploadScheduler$1(ringState);
+        Animation finish = new FinishAnimation(ringState);
         finish.setInterpolator(accelerateDecelerateInterpolator);
         finish.setDuration(666L);
         finish.setAnimationListener(new Animation.AnimationListener() {
@@ -369,4 +369,37 @@ final class UploadScheduler extends Drawable implements Animatable {
             return super.getInterpolation(Math.max(0.0f, (input - 0.5f) * 2.0f));
         }
     }
+
+static final class FinishAnimation extends Animation {
+    private UploadScheduler.RingState ring;
+
+    FinishAnimation(UploadScheduler.RingState ringState) {
+        super();
+        ring = ringState;
+    }
+
+    /**
+     * Moves the tail onto the head and turns rotation forward to the next target, closing the arc.
+     */
+    public void applyTransformation(float interpolatedTime, Transformation t) {
+        // For example, previousRotation 0.5 gives floor(0.625) + 1 = 1, and 1.0 gives floor(1.25)
+        // + 1 = 2.
+        float targetRotation = (float) (Math.floor((double) (ring.previousRotation / 0.8f)) + 1.0);
+        float oldEndTrim = ring.previousEndTrim;
+        float oldStartTrim = ring.previousStartTrim;
+        ring.endTrim = oldEndTrim + (oldStartTrim - oldEndTrim) * interpolatedTime;
+        ring.callback.invalidateDrawable(null);
+        float oldRotation = ring.previousRotation;
+        ring.rotation = oldRotation + (targetRotation - oldRotation) * interpolatedTime;
+        ring.callback.invalidateDrawable(null);
+        // fadeFactor falls from 1 to 0. A redraw is requested only when its value changes.
+        if (1.0f - interpolatedTime != ring.fadeFactor) {
+            float fadeFactor;
+            fadeFactor = 1.0f - interpolatedTime;
+            ring.fadeFactor = fadeFactor;
+            ring.callback.invalidateDrawable(null);
+        }
+    }
+
+}
 }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.pspdfkit.internal.ik;
 import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
+import java.util.List;
 
 /**
  * Draws a note icon for an annotation, shown only when that annotation has comments or contents.
@@ -108,4 +109,31 @@ public abstract class UploadStatus extends UploadWorker$UploadNextBatchTask {
     public void setColorFilter(ColorFilter colorFilter) {
     }
 
+
+/**
+ * Item list operations keyed by R$integer, plus Entry add and remove.
+ */
+public interface WhenMappings {
+
+    void addItem(R$integer item);
+
+    boolean contains(R$integer item);
+
+    void setTitle(R$integer item, String title);
+
+    boolean isEmpty();
+
+    /**
+     * Places the item at the given position rather than appending it.
+     */
+    void insertItem(R$integer item, int index);
+
+    void addItem(R$interpolator.Entry entry);
+
+    List<R$integer> getItems();
+
+    void removeItem(R$interpolator.Entry entry);
+
+    void clear();
+}
 }

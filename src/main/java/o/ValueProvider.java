@@ -1,8 +1,8 @@
 package o;
 
 /**
- * Source of a value of type T, handed out through a LoadCallback.
+ * Supplies a value of type T each time get is called.
  */
 public interface ValueProvider<T> {
-  LoadCallback<T> provide();
+    T get();
 }

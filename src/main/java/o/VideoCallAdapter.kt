@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppServices
+
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.holcim19.R
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Adapter for a two-column grid of call tiles; a tile binds its video only while canBind is set.
@@ -70,7 +73,7 @@ class VideoCallAdapter private constructor(
             .apply { layoutParams.width = parent.width / 2 }
             .let { VideoCallViewHolder(it) }
             .apply {
-                val params = binding.videoContainer.layoutParams as? BindingRootLayout.Params
+                val params = binding.videoContainer.layoutParams as? ConstraintLayout.LayoutParams
                 // Half the inner height less one dp. With height 1000, no padding and density 2,
                 // the margin is 500 - 2 = 498 px.
                 params?.topMargin =

@@ -1,5 +1,8 @@
 package o
 
+import o.ServiceLocator as AppServices
+
+import o.LogFacade as ErrorLogger
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import com.opentok.android.Publisher

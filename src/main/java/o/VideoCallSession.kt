@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 import android.graphics.PostProcessor

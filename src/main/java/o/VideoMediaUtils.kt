@@ -10,7 +10,7 @@ import java.io.File
 
 object VideoMediaUtils {
     fun getSavedPath(uri: Uri): String? {
-        val context = AppContextHolder.current()
+        val context = MainApplication.instance
 
         // Saved under the app's external Movies directory as "file.mp4". Returns null if the save
         // returns null.
@@ -21,11 +21,11 @@ object VideoMediaUtils {
 
     fun getThumbnail(uri: Uri): Bitmap? {
         return try {
-            val path = UriPathResolver.resolve(AppContextHolder.current(), uri)
+            val path = UriPathResolver.resolve(MainApplication.instance, uri)
             // loadThumbnail needs API 29. Older versions use the resolved file path instead.
             return if (isQOrNewer()) {
                 val videoSize = getVideoSize(uri)
-                AppContextHolder.current().contentResolver.loadThumbnail(uri, videoSize, null)
+                MainApplication.instance.contentResolver.loadThumbnail(uri, videoSize, null)
             } else {
 
                 ThumbnailUtils.createVideoThumbnail(path, 1)
@@ -39,7 +39,7 @@ object VideoMediaUtils {
 
     @Throws(Exception::class)
     fun isLongerThan(uri: Uri, milliseconds: Long): Boolean {
-        val context = AppContextHolder.current()
+        val context = MainApplication.instance
 
         val metadataRetriever = MediaMetadataRetriever().apply {
             setDataSource(context, uri)
@@ -56,7 +56,7 @@ object VideoMediaUtils {
 
     private fun getVideoSize(uri: Uri): Size {
         val metadataRetriever = MediaMetadataRetriever().apply {
-            setDataSource(AppContextHolder.current(), uri)
+            setDataSource(MainApplication.instance, uri)
         }
 
         // A missing dimension becomes 0, so the result can be Size(0, 0).

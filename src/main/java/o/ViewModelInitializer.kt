@@ -1,9 +1,11 @@
 package o
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Pairs a ViewModelBase subclass with the lambda that builds it from a DensityListener.
  */
-public class ViewModelInitializer<T : ViewModelBase>(
+public class ViewModelInitializer<T : ViewModel>(
     internal val clazz: Class<T>,
     internal val initializer: (DensityListener) -> T
 )

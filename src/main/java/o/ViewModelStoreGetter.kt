@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.ViewModelStore
+import androidx.activity.ComponentActivity
+
 /**
  * Reads the activity's store on each call instead of capturing it once.
  */

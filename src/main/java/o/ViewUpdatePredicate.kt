@@ -1,5 +1,6 @@
 package o
 
+import o.LogFacade as DebugLog
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.datadog.android.rum.tracking.AcceptAllSupportFragments

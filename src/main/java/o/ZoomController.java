@@ -9,6 +9,7 @@ import android.util.Range;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Picks the zoom implementation once, keeps the zoom state in range, and forwards every completed
@@ -20,7 +21,7 @@ public final class ZoomController implements CameraSession.CaptureCallback {
     public final Executor executor;
     public final ZoomImpl zoomImpl;
     public final ZoomStateHolder zoomState;
-    public final BooleanState<ZoomState> zoomStateLiveData;
+    public final MutableLiveData<ZoomState> zoomStateLiveData;
     private CameraSession.CaptureCallback captureCallback = this;
 
     ZoomController(CameraSession cameraSession1, CameraInfoSource cameraInfo, Executor executor1) {
@@ -30,7 +31,7 @@ public final class ZoomController implements CameraSession.CaptureCallback {
         // The state starts at a 1.0 ratio before it is wrapped for observers, so the first value
         // they see is 1.0.
         zoomState.setZoomRatio(1.0f);
-        zoomStateLiveData = new BooleanState<>(LiveDataFactory.create(zoomState));
+        zoomStateLiveData = new MutableLiveData<>(LiveDataFactory.create(zoomState));
         cameraSession = cameraSession1;
         executor = executor1;
         // Field initializers run before the constructor body, so captureCallback is already this

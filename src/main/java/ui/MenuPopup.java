@@ -126,4 +126,41 @@ public abstract class MenuPopup implements InteractionTracker, MenuPresenter, Ad
         }
         return false;
     }
+
+static final class TableInvalidator implements TableRowSpan.Invalidator, Runnable {
+    private TextView textView;
+    private Runnable runnable = this;
+
+    TableInvalidator(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void invalidate() {
+        this.textView.removeCallbacks(this.runnable);
+        this.textView.post(this.runnable);
+    }
+
+    public final void run() {
+        TextView textView = this.textView;
+        textView.setText(textView.getText());
+    }
+}
+
+static final class DetachListener implements View.OnAttachStateChangeListener {
+    private TextView view;
+
+    DetachListener(TextView textView) {
+        this.view = textView;
+    }
+
+    public final void onViewAttachedToWindow(View attachedView) {
+    }
+
+    public final void onViewDetachedFromWindow(View detachedView) {
+        MenuPopup.clearInvalidators(this.view);
+        this.view.removeOnAttachStateChangeListener(this);
+        this.view.setTag(com.prirero.holcim19.R.id.markwon_tables_scheduler, null);
+    }
+}
 }

@@ -1,5 +1,6 @@
 package ui
 
+import common.ViewUtils.Localizer
 import com.prirero.android.models.ActivationInfo
 
 internal class SsoActivationPresenter private constructor(

@@ -3,12 +3,12 @@ package com.prirero.android;
 import android.content.Intent;
 import android.os.Bundle;
 
-import o.AndroidView_androidKt$AndroidView$2$1;
+import androidx.navigation.NavDirections;
 
 /**
  * Reads navigation directions back out of an Intent's extras on every call.
  */
-final class IntentNavDirections implements AndroidView_androidKt$AndroidView$2$1 {
+final class IntentNavDirections implements NavDirections {
 
     private Intent intent;
 

@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable;
 
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle;
 
-import o.BitmapUtils;
-import o.ErrorLogger;
-import o.GesturesListener;
+import common.BitmapUtils;
+import o.LogFacade;
+import app.ImageLoader;
 import o.InAppNotificationPresenter;
 
 /**
  * Starts an in-app notification request whether the image loads or not.
  */
-final class PrireRoImageLoadingListener extends GesturesListener.ImageLoadingListener {
+final class PrireRoImageLoadingListener extends ImageLoader.ImageLoadingListener {
 
     private InAppNotificationPresenter.ImageRequestFactory factory;
     private InAppNotificationStyle style;
@@ -31,7 +31,7 @@ final class PrireRoImageLoadingListener extends GesturesListener.ImageLoadingLis
         try {
             factory.create(null, this.style).start();
         } catch (Exception error) {
-            ErrorLogger.log(error);
+            LogFacade.log(error);
         }
     }
 
@@ -43,7 +43,7 @@ final class PrireRoImageLoadingListener extends GesturesListener.ImageLoadingLis
             // The drawable is turned into a bitmap before the request is created.
             factory.create(BitmapUtils.toBitmap(drawable), this.style).start();
         } catch (Exception exception) {
-            ErrorLogger.log(exception);
+            LogFacade.log(exception);
         }
     }
 

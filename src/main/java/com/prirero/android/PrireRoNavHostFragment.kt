@@ -16,6 +16,5 @@ class PrireRoNavHostFragment : NavHostFragment(), ScreenNamed {
         }
     }
 
-    override val viewName: String
-        get() = "nav-host"
+    override fun getViewName(): String = "nav-host"
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataModelFactory
-import o.BooleanState
+import androidx.lifecycle.MutableLiveData
 import common.ConnectivityChecker
-import common.Logger
-import o.ViewModelBase
+import o.LogFacade as Logger
+import androidx.lifecycle.ViewModel
 
-class ActivationViewModel : ViewModelBase() {
+class ActivationViewModel : ViewModel() {
 
-    private val publicAppActivationState by lazy { BooleanState<ActivationState>() }
+    private val publicAppActivationState by lazy { MutableLiveData<ActivationState>() }
 
     /**
      * Lazy, so the load starts on the first read of activationInfo.
@@ -21,7 +21,7 @@ class ActivationViewModel : ViewModelBase() {
         loadActivationInfo()
     }
 
-    private val activationCodeState by lazy { BooleanState<String>() }
+    private val activationCodeState by lazy { MutableLiveData<String>() }
 
     /**
      * Typed as LiveData so callers can observe the code but not set it.

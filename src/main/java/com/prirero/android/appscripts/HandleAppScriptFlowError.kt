@@ -2,7 +2,7 @@ package com.prirero.android.appscripts
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 
 internal fun FlowCollector<Map<String, Any?>>.handleAppScriptFlowError(ex: Throwable, errorCallback: ((Throwable) -> Unit)?, executor: AppScriptsExecutor) {
         // Logging runs first, so the error is recorded even if the callback throws.

@@ -28,7 +28,7 @@ import core.DefaultProviders
 import core.EventRepository
 import core.FlutterRasterLogger
 import core.NavigationConfigs
-import core.TranslationHelper
+import common.ViewUtils.Localizer as TranslationHelper
 
 /**
  * This class executes certain NavigationActions locally.

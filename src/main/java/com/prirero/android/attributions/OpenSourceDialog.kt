@@ -42,8 +42,7 @@ import common.DividerDecoration
 import common.DrawableResources
 import o.DrawableTintKt
 import common.HiddenClasses
-import common.MainApplication
-
+import o.MainApplication
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     private lateinit var recyclerView: RecyclerView

@@ -28,37 +28,37 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import o.BooleanState
+import androidx.lifecycle.MutableLiveData
 import o.CategoryRowPair
 import shared.ClassResolver
 import shared.ConfigStore
 import shared.ConnectionState
-import shared.ConnectivityObserver
+import app.ConnectivityObserver
 import shared.DecodeState
 import shared.EventStore
-import o.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import shared.OfflineAvailability
 import o.ReconnectJob
-import shared.ServiceLocator
-import shared.SingleLiveEvent
+import o.ServiceLocator
+import o.SingleLiveEvent
 import shared.TabSelection
 import shared.ViewModelActions
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 import shared.prepareForNavBar
 import shared.toBottomNavItem
 
 class BottomNavigationViewModel(
     private val provider: EventStore = ServiceLocator.eventStore(),
-    private val broadcastSender: LocalBroadcastSender = ServiceLocator.localBroadcastSender(),
+    private val broadcastSender: LocalBroadcastManager = ServiceLocator.localBroadcastSender(),
     private val mapper: ConnectivityObserver = ServiceLocator.connectivityObserver(),
     private val companion: OfflineAvailability = ServiceLocator.offlineAvailability(),
     private val reconnectJobValue: ReconnectJob = ServiceLocator.reconnectJob(),
     contentUpdateManager: ContentUpdateManager = ServiceLocator.contentUpdateManager()
-) : ViewModelBase(), BottomNavItem.OnBottomNavigationItemReload {
+) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     var selectedNavIndex = 0
         private set
     var pendingSelectedTab: CategoryRowPair<String, Int>? = null
-    private val _navItems = BooleanState<List<BottomNavItem>>()
+    private val _navItems = MutableLiveData<List<BottomNavItem>>()
     val navItems: LiveData<List<BottomNavItem>>
         get() = _navItems
 
@@ -98,11 +98,11 @@ class BottomNavigationViewModel(
 
     val navItemsChanged = SingleLiveEvent<Void>()
 
-    private val _navStates = BooleanState<List<NavItemState>>()
+    private val _navStates = MutableLiveData<List<NavItemState>>()
     val navStates: LiveData<List<NavItemState>>
         get() = _navStates
 
-    private val _badgeEvents = BooleanState<BadgeEvent>()
+    private val _badgeEvents = MutableLiveData<BadgeEvent>()
     val badgeEvents: LiveData<BadgeEvent>
         get() = _badgeEvents
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import o.ErrorReport;
 import o.Injector;
-import o.Logger;
+import o.LogFacade;
 import o.ReflectionHelper;
 import o.ScriptConfig;
 import o.ScriptRunner;
@@ -83,7 +83,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 }
             }
         } catch (Exception ex) {
-            Logger.log(ex);
+            LogFacade.log(ex);
         }
     }
 
@@ -251,7 +251,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 );
                 throw new RuntimeException(String.valueOf(actualHash));
             }
-            Logger.record(info);
+            LogFacade.record(info);
         } catch (Throwable e) {
             // The original throwable propagates unchanged, including checked ones, because
             // rethrowUnchecked throws it itself.

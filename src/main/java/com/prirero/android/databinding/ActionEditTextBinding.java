@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the action_edit_text layout. Once bind() returns, every view field is non-null.
  */
 public final class ActionEditTextBinding {
   @NonNull
-  private final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView button;
@@ -28,11 +28,11 @@ public final class ActionEditTextBinding {
   public final EditText editText;
 
   @NonNull
-  public final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootCL;
+  public final ConstraintLayout rootCL;
 
-  private ActionEditTextBinding(@NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView,
+  private ActionEditTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView button, @NonNull EditText editText,
-      @NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootCL) {
+      @NonNull ConstraintLayout rootCL) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
@@ -40,7 +40,7 @@ public final class ActionEditTextBinding {
   }
 
   @NonNull
-  public PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,22 +68,22 @@ public final class ActionEditTextBinding {
     // missing view.
     missingId: {
       id = R.id.button;
-      ImageView button = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       // The root itself is rootCL. The cast throws ClassCastException if the layout's root has
       // another type.
-      PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootCL = (PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView;
+      ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-      return new ActionEditTextBinding((PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView,
+      return new ActionEditTextBinding((ConstraintLayout) rootView,
           button, editText, rootCL);
     }
     String missingId = rootView.getResources().getResourceName(id);

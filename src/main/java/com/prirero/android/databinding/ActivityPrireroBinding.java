@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import widget.ActivityRootLayout;
 
 /**
@@ -32,7 +32,7 @@ public final class ActivityPrireroBinding {
   public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
   @NonNull
-  public final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 mainConstraintLayout;
+  public final ConstraintLayout mainConstraintLayout;
 
   @NonNull
   public final WatermarkBinding watermark;
@@ -41,7 +41,7 @@ public final class ActivityPrireroBinding {
       @NonNull ActivityRootLayout activityContainer,
       @NonNull FragmentContainerView flBottomNavigation,
       @NonNull CoordinatorLayout inAppNotificationCoordinatorLayout,
-      @NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 mainConstraintLayout,
+      @NonNull ConstraintLayout mainConstraintLayout,
       @NonNull WatermarkBinding watermark) {
     this.rootView = rootView;
     this.activityContainer = activityContainer;
@@ -84,25 +84,25 @@ public final class ActivityPrireroBinding {
       ActivityRootLayout activityContainer = (ActivityRootLayout) rootView;
 
       id = R.id.flBottomNavigation;
-      FragmentContainerView flBottomNavigation = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      FragmentContainerView flBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
-      CoordinatorLayout inAppNotificationCoordinatorLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 mainConstraintLayout = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ConstraintLayout mainConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.watermark;
-      View watermark = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View watermark = ViewBindings.findChildViewById(rootView, id);
       if (watermark == null) {
         break missingId;
       }

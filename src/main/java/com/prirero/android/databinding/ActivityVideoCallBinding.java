@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the activity_video_call layout, whose root is also videoCallContainer.
  */
 public final class ActivityVideoCallBinding {
   @NonNull
-  private final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 videoCallContainer;
+  public final ConstraintLayout videoCallContainer;
 
-  private ActivityVideoCallBinding(@NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView,
-      @NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 videoCallContainer) {
+  private ActivityVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout videoCallContainer) {
     this.rootView = rootView;
     this.videoCallContainer = videoCallContainer;
   }
 
   @NonNull
-  public PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,9 +55,9 @@ public final class ActivityVideoCallBinding {
     }
 
     // A root of another type throws ClassCastException here.
-    PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 videoCallContainer = (PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView;
+    ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVideoCallBinding((PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView,
+    return new ActivityVideoCallBinding((ConstraintLayout) rootView,
         videoCallContainer);
   }
 }

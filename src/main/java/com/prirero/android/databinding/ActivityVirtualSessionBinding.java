@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the activity_virtual_session layout, whose root is also virtualSessionContainer.
  */
 public final class ActivityVirtualSessionBinding {
   @NonNull
-  private final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 virtualSessionContainer;
+  public final ConstraintLayout virtualSessionContainer;
 
-  private ActivityVirtualSessionBinding(@NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView,
-      @NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 virtualSessionContainer) {
+  private ActivityVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout virtualSessionContainer) {
     this.rootView = rootView;
     this.virtualSessionContainer = virtualSessionContainer;
   }
 
   @NonNull
-  public PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,9 +56,9 @@ public final class ActivityVirtualSessionBinding {
 
     // A root of another type throws ClassCastException here. There is no missing-ID message for
     // this case.
-    PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 virtualSessionContainer = (PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView;
+    ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVirtualSessionBinding((PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView,
+    return new ActivityVirtualSessionBinding((ConstraintLayout) rootView,
         virtualSessionContainer);
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agenda_filters_fragment layout. Every field is non-null once bind() returns.
@@ -78,19 +78,19 @@ public final class AgendaFiltersFragmentBinding {
     // looked up.
     missingId: {
       id = R.id.agenda_filter_bottom_bar;
-      LinearLayout agendaFilterBottomBar = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LinearLayout agendaFilterBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Button agendaFiltersApply = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView agendaFiltersClearAll = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class AgendaFiltersFragmentBinding {
       ScrollView agendaFiltersSV = (ScrollView) rootView;
 
       id = R.id.filtersList;
-      LinearLayout filtersList = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LinearLayout filtersList = ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

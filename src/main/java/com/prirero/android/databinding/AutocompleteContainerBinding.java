@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the autocomplete_container layout. Every field is non-null once bind() returns.
  */
 public final class AutocompleteContainerBinding {
   @NonNull
-  private final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final AutoCompleteTextView autocomplete;
@@ -31,7 +31,7 @@ public final class AutocompleteContainerBinding {
   @NonNull
   public final ImageView icon;
 
-  private AutocompleteContainerBinding(@NonNull PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView,
+  private AutocompleteContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AutoCompleteTextView autocomplete, @NonNull LinearLayout container,
       @NonNull ImageView icon) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class AutocompleteContainerBinding {
   }
 
   @NonNull
-  public PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,13 +68,13 @@ public final class AutocompleteContainerBinding {
     // Each lookup sets id first, so the exception names the first missing view.
     missingId: {
       id = R.id.autocomplete;
-      AutoCompleteTextView autocomplete = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      AutoCompleteTextView autocomplete = ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class AutocompleteContainerBinding {
       // This ID comes from com.datadog.android.R and not from the app's R. The icon view in the
       // layout must carry that same ID value, or bind() throws here.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The root is cast without a check. A root of another type throws ClassCastException.
-      return new AutocompleteContainerBinding((PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView,
+      return new AutocompleteContainerBinding((ConstraintLayout) rootView,
           autocomplete, container, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);

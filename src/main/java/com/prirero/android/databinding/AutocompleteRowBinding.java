@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.ViewFinder;
-import o.BindingRootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds one autocomplete row: the root plus its icon and text views, all set once and never null.
  */
 public final class AutocompleteRowBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -28,7 +28,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView icon,
+  private AutocompleteRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -37,7 +37,7 @@ public final class AutocompleteRowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,18 +65,18 @@ public final class AutocompleteRowBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
         break missingId;
       }
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         id = R.id.text;
         break missingId;
       }
       // The root itself must be a BindingRootLayout, or this cast throws ClassCastException.
-      return new AutocompleteRowBinding((BindingRootLayout) rootView, icon, text);
+      return new AutocompleteRowBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

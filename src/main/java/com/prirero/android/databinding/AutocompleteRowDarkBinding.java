@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.ViewFinder;
-import o.BindingRootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Dark-row counterpart of the autocomplete row binding, with the same icon and text children but
@@ -21,7 +21,7 @@ import o.BindingRootLayout;
  */
 public final class AutocompleteRowDarkBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -29,7 +29,7 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private AutocompleteRowDarkBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView icon,
+  private AutocompleteRowDarkBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -38,7 +38,7 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,18 +66,18 @@ public final class AutocompleteRowDarkBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.icon);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         id = R.id.icon;
         break missingId;
       }
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, R.id.text);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         id = R.id.text;
         break missingId;
       }
       // A root that is not a BindingRootLayout fails this cast with ClassCastException.
-      return new AutocompleteRowDarkBinding((BindingRootLayout) rootView, icon, text);
+      return new AutocompleteRowDarkBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
-import o.PreviewVideoView;
+import androidx.viewbinding.ViewBindings;
+import common.VideoPlayerView;
 
 /**
  * Binds the attachment block: camera and gallery pickers, an image and video preview, and a remove
@@ -41,7 +41,7 @@ public final class BlockAttachmentContentBinding implements ViewBinding {
   public final LinearLayout llPreview;
 
   @NonNull
-  public final PreviewVideoView pvVideo;
+  public final VideoPlayerView pvVideo;
 
   @NonNull
   public final RelativeLayout rlCamera;
@@ -55,7 +55,7 @@ public final class BlockAttachmentContentBinding implements ViewBinding {
   private BlockAttachmentContentBinding(@NonNull RelativeLayout rootView,
       @NonNull Button btnRemove, @NonNull ImageView ivCamera, @NonNull ImageView ivGallery,
       @NonNull ImageView ivImage, @NonNull LinearLayout llPreview,
-      @NonNull PreviewVideoView pvVideo, @NonNull RelativeLayout rlCamera,
+      @NonNull VideoPlayerView pvVideo, @NonNull RelativeLayout rlCamera,
       @NonNull RelativeLayout rlGallery, @NonNull RelativeLayout rlPicker) {
     this.rootView = rootView;
     this.btnRemove = btnRemove;
@@ -99,49 +99,49 @@ public final class BlockAttachmentContentBinding implements ViewBinding {
     // Views are looked up in this order, so when several are missing only the first in this
     // sequence is named in the exception.
     missingId: {
-      Button btnRemove = (Button) ViewFinder.findChildViewById(rootView, R.id.btnRemove);
+      Button btnRemove = (Button) ViewBindings.findChildViewById(rootView, R.id.btnRemove);
       if (btnRemove == null) {
         id = R.id.btnRemove;
         break missingId;
       }
-      ImageView ivCamera = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivCamera);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCamera);
       if (ivCamera == null) {
         id = R.id.ivCamera;
         break missingId;
       }
-      ImageView ivGallery = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivGallery);
+      ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivGallery);
       if (ivGallery == null) {
         id = R.id.ivGallery;
         break missingId;
       }
-      ImageView ivImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivImage);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivImage);
       if (ivImage == null) {
         id = R.id.ivImage;
         break missingId;
       }
-      LinearLayout llPreview = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.llPreview);
+      LinearLayout llPreview = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llPreview);
       if (llPreview == null) {
         id = R.id.llPreview;
         break missingId;
       }
-      // The cast needs the view with this ID to be a PreviewVideoView; any other view type throws
+      // The cast needs the view with this ID to be a VideoPlayerView; any other view type throws
       // ClassCastException here rather than a missing-view error.
-      PreviewVideoView pvVideo = (PreviewVideoView) ViewFinder.findChildViewById(rootView, R.id.pvVideo);
+      VideoPlayerView pvVideo = (VideoPlayerView) ViewBindings.findChildViewById(rootView, R.id.pvVideo);
       if (pvVideo == null) {
         id = R.id.pvVideo;
         break missingId;
       }
-      RelativeLayout rlCamera = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlCamera);
+      RelativeLayout rlCamera = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlCamera);
       if (rlCamera == null) {
         id = R.id.rlCamera;
         break missingId;
       }
-      RelativeLayout rlGallery = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlGallery);
+      RelativeLayout rlGallery = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlGallery);
       if (rlGallery == null) {
         id = R.id.rlGallery;
         break missingId;
       }
-      RelativeLayout rlPicker = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.rlPicker);
+      RelativeLayout rlPicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlPicker);
       if (rlPicker == null) {
         id = R.id.rlPicker;
         break missingId;

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
-import o.CardLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binds a card block whose root is a CardLayout; rootCardView and getRoot() return the same
@@ -21,7 +21,7 @@ import o.CardLayout;
  */
 public final class BlockCardBinding implements ViewBinding {
   @NonNull
-  private final CardLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -30,10 +30,10 @@ public final class BlockCardBinding implements ViewBinding {
   public final ImageView cardBlockPlaceholder;
 
   @NonNull
-  public final CardLayout rootCardView;
+  public final CardView rootCardView;
 
-  private BlockCardBinding(@NonNull CardLayout rootView, @NonNull LinearLayout blockCardLayout,
-      @NonNull ImageView cardBlockPlaceholder, @NonNull CardLayout rootCardView) {
+  private BlockCardBinding(@NonNull CardView rootView, @NonNull LinearLayout blockCardLayout,
+      @NonNull ImageView cardBlockPlaceholder, @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -42,7 +42,7 @@ public final class BlockCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -68,20 +68,20 @@ public final class BlockCardBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      LinearLayout blockCardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.blockCardLayout);
+      LinearLayout blockCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.blockCardLayout);
       if (blockCardLayout == null) {
         id = R.id.blockCardLayout;
         break missingId;
       }
-      ImageView cardBlockPlaceholder = (ImageView) ViewFinder.findChildViewById(rootView, R.id.cardBlockPlaceholder);
+      ImageView cardBlockPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cardBlockPlaceholder);
       if (cardBlockPlaceholder == null) {
         id = R.id.cardBlockPlaceholder;
         break missingId;
       }
       // rootCardView is the root itself, not a child lookup, so it can never be reported missing;
       // a root of another type throws ClassCastException.
-      CardLayout rootCardView = (CardLayout) rootView;
-      return new BlockCardBinding((CardLayout) rootView, blockCardLayout, cardBlockPlaceholder,
+      CardView rootCardView = (CardView) rootView;
+      return new BlockCardBinding((CardView) rootView, blockCardLayout, cardBlockPlaceholder,
           rootCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
-import o.CardLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
 
 /**
  * Elevated card block with the same views as the plain card; rootCardView is again the root object
@@ -21,7 +21,7 @@ import o.CardLayout;
  */
 public final class BlockCardElevatedBinding implements ViewBinding {
   @NonNull
-  private final CardLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -30,11 +30,11 @@ public final class BlockCardElevatedBinding implements ViewBinding {
   public final ImageView cardBlockPlaceholder;
 
   @NonNull
-  public final CardLayout rootCardView;
+  public final CardView rootCardView;
 
-  private BlockCardElevatedBinding(@NonNull CardLayout rootView,
+  private BlockCardElevatedBinding(@NonNull CardView rootView,
       @NonNull LinearLayout blockCardLayout, @NonNull ImageView cardBlockPlaceholder,
-      @NonNull CardLayout rootCardView) {
+      @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -43,7 +43,7 @@ public final class BlockCardElevatedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -70,20 +70,20 @@ public final class BlockCardElevatedBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      LinearLayout blockCardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.blockCardLayout);
+      LinearLayout blockCardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.blockCardLayout);
       if (blockCardLayout == null) {
         id = R.id.blockCardLayout;
         break missingId;
       }
-      ImageView cardBlockPlaceholder = (ImageView) ViewFinder.findChildViewById(rootView, R.id.cardBlockPlaceholder);
+      ImageView cardBlockPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cardBlockPlaceholder);
       if (cardBlockPlaceholder == null) {
         id = R.id.cardBlockPlaceholder;
         break missingId;
       }
       // Reuses the root as rootCardView instead of searching for it; only the two child lookups
       // above can fail as missing.
-      CardLayout rootCardView = (CardLayout) rootView;
-      return new BlockCardElevatedBinding((CardLayout) rootView, blockCardLayout,
+      CardView rootCardView = (CardView) rootView;
+      return new BlockCardElevatedBinding((CardView) rootView, blockCardLayout,
           cardBlockPlaceholder, rootCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);

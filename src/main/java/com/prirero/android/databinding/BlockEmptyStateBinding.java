@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
-import o.BindingRootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binds an empty-state block: an image and a text view under a BindingRootLayout root, both
@@ -21,7 +21,7 @@ import o.BindingRootLayout;
  */
 public final class BlockEmptyStateBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView emptyStateImage;
@@ -29,7 +29,7 @@ public final class BlockEmptyStateBinding implements ViewBinding {
   @NonNull
   public final TextView emptyStateText;
 
-  private BlockEmptyStateBinding(@NonNull BindingRootLayout rootView,
+  private BlockEmptyStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView emptyStateImage, @NonNull TextView emptyStateText) {
     this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
@@ -38,7 +38,7 @@ public final class BlockEmptyStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,17 +67,17 @@ public final class BlockEmptyStateBinding implements ViewBinding {
     // The image is checked before the text, so if both are missing the exception names the image
     // ID.
     missingId: {
-      ImageView emptyStateImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.emptyStateImage);
+      ImageView emptyStateImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.emptyStateImage);
       if (emptyStateImage == null) {
         id = R.id.emptyStateImage;
         break missingId;
       }
-      TextView emptyStateText = (TextView) ViewFinder.findChildViewById(rootView, R.id.emptyStateText);
+      TextView emptyStateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyStateText);
       if (emptyStateText == null) {
         id = R.id.emptyStateText;
         break missingId;
       }
-      return new BlockEmptyStateBinding((BindingRootLayout) rootView, emptyStateImage,
+      return new BlockEmptyStateBinding((ConstraintLayout) rootView, emptyStateImage,
           emptyStateText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -7,13 +7,13 @@ import com.prirero.holcim19.R;
  * of them or throws, so no public field is ever null on a constructed instance.
  */
 public final class BlockFeedCommentBinding {
-  private final o.BindingRootLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final android.widget.TextView btnExpand;
 
   public final android.view.View footerBlockLineSeparator;
 
-  public final o.GuidelineView gCenter;
+  public final androidx.constraintlayout.widget.Guideline gCenter;
 
   public final android.widget.ImageView ivContextualMenu;
 
@@ -39,7 +39,7 @@ public final class BlockFeedCommentBinding {
 
   public final o.PlayerView pvVideo;
 
-  public final o.BindingRootLayout rlImage;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlImage;
 
   public final android.widget.TextView tvComment;
 
@@ -49,22 +49,22 @@ public final class BlockFeedCommentBinding {
    * This is the root view itself rather than a looked-up child, so it is the same object that
    * getRootView returns.
    */
-  public final o.BindingRootLayout tvMainLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout tvMainLayout;
 
   public final android.widget.TextView tvName;
 
   public final android.widget.TextView tvSupplementary;
 
-  private BlockFeedCommentBinding(o.BindingRootLayout rootView, android.widget.TextView btnExpand,
-      android.view.View footerBlockLineSeparator, o.GuidelineView gCenter,
+  private BlockFeedCommentBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.TextView btnExpand,
+      android.view.View footerBlockLineSeparator, androidx.constraintlayout.widget.Guideline gCenter,
       android.widget.ImageView ivContextualMenu, android.widget.ImageView ivImage,
       o.ImageLayerView ivProfile, android.widget.ImageView ivSupplementary,
       android.widget.LinearLayout llAttachments, android.widget.LinearLayout llFooterBlock,
       android.widget.LinearLayout llInnerBlocks, android.widget.LinearLayout llLeftActions,
       android.widget.LinearLayout llModeratorFooter, android.widget.LinearLayout llRightActions,
       android.view.View moderatorBarBlockLineSeparator, o.PlayerView pvVideo,
-      o.BindingRootLayout rlImage, android.widget.TextView tvComment, android.widget.TextView tvInfo,
-      o.BindingRootLayout tvMainLayout, android.widget.TextView tvName,
+      androidx.constraintlayout.widget.ConstraintLayout rlImage, android.widget.TextView tvComment, android.widget.TextView tvInfo,
+      androidx.constraintlayout.widget.ConstraintLayout tvMainLayout, android.widget.TextView tvName,
       android.widget.TextView tvSupplementary) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -90,7 +90,7 @@ public final class BlockFeedCommentBinding {
     this.tvSupplementary = tvSupplementary;
   }
 
-  public final o.BindingRootLayout getRootView() {
+  public final androidx.constraintlayout.widget.ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -132,110 +132,110 @@ public final class BlockFeedCommentBinding {
     // even when several are missing.
     missingId: {
       id = R.id.btnExpand;
-      android.widget.TextView btnExpand = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView btnExpand = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
       id = R.id.footerBlockLineSeparator;
-      android.view.View footerBlockLineSeparator = o.ChildViewFinder.findChildViewById(rootView, id);
+      android.view.View footerBlockLineSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
       id = R.id.gCenter;
-      o.GuidelineView gCenter = (o.GuidelineView) o.ChildViewFinder.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.Guideline gCenter = (androidx.constraintlayout.widget.Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
       id = R.id.ivContextualMenu;
-      android.widget.ImageView ivContextualMenu = (android.widget.ImageView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.ImageView ivContextualMenu = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
       id = R.id.ivImage;
-      android.widget.ImageView ivImage = (android.widget.ImageView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.ImageView ivImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
       id = R.id.ivProfile;
-      o.ImageLayerView ivProfile = (o.ImageLayerView) o.ChildViewFinder.findChildViewById(rootView, id);
+      o.ImageLayerView ivProfile = (o.ImageLayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
       id = R.id.ivSupplementary;
-      android.widget.ImageView ivSupplementary = (android.widget.ImageView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.ImageView ivSupplementary = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
       id = R.id.llAttachments;
-      android.widget.LinearLayout llAttachments = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llAttachments = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
       id = R.id.llFooterBlock;
-      android.widget.LinearLayout llFooterBlock = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llFooterBlock = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
       id = R.id.llInnerBlocks;
-      android.widget.LinearLayout llInnerBlocks = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llInnerBlocks = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
       id = R.id.llLeftActions;
-      android.widget.LinearLayout llLeftActions = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llLeftActions = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
       id = R.id.llModeratorFooter;
-      android.widget.LinearLayout llModeratorFooter = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llModeratorFooter = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
       id = R.id.llRightActions;
-      android.widget.LinearLayout llRightActions = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llRightActions = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
       id = R.id.moderatorBarBlockLineSeparator;
-      android.view.View moderatorBarBlockLineSeparator = o.ChildViewFinder.findChildViewById(rootView, id);
+      android.view.View moderatorBarBlockLineSeparator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
       id = R.id.pvVideo;
-      o.PlayerView pvVideo = (o.PlayerView) o.ChildViewFinder.findChildViewById(rootView, id);
+      o.PlayerView pvVideo = (o.PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
       id = R.id.rlImage;
-      o.BindingRootLayout rlImage = (o.BindingRootLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout rlImage = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
       id = R.id.tvComment;
-      android.widget.TextView tvComment = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvComment = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
       id = R.id.tvInfo;
-      android.widget.TextView tvInfo = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvInfo = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
       // The root is cast here, before tvName and tvSupplementary are checked, so a root of the
       // wrong type fails with ClassCastException even if those later children are also absent.
-      o.BindingRootLayout tvMainLayout = (o.BindingRootLayout) rootView;
+      androidx.constraintlayout.widget.ConstraintLayout tvMainLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
       id = R.id.tvName;
-      android.widget.TextView tvName = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
       id = R.id.tvSupplementary;
-      android.widget.TextView tvSupplementary = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvSupplementary = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }
 
-      return new BlockFeedCommentBinding((o.BindingRootLayout) rootView, btnExpand,
+      return new BlockFeedCommentBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo,

@@ -7,7 +7,7 @@ import com.prirero.holcim19.R;
  * throws, so no public field is ever null on a constructed instance.
  */
 public final class BlockFeedInlineBinding {
-  private final o.BindingRootLayout rootView;
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   public final android.widget.ImageView ivCommentImage;
 
@@ -19,7 +19,7 @@ public final class BlockFeedInlineBinding {
 
   public final android.widget.ImageView playFullScreenVideo;
 
-  public final o.BindingRootLayout rlImage;
+  public final androidx.constraintlayout.widget.ConstraintLayout rlImage;
 
   public final android.widget.TextView tvComment;
 
@@ -27,10 +27,10 @@ public final class BlockFeedInlineBinding {
 
   public final android.widget.TextView tvTime;
 
-  private BlockFeedInlineBinding(o.BindingRootLayout rootView,
+  private BlockFeedInlineBinding(androidx.constraintlayout.widget.ConstraintLayout rootView,
       android.widget.ImageView ivCommentImage, o.ImageLayerView ivProfile,
       android.widget.LinearLayout llActions, android.widget.LinearLayout llInnerBlocks,
-      android.widget.ImageView playFullScreenVideo, o.BindingRootLayout rlImage,
+      android.widget.ImageView playFullScreenVideo, androidx.constraintlayout.widget.ConstraintLayout rlImage,
       android.widget.TextView tvComment, android.widget.TextView tvName,
       android.widget.TextView tvTime) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class BlockFeedInlineBinding {
     this.tvTime = tvTime;
   }
 
-  public final o.BindingRootLayout getRootView() {
+  public final androidx.constraintlayout.widget.ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -79,51 +79,51 @@ public final class BlockFeedInlineBinding {
     // in the error.
     missingId: {
       id = R.id.ivCommentImage;
-      android.widget.ImageView ivCommentImage = (android.widget.ImageView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.ImageView ivCommentImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
       id = R.id.ivProfile;
-      o.ImageLayerView ivProfile = (o.ImageLayerView) o.ChildViewFinder.findChildViewById(rootView, id);
+      o.ImageLayerView ivProfile = (o.ImageLayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
       id = R.id.llActions;
-      android.widget.LinearLayout llActions = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llActions = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llActions == null) {
         break missingId;
       }
       id = R.id.llInnerBlocks;
-      android.widget.LinearLayout llInnerBlocks = (android.widget.LinearLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.LinearLayout llInnerBlocks = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
       id = R.id.playFullScreenVideo;
-      android.widget.ImageView playFullScreenVideo = (android.widget.ImageView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.ImageView playFullScreenVideo = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playFullScreenVideo == null) {
         break missingId;
       }
       id = R.id.rlImage;
-      o.BindingRootLayout rlImage = (o.BindingRootLayout) o.ChildViewFinder.findChildViewById(rootView, id);
+      androidx.constraintlayout.widget.ConstraintLayout rlImage = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
       id = R.id.tvComment;
-      android.widget.TextView tvComment = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvComment = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
       id = R.id.tvName;
-      android.widget.TextView tvName = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
       id = R.id.tvTime;
-      android.widget.TextView tvTime = (android.widget.TextView) o.ChildViewFinder.findChildViewById(rootView, id);
+      android.widget.TextView tvTime = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
-      return new BlockFeedInlineBinding((o.BindingRootLayout) rootView, ivCommentImage, ivProfile,
+      return new BlockFeedInlineBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, ivCommentImage, ivProfile,
           llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
     }
     // An id with no resource entry makes getResourceName throw Resources.NotFoundException instead

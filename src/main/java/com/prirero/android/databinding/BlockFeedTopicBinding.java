@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.GuidelineView;
-import common.PlayerVideoView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import common.VideoPlayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of one inflated feed-topic layout, so callers avoid
@@ -20,13 +20,13 @@ import common.ViewFinder;
  * required view.
  */
 public final class BlockFeedTopicBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
   public final View footerBlockLineSeparator;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final ImageView ivContextualMenu;
 
@@ -48,13 +48,13 @@ public final class BlockFeedTopicBinding {
 
   public final View moderatorBarBlockLineSeparator;
 
-  public final PlayerVideoView pvVideo;
+  public final VideoPlayerView pvVideo;
 
-  public final BindingRootLayout rlImage;
+  public final ConstraintLayout rlImage;
 
   public final TextView tvDescription;
 
-  public final BindingRootLayout tvMainLayout;
+  public final ConstraintLayout tvMainLayout;
 
   public final TextView tvSupplementary;
 
@@ -62,13 +62,13 @@ public final class BlockFeedTopicBinding {
 
   public final TextView tvTitle;
 
-  private BlockFeedTopicBinding(BindingRootLayout rootView, TextView btnExpand,
-      View footerBlockLineSeparator, GuidelineView gCenter, ImageView ivContextualMenu,
+  private BlockFeedTopicBinding(ConstraintLayout rootView, TextView btnExpand,
+      View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu,
       ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments,
       LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions,
       LinearLayout llModeratorFooter, LinearLayout llRightActions,
-      View moderatorBarBlockLineSeparator, PlayerVideoView pvVideo, BindingRootLayout rlImage,
-      TextView tvDescription, BindingRootLayout tvMainLayout, TextView tvSupplementary,
+      View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ConstraintLayout rlImage,
+      TextView tvDescription, ConstraintLayout tvMainLayout, TextView tvSupplementary,
       TextView tvTime, TextView tvTitle) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
@@ -96,7 +96,7 @@ public final class BlockFeedTopicBinding {
   /**
    * Returns the same object as tvMainLayout, because both are the view passed to bind.
    */
-  public final BindingRootLayout getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -127,97 +127,97 @@ public final class BlockFeedTopicBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewFinder.findView(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.footerBlockLineSeparator;
-      View footerBlockLineSeparator = ViewFinder.findView(rootView, id);
+      View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (footerBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewFinder.findView(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivContextualMenu;
-      ImageView ivContextualMenu = ViewFinder.findView(rootView, id);
+      ImageView ivContextualMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivContextualMenu == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = ViewFinder.findView(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivSupplementary;
-      ImageView ivSupplementary = ViewFinder.findView(rootView, id);
+      ImageView ivSupplementary = ViewBindings.findChildViewById(rootView, id);
       if (ivSupplementary == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewFinder.findView(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llFooterBlock;
-      LinearLayout llFooterBlock = ViewFinder.findView(rootView, id);
+      LinearLayout llFooterBlock = ViewBindings.findChildViewById(rootView, id);
       if (llFooterBlock == null) {
         break missingId;
       }
 
       id = R.id.llInnerBlocks;
-      LinearLayout llInnerBlocks = ViewFinder.findView(rootView, id);
+      LinearLayout llInnerBlocks = ViewBindings.findChildViewById(rootView, id);
       if (llInnerBlocks == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewFinder.findView(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llModeratorFooter;
-      LinearLayout llModeratorFooter = ViewFinder.findView(rootView, id);
+      LinearLayout llModeratorFooter = ViewBindings.findChildViewById(rootView, id);
       if (llModeratorFooter == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewFinder.findView(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.moderatorBarBlockLineSeparator;
-      View moderatorBarBlockLineSeparator = ViewFinder.findView(rootView, id);
+      View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (moderatorBarBlockLineSeparator == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      PlayerVideoView pvVideo = ViewFinder.findView(rootView, id);
+      VideoPlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.rlImage;
-      BindingRootLayout rlImage = ViewFinder.findView(rootView, id);
+      ConstraintLayout rlImage = ViewBindings.findChildViewById(rootView, id);
       if (rlImage == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewFinder.findView(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
@@ -225,29 +225,29 @@ public final class BlockFeedTopicBinding {
       // tvMainLayout is the root itself, not a child lookup, so it can never be missing. If the
       // root is not a BindingRootLayout, this cast throws ClassCastException here and the
       // remaining lookups never run.
-      BindingRootLayout tvMainLayout = (BindingRootLayout) rootView;
+      ConstraintLayout tvMainLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvSupplementary;
-      TextView tvSupplementary = ViewFinder.findView(rootView, id);
+      TextView tvSupplementary = ViewBindings.findChildViewById(rootView, id);
       if (tvSupplementary == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewFinder.findView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The same cast already succeeded above, so this one cannot fail, and rootView and
       // tvMainLayout end up as one object.
-      return new BlockFeedTopicBinding((BindingRootLayout) rootView, btnExpand,
+      return new BlockFeedTopicBinding((ConstraintLayout) rootView, btnExpand,
           footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary,
           llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter,
           llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription,

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
 import common.HintEditText;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a frame layout that holds a HintEditText and its TextInputLayout. Both views are required,
@@ -55,13 +55,13 @@ public final class BlockHintEditTextBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = ViewFinder.findView(rootView, id);
+      HintEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = ViewFinder.findView(rootView, id);
+      TextInputLayout editTextInput = ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.prirero.holcim19.R;
 
 import common.ElevatedHintLayout;
 import common.HintEditText;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is an ElevatedHintLayout around a HintEditText and its
@@ -55,13 +55,13 @@ public final class BlockHintEditTextElevatedBinding {
     int id;
     missingId: {
       id = R.id.editText;
-      HintEditText editText = ViewFinder.findView(rootView, id);
+      HintEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.editTextInput;
-      TextInputLayout editTextInput = ViewFinder.findView(rootView, id);
+      TextInputLayout editTextInput = ViewBindings.findChildViewById(rootView, id);
       if (editTextInput == null) {
         break missingId;
       }

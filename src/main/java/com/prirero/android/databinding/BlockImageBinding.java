@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an image block made of an ImageLayerView and a title TextView inside a RelativeLayout
@@ -54,13 +54,13 @@ public final class BlockImageBinding {
     int id;
     missingId: {
       id = R.id.block_image;
-      ImageLayerView blockImage = ViewFinder.findView(rootView, id);
+      ImageLayerView blockImage = ViewBindings.findChildViewById(rootView, id);
       if (blockImage == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = ViewFinder.findView(rootView, id);
+      TextView blockTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list block: a title, a right-hand button and a container for row blocks.
@@ -66,19 +66,19 @@ public final class BlockListBinding {
     RelativeLayout blockListContainer = (RelativeLayout) rootView;
     missingId: {
       id = R.id.block_right_button;
-      Button blockRightButton = ViewFinder.findView(rootView, id);
+      Button blockRightButton = ViewBindings.findChildViewById(rootView, id);
       if (blockRightButton == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = ViewFinder.findView(rootView, id);
+      TextView blockTitle = ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.list_row_blocks_container;
-      LinearLayout listRowBlocksContainer = ViewFinder.findView(rootView, id);
+      LinearLayout listRowBlocksContainer = ViewBindings.findChildViewById(rootView, id);
       if (listRowBlocksContainer == null) {
         break missingId;
       }

@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BarrierView;
-import o.BindingRootLayout;
-import o.CardRootView;
-import o.ViewLookup;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the block_meeting layout. Every field is non-null once bind returns.
  */
 public final class BlockMeetingBinding implements ViewBinding {
   @NonNull
-  private final CardRootView rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final BarrierView barrier1;
+  public final Barrier barrier1;
 
   @NonNull
-  public final BindingRootLayout blockMeetingLayout;
+  public final ConstraintLayout blockMeetingLayout;
 
   @NonNull
   public final TextView dateTextView;
@@ -41,7 +41,7 @@ public final class BlockMeetingBinding implements ViewBinding {
   public final LinearLayout rightLinearLayout;
 
   @NonNull
-  public final CardRootView rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final ImageView statusImageView;
@@ -52,10 +52,10 @@ public final class BlockMeetingBinding implements ViewBinding {
   @NonNull
   public final TextView titleTextView;
 
-  private BlockMeetingBinding(@NonNull CardRootView rootView, @NonNull BarrierView barrier1,
-      @NonNull BindingRootLayout blockMeetingLayout, @NonNull TextView dateTextView,
+  private BlockMeetingBinding(@NonNull CardView rootView, @NonNull Barrier barrier1,
+      @NonNull ConstraintLayout blockMeetingLayout, @NonNull TextView dateTextView,
       @NonNull TextView locationTextView, @NonNull LinearLayout rightLinearLayout,
-      @NonNull CardRootView rootCardView, @NonNull ImageView statusImageView,
+      @NonNull CardView rootCardView, @NonNull ImageView statusImageView,
       @NonNull TextView timeTextView, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.barrier1 = barrier1;
@@ -71,7 +71,7 @@ public final class BlockMeetingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardRootView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -100,31 +100,31 @@ public final class BlockMeetingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier_1;
-      BarrierView barrier1 = ViewLookup.findChildView(rootView, id);
+      Barrier barrier1 = ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
       id = R.id.blockMeetingLayout;
-      BindingRootLayout blockMeetingLayout = ViewLookup.findChildView(rootView, id);
+      ConstraintLayout blockMeetingLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockMeetingLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = ViewLookup.findChildView(rootView, id);
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.locationTextView;
-      TextView locationTextView = ViewLookup.findChildView(rootView, id);
+      TextView locationTextView = ViewBindings.findChildViewById(rootView, id);
       if (locationTextView == null) {
         break missingId;
       }
 
       id = R.id.rightLinearLayout;
-      LinearLayout rightLinearLayout = ViewLookup.findChildView(rootView, id);
+      LinearLayout rightLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLinearLayout == null) {
         break missingId;
       }
@@ -132,27 +132,27 @@ public final class BlockMeetingBinding implements ViewBinding {
       // rootCardView is the root itself, not a child lookup, so it is the same object getRoot
       // returns. This cast throws ClassCastException only after the five lookups above succeed, so
       // a missing view is reported before a wrong root type.
-      CardRootView rootCardView = (CardRootView) rootView;
+      CardView rootCardView = (CardView) rootView;
 
       id = R.id.statusImageView;
-      ImageView statusImageView = ViewLookup.findChildView(rootView, id);
+      ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
       if (statusImageView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = ViewLookup.findChildView(rootView, id);
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewLookup.findChildView(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      return new BlockMeetingBinding((CardRootView) rootView, barrier1, blockMeetingLayout,
+      return new BlockMeetingBinding((CardView) rootView, barrier1, blockMeetingLayout,
           dateTextView, locationTextView, rightLinearLayout, rootCardView, statusImageView,
           timeTextView, titleTextView);
     }

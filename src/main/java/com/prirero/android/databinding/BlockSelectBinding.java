@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the block_select layout. The root must be a RelativeLayout.
@@ -69,19 +69,19 @@ public final class BlockSelectBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first null one breaks out, and only its id is reported.
       id = R.id.selectBlockDivider;
-      View selectBlockDivider = ViewLookup.findChildView(rootView, id);
+      View selectBlockDivider = ViewBindings.findChildViewById(rootView, id);
       if (selectBlockDivider == null) {
         break missingId;
       }
 
       id = R.id.selectBlockIcon;
-      ImageView selectBlockIcon = ViewLookup.findChildView(rootView, id);
+      ImageView selectBlockIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectBlockIcon == null) {
         break missingId;
       }
 
       id = R.id.selectBlockText;
-      TextView selectBlockText = ViewLookup.findChildView(rootView, id);
+      TextView selectBlockText = ViewBindings.findChildViewById(rootView, id);
       if (selectBlockText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and RecyclerView of block_select_list. The root must be a LinearLayout.
@@ -65,13 +65,13 @@ public final class BlockSelectListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.selectableBlockListRecyclerView;
-      RecyclerView selectableBlockListRecyclerView = ViewLookup.findChildView(rootView, id);
+      RecyclerView selectableBlockListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockListTitle;
-      TextView selectableBlockListTitle = ViewLookup.findChildView(rootView, id);
+      TextView selectableBlockListTitle = ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListTitle == null) {
         break missingId;
       }

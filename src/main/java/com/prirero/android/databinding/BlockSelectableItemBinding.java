@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and text views of one block_selectable_item row. The root must be a
@@ -69,13 +69,13 @@ public final class BlockSelectableItemBinding implements ViewBinding {
       // The image view is checked first, so if both are missing the exception names
       // selectableBlockImageView.
       id = R.id.selectableBlockImageView;
-      ImageLayerView selectableBlockImageView = ViewLookup.findChildView(rootView, id);
+      ImageLayerView selectableBlockImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockImageView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockTextView;
-      TextView selectableBlockTextView = ViewLookup.findChildView(rootView, id);
+      TextView selectableBlockTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockTextView == null) {
         break missingId;
       }

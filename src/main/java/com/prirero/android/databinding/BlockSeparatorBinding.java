@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single separator view of block_separator.
@@ -57,7 +57,7 @@ public final class BlockSeparatorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.vSeparator;
-      View vSeparator = ViewLookup.findChildView(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.holcim19.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import o.PagerView;
-import o.ViewLookup;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the caller's parent, not a view inflated here, so getRoot returns that parent.
@@ -24,10 +24,10 @@ public final class BlockSliderContentBinding implements ViewBinding {
   public final CirclePageIndicator blockPageIndicator;
 
   @NonNull
-  public final PagerView blockPager;
+  public final ViewPager blockPager;
 
   private BlockSliderContentBinding(@NonNull View rootView,
-      @NonNull CirclePageIndicator blockPageIndicator, @NonNull PagerView blockPager) {
+      @NonNull CirclePageIndicator blockPageIndicator, @NonNull ViewPager blockPager) {
     this.rootView = rootView;
     this.blockPageIndicator = blockPageIndicator;
     this.blockPager = blockPager;
@@ -59,13 +59,13 @@ public final class BlockSliderContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.block_page_indicator;
-      CirclePageIndicator blockPageIndicator = ViewLookup.findChildView(rootView, id);
+      CirclePageIndicator blockPageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_pager;
-      PagerView blockPager = ViewLookup.findChildView(rootView, id);
+      ViewPager blockPager = ViewBindings.findChildViewById(rootView, id);
       if (blockPager == null) {
         break missingId;
       }

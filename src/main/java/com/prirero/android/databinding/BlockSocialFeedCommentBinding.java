@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.CardRootView;
+import androidx.cardview.widget.CardView;
 import o.CommentImageView;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.Guideline;
 import o.ImageLayerView;
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of a block_social_feed_comment card. All of them are required, so
@@ -24,13 +24,13 @@ import o.ViewLookup;
  */
 public final class BlockSocialFeedCommentBinding implements ViewBinding {
   @NonNull
-  private final CardRootView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView btnExpand;
 
   @NonNull
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
   public final CommentImageView ivCommentImage;
@@ -59,8 +59,8 @@ public final class BlockSocialFeedCommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  private BlockSocialFeedCommentBinding(@NonNull CardRootView rootView,
-      @NonNull TextView btnExpand, @NonNull GuidelineView gCenter,
+  private BlockSocialFeedCommentBinding(@NonNull CardView rootView,
+      @NonNull TextView btnExpand, @NonNull Guideline gCenter,
       @NonNull CommentImageView ivCommentImage, @NonNull ImageLayerView ivProfile,
       @NonNull LinearLayout llAttachments, @NonNull LinearLayout llLeftActions,
       @NonNull LinearLayout llRightActions, @NonNull TextView tvComment, @NonNull TextView tvInfo,
@@ -81,7 +81,7 @@ public final class BlockSocialFeedCommentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CardRootView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -112,74 +112,74 @@ public final class BlockSocialFeedCommentBinding implements ViewBinding {
     // the earliest, starting from btnExpand, is named.
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = ViewLookup.findChildView(rootView, id);
+      TextView btnExpand = ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = ViewLookup.findChildView(rootView, id);
+      Guideline gCenter = ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      CommentImageView ivCommentImage = ViewLookup.findChildView(rootView, id);
+      CommentImageView ivCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      ImageLayerView ivProfile = ViewLookup.findChildView(rootView, id);
+      ImageLayerView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = ViewLookup.findChildView(rootView, id);
+      LinearLayout llAttachments = ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = ViewLookup.findChildView(rootView, id);
+      LinearLayout llLeftActions = ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = ViewLookup.findChildView(rootView, id);
+      LinearLayout llRightActions = ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = ViewLookup.findChildView(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = ViewLookup.findChildView(rootView, id);
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewLookup.findChildView(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = ViewLookup.findChildView(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       // The cast to CardRootView happens last. A missing child is therefore reported before any
       // ClassCastException for a wrong root type.
-      return new BlockSocialFeedCommentBinding((CardRootView) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedCommentBinding((CardView) rootView, btnExpand, gCenter,
           ivCommentImage, ivProfile, llAttachments, llLeftActions, llRightActions, tvComment,
           tvInfo, tvName, tvTime);
     }

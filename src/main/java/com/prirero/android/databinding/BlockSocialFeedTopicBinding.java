@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import common.ContentRootView;
-import o.GuidelineView;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated topic block. Instances come only from bind, which builds one
@@ -22,7 +22,7 @@ public final class BlockSocialFeedTopicBinding {
 
   public final TextView btnExpand;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final ImageView ivTopicBanner;
 
@@ -39,7 +39,7 @@ public final class BlockSocialFeedTopicBinding {
   public final TextView tvTitle;
 
   private BlockSocialFeedTopicBinding(ContentRootView rootView,
-      TextView btnExpand, GuidelineView gCenter,
+      TextView btnExpand, Guideline gCenter,
       ImageView ivTopicBanner, LinearLayout llAttachments,
       LinearLayout llLeftActions, LinearLayout llRightActions,
       TextView tvDescription, TextView tvTime, TextView tvTitle) {
@@ -90,55 +90,55 @@ public final class BlockSocialFeedTopicBinding {
       // The id is set before each lookup so the failure path names the view that was missing. When
       // several are missing, only the first in this order is reported.
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) ViewFinder.findView(rootView, id);
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ViewFinder.findView(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivTopicBanner;
-      ImageView ivTopicBanner = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView ivTopicBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopicBanner == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BarrierView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ImageLayerView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated text block. Bind is the only way to get one, and it either fills
  * every field or throws.
  */
 public final class BlockTextBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView blockBody;
 
@@ -35,15 +35,15 @@ public final class BlockTextBinding {
 
   public final View colouredSideTag;
 
-  public final BarrierView leftBarrier;
+  public final Barrier leftBarrier;
 
   public final LinearLayout llTexts;
 
-  private BlockTextBinding(BindingRootLayout rootView, TextView blockBody,
+  private BlockTextBinding(ConstraintLayout rootView, TextView blockBody,
       ImageLayerView blockLeftImage, ImageLayerView blockRightImage,
       TextView blockSubtitle, TextView blockTitle,
       ImageView blockTitleImage, View colouredSideTag,
-      BarrierView leftBarrier, LinearLayout llTexts) {
+      Barrier leftBarrier, LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
     this.blockLeftImage = blockLeftImage;
@@ -63,7 +63,7 @@ public final class BlockTextBinding {
     return getRootView();
   }
 
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -92,63 +92,63 @@ public final class BlockTextBinding {
       // Lookup order is reporting order. If both block_body and llTexts are absent, only
       // block_body is named.
       id = R.id.block_body;
-      TextView blockBody = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
-      ImageLayerView blockLeftImage = (ImageLayerView) ViewFinder.findView(rootView, id);
+      ImageLayerView blockLeftImage = (ImageLayerView) ViewBindings.findChildViewById(rootView, id);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      ImageLayerView blockRightImage = (ImageLayerView) ViewFinder.findView(rootView, id);
+      ImageLayerView blockRightImage = (ImageLayerView) ViewBindings.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
-      ImageView blockTitleImage = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView blockTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // This view is kept as a plain View, so a view of any type with this id satisfies it.
-      View colouredSideTag = ViewFinder.findView(rootView, id);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      BarrierView leftBarrier = (BarrierView) ViewFinder.findView(rootView, id);
+      Barrier leftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
-      LinearLayout llTexts = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llTexts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTexts == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout. BlockTextElevatedBinding binds an included view
       // through here, so that view must be one too.
-      return new BlockTextBinding((BindingRootLayout) rootView, blockBody, blockLeftImage,
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage,
           blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag, leftBarrier,
           llTexts);
     }

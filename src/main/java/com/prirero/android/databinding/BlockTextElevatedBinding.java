@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.datadog.android.R;
 
 import common.ContentRootView;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps one included text block, whose inner views are reached through content.
@@ -48,7 +48,7 @@ public final class BlockTextElevatedBinding {
     // The included content layout is bound by its own binding class.
     int id;
     missingId: {
-      View content = ViewFinder.findView(rootView, R.id.content);
+      View content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         // The id is only needed for the error message, so it is set only on this path.
         id = R.id.content;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.CheckboxView;
-import common.SwitchView;
-import common.ViewFinder;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one toggle block. Bind builds an instance only when all four views exist, so
@@ -19,17 +19,17 @@ import common.ViewFinder;
 public final class BlockToggleBinding {
   private final RelativeLayout rootView;
 
-  public final CheckboxView toggleCheckbox;
+  public final MaterialCheckBox toggleCheckbox;
 
   public final TextView toggleSubtitle;
 
-  public final SwitchView toggleSwitch;
+  public final SwitchMaterial toggleSwitch;
 
   public final TextView toggleTitle;
 
   private BlockToggleBinding(RelativeLayout rootView,
-      CheckboxView toggleCheckbox, TextView toggleSubtitle,
-      SwitchView toggleSwitch, TextView toggleTitle) {
+      MaterialCheckBox toggleCheckbox, TextView toggleSubtitle,
+      SwitchMaterial toggleSwitch, TextView toggleTitle) {
     this.rootView = rootView;
     this.toggleCheckbox = toggleCheckbox;
     this.toggleSubtitle = toggleSubtitle;
@@ -68,25 +68,25 @@ public final class BlockToggleBinding {
       // Both the checkbox and the switch are required, so a layout that lacks either one fails
       // here even if only the other is shown.
       id = R.id.toggleCheckbox;
-      CheckboxView toggleCheckbox = (CheckboxView) ViewFinder.findView(rootView, id);
+      MaterialCheckBox toggleCheckbox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (toggleCheckbox == null) {
         break missingId;
       }
 
       id = R.id.toggleSubtitle;
-      TextView toggleSubtitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView toggleSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toggleSwitch;
-      SwitchView toggleSwitch = (SwitchView) ViewFinder.findView(rootView, id);
+      SwitchMaterial toggleSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleTitle;
-      TextView toggleTitle = (TextView) ViewFinder.findView(rootView, id);
+      TextView toggleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleTitle == null) {
         break missingId;
       }

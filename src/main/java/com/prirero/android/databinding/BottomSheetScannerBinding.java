@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scanner bottom sheet. Every field is non-null, because bind throws
  * instead of building a partial instance.
  */
 public final class BottomSheetScannerBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  public final BindingRootLayout bottomSheetFrame;
+  public final ConstraintLayout bottomSheetFrame;
 
   public final NestedScrollView bottomSheetNestedScrollView;
 
@@ -33,8 +33,8 @@ public final class BottomSheetScannerBinding {
 
   public final View topLineView;
 
-  private BottomSheetScannerBinding(BindingRootLayout rootView,
-      BindingRootLayout bottomSheetFrame,
+  private BottomSheetScannerBinding(ConstraintLayout rootView,
+      ConstraintLayout bottomSheetFrame,
       NestedScrollView bottomSheetNestedScrollView, ImageButton closeSheetButton,
       FrameLayout header, FragmentContainerView nav, View topLineView) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class BottomSheetScannerBinding {
     return getRootView();
   }
 
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -78,43 +78,43 @@ public final class BottomSheetScannerBinding {
       // This cast runs before any lookup, so a root of the wrong type throws ClassCastException
       // rather than the missing-view error. The frame is never looked up, so its id is never the
       // one reported.
-      BindingRootLayout bottomSheetFrame = (BindingRootLayout) rootView;
+      ConstraintLayout bottomSheetFrame = (ConstraintLayout) rootView;
 
       // The id is set before each lookup so the message names the first view missing in this
       // order.
       id = R.id.bottomSheetNestedScrollView;
       NestedScrollView bottomSheetNestedScrollView =
-          (NestedScrollView) ViewFinder.findView(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.closeSheetButton;
-      ImageButton closeSheetButton = (ImageButton) ViewFinder.findView(rootView, id);
+      ImageButton closeSheetButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeSheetButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      FrameLayout header = (FrameLayout) ViewFinder.findView(rootView, id);
+      FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.nav;
-      FragmentContainerView nav = (FragmentContainerView) ViewFinder.findView(rootView, id);
+      FragmentContainerView nav = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (nav == null) {
         break missingId;
       }
 
       id = R.id.topLineView;
-      View topLineView = ViewFinder.findView(rootView, id);
+      View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;
       }
 
       // bottomSheetFrame and rootView are the same object, and this cast repeats the earlier one.
-      return new BottomSheetScannerBinding((BindingRootLayout) rootView, bottomSheetFrame,
+      return new BottomSheetScannerBinding((ConstraintLayout) rootView, bottomSheetFrame,
           bottomSheetNestedScrollView, closeSheetButton, header, nav, topLineView);
     }
     String missingId = rootView.getResources().getResourceName(id);

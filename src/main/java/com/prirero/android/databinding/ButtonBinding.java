@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one button layout. Bind builds an instance only when divider, icon and text
  * all exist.
  */
 public final class ButtonBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final View divider;
 
@@ -24,7 +24,7 @@ public final class ButtonBinding {
 
   public final TextView text;
 
-  private ButtonBinding(BindingRootLayout rootView, View divider,
+  private ButtonBinding(ConstraintLayout rootView, View divider,
       ImageView icon, TextView text) {
     this.rootView = rootView;
     this.divider = divider;
@@ -36,7 +36,7 @@ public final class ButtonBinding {
     return getRootView();
   }
 
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -63,25 +63,25 @@ public final class ButtonBinding {
       // Lookup order is reporting order, so a missing divider is named ahead of a missing icon or
       // text.
       id = R.id.divider;
-      View divider = ViewFinder.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) ViewFinder.findView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or this cast throws after all lookups have passed.
-      return new ButtonBinding((BindingRootLayout) rootView, divider, icon, text);
+      return new ButtonBinding((ConstraintLayout) rootView, divider, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.holcim19.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one toolbar button layout. The container field and the root are the same LinearLayout.
@@ -61,7 +61,7 @@ public final class ButtonToolbarBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findView(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ButtonToolbarBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.image_button;
-      ImageButton imageButton = (ImageButton) ViewFinder.findView(rootView, id);
+      ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.CardContainer;
+import androidx.cardview.widget.CardView;
 import o.ImageLayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the message cell layout. Once the constructor runs, every
@@ -25,7 +25,7 @@ public final class CellMessageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CardContainer cellMessageCard;
+  public final CardView cellMessageCard;
 
   @NonNull
   public final LinearLayout cellMessageLayout;
@@ -39,7 +39,7 @@ public final class CellMessageBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CellMessageBinding(@NonNull LinearLayout rootView, @NonNull CardContainer cellMessageCard,
+  private CellMessageBinding(@NonNull LinearLayout rootView, @NonNull CardView cellMessageCard,
       @NonNull LinearLayout cellMessageLayout, @NonNull ImageLayerView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
@@ -82,7 +82,7 @@ public final class CellMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cellMessageCard;
-      CardContainer cellMessageCard = ViewFinder.findViewById(rootView, id);
+      CardView cellMessageCard = ViewBindings.findChildViewById(rootView, id);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class CellMessageBinding implements ViewBinding {
       LinearLayout cellMessageLayout = (LinearLayout) rootView;
 
       id = R.id.image_sender;
-      ImageLayerView imageSender = ViewFinder.findViewById(rootView, id);
+      ImageLayerView imageSender = ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = ViewFinder.findViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ImageLayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the person cell layout. The root must be a
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class CellPersonBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageLayerView image;
@@ -35,7 +35,7 @@ public final class CellPersonBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CellPersonBinding(@NonNull BindingRootLayout rootView, @NonNull ImageLayerView image,
+  private CellPersonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageLayerView image,
       @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -46,7 +46,7 @@ public final class CellPersonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,30 +77,30 @@ public final class CellPersonBinding implements ViewBinding {
     // first and title last.
     missingId: {
       id = R.id.image;
-      ImageLayerView image = ViewFinder.findViewById(rootView, id);
+      ImageLayerView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.position;
-      TextView position = ViewFinder.findViewById(rootView, id);
+      TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.subtitle;
-      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new CellPersonBinding((BindingRootLayout) rootView, image, position, subtitle, title);
+      return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
     }
     // id is the last ID tried, so the message names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the sponsor cell layout. Here cellMessageLayout and
@@ -21,10 +21,10 @@ import o.ViewFinder;
  */
 public final class CellSponsorBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout cellMessageLayout;
+  public final ConstraintLayout cellMessageLayout;
 
   @NonNull
   public final ImageView imageSender;
@@ -35,8 +35,8 @@ public final class CellSponsorBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CellSponsorBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout cellMessageLayout, @NonNull ImageView imageSender,
+  private CellSponsorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cellMessageLayout, @NonNull ImageView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageLayout = cellMessageLayout;
@@ -47,7 +47,7 @@ public final class CellSponsorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,28 +76,28 @@ public final class CellSponsorBinding implements ViewBinding {
     missingId: {
       // The root doubles as cellMessageLayout and is not looked up, so a root that is not a
       // BindingRootLayout throws ClassCastException rather than the missing-view error.
-      BindingRootLayout cellMessageLayout = (BindingRootLayout) rootView;
+      ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       // The first lookup is image_sender, so it is the one reported if every child is absent.
       id = R.id.image_sender;
-      ImageView imageSender = ViewFinder.findViewById(rootView, id);
+      ImageView imageSender = ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = ViewFinder.findViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new CellSponsorBinding((BindingRootLayout) rootView, cellMessageLayout, imageSender,
+      return new CellSponsorBinding((ConstraintLayout) rootView, cellMessageLayout, imageSender,
           label, title);
     }
     // Reports the ID that stopped the lookups.

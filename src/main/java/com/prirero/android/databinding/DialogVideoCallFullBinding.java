@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the leave button and text views of the full video call dialog layout. Every one of them
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallFullBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button leave;
@@ -32,7 +32,7 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallFullBinding(@NonNull BindingRootLayout rootView, @NonNull Button leave,
+  private DialogVideoCallFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button leave,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.leave = leave;
@@ -42,7 +42,7 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,26 +70,26 @@ public final class DialogVideoCallFullBinding implements ViewBinding {
     missingId: {
       // leave is checked first, so a layout missing every child reports leave.
       id = R.id.leave;
-      Button leave = ViewFinder.findViewById(rootView, id);
+      Button leave = ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or this cast throws after all lookups have
       // succeeded.
-      return new DialogVideoCallFullBinding((BindingRootLayout) rootView, leave, subtitle, title);
+      return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
     }
     // id is the last ID tried, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds both buttons and both texts of the hang-up dialog layout. All four must exist in every
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallHangUpBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button hangUp;
@@ -35,7 +35,7 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallHangUpBinding(@NonNull BindingRootLayout rootView,
+  private DialogVideoCallHangUpBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button hangUp, @NonNull Button stay, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,31 +74,31 @@ public final class DialogVideoCallHangUpBinding implements ViewBinding {
     missingId: {
       // hang_up is checked first and title last. Only the first missing ID is reported.
       id = R.id.hang_up;
-      Button hangUp = ViewFinder.findViewById(rootView, id);
+      Button hangUp = ViewBindings.findChildViewById(rootView, id);
       if (hangUp == null) {
         break missingId;
       }
 
       id = R.id.stay;
-      Button stay = ViewFinder.findViewById(rootView, id);
+      Button stay = ViewBindings.findChildViewById(rootView, id);
       if (stay == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, and the cast fails only after the four lookups pass.
-      return new DialogVideoCallHangUpBinding((BindingRootLayout) rootView, hangUp, stay, subtitle,
+      return new DialogVideoCallHangUpBinding((ConstraintLayout) rootView, hangUp, stay, subtitle,
           title);
     }
     // id is the last ID tried, the one whose lookup returned null.

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the camera preview, three action buttons, the join button and three texts of the
@@ -24,7 +24,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallOnboardingBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final PreviewView cameraPreview;
@@ -50,7 +50,7 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallOnboardingBinding(@NonNull BindingRootLayout rootView,
+  private DialogVideoCallOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull PreviewView cameraPreview, @NonNull FloatingActionButton close,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabMute,
       @NonNull Button join, @NonNull TextView noVideoPlaceholder, @NonNull TextView subtitle,
@@ -68,7 +68,7 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -98,56 +98,56 @@ public final class DialogVideoCallOnboardingBinding implements ViewBinding {
       // Lookups run in field order, camera_preview first and title last. With several views
       // absent, only the first one met is named in the exception.
       id = R.id.camera_preview;
-      PreviewView cameraPreview = ViewFinder.findViewById(rootView, id);
+      PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
       id = R.id.close;
-      FloatingActionButton close = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.join;
-      Button join = ViewFinder.findViewById(rootView, id);
+      Button join = ViewBindings.findChildViewById(rootView, id);
       if (join == null) {
         break missingId;
       }
 
       id = R.id.no_video_placeholder;
-      TextView noVideoPlaceholder = ViewFinder.findViewById(rootView, id);
+      TextView noVideoPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (noVideoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or this cast throws ClassCastException even though
       // every child was found.
-      return new DialogVideoCallOnboardingBinding((BindingRootLayout) rootView, cameraPreview,
+      return new DialogVideoCallOnboardingBinding((ConstraintLayout) rootView, cameraPreview,
           close, fabDisableCamera, fabMute, join, noVideoPlaceholder, subtitle, title);
     }
     // id is the last ID tried, so it names the view that was not found.

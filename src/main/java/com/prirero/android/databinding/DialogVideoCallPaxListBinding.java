@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close button, the list and the title of the participant list dialog layout. All three
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallPaxListBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FloatingActionButton close;
@@ -33,7 +33,7 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogVideoCallPaxListBinding(@NonNull BindingRootLayout rootView,
+  private DialogVideoCallPaxListBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton close, @NonNull RecyclerView list, @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
@@ -43,7 +43,7 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,25 +71,25 @@ public final class DialogVideoCallPaxListBinding implements ViewBinding {
     missingId: {
       // close is checked first, then list, then title. Only the first missing one is reported.
       id = R.id.close;
-      FloatingActionButton close = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or this cast throws after the lookups succeed.
-      return new DialogVideoCallPaxListBinding((BindingRootLayout) rootView, close, list, title);
+      return new DialogVideoCallPaxListBinding((ConstraintLayout) rootView, close, list, title);
     }
     // id is the last ID tried, the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the cancel and unmute buttons and the two texts of the unmute dialog layout. All four are
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class DialogVideoCallUnmuteBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
@@ -35,7 +35,7 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
   @NonNull
   public final Button unmute;
 
-  private DialogVideoCallUnmuteBinding(@NonNull BindingRootLayout rootView, @NonNull Button cancel,
+  private DialogVideoCallUnmuteBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull Button unmute) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -46,7 +46,7 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,31 +75,31 @@ public final class DialogVideoCallUnmuteBinding implements ViewBinding {
     missingId: {
       // The check order is cancel, subtitle, title, unmute. Only the first missing view is named.
       id = R.id.cancel;
-      Button cancel = ViewFinder.findViewById(rootView, id);
+      Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.unmute;
-      Button unmute = ViewFinder.findViewById(rootView, id);
+      Button unmute = ViewBindings.findChildViewById(rootView, id);
       if (unmute == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or this cast throws once all four views are found.
-      return new DialogVideoCallUnmuteBinding((BindingRootLayout) rootView, cancel, subtitle, title,
+      return new DialogVideoCallUnmuteBinding((ConstraintLayout) rootView, cancel, subtitle, title,
           unmute);
     }
     // id is the last ID tried, so the message names the view that was not found.

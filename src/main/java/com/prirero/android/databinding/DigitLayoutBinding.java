@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of digit_layout: six digit fields, a hidden text field and the root
@@ -90,37 +90,37 @@ public final class DigitLayoutBinding {
     // found, and the views after it are not looked up.
     missingId: {
       id = R.id.digit0;
-      EditText digit0 = ViewFinder.findChildView(rootView, R.id.digit0);
+      EditText digit0 = ViewBindings.findChildViewById(rootView, R.id.digit0);
       if (digit0 == null) {
         break missingId;
       }
 
       id = R.id.digit1;
-      EditText digit1 = ViewFinder.findChildView(rootView, R.id.digit1);
+      EditText digit1 = ViewBindings.findChildViewById(rootView, R.id.digit1);
       if (digit1 == null) {
         break missingId;
       }
 
       id = R.id.digit2;
-      EditText digit2 = ViewFinder.findChildView(rootView, R.id.digit2);
+      EditText digit2 = ViewBindings.findChildViewById(rootView, R.id.digit2);
       if (digit2 == null) {
         break missingId;
       }
 
       id = R.id.digit3;
-      EditText digit3 = ViewFinder.findChildView(rootView, R.id.digit3);
+      EditText digit3 = ViewBindings.findChildViewById(rootView, R.id.digit3);
       if (digit3 == null) {
         break missingId;
       }
 
       id = R.id.digit4;
-      EditText digit4 = ViewFinder.findChildView(rootView, R.id.digit4);
+      EditText digit4 = ViewBindings.findChildViewById(rootView, R.id.digit4);
       if (digit4 == null) {
         break missingId;
       }
 
       id = R.id.digit5;
-      EditText digit5 = ViewFinder.findChildView(rootView, R.id.digit5);
+      EditText digit5 = ViewBindings.findChildViewById(rootView, R.id.digit5);
       if (digit5 == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class DigitLayoutBinding {
       LinearLayout digitViewLayout = (LinearLayout) rootView;
 
       id = R.id.hiddenDigitText;
-      EditText hiddenDigitText = ViewFinder.findChildView(rootView, R.id.hiddenDigitText);
+      EditText hiddenDigitText = ViewBindings.findChildViewById(rootView, R.id.hiddenDigitText);
       if (hiddenDigitText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import common.InputEditText;
-import common.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of edit_app_lock_dialog: a ScrollView root, ok and cancel buttons, a subtitle,
@@ -32,13 +32,13 @@ public final class EditAppLockDialogBinding {
   public final TextView editLockSubtitle;
 
   @NonNull
-  public final InputEditText newPasswordConfirmTextInputEditText;
+  public final TextInputEditText newPasswordConfirmTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordConfirmTextInputLayout;
 
   @NonNull
-  public final InputEditText newPasswordTextInputEditText;
+  public final TextInputEditText newPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordTextInputLayout;
@@ -47,18 +47,18 @@ public final class EditAppLockDialogBinding {
   public final Button ok;
 
   @NonNull
-  public final InputEditText oldPasswordTextInputEditText;
+  public final TextInputEditText oldPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout oldPasswordTextInputLayout;
 
   private EditAppLockDialogBinding(@NonNull ScrollView rootView, @NonNull Button cancel,
       @NonNull TextView editLockSubtitle,
-      @NonNull InputEditText newPasswordConfirmTextInputEditText,
+      @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
       @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-      @NonNull InputEditText newPasswordTextInputEditText,
+      @NonNull TextInputEditText newPasswordTextInputEditText,
       @NonNull TextInputLayout newPasswordTextInputLayout, @NonNull Button ok,
-      @NonNull InputEditText oldPasswordTextInputEditText,
+      @NonNull TextInputEditText oldPasswordTextInputEditText,
       @NonNull TextInputLayout oldPasswordTextInputLayout) {
     this.rootView = rootView;
     this.cancel = cancel;
@@ -104,55 +104,55 @@ public final class EditAppLockDialogBinding {
     // order is reported.
     missingId: {
       id = R.id.cancel;
-      Button cancel = ViewFinder.findChildView(rootView, R.id.cancel);
+      Button cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.edit_lock_subtitle;
-      TextView editLockSubtitle = ViewFinder.findChildView(rootView, R.id.edit_lock_subtitle);
+      TextView editLockSubtitle = ViewBindings.findChildViewById(rootView, R.id.edit_lock_subtitle);
       if (editLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
-      InputEditText newPasswordConfirmTextInputEditText = ViewFinder.findChildView(rootView, R.id.newPasswordConfirmTextInputEditText);
+      TextInputEditText newPasswordConfirmTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.newPasswordConfirmTextInputEditText);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
-      TextInputLayout newPasswordConfirmTextInputLayout = ViewFinder.findChildView(rootView, R.id.newPasswordConfirmTextInputLayout);
+      TextInputLayout newPasswordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.newPasswordConfirmTextInputLayout);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      InputEditText newPasswordTextInputEditText = ViewFinder.findChildView(rootView, R.id.newPasswordTextInputEditText);
+      TextInputEditText newPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.newPasswordTextInputEditText);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = ViewFinder.findChildView(rootView, R.id.newPasswordTextInputLayout);
+      TextInputLayout newPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.newPasswordTextInputLayout);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.ok;
-      Button ok = ViewFinder.findChildView(rootView, R.id.ok);
+      Button ok = ViewBindings.findChildViewById(rootView, R.id.ok);
       if (ok == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      InputEditText oldPasswordTextInputEditText = ViewFinder.findChildView(rootView, R.id.oldPasswordTextInputEditText);
+      TextInputEditText oldPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.oldPasswordTextInputEditText);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
-      TextInputLayout oldPasswordTextInputLayout = ViewFinder.findChildView(rootView, R.id.oldPasswordTextInputLayout);
+      TextInputLayout oldPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.oldPasswordTextInputLayout);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

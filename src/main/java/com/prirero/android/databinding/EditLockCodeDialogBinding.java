@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import common.InputEditText;
-import common.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of edit_lock_code_dialog. Unlike EditAppLockDialogBinding it has no ok or cancel
@@ -27,30 +27,30 @@ public final class EditLockCodeDialogBinding {
   public final TextView eventLockSubtitle;
 
   @NonNull
-  public final InputEditText newPasswordConfirmTextInputEditText;
+  public final TextInputEditText newPasswordConfirmTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordConfirmTextInputLayout;
 
   @NonNull
-  public final InputEditText newPasswordTextInputEditText;
+  public final TextInputEditText newPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout newPasswordTextInputLayout;
 
   @NonNull
-  public final InputEditText oldPasswordTextInputEditText;
+  public final TextInputEditText oldPasswordTextInputEditText;
 
   @NonNull
   public final TextInputLayout oldPasswordTextInputLayout;
 
   private EditLockCodeDialogBinding(@NonNull ScrollView rootView,
       @NonNull TextView eventLockSubtitle,
-      @NonNull InputEditText newPasswordConfirmTextInputEditText,
+      @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
       @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-      @NonNull InputEditText newPasswordTextInputEditText,
+      @NonNull TextInputEditText newPasswordTextInputEditText,
       @NonNull TextInputLayout newPasswordTextInputLayout,
-      @NonNull InputEditText oldPasswordTextInputEditText,
+      @NonNull TextInputEditText oldPasswordTextInputEditText,
       @NonNull TextInputLayout oldPasswordTextInputLayout) {
     this.rootView = rootView;
     this.eventLockSubtitle = eventLockSubtitle;
@@ -93,43 +93,43 @@ public final class EditLockCodeDialogBinding {
     // order and the remaining lookups are skipped.
     missingId: {
       id = R.id.event_lock_subtitle;
-      TextView eventLockSubtitle = ViewFinder.findChildView(rootView, R.id.event_lock_subtitle);
+      TextView eventLockSubtitle = ViewBindings.findChildViewById(rootView, R.id.event_lock_subtitle);
       if (eventLockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputEditText;
-      InputEditText newPasswordConfirmTextInputEditText = ViewFinder.findChildView(rootView, R.id.newPasswordConfirmTextInputEditText);
+      TextInputEditText newPasswordConfirmTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.newPasswordConfirmTextInputEditText);
       if (newPasswordConfirmTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordConfirmTextInputLayout;
-      TextInputLayout newPasswordConfirmTextInputLayout = ViewFinder.findChildView(rootView, R.id.newPasswordConfirmTextInputLayout);
+      TextInputLayout newPasswordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.newPasswordConfirmTextInputLayout);
       if (newPasswordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputEditText;
-      InputEditText newPasswordTextInputEditText = ViewFinder.findChildView(rootView, R.id.newPasswordTextInputEditText);
+      TextInputEditText newPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.newPasswordTextInputEditText);
       if (newPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.newPasswordTextInputLayout;
-      TextInputLayout newPasswordTextInputLayout = ViewFinder.findChildView(rootView, R.id.newPasswordTextInputLayout);
+      TextInputLayout newPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.newPasswordTextInputLayout);
       if (newPasswordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputEditText;
-      InputEditText oldPasswordTextInputEditText = ViewFinder.findChildView(rootView, R.id.oldPasswordTextInputEditText);
+      TextInputEditText oldPasswordTextInputEditText = ViewBindings.findChildViewById(rootView, R.id.oldPasswordTextInputEditText);
       if (oldPasswordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordTextInputLayout;
-      TextInputLayout oldPasswordTextInputLayout = ViewFinder.findChildView(rootView, R.id.oldPasswordTextInputLayout);
+      TextInputLayout oldPasswordTextInputLayout = ViewBindings.findChildViewById(rootView, R.id.oldPasswordTextInputLayout);
       if (oldPasswordTextInputLayout == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the edit_text layout, whose root is a BindingRootLayout: container, divider,
@@ -22,7 +22,7 @@ import common.ViewFinder;
  */
 public final class EditTextBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout container;
@@ -39,7 +39,7 @@ public final class EditTextBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private EditTextBinding(@NonNull BindingRootLayout rootView, @NonNull LinearLayout container,
+  private EditTextBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout container,
       @NonNull View divider, @NonNull AutoCompleteTextView editText, @NonNull ImageView icon,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class EditTextBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,19 +77,19 @@ public final class EditTextBinding {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = ViewFinder.findChildView(rootView, R.id.container);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AutoCompleteTextView editText = ViewFinder.findChildView(rootView, R.id.edit_text);
+      AutoCompleteTextView editText = ViewBindings.findChildViewById(rootView, R.id.edit_text);
       if (editText == null) {
         break missingId;
       }
@@ -97,20 +97,20 @@ public final class EditTextBinding {
       // This ID constant comes from com.datadog.android.R, not the app's R; the layout's icon view
       // must carry the value that constant holds, or binding stops here.
       id = com.datadog.android.R.id.icon;
-      ImageView icon = ViewFinder.findChildView(rootView, com.datadog.android.R.id.icon);
+      ImageView icon = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildView(rootView, R.id.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       // The root is cast only after all five lookups succeed, so a wrong root type throws
       // ClassCastException rather than the missing-view error.
-      return new EditTextBinding((BindingRootLayout) rootView, container, divider, editText, icon,
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of event_policy_dialog: a RelativeLayout root, the legal container and the
@@ -67,7 +67,7 @@ public final class EventPolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.legalContainer;
-      LinearLayout legalContainer = ViewFinder.findChildView(rootView, R.id.legalContainer);
+      LinearLayout legalContainer = ViewBindings.findChildViewById(rootView, R.id.legalContainer);
       if (legalContainer == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class EventPolicyDialogBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.policy_container;
-      ScrollView policyContainer = ViewFinder.findChildView(rootView, R.id.policy_container);
+      ScrollView policyContainer = ViewBindings.findChildViewById(rootView, R.id.policy_container);
       if (policyContainer == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of event_policy_dialog_bottom_bar: the BindingRootLayout root, exposed a second
@@ -19,10 +19,10 @@ import common.ViewFinder;
  */
 public final class EventPolicyDialogBottomBarBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout buttonPanel;
+  public final ConstraintLayout buttonPanel;
 
   @NonNull
   public final Button cancelButton;
@@ -30,8 +30,8 @@ public final class EventPolicyDialogBottomBarBinding {
   @NonNull
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout buttonPanel, @NonNull Button cancelButton,
+  private EventPolicyDialogBottomBarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout buttonPanel, @NonNull Button cancelButton,
       @NonNull Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
@@ -40,7 +40,7 @@ public final class EventPolicyDialogBottomBarBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,23 +65,23 @@ public final class EventPolicyDialogBottomBarBinding {
   public static EventPolicyDialogBottomBarBinding bind(@NonNull View rootView) {
     // The cast runs before any lookup, so a root of the wrong type throws ClassCastException even
     // when both buttons are also absent.
-    BindingRootLayout buttonPanel = (BindingRootLayout) rootView;
+    ConstraintLayout buttonPanel = (ConstraintLayout) rootView;
 
     int id;
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = ViewFinder.findChildView(rootView, R.id.cancel_button);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancel_button);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = ViewFinder.findChildView(rootView, R.id.ok_button);
+      Button okButton = ViewBindings.findChildViewById(rootView, R.id.ok_button);
       if (okButton == null) {
         break missingId;
       }
 
-      return new EventPolicyDialogBottomBarBinding((BindingRootLayout) rootView, buttonPanel,
+      return new EventPolicyDialogBottomBarBinding((ConstraintLayout) rootView, buttonPanel,
           cancelButton, okButton);
     }
     // Reached only through a break, with id naming the first button that was not found.

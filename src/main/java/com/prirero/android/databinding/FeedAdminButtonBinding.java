@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of feed_admin_button: a LinearLayout root with the moderator action image and
@@ -65,13 +65,13 @@ public final class FeedAdminButtonBinding {
     // reported.
     missingId: {
       id = R.id.feedModeratorActionImage;
-      ImageView feedModeratorActionImage = ViewFinder.findChildView(rootView, R.id.feedModeratorActionImage);
+      ImageView feedModeratorActionImage = ViewBindings.findChildViewById(rootView, R.id.feedModeratorActionImage);
       if (feedModeratorActionImage == null) {
         break missingId;
       }
 
       id = R.id.feedModeratorActionLabel;
-      TextView feedModeratorActionLabel = ViewFinder.findChildView(rootView, R.id.feedModeratorActionLabel);
+      TextView feedModeratorActionLabel = ViewBindings.findChildViewById(rootView, R.id.feedModeratorActionLabel);
       if (feedModeratorActionLabel == null) {
         break missingId;
       }

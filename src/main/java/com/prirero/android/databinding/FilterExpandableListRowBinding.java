@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one filter row. Only bind creates it, so every field is non-null once built.
@@ -78,25 +78,25 @@ public final class FilterExpandableListRowBinding {
     int id;
     missingId: {
       id = R.id.clear_group_container;
-      LinearLayout clearGroupContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout clearGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearGroupContainer == null) {
         break missingId;
       }
 
       id = R.id.header_label;
-      TextView headerLabel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView headerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
       }
 
       id = R.id.label_clear;
-      TextView labelClear = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClear == null) {
         break missingId;
       }
 
       id = R.id.text_icon;
-      ImageView textIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView textIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textIcon == null) {
         break missingId;
       }

@@ -12,21 +12,21 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fingerprint dialog's views. Every field is non-null once bind returns.
  */
 public final class FingerprintDialogBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button cancel;
 
   @NonNull
-  public final BindingRootLayout fingerprintDialog;
+  public final ConstraintLayout fingerprintDialog;
 
   @NonNull
   public final TextView fingerprintHint;
@@ -48,8 +48,8 @@ public final class FingerprintDialogBinding {
     return getRootLayout();
   }
 
-  private FingerprintDialogBinding(@NonNull BindingRootLayout rootView, @NonNull Button cancel,
-      @NonNull BindingRootLayout fingerprintDialog, @NonNull TextView fingerprintHint,
+  private FingerprintDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button cancel,
+      @NonNull ConstraintLayout fingerprintDialog, @NonNull TextView fingerprintHint,
       @NonNull ImageView fingerprintIcon, @NonNull TextView noFingerprintAlertTextView,
       @NonNull Button useMasterButton) {
     this.rootView = rootView;
@@ -62,7 +62,7 @@ public final class FingerprintDialogBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class FingerprintDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
@@ -98,34 +98,34 @@ public final class FingerprintDialogBinding {
       // This field is the root itself, so it needs no lookup and never appears in the error
       // message. A root of the wrong type throws ClassCastException here, after the cancel lookup
       // has already passed.
-      BindingRootLayout fingerprintDialog = (BindingRootLayout) rootView;
+      ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
       id = R.id.fingerprintHint;
-      TextView fingerprintHint = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fingerprintHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintHint == null) {
         break missingId;
       }
 
       id = R.id.fingerprintIcon;
-      ImageView fingerprintIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView fingerprintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
       id = R.id.noFingerprintAlertTextView;
-      TextView noFingerprintAlertTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView noFingerprintAlertTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFingerprintAlertTextView == null) {
         break missingId;
       }
 
       id = R.id.use_master_button;
-      Button useMasterButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button useMasterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (useMasterButton == null) {
         break missingId;
       }
 
       // rootView and fingerprintDialog hold the same object.
-      return new FingerprintDialogBinding((BindingRootLayout) rootView, cancel,
+      return new FingerprintDialogBinding((ConstraintLayout) rootView, cancel,
           fingerprintDialog, fingerprintHint, fingerprintIcon, noFingerprintAlertTextView,
           useMasterButton);
     }

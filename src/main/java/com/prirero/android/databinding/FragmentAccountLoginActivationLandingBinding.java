@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the landing screen's views. Instances come only from bind, after all four lookups succeed.
@@ -78,19 +78,19 @@ public final class FragmentAccountLoginActivationLandingBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.loginManually;
-      TextView loginManually = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView loginManually = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginManually == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class FragmentAccountLoginActivationLandingBinding {
       // This id comes from the com.datadog.android R class, not the app's own R. Both the lookup
       // and any failure message use that constant.
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one inflated layout whose root is a ScrollView. All ten child fields are final and
@@ -111,61 +111,61 @@ public final class FragmentAccountResetPasswordBinding {
     // When several views are absent, the order decides which one is reported.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmDescriptionTextView;
-      TextView passwordConfirmDescriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passwordConfirmDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInput;
-      TextInputLayout passwordConfirmTextInput = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirmTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInput == null) {
         break missingId;
       }
 
       id = R.id.passwordDescriptionTextView;
-      TextView passwordDescriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView passwordDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInput;
-      TextInputLayout passwordTextInput = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInput == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of an inflated layout whose root is a BindingRootLayout. getRoot and getRootLayout return
@@ -22,7 +22,7 @@ import common.ViewLookup;
  */
 public final class FragmentAccountsBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Toolbar accountToolbar;
@@ -42,7 +42,7 @@ public final class FragmentAccountsBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentAccountsBinding(@NonNull BindingRootLayout rootView,
+  private FragmentAccountsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Toolbar accountToolbar, @NonNull ImageView appIcon, @NonNull LinearLayout content,
       @NonNull LinearLayout eventContent, @NonNull TextView installedTitle,
       @NonNull TextView title) {
@@ -61,7 +61,7 @@ public final class FragmentAccountsBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -93,42 +93,42 @@ public final class FragmentAccountsBinding {
       id = R.id.account_toolbar;
       // A view found under this id but of another type fails here with ClassCastException, not
       // with the missing-view error.
-      Toolbar accountToolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar accountToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (accountToolbar == null) {
         break missingId;
       }
 
       id = R.id.app_icon;
-      ImageView appIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.content;
-      LinearLayout content = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.event_content;
-      LinearLayout eventContent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout eventContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventContent == null) {
         break missingId;
       }
 
       id = R.id.installed_title;
-      TextView installedTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView installedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installedTitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new FragmentAccountsBinding((BindingRootLayout) rootView, accountToolbar, appIcon,
+      return new FragmentAccountsBinding((ConstraintLayout) rootView, accountToolbar, appIcon,
           content, eventContent, installedTitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of an inflated layout rooted in a ScrollView. activationListButton is typed as a
@@ -73,19 +73,19 @@ public final class FragmentActivationListPageBinding {
     // Lookups go in field order; if several views are missing, only the first is reported.
     missingId: {
       id = R.id.activationListButton;
-      LinearLayout activationListButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout activationListButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationListButton == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of an inflated layout with a BindingRootLayout root: eleven child views, all required.
@@ -23,7 +23,7 @@ import common.ViewLookup;
  */
 public final class FragmentActivationPageAccountLoginBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView accountLogo;
@@ -58,7 +58,7 @@ public final class FragmentActivationPageAccountLoginBinding {
   @NonNull
   public final TextView title;
 
-  private FragmentActivationPageAccountLoginBinding(@NonNull BindingRootLayout rootView,
+  private FragmentActivationPageAccountLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextView description,
       @NonNull TextView forgotPassword, @NonNull TextInputLayout login, @NonNull Button nextButton,
       @NonNull TextInputLayout password, @NonNull TextInputLayout passwordConfirm,
@@ -84,7 +84,7 @@ public final class FragmentActivationPageAccountLoginBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -115,74 +115,74 @@ public final class FragmentActivationPageAccountLoginBinding {
     // error path below turns into a resource name.
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.forgot_password;
-      TextView forgotPassword = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.login;
-      TextInputLayout login = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout login = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputLayout password = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout password = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirm;
-      TextInputLayout passwordConfirm = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordConfirm = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.relativeContainer;
-      RelativeLayout relativeContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView resend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // Reached only after all eleven lookups succeed. The root cast can still throw
       // ClassCastException if the root is another type.
-      return new FragmentActivationPageAccountLoginBinding((BindingRootLayout) rootView, accountLogo,
+      return new FragmentActivationPageAccountLoginBinding((ConstraintLayout) rootView, accountLogo,
           description, forgotPassword, login, nextButton, password, passwordConfirm,
           relativeContainer, resend, text, title);
     }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a page rooted at a BindingRootLayout. It holds four required children, each non-null
@@ -23,7 +23,7 @@ import o.ViewFinder;
  */
 public final class FragmentActivationPageSsoBinding implements ViewBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView accountLogo;
@@ -37,7 +37,7 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 
-    private FragmentActivationPageSsoBinding(@NonNull BindingRootLayout rootView,
+    private FragmentActivationPageSsoBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView accountLogo, @NonNull Button button, @NonNull ScrollView scrollview,
             @NonNull TextView text) {
         this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -77,19 +77,19 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.accountLogo;
-            ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountLogo == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.scrollview;
-            ScrollView scrollview = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollview == null) {
                 break missingId;
             }
@@ -97,13 +97,13 @@ public final class FragmentActivationPageSsoBinding implements ViewBinding {
             // This ID is read from com.datadog.android.R rather than the app's R, so the layout's
             // text view must carry that same ID value.
             id = com.datadog.android.R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             // The cast throws ClassCastException unless the inflated root is a BindingRootLayout.
-            return new FragmentActivationPageSsoBinding((BindingRootLayout) rootView, accountLogo,
+            return new FragmentActivationPageSsoBinding((ConstraintLayout) rootView, accountLogo,
                     button, scrollview, text);
         }
         // getResourceName throws Resources.NotFoundException instead if the ID has no resource

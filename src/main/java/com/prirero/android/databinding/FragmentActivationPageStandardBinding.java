@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a page with five required children under a BindingRootLayout root. All fields are
@@ -23,7 +23,7 @@ import o.ViewFinder;
  */
 public final class FragmentActivationPageStandardBinding implements ViewBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView accountLogo;
@@ -40,7 +40,7 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
     @NonNull
     public final TextInputLayout textInput;
 
-    private FragmentActivationPageStandardBinding(@NonNull BindingRootLayout rootView,
+    private FragmentActivationPageStandardBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView accountLogo, @NonNull TextView description,
             @NonNull Button nextButton, @NonNull TextView text,
             @NonNull TextInputLayout textInput) {
@@ -54,7 +54,7 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
 
     @Override
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -84,19 +84,19 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
             // Only the first missing view is reported, in this order. For example, with both
             // accountLogo and textInput absent, the error names accountLogo.
             id = R.id.accountLogo;
-            ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountLogo == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
@@ -104,19 +104,19 @@ public final class FragmentActivationPageStandardBinding implements ViewBinding 
             // The text view's ID comes from com.datadog.android.R, not the app's R, so the layout
             // must use that same ID value.
             id = com.datadog.android.R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.textInput;
-            TextInputLayout textInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            TextInputLayout textInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (textInput == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the inflated root is not a BindingRootLayout.
-            return new FragmentActivationPageStandardBinding((BindingRootLayout) rootView,
+            return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView,
                     accountLogo, description, nextButton, text, textInput);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose linearLayout field and root are the same BindingRootLayout instance. The other
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class FragmentActivationPageStandardPlusBinding implements ViewBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final ImageView accountLogo;
@@ -37,15 +37,15 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
      * Same object as the root; bind fills it from the root cast, not from a child lookup.
      */
     @NonNull
-    public final BindingRootLayout linearLayout;
+    public final ConstraintLayout linearLayout;
 
     @NonNull
     public final TextInputLayout paxFieldTextInputLayout;
 
-    private FragmentActivationPageStandardPlusBinding(@NonNull BindingRootLayout rootView,
+    private FragmentActivationPageStandardPlusBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView accountLogo,
             @NonNull TextInputLayout activationTextInputLayout,
-            @NonNull TextView instructionsTextView, @NonNull BindingRootLayout linearLayout,
+            @NonNull TextView instructionsTextView, @NonNull ConstraintLayout linearLayout,
             @NonNull TextInputLayout paxFieldTextInputLayout) {
         this.rootView = rootView;
         this.accountLogo = accountLogo;
@@ -57,7 +57,7 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
 
     @Override
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -86,20 +86,20 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
         int id;
         missingId: {
             id = R.id.accountLogo;
-            ImageView accountLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountLogo == null) {
                 break missingId;
             }
 
             id = R.id.activationTextInputLayout;
             TextInputLayout activationTextInputLayout =
-                    (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+                    (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (activationTextInputLayout == null) {
                 break missingId;
             }
 
             id = R.id.instructionsTextView;
-            TextView instructionsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView instructionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (instructionsTextView == null) {
                 break missingId;
             }
@@ -107,11 +107,11 @@ public final class FragmentActivationPageStandardPlusBinding implements ViewBind
             // The root stands in for linearLayout, so that view can never be reported missing. The
             // cast runs after the first three lookups, so a missing child among those is reported
             // before a root of the wrong type throws ClassCastException.
-            BindingRootLayout linearLayout2 = (BindingRootLayout) rootView;
+            ConstraintLayout linearLayout2 = (ConstraintLayout) rootView;
 
             id = R.id.paxFieldTextInputLayout;
             TextInputLayout paxFieldTextInputLayout =
-                    (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+                    (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (paxFieldTextInputLayout == null) {
                 break missingId;
             }

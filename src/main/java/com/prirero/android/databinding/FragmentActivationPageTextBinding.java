@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout-rooted page with a retry button and two text views, all required and
@@ -70,7 +70,7 @@ public final class FragmentActivationPageTextBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.retryButton;
-            Button retryButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class FragmentActivationPageTextBinding implements ViewBinding {
             // Both text and title take their IDs from com.datadog.android.R, so the layout's views
             // must carry those same ID values.
             id = com.datadog.android.R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = com.datadog.android.R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose containerWithPlaceholder field is the root itself. The four other children are
@@ -23,13 +23,13 @@ import o.ViewFinder;
  */
 public final class FragmentAgendaListBinding implements ViewBinding {
     @NonNull
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     /**
      * Same instance as the root; it is never looked up as a child.
      */
     @NonNull
-    public final BindingRootLayout containerWithPlaceholder;
+    public final ConstraintLayout containerWithPlaceholder;
 
     @NonNull
     public final TextView noDataDescription;
@@ -43,8 +43,8 @@ public final class FragmentAgendaListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private FragmentAgendaListBinding(@NonNull BindingRootLayout rootView,
-            @NonNull BindingRootLayout containerWithPlaceholder,
+    private FragmentAgendaListBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout containerWithPlaceholder,
             @NonNull TextView noDataDescription, @NonNull ImageView noDataImage,
             @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class FragmentAgendaListBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public BindingRootLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -88,30 +88,30 @@ public final class FragmentAgendaListBinding implements ViewBinding {
             // The root cast runs before any lookup. A root that is not a BindingRootLayout
             // therefore throws ClassCastException even when every child is missing, and no
             // missing-view error is produced.
-            BindingRootLayout containerWithPlaceholder2 = (BindingRootLayout) rootView;
+            ConstraintLayout containerWithPlaceholder2 = (ConstraintLayout) rootView;
 
             // Lookups run in this order and stop at the first absent view. For example, if
             // noDataImage and recyclerView are both absent, only noDataImage is reported.
             id = R.id.noDataDescription;
-            TextView noDataDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noDataDescription == null) {
                 break missingId;
             }
 
             id = R.id.noDataImage;
-            ImageView noDataImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noDataImage == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

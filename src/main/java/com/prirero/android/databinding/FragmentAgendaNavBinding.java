@@ -14,11 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.holcim19.R;
 
 import o.Banner;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.CalendarFrameLayout;
-import o.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import o.FilterChipView;
-import o.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Typed handles to the views of fragment_agenda_nav. Instances come only from bind(), which
@@ -26,10 +26,10 @@ import o.RefreshLayout;
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final RefreshLayout rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final BindingRootLayout agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
   public final FilterChipView appliedFiltersChip;
@@ -56,14 +56,14 @@ public final class FragmentAgendaNavBinding {
   public final ViewPager sessionsPager;
 
   @NonNull
-  public final RefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAgendaNavBinding(@NonNull RefreshLayout rootView,
-      @NonNull BindingRootLayout agendaCL, @NonNull FilterChipView appliedFiltersChip,
+  private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ConstraintLayout agendaCL, @NonNull FilterChipView appliedFiltersChip,
       @NonNull CalendarFrameLayout flCalendar, @NonNull ProgressBar loadingProgressBar,
       @NonNull Banner newContentBanner, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull Banner offlineBanner,
-      @NonNull ViewPager sessionsPager, @NonNull RefreshLayout swipeRefreshLayout) {
+      @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -78,7 +78,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public RefreshLayout getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -110,64 +110,64 @@ public final class FragmentAgendaNavBinding {
       id = R.id.agendaCL;
       // The cast is unchecked. A view with this id but another type fails with ClassCastException,
       // not the missing-view error.
-      BindingRootLayout agendaCL = (BindingRootLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout agendaCL = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      FilterChipView appliedFiltersChip = (FilterChipView) ChildViews.findChildViewById(rootView, id);
+      FilterChipView appliedFiltersChip = (FilterChipView) ViewBindings.findChildViewById(rootView, id);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      CalendarFrameLayout flCalendar = (CalendarFrameLayout) ChildViews.findChildViewById(rootView, id);
+      CalendarFrameLayout flCalendar = (CalendarFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCalendar == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ChildViews.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.newContentBanner;
-      Banner newContentBanner = (Banner) ChildViews.findChildViewById(rootView, id);
+      Banner newContentBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (newContentBanner == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.offlineBanner;
-      Banner offlineBanner = (Banner) ChildViews.findChildViewById(rootView, id);
+      Banner offlineBanner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = (ViewPager) ChildViews.findChildViewById(rootView, id);
+      ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       // The root itself serves as swipeRefreshLayout, so getRoot() and swipeRefreshLayout are one
       // object. A root of any other type throws ClassCastException.
-      RefreshLayout swipeRefreshLayout = (RefreshLayout) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      return new FragmentAgendaNavBinding((RefreshLayout) rootView, agendaCL,
+      return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL,
           appliedFiltersChip, flCalendar, loadingProgressBar, newContentBanner, noDataDescription,
           noDataImage, offlineBanner, sessionsPager, swipeRefreshLayout);
     }

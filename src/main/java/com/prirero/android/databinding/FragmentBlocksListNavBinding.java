@@ -15,10 +15,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import views.CollapsingLayoutView;
-import views.SwipeRefreshContainer;
-import views.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once a
@@ -29,13 +29,13 @@ public final class FragmentBlocksListNavBinding {
    public final CoordinatorLayout blocksCoordinatorLayout;
    public final Toolbar blocksToolbar;
    public final TextView btnNewBlocks;
-   public final CollapsingLayoutView collapsingLayout;
+   public final CollapsingToolbarLayout collapsingLayout;
    public final ImageView headerImage;
    public final Button postButton;
    public final ImageView profilePicture;
    public final RecyclerView rvBlocks;
-   public final SwipeRefreshContainer swipeRefreshLayout;
-   public final BindingRootLayout writeAPostContainer;
+   public final SwipeRefreshLayout swipeRefreshLayout;
+   public final ConstraintLayout writeAPostContainer;
    public final FloatingActionButton writeAPostFab;
    /**
     * This is the same object as blocksCoordinatorLayout. Both are set from the view passed to
@@ -43,7 +43,7 @@ public final class FragmentBlocksListNavBinding {
     */
    private final CoordinatorLayout rootView;
 
-   private FragmentBlocksListNavBinding(CoordinatorLayout rootView, AppBarLayout appbar, CoordinatorLayout blocksCoordinatorLayout, Toolbar blocksToolbar, TextView btnNewBlocks, CollapsingLayoutView collapsingLayout, ImageView headerImage, Button postButton, ImageView profilePicture, RecyclerView rvBlocks, SwipeRefreshContainer swipeRefreshLayout, BindingRootLayout writeAPostContainer, FloatingActionButton writeAPostFab) {
+   private FragmentBlocksListNavBinding(CoordinatorLayout rootView, AppBarLayout appbar, CoordinatorLayout blocksCoordinatorLayout, Toolbar blocksToolbar, TextView btnNewBlocks, CollapsingToolbarLayout collapsingLayout, ImageView headerImage, Button postButton, ImageView profilePicture, RecyclerView rvBlocks, SwipeRefreshLayout swipeRefreshLayout, ConstraintLayout writeAPostContainer, FloatingActionButton writeAPostFab) {
       this.rootView = rootView;
       this.appbar = appbar;
       this.blocksCoordinatorLayout = blocksCoordinatorLayout;
@@ -102,30 +102,30 @@ public final class FragmentBlocksListNavBinding {
       int id = R.id.appbar;
       // A miss here needs no else branch, because id already holds R.id.appbar and control falls
       // straight to the throw.
-      AppBarLayout appbar = (AppBarLayout)ViewLookup.findChildViewById(view, R.id.appbar);
+      AppBarLayout appbar = (AppBarLayout)ViewBindings.findChildViewById(view, R.id.appbar);
       if (appbar != null) {
          // The root is cast only after appbar is found. A root that isn't a CoordinatorLayout then
          // fails with ClassCastException instead of the missing-view message.
          CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
-         Toolbar blocksToolbar = (Toolbar)ViewLookup.findChildViewById(view, R.id.blocks_toolbar);
+         Toolbar blocksToolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.blocks_toolbar);
          if (blocksToolbar != null) {
-            TextView btnNewBlocks = (TextView)ViewLookup.findChildViewById(view, R.id.btnNewBlocks);
+            TextView btnNewBlocks = (TextView)ViewBindings.findChildViewById(view, R.id.btnNewBlocks);
             if (btnNewBlocks != null) {
-               CollapsingLayoutView collapsingLayout = (CollapsingLayoutView)ViewLookup.findChildViewById(view, R.id.collapsing_layout);
+               CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout)ViewBindings.findChildViewById(view, R.id.collapsing_layout);
                if (collapsingLayout != null) {
-                  ImageView headerImage = (ImageView)ViewLookup.findChildViewById(view, R.id.header_image);
+                  ImageView headerImage = (ImageView)ViewBindings.findChildViewById(view, R.id.header_image);
                   if (headerImage != null) {
-                     Button postButton = (Button)ViewLookup.findChildViewById(view, R.id.postButton);
+                     Button postButton = (Button)ViewBindings.findChildViewById(view, R.id.postButton);
                      if (postButton != null) {
-                        ImageView profilePicture = (ImageView)ViewLookup.findChildViewById(view, R.id.profile_picture);
+                        ImageView profilePicture = (ImageView)ViewBindings.findChildViewById(view, R.id.profile_picture);
                         if (profilePicture != null) {
-                           RecyclerView rvBlocks = (RecyclerView)ViewLookup.findChildViewById(view, R.id.rvBlocks);
+                           RecyclerView rvBlocks = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rvBlocks);
                            if (rvBlocks != null) {
-                              SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer)ViewLookup.findChildViewById(view, R.id.swipeRefreshLayout);
+                              SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                               if (swipeRefreshLayout != null) {
-                                 BindingRootLayout writeAPostContainer = (BindingRootLayout)ViewLookup.findChildViewById(view, R.id.write_a_post_container);
+                                 ConstraintLayout writeAPostContainer = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.write_a_post_container);
                                  if (writeAPostContainer != null) {
-                                    FloatingActionButton writeAPostFab = (FloatingActionButton)ViewLookup.findChildViewById(view, R.id.write_a_post_fab);
+                                    FloatingActionButton writeAPostFab = (FloatingActionButton)ViewBindings.findChildViewById(view, R.id.write_a_post_fab);
                                     if (writeAPostFab != null) {
                                        // The root is passed twice, as rootView and as
                                        // blocksCoordinatorLayout.

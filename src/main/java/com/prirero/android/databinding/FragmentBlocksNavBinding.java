@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.prirero.holcim19.R;
 
 import views.ScrollRootView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a ScrollRootView. All fields are non-null once bind returns.
@@ -58,11 +58,11 @@ public final class FragmentBlocksNavBinding {
       int id = R.id.blocks_container;
       // On a miss, id already holds R.id.blocks_container, so no else branch is needed before the
       // throw.
-      RelativeLayout blocksContainer = (RelativeLayout)ViewLookup.findChildViewById(view, R.id.blocks_container);
+      RelativeLayout blocksContainer = (RelativeLayout)ViewBindings.findChildViewById(view, R.id.blocks_container);
       if (blocksContainer != null) {
-         Button postButton = (Button)ViewLookup.findChildViewById(view, R.id.post_button);
+         Button postButton = (Button)ViewBindings.findChildViewById(view, R.id.post_button);
          if (postButton != null) {
-            FrameLayout postContainer = (FrameLayout)ViewLookup.findChildViewById(view, R.id.post_container);
+            FrameLayout postContainer = (FrameLayout)ViewBindings.findChildViewById(view, R.id.post_container);
             if (postContainer != null) {
                // The root is cast only after all three lookups succeed. It then fills both
                // rootView and scroller.

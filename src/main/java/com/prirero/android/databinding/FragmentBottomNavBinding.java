@@ -8,21 +8,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.BottomNavigationBar;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root also serves as bottomLayoutContainer. All fields are non-null once bind
  * returns.
  */
 public final class FragmentBottomNavBinding {
-   public final BindingRootLayout bottomLayoutContainer;
+   public final ConstraintLayout bottomLayoutContainer;
    public final BottomNavigationBar bottomNavigation;
    public final CoordinatorLayout snackbarContainer;
-   private final BindingRootLayout rootView;
+   private final ConstraintLayout rootView;
 
-   private FragmentBottomNavBinding(BindingRootLayout rootView, BindingRootLayout bottomLayoutContainer, BottomNavigationBar bottomNavigation, CoordinatorLayout snackbarContainer) {
+   private FragmentBottomNavBinding(ConstraintLayout rootView, ConstraintLayout bottomLayoutContainer, BottomNavigationBar bottomNavigation, CoordinatorLayout snackbarContainer) {
       this.rootView = rootView;
       this.bottomLayoutContainer = bottomLayoutContainer;
       this.bottomNavigation = bottomNavigation;
@@ -33,7 +33,7 @@ public final class FragmentBottomNavBinding {
       return this.getRootView();
    }
 
-   public final BindingRootLayout getRootView() {
+   public final ConstraintLayout getRootView() {
       return this.rootView;
    }
 
@@ -54,14 +54,14 @@ public final class FragmentBottomNavBinding {
    public static FragmentBottomNavBinding bind(View view) {
       // Unlike the sibling bindings, the root is cast before any lookup. A root of another type
       // throws ClassCastException even when children are also missing.
-      BindingRootLayout rootLayout = (BindingRootLayout)view;
+      ConstraintLayout rootLayout = (ConstraintLayout)view;
       // Holds the id of the first required view that is missing
       int id = R.id.bottom_navigation;
       // On a miss, id already holds R.id.bottom_navigation, so control falls through to the throw
       // unchanged.
-      BottomNavigationBar bottomNavigation = (BottomNavigationBar)ViewLookup.findChildViewById(view, R.id.bottom_navigation);
+      BottomNavigationBar bottomNavigation = (BottomNavigationBar)ViewBindings.findChildViewById(view, R.id.bottom_navigation);
       if (bottomNavigation != null) {
-         CoordinatorLayout snackbarContainer = (CoordinatorLayout)ViewLookup.findChildViewById(view, R.id.snackbarContainer);
+         CoordinatorLayout snackbarContainer = (CoordinatorLayout)ViewBindings.findChildViewById(view, R.id.snackbarContainer);
          if (snackbarContainer != null) {
             // rootLayout fills both rootView and bottomLayoutContainer.
             return new FragmentBottomNavBinding(rootLayout, rootLayout, bottomNavigation, snackbarContainer);

@@ -13,15 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.holcim19.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import views.ButtonContainerView;
-import views.ViewLookup;
+import common.ButtonContainer;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a RelativeLayout, with six required children. All fields are
  * non-null once bind returns.
  */
 public final class FragmentCarouselNavBinding {
-   public final ButtonContainerView buttonContainer;
+   public final ButtonContainer buttonContainer;
    public final CirclePageIndicator circlesIndicator;
    public final FrameLayout containerWithSpinner;
    public final ProgressBar loadingProgressBar;
@@ -29,7 +29,7 @@ public final class FragmentCarouselNavBinding {
    public final LinearLayout toolbar;
    private final RelativeLayout rootView;
 
-   private FragmentCarouselNavBinding(RelativeLayout rootView, ButtonContainerView buttonContainer, CirclePageIndicator circlesIndicator, FrameLayout containerWithSpinner, ProgressBar loadingProgressBar, ViewPager pager, LinearLayout toolbar) {
+   private FragmentCarouselNavBinding(RelativeLayout rootView, ButtonContainer buttonContainer, CirclePageIndicator circlesIndicator, FrameLayout containerWithSpinner, ProgressBar loadingProgressBar, ViewPager pager, LinearLayout toolbar) {
       this.rootView = rootView;
       this.buttonContainer = buttonContainer;
       this.circlesIndicator = circlesIndicator;
@@ -72,17 +72,17 @@ public final class FragmentCarouselNavBinding {
       int id = R.id.button_container;
       // id already holds R.id.button_container, so a miss on this first lookup needs no assignment
       // before the throw.
-      ButtonContainerView buttonContainer = (ButtonContainerView)ViewLookup.findChildViewById(view, R.id.button_container);
+      ButtonContainer buttonContainer = (ButtonContainer)ViewBindings.findChildViewById(view, R.id.button_container);
       if (buttonContainer != null) {
-         CirclePageIndicator circlesIndicator = (CirclePageIndicator)ViewLookup.findChildViewById(view, R.id.circles_indicator);
+         CirclePageIndicator circlesIndicator = (CirclePageIndicator)ViewBindings.findChildViewById(view, R.id.circles_indicator);
          if (circlesIndicator != null) {
-            FrameLayout containerWithSpinner = (FrameLayout)ViewLookup.findChildViewById(view, R.id.container_with_spinner);
+            FrameLayout containerWithSpinner = (FrameLayout)ViewBindings.findChildViewById(view, R.id.container_with_spinner);
             if (containerWithSpinner != null) {
-               ProgressBar loadingProgressBar = (ProgressBar)ViewLookup.findChildViewById(view, R.id.loading_progressBar);
+               ProgressBar loadingProgressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.loading_progressBar);
                if (loadingProgressBar != null) {
-                  ViewPager pager = (ViewPager)ViewLookup.findChildViewById(view, R.id.pager);
+                  ViewPager pager = (ViewPager)ViewBindings.findChildViewById(view, R.id.pager);
                   if (pager != null) {
-                     LinearLayout toolbar = (LinearLayout)ViewLookup.findChildViewById(view, R.id.toolbar);
+                     LinearLayout toolbar = (LinearLayout)ViewBindings.findChildViewById(view, R.id.toolbar);
                      if (toolbar != null) {
                         // The root is cast only after every child is found. A root that isn't a
                         // RelativeLayout therefore fails with ClassCastException, not the

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import views.ImageContainerView;
-import views.ViewLookup;
+import o.ImageLayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one page, rooted in a LinearLayout. All five views are required and non-null once
@@ -19,11 +19,11 @@ public final class FragmentCarouselPageBinding {
    public final TextView captionBottom;
    public final TextView captionGolden;
    public final TextView captionTop;
-   public final ImageContainerView image;
+   public final ImageLayerView image;
    public final TextView title;
    private final LinearLayout rootView;
 
-   private FragmentCarouselPageBinding(LinearLayout rootView, TextView captionBottom, TextView captionGolden, TextView captionTop, ImageContainerView image, TextView title) {
+   private FragmentCarouselPageBinding(LinearLayout rootView, TextView captionBottom, TextView captionGolden, TextView captionTop, ImageLayerView image, TextView title) {
       this.rootView = rootView;
       this.captionBottom = captionBottom;
       this.captionGolden = captionGolden;
@@ -62,18 +62,18 @@ public final class FragmentCarouselPageBinding {
    public static FragmentCarouselPageBinding bind(View view) {
       // Holds the id of the first required view that is missing
       int id = R.id.caption_bottom;
-      TextView captionBottom = (TextView)ViewLookup.findChildViewById(view, R.id.caption_bottom);
+      TextView captionBottom = (TextView)ViewBindings.findChildViewById(view, R.id.caption_bottom);
       if (captionBottom != null) {
-         TextView captionGolden = (TextView)ViewLookup.findChildViewById(view, R.id.caption_golden);
+         TextView captionGolden = (TextView)ViewBindings.findChildViewById(view, R.id.caption_golden);
          if (captionGolden != null) {
-            TextView captionTop = (TextView)ViewLookup.findChildViewById(view, R.id.caption_top);
+            TextView captionTop = (TextView)ViewBindings.findChildViewById(view, R.id.caption_top);
             if (captionTop != null) {
                // The image and title ids come from com.datadog.android.R, not the app's R. The
                // layout's views must carry ids with those same values, or the lookup returns null
                // and bind throws.
-               ImageContainerView image = (ImageContainerView)ViewLookup.findChildViewById(view, com.datadog.android.R.id.image);
+               ImageLayerView image = (ImageLayerView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.image);
                if (image != null) {
-                  TextView title = (TextView)ViewLookup.findChildViewById(view, com.datadog.android.R.id.title);
+                  TextView title = (TextView)ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                   if (title != null) {
                      // The root is cast to LinearLayout only after all five lookups succeed.
                      return new FragmentCarouselPageBinding((LinearLayout)view, captionBottom, captionGolden, captionTop, image, title);

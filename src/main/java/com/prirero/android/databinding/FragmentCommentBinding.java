@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import views.AnonymousToggleView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted in a ScrollView with eight required children. All fields are
@@ -74,21 +74,21 @@ public final class FragmentCommentBinding {
       int id = R.id.button_send_question;
       // id already holds R.id.button_send_question, so a miss here reaches the throw with the
       // right id and no else branch.
-      Button buttonSendQuestion = (Button)ViewLookup.findChildViewById(view, R.id.button_send_question);
+      Button buttonSendQuestion = (Button)ViewBindings.findChildViewById(view, R.id.button_send_question);
       if (buttonSendQuestion != null) {
-         EditText editQuestion = (EditText)ViewLookup.findChildViewById(view, R.id.edit_question);
+         EditText editQuestion = (EditText)ViewBindings.findChildViewById(view, R.id.edit_question);
          if (editQuestion != null) {
-            TextView errorMessage = (TextView)ViewLookup.findChildViewById(view, R.id.error_message);
+            TextView errorMessage = (TextView)ViewBindings.findChildViewById(view, R.id.error_message);
             if (errorMessage != null) {
-               TextView labelTo = (TextView)ViewLookup.findChildViewById(view, R.id.label_to);
+               TextView labelTo = (TextView)ViewBindings.findChildViewById(view, R.id.label_to);
                if (labelTo != null) {
-                  TextView replier = (TextView)ViewLookup.findChildViewById(view, R.id.replier);
+                  TextView replier = (TextView)ViewBindings.findChildViewById(view, R.id.replier);
                   if (replier != null) {
-                     LinearLayout replierContainer = (LinearLayout)ViewLookup.findChildViewById(view, R.id.replier_container);
+                     LinearLayout replierContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.replier_container);
                      if (replierContainer != null) {
-                        TextView textAnonymous = (TextView)ViewLookup.findChildViewById(view, R.id.text_anonymous);
+                        TextView textAnonymous = (TextView)ViewBindings.findChildViewById(view, R.id.text_anonymous);
                         if (textAnonymous != null) {
-                           AnonymousToggleView toggleAnonymous = (AnonymousToggleView)ViewLookup.findChildViewById(view, R.id.toggle_anonymous);
+                           AnonymousToggleView toggleAnonymous = (AnonymousToggleView)ViewBindings.findChildViewById(view, R.id.toggle_anonymous);
                            if (toggleAnonymous != null) {
                               // The root is cast to ScrollView only after every lookup succeeds. A
                               // root of another type fails with ClassCastException instead of the

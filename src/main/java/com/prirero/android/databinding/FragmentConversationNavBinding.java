@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import common.ActionEditText;
-import o.BindingRootLayout;
+import o.ActionEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import common.ButtonContainer;
 import common.MarginSpacer;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_conversation_nav. The root is a BindingRootLayout, and each field is
@@ -24,7 +24,7 @@ import common.ViewLookup;
  */
 public final class FragmentConversationNavBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ActionEditText actionEditText;
@@ -41,7 +41,7 @@ public final class FragmentConversationNavBinding implements ViewBinding {
   @NonNull
   public final LinearLayout toolbar;
 
-  private FragmentConversationNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentConversationNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull ActionEditText actionEditText, @NonNull ButtonContainer buttonContainer,
       @NonNull RecyclerView list, @NonNull MarginSpacer marginSpacer,
       @NonNull LinearLayout toolbar) {
@@ -55,7 +55,7 @@ public final class FragmentConversationNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,37 +85,37 @@ public final class FragmentConversationNavBinding implements ViewBinding {
     // which id is reported.
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = ViewLookup.findView(rootView, id);
+      ActionEditText actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewLookup.findView(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewLookup.findView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.marginSpacer;
-      MarginSpacer marginSpacer = ViewLookup.findView(rootView, id);
+      MarginSpacer marginSpacer = ViewBindings.findChildViewById(rootView, id);
       if (marginSpacer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewLookup.findView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout's root is not a BindingRootLayout.
-      return new FragmentConversationNavBinding((BindingRootLayout) rootView, actionEditText,
+      return new FragmentConversationNavBinding((ConstraintLayout) rootView, actionEditText,
           buttonContainer, list, marginSpacer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

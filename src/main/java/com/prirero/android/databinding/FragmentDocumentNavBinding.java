@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.holcim19.R;
 
 import common.ButtonContainer;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_document_nav. containerWithSpinner and getRoot() return the same
@@ -76,7 +76,7 @@ public final class FragmentDocumentNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewLookup.findView(rootView, id);
+      ButtonContainer buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class FragmentDocumentNavBinding implements ViewBinding {
       RelativeLayout containerWithSpinner = (RelativeLayout) rootView;
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewLookup.findView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewLookup.findView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
 import common.EmailEditText;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_email_activation. All eight fields are final and non-null, because
@@ -99,49 +99,49 @@ public final class FragmentEmailActivationBinding implements ViewBinding {
     // only the first in this order; for example, button is reported before emailEditText.
     missingId: {
       id = R.id.button;
-      Button button = ViewLookup.findView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.emailEditText;
-      EmailEditText emailEditText = ViewLookup.findView(rootView, id);
+      EmailEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailInputDescription;
-      TextView emailInputDescription = ViewLookup.findView(rootView, id);
+      TextView emailInputDescription = ViewBindings.findChildViewById(rootView, id);
       if (emailInputDescription == null) {
         break missingId;
       }
 
       id = R.id.emailTextInput;
-      TextInputLayout emailTextInput = ViewLookup.findView(rootView, id);
+      TextInputLayout emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewLookup.findView(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = ViewLookup.findView(rootView, id);
+      TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
       if (noticesHtml == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
-      LinearLayout prireRoPolicyContainer = ViewLookup.findView(rootView, id);
+      LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }

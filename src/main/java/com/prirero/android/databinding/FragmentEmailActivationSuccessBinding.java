@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_email_activation_success. The constructor is private, so only bind
@@ -86,37 +86,37 @@ public final class FragmentEmailActivationSuccessBinding implements ViewBinding 
     // Lookups follow field order, and a break skips the rest, so id names the first missing view.
     missingId: {
       id = R.id.description;
-      TextView description = ViewLookup.findView(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.openEmailButton;
-      Button openEmailButton = ViewLookup.findView(rootView, id);
+      Button openEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (openEmailButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.question;
-      TextView question = ViewLookup.findView(rootView, id);
+      TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
       id = R.id.resend;
-      TextView resend = ViewLookup.findView(rootView, id);
+      TextView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewLookup.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
-import o.BindingRootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a layout with a ScrollView root. All five child views are required, so bind either
@@ -34,14 +34,14 @@ public final class FragmentEmailFormActivationBinding {
   public final LinearLayout formContainer;
 
   @NonNull
-  public final BindingRootLayout linearLayout6;
+  public final ConstraintLayout linearLayout6;
 
   @NonNull
   public final TextView titleTextView;
 
   private FragmentEmailFormActivationBinding(@NonNull ScrollView rootView, @NonNull Button button,
       @NonNull TextView descriptionTextView, @NonNull LinearLayout formContainer,
-      @NonNull BindingRootLayout linearLayout6, @NonNull TextView titleTextView) {
+      @NonNull ConstraintLayout linearLayout6, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.button = button;
     this.descriptionTextView = descriptionTextView;
@@ -85,31 +85,31 @@ public final class FragmentEmailFormActivationBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      BindingRootLayout linearLayout6 = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout linearLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

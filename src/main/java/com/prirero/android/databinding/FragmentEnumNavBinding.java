@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both scroller and getRoot() return the same ScrollView, because scroller is the root view
@@ -60,7 +60,7 @@ public final class FragmentEnumNavBinding {
    */
   @NonNull
   public static FragmentEnumNavBinding bind(@NonNull View rootView) {
-    LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.content);
+    LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
     if (content == null) {
       throw new NullPointerException("Missing required view with ID: "
           .concat(rootView.getResources().getResourceName(R.id.content)));

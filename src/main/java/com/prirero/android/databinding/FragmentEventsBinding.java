@@ -18,10 +18,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.prirero.holcim19.R;
 
-import common.CardContainer;
-import common.CollapsingToolbarContainer;
-import common.SwipeRefreshContainer;
-import common.ViewLookup;
+import androidx.cardview.widget.CardView;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_events layout, so callers reach them without
@@ -33,9 +33,9 @@ public final class FragmentEventsBinding {
 
     public final AppBarLayout appBarLayout;
 
-    public final CollapsingToolbarContainer collapsingToolbar;
+    public final CollapsingToolbarLayout collapsingToolbar;
 
-    public final CardContainer currentEventCard;
+    public final CardView currentEventCard;
 
     public final TextView currentEventDates;
 
@@ -49,7 +49,7 @@ public final class FragmentEventsBinding {
 
     public final FloatingActionButton eventListAdd;
 
-    public final SwipeRefreshContainer eventListRefresh;
+    public final SwipeRefreshLayout eventListRefresh;
 
     public final Toolbar eventsToolbar;
 
@@ -77,11 +77,11 @@ public final class FragmentEventsBinding {
      * Private, so bind is the only way to build an instance, which keeps the no-null rule above.
      */
     private FragmentEventsBinding(RelativeLayout rootView, AppBarLayout appBarLayout,
-            CollapsingToolbarContainer collapsingToolbar, CardContainer currentEventCard,
+            CollapsingToolbarLayout collapsingToolbar, CardView currentEventCard,
             TextView currentEventDates, ImageView currentEventImage,
             TextView currentEventLabel, TextView currentEventLocation,
             TextView currentEventTitle, FloatingActionButton eventListAdd,
-            SwipeRefreshContainer eventListRefresh, Toolbar eventsToolbar,
+            SwipeRefreshLayout eventListRefresh, Toolbar eventsToolbar,
             EventListFilterLayout filterControls, LinearLayout llCurrentEvent,
             LinearLayout llCurrentEventDates, LinearLayout llCurrentEventLocation,
             TextView noInstanceError, RecyclerView recyclerView, ImageView searchBack,
@@ -158,107 +158,107 @@ public final class FragmentEventsBinding {
             // id is set before each lookup. Setting it afterwards would make the error name the
             // previous view instead of the missing one.
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarContainer collapsingToolbar = (CollapsingToolbarContainer) ViewLookup.findChildView(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
             id = R.id.currentEventCard;
-            CardContainer currentEventCard = (CardContainer) ViewLookup.findChildView(rootView, id);
+            CardView currentEventCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventCard == null) {
                 break missingId;
             }
             id = R.id.currentEventDates;
-            TextView currentEventDates = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventDates == null) {
                 break missingId;
             }
             id = R.id.currentEventImage;
-            ImageView currentEventImage = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventImage == null) {
                 break missingId;
             }
             id = R.id.currentEventLabel;
-            TextView currentEventLabel = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventLabel == null) {
                 break missingId;
             }
             id = R.id.currentEventLocation;
-            TextView currentEventLocation = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventLocation == null) {
                 break missingId;
             }
             id = R.id.currentEventTitle;
-            TextView currentEventTitle = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentEventTitle == null) {
                 break missingId;
             }
             id = R.id.event_list_add;
-            FloatingActionButton eventListAdd = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+            FloatingActionButton eventListAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (eventListAdd == null) {
                 break missingId;
             }
             id = R.id.event_list_refresh;
-            SwipeRefreshContainer eventListRefresh = (SwipeRefreshContainer) ViewLookup.findChildView(rootView, id);
+            SwipeRefreshLayout eventListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventListRefresh == null) {
                 break missingId;
             }
             id = R.id.events_toolbar;
-            Toolbar eventsToolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+            Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (eventsToolbar == null) {
                 break missingId;
             }
             id = R.id.filterControls;
-            EventListFilterLayout filterControls = (EventListFilterLayout) ViewLookup.findChildView(rootView, id);
+            EventListFilterLayout filterControls = (EventListFilterLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterControls == null) {
                 break missingId;
             }
             id = R.id.llCurrentEvent;
-            LinearLayout llCurrentEvent = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCurrentEvent == null) {
                 break missingId;
             }
             id = R.id.llCurrentEventDates;
-            LinearLayout llCurrentEventDates = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCurrentEventDates == null) {
                 break missingId;
             }
             id = R.id.llCurrentEventLocation;
-            LinearLayout llCurrentEventLocation = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCurrentEventLocation == null) {
                 break missingId;
             }
             id = R.id.no_instance_error;
-            TextView noInstanceError = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noInstanceError == null) {
                 break missingId;
             }
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.searchBack;
-            ImageView searchBack = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchBack == null) {
                 break missingId;
             }
             id = R.id.searchClose;
-            ImageView searchClose = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchClose == null) {
                 break missingId;
             }
             id = R.id.searchLayout;
-            FrameLayout searchLayout = (FrameLayout) ViewLookup.findChildView(rootView, id);
+            FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
             id = R.id.searchText;
-            EditText searchText = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView;
 
 import com.prirero.holcim19.R;
 
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_feed_camera layout. The recording countdown is exposed as
@@ -88,34 +88,34 @@ public final class FragmentFeedCameraBinding {
         int id;
         missingId: {
             id = R.id.btnAcceptPreview;
-            ImageView btnAcceptPreview = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView btnAcceptPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnAcceptPreview == null) {
                 break missingId;
             }
             id = R.id.btnCapture;
-            ImageView btnCapture = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView btnCapture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCapture == null) {
                 break missingId;
             }
             id = R.id.btnRejectPreview;
-            ImageView btnRejectPreview = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView btnRejectPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRejectPreview == null) {
                 break missingId;
             }
             id = R.id.btnSwitchCameras;
-            ImageView btnSwitchCameras = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView btnSwitchCameras = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSwitchCameras == null) {
                 break missingId;
             }
             id = R.id.imagePreview;
-            ImageView imagePreview = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePreview == null) {
                 break missingId;
             }
             id = R.id.llRecordingCountdown;
             // Looked up as a plain View because it is handed straight to
             // RecordingCountdownBinding.bind rather than cast here.
-            View llRecordingCountdown = ViewLookup.findChildView(rootView, id);
+            View llRecordingCountdown = ViewBindings.findChildViewById(rootView, id);
             if (llRecordingCountdown == null) {
                 break missingId;
             }
@@ -123,17 +123,17 @@ public final class FragmentFeedCameraBinding {
             // it throws therefore surfaces ahead of a missing ID further down this list.
             RecordingCountdownBinding binding_llRecordingCountdown = RecordingCountdownBinding.bind(llRecordingCountdown);
             id = R.id.previewView;
-            PreviewView previewView = (PreviewView) ViewLookup.findChildView(rootView, id);
+            PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.tvCaptureLabel;
-            TextView tvCaptureLabel = (TextView) ViewLookup.findChildView(rootView, id);
+            TextView tvCaptureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCaptureLabel == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.prirero.holcim19.R;
 
 import common.VideoPlayerView;
-import common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_feed_video_fullscreen, rooted at a FrameLayout.
@@ -67,22 +67,22 @@ public final class FragmentFeedVideoFullscreenBinding {
         int id;
         missingId: {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             id = R.id.pvFullScreen;
-            VideoPlayerView pvFullScreen = (VideoPlayerView) ViewLookup.findChildView(rootView, id);
+            VideoPlayerView pvFullScreen = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (pvFullScreen == null) {
                 break missingId;
             }
             id = R.id.volumeOff;
-            ImageView volumeOff = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (volumeOff == null) {
                 break missingId;
             }
             id = R.id.volumeOn;
-            ImageView volumeOn = (ImageView) ViewLookup.findChildView(rootView, id);
+            ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (volumeOn == null) {
                 break missingId;
             }

@@ -8,23 +8,23 @@ import android.widget.ProgressBar;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_filter. filtersCL and the root are the same object, so no
  * lookup is made for it.
  */
 public final class FragmentFilterBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
-    public final BindingRootLayout filtersCL;
+    public final ConstraintLayout filtersCL;
 
     public final ExpandableListView filtersList;
 
     public final ProgressBar loadingProgressBar;
 
-    private FragmentFilterBinding(BindingRootLayout rootView, BindingRootLayout filtersCL,
+    private FragmentFilterBinding(ConstraintLayout rootView, ConstraintLayout filtersCL,
             ExpandableListView filtersList, ProgressBar loadingProgressBar) {
         this.rootView = rootView;
         this.filtersCL = filtersCL;
@@ -36,7 +36,7 @@ public final class FragmentFilterBinding {
         return getRootLayout();
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -59,23 +59,23 @@ public final class FragmentFilterBinding {
         // another type therefore throws ClassCastException before any missing ID can be reported.
         missingId: {
             // The root view itself is the filtersCL layout.
-            BindingRootLayout filtersCL = (BindingRootLayout) rootView;
+            ConstraintLayout filtersCL = (ConstraintLayout) rootView;
 
             id = R.id.filters_list;
-            ExpandableListView filtersList = (ExpandableListView) ViewLookup.findChildView(rootView, id);
+            ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (filtersList == null) {
                 break missingId;
             }
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             // filtersCL and the root argument are the same view, so getRootLayout and filtersCL
             // return one object.
-            return new FragmentFilterBinding((BindingRootLayout) rootView, filtersCL, filtersList, loadingProgressBar);
+            return new FragmentFilterBinding((ConstraintLayout) rootView, filtersCL, filtersList, loadingProgressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ViewLookup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import common.ZoomableImageView;
 
 /**
@@ -17,13 +17,13 @@ import common.ZoomableImageView;
  * required.
  */
 public final class FragmentImageFullscreenBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final ZoomableImageView imagePreview;
 
     public final Toolbar toolbar;
 
-    private FragmentImageFullscreenBinding(BindingRootLayout rootView,
+    private FragmentImageFullscreenBinding(ConstraintLayout rootView,
             ZoomableImageView imagePreview, Toolbar toolbar) {
         this.rootView = rootView;
         this.imagePreview = imagePreview;
@@ -34,7 +34,7 @@ public final class FragmentImageFullscreenBinding {
         return getRootLayout();
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return rootView;
     }
 
@@ -61,18 +61,18 @@ public final class FragmentImageFullscreenBinding {
         int id;
         missingId: {
             id = R.id.imagePreview;
-            ZoomableImageView imagePreview = (ZoomableImageView) ViewLookup.findChildView(rootView, id);
+            ZoomableImageView imagePreview = (ZoomableImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePreview == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            return new FragmentImageFullscreenBinding((BindingRootLayout) rootView, imagePreview, toolbar);
+            return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the landing page views, each looked up once in bind. After
@@ -116,79 +116,79 @@ public final class FragmentLandingPageBinding {
         int id;
         missingId: {
             id = R.id.activationListFooter;
-            LinearLayout activationListFooter = (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            LinearLayout activationListFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (activationListFooter == null) {
                 break missingId;
             }
 
             id = R.id.backgroundImage;
-            ImageView backgroundImage = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            Button button = (Button) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.center_footer;
-            TextView centerFooter = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView centerFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (centerFooter == null) {
                 break missingId;
             }
 
             id = R.id.defaultAppImage;
-            ImageView defaultAppImage = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView defaultAppImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (defaultAppImage == null) {
                 break missingId;
             }
 
             id = R.id.descriptionTextView;
-            TextView descriptionTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.left_footer;
-            TextView leftFooter = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView leftFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leftFooter == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.right_footer;
-            TextView rightFooter = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView rightFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightFooter == null) {
                 break missingId;
             }
 
             id = R.id.scanIconImage;
-            ImageView scanIconImage = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView scanIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scanIconImage == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.universalDescriptionTextView;
-            TextView universalDescriptionTextView = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView universalDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (universalDescriptionTextView == null) {
                 break missingId;
             }
 
             id = R.id.universalImage;
-            ImageView universalImage = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView universalImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (universalImage == null) {
                 break missingId;
             }

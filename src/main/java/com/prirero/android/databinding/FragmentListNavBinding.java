@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.holcim19.R;
 
-import lib.ButtonContainerLayout;
+import common.ButtonContainer;
 import lib.FastScrollerView;
-import lib.SwipeRefreshContainer;
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references into the list navigation layout, whose root is a SwipeRefreshContainer.
  * The header filters are exposed as their own nested binding rather than as a raw view.
  */
 public final class FragmentListNavBinding {
-    public final ButtonContainerLayout buttonContainer;
+    public final ButtonContainer buttonContainer;
 
     public final FastScrollerView fastScroller;
 
@@ -30,20 +30,20 @@ public final class FragmentListNavBinding {
 
     public final ProgressBar loadingProgressBar;
 
-    public final SwipeRefreshContainer swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public final FrameLayout toolbar;
 
-    private final SwipeRefreshContainer rootView;
+    private final SwipeRefreshLayout rootView;
 
     public final View getRoot() {
         return getRootView();
     }
 
-    private FragmentListNavBinding(SwipeRefreshContainer rootView, ButtonContainerLayout buttonContainer,
+    private FragmentListNavBinding(SwipeRefreshLayout rootView, ButtonContainer buttonContainer,
             FastScrollerView fastScroller, HeaderFiltersBinding headerFiltersContainer,
             RecyclerView list, ProgressBar loadingProgressBar,
-            SwipeRefreshContainer swipeRefreshLayout, FrameLayout toolbar) {
+            SwipeRefreshLayout swipeRefreshLayout, FrameLayout toolbar) {
         this.rootView = rootView;
         this.buttonContainer = buttonContainer;
         this.fastScroller = fastScroller;
@@ -54,7 +54,7 @@ public final class FragmentListNavBinding {
         this.toolbar = toolbar;
     }
 
-    public final SwipeRefreshContainer getRootView() {
+    public final SwipeRefreshLayout getRootView() {
         return rootView;
     }
 
@@ -83,13 +83,13 @@ public final class FragmentListNavBinding {
         int id;
         missingId: {
             id = R.id.button_container;
-            ButtonContainerLayout buttonContainer = (ButtonContainerLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ButtonContainer buttonContainer = (ButtonContainer) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = R.id.fast_scroller;
-            FastScrollerView fastScroller = (FastScrollerView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            FastScrollerView fastScroller = (FastScrollerView) ViewBindings.findChildViewById(rootView, id);
             if (fastScroller == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class FragmentListNavBinding {
             id = R.id.header_filters_container;
             // Kept as a plain View because it is wrapped by HeaderFiltersBinding.bind rather than
             // cast to a widget type.
-            View headerFiltersContainer = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerFiltersContainer == null) {
                 break missingId;
             }
@@ -106,28 +106,28 @@ public final class FragmentListNavBinding {
             HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
             id = R.id.list;
-            RecyclerView list = (RecyclerView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = (ProgressBar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             // Not looked up: this view is the root, so swipeRefreshLayout and rootView are always
             // the same object. The cast throws ClassCastException if the root is another type.
-            SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer) rootView;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
             id = R.id.toolbar;
-            FrameLayout toolbar = (FrameLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            return new FragmentListNavBinding((SwipeRefreshContainer) rootView, buttonContainer, fastScroller, binding_headerFiltersContainer, list, loadingProgressBar, swipeRefreshLayout, toolbar);
+            return new FragmentListNavBinding((SwipeRefreshLayout) rootView, buttonContainer, fastScroller, binding_headerFiltersContainer, list, loadingProgressBar, swipeRefreshLayout, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.prirero.holcim19.R;
 
 import lib.PdfLoadingLayout;
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the binding for a PdfLoadingLayout root that contains a single progress bar.
@@ -50,7 +50,7 @@ public final class FragmentLoadPdfBinding {
      */
     public static FragmentLoadPdfBinding bind(View rootView) {
         int id = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

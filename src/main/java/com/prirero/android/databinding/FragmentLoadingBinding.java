@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the cancel button, two progress bars, title and progress text under a
@@ -78,31 +78,31 @@ public final class FragmentLoadingBinding {
         int id;
         missingId: {
             id = R.id.cancel_button;
-            Button cancelButton = (Button) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.definite_circle_bar;
-            ProgressBar definiteCircleBar = (ProgressBar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ProgressBar definiteCircleBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (definiteCircleBar == null) {
                 break missingId;
             }
 
             id = R.id.loading_progressBar;
-            ProgressBar loadingProgressBar = (ProgressBar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.loading_title;
-            TextView loadingTitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView loadingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingTitle == null) {
                 break missingId;
             }
 
             id = R.id.progress_text;
-            TextView progressText = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }

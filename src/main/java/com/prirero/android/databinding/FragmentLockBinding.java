@@ -16,8 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import lib.PasswordEditText;
-import o.MediaBrowserCompat$ItemReceiver;
+import o.PasswordEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references into the lock screen layout under a CoordinatorLayout root. fragmentLock
@@ -115,31 +115,31 @@ public final class FragmentLockBinding {
         int id;
         missingId: {
             id = R.id.blurred_view;
-            ImageView blurredView = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView blurredView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurredView == null) {
                 break missingId;
             }
 
             id = R.id.bottom_sheet;
-            RelativeLayout bottomSheet = (RelativeLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            RelativeLayout bottomSheet = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.event_icon;
-            ImageView eventIcon = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (eventIcon == null) {
                 break missingId;
             }
 
             id = R.id.event_name;
-            TextView eventName = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventName == null) {
                 break missingId;
             }
@@ -149,43 +149,43 @@ public final class FragmentLockBinding {
             CoordinatorLayout fragmentLock = (CoordinatorLayout) rootView;
 
             id = R.id.header_layout;
-            Toolbar headerLayout = (Toolbar) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            Toolbar headerLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.lock_description;
-            TextView lockDescription = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView lockDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockDescription == null) {
                 break missingId;
             }
 
             id = R.id.lock_title;
-            TextView lockTitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextView lockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockTitle == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = (NestedScrollView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.ok_button;
-            FloatingActionButton okButton = (FloatingActionButton) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            FloatingActionButton okButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.password;
-            PasswordEditText password = (PasswordEditText) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            PasswordEditText password = (PasswordEditText) ViewBindings.findChildViewById(rootView, id);
             if (password == null) {
                 break missingId;
             }
 
             id = R.id.passwordTextInputLayout;
-            TextInputLayout passwordTextInputLayout = (TextInputLayout) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+            TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordTextInputLayout == null) {
                 break missingId;
             }

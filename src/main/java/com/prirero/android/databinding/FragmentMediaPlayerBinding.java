@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a FrameLayout root and two required children. Neither field is ever null once
@@ -70,13 +70,13 @@ public final class FragmentMediaPlayerBinding {
     int id;
     missingId: {
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.holcim19.R;
 
 import o.ActionEditText;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose ScrollView root also appears as the newMessageSV field. getRootView and
@@ -73,13 +73,13 @@ public final class FragmentNewMessageBinding {
     int id;
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = (ActionEditText) ViewFinder.findChildViewById(rootView, id);
+      ActionEditText actionEditText = (ActionEditText) ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = (PrireRoEditText) ViewFinder.findChildViewById(rootView, id);
+      PrireRoEditText autocompleteContainer = (PrireRoEditText) ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
 import o.AutoCompleteEditView;
-import o.BindingRootLayout;
-import o.TextInputEditField;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout whose root is a ScrollView. Every
@@ -34,19 +34,19 @@ public final class FragmentNewmeetingNavBinding {
 
   public final TextView customLocationLabelTv;
 
-  public final TextInputEditField dateTextInputEdit;
+  public final TextInputEditText dateTextInputEdit;
 
   public final TextInputLayout dateTextInputLayout;
 
   public final Button deleteButton;
 
-  public final TextInputEditField durationTextInputEdit;
+  public final TextInputEditText durationTextInputEdit;
 
   public final TextInputLayout durationTextInputLayout;
 
   public final TextView externalInvitesAllowedLabelTv;
 
-  public final TextInputEditField locationTextInputEdit;
+  public final TextInputEditText locationTextInputEdit;
 
   public final TextInputLayout locationTextInputLayout;
 
@@ -58,11 +58,11 @@ public final class FragmentNewmeetingNavBinding {
 
   public final ProgressBar locationsProgressBar;
 
-  public final BindingRootLayout meetingContainer;
+  public final ConstraintLayout meetingContainer;
 
   public final TextView noLocationsErrorTv;
 
-  public final TextInputEditField notesTextInputEdit;
+  public final TextInputEditText notesTextInputEdit;
 
   public final TextInputLayout notesTextInputLayout;
 
@@ -84,7 +84,7 @@ public final class FragmentNewmeetingNavBinding {
 
   public final TextView showMoreLocationsTv;
 
-  public final TextInputEditField titleTextInputEdit;
+  public final TextInputEditText titleTextInputEdit;
 
   public final TextInputLayout titleTextInputLayout;
 
@@ -96,15 +96,15 @@ public final class FragmentNewmeetingNavBinding {
   private FragmentNewmeetingNavBinding(ScrollView rootView,
       TextView alternativeTimeslotsLabelTv, Button createButton,
       ProgressBar createProgressBar, TextView customLocationLabelTv,
-      TextInputEditField dateTextInputEdit, TextInputLayout dateTextInputLayout,
-      Button deleteButton, TextInputEditField durationTextInputEdit,
+      TextInputEditText dateTextInputEdit, TextInputLayout dateTextInputLayout,
+      Button deleteButton, TextInputEditText durationTextInputEdit,
       TextInputLayout durationTextInputLayout,
       TextView externalInvitesAllowedLabelTv,
-      TextInputEditField locationTextInputEdit,
+      TextInputEditText locationTextInputEdit,
       TextInputLayout locationTextInputLayout, View locationsBg,
       LinearLayout locationsContainerList, TextView locationsHeaderTv,
-      ProgressBar locationsProgressBar, BindingRootLayout meetingContainer,
-      TextView noLocationsErrorTv, TextInputEditField notesTextInputEdit,
+      ProgressBar locationsProgressBar, ConstraintLayout meetingContainer,
+      TextView noLocationsErrorTv, TextInputEditText notesTextInputEdit,
       TextInputLayout notesTextInputLayout,
       AutoCompleteEditView participantsAutoCompleteContainerEdit,
       TextInputLayout participantsAutoCompleteContainerLayout,
@@ -112,7 +112,7 @@ public final class FragmentNewmeetingNavBinding {
       ProgressBar participantsSearchProgress, ScrollView scroller,
       Button selectDateButton, Button selectDurationButton,
       ImageView showMoreChevron, TextView showMoreLocationsTv,
-      TextInputEditField titleTextInputEdit,
+      TextInputEditText titleTextInputEdit,
       TextInputLayout titleTextInputLayout) {
     this.rootView = rootView;
     this.alternativeTimeslotsLabelTv = alternativeTimeslotsLabelTv;
@@ -188,98 +188,98 @@ public final class FragmentNewmeetingNavBinding {
     // are absent, the message names createButton.
     missingId: {
       id = R.id.alternativeTimeslotsLabelTv;
-      TextView alternativeTimeslotsLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alternativeTimeslotsLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alternativeTimeslotsLabelTv == null) {
         break missingId;
       }
 
       id = R.id.createButton;
-      Button createButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button createButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.createProgressBar;
-      ProgressBar createProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar createProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (createProgressBar == null) {
         break missingId;
       }
 
       id = R.id.customLocationLabelTv;
-      TextView customLocationLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView customLocationLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customLocationLabelTv == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputEdit;
-      TextInputEditField dateTextInputEdit = (TextInputEditField) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText dateTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.dateTextInputLayout;
-      TextInputLayout dateTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout dateTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      Button deleteButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputEdit;
-      TextInputEditField durationTextInputEdit = (TextInputEditField) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText durationTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.durationTextInputLayout;
-      TextInputLayout durationTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout durationTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (durationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.externalInvitesAllowedLabelTv;
-      TextView externalInvitesAllowedLabelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView externalInvitesAllowedLabelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (externalInvitesAllowedLabelTv == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputEdit;
-      TextInputEditField locationTextInputEdit = (TextInputEditField) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText locationTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.locationTextInputLayout;
-      TextInputLayout locationTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout locationTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.locationsBg;
       // Read as a plain View with no cast, so any view type carrying this ID passes the check.
-      View locationsBg = ViewFinder.findChildViewById(rootView, id);
+      View locationsBg = ViewBindings.findChildViewById(rootView, id);
       if (locationsBg == null) {
         break missingId;
       }
 
       id = R.id.locationsContainerList;
-      LinearLayout locationsContainerList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout locationsContainerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationsContainerList == null) {
         break missingId;
       }
 
       id = R.id.locationsHeaderTv;
-      TextView locationsHeaderTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView locationsHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationsHeaderTv == null) {
         break missingId;
       }
 
       id = R.id.locationsProgressBar;
-      ProgressBar locationsProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar locationsProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (locationsProgressBar == null) {
         break missingId;
       }
@@ -287,49 +287,49 @@ public final class FragmentNewmeetingNavBinding {
       // The resource ID is meeting_container while the field is meetingContainer. The name in the
       // error message follows the ID, not the field.
       id = R.id.meeting_container;
-      BindingRootLayout meetingContainer = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout meetingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (meetingContainer == null) {
         break missingId;
       }
 
       id = R.id.noLocationsErrorTv;
-      TextView noLocationsErrorTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noLocationsErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noLocationsErrorTv == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputEdit;
-      TextInputEditField notesTextInputEdit = (TextInputEditField) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText notesTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.notesTextInputLayout;
-      TextInputLayout notesTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout notesTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerEdit;
-      AutoCompleteEditView participantsAutoCompleteContainerEdit = (AutoCompleteEditView) ViewFinder.findChildViewById(rootView, id);
+      AutoCompleteEditView participantsAutoCompleteContainerEdit = (AutoCompleteEditView) ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerEdit == null) {
         break missingId;
       }
 
       id = R.id.participantsAutoCompleteContainerLayout;
-      TextInputLayout participantsAutoCompleteContainerLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout participantsAutoCompleteContainerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (participantsAutoCompleteContainerLayout == null) {
         break missingId;
       }
 
       id = R.id.participantsContainerList;
-      LinearLayout participantsContainerList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout participantsContainerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (participantsContainerList == null) {
         break missingId;
       }
 
       id = R.id.participantsSearchProgress;
-      ProgressBar participantsSearchProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar participantsSearchProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (participantsSearchProgress == null) {
         break missingId;
       }
@@ -339,37 +339,37 @@ public final class FragmentNewmeetingNavBinding {
       ScrollView scroller = (ScrollView) rootView;
 
       id = R.id.selectDateButton;
-      Button selectDateButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button selectDateButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectDateButton == null) {
         break missingId;
       }
 
       id = R.id.selectDurationButton;
-      Button selectDurationButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button selectDurationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectDurationButton == null) {
         break missingId;
       }
 
       id = R.id.showMoreChevron;
-      ImageView showMoreChevron = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView showMoreChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreChevron == null) {
         break missingId;
       }
 
       id = R.id.showMoreLocationsTv;
-      TextView showMoreLocationsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView showMoreLocationsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showMoreLocationsTv == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputEdit;
-      TextInputEditField titleTextInputEdit = (TextInputEditField) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText titleTextInputEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputEdit == null) {
         break missingId;
       }
 
       id = R.id.titleTextInputLayout;
-      TextInputLayout titleTextInputLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout titleTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleTextInputLayout == null) {
         break missingId;
       }

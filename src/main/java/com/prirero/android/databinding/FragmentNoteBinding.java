@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.GuidelineView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import o.IconImageButton;
 import o.NoteParentView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout rooted at a RelativeLayout. It can only be built through bind, so every
@@ -24,9 +24,9 @@ import o.ViewFinder;
 public final class FragmentNoteBinding {
   private final RelativeLayout rootView;
 
-  public final BindingRootLayout attachImagesLayout;
+  public final ConstraintLayout attachImagesLayout;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final IconImageButton ivCamera;
 
@@ -49,7 +49,7 @@ public final class FragmentNoteBinding {
   public final View popupMenuAnchor;
 
   private FragmentNoteBinding(RelativeLayout rootView,
-      BindingRootLayout attachImagesLayout, GuidelineView gCenter,
+      ConstraintLayout attachImagesLayout, Guideline gCenter,
       IconImageButton ivCamera, IconImageButton ivGallery,
       NoteParentView noteParent, RelativeLayout noteRL,
       ScrollView noteScrollView, View noteSeparator,
@@ -96,31 +96,31 @@ public final class FragmentNoteBinding {
     // break, and only that one view is named in the error.
     missingId: {
       id = R.id.attachImagesLayout;
-      BindingRootLayout attachImagesLayout = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout attachImagesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconImageButton ivCamera = (IconImageButton) ViewFinder.findChildViewById(rootView, id);
+      IconImageButton ivCamera = (IconImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconImageButton ivGallery = (IconImageButton) ViewFinder.findChildViewById(rootView, id);
+      IconImageButton ivGallery = (IconImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      NoteParentView noteParent = (NoteParentView) ViewFinder.findChildViewById(rootView, id);
+      NoteParentView noteParent = (NoteParentView) ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FragmentNoteBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView noteScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class FragmentNoteBinding {
       // noteSeparator and popupMenuAnchor are read as plain View with no cast, so any view type
       // carrying these IDs passes.
       id = R.id.noteSeparator;
-      View noteSeparator = ViewFinder.findChildViewById(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView parentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView parentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ViewFinder.findChildViewById(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

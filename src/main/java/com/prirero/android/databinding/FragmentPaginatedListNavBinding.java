@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import ui.RefreshLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Instances come only from bind, so every field is
@@ -21,7 +21,7 @@ import ui.ViewFinder;
  */
 public final class FragmentPaginatedListNavBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -33,11 +33,11 @@ public final class FragmentPaginatedListNavBinding {
   public final NoDataPlaceholderBinding noDataLayout;
 
   @NonNull
-  public final RefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
-  private FragmentPaginatedListNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentPaginatedListNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
-      @NonNull NoDataPlaceholderBinding noDataLayout, @NonNull RefreshLayout refreshLayout) {
+      @NonNull NoDataPlaceholderBinding noDataLayout, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.list = list;
     this.loadingProgressBar = loadingProgressBar;
@@ -51,7 +51,7 @@ public final class FragmentPaginatedListNavBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -80,19 +80,19 @@ public final class FragmentPaginatedListNavBinding {
     // lookup returned null.
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_layout;
-      View noDataLayout = ViewFinder.findChildViewById(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class FragmentPaginatedListNavBinding {
       NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
       id = R.id.refreshLayout;
-      RefreshLayout refreshLayout = (RefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // A root that is not a BindingRootLayout fails here with ClassCastException.
-      return new FragmentPaginatedListNavBinding((BindingRootLayout) rootView, list,
+      return new FragmentPaginatedListNavBinding((ConstraintLayout) rootView, list,
           loadingProgressBar, binding_noDataLayout, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

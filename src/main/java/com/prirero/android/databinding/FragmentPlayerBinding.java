@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.prirero.holcim19.R;
 
 import o.resolveGestureDirection;
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. bind returns an instance only when all three views are
@@ -21,7 +21,7 @@ import ui.ViewFinder;
  */
 public final class FragmentPlayerBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
@@ -32,7 +32,7 @@ public final class FragmentPlayerBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull BindingRootLayout rootView,
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button buttonMutePlayer, @NonNull resolveGestureDirection playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class FragmentPlayerBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -75,25 +75,25 @@ public final class FragmentPlayerBinding {
     // resource name for the message.
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonMutePlayer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
       resolveGestureDirection playerView =
-          (resolveGestureDirection) ViewFinder.findChildViewById(rootView, id);
+          (resolveGestureDirection) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentPlayerBinding((BindingRootLayout) rootView, buttonMutePlayer, playerView,
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer, playerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

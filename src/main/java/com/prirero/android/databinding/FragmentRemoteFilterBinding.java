@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentRemoteFilterBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -27,8 +27,8 @@ public final class FragmentRemoteFilterBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentRemoteFilterBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout filtersCL, @NonNull ExpandableListView filtersList,
+  private FragmentRemoteFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL, @NonNull ExpandableListView filtersList,
       @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -42,7 +42,7 @@ public final class FragmentRemoteFilterBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -67,23 +67,23 @@ public final class FragmentRemoteFilterBinding {
   public static FragmentRemoteFilterBinding bind(@NonNull View rootView) {
     // The cast comes before any lookup, so a root of another type fails with ClassCastException
     // before the missing-view path.
-    BindingRootLayout root = (BindingRootLayout) rootView;
+    ConstraintLayout root = (ConstraintLayout) rootView;
 
     int id;
     missingId: {
       // No lookup: filtersCL is the root itself, so root is passed twice below, and filtersCL and
       // getRootView() always return the same view.
-      BindingRootLayout filtersCL = root;
+      ConstraintLayout filtersCL = root;
 
       id = R.id.filters_list;
       ExpandableListView filtersList =
-          (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+          (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

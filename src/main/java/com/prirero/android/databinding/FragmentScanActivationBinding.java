@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import ui.CrosshairsView;
-import ui.ViewFinder;
+import o.CrosshairsView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and the root are the same RelativeLayout. Only five views are looked up by id.
@@ -89,13 +89,13 @@ public final class FragmentScanActivationBinding {
     // camera_crosshairs, the message names camera_crosshairs even if qr_code is also absent.
     missingId: {
       id = R.id.camera_container;
-      LinearLayout cameraContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cameraContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewFinder.findChildViewById(rootView, id);
+      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class FragmentScanActivationBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_code;
-      ImageView qrCode = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView qrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
       id = R.id.scan_text;
-      TextView scanText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView scanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.prirero.holcim19.R;
 
 import o.CrosshairsView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Each view is looked up once by id, so callers need no
@@ -110,13 +110,13 @@ public final class FragmentScanNavBinding {
     int id;
     missingId: {
       id = R.id.camera_container;
-      LinearLayout cameraContainer = ViewFinder.findView(rootView, id);
+      LinearLayout cameraContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = ViewFinder.findView(rootView, id);
+      CrosshairsView cameraCrosshairs = ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -126,37 +126,37 @@ public final class FragmentScanNavBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.image_qr_code;
-      ImageView imageQrCode = ViewFinder.findView(rootView, id);
+      ImageView imageQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imageQrCode == null) {
         break missingId;
       }
 
       id = R.id.image_qr_code_screen;
-      ImageView imageQrCodeScreen = ViewFinder.findView(rootView, id);
+      ImageView imageQrCodeScreen = ViewBindings.findChildViewById(rootView, id);
       if (imageQrCodeScreen == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_container;
-      LinearLayout qrContainer = ViewFinder.findView(rootView, id);
+      LinearLayout qrContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }
 
       id = R.id.qr_container_screen;
-      LinearLayout qrContainerScreen = ViewFinder.findView(rootView, id);
+      LinearLayout qrContainerScreen = ViewBindings.findChildViewById(rootView, id);
       if (qrContainerScreen == null) {
         break missingId;
       }
 
       id = R.id.scan_webview_container;
-      LinearLayout scanWebviewContainer = ViewFinder.findView(rootView, id);
+      LinearLayout scanWebviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (scanWebviewContainer == null) {
         break missingId;
       }

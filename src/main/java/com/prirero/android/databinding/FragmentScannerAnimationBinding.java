@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.GuidelineView;
-import o.LoadingGroup;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scanner animation layout, found once by id. All public fields are
@@ -23,7 +23,7 @@ import o.ViewFinder;
  */
 public final class FragmentScannerAnimationBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
@@ -35,10 +35,10 @@ public final class FragmentScannerAnimationBinding {
    * The same object as the root returned by getRoot(), not a separate child view.
    */
   @NonNull
-  public final BindingRootLayout cameraSurfaceFrame;
+  public final ConstraintLayout cameraSurfaceFrame;
 
   @NonNull
-  public final GuidelineView endGuideline;
+  public final Guideline endGuideline;
 
   @NonNull
   public final View leftOverlay;
@@ -47,7 +47,7 @@ public final class FragmentScannerAnimationBinding {
   public final View leftQrBorder;
 
   @NonNull
-  public final LoadingGroup loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -71,7 +71,7 @@ public final class FragmentScannerAnimationBinding {
   public final TextView scanningLabel;
 
   @NonNull
-  public final GuidelineView startGuideline;
+  public final Guideline startGuideline;
 
   @NonNull
   public final View topOverlay;
@@ -79,14 +79,14 @@ public final class FragmentScannerAnimationBinding {
   @NonNull
   public final View topQrBorder;
 
-  private FragmentScannerAnimationBinding(@NonNull BindingRootLayout rootView,
+  private FragmentScannerAnimationBinding(@NonNull ConstraintLayout rootView,
       @NonNull View bottomOverlay, @NonNull View bottomQrBorder,
-      @NonNull BindingRootLayout cameraSurfaceFrame, @NonNull GuidelineView endGuideline,
-      @NonNull View leftOverlay, @NonNull View leftQrBorder, @NonNull LoadingGroup loadingGroup,
+      @NonNull ConstraintLayout cameraSurfaceFrame, @NonNull Guideline endGuideline,
+      @NonNull View leftOverlay, @NonNull View leftQrBorder, @NonNull Group loadingGroup,
       @NonNull ProgressBar loadingProgressBar, @NonNull CardView progressBackground,
       @NonNull View qrWindow, @NonNull View qrWindowOverlay, @NonNull View rightOverlay,
       @NonNull View rightQrBorder, @NonNull TextView scanningLabel,
-      @NonNull GuidelineView startGuideline, @NonNull View topOverlay,
+      @NonNull Guideline startGuideline, @NonNull View topOverlay,
       @NonNull View topQrBorder) {
     this.rootView = rootView;
     this.bottomOverlay = bottomOverlay;
@@ -109,7 +109,7 @@ public final class FragmentScannerAnimationBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -147,107 +147,107 @@ public final class FragmentScannerAnimationBinding {
     int id;
     missingId: {
       id = R.id.bottomOverlay;
-      View bottomOverlay = ViewFinder.findView(rootView, id);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.bottomQrBorder;
-      View bottomQrBorder = ViewFinder.findView(rootView, id);
+      View bottomQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomQrBorder == null) {
         break missingId;
       }
 
       // Taken from the root rather than looked up, so no id check applies here. A failed type
       // check shows up as ClassCastException, not as a missing-view error.
-      BindingRootLayout cameraSurfaceFrame = (BindingRootLayout) rootView;
+      ConstraintLayout cameraSurfaceFrame = (ConstraintLayout) rootView;
 
       id = R.id.endGuideline;
-      GuidelineView endGuideline = ViewFinder.findView(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = ViewFinder.findView(rootView, id);
+      View leftOverlay = ViewBindings.findChildViewById(rootView, id);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.leftQrBorder;
-      View leftQrBorder = ViewFinder.findView(rootView, id);
+      View leftQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (leftQrBorder == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      LoadingGroup loadingGroup = ViewFinder.findView(rootView, id);
+      Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = ViewFinder.findView(rootView, id);
+      CardView progressBackground = ViewBindings.findChildViewById(rootView, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = ViewFinder.findView(rootView, id);
+      View qrWindow = ViewBindings.findChildViewById(rootView, id);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = ViewFinder.findView(rootView, id);
+      View qrWindowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = ViewFinder.findView(rootView, id);
+      View rightOverlay = ViewBindings.findChildViewById(rootView, id);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightQrBorder;
-      View rightQrBorder = ViewFinder.findView(rootView, id);
+      View rightQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (rightQrBorder == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = ViewFinder.findView(rootView, id);
+      TextView scanningLabel = ViewBindings.findChildViewById(rootView, id);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      GuidelineView startGuideline = ViewFinder.findView(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = ViewFinder.findView(rootView, id);
+      View topOverlay = ViewBindings.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }
 
       id = R.id.topQrBorder;
-      View topQrBorder = ViewFinder.findView(rootView, id);
+      View topQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (topQrBorder == null) {
         break missingId;
       }
 
       // rootView and cameraSurfaceFrame are passed as the same object.
-      return new FragmentScannerAnimationBinding((BindingRootLayout) rootView, bottomOverlay,
+      return new FragmentScannerAnimationBinding((ConstraintLayout) rootView, bottomOverlay,
           bottomQrBorder, cameraSurfaceFrame, endGuideline, leftOverlay, leftQrBorder, loadingGroup,
           loadingProgressBar, progressBackground, qrWindow, qrWindowOverlay, rightOverlay,
           rightQrBorder, scanningLabel, startGuideline, topOverlay, topQrBorder);

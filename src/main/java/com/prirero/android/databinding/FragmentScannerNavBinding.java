@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.holcim19.R;
 
 import o.Banner;
-import o.BindingRootLayout;
-import o.TabsView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the scanner navigation layout. It includes a nested binding for the bottom sheet
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * A binding over the sheet view's own children, built in bind from the view with id bottomSheet.
@@ -40,11 +40,11 @@ public final class FragmentScannerNavBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final TabsView tabs;
+  public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull Banner offlineBanner, @NonNull ViewPager pager, @NonNull TabsView tabs) {
+      @NonNull Banner offlineBanner, @NonNull ViewPager pager, @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -54,7 +54,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,7 +87,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = ViewFinder.findView(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       // The null check has to come before the nested bind, which needs a non-null view.
       if (bottomSheet == null) {
         break missingId;
@@ -97,30 +97,30 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding bottomSheet1 = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = ViewFinder.findView(rootView, id);
+      FrameLayout cameraContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.offlineBanner;
-      Banner offlineBanner = ViewFinder.findView(rootView, id);
+      Banner offlineBanner = ViewBindings.findChildViewById(rootView, id);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findView(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabsView tabs = ViewFinder.findView(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      return new FragmentScannerNavBinding((BindingRootLayout) rootView, bottomSheet1, cameraContainer,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, bottomSheet1, cameraContainer,
           offlineBanner, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the QR layout. All three children must exist, and the root must be a FrameLayout.
@@ -73,19 +73,19 @@ public final class FragmentScannerQrBinding {
     int id;
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findView(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.qrAvatar;
-      ImageLayerView qrAvatar = ViewFinder.findView(rootView, id);
+      ImageLayerView qrAvatar = ViewBindings.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      ImageLayerView qrContainer = ViewFinder.findView(rootView, id);
+      ImageLayerView qrContainer = ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

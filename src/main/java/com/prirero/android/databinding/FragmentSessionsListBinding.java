@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout whose root is a FrameLayout. Every field is non-null once
@@ -82,19 +82,19 @@ public final class FragmentSessionsListBinding implements ViewBinding {
       FrameLayout containerWithPlaceholder = (FrameLayout) rootView;
 
       id = R.id.list;
-      ExpandableListView list = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView list = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_placeholder_layout;
-      View noDataPlaceholderLayout = ViewFinder.findChildViewById(rootView, id);
+      View noDataPlaceholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataPlaceholderLayout == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.RefreshLayout;
-import o.ViewFinder;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout-rooted layout with a list, a progress bar and a refresh wrapper, all
@@ -31,11 +31,11 @@ public final class FragmentSpotmanMenuBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private FragmentSpotmanMenuBinding(@NonNull FrameLayout rootView,
       @NonNull RecyclerView content, @NonNull ProgressBar progressBar,
-      @NonNull RefreshLayout refreshLayout) {
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.progressBar = progressBar;
@@ -74,19 +74,19 @@ public final class FragmentSpotmanMenuBinding implements ViewBinding {
     // content.
     missingId: {
       id = R.id.content;
-      RecyclerView content = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.refreshLayout;
-      RefreshLayout refreshLayout = (RefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

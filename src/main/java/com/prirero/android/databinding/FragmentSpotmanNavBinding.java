@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ScrollView-rooted layout in which only one child view is looked up.
@@ -63,7 +63,7 @@ public final class FragmentSpotmanNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ActivationProgressView;
-import o.SplashView;
-import o.ViewFinder;
+import o.ProgressView;
+import app.ScreenFitImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout-rooted layout with progress, splash, sponsor image and loading text
@@ -28,7 +28,7 @@ public final class FragmentSyncBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ActivationProgressView activationHorizontalProgress;
+  public final ProgressView activationHorizontalProgress;
 
   @NonNull
   public final LinearLayout loadingView;
@@ -37,7 +37,7 @@ public final class FragmentSyncBinding implements ViewBinding {
   public final ProgressBar progressLoading;
 
   @NonNull
-  public final SplashView splash;
+  public final ScreenFitImageView splash;
 
   @NonNull
   public final ImageView sponsors;
@@ -46,9 +46,9 @@ public final class FragmentSyncBinding implements ViewBinding {
   public final TextView textLoading;
 
   private FragmentSyncBinding(@NonNull RelativeLayout rootView,
-      @NonNull ActivationProgressView activationHorizontalProgress,
+      @NonNull ProgressView activationHorizontalProgress,
       @NonNull LinearLayout loadingView, @NonNull ProgressBar progressLoading,
-      @NonNull SplashView splash, @NonNull ImageView sponsors, @NonNull TextView textLoading) {
+      @NonNull ScreenFitImageView splash, @NonNull ImageView sponsors, @NonNull TextView textLoading) {
     this.rootView = rootView;
     this.activationHorizontalProgress = activationHorizontalProgress;
     this.loadingView = loadingView;
@@ -92,37 +92,37 @@ public final class FragmentSyncBinding implements ViewBinding {
       id = R.id.activation_horizontal_progress;
       // The cast expects this exact custom view class. Any other type under this ID fails here
       // with ClassCastException.
-      ActivationProgressView activationHorizontalProgress = (ActivationProgressView) ViewFinder.findChildViewById(rootView, id);
+      ProgressView activationHorizontalProgress = (ProgressView) ViewBindings.findChildViewById(rootView, id);
       if (activationHorizontalProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LinearLayout loadingView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout loadingView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      SplashView splash = (SplashView) ViewFinder.findChildViewById(rootView, id);
+      ScreenFitImageView splash = (ScreenFitImageView) ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.sponsors;
-      ImageView sponsors = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sponsors = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sponsors == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      TextView textLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLoading == null) {
         break missingId;
       }

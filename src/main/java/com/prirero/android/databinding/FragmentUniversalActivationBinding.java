@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of one inflated layout, so callers reach them without
@@ -85,31 +85,31 @@ public final class FragmentUniversalActivationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.brandingDescriptionTextView;
-      TextView brandingDescriptionTextView = ViewFinder.findView(rootView, id);
+      TextView brandingDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (brandingDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.brandingTextInput;
-      TextInputLayout brandingTextInput = ViewFinder.findView(rootView, id);
+      TextInputLayout brandingTextInput = ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInput == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewFinder.findView(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.image;
-      ImageView image = ViewFinder.findView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

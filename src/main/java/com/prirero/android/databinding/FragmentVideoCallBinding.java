@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.holcim19.R;
 
-import o.BarrierView;
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.UserInteractionsView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a BindingRootLayout. Every view listed below is required. The
@@ -24,10 +24,10 @@ import views.ViewFinder;
  */
 public final class FragmentVideoCallBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BarrierView bottomButtonsBarrier;
+  public final Barrier bottomButtonsBarrier;
 
   @NonNull
   public final RowVideoCallSingleBinding containerPip;
@@ -59,8 +59,8 @@ public final class FragmentVideoCallBinding implements ViewBinding {
   @NonNull
   public final RecyclerView videoCallRecyclerView;
 
-  private FragmentVideoCallBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BarrierView bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
+  private FragmentVideoCallBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
       @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
       @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
@@ -82,7 +82,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -111,7 +111,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_buttons_barrier;
-      BarrierView bottomButtonsBarrier = ViewFinder.findView(rootView, id);
+      Barrier bottomButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBarrier == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       id = R.id.container_pip;
       // Looked up as a plain View because it is only handed to the nested row binding. The field
       // stores that binding, not this view.
-      View containerPip = ViewFinder.findView(rootView, id);
+      View containerPip = ViewBindings.findChildViewById(rootView, id);
       if (containerPip == null) {
         break missingId;
       }
@@ -128,62 +128,62 @@ public final class FragmentVideoCallBinding implements ViewBinding {
       RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_hang_up;
-      FloatingActionButton fabHangUp = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabHangUp = ViewBindings.findChildViewById(rootView, id);
       if (fabHangUp == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.fab_pax_list;
-      FloatingActionButton fabPaxList = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabPaxList = ViewBindings.findChildViewById(rootView, id);
       if (fabPaxList == null) {
         break missingId;
       }
 
       id = R.id.fab_pip;
-      FloatingActionButton fabPip = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabPip = ViewBindings.findChildViewById(rootView, id);
       if (fabPip == null) {
         break missingId;
       }
 
       id = R.id.fab_switch_camera;
-      FloatingActionButton fabSwitchCamera = ViewFinder.findView(rootView, id);
+      FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.open_embed;
-      Button openEmbed = ViewFinder.findView(rootView, id);
+      Button openEmbed = ViewBindings.findChildViewById(rootView, id);
       if (openEmbed == null) {
         break missingId;
       }
 
       id = R.id.user_interactions;
-      UserInteractionsView userInteractions = ViewFinder.findView(rootView, id);
+      UserInteractionsView userInteractions = ViewBindings.findChildViewById(rootView, id);
       if (userInteractions == null) {
         break missingId;
       }
 
       id = R.id.video_call_recycler_view;
-      RecyclerView videoCallRecyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView videoCallRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (videoCallRecyclerView == null) {
         break missingId;
       }
 
       // Reached only when all eleven lookups succeeded. The root must be a BindingRootLayout or
       // the cast throws ClassCastException.
-      return new FragmentVideoCallBinding((BindingRootLayout) rootView, bottomButtonsBarrier,
+      return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier,
           binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip,
           fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
     }

@@ -15,15 +15,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.holcim19.R;
 
-import o.BarrierView;
-import o.BindingRootLayout;
-import views.CheckBoxView;
-import views.ClappingView;
-import views.CountdownTimerView;
-import views.HighlightedQuestionCardView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import o.ClapsView;
+import o.CountdownView;
+import o.QuestionCardView;
 import views.LivePlayerView;
-import views.TabLayoutView;
-import views.ViewFinder;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the full session layout. All fifteen views are required. The landscape and
@@ -31,34 +31,34 @@ import views.ViewFinder;
  */
 public final class FragmentVirtualSessionBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final CheckBoxView checkBoxAnonymous;
+  public final MaterialCheckBox checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapsView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCardView highlightedQuestionCard;
+  public final QuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  public final TabLayoutView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -70,7 +70,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BarrierView topOfView;
+  public final Barrier topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -78,14 +78,14 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
   @NonNull
   public final TextView whoIsWatchingTv;
 
-  private FragmentVirtualSessionBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
-      @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull TabLayoutView tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
-      @NonNull Toolbar toolbar, @NonNull BarrierView topOfView, @NonNull ViewPager viewPager,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
+      @NonNull MaterialCheckBox checkBoxAnonymous, @NonNull ClapsView clappingView,
+      @NonNull CountdownView countdownTimerView,
+      @NonNull QuestionCardView highlightedQuestionCard,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute, @NonNull EditText textInput,
+      @NonNull Toolbar toolbar, @NonNull Barrier topOfView, @NonNull ViewPager viewPager,
       @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -107,7 +107,7 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -138,98 +138,98 @@ public final class FragmentVirtualSessionBinding implements ViewBinding {
       id = R.id.bottom_bar;
       // bottom_bar and interactive_container have the same type as the root, but they are separate
       // views found by their own IDs, not the root itself.
-      BindingRootLayout bottomBar = ViewFinder.findView(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.findView(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = ViewFinder.findView(rootView, id);
+      MaterialCheckBox checkBoxAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = ViewFinder.findView(rootView, id);
+      ClapsView clappingView = ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = ViewFinder.findView(rootView, id);
+      CountdownView countdownTimerView = ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCardView highlightedQuestionCard = ViewFinder.findView(rootView, id);
+      QuestionCardView highlightedQuestionCard = ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayoutView tabLayout = ViewFinder.findView(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = ViewFinder.findView(rootView, id);
+      Button tapToUnmute = ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = ViewFinder.findView(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      BarrierView topOfView = ViewFinder.findView(rootView, id);
+      Barrier topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findView(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = ViewFinder.findView(rootView, id);
+      TextView whoIsWatchingTv = ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
       // Reached only after all fifteen lookups succeeded. A root that is not a BindingRootLayout
       // throws ClassCastException.
-      return new FragmentVirtualSessionBinding((BindingRootLayout) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.LivePlayerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Landscape binding that requires only interactive_container and live_player_view. Other session
@@ -20,16 +20,16 @@ import views.ViewFinder;
  */
 public final class FragmentVirtualSessionLandBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionLandBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -37,7 +37,7 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,20 +65,20 @@ public final class FragmentVirtualSessionLandBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer = ViewFinder.findView(rootView, id);
+      ConstraintLayout interactiveContainer = ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       // The cast runs only after both lookups succeeded. A root of another type throws
       // ClassCastException.
-      return new FragmentVirtualSessionLandBinding((BindingRootLayout) rootView,
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

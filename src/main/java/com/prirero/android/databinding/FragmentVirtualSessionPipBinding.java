@@ -10,21 +10,21 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import views.LivePlayerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Picture-in-picture binding. live_player_view is the only view bind requires.
  */
 public final class FragmentVirtualSessionPipBinding implements ViewBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
-  private FragmentVirtualSessionPipBinding(@NonNull BindingRootLayout rootView,
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
       @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
@@ -32,7 +32,7 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class FragmentVirtualSessionPipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = ViewFinder.findView(rootView, id);
+      LivePlayerView livePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout, or the cast throws ClassCastException.
-      return new FragmentVirtualSessionPipBinding((BindingRootLayout) rootView, livePlayerView);
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     // id can only be live_player_view here, since that is the single lookup.
     String missingId = rootView.getResources().getResourceName(id);

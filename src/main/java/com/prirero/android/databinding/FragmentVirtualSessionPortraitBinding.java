@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
-import o.LivePlayerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import views.LivePlayerView;
 
 /**
  * Typed handles to the views of one layout. The constructor is private, so instances come only
@@ -19,16 +19,16 @@ import o.LivePlayerView;
  */
 public final class FragmentVirtualSessionPortraitBinding {
   @NonNull
-  public final BindingRootLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
   public final LivePlayerView livePlayerView;
 
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVirtualSessionPortraitBinding(@NonNull BindingRootLayout rootView,
-      @NonNull BindingRootLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPortraitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
@@ -40,7 +40,7 @@ public final class FragmentVirtualSessionPortraitBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class FragmentVirtualSessionPortraitBinding {
     int id;
     missingId: {
       id = R.id.interactive_container;
-      BindingRootLayout interactiveContainer =
-          (BindingRootLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout interactiveContainer =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) ChildViewFinder.findChildViewById(rootView, id);
+      LivePlayerView livePlayerView = (LivePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      return new FragmentVirtualSessionPortraitBinding((BindingRootLayout) rootView,
+      return new FragmentVirtualSessionPortraitBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     // Names the id last assigned, so when both views are missing only interactive_container is

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two required buttons under a LinearLayout root; bind checks them in the order qa, then
@@ -66,13 +66,13 @@ public final class FragmentVotecommentActionbarBinding {
     int id;
     missingId: {
       id = R.id.qa;
-      Button qa = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button qa = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = (Button) ChildViewFinder.findChildViewById(rootView, id);
+      Button voting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (voting == null) {
         break missingId;
       }

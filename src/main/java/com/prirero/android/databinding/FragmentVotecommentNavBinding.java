@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * fragmentVotecommentNav is the root view itself, so only comment and vote can be reported
@@ -72,7 +72,7 @@ public final class FragmentVotecommentNavBinding {
     int id;
     missingId: {
       id = R.id.comment;
-      FrameLayout comment = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout comment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class FragmentVotecommentNavBinding {
       LinearLayout fragmentVotecommentNav = (LinearLayout) rootView;
 
       id = R.id.vote;
-      FrameLayout vote = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout vote = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vote == null) {
         break missingId;
       }

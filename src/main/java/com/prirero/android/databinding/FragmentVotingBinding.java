@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a BindingRootLayout and both children are found by id. bind fails on the first
@@ -26,9 +26,9 @@ public final class FragmentVotingBinding {
   public final LinearLayout voteButtonContainer;
 
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentVotingBinding(@NonNull BindingRootLayout rootView,
+  private FragmentVotingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView selectAnswerText, @NonNull LinearLayout voteButtonContainer) {
     this.rootView = rootView;
     this.selectAnswerText = selectAnswerText;
@@ -41,7 +41,7 @@ public final class FragmentVotingBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -68,21 +68,21 @@ public final class FragmentVotingBinding {
     int id;
     missingId: {
       id = R.id.select_answer_text;
-      TextView selectAnswerText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView selectAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAnswerText == null) {
         break missingId;
       }
 
       id = R.id.vote_button_container;
       LinearLayout voteButtonContainer =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteButtonContainer == null) {
         break missingId;
       }
 
       // The casts here and above throw ClassCastException if a view with the right id has another
       // type.
-      return new FragmentVotingBinding((BindingRootLayout) rootView, selectAnswerText,
+      return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
           voteButtonContainer);
     }
     // If select_answer_text is missing, vote_button_container is never looked up.

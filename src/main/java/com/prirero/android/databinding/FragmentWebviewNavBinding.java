@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single required child: the binding exists only when web_view_container is present under the
@@ -22,9 +22,9 @@ public final class FragmentWebviewNavBinding {
   public final FrameLayout webViewContainer;
 
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentWebviewNavBinding(@NonNull BindingRootLayout rootView,
+  private FragmentWebviewNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.webViewContainer = webViewContainer;
@@ -36,7 +36,7 @@ public final class FragmentWebviewNavBinding {
   }
 
   @NonNull
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -63,13 +63,13 @@ public final class FragmentWebviewNavBinding {
     int id;
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
       // The root must be a BindingRootLayout.
-      return new FragmentWebviewNavBinding((BindingRootLayout) rootView, webViewContainer);
+      return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
     }
     // Only reached with id equal to web_view_container, the one lookup in this block.
     String missingId = rootView.getResources().getResourceName(id);

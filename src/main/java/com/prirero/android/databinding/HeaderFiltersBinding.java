@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * headerFiltersContainer is the root view itself. headerFilterLayout and headerFilterScrollView
@@ -74,14 +74,14 @@ public final class HeaderFiltersBinding {
     missingId: {
       id = R.id.header_filter_layout;
       LinearLayout headerFilterLayout =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.header_filter_scroll_view;
       HorizontalScrollView headerFilterScrollView =
-          (HorizontalScrollView) ChildViewFinder.findChildViewById(rootView, id);
+          (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (headerFilterScrollView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * inAppNotificationBottomSheet is the root itself. The other four views are children found by id,
@@ -89,27 +89,27 @@ public final class InAppNotificationLayoutBinding {
 
       id = R.id.inAppNotificationContainer;
       RelativeLayout inAppNotificationContainer =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationContainer == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationImage;
       ImageView inAppNotificationImage =
-          (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationImage == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationSubtitle;
       TextView inAppNotificationSubtitle =
-          (TextView) ChildViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationTitle;
-      TextView inAppNotificationTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView inAppNotificationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.IconView;
 import o.WrappingLayout;
 
@@ -82,25 +82,25 @@ public final class LayoutAttachmentBinding {
     int id;
     missingId: {
       id = R.id.ivIcon;
-      IconView ivIcon = (IconView) ChildViewFinder.findChildViewById(rootView, id);
+      IconView ivIcon = (IconView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import o.IconView;
 
 /**
@@ -66,13 +66,13 @@ public final class LayoutBlockActionsBinding {
     int id;
     missingId: {
       id = R.id.ivActionIcon;
-      IconView ivActionIcon = (IconView) ChildViewFinder.findChildViewById(rootView, id);
+      IconView ivActionIcon = (IconView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionIcon == null) {
         break missingId;
       }
 
       id = R.id.tvActionLabel;
-      TextView tvActionLabel = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView tvActionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionLabel == null) {
         break missingId;
       }

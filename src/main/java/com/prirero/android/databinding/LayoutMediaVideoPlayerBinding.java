@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the video player layout. Every field is looked up once in bind and
@@ -105,7 +105,7 @@ public final class LayoutMediaVideoPlayerBinding implements ViewBinding {
     // throw below. Lookups run in field order, so only the first missing view is reported.
     missingId: {
       id = R.id.bufferBar;
-      View bufferBar = ViewFinder.findViewById(rootView, id);
+      View bufferBar = ViewBindings.findChildViewById(rootView, id);
       if (bufferBar == null) {
         break missingId;
       }
@@ -113,67 +113,67 @@ public final class LayoutMediaVideoPlayerBinding implements ViewBinding {
       id = R.id.controlsLayout;
       // A view of the wrong type fails this cast with a ClassCastException, not the missing-view
       // error.
-      LinearLayout controlsLayout = (LinearLayout) ViewFinder.findViewById(rootView, id);
+      LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.id.forwardControl;
-      FrameLayout forwardControl = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout forwardControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (forwardControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatControl;
-      FrameLayout playPauseRepeatControl = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout playPauseRepeatControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatControl == null) {
         break missingId;
       }
 
       id = R.id.playPauseRepeatImage;
-      ImageView playPauseRepeatImage = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView playPauseRepeatImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseRepeatImage == null) {
         break missingId;
       }
 
       id = R.id.playerSurface;
-      VideoView playerSurface = (VideoView) ViewFinder.findViewById(rootView, id);
+      VideoView playerSurface = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (playerSurface == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.replayControl;
-      FrameLayout replayControl = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout replayControl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (replayControl == null) {
         break missingId;
       }
 
       id = R.id.seekbarLayout;
-      FrameLayout seekbarLayout = (FrameLayout) ViewFinder.findViewById(rootView, id);
+      FrameLayout seekbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekbarLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnailImage;
-      ImageView thumbnailImage = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.videoProgressBar;
-      View videoProgressBar = ViewFinder.findViewById(rootView, id);
+      View videoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBar == null) {
         break missingId;
       }

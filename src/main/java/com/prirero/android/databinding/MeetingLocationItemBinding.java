@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.holcim19.R;
 
 import o.MeetingLocationCardView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a meeting location item. The card view is both the root and a public field.
@@ -65,7 +65,7 @@ public final class MeetingLocationItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.locationCapacityTv;
-      TextView locationCapacityTv = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView locationCapacityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationCapacityTv == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class MeetingLocationItemBinding implements ViewBinding {
       MeetingLocationCardView locationCardView = (MeetingLocationCardView) rootView;
 
       id = R.id.locationDetailsTv;
-      TextView locationDetailsTv = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView locationDetailsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.locationNameTv;
-      TextView locationNameTv = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView locationNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a navigation menu item: a RelativeLayout root with one icon.
@@ -54,7 +54,7 @@ public final class NavigationMenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.navIcon;
-      ImageView navIcon = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView navIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }

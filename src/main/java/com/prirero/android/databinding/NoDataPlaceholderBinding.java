@@ -13,19 +13,19 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty-state placeholder: button, title, description and image under a
  * BindingRootLayout root.
  */
 public final class NoDataPlaceholderBinding implements ViewBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final MaterialButton noDataButton;
 
-  public final BindingRootLayout noDataCL;
+  public final ConstraintLayout noDataCL;
 
   public final TextView noDataDescription;
 
@@ -33,8 +33,8 @@ public final class NoDataPlaceholderBinding implements ViewBinding {
 
   public final TextView noDataTitle;
 
-  private NoDataPlaceholderBinding(BindingRootLayout rootView, MaterialButton noDataButton,
-      BindingRootLayout noDataCL, TextView noDataDescription, ImageView noDataImg,
+  private NoDataPlaceholderBinding(ConstraintLayout rootView, MaterialButton noDataButton,
+      ConstraintLayout noDataCL, TextView noDataDescription, ImageView noDataImg,
       TextView noDataTitle) {
     this.rootView = rootView;
     this.noDataButton = noDataButton;
@@ -46,7 +46,7 @@ public final class NoDataPlaceholderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final BindingRootLayout getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,34 +72,34 @@ public final class NoDataPlaceholderBinding implements ViewBinding {
     missingId: {
       // The ids mix snake_case and camelCase names, and each must match the layout exactly.
       id = R.id.no_data_button;
-      MaterialButton noDataButton = (MaterialButton) ViewFinder.findViewById(rootView, id);
+      MaterialButton noDataButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (noDataButton == null) {
         break missingId;
       }
 
       // noDataCL is the root itself rather than a child, so it needs no null check. getRoot and
       // noDataCL return the same view.
-      BindingRootLayout noDataCL = (BindingRootLayout) rootView;
+      ConstraintLayout noDataCL = (ConstraintLayout) rootView;
 
       id = R.id.no_data_description;
-      TextView noDataDescription = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImg;
-      ImageView noDataImg = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView noDataImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImg == null) {
         break missingId;
       }
 
       id = R.id.no_data_title;
-      TextView noDataTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView noDataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataTitle == null) {
         break missingId;
       }
 
-      return new NoDataPlaceholderBinding((BindingRootLayout) rootView, noDataButton, noDataCL,
+      return new NoDataPlaceholderBinding((ConstraintLayout) rootView, noDataButton, noDataCL,
           noDataDescription, noDataImg, noDataTitle);
     }
     // The reported name is the first missing view in the order button, description, image, title.

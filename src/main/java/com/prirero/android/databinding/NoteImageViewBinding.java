@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a note image: the image, an overlay view and a progress bar under a
  * BindingRootLayout root.
  */
 public final class NoteImageViewBinding implements ViewBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -31,7 +31,7 @@ public final class NoteImageViewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private NoteImageViewBinding(@NonNull BindingRootLayout rootView, @NonNull ImageView image,
+  private NoteImageViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull View overlay, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.image = image;
@@ -41,7 +41,7 @@ public final class NoteImageViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final BindingRootLayout getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,25 +67,25 @@ public final class NoteImageViewBinding implements ViewBinding {
       // This id comes from the imported com.datadog.android R class. The two lookups below spell
       // out the app's R class in full because the short name R refers to that import.
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.overlay;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View overlay = ViewFinder.findViewById(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      return new NoteImageViewBinding((BindingRootLayout) rootView, image, overlay, progressBar);
+      return new NoteImageViewBinding((ConstraintLayout) rootView, image, overlay, progressBar);
     }
     // id names whichever of image, overlay or progressBar was missing first.
     String missingId = rootView.getResources().getResourceName(id);

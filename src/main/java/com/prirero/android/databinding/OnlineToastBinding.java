@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.holcim19.R;
 
 import o.ToastLayout;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the online toast layout: a ToastLayout root with one message text.
@@ -54,7 +54,7 @@ public final class OnlineToastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toast_message;
-      TextView toastMessage = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toastMessage == null) {
         break missingId;
       }

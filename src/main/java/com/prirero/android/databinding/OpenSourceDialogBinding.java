@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the open-source dialog: a toolbar, a list of policies and a web view under a
@@ -66,13 +66,13 @@ public final class OpenSourceDialogBinding implements ViewBinding {
       id = R.id.policiesList;
       // Lookups run list, web view, then toolbar. The first one absent stops binding and is the
       // one reported.
-      RecyclerView policiesList = (RecyclerView) ViewFinder.findViewById(rootView, id);
+      RecyclerView policiesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (policiesList == null) {
         break missingId;
       }
 
       id = R.id.policyWebView;
-      WebView policyWebView = (WebView) ViewFinder.findViewById(rootView, id);
+      WebView policyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (policyWebView == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class OpenSourceDialogBinding implements ViewBinding {
       id = R.id.toolbar;
       // The androidx Toolbar type is expected here. A platform Toolbar under this id fails the
       // cast.
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.holcim19.R;
 
-import common.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root LinearLayout and five toolbar ImageViews; all are non-null once bind returns.
@@ -70,19 +70,19 @@ public final class PdfToolbarBinding {
     int id;
     missingId: {
       id = R.id.annotateButton;
-      ImageView annotateButton = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.annotateButton);
+      ImageView annotateButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.annotateButton);
       if (annotateButton != null) {
         id = R.id.gridButton;
-        ImageView gridButton = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.gridButton);
+        ImageView gridButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gridButton);
         if (gridButton != null) {
           id = R.id.qaButton;
-          ImageView qaButton = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.qaButton);
+          ImageView qaButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qaButton);
           if (qaButton != null) {
             id = R.id.searchButton;
-            ImageView searchButton = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.searchButton);
+            ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.searchButton);
             if (searchButton != null) {
               id = R.id.shareButton;
-              ImageView shareButton = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.shareButton);
+              ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.shareButton);
               if (shareButton != null) {
                 // Throws ClassCastException unless the root itself is a LinearLayout.
                 return new PdfToolbarBinding((LinearLayout) rootView, annotateButton, gridButton,

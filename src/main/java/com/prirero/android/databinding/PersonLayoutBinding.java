@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds five required children under a BindingRootLayout root, checked in the order avatar,
  * description, divider, name, overflow; the first missing one is reported.
  */
 public final class PersonLayoutBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView avatar;
 
@@ -32,7 +32,7 @@ public final class PersonLayoutBinding {
     return getRootLayout();
   }
 
-  private PersonLayoutBinding(BindingRootLayout rootView,
+  private PersonLayoutBinding(ConstraintLayout rootView,
       ImageView avatar, TextView description,
       View divider, TextView name,
       ImageView overflow) {
@@ -44,7 +44,7 @@ public final class PersonLayoutBinding {
     this.overflow = overflow;
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -69,24 +69,24 @@ public final class PersonLayoutBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.avatar);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar != null) {
         id = R.id.description;
-        TextView description = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.description);
+        TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
         if (description != null) {
           id = R.id.divider;
           // divider is kept as a plain View, so any view type with that id is accepted; the other
           // lookups cast and throw ClassCastException on a type mismatch.
-          View divider = ChildViewFinder.findChildViewById(rootView, R.id.divider);
+          View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
           if (divider != null) {
             id = R.id.name;
-            TextView name = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.name);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
             if (name != null) {
               id = R.id.overflow;
-              ImageView overflow = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.overflow);
+              ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.overflow);
               if (overflow != null) {
                 // rootView must itself be a BindingRootLayout.
-                return new PersonLayoutBinding((BindingRootLayout) rootView, avatar,
+                return new PersonLayoutBinding((ConstraintLayout) rootView, avatar,
                     description, divider, name, overflow);
               }
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.holcim19.R;
 
-import common.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a LinearLayout root with a FrameLayout, an androidx Toolbar and a WebView; all three must
@@ -62,15 +62,15 @@ public final class PolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ChildViewFinder.findChildViewById(rootView, R.id.frameLayout);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout != null) {
         id = R.id.toolbar;
         // Must be the androidx Toolbar; a framework android.widget.Toolbar with this id fails the
         // cast.
-        Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
           id = R.id.webview;
-          WebView webview = (WebView) ChildViewFinder.findChildViewById(rootView, R.id.webview);
+          WebView webview = (WebView) ViewBindings.findChildViewById(rootView, R.id.webview);
           if (webview != null) {
             return new PolicyDialogBinding((LinearLayout) rootView, frameLayout, toolbar,
                 webview);

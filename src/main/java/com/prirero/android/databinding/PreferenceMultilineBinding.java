@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PreferenceMultilineBinding {
   private final LinearLayout rootView;
@@ -61,14 +61,14 @@ public final class PreferenceMultilineBinding {
     int id;
     missingId: {
       id = android.R.id.summary;
-      TextView summary = (TextView) ChildViewFinder.findChildViewById(rootView, android.R.id.summary);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
       if (summary != null) {
         id = android.R.id.title;
-        TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, android.R.id.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
         if (title != null) {
           id = android.R.id.widget_frame;
           // widget_frame must be a LinearLayout, not just any ViewGroup, or the cast throws.
-          LinearLayout widgetFrame = (LinearLayout) ChildViewFinder.findChildViewById(rootView, android.R.id.widget_frame);
+          LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
           if (widgetFrame != null) {
             return new PreferenceMultilineBinding((LinearLayout) rootView, summary,
                 title, widgetFrame);

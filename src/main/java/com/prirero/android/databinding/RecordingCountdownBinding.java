@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import common.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only one child, so bind checks it directly without the labeled block the other bindings use.
@@ -46,7 +46,7 @@ public final class RecordingCountdownBinding {
 
   public static RecordingCountdownBinding bind(View rootView) {
     int id = R.id.tvCountdown;
-    TextView tvCountdown = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.tvCountdown);
+    TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountdown);
     if (tvCountdown == null) {
       // The resource name is resolved only on failure, so no name lookup happens on success.
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import common.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds delete_button and recipient_name under a LinearLayout root; both are required.
@@ -60,10 +60,10 @@ public final class RemovableMessageRecipientBinding {
       id = R.id.delete_button;
       // Must be an ImageButton; ImageButton derives from ImageView, not Button, so a Button with
       // this id fails the cast.
-      ImageButton deleteButton = (ImageButton) ChildViewFinder.findChildViewById(rootView, R.id.delete_button);
+      ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.delete_button);
       if (deleteButton != null) {
         id = R.id.recipient_name;
-        TextView recipientName = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.recipient_name);
+        TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, R.id.recipient_name);
         if (recipientName != null) {
           return new RemovableMessageRecipientBinding((LinearLayout) rootView,
               deleteButton, recipientName);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a message TextView and two Buttons under a BindingRootLayout root; all three are required.
  */
 public final class ResetAppLockDialogBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView appLockMessage;
 
@@ -27,7 +27,7 @@ public final class ResetAppLockDialogBinding {
     return getRootLayout();
   }
 
-  private ResetAppLockDialogBinding(BindingRootLayout rootView,
+  private ResetAppLockDialogBinding(ConstraintLayout rootView,
       TextView appLockMessage, Button cancel,
       Button ok) {
     this.rootView = rootView;
@@ -36,7 +36,7 @@ public final class ResetAppLockDialogBinding {
     this.ok = ok;
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -60,18 +60,18 @@ public final class ResetAppLockDialogBinding {
     int id;
     missingId: {
       id = R.id.app_lock_message;
-      TextView appLockMessage = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.app_lock_message);
+      TextView appLockMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_lock_message);
       if (appLockMessage != null) {
         id = R.id.cancel;
         // cancel and ok are cast to Button, so any Button subclass passes, but an ImageButton does
         // not.
-        Button cancel = (Button) ChildViewFinder.findChildViewById(rootView, R.id.cancel);
+        Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
         if (cancel != null) {
           id = R.id.ok;
-          Button ok = (Button) ChildViewFinder.findChildViewById(rootView, R.id.ok);
+          Button ok = (Button) ViewBindings.findChildViewById(rootView, R.id.ok);
           if (ok != null) {
             // Root must itself be a BindingRootLayout, not a view that merely contains one.
-            return new ResetAppLockDialogBinding((BindingRootLayout) rootView,
+            return new ResetAppLockDialogBinding((ConstraintLayout) rootView,
                 appLockMessage, cancel, ok);
           }
         }

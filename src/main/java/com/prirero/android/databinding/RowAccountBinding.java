@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the account TextView and trash ImageView under a BindingRootLayout root.
  */
 public final class RowAccountBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView account;
 
@@ -25,14 +25,14 @@ public final class RowAccountBinding {
     return getRootLayout();
   }
 
-  private RowAccountBinding(BindingRootLayout rootView,
+  private RowAccountBinding(ConstraintLayout rootView,
       TextView account, ImageView trash) {
     this.rootView = rootView;
     this.account = account;
     this.trash = trash;
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class RowAccountBinding {
     int id;
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.account);
+      TextView account = (TextView) ViewBindings.findChildViewById(rootView, R.id.account);
       if (account != null) {
         id = R.id.trash;
-        ImageView trash = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.trash);
+        ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
         if (trash != null) {
           // Casts the root, so passing one of its children instead throws ClassCastException.
-          return new RowAccountBinding((BindingRootLayout) rootView, account, trash);
+          return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
         }
       }
       break missingId;

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import common.ChildViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four required children checked in order event_name, info, info2, trash; the first missing one is
  * named in the exception.
  */
 public final class RowAccountEventBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView eventName;
 
@@ -30,7 +30,7 @@ public final class RowAccountEventBinding {
     return getRootLayout();
   }
 
-  private RowAccountEventBinding(BindingRootLayout rootView,
+  private RowAccountEventBinding(ConstraintLayout rootView,
       TextView eventName, TextView info,
       TextView info2, ImageView trash) {
     this.rootView = rootView;
@@ -40,7 +40,7 @@ public final class RowAccountEventBinding {
     this.trash = trash;
   }
 
-  public final BindingRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -65,21 +65,21 @@ public final class RowAccountEventBinding {
     int id;
     missingId: {
       id = R.id.event_name;
-      TextView eventName = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.event_name);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.event_name);
       if (eventName != null) {
         // The info id is referenced through the Datadog library's R class, so the layout's info
         // view must carry that same id.
         id = com.datadog.android.R.id.info;
-        TextView info = (TextView) ChildViewFinder.findChildViewById(rootView, com.datadog.android.R.id.info);
+        TextView info = (TextView) ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.info);
         if (info != null) {
           id = R.id.info2;
           // info2 is a separate id; a layout with only info still fails here.
-          TextView info2 = (TextView) ChildViewFinder.findChildViewById(rootView, R.id.info2);
+          TextView info2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.info2);
           if (info2 != null) {
             id = R.id.trash;
-            ImageView trash = (ImageView) ChildViewFinder.findChildViewById(rootView, R.id.trash);
+            ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, R.id.trash);
             if (trash != null) {
-              return new RowAccountEventBinding((BindingRootLayout) rootView, eventName,
+              return new RowAccountEventBinding((ConstraintLayout) rootView, eventName,
                   info, info2, trash);
             }
           }

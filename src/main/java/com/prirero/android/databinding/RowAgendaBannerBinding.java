@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of one agenda banner row. Every field is non-null once built, because construction only
@@ -75,25 +75,25 @@ public final class RowAgendaBannerBinding {
     int id;
     missingId: {
       id = R.id.bannerInfoLayout;
-      RelativeLayout bannerInfoLayout = ViewFinder.findView(rootView, R.id.bannerInfoLayout);
+      RelativeLayout bannerInfoLayout = ViewBindings.findChildViewById(rootView, R.id.bannerInfoLayout);
       if (bannerInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = ViewFinder.findView(rootView, R.id.endTime);
+      TextView endTime = ViewBindings.findChildViewById(rootView, R.id.endTime);
       if (endTime == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.image;
-      ImageView image = ViewFinder.findView(rootView, com.datadog.android.R.id.image);
+      ImageView image = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.image);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      View indicator = ViewFinder.findView(rootView, R.id.indicator);
+      View indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class RowAgendaBannerBinding {
       RowAgendaIndicatorBinding binding_indicator = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.startTime;
-      TextView startTime = ViewFinder.findView(rootView, R.id.startTime);
+      TextView startTime = ViewBindings.findChildViewById(rootView, R.id.startTime);
       if (startTime == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row whose root doubles as headerLayout. Only title is looked up by ID.
@@ -59,7 +59,7 @@ public final class RowAgendaFilterCategoryHeaderBinding {
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Agenda filter row holding a list of options found by ID under the root.
@@ -54,7 +54,7 @@ public final class RowAgendaFilterCategoryListBinding {
     int id;
     missingId: {
       id = R.id.options;
-      LinearLayout options = ViewFinder.findView(rootView, R.id.options);
+      LinearLayout options = ViewBindings.findChildViewById(rootView, R.id.options);
       if (options == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Filter row whose options sit in a FlexboxLayout, with a separate show-more label.
@@ -58,13 +58,13 @@ public final class RowAgendaFilterCategoryTagsBinding {
     int id;
     missingId: {
       id = R.id.options;
-      FlexboxLayout options = ViewFinder.findView(rootView, R.id.options);
+      FlexboxLayout options = ViewBindings.findChildViewById(rootView, R.id.options);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.showMoreTextView;
-      TextView showMoreTextView = ViewFinder.findView(rootView, R.id.showMoreTextView);
+      TextView showMoreTextView = ViewBindings.findChildViewById(rootView, R.id.showMoreTextView);
       if (showMoreTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bound by the banner, master and regular row bindings on the view each finds as indicator.
@@ -56,7 +56,7 @@ public final class RowAgendaIndicatorBinding {
     int id;
     missingId: {
       id = R.id.red_circle;
-      View redCircle = ViewFinder.findView(rootView, R.id.red_circle);
+      View redCircle = ViewBindings.findChildViewById(rootView, R.id.red_circle);
       if (redCircle == null) {
         break missingId;
       }

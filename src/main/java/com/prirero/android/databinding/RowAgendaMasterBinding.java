@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Agenda master row with an expand/collapse icon, a child list and a progress bar. All nine fields
@@ -85,19 +85,19 @@ public final class RowAgendaMasterBinding {
     int id;
     missingId: {
       id = R.id.endTime;
-      TextView endTime = ViewFinder.findView(rootView, R.id.endTime);
+      TextView endTime = ViewBindings.findChildViewById(rootView, R.id.endTime);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.expandCollapse;
-      ImageView expandCollapse = ViewFinder.findView(rootView, R.id.expandCollapse);
+      ImageView expandCollapse = ViewBindings.findChildViewById(rootView, R.id.expandCollapse);
       if (expandCollapse == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      View indicator = ViewFinder.findView(rootView, R.id.indicator);
+      View indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class RowAgendaMasterBinding {
       RowAgendaIndicatorBinding binding_indicator = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.list;
-      LinearLayout list = ViewFinder.findView(rootView, R.id.list);
+      LinearLayout list = ViewBindings.findChildViewById(rootView, R.id.list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, R.id.progressBar);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class RowAgendaMasterBinding {
       RelativeLayout rowAgendaContainer = (RelativeLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = ViewFinder.findView(rootView, R.id.startTime);
+      TextView startTime = ViewBindings.findChildViewById(rootView, R.id.startTime);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }

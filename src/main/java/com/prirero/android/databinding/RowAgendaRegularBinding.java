@@ -9,15 +9,15 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import views.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Regular agenda row with separate flex layouts for images and tags and a registered check mark.
  * All fields are required.
  */
 public final class RowAgendaRegularBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView endTime;
 
@@ -27,7 +27,7 @@ public final class RowAgendaRegularBinding {
 
   public final ImageView registeredCheck;
 
-  public final BindingRootLayout rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   public final TextView startTime;
 
@@ -37,9 +37,9 @@ public final class RowAgendaRegularBinding {
 
   public final TextView title;
 
-  private RowAgendaRegularBinding(BindingRootLayout rootView, TextView endTime,
+  private RowAgendaRegularBinding(ConstraintLayout rootView, TextView endTime,
       FlexboxLayout imagesLayout, RowAgendaIndicatorBinding indicator,
-      ImageView registeredCheck, BindingRootLayout rowAgendaContainer, TextView startTime,
+      ImageView registeredCheck, ConstraintLayout rowAgendaContainer, TextView startTime,
       TextView subtitle, FlexboxLayout tagsLayout, TextView title) {
     this.rootView = rootView;
     this.endTime = endTime;
@@ -57,7 +57,7 @@ public final class RowAgendaRegularBinding {
     return getRootView();
   }
 
-  public final BindingRootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -85,19 +85,19 @@ public final class RowAgendaRegularBinding {
     int id;
     missingId: {
       id = R.id.endTime;
-      TextView endTime = ViewFinder.findView(rootView, R.id.endTime);
+      TextView endTime = ViewBindings.findChildViewById(rootView, R.id.endTime);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      FlexboxLayout imagesLayout = ViewFinder.findView(rootView, R.id.imagesLayout);
+      FlexboxLayout imagesLayout = ViewBindings.findChildViewById(rootView, R.id.imagesLayout);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      View indicator = ViewFinder.findView(rootView, R.id.indicator);
+      View indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class RowAgendaRegularBinding {
       RowAgendaIndicatorBinding binding_indicator = RowAgendaIndicatorBinding.bind(indicator);
 
       id = R.id.registeredCheck;
-      ImageView registeredCheck = ViewFinder.findView(rootView, R.id.registeredCheck);
+      ImageView registeredCheck = ViewBindings.findChildViewById(rootView, R.id.registeredCheck);
       if (registeredCheck == null) {
         break missingId;
       }
@@ -114,33 +114,33 @@ public final class RowAgendaRegularBinding {
 
       // The container is the root itself rather than a child, so id is not updated. A root that is
       // not a BindingRootLayout fails with ClassCastException.
-      BindingRootLayout rowAgendaContainer = (BindingRootLayout) rootView;
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) rootView;
 
       id = R.id.startTime;
-      TextView startTime = ViewFinder.findView(rootView, R.id.startTime);
+      TextView startTime = ViewBindings.findChildViewById(rootView, R.id.startTime);
       if (startTime == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, R.id.subtitle);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tagsLayout;
-      FlexboxLayout tagsLayout = ViewFinder.findView(rootView, R.id.tagsLayout);
+      FlexboxLayout tagsLayout = ViewBindings.findChildViewById(rootView, R.id.tagsLayout);
       if (tagsLayout == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, com.datadog.android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, com.datadog.android.R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      return new RowAgendaRegularBinding((BindingRootLayout) rootView, endTime, imagesLayout,
+      return new RowAgendaRegularBinding((ConstraintLayout) rootView, endTime, imagesLayout,
           binding_indicator, registeredCheck, rowAgendaContainer, startTime, subtitle, tagsLayout,
           title);
     }

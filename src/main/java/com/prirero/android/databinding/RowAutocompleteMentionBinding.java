@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The autocomplete mentions row.
@@ -60,13 +60,13 @@ public final class RowAutocompleteMentionBinding {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      ImageLayerView ivAvatar = ViewFinder.findView(rootView, R.id.ivAvatar);
+      ImageLayerView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.ivAvatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewFinder.findView(rootView, R.id.tvName);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         break missingId;
       }

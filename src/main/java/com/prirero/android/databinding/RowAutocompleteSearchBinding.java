@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one autocomplete search row. The root must be a LinearLayout, or bind throws
@@ -52,13 +52,13 @@ public final class RowAutocompleteSearchBinding {
     // failed. The exception below then reports exactly that view.
     missingId: {
       id = R.id.hint;
-      TextView hint = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.text;
-      TextView text = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

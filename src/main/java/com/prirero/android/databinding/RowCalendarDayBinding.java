@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one calendar day row. dayLayoutContainer is the root RelativeLayout itself, not a
@@ -57,7 +57,7 @@ public final class RowCalendarDayBinding {
     // built, and the exception names that view.
     missingId: {
       id = R.id.day;
-      TextView day = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
@@ -67,14 +67,14 @@ public final class RowCalendarDayBinding {
       RelativeLayout dayLayoutContainer = (RelativeLayout) rootView;
 
       id = R.id.dayOfWeek;
-      TextView dayOfWeek = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView dayOfWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.selection;
       // selection is kept as a plain View, so any view class with this id satisfies the binding.
-      View selection = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View selection = ViewBindings.findChildViewById(rootView, id);
       if (selection == null) {
         break missingId;
       }

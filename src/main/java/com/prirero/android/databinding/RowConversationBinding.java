@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
-import o.PointerInteropFilter$pointerInputFilter$1$dispatchToView$3;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for a conversation row. chatRow is found by R.id.chat_row rather than taken from the
  * root, and all four children are required.
  */
 public final class RowConversationBinding {
-  private final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView body;
 
-  public final PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 chatRow;
+  public final ConstraintLayout chatRow;
 
   public final Button joinVideoChat;
 
   public final TextView time;
 
-  private RowConversationBinding(PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 rootView,
-      TextView body, PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 chatRow,
+  private RowConversationBinding(ConstraintLayout rootView,
+      TextView body, ConstraintLayout chatRow,
       Button joinVideoChat, TextView time) {
     this.rootView = rootView;
     this.body = body;
@@ -36,7 +36,7 @@ public final class RowConversationBinding {
     this.time = time;
   }
 
-  public PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,20 +61,20 @@ public final class RowConversationBinding {
     // back null. Later views are then never looked up.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.chat_row;
-      PointerInteropFilter$pointerInputFilter$1$dispatchToView$3 chatRow =
-          (PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ConstraintLayout chatRow =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatRow == null) {
         break missingId;
       }
 
       id = R.id.join_video_chat;
-      Button joinVideoChat = (Button) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinVideoChat == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class RowConversationBinding {
       // This id comes from the com.datadog.android R class while the others use the app's R. Each
       // must match the id the layout declares, or the lookup fails.
       id = com.datadog.android.R.id.time;
-      TextView time = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class RowConversationBinding {
       // rootView must really be a PointerInteropFilter$pointerInputFilter$1$dispatchToView$3, or
       // this cast throws ClassCastException.
       return new RowConversationBinding(
-          (PointerInteropFilter$pointerInputFilter$1$dispatchToView$3) rootView, body, chatRow,
+          (ConstraintLayout) rootView, body, chatRow,
           joinVideoChat, time);
     }
     String missingId = rootView.getResources().getResourceName(id);

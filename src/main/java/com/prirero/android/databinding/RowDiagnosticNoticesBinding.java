@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a diagnostic notice row: three required TextViews under a LinearLayout root.
@@ -55,19 +55,19 @@ public final class RowDiagnosticNoticesBinding {
     // names the first missing view.
     missingId: {
       id = R.id.notice_date_time;
-      TextView noticeDateTime = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView noticeDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeDateTime == null) {
         break missingId;
       }
 
       id = R.id.notice_subtitle;
-      TextView noticeSubtitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView noticeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView noticeTitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The single child viewEmpty is required. A layout without it makes bind throw a
@@ -46,7 +46,7 @@ public final class RowEmptyBinding {
     int id;
     missingId: {
       id = R.id.view_empty;
-      View viewEmpty = MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

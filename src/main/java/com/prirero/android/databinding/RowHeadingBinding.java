@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a heading row. The badge, image, arrow and title are all required.
@@ -57,7 +57,7 @@ public final class RowHeadingBinding {
     // view.
     missingId: {
       id = R.id.badge;
-      TextView badge = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -65,19 +65,19 @@ public final class RowHeadingBinding {
       // The image and title ids come from the com.datadog.android R class, while badge and
       // image_arrow use the app's. All must match the ids in the layout.
       id = com.datadog.android.R.id.image;
-      ImageView image = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = com.datadog.android.R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

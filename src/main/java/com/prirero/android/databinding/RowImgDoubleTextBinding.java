@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import o.MediaBrowserCompat$ItemReceiver;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Here the imported R is com.datadog.android.R, so image and title use it. image_arrow and
@@ -61,13 +61,13 @@ public final class RowImgDoubleTextBinding {
     // that was missing.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.image_arrow;
-      ImageView imageArrow = (ImageView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class RowImgDoubleTextBinding {
       RelativeLayout rowImgDoubleContainer = (RelativeLayout) rootView;
 
       id = com.prirero.holcim19.R.id.subtitle;
-      TextView subtitle = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) MediaBrowserCompat$ItemReceiver.AudioAttributesCompatParcelizer(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

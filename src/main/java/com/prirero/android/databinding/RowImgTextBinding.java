@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required views of a row_img_text row; once an instance exists, none of its
@@ -57,20 +57,20 @@ public final class RowImgTextBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewFinder.findView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // image_arrow comes from the app's R, while image and title come from the imported R class.
       id = com.prirero.holcim19.R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findView(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

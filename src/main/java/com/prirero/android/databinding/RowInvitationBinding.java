@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_invitation. Both children are required, so bind either returns all of them or
@@ -53,13 +53,13 @@ public final class RowInvitationBinding {
     missingId: {
       // Lookups run in field order, and only the first missing ID ends up in the message.
       id = R.id.actcode;
-      TextView actcode = ViewFinder.findView(rootView, id);
+      TextView actcode = ViewBindings.findChildViewById(rootView, id);
       if (actcode == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findView(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_loading_state, whose only required child is the progress bar.
  */
 public final class RowLoadingStateBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private RowLoadingStateBinding(@NonNull BindingRootLayout rootView,
+  private RowLoadingStateBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,14 +57,14 @@ public final class RowLoadingStateBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so a root of another type fails here with
       // ClassCastException rather than the missing-view message.
-      return new RowLoadingStateBinding((BindingRootLayout) rootView, progressBar);
+      return new RowLoadingStateBinding((ConstraintLayout) rootView, progressBar);
     }
     // The name has the form package:id/entry, e.g. "...:id/progressBar", and the ID must exist in
     // these resources.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_mail_message with seven required children; none of its fields is null once
@@ -72,43 +72,43 @@ public final class RowMailMessageBinding {
       // The seven lookups run in field order and the first gap ends the block. Several missing
       // views therefore surface one per failed bind.
       id = R.id.body;
-      TextView body = ViewFinder.findView(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findView(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = ViewFinder.findView(rootView, id);
+      ImageView imageOrb = ViewBindings.findChildViewById(rootView, id);
       if (imageOrb == null) {
         break missingId;
       }
 
       id = R.id.mail_text;
-      LinearLayout mailText = ViewFinder.findView(rootView, id);
+      LinearLayout mailText = ViewBindings.findChildViewById(rootView, id);
       if (mailText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.findView(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_meeting_schedule: a line image and a time label, both required.
@@ -52,13 +52,13 @@ public final class RowMeetingScheduleBinding {
     int id;
     missingId: {
       id = R.id.line;
-      ImageView line = ViewFinder.findView(rootView, id);
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.findView(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ImageLayerView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_message. All five children must exist, and imageSender must be an
@@ -21,7 +21,7 @@ import ui.ViewFinder;
  */
 public final class RowMessageBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
@@ -38,7 +38,7 @@ public final class RowMessageBinding {
   @NonNull
   public final TextView title;
 
-  private RowMessageBinding(@NonNull BindingRootLayout rootView, @NonNull TextView body,
+  private RowMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
       @NonNull ImageView imageOrb, @NonNull ImageLayerView imageSender, @NonNull TextView time,
       @NonNull TextView title) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class RowMessageBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,13 +77,13 @@ public final class RowMessageBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = ViewFinder.findView(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.image_orb;
-      ImageView imageOrb = ViewFinder.findView(rootView, id);
+      ImageView imageOrb = ViewBindings.findChildViewById(rootView, id);
       if (imageOrb == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class RowMessageBinding {
       id = R.id.image_sender;
       // The result is assigned to ImageLayerView, so a view of another type under this ID throws
       // ClassCastException instead of the missing-view exception.
-      ImageLayerView imageSender = ViewFinder.findView(rootView, id);
+      ImageLayerView imageSender = ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.findView(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so a root of another type fails with ClassCastException.
-      return new RowMessageBinding((BindingRootLayout) rootView, body, imageOrb, imageSender, time,
+      return new RowMessageBinding((ConstraintLayout) rootView, body, imageOrb, imageSender, time,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_open_source; only the title view is required.
@@ -47,7 +47,7 @@ public final class RowOpenSourceBinding {
     missingId: {
       // This single lookup decides between returning a binding and throwing.
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_participant: image, name and subtitle are all required, and none of the fields
@@ -20,7 +20,7 @@ import ui.ViewFinder;
  */
 public final class RowParticipantBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView participantImage;
@@ -31,7 +31,7 @@ public final class RowParticipantBinding {
   @NonNull
   public final TextView subtitle;
 
-  private RowParticipantBinding(@NonNull BindingRootLayout rootView,
+  private RowParticipantBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView participantImage, @NonNull TextView participantName,
       @NonNull TextView subtitle) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class RowParticipantBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,26 +70,26 @@ public final class RowParticipantBinding {
       // Lookups follow field order. If both name and subtitle are missing, only participant_name
       // is reported.
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.findView(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.findView(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so a root that is not a BindingRootLayout throws
       // ClassCastException.
-      return new RowParticipantBinding((BindingRootLayout) rootView, participantImage,
+      return new RowParticipantBinding((ConstraintLayout) rootView, participantImage,
           participantName, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

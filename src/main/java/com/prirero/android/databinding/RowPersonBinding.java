@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.ImageLayerView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_person. rowPersonContainer is the root view itself, so six child fields need
@@ -21,7 +21,7 @@ import ui.ViewFinder;
  */
 public final class RowPersonBinding {
   @NonNull
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageLayerView image;
@@ -33,7 +33,7 @@ public final class RowPersonBinding {
   public final TextView position;
 
   @NonNull
-  public final BindingRootLayout rowPersonContainer;
+  public final ConstraintLayout rowPersonContainer;
 
   @NonNull
   public final TextView subtitle;
@@ -41,9 +41,9 @@ public final class RowPersonBinding {
   @NonNull
   public final TextView title;
 
-  private RowPersonBinding(@NonNull BindingRootLayout rootView, @NonNull ImageLayerView image,
+  private RowPersonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageLayerView image,
       @NonNull ImageView imageArrow, @NonNull TextView position,
-      @NonNull BindingRootLayout rowPersonContainer, @NonNull TextView subtitle,
+      @NonNull ConstraintLayout rowPersonContainer, @NonNull TextView subtitle,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -55,7 +55,7 @@ public final class RowPersonBinding {
   }
 
   @NonNull
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,19 +86,19 @@ public final class RowPersonBinding {
       id = R.id.image;
       // The result must be an ImageLayerView; a view of another type under this ID throws
       // ClassCastException.
-      ImageLayerView image = ViewFinder.findView(rootView, id);
+      ImageLayerView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findView(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = com.prirero.holcim19.R.id.position;
-      TextView position = ViewFinder.findView(rootView, id);
+      TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
@@ -106,20 +106,20 @@ public final class RowPersonBinding {
       // The container is the root, not a lookup, so it needs no null check. The cast runs before
       // subtitle is looked up, so a root of the wrong type throws ClassCastException even if later
       // views are missing.
-      BindingRootLayout rowPersonContainer = (BindingRootLayout) rootView;
+      ConstraintLayout rowPersonContainer = (ConstraintLayout) rootView;
       id = com.prirero.holcim19.R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowPersonBinding((BindingRootLayout) rootView, image, imageArrow, position,
+      return new RowPersonBinding((ConstraintLayout) rootView, image, imageArrow, position,
           rowPersonContainer, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);

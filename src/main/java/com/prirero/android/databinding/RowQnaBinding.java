@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BarrierView;
-import o.BindingRootLayout;
-import shared.ViewFinder;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one Q&A row. Only bind creates instances, so every public field is non-null.
  */
 public final class RowQnaBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView answeringNowText;
 
   public final ImageView participantImage;
 
-  public final BarrierView participantImageAndNameBarrier;
+  public final Barrier participantImageAndNameBarrier;
 
   public final TextView participantName;
 
@@ -30,8 +30,8 @@ public final class RowQnaBinding {
 
   public final TextView questionTime;
 
-  private RowQnaBinding(BindingRootLayout rootView, TextView answeringNowText,
-      ImageView participantImage, BarrierView participantImageAndNameBarrier,
+  private RowQnaBinding(ConstraintLayout rootView, TextView answeringNowText,
+      ImageView participantImage, Barrier participantImageAndNameBarrier,
       TextView participantName, TextView questionText, TextView questionTime) {
     this.rootView = rootView;
     this.answeringNowText = answeringNowText;
@@ -42,7 +42,7 @@ public final class RowQnaBinding {
     this.questionTime = questionTime;
   }
 
-  public final BindingRootLayout getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,43 +72,43 @@ public final class RowQnaBinding {
     int id;
     missingId: {
       id = R.id.answering_now_text;
-      TextView answeringNowText = ViewFinder.findView(rootView, id);
+      TextView answeringNowText = ViewBindings.findChildViewById(rootView, id);
       if (answeringNowText == null) {
         break missingId;
       }
 
       id = R.id.participant_image;
-      ImageView participantImage = ViewFinder.findView(rootView, id);
+      ImageView participantImage = ViewBindings.findChildViewById(rootView, id);
       if (participantImage == null) {
         break missingId;
       }
 
       id = R.id.participant_image_and_name_barrier;
-      BarrierView participantImageAndNameBarrier = ViewFinder.findView(rootView, id);
+      Barrier participantImageAndNameBarrier = ViewBindings.findChildViewById(rootView, id);
       if (participantImageAndNameBarrier == null) {
         break missingId;
       }
 
       id = R.id.participant_name;
-      TextView participantName = ViewFinder.findView(rootView, id);
+      TextView participantName = ViewBindings.findChildViewById(rootView, id);
       if (participantName == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = ViewFinder.findView(rootView, id);
+      TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.question_time;
-      TextView questionTime = ViewFinder.findView(rootView, id);
+      TextView questionTime = ViewBindings.findChildViewById(rootView, id);
       if (questionTime == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a BindingRootLayout.
-      return new RowQnaBinding((BindingRootLayout) rootView, answeringNowText, participantImage,
+      return new RowQnaBinding((ConstraintLayout) rootView, answeringNowText, participantImage,
           participantImageAndNameBarrier, participantName, questionText, questionTime);
     }
     // If the id has no resource name, getResourceName throws Resources.NotFoundException instead

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import shared.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one session row with a side bar. Only bind creates instances, so every public
@@ -66,31 +66,31 @@ public final class RowSessionMaster2Binding {
     int id;
     missingId: {
       id = R.id.expander;
-      ImageView expander = ViewFinder.findView(rootView, id);
+      ImageView expander = ViewBindings.findChildViewById(rootView, id);
       if (expander == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = ViewFinder.findView(rootView, id);
+      TextView number = ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.findView(rootView, id);
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.findView(rootView, id);
+      TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class RowSessionMaster2Binding {
       // Unlike the other children, title's id is taken from com.datadog.android.R rather than the
       // app's R class.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

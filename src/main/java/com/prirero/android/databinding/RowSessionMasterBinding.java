@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import shared.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one session row with an arrow image. Only bind creates instances, so every
@@ -63,32 +63,32 @@ public final class RowSessionMasterBinding {
     int id;
     missingId: {
       id = R.id.expander;
-      ImageView expander = ViewFinder.findView(rootView, id);
+      ImageView expander = ViewBindings.findChildViewById(rootView, id);
       if (expander == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findView(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.findView(rootView, id);
+      TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       // title's id comes from com.datadog.android.R, not the app's R class like the others.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

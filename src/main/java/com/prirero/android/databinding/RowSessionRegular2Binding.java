@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import shared.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one session row with start and end times. Only bind creates instances, so all
@@ -77,13 +77,13 @@ public final class RowSessionRegular2Binding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = ViewFinder.findView(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.end;
-      TextView end = ViewFinder.findView(rootView, id);
+      TextView end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
@@ -91,37 +91,37 @@ public final class RowSessionRegular2Binding {
       // layoutHours must be a LinearLayout; a view of another type under this id fails the
       // assignment with ClassCastException.
       id = R.id.layout_hours;
-      LinearLayout layoutHours = ViewFinder.findView(rootView, id);
+      LinearLayout layoutHours = ViewBindings.findChildViewById(rootView, id);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.findView(rootView, id);
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.findView(rootView, id);
+      TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = ViewFinder.findView(rootView, id);
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class RowSessionRegular2Binding {
       // title's id comes from com.datadog.android.R, unlike the other children, which use the
       // app's R class.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import shared.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one track session row. It has the same children and types as
@@ -78,56 +78,56 @@ public final class RowSessionTrack2Binding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmark = ViewFinder.findView(rootView, id);
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = R.id.end;
-      TextView end = ViewFinder.findView(rootView, id);
+      TextView end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
       id = R.id.layout_hours;
-      LinearLayout layoutHours = ViewFinder.findView(rootView, id);
+      LinearLayout layoutHours = ViewBindings.findChildViewById(rootView, id);
       if (layoutHours == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findView(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewFinder.findView(rootView, id);
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.start;
-      TextView start = ViewFinder.findView(rootView, id);
+      TextView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tag;
-      TextView tag = ViewFinder.findView(rootView, id);
+      TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
       // title's id comes from com.datadog.android.R rather than the app's R class.
       id = com.datadog.android.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one session-track row so callers skip repeated
@@ -71,25 +71,25 @@ public final class RowSessionTrackBinding {
      */
     public static RowSessionTrackBinding bind(View view) {
         int i = R.id.image_arrow;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image_arrow);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_arrow);
         if (imageView != null) {
             i = R.id.image_orange_check;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.image_orange_check);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_orange_check);
             if (imageView2 != null) {
                 i = R.id.separator;
-                View findChildViewById = ViewFinder.findChildViewById(view, R.id.separator);
+                View findChildViewById = ViewBindings.findChildViewById(view, R.id.separator);
                 if (findChildViewById != null) {
                     i = R.id.subtitle;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (textView != null) {
                         i = R.id.tag;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.tag);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tag);
                         if (textView2 != null) {
                             i = com.datadog.android.R.id.title;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                             if (textView3 != null) {
                                 i = R.id.track_indicator;
-                                View findChildViewById2 = ViewFinder.findChildViewById(view, R.id.track_indicator);
+                                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.track_indicator);
                                 if (findChildViewById2 != null) {
                                     // The cast throws ClassCastException if the row root is not a
                                     // RelativeLayout.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header row with one image and one title. bind fails unless both children exist.
@@ -55,10 +55,10 @@ public final class RowSpotmanHeaderBinding {
      */
     public static RowSpotmanHeaderBinding bind(View view) {
         int i = R.id.image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             i = R.id.title;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (textView != null) {
                 return new RowSpotmanHeaderBinding((RelativeLayout) view, imageView, textView);
             }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * relativeLayout and rootView are the same object, the layout root itself, because bind passes one
  * cast view for both.
  */
 public final class RowSpotmanItemBinding {
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
     public final TextView badge;
-    public final BindingRootLayout relativeLayout;
+    public final ConstraintLayout relativeLayout;
     public final ImageView image;
     public final TextView title;
     public final View horizontalDivider;
@@ -28,7 +28,7 @@ public final class RowSpotmanItemBinding {
         return getRootLayout();
     }
 
-    private RowSpotmanItemBinding(BindingRootLayout bindingRootLayout, TextView textView, View view, ImageView imageView, BindingRootLayout bindingRootLayout2, TextView textView2, TextView textView3) {
+    private RowSpotmanItemBinding(ConstraintLayout bindingRootLayout, TextView textView, View view, ImageView imageView, ConstraintLayout bindingRootLayout2, TextView textView2, TextView textView3) {
         this.rootView = bindingRootLayout;
         this.badge = textView;
         this.horizontalDivider = view;
@@ -38,7 +38,7 @@ public final class RowSpotmanItemBinding {
         this.title = textView3;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -60,23 +60,23 @@ public final class RowSpotmanItemBinding {
 
     public static RowSpotmanItemBinding bind(View view) {
         int i = R.id.badge;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.badge);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.badge);
         if (textView != null) {
             i = R.id.horizontalDivider;
-            View findChildViewById = ViewFinder.findChildViewById(view, R.id.horizontalDivider);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.horizontalDivider);
             if (findChildViewById != null) {
                 i = com.datadog.android.R.id.image;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.image);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.image);
                 if (imageView != null) {
                     // The root cast comes after the first three lookups. A missing badge, divider
                     // or image is reported as a NullPointerException before a wrong root type
                     // surfaces as ClassCastException.
-                    BindingRootLayout bindingRootLayout = (BindingRootLayout) view;
+                    ConstraintLayout bindingRootLayout = (ConstraintLayout) view;
                     i = R.id.subtitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (textView2 != null) {
                         i = com.datadog.android.R.id.title;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                         if (textView3 != null) {
                             return new RowSpotmanItemBinding(bindingRootLayout, textView, findChildViewById, imageView, bindingRootLayout, textView2, textView3);
                         }

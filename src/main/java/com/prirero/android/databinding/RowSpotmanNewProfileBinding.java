@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * profileContainer and rootView refer to the same FrameLayout. image is an ImageLayerView, so the
@@ -61,24 +61,24 @@ public final class RowSpotmanNewProfileBinding {
 
     public static RowSpotmanNewProfileBinding bind(View view) {
         int i = R.id.backgroundImage;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.backgroundImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.backgroundImage);
         if (imageView != null) {
             i = R.id.backgroundOverlay;
-            View findChildViewById = ViewFinder.findChildViewById(view, R.id.backgroundOverlay);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.backgroundOverlay);
             if (findChildViewById != null) {
                 i = com.datadog.android.R.id.image;
                 // A child with this ID that is not an ImageLayerView fails the cast here rather
                 // than being reported as missing.
-                ImageLayerView imageLayerView = (ImageLayerView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.image);
+                ImageLayerView imageLayerView = (ImageLayerView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.image);
                 if (imageLayerView != null) {
                     // The root is cast after the image lookup, so missing earlier children are
                     // reported before a non-FrameLayout root is detected.
                     FrameLayout frameLayout = (FrameLayout) view;
                     i = R.id.subtitle;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (textView != null) {
                         i = com.datadog.android.R.id.title;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                         if (textView2 != null) {
                             return new RowSpotmanNewProfileBinding(frameLayout, imageView, findChildViewById, imageLayerView, frameLayout, textView, textView2);
                         }

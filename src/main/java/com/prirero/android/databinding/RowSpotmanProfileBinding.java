@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like the new-profile row but rooted in a RelativeLayout, with no separate container field. Five
@@ -63,19 +63,19 @@ public final class RowSpotmanProfileBinding {
      */
     public static RowSpotmanProfileBinding bind(View view) {
         int i = R.id.backgroundImage;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.backgroundImage);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.backgroundImage);
         if (imageView != null) {
             i = R.id.backgroundOverlay;
-            View findChildViewById = ViewFinder.findChildViewById(view, R.id.backgroundOverlay);
+            View findChildViewById = ViewBindings.findChildViewById(view, R.id.backgroundOverlay);
             if (findChildViewById != null) {
                 i = com.datadog.android.R.id.image;
-                ImageLayerView imageLayerView = (ImageLayerView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.image);
+                ImageLayerView imageLayerView = (ImageLayerView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.image);
                 if (imageLayerView != null) {
                     i = R.id.subtitle;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (textView != null) {
                         i = com.datadog.android.R.id.title;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                         if (textView2 != null) {
                             // The root cast comes last, so a wrong root type surfaces only once
                             // every child has been found.

@@ -7,28 +7,28 @@ import android.widget.TextView;
 
 import com.datadog.android.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * linearLayout2 is the same object as rootView. Only title is a real child lookup.
  */
 public final class RowSpotmanSectionHeaderBinding {
-    private final BindingRootLayout rootView;
-    public final BindingRootLayout linearLayout2;
+    private final ConstraintLayout rootView;
+    public final ConstraintLayout linearLayout2;
     public final TextView title;
 
     public final View getRoot() {
         return getRootLayout();
     }
 
-    private RowSpotmanSectionHeaderBinding(BindingRootLayout bindingRootLayout, BindingRootLayout bindingRootLayout2, TextView textView) {
+    private RowSpotmanSectionHeaderBinding(ConstraintLayout bindingRootLayout, ConstraintLayout bindingRootLayout2, TextView textView) {
         this.rootView = bindingRootLayout;
         this.linearLayout2 = bindingRootLayout2;
         this.title = textView;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -47,8 +47,8 @@ public final class RowSpotmanSectionHeaderBinding {
     public static RowSpotmanSectionHeaderBinding bind(View view) {
         // The root is cast before any lookup, so a wrong root type fails with ClassCastException
         // even when title is present.
-        BindingRootLayout bindingRootLayout = (BindingRootLayout) view;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+        ConstraintLayout bindingRootLayout = (ConstraintLayout) view;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (textView != null) {
             return new RowSpotmanSectionHeaderBinding(bindingRootLayout, bindingRootLayout, textView);
         }

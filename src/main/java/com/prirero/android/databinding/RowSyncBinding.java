@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * relativeLayout and rootView hold the same BindingRootLayout. horizontalDivider is kept as a
@@ -17,8 +17,8 @@ import o.ViewFinder;
  */
 public final class RowSyncBinding {
     public final ImageView image;
-    private final BindingRootLayout rootView;
-    public final BindingRootLayout relativeLayout;
+    private final ConstraintLayout rootView;
+    public final ConstraintLayout relativeLayout;
     public final View horizontalDivider;
     public final TextView title;
 
@@ -26,7 +26,7 @@ public final class RowSyncBinding {
         return getRootLayout();
     }
 
-    private RowSyncBinding(BindingRootLayout bindingRootLayout, View view, ImageView imageView, BindingRootLayout bindingRootLayout2, TextView textView) {
+    private RowSyncBinding(ConstraintLayout bindingRootLayout, View view, ImageView imageView, ConstraintLayout bindingRootLayout2, TextView textView) {
         this.rootView = bindingRootLayout;
         this.horizontalDivider = view;
         this.image = imageView;
@@ -34,7 +34,7 @@ public final class RowSyncBinding {
         this.title = textView;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -56,16 +56,16 @@ public final class RowSyncBinding {
      */
     public static RowSyncBinding bind(View view) {
         int i = R.id.horizontalDivider;
-        View findChildViewById = ViewFinder.findChildViewById(view, R.id.horizontalDivider);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.horizontalDivider);
         if (findChildViewById != null) {
             i = com.datadog.android.R.id.image;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.image);
             if (imageView != null) {
                 // The cast sits between the image and title lookups, so a missing divider or image
                 // is reported before a wrong root type.
-                BindingRootLayout bindingRootLayout = (BindingRootLayout) view;
+                ConstraintLayout bindingRootLayout = (ConstraintLayout) view;
                 i = com.datadog.android.R.id.title;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                 if (textView != null) {
                     return new RowSyncBinding(bindingRootLayout, findChildViewById, imageView, bindingRootLayout, textView);
                 }

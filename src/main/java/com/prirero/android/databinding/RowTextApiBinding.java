@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four children are required: body, image_place, subtitle and title. If any is absent, bind
@@ -17,7 +17,7 @@ import o.ViewFinder;
  */
 public final class RowTextApiBinding {
     public final TextView body;
-    private final BindingRootLayout rootView;
+    private final ConstraintLayout rootView;
     public final ImageView imagePlace;
     public final TextView subtitle;
     public final TextView title;
@@ -30,7 +30,7 @@ public final class RowTextApiBinding {
      * Three TextView arguments share a type, so the order body, subtitle, title must match the
      * signature. A mix-up still compiles.
      */
-    private RowTextApiBinding(BindingRootLayout bindingRootLayout, TextView textView, ImageView imageView, TextView textView2, TextView textView3) {
+    private RowTextApiBinding(ConstraintLayout bindingRootLayout, TextView textView, ImageView imageView, TextView textView2, TextView textView3) {
         this.rootView = bindingRootLayout;
         this.body = textView;
         this.imagePlace = imageView;
@@ -38,7 +38,7 @@ public final class RowTextApiBinding {
         this.title = textView3;
     }
 
-    public final BindingRootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return this.rootView;
     }
 
@@ -60,20 +60,20 @@ public final class RowTextApiBinding {
      */
     public static RowTextApiBinding bind(View view) {
         int i = R.id.body;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.body);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body);
         if (textView != null) {
             i = R.id.image_place;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.image_place);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_place);
             if (imageView != null) {
                 i = R.id.subtitle;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.subtitle);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (textView2 != null) {
                     i = com.datadog.android.R.id.title;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(view, com.datadog.android.R.id.title);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.datadog.android.R.id.title);
                     if (textView3 != null) {
                         // The root cast comes last, so a layout whose root is not a
                         // BindingRootLayout fails only after all four children resolve.
-                        return new RowTextApiBinding((BindingRootLayout) view, textView, imageView, textView2, textView3);
+                        return new RowTextApiBinding((ConstraintLayout) view, textView, imageView, textView2, textView3);
                     }
                 }
             }

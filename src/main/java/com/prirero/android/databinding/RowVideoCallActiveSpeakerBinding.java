@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import o.VideoContainerView;
 
 /**
@@ -17,7 +17,7 @@ import o.VideoContainerView;
  * required, so a layout variant lacking any of them cannot be bound.
  */
 public final class RowVideoCallActiveSpeakerBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView embeddedLabel;
 
@@ -37,7 +37,7 @@ public final class RowVideoCallActiveSpeakerBinding {
 
   public final VideoContainerView wrapTopContainer;
 
-  private RowVideoCallActiveSpeakerBinding(BindingRootLayout rootView, TextView embeddedLabel,
+  private RowVideoCallActiveSpeakerBinding(ConstraintLayout rootView, TextView embeddedLabel,
       FrameLayout mainContainer, TextView mainName, TextView mainShortName, FrameLayout topActive,
       FrameLayout topContainer, TextView topName, TextView topShortName,
       VideoContainerView wrapTopContainer) {
@@ -53,7 +53,7 @@ public final class RowVideoCallActiveSpeakerBinding {
     this.wrapTopContainer = wrapTopContainer;
   }
 
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,49 +78,49 @@ public final class RowVideoCallActiveSpeakerBinding {
     int id;
     missingId: {
       id = R.id.embedded_label;
-      TextView embeddedLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView embeddedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (embeddedLabel == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.main_name;
-      TextView mainName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainName == null) {
         break missingId;
       }
 
       id = R.id.main_short_name;
-      TextView mainShortName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mainShortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainShortName == null) {
         break missingId;
       }
 
       id = R.id.top_active;
-      FrameLayout topActive = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout topActive = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topActive == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      FrameLayout topContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout topContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.top_name;
-      TextView topName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView topName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topName == null) {
         break missingId;
       }
 
       id = R.id.top_short_name;
-      TextView topShortName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView topShortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topShortName == null) {
         break missingId;
       }
@@ -129,12 +129,12 @@ public final class RowVideoCallActiveSpeakerBinding {
       // If a view with this id exists but is not a VideoContainerView, the cast throws
       // ClassCastException before the null check is reached.
       VideoContainerView wrapTopContainer =
-          (VideoContainerView) ViewFinder.findChildViewById(rootView, id);
+          (VideoContainerView) ViewBindings.findChildViewById(rootView, id);
       if (wrapTopContainer == null) {
         break missingId;
       }
 
-      return new RowVideoCallActiveSpeakerBinding((BindingRootLayout) rootView, embeddedLabel,
+      return new RowVideoCallActiveSpeakerBinding((ConstraintLayout) rootView, embeddedLabel,
           mainContainer, mainName, mainShortName, topActive, topContainer, topName, topShortName,
           wrapTopContainer);
     }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of row_video_call_pax. The root is cast to BindingRootLayout, so the layout's top element
  * must be that type.
  */
 public final class RowVideoCallPaxBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView paxImg;
 
@@ -24,7 +24,7 @@ public final class RowVideoCallPaxBinding {
 
   public final TextView paxNameImg;
 
-  private RowVideoCallPaxBinding(BindingRootLayout rootView, ImageView paxImg, TextView paxName,
+  private RowVideoCallPaxBinding(ConstraintLayout rootView, ImageView paxImg, TextView paxName,
       TextView paxNameImg) {
     this.rootView = rootView;
     this.paxImg = paxImg;
@@ -32,7 +32,7 @@ public final class RowVideoCallPaxBinding {
     this.paxNameImg = paxNameImg;
   }
 
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -56,26 +56,26 @@ public final class RowVideoCallPaxBinding {
     int id;
     missingId: {
       id = R.id.pax_img;
-      ImageView paxImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView paxImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paxImg == null) {
         break missingId;
       }
 
       id = R.id.pax_name;
-      TextView paxName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paxName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paxName == null) {
         break missingId;
       }
 
       id = R.id.pax_name_img;
-      TextView paxNameImg = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paxNameImg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paxNameImg == null) {
         break missingId;
       }
 
       // Reached only after all three lookups returned non-null, so the binding never holds a null
       // view.
-      return new RowVideoCallPaxBinding((BindingRootLayout) rootView, paxImg, paxName, paxNameImg);
+      return new RowVideoCallPaxBinding((ConstraintLayout) rootView, paxImg, paxName, paxNameImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

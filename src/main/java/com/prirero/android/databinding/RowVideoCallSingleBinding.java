@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import o.VideoContainerView;
 
 /**
  * All four views are required; bind throws rather than return a partial binding.
  */
 public final class RowVideoCallSingleBinding {
-  private final BindingRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final FrameLayout active;
 
@@ -26,7 +26,7 @@ public final class RowVideoCallSingleBinding {
 
   public final VideoContainerView videoContainer;
 
-  private RowVideoCallSingleBinding(BindingRootLayout rootView, FrameLayout active, TextView name,
+  private RowVideoCallSingleBinding(ConstraintLayout rootView, FrameLayout active, TextView name,
       TextView shortName, VideoContainerView videoContainer) {
     this.rootView = rootView;
     this.active = active;
@@ -35,7 +35,7 @@ public final class RowVideoCallSingleBinding {
     this.videoContainer = videoContainer;
   }
 
-  public BindingRootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class RowVideoCallSingleBinding {
     // only name.
     missingId: {
       id = R.id.active;
-      FrameLayout active = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout active = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.short_name;
-      TextView shortName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shortName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
@@ -82,12 +82,12 @@ public final class RowVideoCallSingleBinding {
       // A view with this id of another type throws ClassCastException here instead of the
       // missing-view NullPointerException.
       VideoContainerView videoContainer =
-          (VideoContainerView) ViewFinder.findChildViewById(rootView, id);
+          (VideoContainerView) ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      return new RowVideoCallSingleBinding((BindingRootLayout) rootView, active, name, shortName,
+      return new RowVideoCallSingleBinding((ConstraintLayout) rootView, active, name, shortName,
           videoContainer);
     }
     // The failure is a NullPointerException, so callers handling a missing view must catch that

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of row_voting_question. The root is a LinearLayout, while rowContent is a nested
@@ -28,12 +28,12 @@ public final class RowVotingQuestionBinding {
 
   public final ProgressBar loadingIndicator;
 
-  public final BindingRootLayout rowContent;
+  public final ConstraintLayout rowContent;
 
   public final TextView title;
 
   private RowVotingQuestionBinding(LinearLayout rootView, ImageView check, TextView description,
-      ImageView image, ProgressBar loadingIndicator, BindingRootLayout rowContent, TextView title) {
+      ImageView image, ProgressBar loadingIndicator, ConstraintLayout rowContent, TextView title) {
     this.rootView = rootView;
     this.check = check;
     this.description = description;
@@ -67,19 +67,19 @@ public final class RowVotingQuestionBinding {
     int id;
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class RowVotingQuestionBinding {
       // A missing loadingIndicator fails the bind like any other view; the progress bar is not
       // optional.
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      BindingRootLayout rowContent = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

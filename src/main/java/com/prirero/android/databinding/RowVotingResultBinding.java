@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import o.BindingRootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of row_voting_result. All ten child views are required and none is nullable, so each must
@@ -32,7 +32,7 @@ public final class RowVotingResultBinding {
 
   public final TextView rankValue;
 
-  public final BindingRootLayout rowContent;
+  public final ConstraintLayout rowContent;
 
   public final TextView title;
 
@@ -43,7 +43,7 @@ public final class RowVotingResultBinding {
   public final TextView votesPercent;
 
   private RowVotingResultBinding(LinearLayout rootView, View answerColor, TextView description,
-      ImageView image, TextView rankLabel, TextView rankValue, BindingRootLayout rowContent,
+      ImageView image, TextView rankLabel, TextView rankValue, ConstraintLayout rowContent,
       TextView title, TextView votesCount, TextView votesLabel, TextView votesPercent) {
     this.rootView = rootView;
     this.answerColor = answerColor;
@@ -84,61 +84,61 @@ public final class RowVotingResultBinding {
       // Checks go in field order from answerColor to votesPercent; the first missing view is the
       // only one named.
       id = R.id.answerColor;
-      View answerColor = ViewFinder.findChildViewById(rootView, id);
+      View answerColor = ViewBindings.findChildViewById(rootView, id);
       if (answerColor == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.rankLabel;
-      TextView rankLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rankLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankLabel == null) {
         break missingId;
       }
 
       id = R.id.rankValue;
-      TextView rankValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rankValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankValue == null) {
         break missingId;
       }
 
       id = R.id.rowContent;
-      BindingRootLayout rowContent = (BindingRootLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rowContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.votesCount;
-      TextView votesCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView votesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesCount == null) {
         break missingId;
       }
 
       id = R.id.votesLabel;
-      TextView votesLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView votesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesLabel == null) {
         break missingId;
       }
 
       id = R.id.votesPercent;
-      TextView votesPercent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView votesPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votesPercent == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.datadog.android.R;
 
 import ui.CallContainerView;
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row whose root must be a CallContainerView holding an icon ImageView and a text
@@ -53,10 +53,10 @@ public final class SelectedParticipantRowBinding {
      */
     public static SelectedParticipantRowBinding bind(final View view) {
         final int n = R.id.icon;
-        final ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, n);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, n);
         if (imageView != null) {
             final int n2 = R.id.text;
-            final TextView textView = (TextView) ViewFinder.findChildViewById(view, n2);
+            final TextView textView = (TextView) ViewBindings.findChildViewById(view, n2);
             if (textView != null) {
                 return new SelectedParticipantRowBinding((CallContainerView)view, imageView, textView);
             }

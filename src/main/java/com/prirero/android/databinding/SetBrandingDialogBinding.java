@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.prirero.holcim19.R;
 
-import ui.BrandingTextInputEditText;
-import ui.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog layout with a LinearLayout root and seven required children. Once
@@ -21,7 +21,7 @@ import ui.ViewFinder;
 public final class SetBrandingDialogBinding {
     private final LinearLayout rootView;
     
-    public final BrandingTextInputEditText brandingTextInputEditText;
+    public final TextInputEditText brandingTextInputEditText;
     
     public final LinearLayout buttonPanel;
     
@@ -35,7 +35,7 @@ public final class SetBrandingDialogBinding {
     
     public final TextView subtitleTextView;
     
-    private SetBrandingDialogBinding(final LinearLayout rootView, final BrandingTextInputEditText brandingTextInputEditText, final LinearLayout buttonPanel, final Button cancel, final Button ok, final ProgressBar progressBar, final Space spacer, final TextView subtitleTextView) {
+    private SetBrandingDialogBinding(final LinearLayout rootView, final TextInputEditText brandingTextInputEditText, final LinearLayout buttonPanel, final Button cancel, final Button ok, final ProgressBar progressBar, final Space spacer, final TextView subtitleTextView) {
         this.rootView = rootView;
         this.brandingTextInputEditText = brandingTextInputEditText;
         this.buttonPanel = buttonPanel;
@@ -71,27 +71,27 @@ public final class SetBrandingDialogBinding {
      */
     public static SetBrandingDialogBinding bind(final View view) {
         final int n = R.id.brandingTextInputEditText;
-        final BrandingTextInputEditText brandingTextInputEditText = (BrandingTextInputEditText) ViewFinder.findChildViewById(view, n);
+        final TextInputEditText brandingTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, n);
         if (brandingTextInputEditText != null) {
             // This id and the spacer id come from a different R class than the others. Each must
             // match an id in the inflated layout, or the null check below ends binding.
             final int n2 = com.datadog.android.R.id.buttonPanel;
-            final LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, n2);
+            final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, n2);
             if (linearLayout != null) {
                 final int n3 = R.id.cancel;
-                final Button button = (Button) ViewFinder.findChildViewById(view, n3);
+                final Button button = (Button) ViewBindings.findChildViewById(view, n3);
                 if (button != null) {
                     final int n4 = R.id.ok;
-                    final Button button2 = (Button) ViewFinder.findChildViewById(view, n4);
+                    final Button button2 = (Button) ViewBindings.findChildViewById(view, n4);
                     if (button2 != null) {
                         final int n5 = R.id.progressBar;
-                        final ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, n5);
+                        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, n5);
                         if (progressBar != null) {
                             final int n6 = com.datadog.android.R.id.spacer;
-                            final Space space = (Space) ViewFinder.findChildViewById(view, n6);
+                            final Space space = (Space) ViewBindings.findChildViewById(view, n6);
                             if (space != null) {
                                 final int n7 = R.id.subtitleTextView;
-                                final TextView textView = (TextView) ViewFinder.findChildViewById(view, n7);
+                                final TextView textView = (TextView) ViewBindings.findChildViewById(view, n7);
                                 if (textView != null) {
                                     // The root is cast last, so a root that is not a LinearLayout
                                     // surfaces as ClassCastException only after all seven children

@@ -9,7 +9,7 @@ import android.widget.TimePicker;
 
 import com.prirero.holcim19.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding a required done Button and a TimePicker.
@@ -51,10 +51,10 @@ public final class TimepickerDialogBinding {
      */
     public static TimepickerDialogBinding bind(final View view) {
         final int n = R.id.done;
-        final Button button = (Button) ViewFinder.findChildViewById(view, n);
+        final Button button = (Button) ViewBindings.findChildViewById(view, n);
         if (button != null) {
             final int n2 = R.id.timePicker;
-            final TimePicker timePicker = (TimePicker) ViewFinder.findChildViewById(view, n2);
+            final TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(view, n2);
             if (timePicker != null) {
                 return new TimepickerDialogBinding((LinearLayout)view, button, timePicker);
             }

@@ -23,22 +23,22 @@ import com.prirero.holcim19.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.BarrierView;
+import androidx.constraintlayout.widget.Barrier;
 import internal.CharDecodeState;
 import internal.ClassResolver;
 import internal.RootLayout;
-import internal.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewHighlightedQuestionCardBinding {
    private final RootLayout rootView;
    public final TextView answeringNowText;
    public final ImageButton expand;
    public final ImageView participantImage;
-   public final BarrierView participantImageAndNameBarrier;
+   public final Barrier participantImageAndNameBarrier;
    public final TextView participantName;
    public final TextView questionText;
 
-   private ViewHighlightedQuestionCardBinding(RootLayout rootView, TextView answeringNowText, ImageButton expand, ImageView participantImage, BarrierView participantImageAndNameBarrier, TextView participantName, TextView questionText) {
+   private ViewHighlightedQuestionCardBinding(RootLayout rootView, TextView answeringNowText, ImageButton expand, ImageView participantImage, Barrier participantImageAndNameBarrier, TextView participantName, TextView questionText) {
       this.rootView = rootView;
       this.answeringNowText = answeringNowText;
       this.expand = expand;
@@ -261,17 +261,17 @@ public final class ViewHighlightedQuestionCardBinding {
 
    public static ViewHighlightedQuestionCardBinding bind(View view) {
       int id = R.id.answering_now_text;
-      TextView answeringNowText = (TextView) ViewLookup.findChildViewById(view, R.id.answering_now_text);
+      TextView answeringNowText = (TextView) ViewBindings.findChildViewById(view, R.id.answering_now_text);
       if (answeringNowText != null) {
-         ImageButton expand = (ImageButton) ViewLookup.findChildViewById(view, R.id.expand);
+         ImageButton expand = (ImageButton) ViewBindings.findChildViewById(view, R.id.expand);
          if (expand != null) {
-            ImageView participantImage = (ImageView) ViewLookup.findChildViewById(view, R.id.participant_image);
+            ImageView participantImage = (ImageView) ViewBindings.findChildViewById(view, R.id.participant_image);
             if (participantImage != null) {
-               BarrierView barrier = (BarrierView) ViewLookup.findChildViewById(view, R.id.participant_image_and_name_barrier);
+               Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.participant_image_and_name_barrier);
                if (barrier != null) {
-                  TextView participantName = (TextView) ViewLookup.findChildViewById(view, R.id.participant_name);
+                  TextView participantName = (TextView) ViewBindings.findChildViewById(view, R.id.participant_name);
                   if (participantName != null) {
-                     TextView questionText = (TextView) ViewLookup.findChildViewById(view, R.id.question_text);
+                     TextView questionText = (TextView) ViewBindings.findChildViewById(view, R.id.question_text);
                      if (questionText != null) {
                         return new ViewHighlightedQuestionCardBinding((RootLayout)view, answeringNowText, expand, participantImage, barrier, participantName, questionText);
                      }

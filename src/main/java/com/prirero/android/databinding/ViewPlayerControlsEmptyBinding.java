@@ -4,20 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import o.BindingRootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ViewPlayerControlsEmptyBinding {
-   private final BindingRootLayout rootView;
+   private final ConstraintLayout rootView;
 
    public final View getRoot() {
       return getRootView();
    }
 
-   private ViewPlayerControlsEmptyBinding(BindingRootLayout rootView) {
+   private ViewPlayerControlsEmptyBinding(ConstraintLayout rootView) {
       this.rootView = rootView;
    }
 
-   public final BindingRootLayout getRootView() {
+   public final ConstraintLayout getRootView() {
       return this.rootView;
    }
 
@@ -36,7 +36,7 @@ public final class ViewPlayerControlsEmptyBinding {
 
    public static ViewPlayerControlsEmptyBinding bind(View view) {
       if (view != null) {
-         return new ViewPlayerControlsEmptyBinding((BindingRootLayout)view);
+         return new ViewPlayerControlsEmptyBinding((ConstraintLayout)view);
       } else {
          throw new NullPointerException("rootView");
       }

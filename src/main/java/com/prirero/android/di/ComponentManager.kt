@@ -9,17 +9,17 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.UsageEvent
 import core.AnalyticsTracker
 import core.AppLock
-import core.ContextProvider
+import o.MainApplication
 import core.EventLogger
 import core.ForegroundTracker
-import o.LifecycleObserver
-import o.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import core.LocalRepository
 import core.NetworkChangeReceiver
 import core.PreferenceStore
-import o.ResultObserver
+import androidx.lifecycle.Observer as ResultObserver
 import core.ResumeHandler
-import core.ServiceLocator
+import o.ServiceLocator
 import core.SessionProvider
 import core.onAppStarted
 
@@ -66,7 +66,7 @@ class ComponentManager private constructor(
   override fun onStart(owner: LifecycleOwner) {
     val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
-    val context = ContextProvider.applicationContext()
+    val context = MainApplication.instance
 
     context.registerReceiver(resourceTimings, filter)
 
@@ -93,7 +93,7 @@ class ComponentManager private constructor(
   }
 
   override fun onStop(owner: LifecycleOwner) {
-    val context = ContextProvider.applicationContext()
+    val context = MainApplication.instance
     context.unregisterReceiver(resourceTimings)
 
     contentUpdateManager.stop()

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
-import core.DialogBuilder
-import core.ServiceLocator
-import core.TranslationHelper
+import androidx.appcompat.app.AlertDialog
+import o.ServiceLocator
+import common.ViewUtils.Localizer as TranslationHelper
 
 class DurationSelectDialog(
   val trHelper: TranslationHelper = ServiceLocator.translationHelper()
@@ -37,7 +37,7 @@ class DurationSelectDialog(
    * setDurationsAdapter must be called before the dialog is created, or the adapter getter throws.
    */
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val builder = DialogBuilder(activity!!)
+    val builder = AlertDialog.Builder(activity!!)
 
     // Title
     val title = TextView(activity!!).also {

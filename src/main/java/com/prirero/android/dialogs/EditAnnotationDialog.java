@@ -2,10 +2,9 @@ package com.prirero.android.dialogs;
 
 import android.content.DialogInterface;
 
-import common.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.AnnotationEditText;
-import common.Localizer;
-import common.ResourceClient;
+import common.ViewUtils.Localizer;
 
 /**
  * Annotation dialog that adds a Delete button and swaps in its own Cancel and OK handlers over the
@@ -23,8 +22,8 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 	}
 			
 	@Override
-	protected AlertDialogBuilder getDialogBuilder(final AnnotationEditText editText) {
-        ResourceClient trHelper = Localizer.getResourceClient();
+	protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText editText) {
+        Localizer trHelper = Localizer.getResourceClient();
 		// Starts from the parent's builder so the title and scrolling text field are kept. Cancel
 		// and OK are set again here with this class's handlers.
 		return super.getDialogBuilder(editText)

@@ -7,9 +7,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.holcim19.R;
 
-import common.AlertDialogBuilder;
-import common.Localizer;
-import common.ResourceClient;
+import androidx.appcompat.app.AlertDialog;
+import common.ViewUtils.Localizer;
 
 /**
  * Alert telling the user storage is insufficient. It has no buttons.
@@ -26,9 +25,9 @@ public class InsufficientSpaceDialog extends DialogFragment {
 		// It is not cancelable and has no buttons, so back or an outside tap won't close it. Code
 		// must dismiss it.
 		setCancelable(false);
-		ResourceClient trHelper = Localizer.getResourceClient();
+		Localizer trHelper = Localizer.getResourceClient();
 		
-		return new AlertDialogBuilder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(trHelper.getString("general.insufficient_storage"))
 				.setMessage(trHelper.getString("general.insufficient_storage_text"))
 				.setIcon(R.drawable.alert)

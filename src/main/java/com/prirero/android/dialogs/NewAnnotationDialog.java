@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.AnnotationEditText;
-import common.Localizer;
+import common.ViewUtils.Localizer;
 
 /**
  * Dialog with one scrollable text field for writing an annotation. The title, hint and starting
@@ -72,7 +72,7 @@ public class NewAnnotationDialog extends DialogFragment {
 	 * Subclasses override this to change the buttons. It runs only after onCreateDialog has read
 	 * the arguments, so annotationTitleArg is already set here.
 	 */
-	protected AlertDialogBuilder getDialogBuilder(final AnnotationEditText editText) {
+	protected AlertDialog.Builder getDialogBuilder(final AnnotationEditText editText) {
 		// The field sits in a ScrollView so long text scrolls instead of growing the dialog past
 		// the screen.
 		ScrollView sv = new ScrollView(getActivity());
@@ -92,7 +92,7 @@ public class NewAnnotationDialog extends DialogFragment {
 			@Override public void afterTextChanged(Editable s) {}
 		});
 
-		return new AlertDialogBuilder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(annotationTitleArg)
 				.setMessage(sv)
 				.setPositiveButton(Localizer.getResourceClient().getString("general.ok"), new DialogInterface.OnClickListener() {

@@ -11,9 +11,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.holcim19.R;
 
-import common.AlertDialogBuilder;
-import common.Localizer;
-import common.ResourceClient;
+import androidx.appcompat.app.AlertDialog;
+import common.ViewUtils.Localizer;
 
 /**
  * Offers shortcuts to Wi-Fi or mobile-data settings when there is no connection. Cancelling
@@ -34,9 +33,9 @@ public class NoInternetDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		ResourceClient trHelper = Localizer.getResourceClient();
+		Localizer trHelper = Localizer.getResourceClient();
 
-		AlertDialogBuilder alertDialog = new AlertDialogBuilder(getActivity())
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity())
 				.setTitle(trHelper.getString("instantiation.internet_connection_missed"))
 				.setMessage(trHelper.getString("instantiation.turn_on_internet_connection"))
 				.setNeutralButton(trHelper.getString("general.cancel"), new DialogInterface.OnClickListener() {

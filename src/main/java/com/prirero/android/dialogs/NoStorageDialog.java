@@ -7,9 +7,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.holcim19.R;
 
-import common.AlertDialogBuilder;
-import common.Localizer;
-import common.ResourceClient;
+import androidx.appcompat.app.AlertDialog;
+import common.ViewUtils.Localizer;
 
 /**
  * Alert shown when the SD card is missing. It has no buttons.
@@ -26,9 +25,9 @@ public class NoStorageDialog extends DialogFragment {
 		// It is not cancelable and has no buttons, so the user can't close it. The caller must
 		// dismiss it.
 		setCancelable(false);
-		ResourceClient trHelper = Localizer.getResourceClient();
+		Localizer trHelper = Localizer.getResourceClient();
 
-		return new AlertDialogBuilder(getActivity())
+		return new AlertDialog.Builder(getActivity())
 				.setTitle(trHelper.getString("general.sd_card_missed"))
 				.setMessage(trHelper.getString("general.insert_sd_card"))
 				.setIcon(R.drawable.alert)

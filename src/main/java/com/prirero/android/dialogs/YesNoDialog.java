@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class YesNoDialog extends SimpleDialog {
 
@@ -22,7 +22,7 @@ public class YesNoDialog extends SimpleDialog {
 	};
 	
 	@Override
-	protected void onBuilderConstructed(AlertDialogBuilder builder) {
+	protected void onBuilderConstructed(AlertDialog.Builder builder) {
 		builder.setPositiveButton(trHelper.getString("general.ok"), onYesListener);
 		// The "no" listener goes on the neutral slot, labelled Cancel.
 		builder.setNeutralButton(trHelper.getString("general.cancel"), onNoListener);

@@ -8,7 +8,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 import java.io.IOException;
 import java.io.Serializable;
 
-import common.Logger;
+import o.LogFacade;
 
 /**
  * Field detection is off. Jackson maps error_code and error through the annotated getters and
@@ -41,7 +41,7 @@ public class ServiceErrorInfo implements Serializable {
 			// Malformed JSON is logged and mapped to the placeholder instead of being thrown.
 			return ObjectMapperFactory.getObjectMapper().readValue(errorResponse, ServiceErrorInfo.class);
 		} catch (IOException e) {
-			Logger.error("Unable to parse server error response", e);
+			LogFacade.error("Unable to parse server error response", e);
 			return nullStateObject;
 		}
 		

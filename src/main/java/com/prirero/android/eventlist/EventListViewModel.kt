@@ -16,14 +16,14 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
-import common.EventListAction
-import o.EventMapper
+import o.EventListAction
+import o.EventsData as EventMapper
 import common.FilterLog
 import common.Injector
 import common.MessageDispatcher
-import common.SingleLiveEvent
+import o.SingleLiveEvent
 import common.PrireRoError
-import common.UserInfoProvider
+import core.EventRepository as UserInfoProvider
 import common.popAllBackStack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

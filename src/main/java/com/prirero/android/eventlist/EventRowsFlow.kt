@@ -1,7 +1,7 @@
 package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
-import o.EventMapper
+import o.EventsData as EventMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

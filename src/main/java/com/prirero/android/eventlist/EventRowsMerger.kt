@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import o.EventMapper
+import o.EventsData as EventMapper
 
 class EventRowsMerger {
 

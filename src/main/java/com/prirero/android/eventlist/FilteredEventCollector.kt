@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import androidx.room.withTransaction
 import com.prirero.android.eventlist.data.EventRowInfo
-import o.EventMapper
+import o.EventsData as EventMapper
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FilteredEventCollector(private val collector: FlowCollector<EventMapper?>, private val model: EventListViewModel) : FlowCollector<List<EventRowInfo>> {

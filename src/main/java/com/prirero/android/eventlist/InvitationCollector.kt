@@ -5,8 +5,8 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
-import common.EventListAction
-import o.EventMapper
+import o.EventListAction
+import o.EventsData as EventMapper
 import common.asInvitationRow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -11,7 +11,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.domain.db.dto.DBAccount
 import common.ClassResolver
-import o.EventMapper
+import o.EventsData as EventMapper
 import common.IndexHolder
 import common.IntegrityMismatch
 import kotlinx.coroutines.flow.Flow

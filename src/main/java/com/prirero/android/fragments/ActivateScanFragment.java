@@ -10,12 +10,12 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBarControl;
+import androidx.appcompat.app.ActionBar;
 import o.ActionBarHost;
 import o.DeepLinkScheme;
 import o.LogFacade;
 import o.ScanNavView;
-import o.Strings;
+import common.ViewUtils.Localizer;
 
 /**
  * Parses a code the user has scanned.
@@ -45,7 +45,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void onResume() {
         // Show the action bar
         isActivationScanFragment = true;
-        ActionBarControl supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.show();
         }
@@ -59,9 +59,9 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
 
-        ActionBarControl supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(Strings.translate("instantiation.scan.title"));
+            supportActionBar.setTitle(Localizer.getInstance().translate("instantiation.scan.title"));
         }
     }
 

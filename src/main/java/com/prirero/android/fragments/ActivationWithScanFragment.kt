@@ -13,9 +13,9 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.holcim19.R
-import common.AppLogger
+import o.LogFacade as AppLogger
 import common.BrandSelector
-import common.ServiceLocator
+import o.ServiceLocator
 import kotlinx.coroutines.launch
 import o.`AnimatedEnterExitMeasurePolicy$minIntrinsicHeight$1`
 import o.`MediaBrowserCompat$ItemReceiver`

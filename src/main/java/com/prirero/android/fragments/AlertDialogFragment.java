@@ -16,10 +16,10 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import o.FunctionBuilder;
-import o.Localization;
-import o.LocalBroadcastSender;
+import common.ViewUtils.Localizer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.LogFacade;
 import o.TemplateRenderer;
 
@@ -50,7 +50,7 @@ public class AlertDialogFragment extends DialogFragment {
         final RenderValues mappings = new RenderValues();
 
         FragmentActivity currentActivity = getActivity();
-        DialogBuilder builder = new DialogBuilder(currentActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 
         if (!TextUtils.isEmpty(mTitle)) {
             builder.setTitle(mTitle);
@@ -86,7 +86,7 @@ public class AlertDialogFragment extends DialogFragment {
         } else if (mSingleButtonText != null) {
             builder.setNeutralButton(mSingleButtonText, (d, i) -> d.dismiss());
         } else {
-            builder.setNegativeButton(Localization.getTranslator().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
+            builder.setNegativeButton(Localizer.getTranslator().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
         }
 
         return builder.create();
@@ -195,7 +195,7 @@ public class AlertDialogFragment extends DialogFragment {
                     // Broadcast that we've executed a 'before start' button
                     if (function.isBeforeStartFunctionWithoutUi()) {
                         Intent broadcast = new Intent("before_start_executed");
-                        LocalBroadcastSender.getInstance(dialog.getActivity()).sendBroadcast(broadcast);
+                        LocalBroadcastManager.getInstance(dialog.getActivity()).sendBroadcast(broadcast);
                     }
                 }
             } catch (Exception ignored) {

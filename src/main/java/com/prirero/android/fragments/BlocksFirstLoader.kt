@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.prirero.android.models.block.BlockInfo
-import core.DataLoader
+import core.EventRepository as DataLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.ApiClient
+import core.EventRepository as ApiClient
 
 internal suspend fun FlowCollector<Any?>.emitBlocks(
   provider: ApiClient,

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 class BlocksNavFragmentErrorHandler(private val fragment: BlocksNavFragment) {
     suspend fun handle(e: Throwable) {

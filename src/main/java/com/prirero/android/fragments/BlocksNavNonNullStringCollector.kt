@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.BlockCacheEntry
+import common.CachedResponse as BlockCacheEntry
 
 internal class BlocksNavNonNullStringCollector(
   private val collector: FlowCollector<String>

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.BlockCacheEntry
+import common.CachedResponse as BlockCacheEntry
 
 internal class BlocksNavNonNullStrings(
   private val source: Flow<BlockCacheEntry?>

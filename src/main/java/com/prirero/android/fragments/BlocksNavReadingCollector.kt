@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import core.EventRepository as ApiClient
 
 internal class BlocksNavReadingCollector<T>(
   private val collector: FlowCollector<T>,

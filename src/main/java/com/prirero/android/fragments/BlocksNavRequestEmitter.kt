@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.ApiClient
+import core.EventRepository as ApiClient
 
 internal suspend fun FlowCollector<Any?>.emitRequestResult(
   provider: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
-import common.ErrorReporter
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
 
 // Performs the request for its side effects only; failures are reported, not rethrown.
 internal suspend fun loadRequest(

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.DataLoader
+import core.EventRepository as DataLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksReadValueCollector(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CacheEntry
+import common.CachedResponse as CacheEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 class CacheEntryJsonCollector(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import shared.ErrorLogger
+import o.LogFacade as ErrorLogger
 
 internal class CarouselErrorLogger {
     /**

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onStart
 
 import java.util.Locale
 
-import common.AppLog
+import o.LogFacade as AppLog
 import common.CachedEntryFlow
 import common.CarouselNavView
 import common.ClassResolver

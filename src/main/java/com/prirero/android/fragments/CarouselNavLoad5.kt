@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import common.DataProvider
-import common.ErrorLogger
+import core.EventRepository as DataProvider
+import o.LogFacade as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavLoad5(private val provider: DataProvider, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {

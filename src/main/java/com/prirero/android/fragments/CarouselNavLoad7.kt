@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.DataProvider
+import core.EventRepository as DataProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavLoad7(

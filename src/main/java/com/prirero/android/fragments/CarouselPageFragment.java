@@ -19,7 +19,7 @@ import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
-import o.ImageLoader;
+import app.ImageLoader;
 import o.LogFacade;
 
 /**

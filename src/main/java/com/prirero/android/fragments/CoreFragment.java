@@ -44,10 +44,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o.ActionBarControl;
+import androidx.appcompat.app.ActionBar;
 import o.ActionBuilder;
-import o.AppServices;
-import o.BindingRootLayout;
+import o.ServiceLocator;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import o.DecryptState;
 import o.TrackingHelper;
 import o.LogFacade;
@@ -962,7 +962,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
         }
 
         if (hasToolbar) {
-            BindingRootLayout rootLayout = new BindingRootLayout(requireContext());
+            ConstraintLayout rootLayout = new ConstraintLayout(requireContext());
             rootLayout.setId(R.id.fragment_toolbar_layout_id);
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -970,7 +970,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
 
             toolbar = (Toolbar) inflater.inflate(2131624428, null);
             toolbar.setId(R.id.fragment_toolbar_id);
-            BindingRootLayout.LayoutParams toolbarParams = new BindingRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams toolbarParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             toolbarParams.topToTop = 0;
             toolbar.setLayoutParams(toolbarParams);
             setupToolbarColor(toolbar);
@@ -978,7 +978,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
             rootLayout.addView(toolbar);
 
             View contentView = inflater.inflate(layout, null);
-            BindingRootLayout.LayoutParams contentParams = new BindingRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            ConstraintLayout.LayoutParams contentParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             contentParams.topToBottom = toolbar.getId();
             contentParams.bottomToBottom = 0;
             contentView.setLayoutParams(contentParams);
@@ -1008,7 +1008,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
      */
     protected void setupToolbarColor(Toolbar colored) {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        ContrastModeHelper contrastModeHelper = AppServices.getContrastModeHelper();
+        ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
         boolean highContrast = contrastModeHelper.mode != ContrastModeHelper.Appearance.Default;
 
         JsonNode navigation = themeHelper.getThemes().getDefault().path("navigation_bar");
@@ -1089,7 +1089,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
     }
 
     public TrackingHelper getTrHelper() {
-        return AppServices.getTrackingHelper();
+        return ServiceLocator.getTrackingHelper();
     }
 
     public ThemeHelper getThemeHelper() {
@@ -1165,7 +1165,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
             return;
         }
 
-        ActionBarControl actionBar = toolbarHost.getSupportActionBar();
+        ActionBar actionBar = toolbarHost.getSupportActionBar();
 
         if (actionBar == null) {
             return;

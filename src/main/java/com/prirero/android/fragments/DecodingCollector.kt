@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import core.EventRepository as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecodingCollector<T>(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.LocalDataSource
+import core.EventRepository as LocalDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
-import common.ErrorReporter
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchAction(

@@ -37,7 +37,7 @@ import shared.CipherState;
 import shared.ClassResolver;
 import shared.FilterableNavView;
 import shared.StateHandle;
-import shared.TemplateRenderer;
+import o.TemplateRenderer;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends FilterableNavView<?, ?>>
         extends ScrollableNavFragment<ND, V> {

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.LocalDataSource
+import core.EventRepository as LocalDataSource
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonDecodingCollector(

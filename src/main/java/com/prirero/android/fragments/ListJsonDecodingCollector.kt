@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.Json
+import com.prirero.android.utils.ObjectMapperFactory as Json
 
 /** Parses each JSON string into a list of maps and passes it on. */
 class ListJsonDecodingCollector(

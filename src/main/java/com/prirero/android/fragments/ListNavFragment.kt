@@ -13,7 +13,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import o.IconLoader
+import app.ImageLoader as IconLoader
 import o.ItemSwipeHelper
 import o.ScriptsHolder
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import shared.ApiClient
+import core.EventRepository as ApiClient
 
 /**
  * Any failed read falls back to the cached copy. Cache entries are keyed by URL, hash of

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import shared.ApiClient
-import shared.ExceptionLogger
+import core.EventRepository as ApiClient
+import o.LogFacade as ExceptionLogger
 
 private suspend inline fun ListNavFragmentLoad5(
         apiClient: ApiClient,

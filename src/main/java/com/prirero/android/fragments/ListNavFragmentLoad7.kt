@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
+import core.EventRepository as ApiClient
 
 private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
         apiClient: ApiClient,

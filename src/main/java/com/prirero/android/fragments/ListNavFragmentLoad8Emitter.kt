@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.CacheEntry
+import common.CachedResponse as CacheEntry
 
 private class ListNavFragmentLoad8Emitter<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {

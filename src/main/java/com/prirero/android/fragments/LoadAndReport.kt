@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
-import common.ErrorReporter
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
 
 private suspend fun loadAndReport(
     client: ApiClient,

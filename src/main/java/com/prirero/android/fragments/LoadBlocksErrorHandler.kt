@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import common.ClassResolver
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 import common.MismatchReport
 
 internal class LoadBlocksErrorHandler : suspend (Any?, Throwable) -> Unit {

@@ -6,7 +6,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
-import support.ErrorLogger
+import o.LogFacade as ErrorLogger
 import support.SessionsPageLoader
 
 internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String, Any>>) {

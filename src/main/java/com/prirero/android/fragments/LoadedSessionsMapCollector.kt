@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.NoOpUserInfoProvider
+import core.EventRepository as NoOpUserInfoProvider
 
 class LoadedSessionsMapCollector<T>(
     private val collector: FlowCollector<T>,

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.CancelClickListener;
+import o.CancelClickListener;
 import support.ClassResolver;
 import support.DecoderState;
-import support.ErrorReporter;
+import o.LogFacade;
 import support.LoadingViewHolder;
 import support.MismatchReport;
-import support.Translations;
+import common.ViewUtils.Localizer;
 
 /**
  * Full-screen dialog fragment showing a loading state with an optional title and a cancel action.
@@ -624,7 +624,7 @@ public class LoadingFragment extends DialogFragment {
         }
 
         view.binding.title.setText(view.fragment.getLoadingTitle());
-        view.binding.cancelButton.setText(Translations.getInstance().translate("general.cancel"));
+        view.binding.cancelButton.setText(Localizer.getInstance().translate("general.cancel"));
         view.binding.cancelButton.setOnClickListener(new CancelClickListener(view));
 
         return inflatedView;
@@ -644,7 +644,7 @@ public class LoadingFragment extends DialogFragment {
         try {
             dismiss();
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            LogFacade.report(e);
         }
     }
 

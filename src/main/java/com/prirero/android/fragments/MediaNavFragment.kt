@@ -26,7 +26,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import core.AnalyticsTracker
-import core.AppServices
+import o.ServiceLocator as AppServices
 import core.CharDecoder
 import core.ClassLocator
 import core.ClassResolver

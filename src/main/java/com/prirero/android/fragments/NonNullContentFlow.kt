@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.CachedEntry
+import common.CachedResponse as CachedEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

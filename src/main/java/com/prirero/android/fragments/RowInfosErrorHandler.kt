@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ErrorLogger
+import o.LogFacade as ErrorLogger
 
 /**
  * Only logs the failure. The exception is not rethrown, so the caller carries on.

@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import support.JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
 
 /** Parses every JSON string of [source] into a list of rows. */
 internal class RowsLoadFlow(

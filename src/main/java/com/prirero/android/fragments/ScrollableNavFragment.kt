@@ -11,8 +11,8 @@ import com.prirero.android.models.navdoc.NavDoc
 
 import o.BaseNavView
 import o.ContextScroller
-import o.ErrorLogger
-import o.LocalBroadcastSender
+import o.LogFacade as ErrorLogger
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFragment<ND, V>() {
 
@@ -37,11 +37,11 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFr
     override fun onResume() {
         super.onResume()
         val broadcastFilter = IntentFilter("BottomNavigationNavFragment#TappedOnAlreadyActiveItem")
-        LocalBroadcastSender.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, broadcastFilter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(scrollToTopReceiver, broadcastFilter)
     }
 
     override fun onPause() {
-        LocalBroadcastSender.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollToTopReceiver)
         super.onPause()
     }
 

@@ -43,18 +43,18 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import common.AppLog
+import o.LogFacade as AppLog
 import common.ClassTable
 import common.DecodeState
 import common.KeyboardUtils
 import common.LifecycleScopes
 import common.LiveDataAdapters
-import common.LocalBroadcasts
-import common.MainApplication
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import o.MainApplication
 import common.MenuItems
 import common.SessionsNavView
 import common.TamperReport
-import common.TemplateRenderer
+import o.TemplateRenderer
 import common.WhenCreatedBlock
 
 class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavView>() {
@@ -643,18 +643,18 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         }
 
         super.onCreate(savedInstanceState)
-        val context = MainApplication.instance()
+        val context = MainApplication.instance
 
         if (savedInstanceState != null) searchText =
             savedInstanceState.getString("search_query")
 
         if (navDoc!!.id != null) {
-            LocalBroadcasts.getInstance(context).registerReceiver(
+            LocalBroadcastManager.getInstance(context).registerReceiver(
                 clearFiltersReceiver, IntentFilter(
                     "${navDoc!!.id}doc_of_filters_with_choices"
                 )
             )
-            LocalBroadcasts.getInstance(context).registerReceiver(
+            LocalBroadcastManager.getInstance(context).registerReceiver(
                 clearSearchReceiver, IntentFilter(
                     "${navDoc!!.id}clear_search_broadcast"
                 )
@@ -671,7 +671,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         SessionsNavView(this, navDoc, view)
         if (allDaysSessionData == null) {
             pagerAdapter = SessionsViewPagerAdapter(
-                childFragmentManager, MainApplication.instance(), navDoc
+                childFragmentManager, MainApplication.instance, navDoc
             )
             pagerAdapter!!.notifyDataSetChanged()
             navView?.pagerAdapter = pagerAdapter
@@ -806,7 +806,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         searchView!!.setOnQueryTextFocusChangeListener { view, queryTextFocused ->
             if (!queryTextFocused) {
                 KeyboardUtils.hideKeyboardFrom(
-                    MainApplication.instance().applicationContext,
+                    MainApplication.instance.applicationContext,
                     view
                 )
             }
@@ -855,7 +855,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
     override fun onDestroy() {
         if (navDoc!!.id != null) {
-            val broadcasts = LocalBroadcasts.getInstance(MainApplication.instance())
+            val broadcasts = LocalBroadcastManager.getInstance(MainApplication.instance)
             broadcasts.unregisterReceiver(clearFiltersReceiver)
             broadcasts.unregisterReceiver(clearSearchReceiver)
         }

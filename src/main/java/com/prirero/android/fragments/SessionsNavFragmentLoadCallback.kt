@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import java.io.IOException
-import common.DocumentWriter
+import o.DocumentWriter
 import o.ErrorDialogHelper
 import common.LoadCallback
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import data.ErrorReporter
-import data.RemoteDataSource
+import o.LogFacade as ErrorReporter
+import core.EventRepository as RemoteDataSource
 
 internal suspend inline fun SessionsNavLoad5(
     dataSource: RemoteDataSource,

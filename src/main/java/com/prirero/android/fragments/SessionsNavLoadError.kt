@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import support.ErrorLogger
+import o.LogFacade as ErrorLogger
 
 /**
  * Logs the failure, then hides the header spinner and shows the empty state.

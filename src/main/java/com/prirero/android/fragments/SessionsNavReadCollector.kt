@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.DocumentLoader
+import core.EventRepository as DocumentLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionsNavReadCollector<T: Any>(

@@ -20,7 +20,7 @@ import com.prirero.android.lock.event.edit.EditLockCodePreference
 import common.AppState
 import common.CipherState
 import common.ClassResolver
-import common.TranslationHelper
+import common.ViewUtils.Localizer as TranslationHelper
 
 class SettingsFragment : PreferenceFragmentCompat() {
 

@@ -12,5 +12,5 @@ class SplashFragment : Fragment(R.layout.splash_screen_content_view), ScreenName
         activity?.window?.setBackgroundDrawableResource(android.R.color.white)
     }
 
-    override val viewName = "splash"
+    override fun getViewName() = "splash"
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.JsonDocument
+import common.CachedResponse as JsonDocument
 
 /** Passes on the JSON string of each document, skipping null documents and null strings. */
 class StringExtractingCollector(

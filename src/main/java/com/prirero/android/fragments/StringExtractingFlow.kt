@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.JsonDocument
+import common.CachedResponse as JsonDocument
 
 /**
  * Adapts a flow of nullable documents to a flow of non-null JSON strings.

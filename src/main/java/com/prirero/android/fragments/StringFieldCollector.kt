@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.StoredDocument
+import common.CachedResponse as StoredDocument
 
 /**
  * Emits each document's content, skipping null documents and null content.

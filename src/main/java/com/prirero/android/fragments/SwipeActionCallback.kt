@@ -11,7 +11,7 @@ import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
 import o.AppScriptsExecutorProvider
-import o.IconLoader
+import app.ImageLoader as IconLoader
 import o.ItemTouchHelper
 
 class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.graphics.drawable.Drawable
-import common.ImageLoader
+import app.ImageLoader
 
 class TintedLoadTargetAlt(
     private val tint: Int,

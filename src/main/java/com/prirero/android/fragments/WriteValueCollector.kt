@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.StoredDocument
+import common.CachedResponse as StoredDocument
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WriteValueCollector(

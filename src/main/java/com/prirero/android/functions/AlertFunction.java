@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import internal.AppLockManager;
+import o.AppLockManager;
 import internal.CipherState;
 import internal.ClassResolver;
 import internal.StringDecryptor;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import core.AppContainer
+import o.ServiceLocator as AppContainer
 import core.AppRepository
 import kotlinx.coroutines.launch
 import o.dispatchLayoutStep3

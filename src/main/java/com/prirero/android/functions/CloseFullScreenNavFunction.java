@@ -10,7 +10,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import internal.ErrorLogger;
+import o.LogFacade;
 import internal.NavEventDispatcher;
 
 public class CloseFullScreenNavFunction extends PrireRoFunction {
@@ -38,7 +38,7 @@ public class CloseFullScreenNavFunction extends PrireRoFunction {
 
         } catch (Exception e) {
 
-            ErrorLogger.log(TAG, "Unable to pop backstack!", e);
+            LogFacade.log(TAG, "Unable to pop backstack!", e);
 
             NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, subst, f.getContext());
         }

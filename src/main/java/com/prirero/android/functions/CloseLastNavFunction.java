@@ -10,7 +10,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import internal.ErrorLogger;
+import o.LogFacade;
 import internal.NavEventDispatcher;
 
 public class CloseLastNavFunction extends PrireRoFunction {
@@ -36,7 +36,7 @@ public class CloseLastNavFunction extends PrireRoFunction {
 
         } catch (Exception e) {
 
-            ErrorLogger.log(e,"Unable to pop backstack!");
+            LogFacade.log(e,"Unable to pop backstack!");
 
             NavEventDispatcher.dispatch(navEventSpecs, NavEvent.NavEventType.Fail, subst, f.getContext());
         }

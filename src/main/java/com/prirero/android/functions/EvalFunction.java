@@ -1,5 +1,6 @@
 package com.prirero.android.functions;
 
+import o.LogFacade;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -9,7 +10,6 @@ import com.prirero.holcim19.R;
 
 import java.util.Map;
 
-import internal.ErrorLogger;
 
 class EvalFunction extends PrireRoFunction {
     @Override
@@ -30,7 +30,7 @@ class EvalFunction extends PrireRoFunction {
                 wv.loadUrl("javascript:" + js);
             }
         } catch (Exception e) {
-            ErrorLogger.report(e, "Impossible to execute eval function: ");
+            LogFacade.report(e, "Impossible to execute eval function: ");
 
         }
     }

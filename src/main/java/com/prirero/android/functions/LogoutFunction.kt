@@ -7,10 +7,10 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
-import core.AppContainer
+import o.ServiceLocator as AppContainer
 import core.AppRepository
 import core.LifecycleTokenRevoker
-import core.Logger
+import o.LogFacade as Logger
 import core.TokenRevocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -28,8 +28,8 @@ import shared.DeviceIdentifier
 import shared.DeviceInfo
 import o.LogFacade
 import shared.ReflectionLookup
-import shared.SessionProvider
-import shared.TemplateRenderer
+import o.ServiceLocator as SessionProvider
+import o.TemplateRenderer
 import shared.WebFragment
 import shared.currentLocale
 import shared.languageCode

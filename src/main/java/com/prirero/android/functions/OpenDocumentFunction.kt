@@ -2,9 +2,8 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 
-import shared.ErrorReporter
-import shared.SessionProvider
-
+import o.LogFacade as ErrorReporter
+import o.ServiceLocator as SessionProvider
 class OpenDocumentFunction : PrireRoFunction() {
     override fun execute(mFrg: Fragment) {
         try {

@@ -25,7 +25,7 @@ import com.prirero.holcim19.R
 import common.CrashReporter
 import common.DecodeState
 import common.DexLoader
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 import common.LiveSessionActivity
 import common.MainDirections
 import common.NavDirectionsFactory

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.holcim19.R
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 import o.HostActivity
 import common.MediaUtil
 import common.PrireRoCustomTabsDialogFragment

@@ -3,9 +3,9 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import common.ApplicationHolder
+import o.MainApplication
 import common.InAppEvent
-import common.ServiceLocator
+import o.ServiceLocator
 import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
 
 internal class PostInAppNotificationFunction : UIPrireRoFunction() {
@@ -22,7 +22,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
             ServiceLocator.inAppNotificationBus().events.tryEmit(InAppEvent(name!!, notificationData
                 ?: emptyMap()))
             // Also deliver the notification as an intent
-            `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(ApplicationHolder.application)
+            `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(MainApplication.instance)
                 .write(InAppNotificationIntent(name, notificationData))
         }
     }

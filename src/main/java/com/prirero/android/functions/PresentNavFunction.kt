@@ -13,10 +13,10 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.holcim19.R
 import common.CipherState
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 import common.NavGraphHelper
 import common.ReflectionClassLoader
-import common.ServiceLocator
+import o.ServiceLocator
 import o.`AndroidViewHolder$onCommitAffectingUpdate$1`
 import o.`AndroidView_androidKt$AndroidView$2$1`
 import o.`AndroidView_androidKt$AndroidView$2$2`

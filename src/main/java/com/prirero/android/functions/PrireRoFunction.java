@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.AppLogger;
 import o.CategoryRowPair;
 import core.FunctionUri;
 import o.LogFacade;
@@ -131,7 +130,7 @@ public abstract class PrireRoFunction {
 	}
 
 	public void showWarningLog(String message) {
-		AppLogger.warn(message);
+		LogFacade.warn(message);
 	}
 
 	public enum PrireRoFunctionType implements Serializable {

@@ -2,9 +2,8 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
-import common.ErrorLogger
-import common.ServiceLocator
-
+import o.LogFacade as ErrorLogger
+import o.ServiceLocator
 class RunScriptFunction : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {

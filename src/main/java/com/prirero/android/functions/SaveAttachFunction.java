@@ -12,13 +12,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.AppContext;
+import o.MainApplication;
 import core.BackgroundTask;
 import core.FunctionUri;
 import core.HttpClientProvider;
 import o.LogFacade;
-import core.AppLogger;
-import core.TemplateResolver;
+import o.TemplateRenderer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -28,15 +27,15 @@ import okhttp3.Response;
 public class SaveAttachFunction extends PrireRoFunction {
 
 	protected static final String TAG = SaveAttachFunction.class.getSimpleName();
-	protected static final AppContext mApp = AppContext.instance;
+	protected static final MainApplication mApp = MainApplication.instance;
 
 	@Override
 	public void execute(final Fragment frg) {
-		AppLogger.debug("[Couch removal] - execute");
+		LogFacade.debug("[Couch removal] - execute");
 
 		final RenderValues rv = new RenderValues();
 		Map<String, Object> params = getParameters();
-		final String url = TemplateResolver.resolve((String) params.get("url"), rv);
+		final String url = TemplateRenderer.resolve((String) params.get("url"), rv);
 		final Map<String, String> headers = (Map<String, String>) params.get("headers");
 		final Map<String, String> body = (Map<String, String>) params.get("body");
 		final Map<String, Object> attach = (Map<String, Object>) params.get("attach");
@@ -52,8 +51,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 				okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
 				if (headers != null) {
 					for (Map.Entry<String, String> entry : headers.entrySet()) {
-						String resolvedKey = TemplateResolver.resolve(entry.getKey(), rv);
-						String resolvedValue = TemplateResolver.resolve(entry.getValue(), rv);
+						String resolvedKey = TemplateRenderer.resolve(entry.getKey(), rv);
+						String resolvedValue = TemplateRenderer.resolve(entry.getValue(), rv);
 						resolvedHeaders.put(resolvedKey, resolvedValue);
 						headersBuilder.add(resolvedKey, resolvedValue);
 					}
@@ -85,8 +84,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 				}
 				if (body != null) {
 					for (Map.Entry<String, String> entry : body.entrySet()) {
-						String resolvedKey = TemplateResolver.resolve(entry.getKey(), rv);
-						String resolvedValue = TemplateResolver.resolve(entry.getValue(), rv);
+						String resolvedKey = TemplateRenderer.resolve(entry.getKey(), rv);
+						String resolvedValue = TemplateRenderer.resolve(entry.getValue(), rv);
 						bodyMap.put(resolvedKey, resolvedValue);
 					}
 				}
@@ -140,7 +139,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 				for (Map<String, String> evt : events) {
 					String curEvent = evt.get("event");
 					if (curEvent != null && curEvent.equalsIgnoreCase(status)) {
-						String resolvedUri = TemplateResolver.resolve(evt.get("target"), rva);
+						String resolvedUri = TemplateRenderer.resolve(evt.get("target"), rva);
 						FunctionUri fn = FunctionUri.parse(resolvedUri);
 						PrireRoFunction spf = fn.createFunction();
 						spf.execute(frg);

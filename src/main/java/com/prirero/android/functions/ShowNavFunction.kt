@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import o.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 class ShowNavFunction : UIPrireRoFunction() {
     override fun execute(frg: Fragment) {

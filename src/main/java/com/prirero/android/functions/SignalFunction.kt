@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import o.AppContainer
-import o.ErrorLogger
+import o.ServiceLocator as AppContainer
+import o.LogFacade as ErrorLogger
 import o.SignalRegistry
 
 class SignalFunction: PrireRoFunction() {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import o.AppContainer
-import o.AppContextProvider
-import o.ErrorLogger
+import o.ServiceLocator as AppContainer
+import o.MainApplication
+import o.LogFacade as ErrorLogger
 import o.FitnessManager
 import o.StepCounter
 
@@ -94,7 +94,7 @@ class StepsFunction(
      */
     private fun collectNumberOfSteps(startTime: Long, endTime: Long, appScriptPath: String) {
         FitnessManager.requestStepCount(
-                AppContextProvider.appContext(),
+                MainApplication.instance,
                 startTime,
                 endTime,
                 object: StepCounter.StepCountListener {

@@ -9,8 +9,8 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import o.AppContainer
-import o.CrashReporter
+import o.ServiceLocator as AppContainer
+import o.LogFacade as CrashReporter
 import o.`AndroidView_androidKt$AndroidView$2$1`
 import o.`MediaBrowserCompat$ItemReceiver`
 

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import core.AppContext;
+import o.MainApplication;
 import o.LogFacade;
 
 class VibrateFunction extends PrireRoFunction {
@@ -14,7 +14,7 @@ class VibrateFunction extends PrireRoFunction {
 	@Override
 	public void execute(Fragment caller) {
 		try {
-			Vibrator v = (Vibrator) AppContext.instance.getSystemService(Context.VIBRATOR_SERVICE);
+			Vibrator v = (Vibrator) MainApplication.instance.getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(1000);
 		} catch (Exception e) {
 			LogFacade.warn(TAG, "Unable to perform action!", e);

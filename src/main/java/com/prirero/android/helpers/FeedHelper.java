@@ -31,11 +31,11 @@ import com.prirero.holcim19.R;
 import java.util.List;
 
 import o.AnimatedVisibilityCapture;
-import o.AppServices;
-import o.BindingRootLayout;
-import o.ErrorLogger;
+import o.ServiceLocator;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.LogFacade;
 import o.ImageClickListener;
-import o.ImageLoader;
+import app.ImageLoader;
 import o.NavControllerProvider;
 import o.SessionCaptureCallback;
 
@@ -145,8 +145,8 @@ public final class FeedHelper {
             container.setVisibility(View.GONE);
         } else {
             container.setVisibility(View.VISIBLE);
-            BindingRootLayout.Params params =
-                    (BindingRootLayout.Params) imageView.getLayoutParams();
+            ConstraintLayout.LayoutParams params =
+                    (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
             // Any non-null aspectRatio, even an empty one, forces 16:9; its actual value is not
             // parsed.
             if (aspectRatio != null) {
@@ -167,8 +167,8 @@ public final class FeedHelper {
                     if (aspectRatio == null
                             && loaded != null
                             && 1 == imageRatio) {
-                        BindingRootLayout.Params params =
-                                (BindingRootLayout.Params) imageView.getLayoutParams();
+                        ConstraintLayout.LayoutParams params =
+                                (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
                         // Portrait images are capped at a square. A landscape image of 800x600
                         // gives "800:600".
                         if (loaded.getIntrinsicHeight() > loaded.getIntrinsicWidth()) {
@@ -189,7 +189,7 @@ public final class FeedHelper {
                 @Override
                 public void onLoadingFailed(Exception e) {
                     if (e != null) {
-                        ErrorLogger.logError(e);
+                        LogFacade.logError(e);
                     }
                 }
             };
@@ -200,7 +200,7 @@ public final class FeedHelper {
     public static void openPlayer(PrireRoActivity prireRoActivity, final String targetTitle,
                                   final String playerId) {
         // Picture-in-picture activities are configured before navigating to the player.
-        AppServices.pictureInPicture().setupActivities(PictureInPictureActivities.values());
+        ServiceLocator.pictureInPicture().setupActivities(PictureInPictureActivities.values());
         prireRoActivity.navController.navigate(
                 R.id.to_fragment_player,
                 PlayerFragment.playerArgs(playerId, targetTitle, true),

@@ -20,10 +20,10 @@ import com.prirero.holcim19.R;
 
 import java.util.Random;
 
-import o.AppContext;
-import o.AppServices;
+import o.MainApplication;
+import o.ServiceLocator;
 import o.CpuVitalLogger;
-import o.ErrorLogger;
+import o.LogFacade;
 import o.VersionUtils;
 
 public final class NotificationHelper {
@@ -64,7 +64,7 @@ public final class NotificationHelper {
         // the first.
         int notId =
                 notificationId != null ? notificationId : (int) System.currentTimeMillis() % Integer.MAX_VALUE;
-        NotificationManager notificationManager = (NotificationManager) AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist only from Oreo on. The channel's id is also used as its visible name.
         if (VersionUtils.isOreoOrLater()) {
@@ -118,7 +118,7 @@ public final class NotificationHelper {
     public static NotificationCompat.Builder buildNotification(Priority priority, String title,
                                                                String text,
                                                                Bundle bundle) {
-        Context context = AppContext.instance;
+        Context context = MainApplication.instance;
         final Intent notificationIntent = new Intent(context, PrireRoActivity.class);
         notificationIntent.setAction("com.prirero.android.notification");
         if (bundle != null) {
@@ -137,7 +137,7 @@ public final class NotificationHelper {
         // buzz 200.
         long[] pattern = {200, 200, 200, 200};
         NotificationCompat.Builder notifBuilder =
-                new NotificationCompat.Builder(context, AppContext.instance.getChannelId())
+                new NotificationCompat.Builder(context, MainApplication.instance.getChannelId())
                         .setAutoCancel(true)
                         .setContentTitle(title)
                         .setContentText(text)
@@ -145,7 +145,7 @@ public final class NotificationHelper {
                         .setSmallIcon(R.drawable.android_notification_icon_prirero)
                         .setTicker(text)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
-                        .setGroup(AppContext.instance.getChannelId())
+                        .setGroup(MainApplication.instance.getChannelId())
                         .setWhen(System.currentTimeMillis());
         // Only MAX gets the default sound and only HIGH gets vibration. DEFAULT and LOW get
         // neither.
@@ -172,9 +172,9 @@ public final class NotificationHelper {
             scriptInfo.getParams().put(key, info);
         }
         try {
-            AppServices.scripts().executeAppScript(scriptInfo);
+            ServiceLocator.scripts().executeAppScript(scriptInfo);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            LogFacade.logError(e);
         }
     }
 }

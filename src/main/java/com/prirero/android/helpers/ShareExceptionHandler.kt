@@ -3,7 +3,7 @@ package com.prirero.android.helpers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 class ShareExceptionHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ActivityLaunchGuard
-import common.AppComponents
-import common.AppContextHolder
-import common.ErrorReporter
+import o.ServiceLocator as AppComponents
+import o.MainApplication
+import o.LogFacade as ErrorReporter
 import common.FileSaver
 import common.FileUriProvider
 import common.UrlResolver
@@ -186,7 +186,7 @@ class ShareHelper private constructor(
                 } else {
                     filename
                 }
-                val context = AppContextHolder.context
+                val context = MainApplication.instance
                 // Prefer the external cache when external storage is mounted
                 val cacheRoot = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                     context.externalCacheDir
@@ -203,7 +203,7 @@ class ShareHelper private constructor(
                 }
                 val cache = FileSaver.saveStream(inputStream, fileName, cacheDir)
                 FileUriProvider.getUriForFile(
-                    AppContextHolder.context,
+                    MainApplication.instance,
                     "com.example.eventapp.fileprovider", cache
                 )
             } else null

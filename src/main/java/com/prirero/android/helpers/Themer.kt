@@ -38,11 +38,11 @@ import com.prirero.android.models.enums.TextGravity
 import com.prirero.android.models.enums.VerticalGravity
 import com.prirero.android.utils.image.ScaleMode
 import com.viewpagerindicator.CirclePageIndicator
-import o.CardLayout
+import androidx.cardview.widget.CardView
 import o.CheckDrawable
 import o.CheckDrawableAlt
 import o.ContextSource
-import o.ContrastModeProvider
+import o.Injection
 import o.DisclosureIcon
 import o.ExpanderIcon
 import o.ImageLayerView
@@ -60,7 +60,7 @@ import java.util.concurrent.ConcurrentHashMap
 object Themer {
 
     private val themeHelper = ThemeHelper.get()
-    private val contrastModeHelper = ContrastModeProvider.contrastModeHelper()
+    private val contrastModeHelper = Injection.contrastModeHelper
 
     /**
      * Starts at 0 until applyToolbar() or updateBackground() replaces it. backgroundColor() reads
@@ -387,7 +387,7 @@ object Themer {
         val selectedContainer = resolvedContainer.path(SpecificThemeSelector.Selected.suffix)
 
         // A CardLayout must hold its content in child 0; an empty card throws a RuntimeException.
-        val view = if (background is CardLayout) {
+        val view = if (background is CardView) {
             try {
                 (background as ViewGroup).getChildAt(0)
             } catch (e: Exception) {

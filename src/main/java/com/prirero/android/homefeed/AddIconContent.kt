@@ -1,8 +1,8 @@
 package com.prirero.android.homefeed
 
-import o.ColorValue
-import common.ComposeContext
-import o.DpFactory
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.Composer
 import common.IconCache
 import common.PathBuilder
 import common.PathNode
@@ -13,20 +13,20 @@ import common.StrokeJoinValue
 import common.VectorDefaults
 import common.VectorImage
 
-class AddIconContent(private val fragment: HomeFeedComposeFragment) : (ComposeContext, Int) -> Unit {
-    override fun invoke(composer: ComposeContext, changed: Int) {
+class AddIconContent(private val fragment: HomeFeedComposeFragment) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips the body only when the masked change bits equal 2 and the composer reports
         // skipping, so the previous output is kept.
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The "Filled.Add" vector is built once and kept in the shared cache.
             val icon = IconCache.cachedIcon ?: run {
                 // The 24 by 24 dp size matches the path coordinates, which stay between 5 and 19
                 // on both axes.
-                val builder = VectorImage.Builder("Filled.Add", DpFactory.of(24.0f), DpFactory.of(24.0f))
+                val builder = VectorImage.Builder("Filled.Add", Dp(24.0f), Dp(24.0f))
                 val fillType = VectorDefaults.defaultFillType()
-                val fill = SolidFill(ColorValue.defaultColor())
+                val fill = SolidFill(Color.Black)
                 val strokeCap = StrokeCapValue.defaultCap()
                 val strokeJoin = StrokeJoinValue.defaultJoin()
                 val pathBuilder = PathBuilder()
@@ -73,7 +73,7 @@ class AddIconContent(private val fragment: HomeFeedComposeFragment) : (ComposeCo
                 "",
                 null,
                 // The ARGB int is moved into the upper 32 bits of the color value.
-                ColorValue.fromBits(fragment.themeHelper.color().toULong() shl 32),
+                Color(fragment.themeHelper.color().toULong() shl 32),
                 composer,
                 48,
                 4,

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import common.ComposeContext
+import androidx.compose.runtime.Composer
 import common.HomeFeedState
 
 /**
@@ -10,9 +10,9 @@ class BlocksListContent(
     private val fragment: HomeFeedComposeFragment,
     private val name: HomeFeedState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-) : (ComposeContext, Int) -> Unit {
-    override fun invoke(composer: ComposeContext, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The changed flags 0x248 are a fixed value, not derived from this call's own flags.

@@ -2,11 +2,11 @@ package com.prirero.android.homefeed
 
 import o.ButtonComposables
 import o.CancelAction
-import o.ColorValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import o.ComposableLambdas
-import o.Composer
-import o.DpFactory
-import o.ErrorReporter
+import androidx.compose.runtime.Composer
+import o.LogFacade as ErrorReporter
 import o.FailureEvent
 import o.FillTypes
 import o.IconComposables
@@ -26,7 +26,7 @@ internal class CollapsingToolbarContent(
     private val iconState: CancelAction,
     private val errorReporter: ErrorReporter,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val state: ValueSupplier<ColorValue>
+    private val state: ValueSupplier<Color>
 ) : Function3<FailureEvent, Composer, Int, Unit> {
 
     override fun invoke(
@@ -40,7 +40,7 @@ internal class CollapsingToolbarContent(
             false,
             null,
             ComposableLambdas.composableLambda(composer, -258031468) { iconComposer: Composer, changed: Int ->
-                if ((changed and 0xb) == 2 && iconComposer.isSkipping()) {
+                if ((changed and 0xb) == 2 && iconComposer.skipping) {
                     // Inputs are reported unchanged and the composer is skipping, so the previous
                     // output is kept.
                     iconComposer.skipToGroupEnd()
@@ -50,11 +50,11 @@ internal class CollapsingToolbarContent(
                     // The close icon vector is built once and cached
                     var icon = ComposableLambdas.closeIcon
                     if (icon == null) {
-                        val width = DpFactory.dp(24.0f)
-                        val height = DpFactory.dp(24.0f)
+                        val width = Dp(24.0f)
+                        val height = Dp(24.0f)
                         val builder = VectorIcon.Builder("Filled.Close", width, height)
                         val fillType = FillTypes.defaultFillType()
-                        val fillColor = ColorValue.defaultColor()
+                        val fillColor = Color.Black
                         val fill = SolidBrush(fillColor, 0.toByte())
                         val strokeCap = StrokeCaps.defaultCap()
                         val strokeJoin = StrokeJoins.defaultJoin()

@@ -11,7 +11,7 @@ import lib.ColumnLayouts
 import lib.ComposeTracing
 import lib.CompositionLocals
 import lib.ContrastModeLocals
-import lib.DpValues
+import androidx.compose.ui.unit.Dp
 import lib.FontWeights
 import lib.ImageComposables
 import lib.LayoutAlignment
@@ -27,18 +27,18 @@ import lib.TextComposables
 import lib.TextUnits
 import lib.UiApplier
 import lib.UiColor
-import lib.UiComposer
+import androidx.compose.runtime.Composer
 import lib.UiModifier
 import lib.UiNode
 
 internal class EmptyStateContent(
     private val state: EmptyState,
     private val fragment: HomeFeedComposeFragment
-) : (FragmentStrictMode.IconCompatParcelizer, UiComposer, Int) -> Unit {
-    override fun invoke(parcelizer: FragmentStrictMode.IconCompatParcelizer, composer: UiComposer, changed: Int) {
+) : (FragmentStrictMode.IconCompatParcelizer, Composer, Int) -> Unit {
+    override fun invoke(parcelizer: FragmentStrictMode.IconCompatParcelizer, composer: Composer, changed: Int) {
         // The body is skipped only when the change flags report nothing new and the composer
         // allows skipping.
-        if (changed and 81 == 16 && composer.isSkipping()) {
+        if (changed and 81 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposeTracing.tracer
@@ -58,7 +58,7 @@ internal class EmptyStateContent(
             var titleValue = composer.rememberedValue()
             // Translation runs only when state changed or nothing is remembered yet; otherwise the
             // stored string is reused.
-            if (titleChanged || titleValue === UiComposer.empty()) {
+            if (titleChanged || titleValue === Composer.Empty) {
                 val trHelper = fragment.trHelper
                 // Both posting states share one title; only their subtitles differ.
                 val str = when (state) {
@@ -74,7 +74,7 @@ internal class EmptyStateContent(
             composer.startReplaceableGroup(1157296644)
             val subtitleChanged = composer.changed(state)
             var subtitleValue = composer.rememberedValue()
-            if (subtitleChanged || subtitleValue === UiComposer.empty()) {
+            if (subtitleChanged || subtitleValue === Composer.Empty) {
                 val trHelper2 = fragment.trHelper
                 val str2 = when (state) {
                     EmptyState.Authored -> "feed.no_activity_subtitle"
@@ -92,7 +92,7 @@ internal class EmptyStateContent(
             var iconValue = composer.rememberedValue()
             // Keyed only on state, so the drawable is re-picked only when state changes or nothing
             // is remembered.
-            if (iconChanged || iconValue === UiComposer.empty()) {
+            if (iconChanged || iconValue === Composer.Empty) {
                 val drawableId = when (state) {
                     EmptyState.Authored -> if (i != 0) {
                         R.drawable.ic_no_activity_dark
@@ -111,9 +111,9 @@ internal class EmptyStateContent(
             composer.endReplaceableGroup()
             val intValue = iconValue as Int
             val centerAlignment = LayoutAlignment.centerHorizontally()
-            val verticalPadding = DpValues.of(8.0f)
+            val verticalPadding = Dp(8.0f)
             val paddedModifier = SizeModifiers.fillMax(
-                PaddingModifiers.paddingSymmetric(UiModifier, DpValues.of(0.0f), verticalPadding)
+                PaddingModifiers.paddingSymmetric(UiModifier, Dp(0.0f), verticalPadding)
             )
             // The 32 dp padding is added after the background, so it insets the content within the
             // coloured area.
@@ -123,7 +123,7 @@ internal class EmptyStateContent(
                     action.colorFor(UiColor.backgroundFallback(), ContrastModeColor.Background3, true),
                     ShapeValues.rectangle()
                 ),
-                DpValues.of(32.0f)
+                Dp(32.0f)
             )
             // Column layout node
             composer.startReplaceableGroup(-483455358)
@@ -135,7 +135,7 @@ internal class EmptyStateContent(
             val nodeFactory = UiNode.nodeFactory()
             val materializer = LayoutMaterializer.materializerOf(columnModifier)
             // Throws IllegalStateException unless the applier is a UiApplier.
-            if (composer.applier() !is UiApplier<*>) {
+            if (composer.applier !is UiApplier<*>) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
@@ -168,7 +168,7 @@ internal class EmptyStateContent(
                 ContrastModeColor.Foreground2,
                 true
             )
-            val subtitleModifier = PaddingModifiers.paddingWithDefaults(UiModifier, 0.0f, DpValues.of(8.0f), 0.0f, 0.0f, 13)
+            val subtitleModifier = PaddingModifiers.paddingWithDefaults(UiModifier, 0.0f, Dp(8.0f), 0.0f, 0.0f, 13)
             TextComposables.text(subtitle, subtitleModifier, subtitleColor, subtitleSize, null, null, null, 0L, null, TextAligns.center(), 0L, 0, false, 0, null, null, composer, 3120, 0, 65008)
             // These four closes match the opens in reverse order and must stay balanced with them.
             composer.endReplaceableGroup()

@@ -4,8 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.actions.NavigationBarAction
-import o.ColorValue
-import common.ComposeContext
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
 import common.HomeFeedState
 import common.IconCache
 import common.ScrollingLogic
@@ -16,10 +16,10 @@ class HomeFeedBarContent(
     private val fragment: HomeFeedComposeFragment,
     private val name: HomeFeedState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-) : (ComposeContext, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: ComposeContext, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The top bar is NavigationBarContent, which shows nothing when the action is null.
@@ -45,7 +45,7 @@ class HomeFeedBarContent(
                 0L,
                 0L,
                 0L,
-                ColorValue.fromBits(backgroundColor.toULong() shl 32),
+                Color(backgroundColor.toULong() shl 32),
                 0L,
                 IconCache.composableLambda(composer, 835143077, BlocksListItem(name, holder, fragment)),
                 composer,

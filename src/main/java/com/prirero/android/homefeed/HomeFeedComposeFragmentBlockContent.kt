@@ -2,20 +2,20 @@ package com.prirero.android.homefeed
 
 import com.fasterxml.jackson.databind.JsonNode
 
-import shared.AppTheme
+import o.AppTheme
 import shared.ComposableLambdas
-import shared.ComposerHandle
-import shared.SaveableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.rememberSaveable
 
 class HomeFeedComposeFragmentBlockContent(
     private val fragment: HomeFeedComposeFragment,
     private val node: JsonNode?
-) : Function2<ComposerHandle, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: ComposerHandle, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // State is read once here, so the holder, the navigation bar action and the inner
@@ -23,7 +23,7 @@ class HomeFeedComposeFragmentBlockContent(
             val state = fragment.viewModel.currentState()
             // The factory is passed rather than a built holder, so SaveableState decides when a
             // new holder is needed and otherwise returns the saved one.
-            val blocksListStateHolder: HomeFeedComposeFragment.BlocksListStateHolder = SaveableState.rememberSaved(
+            val blocksListStateHolder: HomeFeedComposeFragment.BlocksListStateHolder = rememberSaveable(
                 arrayOf<Any>(),
                 null,
                 null,
@@ -50,7 +50,7 @@ class HomeFeedComposeFragmentBlockContent(
                         state,
                         blocksListStateHolder
                     )
-                ) as Function2<ComposerHandle, Int, Unit>,
+                ) as Function2<Composer, Int, Unit>,
                 composer,
                 3072,
                 7

@@ -9,7 +9,7 @@ import coil.request.CachePolicy
 import coil.size.Scale
 
 import shared.AndroidLocals
-import shared.ComposerHandle
+import androidx.compose.runtime.Composer
 import shared.ContentFit
 import shared.DerivedValues
 import shared.Dimensions
@@ -24,15 +24,15 @@ import shared.UiModifier
 
 class HomeFeedComposeFragmentParallaxHeaderContent(
     private val headerUrl: String
-) : Function3<FragmentStrictMode.IconCompatParcelizer, ComposerHandle, Int, Unit> {
+) : Function3<FragmentStrictMode.IconCompatParcelizer, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         ParallaxHeader: FragmentStrictMode.IconCompatParcelizer,
-        composer: ComposerHandle,
+        composer: Composer,
         changed: Int
     ) {
         // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val data = ImageUrls.resolve(headerUrl, ImageLoaders.resolverContext(), false)
@@ -64,7 +64,7 @@ class HomeFeedComposeFragmentParallaxHeaderContent(
             val screenWidthDp = (composer.consume(AndroidLocals.configuration()) as Configuration).screenWidthDp
 
             // The max-height provider is rebuilt only when the painter or the screen width changes
-            composer.startGroup(511388516)
+            composer.startReplaceableGroup(511388516)
             // Each changed() call is its own statement, so both run on every pass and neither is
             // skipped by short-circuiting.
             val modelChanged = composer.changed(model)
@@ -72,14 +72,14 @@ class HomeFeedComposeFragmentParallaxHeaderContent(
             var maxHeightProvider = composer.rememberedValue()
             // The empty sentinel means nothing has been remembered yet, as on the first
             // composition.
-            if ((modelChanged or widthChanged) || maxHeightProvider === ComposerHandle.Defaults.empty()) {
+            if ((modelChanged or widthChanged) || maxHeightProvider === Composer.Empty) {
                 maxHeightProvider = HomeFeedComposeFragmentMaxHeightProvider(
                     model,
                     screenWidthDp
                 )
                 composer.updateRememberedValue(maxHeightProvider)
             }
-            composer.endGroup()
+            composer.endReplaceableGroup()
 
             // The derived value is read from the provider, so the maximum height follows the
             // painter's load state.

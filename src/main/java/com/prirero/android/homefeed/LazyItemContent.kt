@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.HomeFeedItem
 import o.ValueSupplier
 
@@ -26,10 +26,10 @@ class LazyItemContent(
         }
         // The same check for index sets 32 if it changed or 16 if not.
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // 146 is 2 + 16 + 128, so both parameters are unchanged and the group can be skipped.
-        if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Throws if the entry at index is not a HomeFeedItem.

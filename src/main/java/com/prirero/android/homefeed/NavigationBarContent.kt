@@ -2,8 +2,8 @@ package com.prirero.android.homefeed
 
 import com.prirero.android.models.actions.NavigationBarAction
 import common.ActionButton
-import o.ColorValue
-import common.ComposeContext
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
 import common.IconCache
 
 /**
@@ -12,9 +12,9 @@ import common.IconCache
 class NavigationBarContent(
     private val action: NavigationBarAction?,
     private val fragment: HomeFeedComposeFragment,
-) : (ComposeContext, Int) -> Unit {
-    override fun invoke(composer: ComposeContext, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else if (action != null) {
             this.fragment.let { fragment ->
@@ -30,7 +30,7 @@ class NavigationBarContent(
                     null,
                     null,
                     null,
-                    ColorValue.fromBits(
+                    Color(
                         themeHelper.color(
                             themeHelper.node().default.path("navigation_bar").path("background_color").asText(),
                             -1,

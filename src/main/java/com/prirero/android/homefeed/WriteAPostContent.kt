@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import common.ColorFactory
-import o.ComposeStateHolder
+import androidx.compose.runtime.Composer
 import common.CompositionTracing
 import common.LayoutScopes
 import common.TextElements
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics
  */
 internal class WriteAPostContent(
     private val fragment: HomeFeedComposeFragment
-) : (LayoutScopes.Scope, ComposeStateHolder, Int) -> Unit {
+) : (LayoutScopes.Scope, Composer, Int) -> Unit {
 
     override fun invoke(
         content: LayoutScopes.Scope,
-        composer: ComposeStateHolder,
+        composer: Composer,
         state: Int
     ) {
-        if (state and 0b1010001 != 0b10000 || !composer.isSkipping()) {
+        if (state and 0b1010001 != 0b10000 || !composer.skipping) {
             val tracer = CompositionTracing.tracer
             if (tracer != null && tracer.isTraceInProgress()) {
                 Intrinsics.checkNotNullParameter(

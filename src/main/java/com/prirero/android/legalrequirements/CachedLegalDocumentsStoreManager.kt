@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 import common.PreferencesProvider
 
 /**

@@ -20,9 +20,9 @@ import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import java.util.Locale
 import common.AnalyticsTracker
-import common.AppLogger
+import o.LogFacade as AppLogger
 import common.EncryptedPreferencesFactory
-import common.MainApplication
+import o.MainApplication
 import common.NetworkRequest
 import common.ServerConfig
 import okhttp3.Call

@@ -24,9 +24,9 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import common.ColorResolver
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 import o.HostActivity
-import common.TemplateRenderer
+import o.TemplateRenderer
 
 class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener) {
 

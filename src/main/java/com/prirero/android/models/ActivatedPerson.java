@@ -1,5 +1,6 @@
 package com.prirero.android.models;
 
+import o.LogFacade;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -8,7 +9,6 @@ import com.prirero.android.api.PrireRoDocument;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ErrorReporter;
 
 /**
  * Unknown JSON properties are ignored instead of failing deserialization.
@@ -74,7 +74,7 @@ public class ActivatedPerson extends PrireRoDocument {
             return ( map.containsKey( key ) && map.get( key ) != null ) ? (Boolean) map.get( key ) : defaultValue;
         }
         catch ( ClassCastException ex ) {
-            ErrorReporter.report( ex );
+            LogFacade.report( ex );
             return defaultValue;
         }
     }
@@ -84,7 +84,7 @@ public class ActivatedPerson extends PrireRoDocument {
             return ( map.containsKey( key ) && map.get( key ) != null ) ? (Map) map.get( key ) : defaultValue;
         }
         catch ( ClassCastException ex ) {
-            ErrorReporter.report( ex );
+            LogFacade.report( ex );
             return defaultValue;
         }
     }

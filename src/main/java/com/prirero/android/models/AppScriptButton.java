@@ -18,7 +18,7 @@ import com.prirero.holcim19.R;
 
 import java.io.Serializable;
 
-import o.ImageLoader;
+import app.ImageLoader;
 import o.InspectionModeKt$LocalInspectionMode$1;
 
 /**

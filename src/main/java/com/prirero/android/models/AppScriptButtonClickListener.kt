@@ -5,8 +5,8 @@ import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppServices
-import common.ErrorLogger
+import o.ServiceLocator as AppServices
+import o.LogFacade as ErrorLogger
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 

@@ -8,10 +8,10 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import support.AppEnvironment
+import o.ServiceLocator as AppEnvironment
 import support.AppVersion
 import support.DeviceIdProvider
-import support.ErrorReporter
+import o.LogFacade as ErrorReporter
 import o.ReflectionLoader
 import support.RemoteUrlLoader
 import support.loadDeviceLongName

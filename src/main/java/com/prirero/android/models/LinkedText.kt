@@ -7,8 +7,8 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import support.AppEnvironment
-import support.ErrorReporter
+import o.ServiceLocator as AppEnvironment
+import o.LogFacade as ErrorReporter
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays

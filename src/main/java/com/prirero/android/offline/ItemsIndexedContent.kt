@@ -6,8 +6,8 @@ import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import o.Banner
-import shared.Composer
-import o.LocalBroadcastSender
+import androidx.compose.runtime.Composer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import shared.MenuRows
 import shared.TabBarSync
 import o.ValueSupplier
@@ -37,7 +37,7 @@ class ItemsIndexedContent(private val items: List<Row>, private val state: Value
                         val context = view.getContext()
                         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                         intent.putExtra("target", target);
-                        LocalBroadcastSender.getInstance(context).send(intent)
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     };
                 };
             }, p3, 392);

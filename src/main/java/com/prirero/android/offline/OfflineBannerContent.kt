@@ -16,14 +16,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.prirero.holcim19.R
-import o.AnimatedInt
-import common.StringResources
+import androidx.compose.runtime.MutableState
+import common.ViewUtils.Localizer as StringResources
 
 /**
  * Banner body: a refresh label and an icon, both tinted with color.
  */
 @Composable
-internal fun RowScope.OfflineBannerContent(client: StringResources, color: Color, visible: AnimatedInt<Boolean>) {
+internal fun RowScope.OfflineBannerContent(client: StringResources, color: Color, visible: MutableState<Boolean>) {
     // The 8 dp end padding keeps the label from touching the icon.
     Text(
         text = client.getString("offline.notification.refresh"),

@@ -1,10 +1,10 @@
 package com.prirero.android.offline
 
 import kotlinx.coroutines.delay
-import o.AnimatedInt
+import androidx.compose.runtime.MutableState
 import common.SyncManager
 
-internal class OfflineDialogHide(private val visible: AnimatedInt<Boolean>) {
+internal class OfflineDialogHide(private val visible: MutableState<Boolean>) {
     suspend fun run() {
         // Returns at once, without refreshing, when the banner is hidden.
         if (!OfflineDialogState.isVisible(visible))

@@ -24,7 +24,7 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.holcim19.R
 import common.AnalyticsTracker
-import common.AppContainer
+import o.ServiceLocator as AppContainer
 import common.CipherState
 import common.ClassResolver
 import common.DocumentStore
@@ -34,7 +34,7 @@ import common.LocalAppServices
 import common.LocalContrastModeHelper
 import common.LocalThemeHelper
 import common.NavDocDirections
-import common.OfflineHomeViewModel
+import app.OfflineHomeViewModel
 import common.SyncState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics
 import o.Banner
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
-import o.LogEventClient
+import common.ViewUtils.Localizer as LogEventClient
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.OfflineHomeState
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`

@@ -19,7 +19,7 @@ import common.ComposeState
 import common.ComposeTracing
 import common.ComposeUiNode
 import common.Composables
-import common.Composer
+import androidx.compose.runtime.Composer
 import common.CompositionLocals
 import common.ContentScale
 import common.Density
@@ -47,7 +47,7 @@ import common.SizeModifiers
 import common.SkippableUpdater
 import common.TextUnits
 import common.Texts
-import common.TranslationClient
+import common.ViewUtils.Localizer as TranslationClient
 import common.Updater
 import common.ViewConfiguration
 import kotlin.jvm.internal.Lambda
@@ -65,7 +65,7 @@ internal class OfflineHomeFragmentOnCreateLambda(
     override fun invoke(paddingValues: PaddingValues, composer: Composer, changedFlags: Int) {
         // When the change bits masked with 81 equal 16 and the composer allows skipping, the whole
         // layout is left as last emitted and nothing below runs.
-        if (changedFlags and 81 == 16 && composer.skipping()) {
+        if (changedFlags and 81 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val tracer = ComposeTracing.tracer
@@ -108,13 +108,13 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     val materializer = LayoutMaterializer.materializerOf(modifier)
                     // Layout nodes can only be emitted into an Applier; any other applier throws
                     // here, before a node is created.
-                    if (composer.applier() !is Applier) {
+                    if (composer.applier !is Applier) {
                         throw IllegalStateException("Invalid applier")
                     }
                     composer.startReusableNode()
                     // A new node is created only on first insertion; on recomposition the existing
                     // node is reused and only its setters run again.
-                    if (composer.inserting()) composer.createNode(nodeFactory) else composer.useNode()
+                    if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
                     // Reuse stays disabled while the measure policy, density, layout direction and
                     // view configuration are written, and it is turned back on before the modifier
                     // is materialised.
@@ -178,7 +178,7 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     // remembered one is reused.
                     var heightCalculation = composer.rememberedValue()
                     // recompute the height calculation when an input changed or nothing is remembered yet
-                    if (painterChanged or widthChanged || heightCalculation === Composer.Sentinels.emptyValue()) {
+                    if (painterChanged or widthChanged || heightCalculation === Composer.Empty) {
                         heightCalculation = `OfflineHomeFragment$onCreateView$1$2$1$2$2$1$maxHeight$2$1`(painter, screenWidthDp)
                         composer.updateRememberedValue(heightCalculation)
                     }
@@ -256,11 +256,11 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     val setters6 = ComposeUiNode.SETTERS
                     val nodeFactory2 = ComposeUiNode.Setters.nodeFactory()
                     val materializer2 = LayoutMaterializer.materializerOf(columnModifier)
-                    if (composer.applier() !is Applier) {
+                    if (composer.applier !is Applier) {
                         throw IllegalStateException("Invalid applier")
                     }
                     composer.startReusableNode()
-                    if (composer.inserting()) composer.createNode(nodeFactory2) else composer.useNode()
+                    if (composer.inserting) composer.createNode(nodeFactory2) else composer.useNode()
                     composer.disableReusing()
                     val setters7 = ComposeUiNode.SETTERS
                     Updater.set(
@@ -315,11 +315,11 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     val setters11 = ComposeUiNode.SETTERS
                     val nodeFactory3 = ComposeUiNode.Setters.nodeFactory()
                     val materializer3 = LayoutMaterializer.materializerOf(rowModifier)
-                    if (composer.applier() !is Applier) {
+                    if (composer.applier !is Applier) {
                         throw IllegalStateException("Invalid applier")
                     }
                     composer.startReusableNode()
-                    if (composer.inserting()) composer.createNode(nodeFactory3) else composer.useNode()
+                    if (composer.inserting) composer.createNode(nodeFactory3) else composer.useNode()
                     composer.disableReusing()
                     val setters12 = ComposeUiNode.SETTERS
                     Updater.set(

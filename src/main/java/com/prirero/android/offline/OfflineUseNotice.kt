@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import common.StringResources
+import common.ViewUtils.Localizer as StringResources
 
 /**
  * Shows only the use_offline string in the given color, with no icon, unlike OfflineBannerContent.

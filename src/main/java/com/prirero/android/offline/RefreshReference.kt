@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import shared.CoroutineOwner
 import o.DelayedUpdate
 import o.OfflineHomeState
-import shared.OfflineHomeViewModel
+import app.OfflineHomeViewModel
 import shared.UiKit
 import o.ValueSupplier
 

@@ -1,11 +1,11 @@
 package com.prirero.android.offline
 
-import o.AnimatedInt
+import androidx.compose.runtime.MutableState
 
 /**
  * Sets the banner visible; OfflineDialogHide later clears it after refreshing.
  */
-internal class ShowOfflineBanner(private val visible: AnimatedInt<Boolean>) : () -> Unit {
+internal class ShowOfflineBanner(private val visible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         OfflineDialogState.setVisible(visible, true)
     }

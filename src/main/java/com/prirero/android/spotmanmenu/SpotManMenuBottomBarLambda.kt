@@ -5,8 +5,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import o.BorderDefaults
 import o.BorderDrawers
-import o.ComposeStateHolder
-import o.ComposeSupport
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.collectAsState
 import o.Effects
 import o.InnerPadding
 import o.MenuActionEvent
@@ -25,35 +26,35 @@ import o.UiHandles
 internal class SpotManMenuBottomBarLambda(
     private val fragment: SpotManMenuComposeFragment,
     private val listener: OnSpotManMenuListener
-) : Function3<InnerPadding, ComposeStateHolder, Int, Unit> {
+) : Function3<InnerPadding, Composer, Int, Unit> {
 
     override fun invoke(
         padding: InnerPadding,
-        composer: ComposeStateHolder,
+        composer: Composer,
         i: Int
     ) {
         // Under this flag test with skipping allowed, the whole body is skipped, so no pending
         // event is handled and the sheet is not shown again.
-        if ((i and 0x51) == 16 && composer.isSkipping()) {
+        if ((i and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val state = ComposeSupport.collectState(fragment.viewModel.state, null, composer)
+            val state = collectAsState(fragment.viewModel.state, null, composer)
             val handle = UiHandles.remember(composer)
 
             // Coroutine scope remembered across recompositions
-            composer.startGroup(773894976)
-            composer.startGroup(-492369756)
+            composer.startReplaceableGroup(773894976)
+            composer.startReplaceableGroup(-492369756)
             var remembered = composer.rememberedValue()
             // The slot holds the empty sentinel only on first composition, so the scope is created
             // once and reused by later recompositions and the sheet.
-            if (remembered === ComposeStateHolder.empty()) {
+            if (remembered === Composer.Empty) {
                 val holder = ScopeHolder(Effects.coroutineScope(EmptyCoroutineContext, composer))
                 composer.updateRememberedValue(holder)
                 remembered = holder
             }
-            composer.endGroup()
+            composer.endReplaceableGroup()
             val scope = (remembered as ScopeHolder).scope
-            composer.endGroup()
+            composer.endReplaceableGroup()
 
             // Only the first pending event is handled in this pass; an empty list handles nothing.
             val currentEvent = state.currentValue().items.firstOrNull()
@@ -84,7 +85,7 @@ internal class SpotManMenuBottomBarLambda(
                 null,
                 BorderDefaults.properties(),
                 false,
-                ComposeSupport.lambda(composer, 2083057028, SpotManMenuSheetLambda(fragment, scope, handle, state)),
+                composableLambda(composer, 2083057028, true, SpotManMenuSheetLambda(fragment, scope, handle, state)),
                 composer,
                 817889280,
                 380

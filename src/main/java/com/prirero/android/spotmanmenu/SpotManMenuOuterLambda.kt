@@ -1,8 +1,8 @@
 package com.prirero.android.spotmanmenu
 
-import o.ComposeStateHolder
-import o.ComposeSupport
-import o.Effects
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.LaunchedEffect
 import o.ScrollEventHolder
 
 /**
@@ -10,20 +10,20 @@ import o.ScrollEventHolder
  */
 class SpotManMenuOuterLambda(
     private val fragment: SpotManMenuComposeFragment
-) : Function2<ComposeStateHolder, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override operator fun invoke(composer: ComposeStateHolder, i: Int) {
-        if ((i and 0xb) == 2 && composer.isSkipping()) {
+    override operator fun invoke(composer: Composer, i: Int) {
+        if ((i and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The Unit key never changes, so recomposition gives the effect no new key.
-            Effects.launchedEffect(Unit, SpotManMenuStartEffect(fragment), composer, 64)
+            LaunchedEffect(Unit, SpotManMenuStartEffect(fragment), composer, 64)
             // The content lambda is built here inside the wrapper.
             ScrollEventHolder.wrap(
                 null,
                 null,
                 null,
-                ComposeSupport.lambda(composer, -2144312519, SpotManMenuContentLambda(fragment)),
+                composableLambda(composer, -2144312519, true, SpotManMenuContentLambda(fragment)),
                 composer,
                 3072,
                 7

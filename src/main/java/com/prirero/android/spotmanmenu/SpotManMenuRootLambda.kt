@@ -1,8 +1,8 @@
 package com.prirero.android.spotmanmenu
 
 import com.fasterxml.jackson.databind.JsonNode
-import o.ComposeStateHolder
-import o.ComposeSupport
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import o.DefaultsHolder
 import o.DefaultsLocal
 import o.LocalsProvider
@@ -16,13 +16,13 @@ import o.SizeModifierPair
 class SpotManMenuRootLambda(
     private val node: JsonNode,
     private val fragment: SpotManMenuComposeFragment
-) : Function2<ComposeStateHolder, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: ComposeStateHolder,
+        composer: Composer,
         i: Int
     ) {
-        if ((i and 0xb) == 2 && composer.isSkipping()) {
+        if ((i and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // SpotManMenuContentLambda reads the node through NodeLocal, so it relies on this pair
@@ -34,7 +34,7 @@ class SpotManMenuRootLambda(
             // Both locals reach everything composed by SpotManMenuOuterLambda.
             LocalsProvider.provideLocals(
                 localLocalNodeArr,
-                ComposeSupport.lambda(composer, -1959549851, SpotManMenuOuterLambda(fragment)),
+                composableLambda(composer, -1959549851, true, SpotManMenuOuterLambda(fragment)),
                 composer,
                 56
             )

@@ -1,11 +1,11 @@
 package com.prirero.android.tasks;
 
+import o.LogFacade;
 import com.prirero.android.concurrent.AsyncTask;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import common.ErrorLogger;
 
 public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
     private boolean logErrors = true;
@@ -19,14 +19,14 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
         if (exception instanceof BackEndException) {
             logBackEndException((BackEndException) exception);
         } else {
-            ErrorLogger.logException(exception);
+            LogFacade.logException(exception);
         }
     }
 
     public void logBackEndException(BackEndException exception) {
         // REST errors are logged only while logErrors is set. Other exceptions are always logged.
         if (logErrors) {
-            ErrorLogger.logError("An error at communicating to REST service: ", exception);
+            LogFacade.logError("An error at communicating to REST service: ", exception);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.utils
 
-import shared.TemplateEngine.Companion.TemplateFunction
-import shared.CompiledTemplate
+import o.CompiledTemplate.Function as TemplateFunction
+import o.CompiledTemplate
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat

@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
-import shared.ErrorLogger
-import shared.TemplateEngine.Companion.TemplateFunction
-import shared.CompiledTemplate
+import o.LogFacade as ErrorLogger
+import o.CompiledTemplate.Function as TemplateFunction
+import o.CompiledTemplate
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import java.io.StringWriter

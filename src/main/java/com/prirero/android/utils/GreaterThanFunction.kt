@@ -4,9 +4,9 @@ import java.io.StringWriter
 import java.io.Writer
 
 import o.LogFacade
-import o.TemplateEngine
-import o.TemplateFunctions.Function
-import o.TemplateOperations.TokenBuilder
+import o.TemplateRenderer as TemplateEngine
+import o.CompiledTemplate.Function
+import o.CompiledTemplate.Fragment as TokenBuilder
 
 /**
  * Renders the first section if the first argument is greater than any of the following arguments,

@@ -8,8 +8,8 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import o.SessionStore
-import o.TemplateFunctions.Function
-import o.TemplateOperations.TokenBuilder
+import o.CompiledTemplate.Function
+import o.CompiledTemplate.Fragment as TokenBuilder
 import o.TimeZoneOverride
 
 import org.joda.time.DateTimeZone

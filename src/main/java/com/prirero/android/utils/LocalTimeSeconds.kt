@@ -1,9 +1,9 @@
 package com.prirero.android.utils
 
-import shared.EventRepository
-import shared.CompiledTemplate
+import core.EventRepository
+import o.CompiledTemplate
 import shared.TimeSettings
-import shared.TemplateEngine.Companion.TemplateFunction
+import o.CompiledTemplate.Function as TemplateFunction
 import org.joda.time.DateTimeZone
 import java.io.StringWriter
 import java.io.Writer

@@ -71,6 +71,16 @@ public class ObjectMapperFactory {
         return cachedMapper;
     }
 
+    // The callers name the same shared mapper in these other ways too.
+    public static ObjectMapper getObjectMapper() { return getMapper(); }
+    public static ObjectMapper objectMapper() { return getMapper(); }
+    public static ObjectMapper mapper() { return getMapper(); }
+    public static ObjectMapper write() { return getMapper(); }
+    public static ObjectMapper get() { return getMapper(); }
+    public static ObjectMapper create() { return getMapper(); }
+    public static ObjectMapper getDefaultObjectMapper() { return getMapper(); }
+    public static void init() { getMapper(); }
+
     private ObjectMapper createMapper() {
         synchronized (this) {
             ObjectMapper objectMapper = new ObjectMapper();

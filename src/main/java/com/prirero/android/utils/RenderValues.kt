@@ -15,9 +15,9 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
-import o.AppComponents
+import o.ServiceLocator as AppComponents
 import o.AppEnvironment
-import o.AppLog
+import o.LogFacade as AppLog
 import o.AppVersion
 import o.CharCursor
 import o.ClassDecoder
@@ -25,8 +25,8 @@ import o.ClassLoaderHelper
 import o.JsonSerializer
 import o.LocaleUtils
 import o.NetworkUtils
-import o.TemplateFragments
-import o.TemplateLambdas
+import o.CompiledTemplate as TemplateFragments
+import o.CompiledTemplate as TemplateLambdas
 import org.joda.time.format.DateTimeFormat
 
 open class RenderValues : LinkedHashMap<String, Any?>, Serializable {

@@ -4,8 +4,8 @@ import java.io.StringWriter
 import java.io.Writer
 import java.util.TimeZone
 
-import o.TemplateFunctions.Function
-import o.TemplateOperations.TokenBuilder
+import o.CompiledTemplate.Function
+import o.CompiledTemplate.Fragment as TokenBuilder
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

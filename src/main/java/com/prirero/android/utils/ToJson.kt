@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
-import shared.TemplateEngine.Companion.TemplateFunction
+import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
-import shared.CompiledTemplate
+import o.CompiledTemplate
 import java.io.StringWriter
 import java.io.Writer
 

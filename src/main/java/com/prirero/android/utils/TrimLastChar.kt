@@ -1,8 +1,8 @@
 package com.prirero.android.utils
 
 import android.text.TextUtils
-import shared.TemplateEngine.Companion.TemplateFunction
-import shared.CompiledTemplate
+import o.CompiledTemplate.Function as TemplateFunction
+import o.CompiledTemplate
 import java.io.StringWriter
 import java.io.Writer
 

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 
 import app.ButtonView;
-import o.CheckboxView;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import app.CheckboxViewImpl;
 import app.RadioButtonView;
 import app.RadioButtonViewImpl;
@@ -121,7 +121,7 @@ public class MaterialComponentsViewInflater extends ViewInflater {
   }
 
   @Override
-  public CheckboxView createCheckBox(Context context, AttributeSet attrs) {
+  public MaterialCheckBox createCheckBox(Context context, AttributeSet attrs) {
     try {
       Object[] state;
       // Reuses the stored state unless it is unset or expired; otherwise rebuilds and stores it.

@@ -7,7 +7,7 @@ import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import common.BaseNetworkDataSource
-import o.BooleanState
+import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
 import common.ScopeHolder
 import common.withQuery
@@ -32,10 +32,10 @@ class AccountNetworkDataSource(
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> {
         // The LiveData is returned at once. The request runs later in ScopeHolder.scope, so
         // callers only see Loading and then one final result.
-        return BooleanState<NetworkResult<DsPrireRoAccountExistsResponse>>().also { liveData ->
+        return MutableLiveData<NetworkResult<DsPrireRoAccountExistsResponse>>().also { liveData ->
             ScopeHolder.scope.launch {
-                liveData.update(NetworkResult.Loading)
-                liveData.update(withContext(ioDispatcher) {
+                liveData.postValue(NetworkResult.Loading)
+                liveData.postValue(withContext(ioDispatcher) {
                     // Declared outside the try so the catch can attach the HTTP status. It stays
                     // null when execute itself throws, so such errors carry no code.
                     var response: Response? = null
@@ -72,10 +72,10 @@ class AccountNetworkDataSource(
         branding: String,
         scheme: String
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
-        return BooleanState<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
+        return MutableLiveData<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
             ScopeHolder.scope.launch {
-                liveData.update(NetworkResult.Loading)
-                liveData.update(withContext(ioDispatcher) {
+                liveData.postValue(NetworkResult.Loading)
+                liveData.postValue(withContext(ioDispatcher) {
                     var response: Response? = null
                     try {
                         response = RemoteUrlLoader.execute(
@@ -108,11 +108,11 @@ class AccountNetworkDataSource(
         branding: String,
         scheme: String
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> {
-        return BooleanState<NetworkResult<DsAccountLoginSignUpResponse>>().also { liveData ->
+        return MutableLiveData<NetworkResult<DsAccountLoginSignUpResponse>>().also { liveData ->
             ScopeHolder.scope.launch {
-                liveData.update(NetworkResult.Loading)
+                liveData.postValue(NetworkResult.Loading)
 
-                liveData.update(withContext(ioDispatcher) {
+                liveData.postValue(withContext(ioDispatcher) {
                     var response: Response? = null
                     try {
                         response = RemoteUrlLoader.execute(
@@ -140,11 +140,11 @@ class AccountNetworkDataSource(
         emailPinRequestData: EmailPinRequestData,
         pageIndex: Int
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
-        return BooleanState<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
+        return MutableLiveData<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
             ScopeHolder.scope.launch {
-                liveData.update(NetworkResult.Loading)
+                liveData.postValue(NetworkResult.Loading)
 
-                liveData.update(withContext(ioDispatcher) {
+                liveData.postValue(withContext(ioDispatcher) {
                     var response: Response? = null
                     try {
                         response = RemoteUrlLoader
@@ -190,11 +190,11 @@ class AccountNetworkDataSource(
         remoteUrlLoader: RemoteUrlLoader,
         token: String
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> {
-        return BooleanState<NetworkResult<DsPublicLoginExtraResponse>>().also { liveData ->
+        return MutableLiveData<NetworkResult<DsPublicLoginExtraResponse>>().also { liveData ->
             ScopeHolder.scope.launch {
-                liveData.update(NetworkResult.Loading)
+                liveData.postValue(NetworkResult.Loading)
 
-                liveData.update(withContext(ioDispatcher) {
+                liveData.postValue(withContext(ioDispatcher) {
                     var response: Response? = null
                     try {
                         response = RemoteUrlLoader

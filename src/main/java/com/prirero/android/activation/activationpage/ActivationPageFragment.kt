@@ -54,7 +54,7 @@ import shared.ActivationSpinnerAdapter
 import shared.AlertCertListPageFragment
 import shared.BatchListenerBase
 import shared.ClassLoaderHelper
-import shared.ErrorLogger
+import o.LogFacade as ErrorLogger
 import shared.LabelFormatter
 import shared.ThrowingCheck
 import shared.WriteState

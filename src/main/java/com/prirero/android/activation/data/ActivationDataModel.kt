@@ -9,7 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataSource
 import common.ActivationInfoLoader
 import common.ActivationRepository
-import common.ServiceLocator
+import o.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

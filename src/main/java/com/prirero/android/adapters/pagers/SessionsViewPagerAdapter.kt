@@ -9,16 +9,16 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.AppContextHolder
+import o.MainApplication
 import common.BasePagerAdapter
 import common.Chain
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 import common.FilterIterator
 import common.ItemMatcher
-import o.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.LogFacade
 import common.Maybe
-import common.ValueConsumer
+import app.ValueConsumer
 import java.util.ArrayList
 
 open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
@@ -78,7 +78,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDo
         val intent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         intent.putExtra("search", search)
 
-        LocalBroadcastSender.getInstance(AppContextHolder.appContext).send(intent)
+        LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(intent)
     }
 
     open fun filter(updatedFiltersDocument: FiltersDocument?) {
@@ -87,7 +87,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDo
         val intent = Intent(SessionsListFragment.FILTER_RECEIVER)
         intent.putExtra("filter", updatedFiltersDocument)
 
-        LocalBroadcastSender.getInstance(AppContextHolder.appContext).send(intent)
+        LocalBroadcastManager.getInstance(MainApplication.instance).sendBroadcast(intent)
     }
 
     open fun updateList(pages: List<SessionsNavFragment.SessionPage>?) {

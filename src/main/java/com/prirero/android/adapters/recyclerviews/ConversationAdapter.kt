@@ -34,11 +34,11 @@ import com.prirero.holcim19.R
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import o.BindingRootLayout
-import core.ConversationViewModel
-import core.ExceptionReporter
+import androidx.constraintlayout.widget.ConstraintLayout
+import o.ConversationViewModel
+import o.LogFacade as ExceptionReporter
 import core.ReflectionHelper
-import core.Services
+import o.ServiceLocator as Services
 import core.ThemeResources
 import core.hide
 import core.setVisible
@@ -133,15 +133,15 @@ class ConversationAdapter(
 
         val contrastMode = rowDirectives
 
-        val params: BindingRootLayout.LayoutParams = conversationViewHolder.body.layoutParams as BindingRootLayout.LayoutParams
-        val chatRowParams: BindingRootLayout.LayoutParams = conversationViewHolder.chatRow.layoutParams as BindingRootLayout.LayoutParams
+        val params: ConstraintLayout.LayoutParams = conversationViewHolder.body.layoutParams as ConstraintLayout.LayoutParams
+        val chatRowParams: ConstraintLayout.LayoutParams = conversationViewHolder.chatRow.layoutParams as ConstraintLayout.LayoutParams
         val slightSpace = (Resources.getSystem().displayMetrics.density * 8).toInt()
         val space = (Resources.getSystem().displayMetrics.density * 16).toInt()
         val offset = slightSpace.also { chatRowParams.topMargin = it }
 
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
-        (conversationViewHolder.time.layoutParams as? BindingRootLayout.LayoutParams)?.horizontalBias = 0f
+        (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0f
 
         if (isNotification(data)) {
             chatRowParams.horizontalBias = 0.5f
@@ -314,7 +314,7 @@ class ConversationAdapter(
             } else if (isDateNotification(data)) {
                 conversationViewHolder.chatRow.background = null
                 chatRowParams.topMargin = space
-                (conversationViewHolder.time.layoutParams as? BindingRootLayout.LayoutParams)?.horizontalBias = 0.5f
+                (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.5f
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ThemeResources.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
@@ -332,7 +332,7 @@ class ConversationAdapter(
         conversationViewHolder.body.maxWidth = maxImageWidth
     }
 
-    private fun buildConversationMessage(holder: ConversationViewHolder, info: ConversationRowInfo, chatRowParams: BindingRootLayout.LayoutParams) {
+    private fun buildConversationMessage(holder: ConversationViewHolder, info: ConversationRowInfo, chatRowParams: ConstraintLayout.LayoutParams) {
         holder.body.autoLinkMask = (Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES)
         val hasAppearance = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
         if (isMessageMine(info)) {
@@ -479,7 +479,7 @@ class ConversationAdapter(
         }
 
     class ConversationViewHolder(view: View) : ViewHolder(view) {
-        val chatRow: BindingRootLayout = view.findViewById(R.id.chat_row)
+        val chatRow: ConstraintLayout = view.findViewById(R.id.chat_row)
         val body: TextView = view.findViewById(R.id.body)
         val time: TextView = view.findViewById(R.id.time)
         val button: MaterialButton = view.findViewById(R.id.join_video_chat)

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
 
 class BadgeJsonCollector<T>(
     private val collector: FlowCollector<T>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import api.UserInfoProvider
+import core.EventRepository as UserInfoProvider
 
 // Posts the request; if caching is on and the request succeeded, emits every change of the
 // cached badge, otherwise emits the cached badge once when there is one.

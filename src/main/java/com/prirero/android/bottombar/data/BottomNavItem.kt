@@ -12,9 +12,9 @@ import com.prirero.android.utils.ReloadTriggers
 import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import support.AppContextHolder
-import support.AppScopes
-import o.LocalBroadcastSender
+import o.MainApplication
+import o.ServiceLocator as AppScopes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 data class BottomNavItem(
         @JsonProperty("_id") val id: String = "",
@@ -64,11 +64,11 @@ data class BottomNavItem(
     }
 
     private fun registerItemReload(reloadTriggers: ReloadTriggers?) {
-        LocalBroadcastSender.getInstance(AppContextHolder.instance.getContext()).registerReceiver(badgesReceiver, AppReloadFilter(reloadTriggers))
+        LocalBroadcastManager.getInstance(MainApplication.instance).registerReceiver(badgesReceiver, AppReloadFilter(reloadTriggers))
     }
 
     fun unregisterItemReload() {
-        LocalBroadcastSender.getInstance(AppContextHolder.instance.getContext()).unregisterReceiver(badgesReceiver)
+        LocalBroadcastManager.getInstance(MainApplication.instance).unregisterReceiver(badgesReceiver)
     }
 
     fun initBadge(listener: OnBottomNavigationItemReload) {

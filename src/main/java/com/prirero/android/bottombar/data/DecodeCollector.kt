@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import api.UserInfoProvider
+import core.EventRepository as UserInfoProvider
 
 internal class DecodeCollector<T>(
     private val unsafeFlow: FlowCollector<Badge>,

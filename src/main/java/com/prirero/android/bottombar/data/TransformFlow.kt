@@ -3,7 +3,7 @@ package com.prirero.android.bottombar.data
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import api.CachedResponse
+import common.CachedResponse
 
 internal
 class TransformFlow(

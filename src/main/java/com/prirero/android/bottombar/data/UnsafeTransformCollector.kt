@@ -2,7 +2,7 @@ package com.prirero.android.bottombar.data
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import api.CachedResponse
+import common.CachedResponse
 
 // Passes on the body of each cached response that has one.
 internal class UnsafeTransformCollector<T>(

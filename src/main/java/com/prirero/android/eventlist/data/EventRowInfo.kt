@@ -6,7 +6,7 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import o.CategoryRowPair
-import common.ServiceLocator
+import o.ServiceLocator
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Locale

@@ -19,7 +19,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.holcim19.R
 import common.ColorHelper
-import common.ServiceLocator
+import o.ServiceLocator
 import common.ViewPaddingHelper
 
 class EventListFilterLayout : LinearLayout {

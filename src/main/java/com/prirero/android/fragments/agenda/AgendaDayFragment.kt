@@ -24,14 +24,14 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import common.AppContextProvider
-import common.AppServices
-import common.DrawableConverter
+import o.MainApplication
+import o.ServiceLocator as AppServices
+import common.BitmapUtils as DrawableConverter
 import common.EmptyFooterFactory
-import common.ErrorReporter
-import common.ImageLoader
+import o.LogFacade as ErrorReporter
+import app.ImageLoader
 import common.ImageTintHelper
-import o.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.ViewVisibility
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
@@ -315,7 +315,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalBroadcastSender.getInstance(AppContextProvider.applicationContext()).unregisterReceiver(updateReceiver)
+        LocalBroadcastManager.getInstance(MainApplication.instance).unregisterReceiver(updateReceiver)
         binding.recyclerView.adapter = null
         _binding = null
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import o.Pager
 import o.PagingConfig
 import o.PagingData
-import o.ViewModelBase
-import o.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import o.cachedIn
 import o.viewModelScope
 
@@ -14,7 +14,7 @@ class AgendaDayViewModel(
     val agendaProvider: AgendaProvider,
     val firstPage: Map<String, Any>,
     val isInOfflineMode: Boolean,
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * A "limit" missing or not an Int falls back to 50, giving a prefetch distance of 12.
@@ -48,7 +48,7 @@ class AgendaDayViewModel(
          * requested.
          */
         @Suppress("unchecked_cast")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             AgendaDayViewModel(agendaProvider, firstPage, isInOfflineMode) as T
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
-import common.ErrorReporter
-import common.RestClient
+import o.LogFacade as ErrorReporter
+import core.EventRepository as RestClient
 
 /**
  * The response is dropped. Exceptions are reported, not rethrown to callers.

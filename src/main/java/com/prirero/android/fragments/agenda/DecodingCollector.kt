@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.RestClient
+import core.EventRepository as RestClient
 
 internal class DecodingCollector(
         private val collector: FlowCollector<List<FilterCategory>>,

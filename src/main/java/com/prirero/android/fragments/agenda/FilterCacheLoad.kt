@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
-import common.RestClient
+import core.EventRepository as RestClient
 
 /**
  * Emits filters for endpoint and params. With cache set and a successful request, it emits from

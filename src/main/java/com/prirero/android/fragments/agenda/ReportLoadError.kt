@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
-import common.ErrorLogger
+import o.LogFacade as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

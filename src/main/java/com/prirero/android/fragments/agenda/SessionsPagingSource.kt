@@ -8,8 +8,8 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
-import o.ErrorLogger
-import o.EventRepository
+import o.LogFacade as ErrorLogger
+import core.EventRepository
 import o.PagingState
 import o.PagingSource
 import o.RepositoryFactory

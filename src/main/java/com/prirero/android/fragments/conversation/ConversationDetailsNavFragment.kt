@@ -16,9 +16,9 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.holcim19.R
 import kotlinx.coroutines.launch
-import core.ContextProvider
-import core.ConversationNavView
-import core.ContrastModeHelpers
+import o.MainApplication
+import o.ConversationNavView
+import o.Injection
 import core.LifecycleScopes
 import core.hideKeyboard
 
@@ -27,7 +27,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
     }
-    private val contrastModeHelper = ContrastModeHelpers.create()
+    private val contrastModeHelper = Injection.contrastModeHelper
 
     private lateinit var saveDetailsMenuItem:MenuItem
 
@@ -45,7 +45,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
                 val outValue = TypedValue()
                 // Passing true resolves attribute references, so resourceId names the borderless
                 // ripple drawable itself.
-                ContextProvider.context().theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+                MainApplication.instance.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
                 this.setBackgroundResource(outValue.resourceId)
 
                 // Icon color

@@ -28,15 +28,15 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import core.App
-import core.AppLogger
+import o.LogFacade as AppLogger
 import core.AppReloadReceiver
-import core.ConversationNavView
-import core.ConversationViewModel
-import core.Dependencies
+import o.ConversationNavView
+import o.ConversationViewModel
+import o.ServiceLocator as Dependencies
 import o.ErrorDialogHelper
 import core.RowInfoCalculator
 import core.TimeHelper
-import core.VideoCallActivity
+import o.VideoCallActivity
 import core.buildArguments
 import core.hideKeyboard
 import core.safeAsLiveData
@@ -356,7 +356,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             PictureInPictureActivities.VideoCall
         )
         startActivity(
-            VideoCallActivity.newIntent(
+            VideoCallActivity.intent(
                 requireContext(),
                 viewModel.conversationId,
                 conversationId

@@ -3,7 +3,7 @@ package com.prirero.android.fragments.conversation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import shared.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 /**
  * Coroutine exception handler that passes uncaught exceptions to [ErrorReporter].

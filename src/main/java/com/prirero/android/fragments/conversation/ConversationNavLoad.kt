@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import app.ApiClient
+import core.EventRepository as ApiClient
 
 suspend fun FlowCollector<Any?>.loadConversationNav(
     isSafetyCheck: Boolean,

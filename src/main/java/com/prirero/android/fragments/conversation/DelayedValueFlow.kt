@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.JsonRecord
+import common.CachedResponse as JsonRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

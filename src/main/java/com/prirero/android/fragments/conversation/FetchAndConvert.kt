@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import app.ApiClient
+import core.EventRepository as ApiClient
 
 suspend fun FlowCollector<Any?>.fetchAndConvert(
     userInfoProvider: ApiClient,

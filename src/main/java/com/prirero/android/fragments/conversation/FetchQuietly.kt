@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
-import app.ErrorLogger
-import app.ApiClient
+import o.LogFacade as ErrorLogger
+import core.EventRepository as ApiClient
 
 suspend fun ApiClient.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
     // Failures are only logged and the response is discarded, so callers never see an error.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonRecord
+import common.CachedResponse as JsonRecord
 
 class LoadDefault8Collector<T>(private val collector: FlowCollector<String>) :
     FlowCollector<JsonRecord?> {

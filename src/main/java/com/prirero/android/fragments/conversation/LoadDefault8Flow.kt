@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonRecord
+import common.CachedResponse as JsonRecord
 
 class LoadDefault8Flow(private val flow: Flow<JsonRecord?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

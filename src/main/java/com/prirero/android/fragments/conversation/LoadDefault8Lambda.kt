@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import shared.EventDataLoader
+import core.EventRepository as EventDataLoader
 
 /**
  * Emits the first JSON list stored for [path] in the current event,

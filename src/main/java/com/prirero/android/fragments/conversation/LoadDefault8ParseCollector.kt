@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.EventDataLoader
+import core.EventRepository as EventDataLoader
 
 class LoadDefault8ParseCollector<T>(
     private val collector: FlowCollector<T>,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.MapperProvider
+import com.prirero.android.utils.ObjectMapperFactory as MapperProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParsingCollector<T>(

@@ -25,7 +25,7 @@ import com.prirero.android.functions.ResetNavigationFunction
 import com.prirero.holcim19.R
 import common.CipherState
 import common.ClassResolver
-import common.ImageLoader
+import app.ImageLoader
 import common.IntegrityMismatch
 import kotlin.jvm.JvmStatic
 import o.`AndroidView_androidKt$NoOpUpdate$1`

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.sync
 
 import androidx.fragment.app.Fragment
-import o.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Activity-level factory paired with the store; throws when the fragment is detached.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.sync
 
 import androidx.fragment.app.Fragment
-import o.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Scopes view models to the host activity; throws if the fragment is detached.

@@ -32,27 +32,27 @@ import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import common.AppConfigStore
-import common.AppLog
+import o.LogFacade as AppLog
 import common.AppSnackbar
 import common.BundleFactory
 import common.ClassVault
 import common.DecodeState
 import common.Directions
 import common.ErrorDialogs
-import common.EventLockManager
+import o.EventLockManager
 import common.EventLockScreens
-import common.EventRepository
+import core.EventRepository
 import common.HomeDirections
-import common.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.ModelProvider
 import common.NavActions
 import common.NavGraphHelper
 import common.NavigationOptions
 import common.OfflineHomeDirections
-import common.ResultContracts
-import common.ResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
 import common.ScriptCommands
-import common.ServiceLocator
+import o.ServiceLocator
 import common.SponsorsLogoTask
 import common.SpotManMenuState
 import common.SpotManViewModel
@@ -71,8 +71,8 @@ class SyncFragment(
 
     private val spotManViewModel: SpotManViewModel by activityViewModels()
 
-    private var _permissionRequest: ResultLauncher<String>? = null
-    private val permissionRequest: ResultLauncher<String> get() = _permissionRequest!!
+    private var _permissionRequest: ActivityResultLauncher<String>? = null
+    private val permissionRequest: ActivityResultLauncher<String> get() = _permissionRequest!!
     private var onPermissionChecked: (() -> Unit)? = null
     private lateinit var syncViewModel: SyncViewModel
     private var _navView: SyncNavView? = null
@@ -98,7 +98,7 @@ class SyncFragment(
             themeUpdateReceiver,
             IntentFilter(decodeString(true, 240, 29, 60, charArrayOf()).intern())
         )
-        _permissionRequest = registerForActivityResult(ResultContracts.PermissionRequest()) { isGranted ->
+        _permissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
                 GlobalRum.get().addError("Pax notification permission refused.", RumErrorSource.LOGGER, null, emptyMap())
             } else {
@@ -197,8 +197,8 @@ class SyncFragment(
     }
 
     override fun onDestroy() {
-        LocalBroadcasts.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
-        LocalBroadcasts.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
         super.onDestroy()
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.Menu
 import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
-import o.ImageLoader
+import app.ImageLoader
 import o.NavActionMenuClickListener
 
 class NavFrgMenuItemTarget internal constructor(

@@ -8,7 +8,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import common.AppModules
 import common.LocaleUtils
 import common.NetworkUtils
-import common.ServiceLocator
+import o.ServiceLocator
 import java.io.File
 import java.util.Locale
 

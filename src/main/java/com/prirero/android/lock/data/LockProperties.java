@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import util.ClassResolver;
-import util.ErrorReporter;
+import o.LogFacade;
 import util.StringDecoder;
 
 public class LockProperties {
@@ -60,7 +60,7 @@ public class LockProperties {
                 expirationTime = (int) lockProperties.get("expiration_time");
                 isFingerprintAllowed = (boolean) lockProperties.get("fingerprint");
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                LogFacade.report(e);
                 lockEnabled = false;
             }
         }

@@ -1,12 +1,12 @@
 package com.prirero.android.models.agenda;
 
+import o.LogFacade;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
-import shared.ExceptionLogger;
 
 /**
  * Represents all types of agenda row.
@@ -90,7 +90,7 @@ public enum AgendaRowType {
             return viewHolderClass.getConstructor(View.class).newInstance(view);
         }
         catch (Exception ex) {
-            ExceptionLogger.logException(ex);
+            LogFacade.logException(ex);
             return null;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.RowAgendaBannerBinding
-import utils.ImageLoader
+import app.ImageLoader
 import utils.ViewUtils
 import utils.dpToPx
 

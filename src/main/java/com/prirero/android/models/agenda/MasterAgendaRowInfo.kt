@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import core.AppLog
+import o.LogFacade as AppLog
 import core.AppRuntime
 import core.ClassLookup
 import core.EventRepository

@@ -37,14 +37,14 @@ import common.AppSettings
 import common.BorderTransformation
 import common.CheckMarkDrawable
 import common.ClassResolver
-import common.ImageLoader
+import app.ImageLoader
 import common.IntegrityReport
 import common.IntegrityReportKind
 import common.LetterDrawable
 import common.MaterialColorGenerator
 import common.UiUtils
 import common.hide
-import common.show
+import o.show
 
 class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 

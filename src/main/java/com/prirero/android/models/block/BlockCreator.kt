@@ -36,15 +36,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-import common.AppScopes
+import o.ServiceLocator as AppScopes
 import common.BlockDefaultColors
 import common.ClassResolver
 import common.IntegrityReport
 import common.IntegrityReportType
-import o.LocalBroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.SimpleAppReloadReceiver
-import common.PrireRoApplication
-import common.TemplateRenderer
+import o.MainApplication
+import o.TemplateRenderer
 
 /**
  * For creating/updating blocks
@@ -522,8 +522,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // removes the latest registration.
         updateReceiver = blockReloadReceiver
 
-        LocalBroadcastSender
-            .getInstance(PrireRoApplication.instance)
+        LocalBroadcastManager
+            .getInstance(MainApplication.instance)
             .registerReceiver(updateReceiver!!, AppReloadFilter(reloadTriggers))
         return this
     }
@@ -541,7 +541,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     open fun unregisterFromChanges() {
         // The reference is not cleared, so calling this again unregisters the same receiver again.
         if (updateReceiver != null) {
-            LocalBroadcastSender.getInstance(PrireRoApplication.instance).unregisterReceiver(updateReceiver as BaseAppReloadReceiver)
+            LocalBroadcastManager.getInstance(MainApplication.instance).unregisterReceiver(updateReceiver as BaseAppReloadReceiver)
         }
     }
 

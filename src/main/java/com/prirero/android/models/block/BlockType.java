@@ -1,5 +1,6 @@
 package com.prirero.android.models.block;
 
+import o.LogFacade;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +16,6 @@ import com.prirero.android.modules.feed.InlineBlockCreator;
 import com.prirero.android.modules.feed.TopicBlockCreator;
 import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
-import shared.ExceptionLogger;
 
 /**
  * Represents all types of blocks.
@@ -159,7 +159,7 @@ public enum BlockType {
             return viewHolderClass.getConstructor(ViewGroup.class).newInstance(view);
         }
         catch (Exception ex) {
-            ExceptionLogger.logException(ex);
+            LogFacade.logException(ex);
             return null;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.prirero.holcim19.R;
 
-import shared.ImageLoader;
+import app.ImageLoader;
 
 public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, EmptyStateBlockCreator.EmptyStateBLockViewHolder> {
     @Override

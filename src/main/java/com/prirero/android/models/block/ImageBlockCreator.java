@@ -8,7 +8,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import shared.ImageLoader;
+import app.ImageLoader;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
     @Override

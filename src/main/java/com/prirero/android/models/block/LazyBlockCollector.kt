@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.ApiClient
+import core.EventRepository as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
-import common.ApiClient
-import common.ErrorReporter
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorReporter
 
 class LazyBlockFetchQuiet5(
         private val provider: ApiClient,

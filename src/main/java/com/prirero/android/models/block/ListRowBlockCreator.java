@@ -11,7 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.helpers.Themer;
 import com.prirero.holcim19.R;
 
-import shared.ImageLoader;
+import app.ImageLoader;
 
 /**
  * Class is responsible for binding data to corresponding with that block ui views.

@@ -14,7 +14,7 @@ import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 
 import shared.DebugFlags
-import shared.ErrorReporter
+import o.LogFacade as ErrorReporter
 import shared.ReflectiveLookup
 import shared.ReportEntry
 

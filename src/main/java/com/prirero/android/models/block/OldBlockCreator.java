@@ -2,8 +2,7 @@ package com.prirero.android.models.block;
 
 import java.util.List;
 
-import shared.AppServices;
-
+import o.ServiceLocator;
 /**
  * BlockCreator for the old blocks: a click on the block runs the app scripts of all its actions.
  */
@@ -19,7 +18,7 @@ abstract class OldBlockCreator<C extends BlockContent, H extends BlockCreator.Bl
             if (actions != null) {
                 for (Action action : actions) {
                     if (action.params != null) {
-                        AppServices.getScriptExecutor().executeAppScript(action.params);
+                        ServiceLocator.getScriptExecutor().executeAppScript(action.params);
                     }
                 }
             }

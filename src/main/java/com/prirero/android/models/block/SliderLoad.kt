@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import shared.BlockLoader
+import core.EventRepository as BlockLoader
 
 // Loads the blocks of the endpoint on the loader's dispatcher and emits the first result (or null).
 internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(blockLoader: BlockLoader, endpoint: String, throwable: Throwable) {

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.holcim19.R;
 
 import o.ImageLayerView;
-import shared.ImageLoader;
+import app.ImageLoader;
 import o.ViewAccessibility;
 
 public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCreator.TextBlockViewHolder> {

@@ -1,6 +1,6 @@
 package com.prirero.android.models.block
 
-import core.CachedResponse
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UnsafeTransformCollector(

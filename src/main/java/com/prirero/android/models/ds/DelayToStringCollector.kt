@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.JsonRecord
+import common.CachedResponse as JsonRecord
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DelayToStringCollector(private val collector: FlowCollector<String>) :

@@ -13,9 +13,9 @@ import common.DelayedPreloadManager
 import common.EspressoIdlingResource
 import common.NodeApiUrls.getNodeApiAppScriptUrl
 import common.NodeApiUrls.getNodeApiUrl
-import common.ServiceLocator
-import common.TemplateRenderer.execute
-import common.TemplateRenderer.renderMap
+import o.ServiceLocator
+import o.TemplateRenderer.execute
+import o.TemplateRenderer.renderMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.prirero.android.models.ds
 
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 /**
  * The error goes to ErrorReporter and is not rethrown from here.

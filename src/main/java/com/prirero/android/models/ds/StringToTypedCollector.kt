@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import o.NoOpUserInfoProvider
+import core.EventRepository as NoOpUserInfoProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StringToTypedCollector(

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import core.EventRepository as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

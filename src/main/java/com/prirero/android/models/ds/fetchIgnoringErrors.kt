@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
-import core.ApiClient
-import core.ErrorLogger
+import core.EventRepository as ApiClient
+import o.LogFacade as ErrorLogger
 
 /**
  * Fetches the endpoint, logging any error instead of throwing it

@@ -14,8 +14,8 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.Toast
 import common.ClassLookup
-import common.DrawableConverter
-import common.ImageLoader
+import common.BitmapUtils as DrawableConverter
+import app.ImageLoader
 import common.LoopCounter
 
 class AttachmentImageListener(private val attachmentIcon: ImageView) : ImageLoader.LoadingListener() {

@@ -10,7 +10,7 @@ import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.holcim19.R
-import images.ImageLoader
+import app.ImageLoader
 
 internal class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
     override fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: List<AppScriptButton>) {

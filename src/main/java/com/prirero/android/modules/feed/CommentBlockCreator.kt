@@ -22,7 +22,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.holcim19.R
-import core.AppImageLoader
+import app.ImageLoader as AppImageLoader
 import core.AppResources
 import core.ClassResolver
 import core.IndexCounter

@@ -31,12 +31,12 @@ import common.ActivityUtils
 import common.AndroidUtils
 import common.BlockThemes
 import common.ContainerLayout
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 import common.FilePaths
-import common.ImageLoader
+import app.ImageLoader
 import common.InitialsDrawableFactory
 import o.LogFacade
-import common.ServiceLocator
+import o.ServiceLocator
 import common.TextAppearanceHelper
 import common.ViewHelpers
 import kotlinx.coroutines.flow.catch

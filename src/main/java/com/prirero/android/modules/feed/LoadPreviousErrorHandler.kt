@@ -1,6 +1,6 @@
 package com.prirero.android.modules.feed
 
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 /**
  * Handles errors received while loading previous items

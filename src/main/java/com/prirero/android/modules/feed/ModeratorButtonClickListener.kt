@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics
 
 import util.ClassResolver
 import util.DecodeState
-import util.ErrorReporter
+import o.LogFacade as ErrorReporter
 
 /**
  * Shows the moderator actions returned by the button's app script, sorted by order, in the moderator toolbar.

@@ -2,7 +2,7 @@ package com.prirero.android.modules.feed
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.JsonMapping
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapping
 
 class TypeRefFlowCollector<T>(
     private val collector: FlowCollector<T>,

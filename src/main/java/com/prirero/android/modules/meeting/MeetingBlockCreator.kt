@@ -26,7 +26,7 @@ import com.prirero.holcim19.R
 import common.AvatarView
 import common.BitmapUtils
 import common.EventLoaderProvider
-import o.GesturesListener
+import app.ImageLoader as GesturesListener
 import o.ImageLayerView
 import o.WipeDataMigrationOperation
 

@@ -45,47 +45,43 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
-import common.AnalysisConfig
-import common.AnalysisUseCase
-import common.AppLog
-import common.CameraChooser
-import common.CameraProvider
+import androidx.camera.core.ImageAnalysis
+import o.LogFacade as AppLog
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import common.ClassResolver
 import common.CodeScanned
-import common.ContextExecutors
+import androidx.core.content.ContextCompat
 import common.DecodeState
-import common.FrameProxy
+import androidx.camera.core.ImageProxy
 import common.IntegrityFailure
-import common.LensFacingFilter
-import common.OptionsSnapshot
-import common.OutputOptions
-import common.PermissionContracts
-import common.PreviewUseCase
-import common.ResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Preview
+import androidx.activity.result.ActivityResultLauncher
 import common.ScannerState
-import common.ScannerViewModel
-import common.ThreadChecks
-import common.Translations
+import o.ScannerViewModel
+import androidx.camera.core.impl.utils.Threads
+import common.ViewUtils.Localizer as Translations
 
 class ScannerCameraFragment : Fragment() {
-    private var cameraPermissionRequest: ResultLauncher<String>? = null
+    private var cameraPermissionRequest: ActivityResultLauncher<String>? = null
 
     private var viewModel: ScannerViewModel? = null
 
-    private var cameraProvider: CameraProvider? = null
+    private var cameraProvider: ProcessCameraProvider? = null
 
     private var previewView: PreviewView? = null
 
-    private var previewUseCase: PreviewUseCase? = null
+    private var previewUseCase: Preview? = null
 
-    private var analysisUseCase: AnalysisUseCase? = null
+    private var analysisUseCase: ImageAnalysis? = null
 
     private var delayJob: Job? = null
 
     // Back-facing lens (1)
-    private var cameraSelector: CameraChooser = CameraChooser.Builder().let { builder ->
-        builder.filters.add(LensFacingFilter(1))
-        CameraChooser(builder.filters)
+    private var cameraSelector: CameraSelector = CameraSelector.Builder().let { builder ->
+        builder.requireLensFacing(1)
+        builder.build()
     }
 
     // 256: QR codes only
@@ -556,7 +552,7 @@ class ScannerCameraFragment : Fragment() {
 
         super.onCreate(savedInstanceState)
         if (viewModel?.state?.value?.screens?.contains(ScannerScreen.Scan) != false) {
-            cameraPermissionRequest = registerForActivityResult(PermissionContracts.SinglePermission()) { it ->
+            cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { it ->
                 if (it) bindCameraUseCases() else Toast.makeText(activity,
                     Translations.getInstance().translate("camera_nav.no_access"), 0).show()
             }
@@ -582,7 +578,7 @@ class ScannerCameraFragment : Fragment() {
             requestCameraPermission()
             return
         }
-        val changed = CameraProvider.getInstance(requireContext())
+        val changed = ProcessCameraProvider.getInstance(requireContext())
         changed.addListener({
             try {
                 cameraProvider = changed.get()
@@ -592,7 +588,7 @@ class ScannerCameraFragment : Fragment() {
             } catch (e: InterruptedException) {
                 AppLog.logError("Unhandled exception", e)
             }
-        }, ContextExecutors.getMainExecutor(requireContext()))
+        }, ContextCompat.getMainExecutor(requireContext()))
     }
 
     public override fun onResume() {
@@ -625,17 +621,17 @@ class ScannerCameraFragment : Fragment() {
         cameraProvider ?: return
 
         previewUseCase?.let { cameraProvider?.unbind(it) }
-        previewUseCase = PreviewUseCase.Builder()
+        previewUseCase = Preview.Builder()
             .setTargetRotation(previewView?.display?.rotation ?: 0)
             .build()
         previewView?.let { previewView ->
-            ThreadChecks.checkMainThread()
-            previewView.`MediaBrowserCompat$ItemReceiver`?.let { surfaceProvider ->
+            Threads.checkMainThread()
+            previewView.surfaceProvider?.let { surfaceProvider ->
                 previewUseCase?.setSurfaceProvider(surfaceProvider)
             }
         }
         try {
-            cameraProvider?.bindUseCase(viewLifecycleOwner, this.cameraSelector, null,
+            cameraProvider?.bindToLifecycle(viewLifecycleOwner, this.cameraSelector,
                 previewUseCase as UseCase?)
         } catch (illegalStateException: IllegalStateException) {
             AppLog.logMessage(illegalStateException.message ?: "IllegalStateException")
@@ -651,14 +647,11 @@ class ScannerCameraFragment : Fragment() {
         if (analysisUseCase != null) {
             cameraProvider?.unbind(analysisUseCase as UseCase?)
         }
-        val builder: AnalysisUseCase.Builder = AnalysisUseCase.Builder()
-        builder.options.insertOption(AnalysisConfig.BACKPRESSURE_STRATEGY, 0)
-        builder.options.insertOption(OutputOptions.TARGET_ROTATION, previewView!!.display.rotation)
-        if (builder.options.retrieveOption(OutputOptions.TARGET_ASPECT_RATIO, null) != null
-            && builder.options.retrieveOption(OutputOptions.TARGET_RESOLUTION, null) != null) {
-            throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-        }
-        analysisUseCase = AnalysisUseCase(AnalysisConfig(OptionsSnapshot.from(builder.options)))
+        val builder: ImageAnalysis.Builder = ImageAnalysis.Builder()
+        builder.setBackpressureStrategy(0)
+        builder.setTargetRotation(previewView!!.display.rotation)
+        // build() refuses a config that sets both target resolution and target aspect ratio.
+        analysisUseCase = builder.build()
 
         val service = Executors.newSingleThreadExecutor()
         analysisUseCase?.setAnalyzer(service) { frame -> processImageProxy(barcodeScanner, frame) }
@@ -673,7 +666,7 @@ class ScannerCameraFragment : Fragment() {
 
     }
 
-    private fun processImageProxy(scanner: BarcodeScanner, mode: FrameProxy) {
+    private fun processImageProxy(scanner: BarcodeScanner, mode: ImageProxy) {
         val image: InputImage = InputImage.fromMediaImage(mode.getImage()!!,
             mode.getImageInfo().getRotationDegrees())
 

@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerAnimationBinding
-import common.LayoutTransitions
+import androidx.transition.TransitionManager
 import common.ScannerOverlayViewModel
 import o.ScreenNamed
-import common.Translations
+import common.ViewUtils.Localizer as Translations
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -36,7 +36,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Sc
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel?.uiState?.onEach {
-                LayoutTransitions.beginDelayed(viewBinding.cameraSurfaceFrame as ViewGroup)
+                TransitionManager.beginDelayedTransition(viewBinding.cameraSurfaceFrame as ViewGroup)
 
                 binding.loadingGroup.visibility = if (it.isLoading) View.VISIBLE else View.GONE
 
@@ -68,6 +68,5 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Sc
         viewModel = null
     }
 
-    override val viewName: String
-        get() = "scanner/overlay"
+    override fun getViewName(): String = "scanner/overlay"
 }

@@ -10,11 +10,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import common.AppLogger
-import common.DrawableConverter
+import o.LogFacade as AppLogger
+import common.BitmapUtils as DrawableConverter
 import o.QrCodeEncoder
 import common.QrCodeViewModel
-import common.RemoteImageLoader
+import app.ImageLoader as RemoteImageLoader
 import o.ScreenNamed
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {

@@ -47,7 +47,7 @@ import common.LocalContrastModeHelper
 import common.LocalThemeColors
 import common.LocalTranslations
 import common.OfflineBanner
-import common.SessionDetailsViewModel
+import app.SessionDetailsViewModel
 import common.TagsLayout
 
 class SessionDetailsFragment : CoreFragment() {

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
 import shared.Bootstrap
 import o.FeatureFlags
-import shared.Logger
+import o.LogFacade as Logger
 import shared.NotificationParams
 import shared.UrlLogger
 

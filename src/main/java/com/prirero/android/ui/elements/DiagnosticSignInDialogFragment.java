@@ -13,9 +13,8 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import common.DialogBuilder;
-import common.Localization;
-import common.Translations;
+import androidx.appcompat.app.AlertDialog;
+import common.ViewUtils.Localizer;
 
 /**
  * This dialog fragment will ask user to provide password before accessing diagnostic features.
@@ -54,9 +53,9 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        Translations translations = Localization.getTranslations();
+        Localizer translations = Localizer.getTranslations();
 
         // Back press and outside taps do not dismiss; only the buttons close the dialog.
         setCancelable(false);

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class DsOverrideDialog extends DialogFragment {
     private static final String LAST_USED_CUSTOM_DS_URL = "last_used_custom_ds_url";
@@ -43,7 +43,7 @@ public class DsOverrideDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Arguments exist only when the dialog was built through newInstance.
         final String lastUsedDsUrl = getArguments().getString(LAST_USED_CUSTOM_DS_URL);

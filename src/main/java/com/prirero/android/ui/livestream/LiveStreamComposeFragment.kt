@@ -27,7 +27,7 @@ import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import kotlinx.coroutines.flow.update
-import shared.AppTheme
+import o.AppTheme
 import shared.CipherState
 import shared.ClassTable
 import shared.ComposeHostView

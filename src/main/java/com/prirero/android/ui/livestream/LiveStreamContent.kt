@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import shared.LiveStreamScreen
+import o.LiveStreamScreen
 import shared.LiveStreamScreenState
 
 internal class LiveStreamContent(

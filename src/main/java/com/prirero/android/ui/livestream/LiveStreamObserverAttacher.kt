@@ -1,15 +1,15 @@
 package com.prirero.android.ui.livestream
 
-import shared.EffectHandle
-import shared.Effects
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import shared.LiveStreamScreenState
 
 internal class LiveStreamObserverAttacher(
     private val fragment: LiveStreamComposeFragment,
     private val scope: LiveStreamScreenState,
     private val onStreamReady: () -> Unit,
-) : (Effects.DisposeScope) -> EffectHandle {
-    override fun invoke(effectScope: Effects.DisposeScope): EffectHandle {
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         val lifecycleObserver = LiveStreamLifecycleObserver(fragment, scope, onStreamReady)
         fragment.lifecycle.addObserver(lifecycleObserver)
 

@@ -1,11 +1,11 @@
 package com.prirero.android.ui.livestream
 
-import shared.EffectHandle
+import androidx.compose.runtime.DisposableEffectResult
 
 internal class ObserverRemover(
     private val fragment: LiveStreamComposeFragment,
     private val observer: LiveStreamLifecycleObserver,
-) : EffectHandle {
+) : DisposableEffectResult {
     override fun dispose() {
         fragment.lifecycle.removeObserver(observer)
     }

@@ -5,14 +5,17 @@ import androidx.activity.OnBackPressedDispatcher
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import shared.AndroidContextLocal
-import shared.ComposeColor
-import shared.ComposeSupport
-import shared.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.Composer
 import shared.CompositionLocalProviders
 import shared.ContrastModeLocal
-import shared.Effects
-import o.LifecycleOwner
-import shared.LiveStreamColors
+import androidx.lifecycle.LifecycleOwner
+import o.LiveStreamColors
 import shared.LiveStreamColorsLocal
 import shared.LiveStreamScreenState
 import shared.LiveStreamScreenStateFactory
@@ -20,7 +23,6 @@ import shared.LiveStreamViewState
 import shared.LiveStreamViewStateLocal
 import shared.LocalUiController
 import shared.ProvidedValue
-import shared.SaveableState
 import shared.UiController
 
 /**
@@ -53,17 +55,17 @@ internal class OnCreateViewContent(
                 colors = LiveStreamColors.copy(
                     defaults,
                     listOf(
-                        ComposeColor.box(ComposeColor.of((foreground1.toULong() shl 32).toLong())),
-                        ComposeColor.box(ComposeColor.of((foreground2.toULong() shl 32).toLong())),
-                        ComposeColor.box(ComposeColor.of(((4294177779L.toULong() and 0xffffffffUL) shl 32).toLong()))
+                        Color(foreground1.toULong() shl 32),
+                        Color(foreground2.toULong() shl 32),
+                        Color((4294177779L.toULong() and 0xffffffffUL) shl 32)
                     ),
                     listOf(
-                        ComposeColor.box(ComposeColor.of((background3.toULong() shl 32).toLong())),
-                        ComposeColor.box(ComposeColor.of((background4.toULong() shl 32).toLong()))
+                        Color(background3.toULong() shl 32),
+                        Color(background4.toULong() shl 32)
                     ),
                     null,
                     liveStreamViewState.isLoading(),
-                    ComposeColor.of((foreground1.toULong() shl 32).toLong()),
+                    Color(foreground1.toULong() shl 32),
                     4
                 )
             } else {
@@ -75,7 +77,7 @@ internal class OnCreateViewContent(
             composer.startReplaceableGroup(817125394)
             // The empty key array means the saved screen state is never reset by keys. It is
             // restored through the saver across recreation.
-            val screenState = SaveableState.rememberSaveable(
+            val screenState = rememberSaveable(
                 arrayOf<Any>(), LiveStreamScreenState.saver(), null,
                 LiveStreamScreenStateFactory.INSTANCE, composer, 3144, 4
             ) as LiveStreamScreenState
@@ -100,20 +102,20 @@ internal class OnCreateViewContent(
                 composer.updateRememberedValue(backPressedCallback)
             }
             composer.endReplaceableGroup()
-            ComposeSupport.addCallback(onBackPressedDispatcher, viewLifecycleOwner, true, backPressedCallback as Function1<*, *>)
+            onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, backPressedCallback as OnBackPressedCallback.() -> Unit)
             val onRedirect: Function1<*, *> = OnRedirectAction(fragment)
             val onPrireRoUrl: Function1<*, *> = OnPrireRoUrlAction.INSTANCE
             val onThirdPartyButtonClick: Function0<*> = OnThirdPartyButtonClickAction(fragment, onRedirect)
             // Keyed on Unit, so the effect starts once when it enters composition and is disposed
             // when it leaves.
-            Effects.disposableEffect(Unit, LiveStreamEffect(fragment, screenState, onFinish), composer, 0)
+            DisposableEffect(Unit, LiveStreamEffect(fragment, screenState, onFinish), composer, 0)
             val colorsLocal = LiveStreamColorsLocal.local()
             // Descendants reading the colours local get the palette chosen above instead of the
             // defaults.
             CompositionLocalProviders.provide(
                 arrayOf(ProvidedValue(colorsLocal, colors, true)),
-                ComposeSupport.composableLambda(
-                    composer, 330080757,
+                composableLambda(
+                    composer, 330080757, true,
                     LiveStreamScreenContent(
                         fragment, screenState, onBackPressed, onFinish, activityEnterPipMode,
                         onRedirect, onPrireRoUrl, onThirdPartyButtonClick

@@ -1,7 +1,7 @@
 package com.prirero.android.ui.livestream
 
-import o.ViewModelStore
-import shared.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class SpecialViewModelsDefault2(private val ownerProducer: Function0<*>) : Function0<ViewModelStore> {
 

@@ -14,7 +14,7 @@ import common.AnalyticsTracker
 import common.AppSnackbar
 import o.LifecycleEventListener
 import common.NetworkUtils
-import common.PlayerEventListener
+import o.PlayerEventListener
 import common.PlayerUtils
 import common.ViewUtils
 

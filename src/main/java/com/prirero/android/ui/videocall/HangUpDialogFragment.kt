@@ -8,7 +8,7 @@ import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
 import common.CallSessions
 import common.CallState
-import common.VideoCallActivity
+import o.VideoCallActivity
 import kotlinx.coroutines.launch
 
 class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) {

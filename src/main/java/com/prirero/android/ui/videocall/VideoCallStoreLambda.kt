@@ -1,7 +1,7 @@
 package com.prirero.android.ui.videocall
 
-import o.ViewModelStore
-import common.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

@@ -34,8 +34,8 @@ import kotlin.Unit;
 import core.BlockFilter;
 import core.BlockPredicate;
 import core.BlockScroller;
-import core.ContrastModeProvider;
-import core.ErrorLogger;
+import o.Injection;
+import o.LogFacade;
 import core.Flags;
 import core.FragmentViewBase;
 import core.NavActionClickListener;
@@ -236,7 +236,7 @@ public final class BlocksFragmentView
                 // A block that throws is logged and left out of existingBlockCreators, so further
                 // down a reused creator for it is unregistered and dropped. Column state it
                 // already changed is kept.
-                ErrorLogger.logError(e, "Malformed block's data found for: " + blockInfo.getId());
+                LogFacade.logError(e, "Malformed block's data found for: " + blockInfo.getId());
             }
 
             // find post action and set up post button style
@@ -250,7 +250,7 @@ public final class BlocksFragmentView
             state.postContainer.setVisibility((postAction != null) ? View.VISIBLE : View.GONE);
 
             if (postAction != null) {
-                ContrastModeHelper contrastModeHelper = ContrastModeProvider.current();
+                ContrastModeHelper contrastModeHelper = Injection.getContrastModeHelper();
                 JsonNode navBar = ThemeColors.defaults()
                     .getDefault()
                     .path("navigation_bar");

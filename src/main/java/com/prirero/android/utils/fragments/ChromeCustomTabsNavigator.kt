@@ -14,7 +14,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 
-import common.Logger
+import o.LogFacade as Logger
 import common.ThemeManager
 import o.`AndroidView_androidKt$AndroidView$$inlined$ComposeNode$1`
 import o.`AndroidView_androidKt$AndroidView$3`

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.TranslationHelper
+import common.ViewUtils.Localizer as TranslationHelper
 
 class EditProfileAction() : NavigationAction() {
     override fun handleAppScript(

@@ -2,17 +2,17 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.FeatureFlags
-import common.Translations
+import o.FeatureFlags
+import common.ViewUtils.Localizer as Translations
 import kotlin.text.toIntOrNull
 
 /**
  * @event `nav_agenda`
  */
 internal class OpenAgendaAction : NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations.Client): Map<String, Any?> {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any?> {
         val featureSymbId = "agenda-discover"
-        val isDiscoveryEnabled = FeatureFlags.getInstance().isEnabled() &&
+        val isDiscoveryEnabled = FeatureFlags.isEnabled() &&
             ((event.eventSettings.getOrDefault(featureSymbId, emptyMap<String, Any>())
                 as? Map<String, Any>)
                 ?.getOrDefault("enabled", false)

@@ -4,7 +4,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.util.List;
 
-import o.Logger;
+import o.LogFacade;
 
 public class ActionsElementPresenterImpl implements ActionsElementContract.ActionsElementPresenter {
 
@@ -88,6 +88,6 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
     }
 
     public void showWarningLog(String info) {
-        Logger.log(info);
+        LogFacade.log(info);
     }
 }

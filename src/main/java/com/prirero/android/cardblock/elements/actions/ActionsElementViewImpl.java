@@ -17,8 +17,8 @@ import com.prirero.holcim19.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ImageLoader;
-import util.Logger;
+import app.ImageLoader;
+import o.LogFacade;
 import util.Utils;
 
 /**
@@ -179,7 +179,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(leftContainer);
             }
         }catch(Exception e) {
-            Logger.write(e.getMessage());
+            LogFacade.write(e.getMessage());
         }
     }
 
@@ -228,7 +228,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
                 mainContainer.addView(rightContainer);
             }
         }catch(Exception e) {
-            Logger.write(e.getMessage());
+            LogFacade.write(e.getMessage());
         }
 
     }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import common.ClassResolver;
 import common.IntegrityViolation;
-import common.PagerContainer;
+import o.PagerContainer;
 import common.ViewUtils;
 import common.ViolationType;
 

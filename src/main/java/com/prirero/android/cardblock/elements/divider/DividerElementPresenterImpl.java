@@ -1,11 +1,11 @@
 package com.prirero.android.cardblock.elements.divider;
 
+import o.LogFacade;
 import android.graphics.Color;
 
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.helpers.ThemeHelper;
 
-import o.DebugLog;
 
 /**
  * Turns a DividerElementConfig into values pushed to the view. Each missing or invalid field falls
@@ -94,7 +94,7 @@ public class DividerElementPresenterImpl implements DividerElementContract.Divid
     }
 
     public void showWarningLog(String message) {
-        DebugLog.log(message);
+        LogFacade.log(message);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.prirero.android.helpers.ThemeHelper;
 
 import o.ClassResolver;
 import o.ColorChannels;
-import o.DebugLog;
+import o.LogFacade;
 import o.ReflectionCheck;
 import o.ReflectionGuard;
 
@@ -381,7 +381,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
                 new ReflectionGuard(actualValue, expectedValue, ReflectionCheck.MODE);
                 throw new RuntimeException(String.valueOf(actualValue));
             }
-            DebugLog.log(message);
+            LogFacade.log(message);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

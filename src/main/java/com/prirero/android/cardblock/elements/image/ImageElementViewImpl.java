@@ -18,9 +18,9 @@ import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.holcim19.R;
 
-import util.BitmapUtils;
+import common.BitmapUtils;
 import util.DensityUtils;
-import util.ImageLoader;
+import app.ImageLoader;
 import util.RoundedBitmapDrawable;
 import util.RoundedBitmapDrawableFactory;
 

@@ -30,7 +30,7 @@ import java.util.Objects;
 
 import util.AppSettings;
 import util.ClassTable;
-import util.ImageLoader;
+import app.ImageLoader;
 import util.IntegrityReport;
 import util.IntegrityReportType;
 import util.PlaceholderDrawableFactory;

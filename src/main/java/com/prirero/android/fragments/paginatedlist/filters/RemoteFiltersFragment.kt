@@ -30,7 +30,7 @@ import app.FiltersAdapter
 import app.FiltersState
 import app.RemoteFiltersViewModel
 import app.SelectedFilters
-import app.Translations
+import common.ViewUtils.Localizer as Translations
 import app.set
 
 /**

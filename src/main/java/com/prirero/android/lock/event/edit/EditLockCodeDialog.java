@@ -16,7 +16,7 @@ import com.prirero.holcim19.R;
 
 import o.LockAlertDialog;
 import o.LockEditText;
-import o.TranslationsClient;
+import common.ViewUtils.Localizer;
 import o.TranslationsProvider;
 
 /**
@@ -120,7 +120,7 @@ public class EditLockCodeDialog
     }
 
     private void setI18NTranslations() {
-        TranslationsClient translationsClient = TranslationsProvider.getTranslationsClient();
+        Localizer translationsClient = TranslationsProvider.getTranslationsClient();
 
         oldPasswordTextInputLayout.setHint( translationsClient.translate( PASSWORD_OLD_HINT_TEXT ) );
         newPasswordTextInputLayout.setHint( translationsClient.translate( PASSWORD_NEW_HINT_TEXT ) );

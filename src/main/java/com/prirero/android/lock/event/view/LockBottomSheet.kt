@@ -17,9 +17,9 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import common.AppModules
-import common.ErrorReporter
+import o.LogFacade as ErrorReporter
 import common.NavFragmentArgs
-import common.ServiceLocator
+import o.ServiceLocator
 import o.scrollToPositionWithOffset
 import org.apache.commons.lang3.NotImplementedException
 

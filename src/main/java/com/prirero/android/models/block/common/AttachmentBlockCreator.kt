@@ -30,19 +30,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import support.AppScopes
+import o.ServiceLocator as AppScopes
 import support.BitmapUtils
 import support.BlockImageView
-import support.ContextProvider
-import support.DialogBuilder
-import support.ErrorReporter
-import support.ImageLoader
+import o.MainApplication
+import androidx.appcompat.app.AlertDialog
+import o.LogFacade as ErrorReporter
+import app.ImageLoader
 import support.MediaUtils
-import support.TemplateRenderer
+import o.TemplateRenderer
 import o.UriPathResolver
 import support.VideoController
 import support.VideoControllerFactory
-import support.VideoPlayerView
+import common.VideoPlayerView
 import support.VideoUtils
 import support.ViewUtils
 
@@ -73,7 +73,7 @@ class AttachmentBlockCreator :
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ErrorReporter.report(throwable)
             val i18n = AppScopes.translations()
-            DialogBuilder(viewHolder.blockView.context)
+            AlertDialog.Builder(viewHolder.blockView.context)
                 .setMessage(i18n["camera_nav.image_format_not_supported"])
                 .setPositiveButton(i18n["general.try_again"], ImagePreviewRetryListener(this))
                 .setNegativeButton(i18n["general.dismiss"]) { dialogInterface, which ->
@@ -84,11 +84,11 @@ class AttachmentBlockCreator :
 
         // The bitmap is read on the calling thread before the launch, so only compressing and
         // saving run on the IO dispatcher.
-        val bitmap = BitmapUtils.readBitmap(ContextProvider.instance.get().contentResolver, imageUri, true)
+        val bitmap = BitmapUtils.readBitmap(MainApplication.instance.contentResolver, imageUri, true)
 
         AppScopes.instance.mainScope.launch {
             val compressedImagePath = withContext(Dispatchers.IO + exceptionHandler) {
-                val path = UriPathResolver.resolver.getPath(ContextProvider.instance.get(), imageUri)
+                val path = UriPathResolver.resolver.getPath(MainApplication.instance, imageUri)
                 val streamContainer = BitmapUtils.compressToStream(bitmap)
                 val bytes = streamContainer.toByteArray()
                 IOUtils.closeQuietly(streamContainer)
@@ -120,7 +120,7 @@ class AttachmentBlockCreator :
         // never shows it.
         if (VideoUtils.helper.exceedsLength(videoUri, videoMaxLengthInMillis)) {
             Toast.makeText(
-                ContextProvider.instance.get(),
+                MainApplication.instance,
                 "Video cannot last more than " + blockContent!!.videoMaxLength + " sec",
                 Toast.LENGTH_SHORT
             ).show()
@@ -131,7 +131,7 @@ class AttachmentBlockCreator :
 
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             ErrorReporter.report(throwable)
-            Toast.makeText(ContextProvider.instance.get(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+            Toast.makeText(MainApplication.instance, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
 
         AppScopes.instance.mainScope.launch {

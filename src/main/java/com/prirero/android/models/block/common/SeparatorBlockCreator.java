@@ -14,8 +14,7 @@ import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.prirero.holcim19.R;
 
-import shared.AppServices;
-
+import o.ServiceLocator;
 public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, SeparatorBlockCreator.SeparatorBlockViewHolder> {
 
     private static final String THEME_COLOR = "color";
@@ -38,7 +37,7 @@ public class SeparatorBlockCreator extends NewBlockCreator<BlockContent, Separat
         // In contrast mode the colour comes from the Background2 contrast colour and the "color"
         // directive is ignored. Otherwise the directive is parsed. Both paths use the resource
         // colour as fallback.
-        final ContrastModeHelper contrastModeHelper = AppServices.getContrastHelper();
+        final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastHelper();
         // path() never returns null, so every key below can be read even when it is absent.
         final JsonNode customizationJson = getBlockDirectives();
         final Resources r = viewHolder.separator.getResources();

@@ -16,12 +16,12 @@ import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.prirero.holcim19.R;
 
-import shared.AppServices;
-import o.CheckboxView;
+import o.ServiceLocator;
+import com.google.android.material.checkbox.MaterialCheckBox;
 import o.ColorChannels;
-import shared.ErrorLogger;
+import o.LogFacade;
 import shared.SwitchView;
-import shared.TemplateResolver;
+import o.TemplateRenderer;
 
 /**
  * This block shows either a switch or a checkbox, chosen by the content type. Changing the control
@@ -105,9 +105,9 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 compoundButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     // A script failure is logged and swallowed, so a toggle never crashes on it.
                     try {
-                        AppServices.getScriptExecutor().executeAppScript(toggle);
+                        ServiceLocator.getScriptExecutor().executeAppScript(toggle);
                     } catch (Exception exc) {
-                        ErrorLogger.log(exc);
+                        LogFacade.log(exc);
                     }
                 });
             }
@@ -130,7 +130,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
         if (blockDirectives.has(THEME_LABEL_COLOR)) {
             viewHolder.mSwitch.setTextColor(
                     ThemeHelper.getInstance()
-                    .resolveColor(TemplateResolver.resolve(blockDirectives.path(THEME_LABEL_COLOR).asText(), getRenderValues()))
+                    .resolveColor(TemplateRenderer.resolve(blockDirectives.path(THEME_LABEL_COLOR).asText(), getRenderValues()))
             );
         }
         if (blockDirectives.has(THEME_TEXT_SIZE)) {
@@ -225,7 +225,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     public static class ToggleViewHolder extends BlockViewHolder {
 
         private final SwitchView mSwitch;
-        private final CheckboxView mCheckbox;
+        private final MaterialCheckBox mCheckbox;
         private final TextView subtitle;
 
         public ToggleViewHolder(ViewGroup blockView) {

@@ -15,7 +15,7 @@ import com.prirero.holcim19.R
 import app.PaxListAdapter
 import app.PaxListDetailViewModel
 import app.PictureInPictureHost
-import app.ServiceLocator
+import o.ServiceLocator
 import app.SessionCoordinator
 
 /**

@@ -1,5 +1,6 @@
 package com.prirero.android.utils.analytics.events;
 
+import o.LogFacade;
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -10,7 +11,6 @@ import java.util.Objects;
 import common.EventProperties;
 import common.NavDocHolder;
 import common.NetworkStateProvider;
-import common.WarningLogger;
 
 /**
  * A navigation event whose identity is the holder or fragment it was built from, not its name or
@@ -122,6 +122,6 @@ public class NavEvent extends TimedEvent {
     }
 
     public void showWarningLog(String message) {
-        WarningLogger.log(message);
+        LogFacade.log(message);
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.utils.analytics.events
 
 import common.EventProperty
-import common.PipProperty
+import o.PipProperty
 
 class PictureInPictureEvent(
     duration: Long,

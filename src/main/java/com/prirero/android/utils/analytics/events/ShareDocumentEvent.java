@@ -1,9 +1,9 @@
 package com.prirero.android.utils.analytics.events;
 
+import o.LogFacade;
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
 import common.ShareProperties;
-import common.WarningLogger;
 
 public class ShareDocumentEvent extends Event {
     private static final String SHARE_DOCUMENT_EVENT = "share_document_evt";
@@ -24,7 +24,7 @@ public class ShareDocumentEvent extends Event {
                 shareProperties.setDocumentId((String) documentNavDoc.getAnalyticParams().get("document_id"));
             }
         } else {
-            WarningLogger.log("navDocument is NULL");
+            LogFacade.log("navDocument is NULL");
         }
         super.setProperty(shareProperties);
     }

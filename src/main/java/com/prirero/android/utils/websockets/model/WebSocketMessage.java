@@ -1,5 +1,6 @@
 package com.prirero.android.utils.websockets.model;
 
+import o.LogFacade;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -7,7 +8,6 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 
-import common.ErrorLogger;
 
 public abstract class WebSocketMessage implements Serializable {
     private static ObjectMapper objectMapper = ObjectMapperFactory.write();
@@ -28,7 +28,7 @@ public abstract class WebSocketMessage implements Serializable {
         try {
             return objectMapper.writeValueAsString(this);
         } catch (JsonProcessingException e) {
-            ErrorLogger.log(e);
+            LogFacade.log(e);
         }
         return super.toString();
     }

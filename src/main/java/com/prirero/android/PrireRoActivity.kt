@@ -1,0 +1,291 @@
+package com.prirero.android
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.SyncToastReceiver
+import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.eventlist.EventListNavDirections
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.android.functions.PrireRoFunction
+import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.holcim19.R
+import common.ConnectionStateReceiver
+import core.FunctionUri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import o.AppLockManager
+import o.ConnectivityChangedReceiver
+import o.Injection
+import o.LogFacade
+
+/**
+ * The launcher activity. It hosts the navigation graph ([PrireRoNavHostFragment], starting at the
+ * splash screen) and the bottom bar, takes the app's deep links, notification taps and navigation
+ * intents, runs the functions other screens broadcast, and leaves the splash for the active event's
+ * sync, the event list or the activation landing.
+ */
+class PrireRoActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityPrireroBinding
+        private set
+
+    /** The controller of the main navigation graph; set in [onCreate]. */
+    lateinit var navController: NavController
+
+    /** [navController] once it is set, else null. */
+    val navigator: NavController?
+        get() = if (::navController.isInitialized) navController else null
+
+    /** The files last picked in a web view's file chooser (read by the photo upload). */
+    var selectedFileUris: Array<Uri>? = null
+
+    /** The navigation whose style the screen shows now (set by the accounts dialog). */
+    var navigation: NavDoc? = null
+        private set
+
+    private var loadingIndicator: ProgressBar? = null
+
+    private val connectionStateReceiver = ConnectionStateReceiver(this)
+    private val syncToastReceiver = SyncToastReceiver(this)
+    private val connectivityChangedReceiver =
+        ConnectivityChangedReceiver(ConnectivityChangedReceiver.ConnectivityListener())
+
+    /** Runs the function whose URI is in the `target` extra, on the screen shown now. */
+    private val functionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.getStringExtra(EXTRA_TARGET)?.let { executeFunction(it) }
+        }
+    }
+
+    /** After an event is torn down, goes to the landing when no event is left, else to the list. */
+    private val teardownReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra(EXTRA_TEARDOWN_TO_LANDING, false)) {
+                openLanding()
+            } else {
+                openEventList()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPrireroBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val navHost = navHostFragment() ?: PrireRoNavHostFragment().also {
+            it.arguments = NavHostFragment.create(R.xml.nav_graph).arguments
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.main_constraint_layout, it)
+                .setPrimaryNavigationFragment(it)
+                .commitNow()
+        }
+        navController = navHost.navController
+        registerReceivers()
+        if (savedInstanceState == null) {
+            if (!handleIntent(intent)) {
+                leaveSplash()
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        val broadcasts = LocalBroadcastManager.getInstance(this)
+        broadcasts.unregisterReceiver(connectionStateReceiver)
+        broadcasts.unregisterReceiver(syncToastReceiver)
+        broadcasts.unregisterReceiver(functionReceiver)
+        broadcasts.unregisterReceiver(teardownReceiver)
+        unregisterReceiver(connectivityChangedReceiver)
+        super.onDestroy()
+    }
+
+    private fun registerReceivers() {
+        val broadcasts = LocalBroadcastManager.getInstance(this)
+        broadcasts.registerReceiver(connectionStateReceiver, IntentFilter(ACTION_CONNECTION_STATE))
+        broadcasts.registerReceiver(syncToastReceiver, IntentFilter(ACTION_SYNC_TOAST))
+        broadcasts.registerReceiver(functionReceiver, IntentFilter(ACTION_EXECUTE_FUNCTION))
+        broadcasts.registerReceiver(teardownReceiver, IntentFilter(ACTION_TEARDOWN_EVENT))
+        @Suppress("DEPRECATION")
+        registerReceiver(connectivityChangedReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /**
+     * Takes a navigation intent, a notification tap or a deep link. Returns false when the intent
+     * is none of these, so the start goes on from the splash.
+     */
+    private fun handleIntent(intent: Intent?): Boolean {
+        if (intent == null) return false
+        if (intent.hasExtra(EXTRA_NAV_DIRECTIONS_ID)) {
+            navController.navigate(IntentNavDirections(intent))
+            return true
+        }
+        if (intent.action == ACTION_NOTIFICATION) {
+            intent.getStringArrayListExtra(EXTRA_NOTIFICATION_URLS)?.forEach { executeFunction(it) }
+            return false
+        }
+        val link = PrireRoIntent(intent)
+        if (!link.validScheme) return false
+        when (link.type) {
+            PrireRoIntent.PrireRoIntentType.ACTIVATION ->
+                startSync(ActivationIntent(intent).activationCode, SyncParams.isAnInvitation(false))
+            PrireRoIntent.PrireRoIntentType.INVITATION -> saveInvitation(InvitationIntent(intent))
+            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
+                AppLockManager.getInstance().handleReset(ResetAppLockIntent(intent), supportFragmentManager)
+            else -> return false
+        }
+        return true
+    }
+
+    /**
+     * Leaves the splash: the active event is synced, else the event list opens when events are
+     * stored, else the activation landing.
+     */
+    private fun leaveSplash() {
+        lifecycleScope.launch {
+            val dao = Injection.provideDatabase().eventDao()
+            val (active, count) = withContext(Dispatchers.IO) { dao.activeEvent() to dao.countEvents() }
+            when {
+                active != null -> startSync(active.nodeUrl, SyncParams.openedFromEventList(false))
+                count > 0 -> openEventList()
+                else -> openLanding()
+            }
+        }
+    }
+
+    /** Stores the invited e-mail account, then opens the event list, where its invitations show. */
+    private fun saveInvitation(invitation: InvitationIntent) {
+        lifecycleScope.launch {
+            val account = DBAccount(
+                email = invitation.email,
+                type = DBAccount.Type.Email,
+                token = invitation.invitationToken
+            )
+            withContext(Dispatchers.IO) { Injection.provideDatabase().eventDao().insertAccount(account) }
+            openEventList()
+        }
+    }
+
+    private fun openEventList() {
+        navController.navigate(EventListNavDirections(false, false), popUpToGraph())
+    }
+
+    private fun openLanding() {
+        navController.navigate(R.id.to_fragment_landing, null, popUpToGraph())
+    }
+
+    private fun popUpToGraph(): NavOptions =
+        NavOptions.Builder().setPopUpTo(navController.graph.id, true).build()
+
+    private fun navHostFragment(): PrireRoNavHostFragment? =
+        supportFragmentManager.fragments.filterIsInstance<PrireRoNavHostFragment>().firstOrNull()
+
+    /** The fragment the navigation graph shows now, or null before it shows one. */
+    private fun currentFragment(): Fragment? =
+        navHostFragment()?.childFragmentManager?.primaryNavigationFragment
+
+    private fun executeFunction(target: String) {
+        val fragment = currentFragment() ?: return
+        try {
+            PrireRoFunction.create(FunctionUri.parse(target)).execute(fragment)
+        } catch (e: Exception) {
+            LogFacade.error(TAG, "Unable to execute function $target", e)
+        }
+    }
+
+    /** Opens the sync of the event at [path] (node URL or activation code). */
+    fun startSync(path: String?, syncParams: SyncParams?) {
+        navController.navigate(SyncFragment.syncFragmentDirections(path, syncParams, null))
+    }
+
+    fun setNavigation(navigation: NavDoc?) {
+        this.navigation = navigation
+    }
+
+    fun setLoading(loading: Boolean) {
+        setLoadingIndicatorEnabled(loading)
+    }
+
+    /** Shows or hides a progress indicator over the whole screen. */
+    fun setLoadingIndicatorEnabled(enabled: Boolean) {
+        val indicator = loadingIndicator ?: ProgressBar(this).also {
+            binding.root.addView(
+                it,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    Gravity.CENTER
+                )
+            )
+            loadingIndicator = it
+        }
+        indicator.visibility = if (enabled) View.VISIBLE else View.GONE
+    }
+
+    /** Hides (or shows again) the system bars and the bottom bar. */
+    fun setFullscreenMode(fullscreen: Boolean) {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (fullscreen) {
+            controller.systemBarsBehavior =
+                WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+            binding.flBottomNavigation.visibility = View.GONE
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+            binding.flBottomNavigation.visibility = View.VISIBLE
+        }
+    }
+
+    fun hideBottomBar() {
+        binding.flBottomNavigation.visibility = View.GONE
+    }
+
+    companion object {
+        private const val TAG = "PrireRoActivity"
+
+        const val EXTRA_NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
+        const val ACTION_NOTIFICATION = "com.prirero.android.notification"
+        const val EXTRA_NOTIFICATION_URLS = "notification_urls"
+        const val ACTION_EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
+        const val EXTRA_TARGET = "target"
+        const val ACTION_TEARDOWN_EVENT = "SyncActivationUseCase.INTENT_TEARDOWN_EVENT"
+        const val EXTRA_TEARDOWN_TO_LANDING = "SyncActivationUseCase.INTENT_TEARDOWN_EVENT_TO_LANDING"
+
+        /**
+         * The actions of the connection-state and sync-toast broadcasts. Their senders name them
+         * in hidden strings, so these are the receivers' own names.
+         */
+        const val ACTION_CONNECTION_STATE = "ConnectionStateReceiver.INTENT_CONNECTION_STATE"
+        const val ACTION_SYNC_TOAST = "SyncToastReceiver.INTENT_SYNC_TOAST"
+    }
+}

@@ -1,0 +1,4 @@
+package com.prirero.android.contentupdates
+
+/** The server's content-change API (Retrofit). */
+interface ContentChangeService

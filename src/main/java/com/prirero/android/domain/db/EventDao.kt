@@ -1,0 +1,34 @@
+package com.prirero.android.domain.db
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import common.CachedResponse
+import kotlinx.coroutines.flow.Flow
+
+/** Access to the events, accounts and cached responses of [PrireRoDB]; [EventDao_Impl] runs it. */
+interface EventDao {
+    /** The event marked active, or null. */
+    fun activeEvent(): PrireRoEvent?
+
+    /** Every event marked active. */
+    fun activeEvents(): List<PrireRoEvent>
+
+    fun countEvents(): Int
+
+    fun insertEvent(event: PrireRoEvent)
+
+    fun updateEvent(event: PrireRoEvent)
+
+    fun insertAccount(account: DBAccount)
+
+    fun updateAccount(account: DBAccount)
+
+    /** The stored accounts, again after every change of the accounts table. */
+    fun watchAccounts(): Flow<List<DBAccount>>
+
+    /** The activation codes of the events of the account [userId], again after every change. */
+    fun watchActCodes(userId: String): Flow<List<String>>
+
+    /** Stores [response], replacing the one for the same endpoint and event. */
+    fun insertRetry(response: CachedResponse)
+}

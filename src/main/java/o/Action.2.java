@@ -1,9 +1,0 @@
-package o;
-
-/**
- * A callback with no arguments and no result, usable as a lambda or method reference.
- */
-@FunctionalInterface
-public interface Action {
-    void call();
-}

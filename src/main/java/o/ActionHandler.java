@@ -1,5 +1,0 @@
-package o;
-
-public interface ActionHandler {
-    boolean onExecuteAction(final Action action);
-}

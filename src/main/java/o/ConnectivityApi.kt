@@ -1,0 +1,4 @@
+package o
+
+/** The server's connectivity API (Retrofit). */
+interface ConnectivityApi

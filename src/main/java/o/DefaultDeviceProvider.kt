@@ -1,0 +1,4 @@
+package o
+
+/** The app's [DeviceProvider]. */
+class DefaultDeviceProvider : DeviceProvider

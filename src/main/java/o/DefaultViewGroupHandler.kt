@@ -1,0 +1,4 @@
+package o
+
+/** The app's [ViewGroupHandler]. */
+object DefaultViewGroupHandler : ViewGroupHandler

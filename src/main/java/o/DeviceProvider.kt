@@ -1,0 +1,4 @@
+package o
+
+/** Facts about the device the app runs on. */
+interface DeviceProvider

@@ -1,0 +1,4 @@
+package o
+
+/** Runs app scripts on the server. */
+interface ExecutorManager

@@ -1,0 +1,4 @@
+package o
+
+/** The live-stream feature flags. */
+class LiveStreamFlags

@@ -1,0 +1,4 @@
+package o
+
+/** Sends the app's logs. */
+interface LogClient

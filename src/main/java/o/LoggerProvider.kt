@@ -1,0 +1,4 @@
+package o
+
+/** Provides the app's loggers. */
+class LoggerProvider

@@ -1,0 +1,64 @@
+package o
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import core.LocalRepository
+import java.io.File
+
+/**
+ * The application: builds the app-wide graph ([Injection]) before any component runs, creates the
+ * notification channel that NotificationHelper posts to, and lets [Injection.componentManager]
+ * follow the process lifecycle.
+ */
+class MainApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Injection.initInjection(this)
+        LocalRepository.setup(this)
+        createNotificationChannel()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(Injection.componentManager)
+    }
+
+    /** The channel every notification of the app is posted to (and grouped under). */
+    fun getChannelId(): String = packageName
+
+    fun getBrandingName(): String = BRANDING
+
+    fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
+    private fun createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.createNotificationChannel(
+                NotificationChannel(getChannelId(), getChannelId(), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+    }
+
+    companion object {
+        /** The brand this build carries; the same container name the analytics tags use. */
+        const val BRANDING = "examplecorp19"
+
+        private val SU_PATHS = arrayOf(
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/su/bin/su"
+        )
+
+        /** Set in [onCreate], before any activity, service or receiver of the app runs. */
+        @get:JvmName("application")
+        lateinit var instance: MainApplication
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance
+
+        /** True on a rooted device: test-keys build or an su binary on the usual paths. */
+        @JvmStatic
+        fun isJailbroken(): Boolean =
+            Build.TAGS?.contains("test-keys") == true || SU_PATHS.any { File(it).exists() }
+    }
+}

@@ -1,0 +1,4 @@
+package o
+
+/** The app's [SafeExecutor]. */
+class MethodBehaviorsProvider : SafeExecutor

@@ -1,0 +1,136 @@
+package o
+
+import o.ServiceLocator as AppScopes
+
+import common.ViewUtils.Localizer as StringResources
+import o.LogFacade as ErrorLogger
+import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PasswordResetConfirmPresenter private constructor(
+    private val accountToken: String,
+    override val view: PasswordResetContract.PasswordResetView,
+    charging: ChargingState
+) : BasePresenter(view, charging),
+    PasswordResetContract.PasswordTextListener {
+
+    /**
+     * Uses the default ChargingState from AppScopes.
+     */
+    constructor(accountToken: String, view: PasswordResetContract.PasswordResetView) :
+        this(accountToken, view, AppScopes.defaultCharging())
+
+    override fun bindTexts() {
+        view.hideProgressBar()
+        // Starts disabled; only validatePasswords enables it.
+        view.disableButton()
+
+        // A missing string resource shows empty text instead of null.
+        view.displayTitleText(StringResources.text("account.account_reset_password.title") ?: "")
+        view.displayDescriptionText(
+            StringResources.text(
+                "account.account_reset_password.subtitle"
+            ) ?: ""
+        )
+        view.displayPasswordInputHint(StringResources.text("account.account_reset_password.password") ?: "")
+        view.displayPasswordConfirmationInputHint(
+            StringResources.text(
+                "account.account_reset_password.confirm_password"
+            ) ?: ""
+        )
+        view.displayPasswordConfirmNotMatch(
+            StringResources.text(
+                "account.account_reset_password.confirm_password_match"
+            ) ?: ""
+        )
+        view.displayButtonText(StringResources.text("account.account_reset_password.save_password") ?: "")
+    }
+
+    /**
+     * Created once and reused, so every submit attaches this same observer to the new result that
+     * changePassword returns.
+     */
+    private val resultObserver by lazy {
+        ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> { result ->
+            when (result) {
+                is NetworkResult.Success -> {
+                    // A successful response with ok false is treated the same as a network error.
+                    if (result.data.ok) {
+                        view.hideProgressBar()
+                        view.showButton()
+                        view.showAccountLoginFragment()
+                    } else {
+                        showRecoverFailed()
+                    }
+                }
+                is NetworkResult.Error -> {
+                    ErrorLogger.log(result.exception)
+                    showRecoverFailed()
+                }
+                is NetworkResult.Loading -> {
+                    // Only logged, because onSubmit already shows the progress bar.
+                    ErrorLogger.info("changing password...")
+                }
+            }
+        }
+    }
+
+    override fun onSubmit() {
+        // Hiding the button while the request runs blocks a second submit; both outcomes in
+        // resultObserver show it again.
+        view.hideButton()
+        view.showProgressBar()
+
+        AccountServiceProvider.service().changePassword(accountToken, view.getPasswordInputValue())
+            .observe(view.lifecycleOwner, resultObserver)
+    }
+
+    override fun onVerifyRequested(token: String) {
+        AppScopes.coroutineScope.launch {
+            // The launch returns at once; verifyAccount runs 500 ms later.
+            delay(500)
+            verifyAccount(token)
+        }
+    }
+
+    override fun onActionDone(actionId: Int?) {
+        handleEditorAction(actionId)
+        validatePasswords()
+    }
+
+    override fun onTextChanged() {
+        validatePasswords()
+    }
+
+    private fun validatePasswords() {
+        val passwordInputValue = view.getPasswordInputValue()
+        val passwordConfirmationInputValue = view.getPasswordConfirmationInputValue()
+        val isSuccess: Boolean
+        // Both fields empty does not count as a match, so the button stays disabled until the
+        // confirmation is non-blank and equal.
+        if (passwordConfirmationInputValue.isNotBlank() && passwordConfirmationInputValue.contentEquals(passwordInputValue)) {
+            view.displayPasswordConfirmMatch("Match")
+            isSuccess = true
+        } else {
+            view.displayPasswordConfirmNotMatch("Passwords must match")
+            isSuccess = false
+        }
+        if (isSuccess) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+
+    fun showRecoverFailed() {
+        view.hideProgressBar()
+        view.showButton()
+        view.showErrorDialog(
+            StringResources.text("account.recover_failed.title") ?: "",
+            StringResources.text("account.recover_failed.text") ?: "",
+            StringResources.text("account.recover_failed.button") ?: ""
+        )
+    }
+}

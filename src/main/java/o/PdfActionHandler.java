@@ -1,0 +1,5 @@
+package o;
+
+public interface PdfActionHandler {
+    boolean onExecuteAction(final Action action);
+}

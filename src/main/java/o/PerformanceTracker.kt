@@ -1,0 +1,4 @@
+package o
+
+/** Measures one operation with its [metric]. */
+class PerformanceTracker(val metric: RumPerformanceMetric)

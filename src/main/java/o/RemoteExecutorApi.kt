@@ -1,0 +1,4 @@
+package o
+
+/** The server's script-execution API (Retrofit). */
+interface RemoteExecutorApi

@@ -1,0 +1,4 @@
+package o
+
+/** A performance metric reported as a RUM timing. */
+class RumPerformanceMetric

@@ -1,0 +1,4 @@
+package o
+
+/** Runs the app's guarded operations. */
+interface SafeExecutor

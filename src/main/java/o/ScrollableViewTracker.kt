@@ -1,0 +1,4 @@
+package o
+
+/** Tracks the app's scrollable views. */
+class ScrollableViewTracker

@@ -1,0 +1,147 @@
+package o
+
+import android.content.SharedPreferences
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import core.EventLogger
+import core.ForegroundTracker
+import core.SessionProvider
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * The app's one service locator: each member hands on a singleton that [Injection] builds, so the
+ * same instance reaches every caller. The callers name its members in several forms (for example
+ * `scope`, `appScope` and `applicationScope()`); each form is kept here as a one-line alias.
+ */
+object ServiceLocator {
+
+    /** The application-wide coroutine scope (main dispatcher, supervisor job, errors reported). */
+    @JvmStatic
+    val applicationScope: CoroutineScope
+        get() = Injection.scope
+
+    @JvmStatic
+    fun applicationScope(): CoroutineScope = applicationScope
+
+    @JvmStatic
+    val appScope: CoroutineScope
+        get() = applicationScope
+
+    @JvmStatic
+    val scope: CoroutineScope
+        get() = applicationScope
+
+    @JvmStatic
+    val defaultScope: CoroutineScope
+        get() = applicationScope
+
+    @JvmStatic
+    val coroutineScope: CoroutineScope
+        get() = applicationScope
+
+    /** The encrypted preferences file [name] ([Injection.getEncryptedPreferences]). */
+    @JvmStatic
+    fun sharedPreferences(name: String): SharedPreferences = Injection.getEncryptedPreferences(name)
+
+    @JvmStatic
+    fun getPreferences(name: String): SharedPreferences = sharedPreferences(name)
+
+    @JvmStatic
+    fun getSharedPreferences(name: String): SharedPreferences = sharedPreferences(name)
+
+    @JvmStatic
+    fun prefs(name: String): SharedPreferences = sharedPreferences(name)
+
+    @JvmStatic
+    fun securePreferences(name: String): SharedPreferences = sharedPreferences(name)
+
+    @JvmStatic
+    fun okHttpClient(): OkHttpClient = Injection.okHttpClient
+
+    @JvmStatic
+    fun httpClient(): OkHttpClient = okHttpClient()
+
+    @JvmStatic
+    fun retrofit(): Retrofit = Injection.retrofit
+
+    @JvmStatic
+    fun database(): PrireRoDB = Injection.provideDatabase()
+
+    @JvmStatic
+    fun localBroadcastSender(): LocalBroadcastManager = Injection.localBroadcastSender
+
+    @JvmStatic
+    fun localBroadcasts(): LocalBroadcastManager = localBroadcastSender()
+
+    @JvmStatic
+    fun broadcastManager(): LocalBroadcastManager = localBroadcastSender()
+
+    @JvmStatic
+    fun broadcaster(): LocalBroadcastManager = localBroadcastSender()
+
+    @JvmStatic
+    fun localBroadcaster(): LocalBroadcastManager = localBroadcastSender()
+
+    @JvmStatic
+    fun contrastModeHelper(): ContrastModeHelper = Injection.contrastModeHelper
+
+    @JvmStatic
+    fun getContrastModeHelper(): ContrastModeHelper = contrastModeHelper()
+
+    @JvmStatic
+    fun getContrastHelper(): ContrastModeHelper = contrastModeHelper()
+
+    @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManagerImpl = Injection.legalRequirementsManager
+
+    @JvmStatic
+    fun cachedLegalDocumentsStoreManager(): CachedLegalDocumentsStoreManager =
+        Injection.legalDocumentsStoreManager
+
+    @JvmStatic
+    fun contentUpdateManager(): ContentUpdateManager = Injection.contentUpdateManager
+
+    @JvmStatic
+    fun contentUpdates(): ContentUpdateManager = contentUpdateManager()
+
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = Injection.appScriptsExecutor
+
+    @JvmStatic
+    fun getAppScriptsExecutor(): AppScriptsExecutor = appScriptsExecutor()
+
+    @JvmStatic
+    fun localAppScriptsExecutor(): LocalAppScriptsExecutor = Injection.localAppScriptsExecutor
+
+    private val sessionProvider by lazy { SessionProvider() }
+
+    private val foregroundTracker by lazy { ForegroundTracker() }
+
+    private val eventLogger by lazy { EventLogger() }
+
+    @JvmStatic
+    fun sessionProvider(): SessionProvider = sessionProvider
+
+    @JvmStatic
+    fun foregroundTracker(): ForegroundTracker = foregroundTracker
+
+    @JvmStatic
+    fun eventLogger(): EventLogger = eventLogger
+
+    /** This locator (for the callers that reach it through `instance`). */
+    @JvmStatic
+    val instance: ServiceLocator
+        get() = this
+
+    @JvmStatic
+    val mainScope: CoroutineScope
+        get() = applicationScope
+}

@@ -1,0 +1,4 @@
+package o
+
+/** Updates the user's session. */
+class SessionUpdater

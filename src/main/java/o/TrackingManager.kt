@@ -1,0 +1,4 @@
+package o
+
+/** Manages the app's usage tracking. */
+class TrackingManager

@@ -1,0 +1,4 @@
+package o
+
+/** Where tracked usage is kept. */
+interface TrackingStore

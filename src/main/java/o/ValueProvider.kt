@@ -1,9 +1,0 @@
-package o
-
-/**
- * Supplies a SizeValue; read may suspend, so callers need a coroutine.
- */
-interface ValueProvider {
-
-    suspend fun read(): SizeValue
-}

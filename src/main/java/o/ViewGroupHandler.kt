@@ -1,0 +1,4 @@
+package o
+
+/** Handles the app's view groups. */
+interface ViewGroupHandler

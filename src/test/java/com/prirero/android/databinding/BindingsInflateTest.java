@@ -1,0 +1,80 @@
+package com.prirero.android.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.prirero.holcim19.R;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every binding class of the build inflates its layout from the app's resources and finds each
+ * view it binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsInflateTest {
+
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PrireRo);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        List<String> names = bindingClassNames();
+        for (String name : names) {
+            Class<?> binding = Class.forName(name);
+            try {
+                ViewGroup parent = new FrameLayout(context);
+                Method inflate;
+                try {
+                    inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                    inflate.invoke(null, inflater, parent, false);
+                } catch (NoSuchMethodException mergeLayout) {
+                    inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+                    inflate.invoke(null, inflater, parent);
+                }
+            } catch (InvocationTargetException e) {
+                failures.add(binding.getSimpleName() + ": " + e.getCause());
+            }
+        }
+        assertTrue("no binding classes found", !names.isEmpty());
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static List<String> bindingClassNames() throws Exception {
+        List<String> names = new ArrayList<>();
+        String pkg = BindingsInflateTest.class.getPackage().getName();
+        Enumeration<URL> dirs = BindingsInflateTest.class.getClassLoader().getResources(pkg.replace('.', '/'));
+        while (dirs.hasMoreElements()) {
+            URL url = dirs.nextElement();
+            if (!"file".equals(url.getProtocol())) {
+                continue;
+            }
+            String[] files = new File(url.toURI()).list();
+            for (String file : files == null ? new String[0] : files) {
+                if (file.endsWith("Binding.class")) {
+                    names.add(pkg + "." + file.substring(0, file.length() - ".class".length()));
+                }
+            }
+        }
+        return names;
+    }
+}

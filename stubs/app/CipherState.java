@@ -1,0 +1,6 @@
+// Stand-in for the obfuscator's runtime (string-decoding state); it decodes nothing.
+package app;
+
+public class CipherState extends o.HiddenDecodeState {
+    public long current;
+}

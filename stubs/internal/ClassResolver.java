@@ -1,0 +1,5 @@
+// Stand-in for the obfuscator's runtime (hidden class lookup); it decodes nothing.
+package internal;
+
+public class ClassResolver extends o.HiddenClassLookup {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the obfuscator's runtime (string-decoding state); it decodes nothing.
+package o;
+
+public class CharDigraphState extends HiddenDecodeState {
+    public char first;
+    public char second;
+}

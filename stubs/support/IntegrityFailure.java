@@ -1,0 +1,8 @@
+// Stand-in for the obfuscator's runtime (tamper report); it decodes nothing.
+package support;
+
+public class IntegrityFailure extends o.HiddenTamperReport {
+    public IntegrityFailure(int actual, int expected, Object kind) {
+        super(actual, expected, kind);
+    }
+}
