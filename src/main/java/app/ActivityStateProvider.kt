@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.math.hypot
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import androidx.compose.runtime.MutableState
 
 class ActivityStateProvider : StateRegistry.StateProvider {
     @JvmField

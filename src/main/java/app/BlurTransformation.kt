@@ -11,6 +11,7 @@ import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import java.security.MessageDigest
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 class BlurTransformation(
     private val context: Context

@@ -1,6 +1,7 @@
 package app;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 public class DiskCacheFactoryImpl implements DiskCache.Factory {
 	private final long      maxSize;

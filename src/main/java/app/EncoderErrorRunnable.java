@@ -5,6 +5,7 @@ import android.util.Range;
 import androidx.camera.video.internal.encoder.EncoderImpl;
 
 import java.util.concurrent.TimeUnit;
+import androidx.camera.video.internal.encoder.EncoderCallback;
 
 /**
  * Wraps one encoder error so it can be run later on any executor; run passes all four stored

@@ -1,5 +1,7 @@
 package app
 
+import o.Attachment
+
 /**
  * An attachment source that refers to its content by file path.
  */

@@ -1,18 +1,21 @@
 package app
 
 import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-class LoadingFooterAdapter : StateFooterAdapter() {
+class LoadingFooterAdapter : LoadStateAdapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateStateViewHolder(parent: ViewGroup, state: ListState): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, state: LoadState): RecyclerView.ViewHolder {
         return FooterViewHolder(parent)
     }
 
-    override fun onBindStateViewHolder(holder: RecyclerView.ViewHolder, state: ListState) {
-        // The cast holds because onCreateStateViewHolder always creates a FooterViewHolder.
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, state: LoadState) {
+        // The cast holds because onCreateViewHolder always creates a FooterViewHolder.
         val viewholder = holder as FooterViewHolder
-        // The indicator shows only in Loading and is hidden for every other ListState.
-        Views.setVisible(viewholder.indicator, state is ListState.Loading)
+        // The indicator shows only in Loading and is hidden for every other LoadState.
+        viewholder.indicator.isVisible = state is LoadState.Loading
     }
 }

@@ -1,5 +1,6 @@
 package app
 
+import o.TemplateRenderer
 import o.LogFacade as AppLogger
 import android.app.job.JobInfo
 import android.app.job.JobScheduler

@@ -1,5 +1,8 @@
 package app
 
+import o.ServiceLocator as AppContext
+
+import o.TemplateRenderer
 import o.CrosshairsView
 import android.content.Context
 import android.graphics.Color

@@ -1,6 +1,7 @@
 package app
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.compose.animation.core.AnimationVector
 
 interface TimedAnimation<T, V : AnimationVector> {
 

@@ -1,6 +1,7 @@
 package app
 
 import android.net.Uri
+import o.Attachment
 
 /**
  * An attachment source that refers to its content by Uri.

@@ -1,5 +1,6 @@
 package blocks
 
+import o.TemplateRenderer
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.AndroidCharacter

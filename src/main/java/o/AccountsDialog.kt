@@ -112,7 +112,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
         val navigation = ThemeHelper.getInstance().navigation.getNav("eventslist_nav")
 
-        val activity = this.context.getPrireRoActivity()
+        val activity = this.context.findActivity()
         // Navigation is set only when the context resolves to that activity type; the toolbar is
         // styled either way.
         activity?.setNavigation(navigation)

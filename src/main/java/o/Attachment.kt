@@ -67,4 +67,9 @@ class Attachment private constructor(
     override fun toString(): String {
         return "Attachment(title=$title, subtitle=$subtitle, iconUrl=$iconUrl, action=$action, id=$id)"
     }
+
+    /**
+     * Where an attachment's content comes from (a file path or a Uri).
+     */
+    abstract class Source
 }

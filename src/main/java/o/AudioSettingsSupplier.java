@@ -3,6 +3,7 @@ package o;
 import android.util.Range;
 
 import androidx.camera.video.internal.AudioSource;
+import androidx.camera.video.internal.encoder.EncoderConfig;
 
 /**
  * Builds a new encoder config on every get(), reading the bit-rate range again each time.

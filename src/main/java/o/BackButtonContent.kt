@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * App bar content: a back icon that finishes the activity, then the "Diagnostics" title.

@@ -3,6 +3,7 @@ package o;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Center-inside bitmap transformation, identified in cache keys by a fixed id.

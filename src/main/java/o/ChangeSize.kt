@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.Alignment
+import androidx.compose.animation.core.AnimationSpec
+
 class ChangeSize(
     val alignment: Alignment,
     val size: (SizePacker) -> SizePacker,

@@ -1,5 +1,11 @@
 package o;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Completes when the Single succeeds and drops its value; subscription and errors pass straight
  * through.

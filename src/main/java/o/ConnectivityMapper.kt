@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
 import android.net.ConnectivityManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.CoroutineScope

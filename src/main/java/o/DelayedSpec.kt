@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Delays animation by providing the start value until [delayMillis], then switches to the fixed
  * [targetValue] after the delay.

@@ -1,6 +1,7 @@
 package o;
 
 import android.os.Build;
+import androidx.camera.core.impl.Quirk;
 
 public final class DeviceQuirks implements Quirk {
     /**

@@ -5,6 +5,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 在{@link BarcodeWriter}之间进行调度，以使用{@link BarcodeFormat}对其进行编码。

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.foundation.gestures.DraggableState
+
 class DraggableListener(
     @JvmField val draggableState: DraggableState,
     @JvmField val snackbarController: SnackbarController

@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Row content for one dropdown item: the label, the value stretched across the remaining width,

@@ -4,6 +4,8 @@ import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.video.StreamInfo;
 import androidx.camera.video.VideoOutput;
+import androidx.camera.core.impl.ConstantObservable;
+import androidx.camera.core.impl.Observable;
 
 /**
  * A {@link VideoOutput} that never provides a surface.

@@ -1,5 +1,7 @@
 package o;
 
+import com.google.firebase.encoders.DataEncoder;
+
 /**
  * Encodes NavigateResult values and picks an EncodeStrategy from the given options.
  */

@@ -1,5 +1,7 @@
 package o;
 
+import com.google.firebase.encoders.ValueEncoder;
+
 /**
  * Self-bounded type parameter so registerEncoder returns the concrete registry type, allowing
  * chained calls.

@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as AppContext
+
 import common.ViewUtils.Localizer as Translations
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType

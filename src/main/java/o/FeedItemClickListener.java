@@ -18,7 +18,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
         String feedId = this.feedId;
         String itemId = this.itemId;
         String imageUrl = this.imageUrl;
-        PrireRoActivity activity = ActivityFinder.findPrireRoActivity(view);
+        PrireRoActivity activity = ViewExtensionsKt.findActivity(view);
         // Does nothing when the view is not inside a PrireRoActivity.
         if (activity != null){
             // With useFeedHelper set, opens the item by feed and item id; otherwise navigates to

@@ -6,6 +6,8 @@ import com.mixpanel.android.java_websocket.exceptions.InvalidHandshakeException;
 import com.mixpanel.android.java_websocket.framing.Framedata;
 
 import java.net.InetSocketAddress;
+import com.mixpanel.android.java_websocket.WebSocketListener;
+import com.mixpanel.android.java_websocket.framing.FramedataImpl1;
 
 public abstract class FlashPolicyHandler implements WebSocketListener {
     @Override

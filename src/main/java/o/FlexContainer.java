@@ -3,6 +3,7 @@ package o;
 import android.view.View;
 
 import java.util.List;
+import com.google.android.flexbox.FlexLine;
 
 /**
  * The host view that the flex layout logic uses to read items, padding and measure specs, and to

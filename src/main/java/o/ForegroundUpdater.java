@@ -3,6 +3,7 @@ package o;
 import android.content.Context;
 
 import java.util.UUID;
+import androidx.work.ForegroundInfo;
 
 /**
  * An interface to specify a foreground update

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationSpec
+
 /**
  * Drives a group of frame-based animations from a composition and tracks
  * whether any of them is still running.

@@ -17,7 +17,7 @@ internal class FullscreenClickAction(
      * image. Without it, the loaded request's data string opens in the fullscreen fragment.
      */
     override fun invoke() {
-        view.prireRoActivity()?.let {
+        view.findActivity()?.let {
             if (!md5.isNullOrEmpty()) {
                 FeedHelper.openImage(it, thumbHashString, ContentKey.Parser.parse(md5))
             } else {

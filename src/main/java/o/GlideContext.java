@@ -8,6 +8,7 @@ import com.bumptech.glide.Registry;
 
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.PreferredColorSpace;
 
 public final class GlideContext extends ContextWrapper
 {

@@ -3,6 +3,10 @@ package o
 import java.io.IOException
 import java.util.zip.CRC32
 import java.util.zip.Deflater
+import okio.Buffer
+import okio.DeflaterSink
+import okio.Sink
+import okio.Timeout
 
 /**
  * A sink that gzip-compresses its input and forwards it to another sink. Closing a gzip sink

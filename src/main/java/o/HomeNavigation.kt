@@ -5,6 +5,9 @@ import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.holcim19.R
 import java.util.Collections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
 
 class HomeNavigation(
     val resource: ResourceRef,

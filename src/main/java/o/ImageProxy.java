@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.media.Image;
 
 import java.nio.ByteBuffer;
+import androidx.camera.core.ImageInfo;
 
 /**
  * Wraps an android.media.Image. Calls that reach the Image lock on this proxy.

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.layout.Placeable
+
 internal object NoOpConsumer : Function1<Placeable.PlacementScope, Unit>
 {
 	/**

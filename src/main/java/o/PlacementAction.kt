@@ -1,6 +1,7 @@
 package o
 
 import kotlin.math.max
+import androidx.compose.ui.layout.Placeable
 
 internal class PlacementAction(
     private val placeable : Placeable,

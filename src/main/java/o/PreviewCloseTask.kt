@@ -3,6 +3,7 @@ package o
 import androidx.camera.core.impl.CameraInternal
 import androidx.camera.view.PreviewView
 import androidx.camera.view.`PreviewView$1`
+import androidx.camera.core.CameraX
 
 class PreviewCloseTask(val previewView: `PreviewView$1`, val initState: CameraX.InternalInitState, val cameraInternal: CameraInternal) : PreviewSurface.ReleaseCallback {
     override fun run() {

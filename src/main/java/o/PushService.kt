@@ -12,6 +12,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import com.google.firebase.messaging.FirebaseMessagingService
 
 /**
  * FirebaseMessagingService implementation.

@@ -1,5 +1,7 @@
 package o;
 
+import androidx.camera.video.AudioStats;
+
 /**
  * Value holder for one recording snapshot; only audioStats is checked for null, and the two longs
  * are stored as given, negative values included.

@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as NoOpUserInfoProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /** The [ExecutorManager] that calls [api] for the user of [provider] and broadcasts results. */

@@ -15,6 +15,8 @@ import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 class RemotePagingSource(
     doc: RenderableNavDoc,

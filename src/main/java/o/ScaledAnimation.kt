@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Animation that forwards to a [VectorAnimation] built from [start], [end] and an optional vector.
  */

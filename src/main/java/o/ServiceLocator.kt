@@ -9,10 +9,13 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.ViewUtils.Localizer
 import core.EventLogger
 import core.ForegroundTracker
 import core.SessionProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -119,7 +122,65 @@ object ServiceLocator {
     fun getAppScriptsExecutor(): AppScriptsExecutor = appScriptsExecutor()
 
     @JvmStatic
+    fun scripts(): AppScriptsExecutor = appScriptsExecutor()
+
+    @JvmStatic
+    fun appScriptRunner(): AppScriptsExecutor = appScriptsExecutor()
+
+    @JvmStatic
+    fun getScriptExecutor(): AppScriptsExecutor = appScriptsExecutor()
+
+    @JvmStatic
+    fun executor(): AppScriptsExecutor = appScriptsExecutor()
+
+    @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = Injection.localAppScriptsExecutor
+
+    @JvmStatic
+    fun userInfoProvider(): NoOpUserInfoProvider = Injection.noOpUserInfoProvider
+
+    @JvmStatic
+    fun reconnectJob(): ReconnectJob = Injection.reconnectJob
+
+    @JvmStatic
+    fun featureFlags(): FeatureFlags = FeatureFlags
+
+    /** The app's translations (one instance, whichever of these names a caller uses). */
+    @JvmStatic
+    fun translations(): Localizer = Localizer.getInstance()
+
+    @JvmStatic
+    fun getTranslations(): Localizer = translations()
+
+    @JvmStatic
+    fun translator(): Localizer = translations()
+
+    @JvmStatic
+    fun getTranslator(): Localizer = translations()
+
+    @JvmStatic
+    fun translationHelper(): Localizer = translations()
+
+    @JvmStatic
+    fun translationManager(): Localizer = translations()
+
+    @JvmStatic
+    fun localization(): Localizer = translations()
+
+    @JvmStatic
+    fun localizer(): Localizer = translations()
+
+    @JvmStatic
+    fun strings(): Localizer = translations()
+
+    @JvmStatic
+    fun getStrings(): Localizer = translations()
+
+    @JvmStatic
+    fun getStringProvider(): Localizer = translations()
+
+    @JvmStatic
+    fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     private val sessionProvider by lazy { SessionProvider() }
 

@@ -1,6 +1,14 @@
 package o
 
 import kotlin.math.max
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.FirstBaseline
+import androidx.compose.ui.layout.LastBaseline
 
 internal object SnackbarTextMeasurePolicy : MeasurePolicy {
 

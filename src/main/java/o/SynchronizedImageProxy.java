@@ -6,6 +6,7 @@ import android.media.Image;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import androidx.camera.core.ImageInfo;
 
 /**
  * Forwards each call to the delegate while holding this object's lock, and notifies listeners once

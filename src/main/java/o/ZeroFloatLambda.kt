@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Returns zero for every density and input value.
  */

@@ -10,6 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.Executor;
 import androidx.lifecycle.MutableLiveData;
+import androidx.camera.core.ZoomState;
 
 /**
  * Picks the zoom implementation once, keeps the zoom state in range, and forwards every completed

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -137,7 +138,12 @@ class PrireRoActivity : AppCompatActivity() {
         broadcasts.registerReceiver(functionReceiver, IntentFilter(ACTION_EXECUTE_FUNCTION))
         broadcasts.registerReceiver(teardownReceiver, IntentFilter(ACTION_TEARDOWN_EVENT))
         @Suppress("DEPRECATION")
-        registerReceiver(connectivityChangedReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        ContextCompat.registerReceiver(
+            this,
+            connectivityChangedReceiver,
+            IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     /**

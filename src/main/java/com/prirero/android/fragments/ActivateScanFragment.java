@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.appcompat.app.ActionBar;
-import o.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import o.DeepLinkScheme;
 import o.LogFacade;
 import o.ScanNavView;
@@ -45,7 +45,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void onResume() {
         // Show the action bar
         isActivationScanFragment = true;
-        ActionBar supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.show();
         }
@@ -59,7 +59,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
 
-        ActionBar supportActionBar = ((ActionBarHost) requireActivity()).getSupportActionBar();
+        ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(Localizer.getInstance().translate("instantiation.scan.title"));
         }

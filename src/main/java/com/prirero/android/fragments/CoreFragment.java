@@ -52,7 +52,7 @@ import o.DecryptState;
 import o.TrackingHelper;
 import o.LogFacade;
 import o.ScreenNamed;
-import o.ToolbarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import o.UrlResolver;
 import o.LifecycleLog;
 import o.ValueCheck;
@@ -989,8 +989,8 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
 
             rootLayout.addView(contentView);
 
-            ((ToolbarHost) requireActivity()).setSupportActionBar(toolbar);
-            ((ToolbarHost) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
+            ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
             Themer.applyToolbar(toolbar);
 
             setTitle();
@@ -1159,7 +1159,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
     }
 
     protected void clearCustomActionBar() {
-        ToolbarHost toolbarHost = ((ToolbarHost) getActivity());
+        AppCompatActivity toolbarHost = ((AppCompatActivity) getActivity());
 
         if (toolbarHost == null) {
             return;

@@ -2,13 +2,13 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import kotlinx.coroutines.flow.Flow
-import o.Pager
-import o.PagingConfig
-import o.PagingData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import o.cachedIn
-import o.viewModelScope
+import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
 
 class AgendaDayViewModel(
     val agendaProvider: AgendaProvider,

@@ -10,8 +10,8 @@ import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
 import o.LogFacade as ErrorLogger
 import core.EventRepository
-import o.PagingState
-import o.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.PagingSource
 import o.RepositoryFactory
 import o.ReflectionLoader
 import o.TemplateRenderer

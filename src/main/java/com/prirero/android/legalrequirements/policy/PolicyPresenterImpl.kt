@@ -5,7 +5,7 @@ import android.os.Environment
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
-import common.AppModules
+import o.MainApplication
 import common.LocaleUtils
 import common.NetworkUtils
 import o.ServiceLocator
@@ -87,7 +87,7 @@ class PolicyPresenterImpl(
         cachedLegalPdfLink = cachedLegalPdfArray.find { it.language == language }
     }
 
-    fun getBrandingName() = AppModules.Info.instance().getBranding()
+    fun getBrandingName() = MainApplication.instance.getBrandingName()
 
     /**
      * Returning true stops the WebView from loading the url itself. Offline, every link is served
@@ -152,7 +152,7 @@ class PolicyPresenterImpl(
     }
 
     fun getCacheDir(): File {
-        val context = AppModules.Info.instance().applicationContext
+        val context = MainApplication.instance.applicationContext
         // Uses external cache when storage is mounted, else internal; the final !! throws if the
         // chosen dir is null.
         val cacheDir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {

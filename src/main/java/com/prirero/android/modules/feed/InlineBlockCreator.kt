@@ -27,7 +27,7 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
-import common.ActivityUtils
+import o.findActivity
 import common.AndroidUtils
 import common.BlockThemes
 import common.ContainerLayout
@@ -177,7 +177,7 @@ class InlineBlockCreator :
     private fun showExpandedVideoDialog() {
         viewHolder?.apply {
             val activity =
-                ActivityUtils.getPrireRoActivity(ivImage)
+                ivImage.findActivity()
             if (activity != null) {
                 activity.navigator?.let {
                     it.navigate(
