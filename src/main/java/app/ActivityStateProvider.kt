@@ -9,6 +9,7 @@ import kotlin.math.hypot
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 
 class ActivityStateProvider : StateRegistry.StateProvider {
     @JvmField

@@ -28,7 +28,7 @@ import o.`InfiniteTransition$run$1`
 import o.`InfiniteTransition$run$1$1`
 import o.`InfiniteTransitionKt$animateValue$2`
 import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1$2`
 import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import o.`LogEvent$Client`
@@ -96,12 +96,12 @@ class EmptyMemoryCache(
             webviewProvider: LiveStreamWebView?,
             devToolsInspectorInfoProvider: Boolean,
             background: LiveStream.State?,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             changed: Int,
             changed1: Int,
             defaults: Int,
         ) {
-            val restartComposer = composer.AudioAttributesCompatParcelizer(924490559)
+            val restartComposer = composer.startRestartGroup(924490559)
             // Bit 1 and bit 4 of the defaults mask mark the modifier and the pager state as not supplied
             val modifier = if (defaults and 1 != 0) {
                 `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
@@ -117,37 +117,37 @@ class EmptyMemoryCache(
                 pagerState = page
                 dirty = changed
             }
-            val context = restartComposer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
-            restartComposer.read(-492369756)
-            var rememberedRenderer = restartComposer.ParcelableVolumeInfo()
-            if (rememberedRenderer === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            val context = restartComposer.consume(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
+            restartComposer.startReplaceableGroup(-492369756)
+            var rememberedRenderer = restartComposer.rememberedValue()
+            if (rememberedRenderer === Composer.Empty) {
                 rememberedRenderer = ContentRenderer(context, 0.toByte())
-                restartComposer.AudioAttributesCompatParcelizer(rememberedRenderer)
+                restartComposer.updateRememberedValue(rememberedRenderer)
             }
-            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.endReplaceableGroup()
             val rumMonitor = rememberedRenderer as ContentRenderer
             val focusController = `BorderKt$drawGenericBorder$1`.write(restartComposer)
-            val logger = restartComposer.IconCompatParcelizer(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
-            val resourceProvider = restartComposer.IconCompatParcelizer(AppLocals.localTranslator()) as `LogEvent$Client`
-            restartComposer.read(773894976)
-            restartComposer.read(-492369756)
-            var rememberedScope = restartComposer.ParcelableVolumeInfo()
-            if (rememberedScope === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            val logger = restartComposer.consume(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
+            val resourceProvider = restartComposer.consume(AppLocals.localTranslator()) as `LogEvent$Client`
+            restartComposer.startReplaceableGroup(773894976)
+            restartComposer.startReplaceableGroup(-492369756)
+            var rememberedScope = restartComposer.rememberedValue()
+            if (rememberedScope === Composer.Empty) {
                 val createdScope = `OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`.IconCompatParcelizer(EmptyCoroutineContext, restartComposer)
                 val scopeHolder = `IntrinsicMeasureBlocks$VerticalMinWidth$1$2`(createdScope)
-                restartComposer.AudioAttributesCompatParcelizer(scopeHolder)
+                restartComposer.updateRememberedValue(scopeHolder)
                 rememberedScope = scopeHolder
             }
-            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.endReplaceableGroup()
             val scope = (rememberedScope as `IntrinsicMeasureBlocks$VerticalMinWidth$1$2`).RemoteActionCompatParcelizer
-            restartComposer.AudioAttributesImplApi21Parcelizer()
-            val isDark = (restartComposer.IconCompatParcelizer(AppLocals.localContrastMode()) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
+            restartComposer.endReplaceableGroup()
+            val isDark = (restartComposer.consume(AppLocals.localContrastMode()) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
 
             if (translations.size == 1) {
                 // A single tab is shown without a tab row
-                restartComposer.read(2032053693)
+                restartComposer.startReplaceableGroup(2032053693)
                 val modifierBits = dirty and 0xe
-                restartComposer.read(733328855)
+                restartComposer.startReplaceableGroup(733328855)
                 val alignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
                 val shiftedBits = modifierBits shr 3
                 val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
@@ -156,23 +156,23 @@ class EmptyMemoryCache(
                     restartComposer,
                     (shiftedBits and 0xe) or (shiftedBits and 0x70)
                 )
-                restartComposer.read(-1323940314)
-                val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                restartComposer.startReplaceableGroup(-1323940314)
+                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
                 val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
-                if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                restartComposer.PlaybackStateCompat()
-                if (restartComposer.`MediaSessionCompat$Token`()) {
-                    restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(nodeFactory)
                 } else {
-                    restartComposer.`_access$001`()
+                    restartComposer.useNode()
                 }
-                restartComposer.read()
+                restartComposer.disableReusing()
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                     restartComposer,
                     measurePolicy,
@@ -193,19 +193,19 @@ class EmptyMemoryCache(
                     viewConfiguration,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
-                restartComposer.write()
+                restartComposer.enableReusing()
                 materializer.invoke(
                     `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
                     restartComposer,
                     layoutFlags shr 3 and 0x70
                 )
-                restartComposer.read(2058660585)
-                restartComposer.read(-2137368960)
-                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.`MediaSessionCompat$QueueItem`()) {
-                    restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.startReplaceableGroup(2058660585)
+                restartComposer.startReplaceableGroup(-2137368960)
+                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.skipping) {
+                    restartComposer.skipToGroupEnd()
                 } else {
-                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) == 16 && restartComposer.`MediaSessionCompat$QueueItem`()) {
-                        restartComposer.`PlaybackStateCompat$CustomAction`()
+                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) == 16 && restartComposer.skipping) {
+                        restartComposer.skipToGroupEnd()
                     } else {
                         ComposableForTab(
                             bodyScope,
@@ -228,17 +228,17 @@ class EmptyMemoryCache(
                         )
                     }
                 }
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplBaseParcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endNode()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
             } else if (translations.size >= 2) {
                 // Several tabs get a tab row above a horizontal pager
-                restartComposer.read(2032054404)
+                restartComposer.startReplaceableGroup(2032054404)
                 val modifierBits = dirty and 0xe
-                restartComposer.read(-483455358)
+                restartComposer.startReplaceableGroup(-483455358)
                 val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
                 val alignment = `BasicTextKt$BasicText$4`.write.MediaMetadataCompat()
                 val shiftedBits = modifierBits shr 3
@@ -248,23 +248,23 @@ class EmptyMemoryCache(
                     restartComposer,
                     (shiftedBits and 0x70) or (shiftedBits and 0xe)
                 )
-                restartComposer.read(-1323940314)
-                val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                restartComposer.startReplaceableGroup(-1323940314)
+                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
                 val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
-                if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                restartComposer.PlaybackStateCompat()
-                if (restartComposer.`MediaSessionCompat$Token`()) {
-                    restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+                restartComposer.startReusableNode()
+                if (restartComposer.inserting) {
+                    restartComposer.createNode(nodeFactory)
                 } else {
-                    restartComposer.`_access$001`()
+                    restartComposer.useNode()
                 }
-                restartComposer.read()
+                restartComposer.disableReusing()
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                     restartComposer,
                     measurePolicy,
@@ -285,18 +285,18 @@ class EmptyMemoryCache(
                     viewConfiguration,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
-                restartComposer.write()
+                restartComposer.enableReusing()
                 materializer.invoke(
                     `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
                     restartComposer,
                     layoutFlags shr 3 and 0x70
                 )
-                restartComposer.read(2058660585)
-                restartComposer.read(-1163856341)
-                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.`MediaSessionCompat$QueueItem`()) {
-                    restartComposer.`PlaybackStateCompat$CustomAction`()
+                restartComposer.startReplaceableGroup(2058660585)
+                restartComposer.startReplaceableGroup(-1163856341)
+                if ((layoutFlags shr 9 and 0xe and 0xb) == 2 && restartComposer.skipping) {
+                    restartComposer.skipToGroupEnd()
                 } else {
-                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) != 16 || !restartComposer.`MediaSessionCompat$QueueItem`()) {
+                    if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) != 16 || !restartComposer.skipping) {
                         val pageIndex = ((pagerState!!.currentPage as `WrapContentModifier$measure$1`)
                             .AudioAttributesCompatParcelizer() as Number).toInt()
                         val tabRowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(
@@ -313,7 +313,7 @@ class EmptyMemoryCache(
                         val indicator = `MediaBrowserCompat$ItemReceiver`.write(
                             restartComposer,
                             -591911387,
-                            { tabPositions: List<*>, indicatorComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                            { tabPositions: List<*>, indicatorComposer: Composer, _: Int ->
                                 val indicatorModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(
                                     `IconKt$Icon$1`.RemoteActionCompatParcelizer(
                                         `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
@@ -359,9 +359,9 @@ class EmptyMemoryCache(
                             `MediaBrowserCompat$ItemReceiver`.write(
                                 restartComposer,
                                 -1491258331,
-                                { tabsComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, tabsChanged: Int ->
-                                    if ((tabsChanged and 0xb) == 2 && tabsComposer.`MediaSessionCompat$QueueItem`()) {
-                                        tabsComposer.`PlaybackStateCompat$CustomAction`()
+                                { tabsComposer: Composer, tabsChanged: Int ->
+                                    if ((tabsChanged and 0xb) == 2 && tabsComposer.skipping) {
+                                        tabsComposer.skipToGroupEnd()
                                     } else {
                                         translations.forEachIndexed { index, tab ->
                                             val selected = ((pagerState.currentPage as `WrapContentModifier$measure$1`)
@@ -411,13 +411,13 @@ class EmptyMemoryCache(
                         val pageContent = `MediaBrowserCompat$ItemReceiver`.write(
                             restartComposer,
                             1094560992,
-                            { _: Any, index: Int, pageComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, pageChanged: Int ->
+                            { _: Any, index: Int, pageComposer: Composer, pageChanged: Int ->
                                 var pageDirty = pageChanged
                                 if (pageDirty and 0x70 == 0) {
-                                    pageDirty = pageDirty or if (pageComposer.IconCompatParcelizer(index)) 32 else 16
+                                    pageDirty = pageDirty or if (pageComposer.changed(index)) 32 else 16
                                 }
-                                if ((pageDirty and 0x2d1) == 144 && pageComposer.`MediaSessionCompat$QueueItem`()) {
-                                    pageComposer.`PlaybackStateCompat$CustomAction`()
+                                if ((pageDirty and 0x2d1) == 144 && pageComposer.skipping) {
+                                    pageComposer.skipToGroupEnd()
                                 } else {
                                     val shiftedDirty = dirty shr 3
                                     ComposableForTab(
@@ -461,21 +461,21 @@ class EmptyMemoryCache(
                             952
                         )
                     } else {
-                        restartComposer.`PlaybackStateCompat$CustomAction`()
+                        restartComposer.skipToGroupEnd()
                     }
                 }
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplBaseParcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endNode()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
             } else {
-                restartComposer.read(2032059233)
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.startReplaceableGroup(2032059233)
+                restartComposer.endReplaceableGroup()
             }
             // Lets the runtime call this function again on recomposition
-            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
                 Pager(
                     modifier,
                     bodyScope,
@@ -513,13 +513,13 @@ class EmptyMemoryCache(
             hasImageHandler: Boolean,
             focusController: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`,
             background: LiveStream.State?,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             changed: Int,
             changed1: Int,
         ) {
-            val restartComposer = composer.AudioAttributesCompatParcelizer(-2103574251)
+            val restartComposer = composer.startRestartGroup(-2103574251)
             if (translations is `RumRawEvent$StopResourceWithError`.RemoteActionCompatParcelizer) {
-                restartComposer.read(542276273)
+                restartComposer.startReplaceableGroup(542276273)
                 val tabData = translations.read
                 val questions = tabData.questions
                 val question = tabData.question
@@ -546,37 +546,37 @@ class EmptyMemoryCache(
                     (changed1 and 0x70) or (changed shl 6 and 0x380),
                     1
                 )
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
             } else if (translations is `RumRawEvent$StopResourceWithError`.AudioAttributesCompatParcelizer) {
-                restartComposer.read(542277073)
-                val dependencies = restartComposer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.IconCompatParcelizer()) as TabDependencies
+                restartComposer.startReplaceableGroup(542277073)
+                val dependencies = restartComposer.consume(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.IconCompatParcelizer()) as TabDependencies
                 val arguments = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer(*arrayOf<Pair<String, Any?>>())
                 val factory = TabViewModel.Factory(dependencies, arguments)
-                restartComposer.read(564614654)
+                restartComposer.startReplaceableGroup(564614654)
                 val owner = `AndroidViewHolder$layoutNode$1$1`.IconCompatParcelizer(restartComposer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                restartComposer.read(564615719)
+                restartComposer.startReplaceableGroup(564615719)
                 val viewModel = `TextForegroundStyle$merge$2`(owner, factory).read(TabViewModel::class.java)
-                restartComposer.AudioAttributesImplApi21Parcelizer()
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
+                restartComposer.endReplaceableGroup()
                 val tabViewModel = viewModel as TabViewModel
-                restartComposer.read(511388516)
-                val pageChanged = restartComposer.IconCompatParcelizer(page)
-                val indexChanged = restartComposer.IconCompatParcelizer(index as Any?)
-                var isCurrentPage = restartComposer.ParcelableVolumeInfo()
-                if ((pageChanged or indexChanged) || isCurrentPage === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                restartComposer.startReplaceableGroup(511388516)
+                val pageChanged = restartComposer.changed(page)
+                val indexChanged = restartComposer.changed(index as Any?)
+                var isCurrentPage = restartComposer.rememberedValue()
+                if ((pageChanged or indexChanged) || isCurrentPage === Composer.Empty) {
                     // Without a pager the tab is always the current one
                     isCurrentPage = {
                         page == null || ((page.currentPage as `WrapContentModifier$measure$1`)
                             .AudioAttributesCompatParcelizer() as Number).toInt() == index
                     }
-                    restartComposer.AudioAttributesCompatParcelizer(isCurrentPage)
+                    restartComposer.updateRememberedValue(isCurrentPage)
                 }
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
                 if (`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(isCurrentPage as () -> Boolean)
                         .AudioAttributesCompatParcelizer() as Boolean
                 ) {
-                    restartComposer.read(542277552)
+                    restartComposer.startReplaceableGroup(542277552)
                     val contentModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
                         `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
                         0.0f,
@@ -586,23 +586,23 @@ class EmptyMemoryCache(
                         13
                     )
                     val viewState = tabViewModel.state()
-                    restartComposer.read(1157296644)
-                    val uriHandlerChanged = restartComposer.IconCompatParcelizer(networkingProvider)
-                    var onUri = restartComposer.ParcelableVolumeInfo()
-                    if (uriHandlerChanged || onUri === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    restartComposer.startReplaceableGroup(1157296644)
+                    val uriHandlerChanged = restartComposer.changed(networkingProvider)
+                    var onUri = restartComposer.rememberedValue()
+                    if (uriHandlerChanged || onUri === Composer.Empty) {
                         onUri = { uri: Uri -> networkingProvider(uri) }
-                        restartComposer.AudioAttributesCompatParcelizer(onUri)
+                        restartComposer.updateRememberedValue(onUri)
                     }
-                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    restartComposer.endReplaceableGroup()
                     val uriCallback = onUri as (Uri) -> Unit
-                    restartComposer.read(1157296644)
-                    val textHandlerChanged = restartComposer.IconCompatParcelizer(navigationProvider)
-                    var onText = restartComposer.ParcelableVolumeInfo()
-                    if (textHandlerChanged || onText === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    restartComposer.startReplaceableGroup(1157296644)
+                    val textHandlerChanged = restartComposer.changed(navigationProvider)
+                    var onText = restartComposer.rememberedValue()
+                    if (textHandlerChanged || onText === Composer.Empty) {
                         onText = { text: String -> navigationProvider(text) }
-                        restartComposer.AudioAttributesCompatParcelizer(onText)
+                        restartComposer.updateRememberedValue(onText)
                     }
-                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    restartComposer.endReplaceableGroup()
                     LiveStreamContent.Content(
                         rumMonitor,
                         contentModifier,
@@ -614,19 +614,19 @@ class EmptyMemoryCache(
                         4664,
                         0
                     )
-                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    restartComposer.endReplaceableGroup()
                 } else {
-                    restartComposer.read(542277997)
+                    restartComposer.startReplaceableGroup(542277997)
                     `InfiniteTransition$run$1$1`.write(
                         `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer),
                         restartComposer,
                         6
                     )
-                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    restartComposer.endReplaceableGroup()
                 }
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
             } else if (translations is `RumRawEvent$StopResourceWithError`.IconCompatParcelizer) {
-                restartComposer.read(542278109)
+                restartComposer.startReplaceableGroup(542278109)
                 `RumRawEvent$UpdatePerformanceMetric`.AudioAttributesCompatParcelizer(
                     `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
                         `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
@@ -643,9 +643,9 @@ class EmptyMemoryCache(
                     (changed1 shl 6 and 0x380) or 0x46 or (changed shr 9 and 0x1c00),
                     0
                 )
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
             } else if (translations is `RumRawEvent$StopResourceWithError`.read) {
-                restartComposer.read(542278408)
+                restartComposer.startReplaceableGroup(542278408)
                 TabListContent.Content(
                     null,
                     translations.RemoteActionCompatParcelizer,
@@ -655,18 +655,18 @@ class EmptyMemoryCache(
                     (changed1 shl 3 and 0x1c00) or 0x40,
                     1
                 )
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
             } else {
                 if (translations !is `RumRawEvent$StopResourceWithError`.write) {
-                    restartComposer.read(542265876)
-                    restartComposer.AudioAttributesImplApi21Parcelizer()
+                    restartComposer.startReplaceableGroup(542265876)
+                    restartComposer.endReplaceableGroup()
                     throw NoWhenBranchMatchedException()
                 }
-                restartComposer.read(542278638)
+                restartComposer.startReplaceableGroup(542278638)
                 Translations(webviewProvider, translations.read, restartComposer, 8)
-                restartComposer.AudioAttributesImplApi21Parcelizer()
+                restartComposer.endReplaceableGroup()
             }
-            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
                 ComposableForTab(
                     bodyScope,
                     page,
@@ -693,20 +693,20 @@ class EmptyMemoryCache(
         fun Translations(
             webviewProvider: LiveStreamWebView?,
             translations: UrlProvider?,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             changed: Int,
         ) {
-            val restartComposer = composer.AudioAttributesCompatParcelizer(-605151666)
+            val restartComposer = composer.startRestartGroup(-605151666)
             if (webviewProvider == null) {
-                restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
                     Translations(webviewProvider, translations, nextComposer, changed or 1)
                 }
                 return
             }
-            val logger = restartComposer.IconCompatParcelizer(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
-            val translationsProvider = (restartComposer.IconCompatParcelizer(AppLocals.localTranslator()) as `LogEvent$Client`)
+            val logger = restartComposer.consume(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
+            val translationsProvider = (restartComposer.consume(AppLocals.localTranslator()) as `LogEvent$Client`)
                 .read("live-stream.translations_tab.header")
-            restartComposer.read(-483455358)
+            restartComposer.startReplaceableGroup(-483455358)
             val columnModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer
             val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
             val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
@@ -715,22 +715,22 @@ class EmptyMemoryCache(
                 restartComposer,
                 0
             )
-            restartComposer.read(-1323940314)
-            val density = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-            val direction = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-            val viewConfiguration = restartComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+            restartComposer.startReplaceableGroup(-1323940314)
+            val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+            val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
             val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
             val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-            if (restartComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                 throw IllegalStateException("Invalid applier")
             }
-            restartComposer.PlaybackStateCompat()
-            if (restartComposer.`MediaSessionCompat$Token`()) {
-                restartComposer.RemoteActionCompatParcelizer(nodeFactory)
+            restartComposer.startReusableNode()
+            if (restartComposer.inserting) {
+                restartComposer.createNode(nodeFactory)
             } else {
-                restartComposer.`_access$001`()
+                restartComposer.useNode()
             }
-            restartComposer.read()
+            restartComposer.disableReusing()
             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                 restartComposer,
                 measurePolicy,
@@ -751,14 +751,14 @@ class EmptyMemoryCache(
                 viewConfiguration,
                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
-            restartComposer.write()
+            restartComposer.enableReusing()
             materializer.invoke(
                 `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
                 restartComposer,
                 0
             )
-            restartComposer.read(2058660585)
-            restartComposer.read(-1163856341)
+            restartComposer.startReplaceableGroup(2058660585)
+            restartComposer.startReplaceableGroup(-1163856341)
             val headerModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
             val invalidEventProvider = logger.RemoteActionCompatParcelizer[0].IconCompatParcelizer
             `Arrangement$spacedBy$3`.read(
@@ -798,19 +798,19 @@ class EmptyMemoryCache(
                 }
                 webviewProvider
             }
-            restartComposer.read(1157296644)
-            val translationsChanged = restartComposer.IconCompatParcelizer(translations)
-            var update = restartComposer.ParcelableVolumeInfo()
-            if (translationsChanged || update === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            restartComposer.startReplaceableGroup(1157296644)
+            val translationsChanged = restartComposer.changed(translations)
+            var update = restartComposer.rememberedValue()
+            if (translationsChanged || update === Composer.Empty) {
                 update = { view: LiveStreamWebView ->
                     if (!view.isLoaded) {
                         val url = translations!!.url()
                         view.loadUrl(url ?: "")
                     }
                 }
-                restartComposer.AudioAttributesCompatParcelizer(update)
+                restartComposer.updateRememberedValue(update)
             }
-            restartComposer.AudioAttributesImplApi21Parcelizer()
+            restartComposer.endReplaceableGroup()
             `ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`.read(
                 factory,
                 null,
@@ -819,12 +819,12 @@ class EmptyMemoryCache(
                 0,
                 2
             )
-            restartComposer.AudioAttributesImplApi21Parcelizer()
-            restartComposer.AudioAttributesImplApi21Parcelizer()
-            restartComposer.AudioAttributesImplBaseParcelizer()
-            restartComposer.AudioAttributesImplApi21Parcelizer()
-            restartComposer.AudioAttributesImplApi21Parcelizer()
-            restartComposer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endNode()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endReplaceableGroup()
+            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
                 Translations(webviewProvider, translations, nextComposer, changed or 1)
             }
         }

@@ -11,6 +11,7 @@ import java.io.IOException
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Intrinsics
 import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.compose.runtime.Composer
 
 // Wraps a database and posts every statement to the query callback executor before running it.
 class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback: RoomDatabase.QueryCallback, queryCallbackExecutor: Executor) : SqliteDatabase by delegate {

@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Holds a value together with its vector form, two timestamps and an on/off flag.
  */
@@ -12,7 +14,7 @@ class ValueState<T, V : ValueVector>(
     isEnabled: Boolean = false
 ) : ValueSupplier<T> {
 
-  public val valueHolder: AnimatedInt = ValueFactory.holderOf(initialValue, null)
+  public val valueHolder: MutableState<T> = ValueFactory.holderOf(initialValue, null)
 
   // A given vector is copied; without one, a vector is built from the initial value.
   public var type: V = type?.let { ValueFactory.copyOf(it) } ?: ValueFactory.vectorOf(padding, initialValue)

@@ -33,7 +33,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
             }
             state == "STATE_CONNECTION_LOST" -> {
                 val fragmentManager = activity.supportFragmentManager
-                if (fragmentManager.ParcelableVolumeInfo || fragmentManager.`MediaSessionCompat$ResultReceiverWrapper`) {
+                if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) {
                     val offlineState = Dependencies.offlineState()
                     offlineState.scope.launch { offlineState.setOffline(true) }
                 } else {

@@ -16,7 +16,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
-import o.`MediaBrowserCompat$ItemReceiver`
+import androidx.core.os.bundleOf
 
 object NonIntrusiveNotificationHandler {
     const val tableSize: Int = 195
@@ -86,7 +86,7 @@ object NonIntrusiveNotificationHandler {
         action: AppScriptInfo,
         duration: Int
     ): Bundle {
-        return `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer()
+        return bundleOf()
     }
 
     private fun sendBroadcast(bundle: Bundle) {

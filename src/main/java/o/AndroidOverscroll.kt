@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import android.os.Build
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Inert effect: it only stores the enabled flag, its read() always returns false, and its layout
@@ -98,10 +99,10 @@ private val overscrollModifierFallback: `BasicTextKt$BasicText$selectableId$2` =
 
 fun overscrollModifier(): `BasicTextKt$BasicText$selectableId$2` = overscrollModifierFallback
 
-fun rememberOverscrollEffect(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`): `initialize$dd_sdk_android_release` {
+fun rememberOverscrollEffect(composer: Composer): `initialize$dd_sdk_android_release` {
     // Together with read(511388516), this is matched by the two AudioAttributesImplApi21Parcelizer
     // calls on each return path. Keep the counts equal.
-    composer.read(-81138291)
+    composer.startReplaceableGroup(-81138291)
     val tracing = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
     if (tracing != null && tracing.IconCompatParcelizer()) {
         Intrinsics.checkNotNullParameter(
@@ -109,23 +110,23 @@ fun rememberOverscrollEffect(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight
             ""
         )
     }
-    val context = composer.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
+    val context = composer.consume(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
     val overscrollConfiguration =
-        composer.IconCompatParcelizer(`EnterExitTransitionKt$createModifier$1`.read()) as `SolverVariable$Type`.RemoteActionCompatParcelizer?
+        composer.consume(`EnterExitTransitionKt$createModifier$1`.read()) as `SolverVariable$Type`.RemoteActionCompatParcelizer?
     // remembered with context and configuration as keys
-    composer.read(511388516)
+    composer.startReplaceableGroup(511388516)
     // Both calls run even if the first reports a change. Using `or` instead of `||` keeps either
     // one from being skipped.
-    val contextChanged = composer.IconCompatParcelizer(context)
-    val configurationChanged = composer.IconCompatParcelizer(overscrollConfiguration)
-    var effect = composer.ParcelableVolumeInfo()
+    val contextChanged = composer.changed(context)
+    val configurationChanged = composer.changed(overscrollConfiguration)
+    var effect = composer.rememberedValue()
     // The stored effect is reused only when neither key changed and the slot holds a real value
     // rather than the empty marker.
     if (!(contextChanged or configurationChanged)) {
-        if (effect !== `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
-            composer.AudioAttributesImplApi21Parcelizer()
+        if (effect !== Composer.Empty) {
+            composer.endReplaceableGroup()
             val remembered = effect as `initialize$dd_sdk_android_release`
-            composer.AudioAttributesImplApi21Parcelizer()
+            composer.endReplaceableGroup()
             return remembered
         }
     }
@@ -137,9 +138,9 @@ fun rememberOverscrollEffect(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight
         NoOpOverscrollEffect
     }
     // Stored before returning so the next pass can reuse it.
-    composer.AudioAttributesCompatParcelizer(effect)
-    composer.AudioAttributesImplApi21Parcelizer()
+    composer.updateRememberedValue(effect)
+    composer.endReplaceableGroup()
     val created = effect as `initialize$dd_sdk_android_release`
-    composer.AudioAttributesImplApi21Parcelizer()
+    composer.endReplaceableGroup()
     return created
 }

@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class ThemeHolder {
     init {
@@ -10,12 +11,12 @@ class ThemeHolder {
 
 fun AppTheme(
     observe: Boolean,
-    content: (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
-    composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+    content: (Composer, Int) -> Unit,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
-    val restartComposer = composer.AudioAttributesCompatParcelizer(399753958)
+    val restartComposer = composer.startRestartGroup(399753958)
     var resolvedObserve = observe
     val observeDefaulted = defaults and 1
     // Bits 1–3 of dirty describe observe: 4 means changed, 2 means same, and 6 is set when it was
@@ -23,7 +24,7 @@ fun AppTheme(
     var dirty = if (observeDefaulted != 0) {
         changed or 6
     } else if ((changed and 0xe) == 0) {
-        (if (restartComposer.IconCompatParcelizer(observe)) 4 else 2) or changed
+        (if (restartComposer.changed(observe)) 4 else 2) or changed
     } else {
         changed
     }
@@ -31,12 +32,12 @@ fun AppTheme(
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (restartComposer.IconCompatParcelizer(content)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changed(content)) 32 else 16)
     }
     // Masking with 0x5b and getting 18 (2 | 16) means both arguments are unchanged. The body is
     // then skipped only if the composer allows it.
-    if ((dirty and 0x5b) == 18 && restartComposer.`MediaSessionCompat$QueueItem`()) {
-        restartComposer.`PlaybackStateCompat$CustomAction`()
+    if ((dirty and 0x5b) == 18 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         // Bit 0 of defaults means observe was not passed, so it falls back to false.
         if (observeDefaulted != 0) {
@@ -63,9 +64,9 @@ fun AppTheme(
             `MediaBrowserCompat$ItemReceiver`.write(
                 restartComposer,
                 -1073236058,
-                { innerComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, innerChanged: Int ->
-                    if ((innerChanged and 0xb) == 2 && innerComposer.`MediaSessionCompat$QueueItem`()) {
-                        innerComposer.`PlaybackStateCompat$CustomAction`()
+                { innerComposer: Composer, innerChanged: Int ->
+                    if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         val innerTracing = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
                         if (innerTracing != null && innerTracing.IconCompatParcelizer()) {
@@ -79,7 +80,7 @@ fun AppTheme(
                         `ScrollableKt$awaitScrollEvent$1`.AudioAttributesCompatParcelizer(
                             getViewHorizontalDragRange.read.read(
                                 `ScrollExtensionsKt$animateScrollBy$2`.IconCompatParcelizer(innerComposer, 8),
-                                (innerComposer.IconCompatParcelizer(isIdle.IconCompatParcelizer()) as onStopAction).IconCompatParcelizer(),
+                                (innerComposer.consume(isIdle.IconCompatParcelizer()) as onStopAction).IconCompatParcelizer(),
                                 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                                 false,
                                 8190
@@ -93,7 +94,7 @@ fun AppTheme(
                         )
                     }
                 }
-            ) as Function2<`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit>,
+            ) as Function2<Composer, Int, Unit>,
             restartComposer,
             56
         )
@@ -103,10 +104,10 @@ fun AppTheme(
         }
     }
     // The restart always passes changed or 1, and it keeps the original defaults.
-    val scope = restartComposer.`MediaBrowserCompat$ItemReceiver`()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // recomposes this theme with the same arguments
-        scope.RemoteActionCompatParcelizer { updatedComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        scope.RemoteActionCompatParcelizer { updatedComposer: Composer, _: Int ->
             AppTheme(resolvedObserve, content, updatedComposer, changed or 1, defaults)
         }
     }

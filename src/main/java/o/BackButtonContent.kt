@@ -2,6 +2,7 @@ package o
 
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 
 /**
  * App bar content: a back icon that finishes the activity, then the "Diagnostics" title.

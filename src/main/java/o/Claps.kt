@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composer
 
 class ClapsConfig(
     val id: String,
@@ -25,11 +26,11 @@ fun ClappingBox(
     state: ClapsScreenState,
     id: String,
     isAvailable: Boolean,
-    content: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+    content: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composer = content.AudioAttributesCompatParcelizer(432241718)
+    val composer = content.startRestartGroup(432241718)
     // Bit flags telling which parameters changed since the last composition.
     var dirty: Int
     var boxModifier = modifier
@@ -41,32 +42,32 @@ fun ClappingBox(
     if ((defaults and 1) != 0) {
         dirty = changed or 6
     } else if ((changed and 0xe) == 0) {
-        dirty = (if (composer.IconCompatParcelizer(modifier)) 4 else 2) or changed
+        dirty = (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composer.IconCompatParcelizer(state)) 32 else 16)
+        dirty = dirty or (if (composer.changed(state)) 32 else 16)
     }
     if ((defaults and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composer.IconCompatParcelizer(id)) 256 else 128)
+        dirty = dirty or (if (composer.changed(id)) 256 else 128)
     }
     if ((defaults and 8) != 0) {
         dirty = dirty or 0xc00
     } else if ((changed and 0x1c00) == 0) {
-        dirty = dirty or (if (composer.IconCompatParcelizer(isAvailable)) 2048 else 1024)
+        dirty = dirty or (if (composer.changed(isAvailable)) 2048 else 1024)
     }
     /**
      * 0x16db keeps bit 0 and the low and high bit of every slot; 1170 (0x492) means each slot has
      * its low bit set and high bit clear, so no argument differs. Defaulted slots (6) pass too.
      * The body is skipped only if the composer call also returns true.
      */
-    if ((dirty and 0x16db) == 1170 && composer.`MediaSessionCompat$QueueItem`()) {
-        composer.`PlaybackStateCompat$CustomAction`()
+    if ((dirty and 0x16db) == 1170 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
         if ((defaults and 1) != 0) {
             boxModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
@@ -81,7 +82,7 @@ fun ClappingBox(
         // Nothing is emitted while not visible; the restart lambda is still registered before the
         // early return, as on the normal exit.
         if (!((state.isVisible as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean)) {
-            composer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+            composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
                 ClappingBox(boxModifier, state, id, isAvailable, nextComposer, changed or 1, defaults)
             }
             return
@@ -106,37 +107,37 @@ fun ClappingBox(
             bottomPadding,
             3
         )
-        composer.read(733328855)
+        composer.startReplaceableGroup(733328855)
         val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
             `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat(),
             false,
             composer,
             0
         )
-        composer.read(-1323940314)
-        val density = composer.IconCompatParcelizer(
+        composer.startReplaceableGroup(-1323940314)
+        val density = composer.consume(
             `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
         ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-        val layoutDirection = composer.IconCompatParcelizer(
+        val layoutDirection = composer.consume(
             `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
         ) as LayoutDirection
-        val viewConfiguration = composer.IconCompatParcelizer(
+        val viewConfiguration = composer.consume(
             `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
         ) as `TextFieldImplKt$CommonDecorationBox$3`
         val factory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
         val materialized = `MaterialThemeKt$MaterialTheme$1`.write(paddedModifier)
         // Fails with IllegalStateException instead of emitting into a composer whose applier has
         // another type.
-        if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+        if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
             throw IllegalStateException("Invalid applier")
         }
-        composer.PlaybackStateCompat()
-        if (composer.`MediaSessionCompat$Token`()) {
-            composer.RemoteActionCompatParcelizer(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.`_access$001`()
+            composer.useNode()
         }
-        composer.read()
+        composer.disableReusing()
         `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
             composer,
             measurePolicy,
@@ -157,15 +158,15 @@ fun ClappingBox(
             viewConfiguration,
             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
         )
-        composer.write()
+        composer.enableReusing()
         materialized.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-        composer.read(2058660585)
-        composer.read(-2137368960)
+        composer.startReplaceableGroup(2058660585)
+        composer.startReplaceableGroup(-2137368960)
         val alignedModifier = (`SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer as MutatePriority).RemoteActionCompatParcelizer(
             `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
             `BasicTextKt$BasicText$4`.write.AudioAttributesCompatParcelizer()
         )
-        val lifecycleOwner = composer.IconCompatParcelizer(
+        val lifecycleOwner = composer.consume(
             `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
         ) as `LayoutIntrinsics$maxIntrinsicWidth$2`
         // Shifting by 3 moves id's slot from 0x380 to 0x70 and isAvailable's from 0x1c00 to 0x380,
@@ -182,17 +183,17 @@ fun ClappingBox(
             (shifted and 0x70) or 0x1000 or (shifted and 0x380),
             0
         )
-        composer.AudioAttributesImplApi21Parcelizer()
-        composer.AudioAttributesImplApi21Parcelizer()
-        composer.AudioAttributesImplBaseParcelizer()
-        composer.AudioAttributesImplApi21Parcelizer()
-        composer.AudioAttributesImplApi21Parcelizer()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
     /**
      * Registered after both the skip and the normal path; it calls ClappingBox again with the same
      * arguments and bit 0 of changed set.
      */
-    composer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+    composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
         ClappingBox(boxModifier, state, id, isAvailable, nextComposer, changed or 1, defaults)
     }
 }
@@ -207,11 +208,11 @@ fun ClappingComposeView(
     resId: String,
     onClick: Boolean,
     content: `LayoutIntrinsics$maxIntrinsicWidth$2`?,
-    parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int,
 ) {
-    val composer = parentComposer.AudioAttributesCompatParcelizer(1229207385)
+    val composer = parentComposer.startRestartGroup(1229207385)
     // Bit flags telling which parameters changed since the last composition.
     var dirty: Int
     // Same slot layout as ClappingBox: modifier 0xe, resId 0x70, onClick 0x380. The owner slot
@@ -219,27 +220,27 @@ fun ClappingComposeView(
     if ((defaults and 1) != 0) {
         dirty = changed or 6
     } else if ((changed and 0xe) == 0) {
-        dirty = (if (composer.IconCompatParcelizer(modifier)) 4 else 2) or changed
+        dirty = (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((defaults and 2) != 0) {
         dirty = dirty or 0x30
     } else if ((changed and 0x70) == 0) {
-        dirty = dirty or (if (composer.IconCompatParcelizer(resId)) 32 else 16)
+        dirty = dirty or (if (composer.changed(resId)) 32 else 16)
     }
     if ((defaults and 4) != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x380) == 0) {
-        dirty = dirty or (if (composer.IconCompatParcelizer(onClick)) 256 else 128)
+        dirty = dirty or (if (composer.changed(onClick)) 256 else 128)
     }
     val ownerDefault = defaults and 8
     val lifecycleOwner: `LayoutIntrinsics$maxIntrinsicWidth$2`?
     if (ownerDefault == 8 &&
         ((if (ownerDefault != 0) dirty or 0x400 else dirty) and 0x16db) == 1170 &&
-        composer.`MediaSessionCompat$QueueItem`()
+        composer.skipping
     ) {
-        composer.`PlaybackStateCompat$CustomAction`()
+        composer.skipToGroupEnd()
         // Kept as given so the restart lambda passes it through unchanged.
         lifecycleOwner = content
     } else {
@@ -371,7 +372,7 @@ fun ClappingComposeView(
         if (endTracer != null && endTracer.IconCompatParcelizer()) {
         }
     }
-    composer.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { nextComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+    composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
         ClappingComposeView(modifier, resId, onClick, lifecycleOwner, nextComposer, changed or 1, defaults)
     }
 }

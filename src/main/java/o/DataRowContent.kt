@@ -1,23 +1,25 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 class DataRowContent(
   private val item: DiagnosticsItem.DataRow,
-) : (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+) : (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit {
   override fun invoke(
     scope: `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer,
-    composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+    composer: Composer,
     changed: Int,
   ) {
     // When bits 0xe of changed are unset, the composer is queried about scope and 4 or 2 is merged
     // in.
     val dirty = if ((changed and 0xe) == 0) {
-      changed or (if (composer.IconCompatParcelizer(scope)) 4 else 2)
+      changed or (if (composer.changed(scope)) 4 else 2)
     } else {
       changed
     }
     // Skip the row when nothing it depends on has changed
-    if ((dirty and 0x5b) == 18 && composer.`MediaSessionCompat$QueueItem`()) {
-      composer.`PlaybackStateCompat$CustomAction`()
+    if ((dirty and 0x5b) == 18 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       val label = item.label
       // The label keeps default styling apart from its alignment; the value below gets a different

@@ -25,6 +25,7 @@ import android.widget.Toast
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import androidx.compose.runtime.Composer
 
 class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
 
@@ -559,20 +560,20 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         super.onCreate(savedInstanceState)
         `MediaBrowserCompat$SearchResultReceiver`.AudioAttributesCompatParcelizer(
             this,
-            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(1963734148, true) { composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int ->
-                if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
-                    composer.`PlaybackStateCompat$CustomAction`()
+            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(1963734148, true) { composer: Composer, changed: Int ->
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     `RumApplicationScope$Companion`.IconCompatParcelizer(
                         false,
                         `MediaBrowserCompat$ItemReceiver`.write(composer, -782693991, `DiagnosticsActivity$20$1`(this))
-                            as (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                            as (Composer, Int) -> Unit,
                         composer,
                         48,
                         1
                     )
                 }
-            } as (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit
+            } as (Composer, Int) -> Unit
         )
     }
 
@@ -584,10 +585,10 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
     fun DiagnosticsSectionView(
         section: `RumActionScope$handleEvent$1`,
         state: DiagnosticsState,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(156071771)
+        val group = composer.startRestartGroup(156071771)
         val elevation = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(4.0f)
         `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
             `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
@@ -603,24 +604,24 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             null,
             elevation,
             `MediaBrowserCompat$ItemReceiver`.write(group, 2118092542, `DiagnosticsActivity$13`(section, this, state, changed))
-                as (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                as (Composer, Int) -> Unit,
             group,
             1769478,
             30
         )
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             DiagnosticsSectionView(section, state, restartComposer, changed or 1)
         }
     }
 
     fun BaseDiagnosticsRow(
         onClick: (() -> Unit)?,
-        content: (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        content: (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(-1891319296)
+        val group = composer.startRestartGroup(-1891319296)
         val onClickDefault = defaults and 1
         var dirty: Int
         var click: (() -> Unit)?
@@ -629,7 +630,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             click = onClick
         } else if ((changed and 0xe) == 0) {
             click = onClick
-            dirty = changed or (if (group.IconCompatParcelizer(onClick)) 4 else 2)
+            dirty = changed or (if (group.changed(onClick)) 4 else 2)
         } else {
             click = onClick
             dirty = changed
@@ -637,24 +638,24 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         if ((defaults and 2) != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(content)) 32 else 16)
+            dirty = dirty or (if (group.changed(content)) 32 else 16)
         }
-        if ((dirty and 0x5b) == 18 && group.`MediaSessionCompat$QueueItem`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+        if ((dirty and 0x5b) == 18 && group.skipping) {
+            group.skipToGroupEnd()
         } else {
             if (onClickDefault != 0) {
                 click = null
             }
             val modifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
             val clickable = click != null
-            group.read(1157296644)
-            val clickChanged = group.IconCompatParcelizer(click)
-            var clickAction = group.ParcelableVolumeInfo()
-            if (clickChanged || clickAction === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            group.startReplaceableGroup(1157296644)
+            val clickChanged = group.changed(click)
+            var clickAction = group.rememberedValue()
+            if (clickChanged || clickAction === Composer.Empty) {
                 clickAction = `DiagnosticsActivity$1`(click)
-                group.AudioAttributesCompatParcelizer(clickAction)
+                group.updateRememberedValue(clickAction)
             }
-            group.AudioAttributesImplApi21Parcelizer()
+            group.endReplaceableGroup()
             val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     `AnimatedVisibilityKt$AnimatedVisibility$3`.read(modifier, clickable, null, null, clickAction as () -> Unit, 6),
@@ -662,33 +663,33 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 )
             )
             val verticalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()
-            group.read(693286680)
+            group.startReplaceableGroup(693286680)
             val measurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
                 `InfiniteTransition$run$1`.IconCompatParcelizer(),
                 verticalAlignment,
                 group,
                 48
             )
-            group.read(-1323940314)
-            val density = group.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer())
+            group.startReplaceableGroup(-1323940314)
+            val density = group.changed(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer())
                 as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-            val layoutDirection = group.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`())
+            val layoutDirection = group.changed(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`())
                 as LayoutDirection
-            val viewConfiguration = group.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat())
+            val viewConfiguration = group.changed(`SwipeableState$draggableState$1`.MediaDescriptionCompat())
                 as `TextFieldImplKt$CommonDecorationBox$3`
             val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
-            val materialized: (`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit =
+            val materialized: (`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>, Composer, Int) -> Unit =
                 `MaterialThemeKt$MaterialTheme$1`.write(rowModifier)
-            if (group.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`<*>) {
+            if (group.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`<*>) {
                 throw IllegalStateException("Invalid applier")
             }
-            group.PlaybackStateCompat()
-            if (group.`MediaSessionCompat$Token`()) {
-                group.RemoteActionCompatParcelizer(nodeFactory)
+            group.startReusableNode()
+            if (group.inserting) {
+                group.createNode(nodeFactory)
             } else {
-                group.`_access$001`()
+                group.useNode()
             }
-            group.read()
+            group.disableReusing()
             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                 group,
                 measurePolicy,
@@ -709,26 +710,26 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 viewConfiguration,
                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
-            group.write()
+            group.enableReusing()
             materialized.invoke(
                 `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(group),
                 group,
                 0
             )
-            group.read(2058660585)
-            group.read(-678309503)
+            group.startReplaceableGroup(2058660585)
+            group.startReplaceableGroup(-678309503)
             content.invoke(
                 `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer,
                 group,
                 (dirty and 0x70) or 6
             )
-            group.AudioAttributesImplApi21Parcelizer()
-            group.AudioAttributesImplApi21Parcelizer()
-            group.AudioAttributesImplBaseParcelizer()
-            group.AudioAttributesImplApi21Parcelizer()
-            group.AudioAttributesImplApi21Parcelizer()
+            group.endReplaceableGroup()
+            group.endReplaceableGroup()
+            group.endNode()
+            group.endReplaceableGroup()
+            group.endReplaceableGroup()
         }
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             BaseDiagnosticsRow(click, content, restartComposer, changed or 1, defaults)
         }
     }
@@ -736,16 +737,16 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
     fun ClickableRowView(
         item: DiagnosticsItem.Clickable,
         onClick: ((DiagnosticsKey) -> Unit)?,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(1078031112)
+        val group = composer.startRestartGroup(1078031112)
         var dirty: Int
         if ((defaults and 1) != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (group.IconCompatParcelizer(item)) 4 else 2) or changed
+            dirty = (if (group.changed(item)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -753,70 +754,70 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         if (onClickDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(onClick)) 32 else 16)
+            dirty = dirty or (if (group.changed(onClick)) 32 else 16)
         }
         if ((defaults and 4) != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(this)) 256 else 128)
+            dirty = dirty or (if (group.changed(this)) 256 else 128)
         }
         var click = onClick
-        if ((dirty and 0x2db) == 146 && group.`MediaSessionCompat$QueueItem`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+        if ((dirty and 0x2db) == 146 && group.skipping) {
+            group.skipToGroupEnd()
         } else {
             if (onClickDefault != 0) {
                 click = `DiagnosticsActivity$7`.INSTANCE as (DiagnosticsKey) -> Unit
             }
-            group.read(511388516)
-            val clickChanged = group.IconCompatParcelizer(click)
-            val itemChanged = group.IconCompatParcelizer(item)
-            var clickAction = group.ParcelableVolumeInfo()
-            if ((clickChanged or itemChanged) || clickAction === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            group.startReplaceableGroup(511388516)
+            val clickChanged = group.changed(click)
+            val itemChanged = group.changed(item)
+            var clickAction = group.rememberedValue()
+            if ((clickChanged or itemChanged) || clickAction === Composer.Empty) {
                 clickAction = `DiagnosticsActivity$8`(click, item)
-                group.AudioAttributesCompatParcelizer(clickAction)
+                group.updateRememberedValue(clickAction)
             }
-            group.AudioAttributesImplApi21Parcelizer()
+            group.endReplaceableGroup()
             BaseDiagnosticsRow(
                 clickAction as () -> Unit,
                 `MediaBrowserCompat$ItemReceiver`.write(group, -762448333, `DiagnosticsActivity$9`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 (dirty and 0x380) or 0x30,
                 0
             )
         }
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             ClickableRowView(item, click, restartComposer, changed or 1, defaults)
         }
     }
 
     fun DataRowView(
         item: DiagnosticsItem.Data,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(1317663995)
+        val group = composer.startRestartGroup(1317663995)
         var dirty: Int = if ((changed and 0xe) == 0) {
-            (if (group.IconCompatParcelizer(item)) 4 else 2) or changed
+            (if (group.changed(item)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(this)) 32 else 16)
+            dirty = dirty or (if (group.changed(this)) 32 else 16)
         }
-        if ((dirty and 0x5b) == 18 && group.`MediaSessionCompat$QueueItem`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+        if ((dirty and 0x5b) == 18 && group.skipping) {
+            group.skipToGroupEnd()
         } else {
             BaseDiagnosticsRow(
                 null,
                 `MediaBrowserCompat$ItemReceiver`.write(group, 732527526, `DiagnosticsActivity$11`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 ((dirty shl 3) and 0x380) or 0x30,
                 1
             )
         }
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             DataRowView(item, restartComposer, changed or 1)
         }
     }
@@ -824,16 +825,16 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
     fun CheckableRowView(
         item: DiagnosticsItem.RemoteActionCompatParcelizer,
         onChecked: ((Boolean) -> Unit)?,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
         defaults: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(54027016)
+        val group = composer.startRestartGroup(54027016)
         var dirty: Int
         if ((defaults and 1) != 0) {
             dirty = changed or 6
         } else if ((changed and 0xe) == 0) {
-            dirty = (if (group.IconCompatParcelizer(item)) 4 else 2) or changed
+            dirty = (if (group.changed(item)) 4 else 2) or changed
         } else {
             dirty = changed
         }
@@ -841,39 +842,39 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         if (onCheckedDefault != 0) {
             dirty = dirty or 0x30
         } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(onChecked)) 32 else 16)
+            dirty = dirty or (if (group.changed(onChecked)) 32 else 16)
         }
         if ((defaults and 4) != 0) {
             dirty = dirty or 0x180
         } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (group.IconCompatParcelizer(this)) 256 else 128)
+            dirty = dirty or (if (group.changed(this)) 256 else 128)
         }
         var checkedAction = onChecked
-        if ((dirty and 0x2db) == 146 && group.`MediaSessionCompat$QueueItem`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+        if ((dirty and 0x2db) == 146 && group.skipping) {
+            group.skipToGroupEnd()
         } else {
             if (onCheckedDefault != 0) {
                 checkedAction = `DiagnosticsActivity$3`.INSTANCE as (Boolean) -> Unit
             }
-            group.read(511388516)
-            val actionChanged = group.IconCompatParcelizer(checkedAction)
-            val itemChanged = group.IconCompatParcelizer(item)
-            var toggleAction = group.ParcelableVolumeInfo()
-            if ((actionChanged or itemChanged) || toggleAction === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            group.startReplaceableGroup(511388516)
+            val actionChanged = group.changed(checkedAction)
+            val itemChanged = group.changed(item)
+            var toggleAction = group.rememberedValue()
+            if ((actionChanged or itemChanged) || toggleAction === Composer.Empty) {
                 toggleAction = `DiagnosticsActivity$4`(checkedAction, item)
-                group.AudioAttributesCompatParcelizer(toggleAction)
+                group.updateRememberedValue(toggleAction)
             }
-            group.AudioAttributesImplApi21Parcelizer()
+            group.endReplaceableGroup()
             BaseDiagnosticsRow(
                 toggleAction as () -> Unit,
                 `MediaBrowserCompat$ItemReceiver`.write(group, -1786452429, `DiagnosticsActivity$5`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 (dirty and 0x380) or 0x30,
                 0
             )
         }
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             CheckableRowView(item, checkedAction, restartComposer, changed or 1, defaults)
         }
     }
@@ -881,37 +882,37 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
     fun DropdownRowView(
         item: DiagnosticsItem.AudioAttributesCompatParcelizer,
         onSelected: (String) -> Unit,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(-1848999012)
+        val group = composer.startRestartGroup(-1848999012)
         val key = item.AudioAttributesCompatParcelizer
-        group.read(1157296644)
-        val keyChanged = group.IconCompatParcelizer(key)
-        var expandedState = group.ParcelableVolumeInfo()
-        if (keyChanged || expandedState === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+        group.startReplaceableGroup(1157296644)
+        val keyChanged = group.changed(key)
+        var expandedState = group.rememberedValue()
+        if (keyChanged || expandedState === Composer.Empty) {
             expandedState = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(false, null)
-            group.AudioAttributesCompatParcelizer(expandedState)
+            group.updateRememberedValue(expandedState)
         }
-        group.AudioAttributesImplApi21Parcelizer()
+        group.endReplaceableGroup()
         val expanded = expandedState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>
-        group.read(1157296644)
-        val expandedChanged = group.IconCompatParcelizer(expanded)
-        var toggleAction = group.ParcelableVolumeInfo()
-        if (expandedChanged || toggleAction === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+        group.startReplaceableGroup(1157296644)
+        val expandedChanged = group.changed(expanded)
+        var toggleAction = group.rememberedValue()
+        if (expandedChanged || toggleAction === Composer.Empty) {
             toggleAction = `DiagnosticsActivity$17`(expanded)
-            group.AudioAttributesCompatParcelizer(toggleAction)
+            group.updateRememberedValue(toggleAction)
         }
-        group.AudioAttributesImplApi21Parcelizer()
+        group.endReplaceableGroup()
         BaseDiagnosticsRow(
             toggleAction as () -> Unit,
             `MediaBrowserCompat$ItemReceiver`.write(group, -1792813689, `DiagnosticsActivity$18`(item, expanded, this, onSelected, changed))
-                as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit,
+                as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
             group,
             (changed and 0x380) or 0x30,
             0
         )
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             DropdownRowView(item, onSelected, restartComposer, changed or 1)
         }
     }
@@ -919,29 +920,29 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
     fun DropdownItem(
         value: String,
         onSelected: (String) -> Unit,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int,
     ) {
-        val group = composer.AudioAttributesCompatParcelizer(-732700970)
+        val group = composer.startRestartGroup(-732700970)
         val dirty: Int = if ((changed and 0xe) == 0) {
-            (if (group.IconCompatParcelizer(value)) 4 else 2) or changed
+            (if (group.changed(value)) 4 else 2) or changed
         } else {
             changed
         }
-        val fullDirty = if ((changed and 0x70) == 0) dirty or (if (group.IconCompatParcelizer(onSelected)) 32 else 16) else dirty
-        if ((fullDirty and 0x5b) == 18 && group.`MediaSessionCompat$QueueItem`()) {
-            group.`PlaybackStateCompat$CustomAction`()
+        val fullDirty = if ((changed and 0x70) == 0) dirty or (if (group.changed(onSelected)) 32 else 16) else dirty
+        if ((fullDirty and 0x5b) == 18 && group.skipping) {
+            group.skipToGroupEnd()
         } else {
             val modifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
-            group.read(511388516)
-            val selectedChanged = group.IconCompatParcelizer(onSelected)
-            val valueChanged = group.IconCompatParcelizer(value)
-            var selectAction = group.ParcelableVolumeInfo()
-            if ((selectedChanged or valueChanged) || selectAction === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+            group.startReplaceableGroup(511388516)
+            val selectedChanged = group.changed(onSelected)
+            val valueChanged = group.changed(value)
+            var selectAction = group.rememberedValue()
+            if ((selectedChanged or valueChanged) || selectAction === Composer.Empty) {
                 selectAction = `DiagnosticsActivity$15`(onSelected, value)
-                group.AudioAttributesCompatParcelizer(selectAction)
+                group.updateRememberedValue(selectAction)
             }
-            group.AudioAttributesImplApi21Parcelizer()
+            group.endReplaceableGroup()
             `Arrangement$spacedBy$3`.read(
                 value,
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
@@ -955,7 +956,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 65532
             )
         }
-        group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
             DropdownItem(value, onSelected, restartComposer, changed or 1)
         }
     }
@@ -1038,12 +1039,12 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             activity: DiagnosticsActivity?,
             item: DiagnosticsItem?,
             state: DiagnosticsState?,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             changed: Int,
         ) {
-            val group = composer.AudioAttributesCompatParcelizer(-545741148)
+            val group = composer.startRestartGroup(-545741148)
             if (item is DiagnosticsItem.Clickable) {
-                group.read(1713899965)
+                group.startReplaceableGroup(1713899965)
                 activity!!.ClickableRowView(
                     item,
                     `DiagnosticsActivity$21`(state, item) as (DiagnosticsKey) -> Unit,
@@ -1051,22 +1052,22 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                     changed and 0x380,
                     0
                 )
-                group.AudioAttributesImplApi21Parcelizer()
+                group.endReplaceableGroup()
             } else if (item is DiagnosticsItem.Data) {
-                group.read(1713900150)
+                group.startReplaceableGroup(1713900150)
                 activity!!.DataRowView(item, group, (changed shr 3) and 0x70)
-                group.AudioAttributesImplApi21Parcelizer()
+                group.endReplaceableGroup()
             } else if (item is DiagnosticsItem.AudioAttributesCompatParcelizer) {
-                group.read(1713900219)
+                group.startReplaceableGroup(1713900219)
                 activity!!.DropdownRowView(
                     item,
                     `DiagnosticsActivity$22`(state, item) as (String) -> Unit,
                     group,
                     (changed and 0x380) or 8
                 )
-                group.AudioAttributesImplApi21Parcelizer()
+                group.endReplaceableGroup()
             } else if (item is DiagnosticsItem.RemoteActionCompatParcelizer) {
-                group.read(1713900408)
+                group.startReplaceableGroup(1713900408)
                 activity!!.CheckableRowView(
                     item,
                     `DiagnosticsActivity$23`(state, item) as (Boolean) -> Unit,
@@ -1074,13 +1075,13 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                     changed and 0x380,
                     0
                 )
-                group.AudioAttributesImplApi21Parcelizer()
+                group.endReplaceableGroup()
             } else {
-                group.read(1713900572)
-                group.AudioAttributesImplApi21Parcelizer()
+                group.startReplaceableGroup(1713900572)
+                group.endReplaceableGroup()
             }
-            group.`MediaBrowserCompat$ItemReceiver`()?.RemoteActionCompatParcelizer(
-                `DiagnosticsActivity$24`(activity, item, state, changed) as (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit
+            group.endRestartGroup()?.RemoteActionCompatParcelizer(
+                `DiagnosticsActivity$24`(activity, item, state, changed) as (Composer, Int) -> Unit
             )
         }
 

@@ -2,17 +2,18 @@ package o
 
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
+import androidx.compose.runtime.Composer
 
 class DiagnosticsSectionContent(
   private val section: DiagnosticsSection,
   private val parent: DiagnosticsActivity,
   private val type: DiagnosticsActions,
   private val flags: Int,
-) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
-  override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+) : (Composer, Int) -> Unit {
+  override fun invoke(composer: Composer, changed: Int) {
     // Skip the section when nothing it depends on has changed
-    if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
-      composer.`PlaybackStateCompat$CustomAction`()
+    if ((changed and 0xb) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       val columnModifier = `ExtensionsManager$$ExternalSyntheticLambda1`.RemoteActionCompatParcelizer(
         `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
@@ -21,40 +22,40 @@ class DiagnosticsSectionContent(
         ),
       )
       // Column layout: measure policy, node creation and its properties
-      composer.read(-483455358)
+      composer.startReplaceableGroup(-483455358)
       val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
         `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
         `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(),
         composer,
         0,
       )
-      composer.read(-1323940314)
+      composer.startReplaceableGroup(-1323940314)
       // Density, layout direction and view configuration are read before the node step and are
       // then set on the node in this order.
-      val density = composer.IconCompatParcelizer(
+      val density = composer.consume(
         `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
       ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-      val layoutDirection = composer.IconCompatParcelizer(
+      val layoutDirection = composer.consume(
         `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
       ) as LayoutDirection
-      val viewConfiguration = composer.IconCompatParcelizer(
+      val viewConfiguration = composer.consume(
         `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
       ) as `TextFieldImplKt$CommonDecorationBox$3`
       val factory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
       val content = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
       // Any applier other than the expected type fails here, before the node is touched.
-      if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+      if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
         throw IllegalStateException("Invalid applier")
       }
-      composer.PlaybackStateCompat()
+      composer.startReusableNode()
       // Only this branch hands the node factory to the composer; the other branch passes none.
-      if (composer.`MediaSessionCompat$Token`()) {
-        composer.RemoteActionCompatParcelizer(factory)
+      if (composer.inserting) {
+        composer.createNode(factory)
       } else {
-        composer.`_access$001`()
+        composer.useNode()
       }
-      composer.read()
-      // These four property writes sit between the node step and composer.write(); keep them
+      composer.disableReusing()
+      // These four property writes sit between the node step and composer.enableReusing(); keep them
       // inside that span.
       `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
         composer,
@@ -76,11 +77,11 @@ class DiagnosticsSectionContent(
         viewConfiguration,
         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer(),
       )
-      composer.write()
+      composer.enableReusing()
       // Children are composed only after the node and its properties are in place.
       content.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-      composer.read(2058660585)
-      composer.read(-1163856341)
+      composer.startReplaceableGroup(2058660585)
+      composer.startReplaceableGroup(-1163856341)
       // Section title in the theme's color, followed by a divider and a row per item
       val title = section.title
       val titleColor: Int = Themer.getTitleColor()
@@ -107,11 +108,11 @@ class DiagnosticsSectionContent(
         DiagnosticsActivity.renderRow(parent, item, type, composer, (flags and 0x380) or 0x40)
       }
       // Keep these five closing calls matched with the groups and node started above.
-      composer.AudioAttributesImplApi21Parcelizer()
-      composer.AudioAttributesImplApi21Parcelizer()
-      composer.AudioAttributesImplBaseParcelizer()
-      composer.AudioAttributesImplApi21Parcelizer()
-      composer.AudioAttributesImplApi21Parcelizer()
+      composer.endReplaceableGroup()
+      composer.endReplaceableGroup()
+      composer.endNode()
+      composer.endReplaceableGroup()
+      composer.endReplaceableGroup()
     }
   }
 }

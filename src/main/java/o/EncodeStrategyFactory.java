@@ -1,6 +1,5 @@
 package o;
 
-import com.google.firebase.encoders.DataEncoder;
 
 /**
  * Encodes NavigateResult values and picks an EncodeStrategy from the given options.

@@ -2,6 +2,7 @@ package o
 
 import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.runtime.Composer
 
 /**
  * Drives a group of frame-based animations from a composition and tracks

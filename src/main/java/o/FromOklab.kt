@@ -1,15 +1,18 @@
 package o
 
 import kotlin.math.pow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
- * Converts an [OklabColor] back to a [ColorValue] in [space].
+ * Converts an [OklabColor] back to a [Color] in [space].
  */
 internal class FromOklab(
     private val space: ColorSpace,
-) : (OklabColor) -> ColorValue {
+) : (OklabColor) -> Color {
 
-    override fun invoke(input: OklabColor): ColorValue {
+    override fun invoke(input: OklabColor): Color {
         // Cubing undoes the cube roots taken in ToOklab.
         val l: Float = input.l.pow(3)
         val m: Float = input.a.pow(3)
@@ -20,12 +23,12 @@ internal class FromOklab(
         val alpha: Float = input.alpha.coerceIn(0f, 1f)
         // Linear channels are clamped to [-2, 2] before converting to space. For example, 3.5
         // becomes 2 and -4 becomes -2.
-        return Colors.ofLinear(
+        return Color(
             r.coerceIn(-2f, 2f),
             g.coerceIn(-2f, 2f),
             b.coerceIn(-2f, 2f),
             alpha,
-            ColorSpaces.linearSrgb()
+            ColorSpaces.LinearSrgb
         ).convert(space)
     }
 }

@@ -4,31 +4,31 @@ import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
 import o.`ComposedModifierKt$materialize$result$1`
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`TextFieldKeyInput$process$2$2`
 import o.calculateItemBorders
 import o.endAnimations
 
-object LambdaRenderer : Function4<calculateItemBorders, `ComposedModifierKt$materialize$result$1`, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit> {
+object LambdaRenderer : Function4<calculateItemBorders, `ComposedModifierKt$materialize$result$1`, Composer, Int, Unit> {
 
-    override fun invoke(borders: calculateItemBorders, dp: `ComposedModifierKt$materialize$result$1`, composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+    override fun invoke(borders: calculateItemBorders, dp: `ComposedModifierKt$materialize$result$1`, composer: Composer, changed: Int) {
 
         val value = dp.write
         var flags = changed
         // Unless the caller already filled bits 0x0e, record 4 when the composer's check on
         // borders returns true, else 2.
         if ((changed and 0xe) == 0) {
-            flags = (if (composer.IconCompatParcelizer(borders)) 4 else 2) or changed
+            flags = (if (composer.changed(borders)) 4 else 2) or changed
         }
 
         // Same for value in bits 0x70: 32 when the composer's check returns true, else 16.
         val dirty = if ((changed and 0x70) == 0) {
-            flags or (if (composer.IconCompatParcelizer(value)) 32 else 16)
+            flags or (if (composer.changed(value)) 32 else 16)
         } else flags
 
         // Skip when neither argument changed
-        if ((dirty and 0x2db) == 146 && composer.`MediaSessionCompat$QueueItem`()) {
-            composer.`PlaybackStateCompat$CustomAction`()
+        if ((dirty and 0x2db) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val configuration =
                 `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read

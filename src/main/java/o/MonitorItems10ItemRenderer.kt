@@ -2,6 +2,7 @@ package o
 
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class MonitorItems10ItemRenderer(
     private val items: List<RowItem>,

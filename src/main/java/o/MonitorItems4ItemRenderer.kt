@@ -3,6 +3,7 @@ package o
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class MonitorItems4ItemRenderer(
     private val items: List<SessionItem>,

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpace
+
 /**
  * rowDot reads column i (entries i, i+3 and i+6), so each column holds the weights for one of the
  * l, m and s outputs.
@@ -19,13 +22,13 @@ private val lmsToSrgbMatrix: FloatArray = floatArrayOf(
     0.19910365F, -0.07159331F, 1.202023F
 )
 
-private val converter: (ColorSpace) -> Converter<ColorValue, OklabColor> =
+private val converter: (ColorSpace) -> Converter<Color, OklabColor> =
     ConverterFactory
 
 /**
  * The companion argument only selects this function. The same shared factory is always returned.
  */
-internal fun converterFor(@Suppress("UNUSED_PARAMETER") companion: ColorValue.Companion): (ColorSpace) -> Converter<ColorValue, OklabColor> =
+internal fun converterFor(@Suppress("UNUSED_PARAMETER") companion: Color.Companion): (ColorSpace) -> Converter<Color, OklabColor> =
     converter
 
 internal fun srgbToLms(): FloatArray = srgbToLmsMatrix

@@ -3,20 +3,21 @@ package o
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 internal class PagerContentLambda(private val client: TextResolver,
                                   private val event: PagerItem,
                                   private val loading: Boolean,
                                   private val ended: Boolean,
                                   private val colors: PagerColors) :
-    (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+    (Composer, Int) -> Unit {
 
-    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Masking with 0xb keeps bits 0, 1 and 3, so the test passes only when bit 1 alone is set
         // among them.
-        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             // Nothing changed and skipping is allowed: jump to the end of the group
-            composer.`PlaybackStateCompat$CustomAction`()
+            composer.skipToGroupEnd()
         } else {
             val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
             // The trace label is passed only when a tracer exists and reports itself enabled;
@@ -29,7 +30,7 @@ internal class PagerContentLambda(private val client: TextResolver,
             }
 
             // Container group: measure policy, layout node and its locals
-            composer.read(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxModifier =
                 `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
             val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
@@ -38,14 +39,14 @@ internal class PagerContentLambda(private val client: TextResolver,
                 composer,
                 0
             )
-            composer.read(-1323940314)
-            val density = composer.IconCompatParcelizer(
+            composer.startReplaceableGroup(-1323940314)
+            val density = composer.consume(
                 `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
             ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-            val direction = composer.IconCompatParcelizer(
+            val direction = composer.consume(
                 `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
             ) as LayoutDirection
-            val viewConfiguration = composer.IconCompatParcelizer(
+            val viewConfiguration = composer.consume(
                 `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
             ) as `TextFieldImplKt$CommonDecorationBox$3`
             val nodeFactory =
@@ -53,16 +54,16 @@ internal class PagerContentLambda(private val client: TextResolver,
             val content = `MaterialThemeKt$MaterialTheme$1`.write(boxModifier)
             // The layout node is emitted straight into the applier, so any other applier type
             // fails fast instead of corrupting the tree.
-            if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                 throw IllegalStateException("Invalid applier")
             }
-            composer.PlaybackStateCompat()
-            if (composer.`MediaSessionCompat$Token`()) {
-                composer.RemoteActionCompatParcelizer(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.`_access$001`()
+                composer.useNode()
             }
-            composer.read()
+            composer.disableReusing()
             // The node's measure policy, density, layout direction and view configuration are
             // written through the factory's setters, one setter per value.
             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
@@ -81,10 +82,10 @@ internal class PagerContentLambda(private val client: TextResolver,
                 composer, viewConfiguration,
                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
-            composer.write()
+            composer.enableReusing()
             content.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-            composer.read(2058660585)
-            composer.read(-2137368960)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(-2137368960)
             val boxScope = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer as MutatePriority
 
             // Label text
@@ -152,11 +153,11 @@ internal class PagerContentLambda(private val client: TextResolver,
             }
             // These calls close the groups and the node opened above. Their number and order must
             // match the opening calls, or the composer's group structure falls out of step.
-            composer.AudioAttributesImplApi21Parcelizer()
-            composer.AudioAttributesImplApi21Parcelizer()
-            composer.AudioAttributesImplBaseParcelizer()
-            composer.AudioAttributesImplApi21Parcelizer()
-            composer.AudioAttributesImplApi21Parcelizer()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -1,17 +1,18 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 internal class PagerScrollLambda(private val event: PagerItem,
                                  private val colors: PagerColors) :
-    (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+    (Composer, Int) -> Unit {
 
-    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Same change-flag test as the content lambda: bit 1 alone among bits 0, 1 and 3 allows
         // skipping.
-        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             // Nothing changed and skipping is allowed: jump to the end of the group
-            composer.`PlaybackStateCompat$CustomAction`()
+            composer.skipToGroupEnd()
         } else {
             val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
             if (tracer != null && tracer.IconCompatParcelizer()) {

@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 internal class PollButtonContentLambda(
     private val isPolling: Boolean,

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.holcim19.R
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 internal class PollCloseIconContentAlt(
     private val theme: PollTheme

@@ -1,6 +1,7 @@
 package o
 
 import common.ViewUtils.Localizer as Translations
+import androidx.compose.runtime.Composer
 
 /**
  * Re-runs the [Polling.showPoll] composable body with the captured state.

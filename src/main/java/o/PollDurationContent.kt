@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class PollDurationContent(
     private val flagProvider: FlagProvider

@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Shows the poll's summary, if the poll has one.

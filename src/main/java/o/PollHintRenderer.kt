@@ -2,6 +2,7 @@ package o
 
 import common.ViewUtils.Localizer as Translations
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Renders the "select up to N answers" hint with the number emphasised.

@@ -3,6 +3,7 @@ package o
 import common.ViewUtils.Localizer
 import com.prirero.holcim19.R
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class PollLoadingContent(
     private val flagProvider: FlagProvider,

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.Composer
+
 /**
  * Re-runs the [Polling.showWordCloud] composable body with the captured state.
  */

@@ -1,6 +1,7 @@
 package o
 
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 internal class PollTextContent(
     private val text: String

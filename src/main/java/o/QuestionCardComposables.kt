@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.room.RoomDatabase
 import com.prirero.android.ui.livestream.model.Question
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 class QuestionCardComposables : SetRetainInstanceUsageViolation {
 

@@ -3,6 +3,7 @@ package o
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.work.WorkerParameters
 import com.prirero.android.helpers.ContrastModeHelper
+import androidx.compose.runtime.Composer
 
 /**
  * Runnable that passes the two stored values to `read` on the `IconCompatParcelizer` member of the
@@ -29,11 +30,11 @@ class `RumRawEvent$StartView`(
             allowAnonymous: Boolean,
             showEmptyIndicator: Boolean,
             showAnonymousOption: Boolean,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             changed: Int,
             defaults: Int,
         ) {
-            val currentComposer = composer.AudioAttributesCompatParcelizer(-976664786)
+            val currentComposer = composer.startRestartGroup(-976664786)
             // `defaults` has one bit per argument in declaration order: 1 modifier, 2 scope, 4
             // provider, up to 0x100 showAnonymousOption. Only modifier, provider and
             // showAnonymousOption actually get a replacement value. For the others the bit only
@@ -47,7 +48,7 @@ class `RumRawEvent$StartView`(
                 actualModifier = modifier
             } else if (changed and 0xe == 0) {
                 actualModifier = modifier
-                dirty = (if (currentComposer.IconCompatParcelizer(modifier)) 4 else 2) or changed
+                dirty = (if (currentComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 actualModifier = modifier
                 dirty = changed
@@ -55,7 +56,7 @@ class `RumRawEvent$StartView`(
             if (defaults and 2 != 0) {
                 dirty = dirty or 0x30
             } else if (changed and 0x70 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(scope)) 32 else 16)
+                dirty = dirty or (if (currentComposer.changed(scope)) 32 else 16)
             }
             val providerDefault = defaults and 4
             // The provider is never compared against the composer when it is passed explicitly.
@@ -67,41 +68,41 @@ class `RumRawEvent$StartView`(
             if (defaults and 8 != 0) {
                 dirty = dirty or 0xc00
             } else if (changed and 0x1c00 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(onSendQuestion)) 2048 else 1024)
+                dirty = dirty or (if (currentComposer.changed(onSendQuestion)) 2048 else 1024)
             }
             if (defaults and 0x10 != 0) {
                 dirty = dirty or 0x6000
             } else if (changed and 0xe000 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(onTextChanged)) 16384 else 8192)
+                dirty = dirty or (if (currentComposer.changed(onTextChanged)) 16384 else 8192)
             }
             if (defaults and 0x20 != 0) {
                 dirty = dirty or 196608
             } else if (changed and 0x70000 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(onSendWord)) 131072 else 65536)
+                dirty = dirty or (if (currentComposer.changed(onSendWord)) 131072 else 65536)
             }
             if (defaults and 0x40 != 0) {
                 dirty = dirty or 0x180000
             } else if (changed and 0x380000 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(allowAnonymous)) 1048576 else 524288)
+                dirty = dirty or (if (currentComposer.changed(allowAnonymous)) 1048576 else 524288)
             }
             if (defaults and 0x80 != 0) {
                 dirty = dirty or 0xc00000
             } else if (changed and 0x1c00000 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(showEmptyIndicator)) 8388608 else 4194304)
+                dirty = dirty or (if (currentComposer.changed(showEmptyIndicator)) 8388608 else 4194304)
             }
             val anonymousOptionDefault = defaults and 0x100
             if (anonymousOptionDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if (changed and 0xe000000 == 0) {
-                dirty = dirty or (if (currentComposer.IconCompatParcelizer(showAnonymousOption)) 67108864 else 33554432)
+                dirty = dirty or (if (currentComposer.changed(showAnonymousOption)) 67108864 else 33554432)
             }
             val actualProvider: `access$resolveResourceProvider`?
             var anonymousOptionVisible = showAnonymousOption
             // Skip only when the provider is defaulted, `dirty` matches the fixed pattern under
             // mask 0xb6db6db, and the composer reports it may skip. For example, passing any
             // provider explicitly makes `providerDefault` 0, so the body always runs.
-            if (providerDefault == 4 && dirty and 0xb6db6db == 38347922 && currentComposer.`MediaSessionCompat$QueueItem`()) {
-                currentComposer.`PlaybackStateCompat$CustomAction`()
+            if (providerDefault == 4 && dirty and 0xb6db6db == 38347922 && currentComposer.skipping) {
+                currentComposer.skipToGroupEnd()
                 // On the skip path nothing is defaulted, so the restart below captures the
                 // arguments as passed.
                 actualProvider = provider
@@ -119,45 +120,45 @@ class `RumRawEvent$StartView`(
                     // argument, is passed to the restart call.
                     anonymousOptionVisible = false
                 }
-                val translations = currentComposer.IconCompatParcelizer(isIdle.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `LogEvent$Client`
-                val palette = currentComposer.IconCompatParcelizer(isFrozenFrame.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `RumRawEvent$ResourceDropped`
-                currentComposer.read(-492369756)
+                val translations = currentComposer.consume(isIdle.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `LogEvent$Client`
+                val palette = currentComposer.consume(isFrozenFrame.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `RumRawEvent$ResourceDropped`
+                currentComposer.startReplaceableGroup(-492369756)
                 // The hint is looked up once and kept in the slot. This group has no keys, so the
                 // translation is not read again on later compositions.
-                var rememberedHint = currentComposer.ParcelableVolumeInfo()
+                var rememberedHint = currentComposer.rememberedValue()
                 // The slot returns the shared empty marker on first composition. Only then is the
                 // lookup done and the result stored.
-                if (rememberedHint === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                if (rememberedHint === Composer.Empty) {
                     rememberedHint = translations.read("qna.input.hint")
-                    currentComposer.AudioAttributesCompatParcelizer(rememberedHint)
+                    currentComposer.updateRememberedValue(rememberedHint)
                 }
-                currentComposer.AudioAttributesImplApi21Parcelizer()
+                currentComposer.endReplaceableGroup()
                 val questionHint = rememberedHint as String?
-                currentComposer.read(-492369756)
+                currentComposer.startReplaceableGroup(-492369756)
                 // The placeholder uses the same look-up-once pattern as the hint. The same holds
                 // for the title and the anonymous label below.
-                var rememberedPlaceholder = currentComposer.ParcelableVolumeInfo()
-                if (rememberedPlaceholder === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                var rememberedPlaceholder = currentComposer.rememberedValue()
+                if (rememberedPlaceholder === Composer.Empty) {
                     rememberedPlaceholder = translations.read("live-stream.polling.wordcloud.input_placeholder")
-                    currentComposer.AudioAttributesCompatParcelizer(rememberedPlaceholder)
+                    currentComposer.updateRememberedValue(rememberedPlaceholder)
                 }
-                currentComposer.AudioAttributesImplApi21Parcelizer()
+                currentComposer.endReplaceableGroup()
                 val wordCloudPlaceholder = rememberedPlaceholder as String?
-                currentComposer.read(-492369756)
-                var rememberedTitle = currentComposer.ParcelableVolumeInfo()
-                if (rememberedTitle === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                currentComposer.startReplaceableGroup(-492369756)
+                var rememberedTitle = currentComposer.rememberedValue()
+                if (rememberedTitle === Composer.Empty) {
                     rememberedTitle = translations.read("live-stream.polling.wordcloud.title")
-                    currentComposer.AudioAttributesCompatParcelizer(rememberedTitle)
+                    currentComposer.updateRememberedValue(rememberedTitle)
                 }
-                currentComposer.AudioAttributesImplApi21Parcelizer()
+                currentComposer.endReplaceableGroup()
                 val wordCloudTitle = rememberedTitle as String?
-                currentComposer.read(-492369756)
-                var rememberedAnonymous = currentComposer.ParcelableVolumeInfo()
-                if (rememberedAnonymous === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                currentComposer.startReplaceableGroup(-492369756)
+                var rememberedAnonymous = currentComposer.rememberedValue()
+                if (rememberedAnonymous === Composer.Empty) {
                     rememberedAnonymous = translations.read("qna.input.anonymous")
-                    currentComposer.AudioAttributesCompatParcelizer(rememberedAnonymous)
+                    currentComposer.updateRememberedValue(rememberedAnonymous)
                 }
-                currentComposer.AudioAttributesImplApi21Parcelizer()
+                currentComposer.endReplaceableGroup()
                 val anonymousLabel = rememberedAnonymous as String?
                 `MediaBrowserCompat$ItemReceiver`.write(currentComposer)
                 // Fixed text handed to the send-button content. It is not passed through the
@@ -177,40 +178,40 @@ class `RumRawEvent$StartView`(
                 // second entry is the input background used further down.
                 val surfaceColor = palette.IconCompatParcelizer[0].IconCompatParcelizer
                 val contentColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer()
-                val content: (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit = { innerComposer, innerChanged ->
-                    if (innerChanged and 0xb == 2 && innerComposer.`MediaSessionCompat$QueueItem`()) {
-                        innerComposer.`PlaybackStateCompat$CustomAction`()
+                val content: (Composer, Int) -> Unit = { innerComposer, innerChanged ->
+                    if (innerChanged and 0xb == 2 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         val columnModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                             actualModifier,
                             `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
                         )
-                        innerComposer.read(-483455358)
+                        innerComposer.startReplaceableGroup(-483455358)
                         val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
                             `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
                             `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(), innerComposer, 0
                         )
-                        innerComposer.read(-1323940314)
-                        val columnDensity = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                        val columnLayoutDirection = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                        val columnViewConfiguration = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
+                        innerComposer.startReplaceableGroup(-1323940314)
+                        val columnDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                        val columnLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
+                        val columnViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
                         val columnNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                         val columnChildren = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
                         // The layout can only be emitted through this applier type. Any other
                         // applier throws `IllegalStateException` before a node is created.
-                        if (innerComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                        if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                             throw IllegalStateException("Invalid applier")
                         }
-                        innerComposer.PlaybackStateCompat()
+                        innerComposer.startReusableNode()
                         // When the composer is inserting, a new node is created from the factory.
                         // Otherwise the existing node is reused. Both paths continue with the same
                         // property updates.
-                        if (innerComposer.`MediaSessionCompat$Token`()) {
-                            innerComposer.RemoteActionCompatParcelizer(columnNodeFactory)
+                        if (innerComposer.inserting) {
+                            innerComposer.createNode(columnNodeFactory)
                         } else {
-                            innerComposer.`_access$001`()
+                            innerComposer.useNode()
                         }
-                        innerComposer.read()
+                        innerComposer.disableReusing()
                         // Sets the measure policy, density, layout direction and view
                         // configuration on the node in that order. Each value is paired with its
                         // own setter from the factory.
@@ -222,32 +223,32 @@ class `RumRawEvent$StartView`(
                             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                         `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, columnViewConfiguration,
                             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                        innerComposer.write()
+                        innerComposer.enableReusing()
                         // Child content runs only after the node and its properties are in place.
                         columnChildren.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
-                        innerComposer.read(2058660585)
-                        innerComposer.read(-1163856341)
+                        innerComposer.startReplaceableGroup(2058660585)
+                        innerComposer.startReplaceableGroup(-1163856341)
                         val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`)
                         val rowArrangement = `InfiniteTransition$run$1`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `InfiniteTransition$run$1`.read
-                        innerComposer.read(693286680)
+                        innerComposer.startReplaceableGroup(693286680)
                         val rowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(rowArrangement,
                             `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 6)
-                        innerComposer.read(-1323940314)
-                        val rowDensity = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                        val rowLayoutDirection = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                        val rowViewConfiguration = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
+                        innerComposer.startReplaceableGroup(-1323940314)
+                        val rowDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                        val rowLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
+                        val rowViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
                         val rowNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                         val rowChildren = `MaterialThemeKt$MaterialTheme$1`.write(rowModifier)
-                        if (innerComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                        if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                             throw IllegalStateException("Invalid applier")
                         }
-                        innerComposer.PlaybackStateCompat()
-                        if (innerComposer.`MediaSessionCompat$Token`()) {
-                            innerComposer.RemoteActionCompatParcelizer(rowNodeFactory)
+                        innerComposer.startReusableNode()
+                        if (innerComposer.inserting) {
+                            innerComposer.createNode(rowNodeFactory)
                         } else {
-                            innerComposer.`_access$001`()
+                            innerComposer.useNode()
                         }
-                        innerComposer.read()
+                        innerComposer.disableReusing()
                         `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowMeasurePolicy,
                             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
                         `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowDensity,
@@ -256,10 +257,10 @@ class `RumRawEvent$StartView`(
                             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                         `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowViewConfiguration,
                             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                        innerComposer.write()
+                        innerComposer.enableReusing()
                         rowChildren.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
-                        innerComposer.read(2058660585)
-                        innerComposer.read(-678309503)
+                        innerComposer.startReplaceableGroup(2058660585)
+                        innerComposer.startReplaceableGroup(-678309503)
                         val rowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
                         // In word-cloud mode the input stays enabled only while the entries stay below the provider's limit.
                         val inputEnabled = if ((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean &&
@@ -275,17 +276,17 @@ class `RumRawEvent$StartView`(
                         // The text field takes the remaining row width with weight 1.0.
                         val weightedModifier = rowScope.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
                             1.0f, true)
-                        innerComposer.read(1157296644)
-                        val scopeChanged = innerComposer.IconCompatParcelizer(scope)
-                        var inputCallback = innerComposer.ParcelableVolumeInfo()
+                        innerComposer.startReplaceableGroup(1157296644)
+                        val scopeChanged = innerComposer.changed(scope)
+                        var inputCallback = innerComposer.rememberedValue()
                         // The input callback is rebuilt when `scope` changes or the slot is still
                         // empty. Otherwise the stored instance is reused, so the modifier sees the
                         // same object.
-                        if (scopeChanged || inputCallback === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                        if (scopeChanged || inputCallback === Composer.Empty) {
                             inputCallback = `RumRawEvent$StartView$1$1$1$1$1`(scope)
-                            innerComposer.AudioAttributesCompatParcelizer(inputCallback)
+                            innerComposer.updateRememberedValue(inputCallback)
                         }
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
+                        innerComposer.endReplaceableGroup()
                         val textFieldModifier = `CoreTextFieldKt$CoreTextField$semanticsModifier$1$3`.RemoteActionCompatParcelizer(weightedModifier,
                             inputCallback as Function1<Any?, Unit>)
                         val inputText = (scope.AudioAttributesImplBaseParcelizer as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as String
@@ -298,7 +299,7 @@ class `RumRawEvent$StartView`(
                         val inputBackground = IconCompatParcelizer(
                             palette.IconCompatParcelizer[1].IconCompatParcelizer,
                             inputEnabled,
-                            (innerComposer.IconCompatParcelizer(isIdle.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
+                            (innerComposer.consume(isIdle.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
                         )
                         val focusedIndicatorColor = `TextFieldKeyInput$process$2$2`.read()
                         val unfocusedIndicatorColor = `TextFieldKeyInput$process$2$2`.read()
@@ -326,26 +327,26 @@ class `RumRawEvent$StartView`(
                         // is true, and otherwise nothing. Each branch opens and closes its own
                         // group, even the empty one.
                         if (((scope.AudioAttributesImplBaseParcelizer as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as String).length > 0) {
-                            innerComposer.read(1009252645)
+                            innerComposer.startReplaceableGroup(1009252645)
                             val buttonShape = `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(100)
                             val buttonColors = `DefaultScrollableState$scroll$2$1`.RemoteActionCompatParcelizer(palette.AudioAttributesCompatParcelizer,
                                 palette.read, 0L, 0L, innerComposer, 32768, 12)
                             val keys = arrayOf<Any?>(scope, onSendWord, onSendQuestion, anonymousState)
-                            innerComposer.read(-568225417)
+                            innerComposer.startReplaceableGroup(-568225417)
                             var keysChanged = false
                             // Uses `or`, not `||`, so the check runs for all four keys even after
                             // one reports a change.
                             for (index in 0 until 4) {
-                                keysChanged = keysChanged or innerComposer.IconCompatParcelizer(keys[index])
+                                keysChanged = keysChanged or innerComposer.changed(keys[index])
                             }
-                            var onClick = innerComposer.ParcelableVolumeInfo()
+                            var onClick = innerComposer.rememberedValue()
                             // The click handler is rebuilt when any of the four keys changed or
                             // the slot is empty.
-                            if (keysChanged || onClick === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                            if (keysChanged || onClick === Composer.Empty) {
                                 onClick = `RumRawEvent$StartView$1$1$1$4$1`(scope, onSendWord, onSendQuestion, anonymousState)
-                                innerComposer.AudioAttributesCompatParcelizer(onClick)
+                                innerComposer.updateRememberedValue(onClick)
                             }
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
                             // The button is disabled whenever the input is disabled. Non-empty
                             // text in a full word cloud therefore still shows the button, but it
                             // cannot be pressed.
@@ -355,26 +356,26 @@ class `RumRawEvent$StartView`(
                                 buttonColors, null,
                                 `MediaBrowserCompat$ItemReceiver`.write(innerComposer, 1795740838,
                                     `RumRawEvent$StartView$1$1$1$5`(sendButtonDescription)) as Function3<Any?, Any?, Any?, Unit>, innerComposer, 805306368, 344)
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
                         } else if (showEmptyIndicator) {
-                            innerComposer.read(1009253735)
+                            innerComposer.startReplaceableGroup(1009253735)
                             `InfiniteTransition$run$1$1`.write(buttonModifier, innerComposer, 0)
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
                         } else {
-                            innerComposer.read(1009253806)
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.startReplaceableGroup(1009253806)
+                            innerComposer.endReplaceableGroup()
                         }
                         // Closes the row's two groups, its node and the two groups around it, in
                         // reverse order of opening. Removing or reordering any of these calls
                         // leaves the composer unbalanced.
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplBaseParcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endNode()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endReplaceableGroup()
                         // This group wraps the optional anonymous row and is closed after it
                         // whether or not the row is shown.
-                        innerComposer.read(-416620120)
+                        innerComposer.startReplaceableGroup(-416620120)
                         // The anonymous row is shown only when anonymity is allowed, the option is
                         // visible or the scope flag is set, and the input is not in word-cloud
                         // mode.
@@ -385,26 +386,26 @@ class `RumRawEvent$StartView`(
                             val anonymousRowModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
                                 `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`),
                                 `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(40.0f))
-                            innerComposer.read(693286680)
+                            innerComposer.startReplaceableGroup(693286680)
                             val anonymousRowArrangement = `InfiniteTransition$run$1`.IconCompatParcelizer()
                             val anonymousRowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(anonymousRowArrangement,
                                 `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 0)
-                            innerComposer.read(-1323940314)
-                            val density = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                            val layoutDirection = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                            val viewConfiguration = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
+                            innerComposer.startReplaceableGroup(-1323940314)
+                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
+                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
                             val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                             val children = `MaterialThemeKt$MaterialTheme$1`.write(anonymousRowModifier)
-                            if (innerComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                            if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                                 throw IllegalStateException("Invalid applier")
                             }
-                            innerComposer.PlaybackStateCompat()
-                            if (innerComposer.`MediaSessionCompat$Token`()) {
-                                innerComposer.RemoteActionCompatParcelizer(nodeFactory)
+                            innerComposer.startReusableNode()
+                            if (innerComposer.inserting) {
+                                innerComposer.createNode(nodeFactory)
                             } else {
-                                innerComposer.`_access$001`()
+                                innerComposer.useNode()
                             }
-                            innerComposer.read()
+                            innerComposer.disableReusing()
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, anonymousRowMeasurePolicy,
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, density,
@@ -413,10 +414,10 @@ class `RumRawEvent$StartView`(
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, viewConfiguration,
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                            innerComposer.write()
+                            innerComposer.enableReusing()
                             children.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
-                            innerComposer.read(2058660585)
-                            innerComposer.read(-678309503)
+                            innerComposer.startReplaceableGroup(2058660585)
+                            innerComposer.startReplaceableGroup(-678309503)
                             val anonymousRowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
                             val semanticsModifier = TextFieldType.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
                                 false, `RumRawEvent$StartView$1$1$2$1`.write as Function1<Any?, Unit>)
@@ -430,16 +431,16 @@ class `RumRawEvent$StartView`(
                             val checkboxColors = `DragGestureDetectorKt$detectDragGestures$5$1`.IconCompatParcelizer(checkedColor,
                                 uncheckedColor,
                                 `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((4294769916L and 0xffffffffL) shl 32), 0L, 0L, innerComposer, 262144, 24)
-                            innerComposer.read(1157296644)
-                            val stateChanged = innerComposer.IconCompatParcelizer(anonymousState)
-                            var onCheckedChange = innerComposer.ParcelableVolumeInfo()
+                            innerComposer.startReplaceableGroup(1157296644)
+                            val stateChanged = innerComposer.changed(anonymousState)
+                            var onCheckedChange = innerComposer.rememberedValue()
                             // The checked-change callback is rebuilt only when `anonymousState`
                             // changes or the slot is empty.
-                            if (stateChanged || onCheckedChange === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                            if (stateChanged || onCheckedChange === Composer.Empty) {
                                 onCheckedChange = `RumRawEvent$StartView$1$1$2$2$1`(anonymousState)
-                                innerComposer.AudioAttributesCompatParcelizer(onCheckedChange)
+                                innerComposer.updateRememberedValue(onCheckedChange)
                             }
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
                             `DragGestureDetectorKt$detectDragGestures$5`.write(anonymousChecked, onCheckedChange as Function1<Any?, Unit>, checkboxModifier, false,
                                 null, checkboxColors, innerComposer, 0, 24)
                             val labelModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
@@ -449,14 +450,14 @@ class `RumRawEvent$StartView`(
                                 palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer, 0L, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, null, null, innerComposer, 6, 0, 65528)
                             // Closes the anonymous row in the same reverse order as the main row.
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplBaseParcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endNode()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endReplaceableGroup()
                         }
                         // Closes the group opened before the anonymous-row check.
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
+                        innerComposer.endReplaceableGroup()
                         // The word-count row appears only in word-cloud mode. It shows the icon,
                         // the title and a length counter.
                         if ((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean) {
@@ -464,25 +465,25 @@ class `RumRawEvent$StartView`(
                             val wordCountRowModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
                                 `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`),
                                 `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(40.0f))
-                            innerComposer.read(693286680)
+                            innerComposer.startReplaceableGroup(693286680)
                             val wordCountRowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(`InfiniteTransition$run$1`.IconCompatParcelizer(),
                                 verticalAlignment, innerComposer, 48)
-                            innerComposer.read(-1323940314)
-                            val density = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                            val layoutDirection = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                            val viewConfiguration = innerComposer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
+                            innerComposer.startReplaceableGroup(-1323940314)
+                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
+                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
                             val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                             val children = `MaterialThemeKt$MaterialTheme$1`.write(wordCountRowModifier)
-                            if (innerComposer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                            if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                                 throw IllegalStateException("Invalid applier")
                             }
-                            innerComposer.PlaybackStateCompat()
-                            if (innerComposer.`MediaSessionCompat$Token`()) {
-                                innerComposer.RemoteActionCompatParcelizer(nodeFactory)
+                            innerComposer.startReusableNode()
+                            if (innerComposer.inserting) {
+                                innerComposer.createNode(nodeFactory)
                             } else {
-                                innerComposer.`_access$001`()
+                                innerComposer.useNode()
                             }
-                            innerComposer.read()
+                            innerComposer.disableReusing()
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, wordCountRowMeasurePolicy,
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, density,
@@ -491,10 +492,10 @@ class `RumRawEvent$StartView`(
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                             `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, viewConfiguration,
                                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                            innerComposer.write()
+                            innerComposer.enableReusing()
                             children.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
-                            innerComposer.read(2058660585)
-                            innerComposer.read(-678309503)
+                            innerComposer.startReplaceableGroup(2058660585)
+                            innerComposer.startReplaceableGroup(-678309503)
                             val wordCountRowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
                             `ScrollExtensionsKt$animateScrollBy$2$1`.IconCompatParcelizer(`MediaBrowserCompat$ItemReceiver`.read(com.prirero.holcim19.R.drawable.word_cloud_icon,
                                 innerComposer), null, null, palette.AudioAttributesCompatParcelizer, innerComposer, 56, 4)
@@ -523,18 +524,18 @@ class `RumRawEvent$StartView`(
                                 palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer, counterTextSize, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, null, null, innerComposer, 3072, 0, 65522)
                             // Closes the word-count row in the same reverse order as the main row.
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplBaseParcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
-                            innerComposer.AudioAttributesImplApi21Parcelizer()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endNode()
+                            innerComposer.endReplaceableGroup()
+                            innerComposer.endReplaceableGroup()
                         }
                         // Closes the outer column opened at the start of the content.
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplBaseParcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
-                        innerComposer.AudioAttributesImplApi21Parcelizer()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endNode()
+                        innerComposer.endReplaceableGroup()
+                        innerComposer.endReplaceableGroup()
                     }
                 }
                 // Only the modifier's three bits are forwarded from `dirty`. The other bits of the
@@ -545,12 +546,12 @@ class `RumRawEvent$StartView`(
                     currentComposer, (dirty and 0xe) or 0x1b0c00, 16)
             }
             // When the composer gives no restart scope, no restart is registered.
-            val scopeUpdate = currentComposer.`MediaBrowserCompat$ItemReceiver`()
+            val scopeUpdate = currentComposer.endRestartGroup()
             if (scopeUpdate != null) {
                 // The restart re-runs this function with the resolved modifier, provider and
                 // anonymous-option flag. It reuses the original `defaults`, so defaulted arguments
                 // are resolved again.
-                val restart: (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Any?) -> Unit = { nextComposer, _ ->
+                val restart: (Composer, Any?) -> Unit = { nextComposer, _ ->
                     RemoteActionCompatParcelizer(actualModifier, scope, actualProvider, onSendQuestion, onTextChanged,
                         onSendWord, allowAnonymous, showEmptyIndicator, anonymousOptionVisible, nextComposer, changed or 1, defaults)
                 }

@@ -4,6 +4,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.prirero.holcim19.R
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object StopAction {
 
@@ -17,7 +20,7 @@ object StopAction {
         ButtonComposables.Icon(
             painterResource(R.drawable.ic_live_unmute),
             "",
-            Modifier.padding(DpFactory.create(8f))
+            Modifier.padding(8.dp)
         )
         Text(text = client.getString("player.controls.tap_to_unmute"))
     }

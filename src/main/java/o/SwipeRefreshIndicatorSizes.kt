@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+
 class SwipeRefreshIndicatorSizes private constructor(
     @JvmField val size: Float,
     @JvmField val arcRadius: Float,
@@ -22,39 +24,39 @@ class SwipeRefreshIndicatorSizes private constructor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SwipeRefreshIndicatorSizes) return false
-        // Fields are compared with DpFactory.isEqual rather than raw float equality, so hashCode
-        // must use the matching DpFactory.hashOf.
-        if (!DpFactory.isEqual(this.size, other.size)) return false
-        if (!DpFactory.isEqual(this.arcRadius, other.arcRadius)) return false
-        if (!DpFactory.isEqual(this.strokeWidth, other.strokeWidth)) return false
-        if (!DpFactory.isEqual(this.arrowWidth, other.arrowWidth)) return false
-        return DpFactory.isEqual(this.arrowHeight, other.arrowHeight)
+        // Fields are compared as Dp values rather than raw float equality, so hashCode must use
+        // the matching Dp hash.
+        if (Dp(this.size) != Dp(other.size)) return false
+        if (Dp(this.arcRadius) != Dp(other.arcRadius)) return false
+        if (Dp(this.strokeWidth) != Dp(other.strokeWidth)) return false
+        if (Dp(this.arrowWidth) != Dp(other.arrowWidth)) return false
+        return Dp(this.arrowHeight) == Dp(other.arrowHeight)
     }
 
     override fun hashCode(): Int {
         // Hashes the same five fields in the same order as equals, so equal sizes always hash
         // alike.
-        var result = DpFactory.hashOf(this.size)
-        result = 31 * result + DpFactory.hashOf(this.arcRadius)
-        result = 31 * result + DpFactory.hashOf(this.strokeWidth)
-        result = 31 * result + DpFactory.hashOf(this.arrowWidth)
-        return 31 * result + DpFactory.hashOf(this.arrowHeight)
+        var result = Dp(this.size).hashCode()
+        result = 31 * result + Dp(this.arcRadius).hashCode()
+        result = 31 * result + Dp(this.strokeWidth).hashCode()
+        result = 31 * result + Dp(this.arrowWidth).hashCode()
+        return 31 * result + Dp(this.arrowHeight).hashCode()
     }
 
     override fun toString(): String {
-        // Fields print in declaration order through DpFactory.asString.
+        // Fields print in declaration order as Dp values.
         val str = "SwipeRefreshIndicatorSizes(size="
         return StringBuilder().apply {
             append(str)
-            append(DpFactory.asString(size))
+            append(Dp(size).toString())
             append(", arcRadius=")
-            append(DpFactory.asString(arcRadius))
+            append(Dp(arcRadius).toString())
             append(", strokeWidth=")
-            append(DpFactory.asString(strokeWidth))
+            append(Dp(strokeWidth).toString())
             append(", arrowWidth=")
-            append(DpFactory.asString(arrowWidth))
+            append(Dp(arrowWidth).toString())
             append(", arrowHeight=")
-            append(DpFactory.asString(arrowHeight))
+            append(Dp(arrowHeight).toString())
             append(')')
         }.toString()
     }

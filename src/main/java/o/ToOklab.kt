@@ -1,17 +1,19 @@
 package o
 
 import kotlin.math.pow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
- * Converts a [ColorValue] to an [OklabColor].
+ * Converts a [Color] to an [OklabColor].
  */
-internal object ToOklab : (ColorValue) -> OklabColor {
+internal object ToOklab : (Color) -> OklabColor {
     private const val exponent: Float = 1.0f / 3.0f
 
-    override fun invoke(color: ColorValue): OklabColor {
+    override fun invoke(color: Color): OklabColor {
         // The matrix expects linear sRGB components, so the color is converted before the dot
         // products.
-        val colorValue: ColorValue = color.convert(ColorSpaces.linearSrgb())
+        val colorValue: Color = color.convert(ColorSpaces.LinearSrgb)
         val rd: Float = colorValue.red
         val gd: Float = colorValue.green
         val bd: Float = colorValue.blue

@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
 
-import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,13 +85,9 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
             }
             if (view.getContext() instanceof PrireRoActivity) {
                 FragmentManager supportFragmentManager = ((PrireRoActivity) view.getContext()).getSupportFragmentManager();
-                AbstractCollection abstractCollection = supportFragmentManager.mBackStack;
-                if ((abstractCollection != null ? abstractCollection.size() : 0) > 0) {
-                    AbstractCollection abstractCollection2 = supportFragmentManager.mBackStack;
-                    if (abstractCollection2 != null) {
-                        entryCount = abstractCollection2.size();
-                    }
-                    if (this.outer.allowedFragmentTags.contains(((FragmentManager.BackStackEntry) supportFragmentManager.mBackStack.get(entryCount - 1)).getName())) {
+                if (supportFragmentManager.getBackStackEntryCount() > 0) {
+                    entryCount = supportFragmentManager.getBackStackEntryCount();
+                    if (this.outer.allowedFragmentTags.contains(supportFragmentManager.getBackStackEntryAt(entryCount - 1).getName())) {
                         return false;
                     }
                 }
@@ -102,7 +98,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
                 } else {
                     TouchInterceptLayout touchInterceptLayout = this.outer;
                     FragmentManager supportFragmentManager2 = ((PrireRoActivity) touchInterceptLayout.getContext()).getSupportFragmentManager();
-                    PendingFragmentTransaction fragmentTransaction = new BackStackTransaction(supportFragmentManager2);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager2.beginTransaction();
                     Fragment findFragmentByTag = supportFragmentManager2.findFragmentByTag("diagnostic_sign_in_dialog");
                     if (findFragmentByTag != null) {
                         fragmentTransaction.remove(findFragmentByTag);

@@ -9,6 +9,7 @@ import coil.size.Scale
 import com.prirero.android.ui.livestream.model.Participant
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Deferred
+import androidx.compose.runtime.Composer
 
 /**
  * Wraps one Deferred so that AudioAttributesCompatParcelizer() can stop it. It holds no other
@@ -30,11 +31,11 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             type: ParticipantGroup,
             z: Boolean,
             function: (String) -> Unit,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             i: Int,
             i2: Int
         ) {
-            val composer2 = composer.AudioAttributesCompatParcelizer(648790153)
+            val composer2 = composer.startRestartGroup(648790153)
             // Bit 0 of i2 means no modifier was given, so the default one replaces whatever
             // modifier holds, including null.
             val listModifier = if ((i2 and 1) != 0) {
@@ -49,39 +50,39 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     ""
                 )
             }
-            val translations = composer2.IconCompatParcelizer(TranslationLocals.getLocalTranslations()) as Translations
-            val textColors = composer2.IconCompatParcelizer(TextColorLocals.getLocalTextColors()) as TextColors
+            val translations = composer2.consume(TranslationLocals.getLocalTranslations()) as Translations
+            val textColors = composer2.consume(TextColorLocals.getLocalTextColors()) as TextColors
             val listState = `BorderKt$drawGenericBorder$1`.write(composer2)
             // Only bits 1 to 3 of i, which belong to the modifier argument, are carried into the
             // layout calls below.
             val dirty = i and 0xe
-            composer2.read(733328855)
+            composer2.startReplaceableGroup(733328855)
             val contentAlignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
             val shiftedDirty = dirty shr 3
             val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
                 contentAlignment, false, composer2,
                 (shiftedDirty and 0xe) or (shiftedDirty and 0x70)
             )
-            composer2.read(-1323940314)
-            val density = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-            val layoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-            val viewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+            composer2.startReplaceableGroup(-1323940314)
+            val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val layoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+            val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
             val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
             val materializer = `MaterialThemeKt$MaterialTheme$1`.write(listModifier)
             val boxFlags = ((((dirty shl 3) and 0x70) shl 9) and 0x1c00) or 6
             // The check runs before any node is started. A composer whose applier is another type
             // fails here rather than partway through emitting.
-            if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                 throw IllegalStateException("Invalid applier")
             }
-            composer2.PlaybackStateCompat()
-            // constructor is used only when composer2.`MediaSessionCompat$Token`() returns true.
-            if (composer2.`MediaSessionCompat$Token`()) {
-                composer2.RemoteActionCompatParcelizer(constructor)
+            composer2.startReusableNode()
+            // constructor is used only when composer2.inserting returns true.
+            if (composer2.inserting) {
+                composer2.createNode(constructor)
             } else {
-                composer2.`_access$001`()
+                composer2.useNode()
             }
-            composer2.read()
+            composer2.disableReusing()
             // The four values are set in the same order in every layout here: measure policy,
             // density, layout direction, then view configuration. Each value is paired with its
             // own setter.
@@ -101,16 +102,16 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 composer2, viewConfiguration,
                 `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
-            composer2.write()
+            composer2.enableReusing()
             materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, (boxFlags shr 3) and 0x70)
-            composer2.read(2058660585)
-            composer2.read(-2137368960)
-            if ((((boxFlags shr 9) and 0xe) and 0xb) == 2 && composer2.`MediaSessionCompat$QueueItem`()) {
-                composer2.`PlaybackStateCompat$CustomAction`()
-            } else if (((((dirty shr 6) and 0x70) or 6) and 0x51) == 16 && composer2.`MediaSessionCompat$QueueItem`()) {
-                composer2.`PlaybackStateCompat$CustomAction`()
+            composer2.startReplaceableGroup(2058660585)
+            composer2.startReplaceableGroup(-2137368960)
+            if ((((boxFlags shr 9) and 0xe) and 0xb) == 2 && composer2.skipping) {
+                composer2.skipToGroupEnd()
+            } else if (((((dirty shr 6) and 0x70) or 6) and 0x51) == 16 && composer2.skipping) {
+                composer2.skipToGroupEnd()
             } else if (type.participants.isNotEmpty()) {
-                composer2.read(-1727655001)
+                composer2.startReplaceableGroup(-1727655001)
                 `VectorConvertersKt$RectToVector$1`.IconCompatParcelizer(
                     listModifier, listState, null, false, null, null, null, false,
                     { scope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1` ->
@@ -121,7 +122,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                         val contentTypeOf: (Participant) -> Any? = { null }
                         // Passing null with i2 = 1 makes each row use its default modifier.
                         // Passing i = 0 makes each row ask the composer about every argument.
-                        val itemContent = { _: Any?, index: Int, itemComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                        val itemContent = { _: Any?, index: Int, itemComposer: Composer, _: Int ->
                             ViewerRow(null, participants[index], z, function, itemComposer, 0, 1)
                         }
                         val itemLambda = `LazySaveableStateHolder$Companion$saver$2`(-632812321, true)
@@ -138,9 +139,9 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     },
                     composer2, dirty, 252
                 )
-                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.endReplaceableGroup()
             } else {
-                composer2.read(-1727655287)
+                composer2.startReplaceableGroup(-1727655287)
                 val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     listModifier,
                     `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
@@ -154,18 +155,18 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     `SnapshotStateObserver$applyObserver$1`.write(`SnapshotStateObserver$applyObserver$1`.AudioAttributesCompatParcelizer()),
                     0L, 0, false, 0, null, null, composer2, 0, 0, 65016
                 )
-                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.endReplaceableGroup()
             }
-            composer2.AudioAttributesImplApi21Parcelizer()
-            composer2.AudioAttributesImplApi21Parcelizer()
-            composer2.AudioAttributesImplBaseParcelizer()
-            composer2.AudioAttributesImplApi21Parcelizer()
-            composer2.AudioAttributesImplApi21Parcelizer()
+            composer2.endReplaceableGroup()
+            composer2.endReplaceableGroup()
+            composer2.endNode()
+            composer2.endReplaceableGroup()
+            composer2.endReplaceableGroup()
             // Passing i or 1 sets bit 0 on the restarted call.
-            val restartScope = composer2.`MediaBrowserCompat$ItemReceiver`()
+            val restartScope = composer2.endRestartGroup()
             if (restartScope != null) {
                 // Recomposes this list with the same arguments.
-                restartScope.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                restartScope.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
                     ViewersList(listModifier, type, z, function, restartComposer, i or 1, i2)
                 }
             }
@@ -177,11 +178,11 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             participant: Participant,
             z: Boolean,
             function: (String) -> Unit,
-            composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+            composer: Composer,
             i: Int,
             i2: Int
         ) {
-            val composer2 = composer.AudioAttributesCompatParcelizer(-1296953428)
+            val composer2 = composer.startRestartGroup(-1296953428)
             // Each argument has a 3-bit slot in dirty: modifier 0xe, participant 0x70, z 0x380,
             // function 0x1c00. A slot the caller already filled in i is kept as is.
             val defaultModifier = i2 and 1
@@ -192,7 +193,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             } else if ((i and 0xe) == 0) {
                 // 4 means the composer reported modifier as changed and 2 means it did not. The
                 // same pair scaled by 8 is used for each later slot.
-                dirty = (if (composer2.IconCompatParcelizer(modifier)) 4 else 2) or i
+                dirty = (if (composer2.changed(modifier)) 4 else 2) or i
             } else {
                 dirty = i
             }
@@ -200,25 +201,25 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 // A defaulted argument gets a fixed value, here 0x30, instead of a comparison.
                 dirty = dirty or 0x30
             } else if ((i and 0x70) == 0) {
-                dirty = dirty or (if (composer2.IconCompatParcelizer(participant)) 32 else 16)
+                dirty = dirty or (if (composer2.changed(participant)) 32 else 16)
             }
             if ((i2 and 4) != 0) {
                 dirty = dirty or 0x180
             } else if ((i and 0x380) == 0) {
-                dirty = dirty or (if (composer2.IconCompatParcelizer(z)) 256 else 128)
+                dirty = dirty or (if (composer2.changed(z)) 256 else 128)
             }
             if ((i2 and 8) != 0) {
                 dirty = dirty or 0xc00
             } else if ((i and 0x1c00) == 0) {
-                dirty = dirty or (if (composer2.IconCompatParcelizer(function)) 2048 else 1024)
+                dirty = dirty or (if (composer2.changed(function)) 2048 else 1024)
             }
             // If all four slots read "unchanged" and bit 0 is clear, the masked value is 2 | 16 |
             // 128 | 1024 = 1170, and the row body is bypassed when
-            // composer2.`MediaSessionCompat$QueueItem`() also returns true. Defaulted slots count
+            // composer2.skipping also returns true. Defaulted slots count
             // as unchanged: 6, 0x30, 0x180 and 0xc00 mask to 2, 0x10, 0x80 and 0x400. A restart
             // passes i or 1, which sets bit 0, so a restarted row never takes this path.
-            if ((dirty and 0x16db) == 1170 && composer2.`MediaSessionCompat$QueueItem`()) {
-                composer2.`PlaybackStateCompat$CustomAction`()
+            if ((dirty and 0x16db) == 1170 && composer2.skipping) {
+                composer2.skipToGroupEnd()
             } else {
                 if (defaultModifier != 0) {
                     rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
@@ -230,52 +231,52 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                         ""
                     )
                 }
-                val textColors = composer2.IconCompatParcelizer(TextColorLocals.getLocalTextColors()) as TextColors
+                val textColors = composer2.consume(TextColorLocals.getLocalTextColors()) as TextColors
                 // The padding of 8 is applied before the click handling, so it is part of the
                 // clickable area.
                 val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     rowModifier,
                     `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
                 )
-                composer2.read(511388516)
-                val functionChanged = composer2.IconCompatParcelizer(function)
-                val participantChanged = composer2.IconCompatParcelizer(participant)
+                composer2.startReplaceableGroup(511388516)
+                val functionChanged = composer2.changed(function)
+                val participantChanged = composer2.changed(participant)
                 // The click lambda is kept in the composer slot. It is rebuilt when function or
                 // participant reports a change, or when the slot still holds the empty marker.
                 // Otherwise the same instance is reused.
-                var onClick = composer2.ParcelableVolumeInfo()
-                if ((functionChanged or participantChanged) || onClick == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                var onClick = composer2.rememberedValue()
+                if ((functionChanged or participantChanged) || onClick == Composer.Empty) {
                     // The lambda captures participant, so it must be replaced whenever participant
                     // changes. The check above covers that.
                     val clickAction: () -> Unit = { function(participant.pid) }
                     onClick = clickAction
-                    composer2.AudioAttributesCompatParcelizer(onClick)
+                    composer2.updateRememberedValue(onClick)
                 }
-                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.endReplaceableGroup()
                 val clickableModifier = `AnimatedVisibilityKt$AnimatedVisibility$3`.read(
                     paddedModifier, false, null, null, onClick as Function0<*>, 7
                 )
-                composer2.read(693286680)
+                composer2.startReplaceableGroup(693286680)
                 val arrangement = `InfiniteTransition$run$1`.IconCompatParcelizer()
                 val rowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
                     arrangement, `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), composer2, 0
                 )
-                composer2.read(-1323940314)
-                val density = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val layoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                composer2.startReplaceableGroup(-1323940314)
+                val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val layoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(clickableModifier)
-                if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                composer2.PlaybackStateCompat()
-                if (composer2.`MediaSessionCompat$Token`()) {
-                    composer2.RemoteActionCompatParcelizer(constructor)
+                composer2.startReusableNode()
+                if (composer2.inserting) {
+                    composer2.createNode(constructor)
                 } else {
-                    composer2.`_access$001`()
+                    composer2.useNode()
                 }
-                composer2.read()
+                composer2.disableReusing()
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                     composer2, rowMeasurePolicy,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
@@ -292,20 +293,20 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     composer2, viewConfiguration,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
-                composer2.write()
+                composer2.enableReusing()
                 materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
-                composer2.read(2058660585)
-                composer2.read(-678309503)
+                composer2.startReplaceableGroup(2058660585)
+                composer2.startReplaceableGroup(-678309503)
                 val rowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
                 // z chooses between an avatar drawn locally from the participant's data and the
                 // placeholder image loaded through the request builder.
                 if (z) {
-                    composer2.read(1606838340)
-                    composer2.read(-492369756)
-                    var avatarPainter = composer2.ParcelableVolumeInfo()
+                    composer2.startReplaceableGroup(1606838340)
+                    composer2.startReplaceableGroup(-492369756)
+                    var avatarPainter = composer2.rememberedValue()
                     // The generated bitmap is built only when the slot is empty. After that it is
                     // reused from the slot for as long as this row stays in composition.
-                    if (avatarPainter == `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                    if (avatarPainter == Composer.Empty) {
                         // Generated avatar, built from the name if known, otherwise from the id.
                         val avatar = `RumRawEvent$UpdateViewLoadingTime`.read(
                             if (participant.participant != null)
@@ -324,9 +325,9 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                             null, 4
                         )
                         avatarPainter = `TextController$createSemanticsModifierFor$1`(bitmap) as `TextFieldKeyInput$process$2$4`
-                        composer2.AudioAttributesCompatParcelizer(avatarPainter)
+                        composer2.updateRememberedValue(avatarPainter)
                     }
-                    composer2.AudioAttributesImplApi21Parcelizer()
+                    composer2.endReplaceableGroup()
                     val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
                         `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
                         `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
@@ -336,13 +337,13 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                         rowScope.AudioAttributesCompatParcelizer(avatarModifier, `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()),
                         composer2, 56
                     )
-                    composer2.AudioAttributesImplApi21Parcelizer()
+                    composer2.endReplaceableGroup()
                 } else {
-                    composer2.read(1606838767)
+                    composer2.startReplaceableGroup(1606838767)
                     // The placeholder asset path is resolved on every pass through this branch.
                     val placeholderUrl = AssetUrls.resolve("icon.nophoto/file.png", null, false, 6, null)
-                    composer2.read(309201794)
-                    val context = composer2.IconCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
+                    composer2.startReplaceableGroup(309201794)
+                    val context = composer2.consume(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write()) as Context
                     val requestBuilder = setPrinter.IconCompatParcelizer(context)
                     requestBuilder.RemoteActionCompatParcelizer = placeholderUrl
                     requestBuilder.MediaMetadataCompat = `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer(
@@ -352,7 +353,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     requestBuilder.MediaDescriptionCompat = Scale.FILL
                     requestBuilder.IconCompatParcelizer(`CoroutineLiveData$1`.AudioAttributesCompatParcelizer)
                     val painter = `MediaBrowserCompat$ItemReceiver`.write(requestBuilder.AudioAttributesCompatParcelizer(), composer2)
-                    composer2.AudioAttributesImplApi21Parcelizer()
+                    composer2.endReplaceableGroup()
                     val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
                         `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
                         `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
@@ -364,7 +365,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                         painter as `TextFieldSelectionManager$showSelectionToolbar$copy$1`,
                         "", alignedModifier, null, null, 0.0f, null, composer2, 48, 120
                     )
-                    composer2.AudioAttributesImplApi21Parcelizer()
+                    composer2.endReplaceableGroup()
                 }
                 // Weight 1.0 with fill true gives the text column the row width that the avatar
                 // leaves over.
@@ -374,26 +375,26 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     0.0f, 0.0f, 0.0f, 14
                 )
                 val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer() as `InfiniteTransition$run$1`.SearchResultReceiver
-                composer2.read(-483455358)
+                composer2.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
                     columnArrangement, `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(), composer2, 6
                 )
-                composer2.read(-1323940314)
-                val columnDensity = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val columnLayoutDirection = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val columnViewConfiguration = composer2.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                composer2.startReplaceableGroup(-1323940314)
+                val columnDensity = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnLayoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val columnViewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val columnConstructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnMaterializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-                if (composer2.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                composer2.PlaybackStateCompat()
-                if (composer2.`MediaSessionCompat$Token`()) {
-                    composer2.RemoteActionCompatParcelizer(columnConstructor)
+                composer2.startReusableNode()
+                if (composer2.inserting) {
+                    composer2.createNode(columnConstructor)
                 } else {
-                    composer2.`_access$001`()
+                    composer2.useNode()
                 }
-                composer2.read()
+                composer2.disableReusing()
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
                     composer2, columnMeasurePolicy,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
@@ -410,10 +411,10 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     composer2, columnViewConfiguration,
                     `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
-                composer2.write()
+                composer2.enableReusing()
                 columnMaterializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
-                composer2.read(2058660585)
-                composer2.read(-1163856341)
+                composer2.startReplaceableGroup(2058660585)
+                composer2.startReplaceableGroup(-1163856341)
                 // A null name is shown as an empty line, so the column keeps two lines and the
                 // layout stays the same.
                 val participantName = participant.participant ?: ""
@@ -433,24 +434,24 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     `CombinedModifier$toString$1`.RemoteActionCompatParcelizer(), false, 1, null, null, composer2, 0, 3120,
                     55290
                 )
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplBaseParcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplBaseParcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
-                composer2.AudioAttributesImplApi21Parcelizer()
+                composer2.endReplaceableGroup()
+                composer2.endReplaceableGroup()
+                composer2.endNode()
+                composer2.endReplaceableGroup()
+                composer2.endReplaceableGroup()
+                composer2.endReplaceableGroup()
+                composer2.endReplaceableGroup()
+                composer2.endNode()
+                composer2.endReplaceableGroup()
+                composer2.endReplaceableGroup()
                 val endTracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
                 endTracer?.IconCompatParcelizer()
             }
             // This runs whether or not the body was bypassed, so a row can always be restarted.
-            val restartScope = composer2.`MediaBrowserCompat$ItemReceiver`()
+            val restartScope = composer2.endRestartGroup()
             if (restartScope != null) {
                 // Recomposes this row with the same arguments.
-                restartScope.RemoteActionCompatParcelizer { restartComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, _: Int ->
+                restartScope.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
                     ViewerRow(rowModifier, participant, z, function, restartComposer, i or 1, i2)
                 }
             }

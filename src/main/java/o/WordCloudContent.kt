@@ -3,6 +3,7 @@ package o
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import kotlin.jvm.internal.Intrinsics
+import androidx.compose.runtime.Composer
 
 /**
  * Column holding the word cloud: the entries sorted by votes, shown together with the words

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import o.ServiceLocator as AppContainer
 import o.LogFacade as CrashReporter
 import o.`AndroidView_androidKt$AndroidView$2$1`
-import o.`MediaBrowserCompat$ItemReceiver`
+import androidx.core.os.bundleOf
 
 abstract class UIPrireRoFunction : PrireRoFunction() {
 
@@ -26,7 +26,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                     if (!productIdFinal.isNullOrEmpty()) {
                         val blockedIdes = AppContainer.userInfoProvider().blockedUserIds(  AppContainer.userInfoProvider().prireRoEvent.appEIDPID).firstOrNull()
                         if (blockedIdes?.contains(productIdFinal) == true) {
-                            val bundle = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer()
+                            val bundle = bundleOf()
                             NavHostFragment.findNavController(fragment)
                                 .navigate(R.id.to_fragment_blocked_user, bundle, null, null)
                             return@launch

@@ -1,7 +1,7 @@
 package com.prirero.android.models
 
 import com.fasterxml.jackson.annotation.JsonProperty
-import support.SerializationCloner
+import org.apache.commons.lang3.SerializationUtils as SerializationCloner
 import java.io.Serializable
 
 open class AppScriptInfo(

@@ -3,7 +3,7 @@ package com.prirero.android.offline
 import kotlin.jvm.internal.Intrinsics
 import o.Banner
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import common.ViewUtils.Localizer as LogEventClient
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.OfflineHomeState
@@ -23,12 +23,12 @@ class OfflineHomeFragmentLambda2(
 ) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+        val composer = composerArg as Composer
         if (
             ((changed as Number).toInt() and 11) == 2 &&
-            composer.`MediaSessionCompat$QueueItem`()
+            composer.skipping
         ) {
-            composer.`PlaybackStateCompat$CustomAction`()
+            composer.skipToGroupEnd()
         } else {
             val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
             if (tracer != null && tracer.IconCompatParcelizer()) {

@@ -10,7 +10,7 @@ import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import kotlin.jvm.internal.Intrinsics
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
 import o.`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 import o.SpotManRowViews
@@ -29,15 +29,15 @@ class SpotManListItemsIndexed3(
   override operator fun invoke(scope: Any?, position: Any?, composerArg: Any?, changedArg: Any?): Any? {
     val itemScope = scope as FragmentStrictMode.IconCompatParcelizer
     val index = (position as Number).toInt()
-    val composer = composerArg as `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+    val composer = composerArg as Composer
     val changed = (changedArg as Number).toInt()
 
-    var index2 = if ((changed and 0xe) == 0) (if (composer.IconCompatParcelizer(itemScope)) 4 else 2) or changed else changed
+    var index2 = if ((changed and 0xe) == 0) (if (composer.changed(itemScope)) 4 else 2) or changed else changed
     if ((changed and 0x70) == 0) {
-      index2 = index2 or (if (composer.IconCompatParcelizer(index)) 32 else 16)
+      index2 = index2 or (if (composer.changed(index)) 32 else 16)
     }
 
-    if ((index2 and 0x2db) != 146 || !composer.`MediaSessionCompat$QueueItem`()) {
+    if ((index2 and 0x2db) != 146 || !composer.skipping) {
       val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
       if (tracer != null && tracer.IconCompatParcelizer()) {
         Intrinsics.checkNotNullParameter("androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:179)", "")
@@ -46,25 +46,25 @@ class SpotManListItemsIndexed3(
       val row = items[index] as Row
       // Last row of the list, or the row right before a sync row.
       val idValue = !(index != rows.lastIndex && rows[index + 1] !is SyncRow)
-      val context = composer.IconCompatParcelizer(
+      val context = composer.consume(
         `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
       ) as Context
 
       when (row) {
         is HeaderRow -> {
-          composer.read(188793340)
+          composer.startReplaceableGroup(188793340)
           SpotManRowViews.HeaderRowView(row, composer, 8)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
         }
         is ItemRow -> {
-          composer.read(188793409)
+          composer.startReplaceableGroup(188793409)
           val idValueI = !isOnline && !row.availableOffline
           val idValueItem = SpotManListInner121(row, context)
           SpotManRowViews.ItemRowView(row, idValue, idValueI, idValueItem, composer, 8)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
         }
         is ProfileRow -> {
-          composer.read(188793800)
+          composer.startReplaceableGroup(188793800)
           val rowLocal = row
           val interiorLocal = isProfileEnabled
           val context2 = SpotManListInner122(row, context)
@@ -72,24 +72,24 @@ class SpotManListItemsIndexed3(
           val visibleLocal = composer
           val index5 = ((changedFlags shr 6) and 0x70) or 8
           SpotManRowViews.ProfileRowView(rowLocal, interiorLocal, context2, openEventsListFunction, visibleLocal, index5)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
         }
         is SyncRow -> {
-          composer.read(188794381)
+          composer.startReplaceableGroup(188794381)
           SpotManRowViews.SyncRowView(row, idValue, SpotManListInner124(fragment), composer, 8)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
         }
         is TabBarItemRow -> {
-          composer.read(188794488)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.startReplaceableGroup(188794488)
+          composer.endReplaceableGroup()
         }
         else -> {
-          composer.read(188794597)
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.startReplaceableGroup(188794597)
+          composer.endReplaceableGroup()
         }
       }
     } else {
-      composer.`PlaybackStateCompat$CustomAction`()
+      composer.skipToGroupEnd()
     }
 
     return Unit

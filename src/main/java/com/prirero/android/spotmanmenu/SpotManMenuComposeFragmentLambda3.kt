@@ -20,7 +20,7 @@ import o.`InfiniteTransition$run$1`
 import o.`InfiniteTransition$run$1$1`
 import o.`InfiniteTransitionKt$animateValue$2`
 import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import o.`MaterialThemeKt$MaterialTheme$1`
 import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
@@ -40,75 +40,75 @@ import o.UiState
  * spinner while loading and the rows when present. Then it either draws the syncing overlay and
  * launches the sync block, or launches the non-syncing block.
  */
-internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`, private val rowsState: `WrapContentModifier$measure$1`<UiState<List<Row>>>) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
-    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`, private val rowsState: `WrapContentModifier$measure$1`<UiState<List<Row>>>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // `and` binds tighter than `!=`, so this reads (changed and 11) != 2, and 11 keeps bits 0,
         // 1 and 3. The bottom else branch runs only when those bits equal exactly 2 and the
         // composer call returns true. For example, changed = 2 or 6 (6 and 11 = 2) can take it,
         // but changed = 3 never does.
-        if (changed and 11 != 2 || !composer.`MediaSessionCompat$QueueItem`()) {
+        if (changed and 11 != 2 || !composer.skipping) {
             // Each keyed read(...) here is balanced by the AudioAttributesImplApi21Parcelizer()
             // after its if, which runs whether or not the condition held.
-            composer.read(1067398744)
+            composer.startReplaceableGroup(1067398744)
             // Show loading spinner if loading
             if (rowsState.value.loading)
                 // Loading does not hide the list, so the spinner and the rows can both appear in
                 // one pass.
                 with(fragment) { CenteredProgressIndicator(composer, 8) }
 
-            composer.AudioAttributesImplApi21Parcelizer()
+            composer.endReplaceableGroup()
             // Read once so the null check and the SpotManList call see the same list. The
             // rowsState.value reads for first and second are separate reads.
             val list = rowsState.value.rows
-            composer.read(1067398904)
+            composer.startReplaceableGroup(1067398904)
             if (list != null)
             // Show the list of options on the menu
                 with(fragment) { SpotManList(list, borderInfo, rowsState.value.first, rowsState.value.second, composer, 32776) }
 
-            composer.AudioAttributesImplApi21Parcelizer()
+            composer.endReplaceableGroup()
             // While syncing, show an overlay with a progress indicator and the syncing label
             if (rowsState.value.syncing) {
                 // The two branches open with different constants, 1067399325 here and 1067401604
                 // below, so the syncing and non-syncing paths never share a keyed read.
-                composer.read(1067399325)
+                composer.startReplaceableGroup(1067399325)
                 val scope2 = scope
-                composer.read(1157296644)
+                composer.startReplaceableGroup(1157296644)
                 // The block is rebuilt and stored only when the check on borderInfo reports true
                 // or the slot holds the sentinel from write.IconCompatParcelizer(). Otherwise the
                 // earlier stored instance is reused.
-                val invalid = composer.IconCompatParcelizer(borderInfo)
-                var it = composer.ParcelableVolumeInfo()
-                if (invalid || it === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                val invalid = composer.changed(borderInfo)
+                var it = composer.rememberedValue()
+                if (invalid || it === Composer.Empty) {
                     it = SpotManMenuComposeFragmentLambdaSync(borderInfo, null)
-                    composer.AudioAttributesCompatParcelizer(it)
+                    composer.updateRememberedValue(it)
                 }
-                composer.AudioAttributesImplApi21Parcelizer()
+                composer.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
                 scope2.launch(block = it as suspend CoroutineScope.() -> Unit)
 
                 // Outer layout node
                 val boxAlignment = `BasicTextKt$BasicText$4`.write.write()
                 val boxModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
-                composer.read(733328855)
+                composer.startReplaceableGroup(733328855)
                 val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(boxAlignment, false, composer, 6)
-                composer.read(-1323940314)
-                val density = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val layoutDirection = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                composer.startReplaceableGroup(-1323940314)
+                val density = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val layoutDirection = composer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val viewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val boxNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val boxContent = `MaterialThemeKt$MaterialTheme$1`.write(boxModifier)
                 // Throws "Invalid applier" unless the composer returns the expected applier type.
                 // The same check guards the column node below.
-                if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                composer.PlaybackStateCompat()
-                if (composer.`MediaSessionCompat$Token`()) {
-                    composer.RemoteActionCompatParcelizer(boxNodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(boxNodeFactory)
                 } else {
-                    composer.`_access$001`()
+                    composer.useNode()
                 }
-                composer.read()
+                composer.disableReusing()
                 // The measure policy, density, layout direction and view configuration are written
                 // in this fixed order, each with its own setter from the same factory object.
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, boxMeasurePolicy,
@@ -119,10 +119,10 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, viewConfiguration,
                         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                composer.write()
+                composer.enableReusing()
                 boxContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-                composer.read(2058660585)
-                composer.read(-2137368960)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-2137368960)
 
                 // Inner card node holding the indicator and the label
                 val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer()
@@ -148,24 +148,24 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                         cardColor,
                         `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`),
                         `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(24.0f))
-                composer.read(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(columnArrangement, columnAlignment, composer, 54)
-                composer.read(-1323940314)
-                val columnDensity = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                val columnLayoutDirection = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val columnViewConfiguration = composer.IconCompatParcelizer(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
+                composer.startReplaceableGroup(-1323940314)
+                val columnDensity = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnLayoutDirection = composer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
+                val columnViewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
                 val columnNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnContent = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-                if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
                     throw IllegalStateException("Invalid applier")
                 }
-                composer.PlaybackStateCompat()
-                if (composer.`MediaSessionCompat$Token`()) {
-                    composer.RemoteActionCompatParcelizer(columnNodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(columnNodeFactory)
                 } else {
-                    composer.`_access$001`()
+                    composer.useNode()
                 }
-                composer.read()
+                composer.disableReusing()
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnMeasurePolicy,
                         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnDensity,
@@ -174,10 +174,10 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
                 `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnViewConfiguration,
                         `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
-                composer.write()
+                composer.enableReusing()
                 columnContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-                composer.read(2058660585)
-                composer.read(-1163856341)
+                composer.startReplaceableGroup(2058660585)
+                composer.startReplaceableGroup(-1163856341)
 
                 // Progress indicator in the theme color
                 val themeColor: Int = Themer.getThemeColor()
@@ -202,38 +202,38 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 // reads and node close first, then the box reads and node, and read(1067399325)
                 // closes last. Adding or removing an opening call means adjusting this list to
                 // match.
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplBaseParcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplBaseParcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
-                composer.AudioAttributesImplApi21Parcelizer()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.read(1067401604)
+                composer.startReplaceableGroup(1067401604)
                 val scope3 = scope
-                composer.read(1157296644)
-                val invalid2 = composer.IconCompatParcelizer(borderInfo)
-                var it2 = composer.ParcelableVolumeInfo()
-                if (invalid2 || it2 === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+                composer.startReplaceableGroup(1157296644)
+                val invalid2 = composer.changed(borderInfo)
+                var it2 = composer.rememberedValue()
+                if (invalid2 || it2 === Composer.Empty) {
                     // When not syncing, only this block is launched, under the same caching and
                     // launch-per-pass rules as the syncing branch, and no overlay is drawn.
                     it2 = SpotManMenuComposeFragmentLambdaNotSyncing(borderInfo, null)
-                    composer.AudioAttributesCompatParcelizer(it2)
+                    composer.updateRememberedValue(it2)
                 }
-                composer.AudioAttributesImplApi21Parcelizer()
+                composer.endReplaceableGroup()
                 @Suppress("UNCHECKED_CAST")
                 scope3.launch(block = it2 as suspend CoroutineScope.() -> Unit)
-                composer.AudioAttributesImplApi21Parcelizer()
+                composer.endReplaceableGroup()
             }
         } else {
             // This is the only call when the test above fails, so no spinner, list or overlay is
             // emitted in that pass.
-            composer.`PlaybackStateCompat$CustomAction`()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -29,10 +29,11 @@ import app.ImageLoader
 import common.IntegrityMismatch
 import kotlin.jvm.JvmStatic
 import o.`AndroidView_androidKt$NoOpUpdate$1`
-import o.`MediaBrowserCompat$ItemReceiver`
 import o.addOnContextAvailableListener
 import o.animateChange
 import java.util.ArrayList
+import androidx.core.os.bundleOf
+import androidx.core.graphics.drawable.toBitmap
 
 class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image) {
 
@@ -658,7 +659,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image)
                 override fun onLoadingComplete(resource: Drawable?) {
                     super.onLoadingComplete(resource)
                     if (resource != null) {
-                        imagePreview.setImageBitmap(`MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(resource, 0, 0, null, 7))
+                        imagePreview.setImageBitmap(resource.toBitmap())
                     }
                 }
             }
@@ -693,7 +694,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image)
     companion object {
 
         @JvmStatic
-        fun fullscreenArgs(url: String) = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer(
+        fun fullscreenArgs(url: String) = bundleOf(
             ARGS_IMAGE_URL to url,
         )
 

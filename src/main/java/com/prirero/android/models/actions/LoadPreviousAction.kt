@@ -5,7 +5,7 @@ import com.prirero.android.models.AppScriptInfo
 
 class LoadPreviousAction : AppScriptInfo() {
     @JsonProperty("path")
-    override val jsPath: String? = ""
+    override val jsPath: String = ""
 
     @JsonProperty("label")
     var label: String? = null

@@ -18,7 +18,7 @@ import o.`InfiniteTransition$run$1`
 import o.`InfiniteTransitionKt$animateValue$2`
 import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import o.`MaterialThemeKt$MaterialTheme$1`
 import o.`MediaBrowserCompat$ItemReceiver`
@@ -40,28 +40,28 @@ class ItemsDefault4(
     private val items: List<String>,
     private val textColor: Long
 ) : Lambda<Unit>(4),
-    Function4<FragmentStrictMode.IconCompatParcelizer, Int, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit> {
+    Function4<FragmentStrictMode.IconCompatParcelizer, Int, Composer, Int, Unit> {
     override fun invoke(
       itemScope: FragmentStrictMode.IconCompatParcelizer,
       index: Int,
-      composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+      composer: Composer,
       changed: Int
     ) {
       // Bits 0xe track itemScope: 4 if the composer reports a change, 2 if not. Bits already set
       // by the caller are kept.
       var dirty = if ((changed and 0xe) == 0) {
-        (if (composer.IconCompatParcelizer(itemScope)) 4 else 2) or changed
+        (if (composer.changed(itemScope)) 4 else 2) or changed
       } else {
         changed
       }
       // Bits 0x70 do the same for index: 32 if changed, 16 if not.
       if ((changed and 0x70) == 0) {
-        dirty = dirty or if (composer.IconCompatParcelizer(index)) 32 else 16
+        dirty = dirty or if (composer.changed(index)) 32 else 16
       }
       // 146 is 2 | 16 | 128, meaning both arguments are unchanged. Only then may the body be
       // skipped.
-      if ((dirty and 0x2db) == 146 && composer.`MediaSessionCompat$QueueItem`()) {
-        composer.`PlaybackStateCompat$CustomAction`()
+      if ((dirty and 0x2db) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
       } else {
         // composition tracing hook
         val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
@@ -73,16 +73,16 @@ class ItemsDefault4(
         // string at the same index counts as changed.
         var dirty1 = dirty and 0xe
         if ((dirty1 and 0x70) == 0) {
-          dirty1 = dirty1 or if (!composer.IconCompatParcelizer(text)) 16 else 32
+          dirty1 = dirty1 or if (!composer.changed(text)) 16 else 32
         }
         // 144 is 16 | 128, meaning text is unchanged; the itemScope bits are ignored here.
-        if ((dirty1 and 0x2d1) == 144 && composer.`MediaSessionCompat$QueueItem`()) {
-          composer.`PlaybackStateCompat$CustomAction`()
+        if ((dirty1 and 0x2d1) == 144 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           // remembered avatar image generated from the text
-          composer.read(-492369756)
-          var cachedImage: Any? = composer.ParcelableVolumeInfo()
-          if (cachedImage === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+          composer.startReplaceableGroup(-492369756)
+          var cachedImage: Any? = composer.rememberedValue()
+          if (cachedImage === Composer.Empty) {
             val avatarDrawable: `PausingDispatcherKt$whenStateAtLeast$2` = `RumRawEvent$UpdateViewLoadingTime`.read(
               `RumRawEvent$UpdateViewLoadingTime`.RemoteActionCompatParcelizer(text),
               `RumRawEvent$UpdateViewLoadingTime`.IconCompatParcelizer(text.hashCode())
@@ -95,23 +95,23 @@ class ItemsDefault4(
               4
             )
             cachedImage = `TextController$createSemanticsModifierFor$1`(bitmap)
-            composer.AudioAttributesCompatParcelizer(cachedImage)
+            composer.updateRememberedValue(cachedImage)
           }
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
           // The slot holds what was stored above, so this cast holds only while the two stay in
           // step.
           val homeImage = cachedImage as `TextFieldKeyInput$process$2$4`
 
-          composer.read(-492369756)
-          var cachedModifier: Any? = composer.ParcelableVolumeInfo()
-          if (cachedModifier === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
+          composer.startReplaceableGroup(-492369756)
+          var cachedModifier: Any? = composer.rememberedValue()
+          if (cachedModifier === Composer.Empty) {
             cachedModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
               `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
               `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(76.0f)
             )
-            composer.AudioAttributesCompatParcelizer(cachedModifier)
+            composer.updateRememberedValue(cachedModifier)
           }
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
           val homeImageModifier = cachedModifier as `BasicTextKt$BasicText$selectableId$2`
 
           // The last int marks which floats take defaults. 11 is 0b1011, so only the third float,
@@ -127,38 +127,38 @@ class ItemsDefault4(
           val horizontalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi26Parcelizer()
 
           // inlined column layout
-          composer.read(-483455358)
+          composer.startReplaceableGroup(-483455358)
           val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
             `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
             horizontalAlignment,
             composer,
             48
           )
-          composer.read(-1323940314)
-          val density = composer.IconCompatParcelizer(
+          composer.startReplaceableGroup(-1323940314)
+          val density = composer.consume(
             `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()
           ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-          val layoutDirection = composer.IconCompatParcelizer(
+          val layoutDirection = composer.consume(
             `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()
           ) as LayoutDirection
-          val viewConfiguration = composer.IconCompatParcelizer(
+          val viewConfiguration = composer.consume(
             `SwipeableState$draggableState$1`.MediaDescriptionCompat()
           ) as `TextFieldImplKt$CommonDecorationBox$3`
           val nodeFactory =
             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
           val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
           // Any other applier type fails at once, before a node is created.
-          if (composer.MediaDescriptionCompat() !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+          if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
             throw IllegalStateException("Invalid applier")
           }
-          composer.PlaybackStateCompat()
+          composer.startReusableNode()
           // Only the first branch receives nodeFactory.
-          if (composer.`MediaSessionCompat$Token`()) {
-            composer.RemoteActionCompatParcelizer(nodeFactory)
+          if (composer.inserting) {
+            composer.createNode(nodeFactory)
           } else {
-            composer.`_access$001`()
+            composer.useNode()
           }
-          composer.read()
+          composer.disableReusing()
           // The four values read above are applied in this fixed order, between the two composer
           // calls around them.
           `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
@@ -181,10 +181,10 @@ class ItemsDefault4(
             viewConfiguration,
             `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
           )
-          composer.write()
+          composer.enableReusing()
           materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
-          composer.read(2058660585)
-          composer.read(-1163856341)
+          composer.startReplaceableGroup(2058660585)
+          composer.startReplaceableGroup(-1163856341)
           `ColorVectorConverterKt$ColorToVector$1`.RemoteActionCompatParcelizer(homeImage, "", homeImageModifier, composer, 440)
           // The flags move text's change bits from the 0x70 slot into 0xe, the first argument's
           // slot: 32 becomes 4, giving 0xc34. The padding mask 13 is 0b1101, so only the second
@@ -223,11 +223,11 @@ class ItemsDefault4(
           // Closes in reverse order what was opened: group -1163856341, group 2058660585, the
           // node, then groups -1323940314 and -483455358. Dropping or reordering any of these
           // calls unbalances the composer.
-          composer.AudioAttributesImplApi21Parcelizer()
-          composer.AudioAttributesImplApi21Parcelizer()
-          composer.AudioAttributesImplBaseParcelizer()
-          composer.AudioAttributesImplApi21Parcelizer()
-          composer.AudioAttributesImplApi21Parcelizer()
+          composer.endReplaceableGroup()
+          composer.endReplaceableGroup()
+          composer.endNode()
+          composer.endReplaceableGroup()
+          composer.endReplaceableGroup()
         }
       }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Intrinsics
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`WrapContentModifier$measure$1`
 import o.extractKnownAttributes
 import o.validateContextAttributes
@@ -12,15 +12,15 @@ import o.validateContextAttributes
  */
 internal class SessionDetailsBodyLambda(
     private val fragment: SessionDetailsFragment
-) : (validateContextAttributes, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
+) : (validateContextAttributes, Composer, Int) -> Unit {
     override fun invoke(
         attributes: validateContextAttributes,
-        composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
+        composer: Composer,
         changed: Int
     ) {
         // Skip recomposition when nothing changed
-        if ((changed and 0x51) == 16 && composer.`MediaSessionCompat$QueueItem`()) {
-            composer.`PlaybackStateCompat$CustomAction`()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
             if (tracer != null && tracer.IconCompatParcelizer()) {

@@ -10,7 +10,7 @@ import o.`ComposedModifierKt$materialize$result$1`
 import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
 import o.`FocusableKt$focusableInNonTouchMode$2`
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`TextFieldKeyInput$process$2$2`
 import o.`TransitionKt$createChildTransitionInternal$1`
 import o.extractKnownAttributes
@@ -21,12 +21,12 @@ import o.extractKnownAttributes
  */
 internal class SessionDetailsItemsLambda(
     private val lines: List<extractKnownAttributes.IconCompatParcelizer>
-) : Lambda<Unit>(2), Function2<`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int, Unit> {
-    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
       // A value of 2 after masking with 0xb means nothing relevant changed; if the composer also
       // allows skipping, the whole body is skipped.
-      if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
-        composer.`PlaybackStateCompat$CustomAction`()
+      if ((changed and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
       } else {
         // composition tracing hook
         val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read

@@ -2,7 +2,7 @@ package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Intrinsics
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import o.`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`
+import androidx.compose.runtime.Composer
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
 import o.`TextFieldKeyInput$process$2$2`
@@ -16,11 +16,11 @@ internal class SessionDetailsScaffoldLambda(
     private val contentContainerStyle: Long,
     private val contentContainerStyle2: Long,
     private val fragment: SessionDetailsFragment
-) : (`IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit {
-    override fun invoke(composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed
-        if ((changed and 0xb) == 2 && composer.`MediaSessionCompat$QueueItem`()) {
-            composer.`PlaybackStateCompat$CustomAction`()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
             if (tracer != null && tracer.IconCompatParcelizer()) {
