@@ -56,6 +56,7 @@ import o.`TextForegroundStyle$merge$2`
 import o.`TransitionKt$createChildTransitionInternal$1`
 import o.`VectorConvertersKt$IntSizeToVector$1`
 import o.`WrapContentModifier$measure$1`
+import androidx.compose.runtime.internal.composableLambda
 
 class EmptyMemoryCache(
     private val delegate: SetTargetFragmentUsageViolation,
@@ -310,9 +311,7 @@ class EmptyMemoryCache(
                         )
                         val invalidEventProvider = logger.IconCompatParcelizer[0].IconCompatParcelizer
                         val active = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(0.0f)
-                        val indicator = `MediaBrowserCompat$ItemReceiver`.write(
-                            restartComposer,
-                            -591911387,
+                        val indicator = composableLambda(restartComposer, -591911387, true,
                             { tabPositions: List<*>, indicatorComposer: Composer, _: Int ->
                                 val indicatorModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(
                                     `IconKt$Icon$1`.RemoteActionCompatParcelizer(
@@ -356,9 +355,7 @@ class EmptyMemoryCache(
                             active,
                             indicator,
                             `RumRawEvent$ResourceSent`.AudioAttributesCompatParcelizer(),
-                            `MediaBrowserCompat$ItemReceiver`.write(
-                                restartComposer,
-                                -1491258331,
+                            composableLambda(restartComposer, -1491258331, true,
                                 { tabsComposer: Composer, tabsChanged: Int ->
                                     if ((tabsChanged and 0xb) == 2 && tabsComposer.skipping) {
                                         tabsComposer.skipToGroupEnd()
@@ -377,14 +374,10 @@ class EmptyMemoryCache(
                                                 TabClickAction(scope, pagerState, index),
                                                 tabModifier,
                                                 false,
-                                                `MediaBrowserCompat$ItemReceiver`.write(
-                                                    tabsComposer,
-                                                    -1521442580,
+                                                composableLambda(tabsComposer, -1521442580, true,
                                                     TabLabel(resourceProvider, tab, isDark, selected, logger)
                                                 ),
-                                                `MediaBrowserCompat$ItemReceiver`.write(
-                                                    tabsComposer,
-                                                    -140282293,
+                                                composableLambda(tabsComposer, -140282293, true,
                                                     TabIcon(tab, logger)
                                                 ),
                                                 null,
@@ -408,9 +401,7 @@ class EmptyMemoryCache(
                         )
                         val pageCount = translations.size
                         val verticalAlignment = `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`()
-                        val pageContent = `MediaBrowserCompat$ItemReceiver`.write(
-                            restartComposer,
-                            1094560992,
+                        val pageContent = composableLambda(restartComposer, 1094560992, true,
                             { _: Any, index: Int, pageComposer: Composer, pageChanged: Int ->
                                 var pageDirty = pageChanged
                                 if (pageDirty and 0x70 == 0) {
@@ -475,7 +466,7 @@ class EmptyMemoryCache(
                 restartComposer.endReplaceableGroup()
             }
             // Lets the runtime call this function again on recomposition
-            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 Pager(
                     modifier,
                     bodyScope,
@@ -666,7 +657,7 @@ class EmptyMemoryCache(
                 Translations(webviewProvider, translations.read, restartComposer, 8)
                 restartComposer.endReplaceableGroup()
             }
-            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 ComposableForTab(
                     bodyScope,
                     page,
@@ -698,7 +689,7 @@ class EmptyMemoryCache(
         ) {
             val restartComposer = composer.startRestartGroup(-605151666)
             if (webviewProvider == null) {
-                restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+                restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                     Translations(webviewProvider, translations, nextComposer, changed or 1)
                 }
                 return
@@ -824,7 +815,7 @@ class EmptyMemoryCache(
             restartComposer.endNode()
             restartComposer.endReplaceableGroup()
             restartComposer.endReplaceableGroup()
-            restartComposer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+            restartComposer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 Translations(webviewProvider, translations, nextComposer, changed or 1)
             }
         }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
+import core.EventRepository
 import java.util.Locale
 
 object ViewUtils {
@@ -105,9 +106,9 @@ object ViewUtils {
             // 316 -> 0, and 45 -> 0 but 46 -> 90.
             return when {
                 (degrees > 315) or (degrees <= 45) -> 0 //0
-                in 46..135 -> 90 // 90
-                in 136..225 -> 180 //180
-                in 226..315 -> 270 // 270
+                degrees in 46..135 -> 90 // 90
+                degrees in 136..225 -> 180 //180
+                degrees in 226..315 -> 270 // 270
                 else -> 0 // 0
             }
         }
@@ -259,7 +260,7 @@ object ViewUtils {
             }
 
             override fun find(key: String): String {
-                val lang = currentLanguageTag().toLowerCase(Locale.getDefault())
+                val lang = currentLanguageTag().lowercase(Locale.getDefault())
                 // Fallback order: active map in the device tag, bundled map in the device tag,
                 // bundled map in English, and finally active map by the event's preferred
                 // languages.
@@ -277,7 +278,7 @@ object ViewUtils {
             }
 
             override fun find(key: String, map: Map<String, Any>): String {
-                val lang = currentLanguageTag().toLowerCase(Locale.getDefault())
+                val lang = currentLanguageTag().lowercase(Locale.getDefault())
                 var localized = resolve(key, map, lang, false)
                 if (localized == key) {
                     localized = resolve(key, map, Locale.ENGLISH.language, false)
@@ -360,6 +361,9 @@ object ViewUtils {
                 return lookupValue(defaultLang, map)
             }
 
+            /** The device's language (ISO 639 code). */
+            private fun defaultLanguage(): String = Locale.getDefault().language
+
             /**
              * Current client language
              */
@@ -372,9 +376,9 @@ object ViewUtils {
                     val currentTag = Locale.getDefault().toLanguageTag()
                     // An explicit script in the locale tag wins. Otherwise Hong Kong, Taiwan and
                     // Macau map to Traditional, and every other region maps to Simplified.
-                    language = if (currentTag.toLowerCase().contains("Hant".toLowerCase())) {
+                    language = if (currentTag.lowercase(Locale.getDefault()).contains("Hant".lowercase(Locale.getDefault()))) {
                         "zh-Hant"
-                    } else if (currentTag.toLowerCase().contains("Hans".toLowerCase())) {
+                    } else if (currentTag.lowercase(Locale.getDefault()).contains("Hans".lowercase(Locale.getDefault()))) {
                         "zh-Hans"
                     } else {
                         if ("HK".equals(country, ignoreCase = true)
@@ -398,10 +402,10 @@ object ViewUtils {
              * empty when there is no event or no match.
              */
             private fun preferredLanguages(): List<String> {
-                var language = EventSession.getInstance().event ?: return emptyList()
-                val languages = language.languages.map{ model -> model.toLowerCase(Locale.getDefault()) }.toMutableList()
+                var language = EventRepository.instance.takeIf { it.hasEvent() }?.event ?: return emptyList()
+                val languages = language.languages.map{ model -> model.lowercase(Locale.getDefault()) }.toMutableList()
 
-                val currentLanguage = currentLanguageTag().toLowerCase(Locale.getDefault())
+                val currentLanguage = currentLanguageTag().lowercase(Locale.getDefault())
 
                 // A single event language is returned even when it does not match the device.
                 if (languages.size == 1) return languages

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.camera.core.impl.Config
 
 import com.prirero.android.models.ActivationInfo
+import o.ActivationView
 
 /**
  * A Config that also accepts writes. Options can be set with or without an explicit priority.

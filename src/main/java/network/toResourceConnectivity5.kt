@@ -1,6 +1,7 @@
 package network
 
 import core.EventRepository as NoOpUserInfoProvider
+import o.LogFacade as getFlutterRasterTime
 
 suspend fun NoOpUserInfoProvider.toResourceConnectivity5(
   uri: String,

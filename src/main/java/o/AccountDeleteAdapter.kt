@@ -3,12 +3,14 @@ package o
 import androidx.room.RoomDatabase
 
 import com.prirero.android.domain.db.dto.DBAccount
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class AccountDeleteAdapter(database: RoomDatabase) :
-        EntityDeleteAdapter<DBAccount>(database) {
+        EntityDeletionOrUpdateAdapter<DBAccount>(database) {
     public override fun createQuery(): String = "DELETE FROM `accounts` WHERE `id` = ?"
 
-    public override fun bind(statement: SqlStatement, entity: DBAccount) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: DBAccount) {
         // A null id binds NULL. In SQL, `id` = NULL is never true, so nothing is deleted.
         if(entity.id == null) {
             statement.bindNull(1)

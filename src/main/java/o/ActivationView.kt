@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 
@@ -9,12 +10,6 @@ import java.util.ArrayList
  * be implemented by different classes.
  */
 interface ActivationView {
-
-    val pages: List<Int>
-    /**
-     * The result is nullable, so every caller must handle an index with no lookup.
-     */
-    fun read(pageIndex:Int) : Lookup<Entry>?
 
     interface Navigator {
         fun openPage(
@@ -87,7 +82,7 @@ interface ActivationView {
          */
         fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>)
 
-        fun getLifecycleOwner(): `LayoutIntrinsics$maxIntrinsicWidth$2`
+        fun getLifecycleOwner(): LifecycleOwner
 
         fun showActivationEmailLoginFragment()
 
@@ -97,6 +92,29 @@ interface ActivationView {
 
         fun showActivationAccountLoginLandingFragment()
     }
+
+    /** The names the screens' contracts give the base screen ([Screen]) and its parts. */
+    interface View : Screen
+
+    interface BaseView : Screen
+
+    interface BaseScreen : Screen
+
+    interface Callbacks : Screen
+
+    interface Listener : Screen
+
+    interface MessageView : Screen
+
+    interface DialogHandler : Screen
+
+    /** A screen's action that is not tied to the base screen. */
+    interface ActionListener
+
+    /** The base of the screens' presenters. */
+    interface Presenter
+
+    interface BasePresenter : Presenter
 
     interface PasswordView {
         fun displayPasswordDescription(description: String, colorCode: Int)

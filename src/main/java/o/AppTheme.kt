@@ -2,6 +2,7 @@ package o
 
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 class ThemeHolder {
     init {
@@ -61,9 +62,7 @@ fun AppTheme(
         }
         `IntrinsicMeasureBlocks$VerticalMaxWidth$1`.AudioAttributesCompatParcelizer(
             providers.copyOf(),
-            `MediaBrowserCompat$ItemReceiver`.write(
-                restartComposer,
-                -1073236058,
+            composableLambda(restartComposer, -1073236058, true,
                 { innerComposer: Composer, innerChanged: Int ->
                     if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()

@@ -1,16 +1,18 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
 
 internal class BlockedUserInsertAdapter(database: RoomDatabase) :
-        EntityInsertAdapter<BlockedUserEntity>(database) {
+        EntityInsertionAdapter<DBBlockedUser>(database) {
     /**
      * A row that clashes on a unique key is replaced. Null values are stored as SQL NULL, bound in
      * column order.
      */
     public override fun createQuery(): String = "INSERT OR REPLACE INTO `blocked_users` (`appEidPid`,`pid`) VALUES (?,?)"
 
-    public override fun bind(statement: SqlStatement, entity: BlockedUserEntity) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: DBBlockedUser) {
         if(entity.appEidPid == null) {
             statement.bindNull(1)
         } else {

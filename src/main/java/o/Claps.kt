@@ -82,7 +82,7 @@ fun ClappingBox(
         // Nothing is emitted while not visible; the restart lambda is still registered before the
         // early return, as on the normal exit.
         if (!((state.isVisible as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean)) {
-            composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+            composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 ClappingBox(boxModifier, state, id, isAvailable, nextComposer, changed or 1, defaults)
             }
             return
@@ -193,7 +193,7 @@ fun ClappingBox(
      * Registered after both the skip and the normal path; it calls ClappingBox again with the same
      * arguments and bit 0 of changed set.
      */
-    composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
         ClappingBox(boxModifier, state, id, isAvailable, nextComposer, changed or 1, defaults)
     }
 }
@@ -372,7 +372,7 @@ fun ClappingComposeView(
         if (endTracer != null && endTracer.IconCompatParcelizer()) {
         }
     }
-    composer.endRestartGroup()?.RemoteActionCompatParcelizer { nextComposer: Composer, _: Int ->
+    composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
         ClappingComposeView(modifier, resId, onClick, lifecycleOwner, nextComposer, changed or 1, defaults)
     }
 }

@@ -1,8 +1,9 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-internal class DeleteAnalyticsEventsQuery(database: RoomDatabase) : SharedStatement(database) {
+internal class DeleteAnalyticsEventsQuery(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Clears all analytics events of one appEIDPID, which is bound at position 1.
      */

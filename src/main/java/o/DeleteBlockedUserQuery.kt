@@ -1,8 +1,9 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-internal class DeleteBlockedUserQuery(database: RoomDatabase) : SharedStatement(database) {
+internal class DeleteBlockedUserQuery(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Both keys must match. Bind appEidPid at 1 and pid at 2.
      */

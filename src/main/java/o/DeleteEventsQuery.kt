@@ -1,8 +1,9 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-internal class DeleteEventsQuery(database: RoomDatabase) : SharedStatement(database) {
+internal class DeleteEventsQuery(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Removes every event row for one appEIDPID, which is bound at position 1.
      */

@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
 
@@ -560,13 +562,13 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         super.onCreate(savedInstanceState)
         `MediaBrowserCompat$SearchResultReceiver`.AudioAttributesCompatParcelizer(
             this,
-            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(1963734148, true) { composer: Composer, changed: Int ->
+            composableLambdaInstance(1963734148, true) { composer: Composer, changed: Int ->
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     `RumApplicationScope$Companion`.IconCompatParcelizer(
                         false,
-                        `MediaBrowserCompat$ItemReceiver`.write(composer, -782693991, `DiagnosticsActivity$20$1`(this))
+                        composableLambda(composer, -782693991, true, `DiagnosticsActivity$20$1`(this))
                             as (Composer, Int) -> Unit,
                         composer,
                         48,
@@ -603,13 +605,13 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             0L,
             null,
             elevation,
-            `MediaBrowserCompat$ItemReceiver`.write(group, 2118092542, `DiagnosticsActivity$13`(section, this, state, changed))
+            composableLambda(group, 2118092542, true, `DiagnosticsActivity$13`(section, this, state, changed))
                 as (Composer, Int) -> Unit,
             group,
             1769478,
             30
         )
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             DiagnosticsSectionView(section, state, restartComposer, changed or 1)
         }
     }
@@ -729,7 +731,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             group.endReplaceableGroup()
             group.endReplaceableGroup()
         }
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             BaseDiagnosticsRow(click, content, restartComposer, changed or 1, defaults)
         }
     }
@@ -779,14 +781,14 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             group.endReplaceableGroup()
             BaseDiagnosticsRow(
                 clickAction as () -> Unit,
-                `MediaBrowserCompat$ItemReceiver`.write(group, -762448333, `DiagnosticsActivity$9`(item))
+                composableLambda(group, -762448333, true, `DiagnosticsActivity$9`(item))
                     as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 (dirty and 0x380) or 0x30,
                 0
             )
         }
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             ClickableRowView(item, click, restartComposer, changed or 1, defaults)
         }
     }
@@ -810,14 +812,14 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         } else {
             BaseDiagnosticsRow(
                 null,
-                `MediaBrowserCompat$ItemReceiver`.write(group, 732527526, `DiagnosticsActivity$11`(item))
+                composableLambda(group, 732527526, true, `DiagnosticsActivity$11`(item))
                     as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 ((dirty shl 3) and 0x380) or 0x30,
                 1
             )
         }
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             DataRowView(item, restartComposer, changed or 1)
         }
     }
@@ -867,14 +869,14 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             group.endReplaceableGroup()
             BaseDiagnosticsRow(
                 toggleAction as () -> Unit,
-                `MediaBrowserCompat$ItemReceiver`.write(group, -1786452429, `DiagnosticsActivity$5`(item))
+                composableLambda(group, -1786452429, true, `DiagnosticsActivity$5`(item))
                     as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
                 group,
                 (dirty and 0x380) or 0x30,
                 0
             )
         }
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             CheckableRowView(item, checkedAction, restartComposer, changed or 1, defaults)
         }
     }
@@ -906,13 +908,13 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         group.endReplaceableGroup()
         BaseDiagnosticsRow(
             toggleAction as () -> Unit,
-            `MediaBrowserCompat$ItemReceiver`.write(group, -1792813689, `DiagnosticsActivity$18`(item, expanded, this, onSelected, changed))
+            composableLambda(group, -1792813689, true, `DiagnosticsActivity$18`(item, expanded, this, onSelected, changed))
                 as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
             group,
             (changed and 0x380) or 0x30,
             0
         )
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             DropdownRowView(item, onSelected, restartComposer, changed or 1)
         }
     }
@@ -956,7 +958,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 65532
             )
         }
-        group.endRestartGroup()?.RemoteActionCompatParcelizer { restartComposer: Composer, _: Int ->
+        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
             DropdownItem(value, onSelected, restartComposer, changed or 1)
         }
     }

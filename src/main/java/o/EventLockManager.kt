@@ -11,10 +11,11 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 import kotlin.jvm.JvmStatic
 
 /**
- * Manager of the event lock: gets and sets secure [EventLockData] in preferences,
+ * Manager of the event lock: gets and sets secure [LockData] in preferences,
  * checks in the database whether the lock screen is enabled for the event
  * and shows the matching lock screen based on the data available in preferences.
  */
@@ -26,15 +27,34 @@ internal object EventLockManager {
     /** Dispatcher for making work with IO data in background thread */
     private val ioDispatcher = Dispatchers.IO
 
-    /** Method returns [EventLockData] object from secure preferences, null if data doesn't exists or can't be parsed */
-    fun loadData(): EventLockData? {
+    /** Runs once, the next time the lock data is saved. */
+    private var onLockSet: (() -> Unit)? = null
+
+    /** Whether the current event, as held in memory, asks for a lock. */
+    fun isEnabled(): Boolean {
+        val repository = ServiceLocator.eventRepository()
+        return repository.hasEvent() && repository.currentEvent.eventLockProperties?.isLockEnabled == true
+    }
+
+    /** Whether the user has set the lock of the current event. */
+    fun isLockSet(): Boolean =
+        ServiceLocator.sharedPreferences(EVENT_LOCK_USER_DATA_PREF_NAME)
+            .contains(keyFor(ServiceLocator.eventRepository().currentEvent))
+
+    /** Runs [action] once the user has set the lock. */
+    fun doOnLockSet(action: () -> Unit) {
+        onLockSet = action
+    }
+
+    /** Method returns [LockData] object from secure preferences, null if data doesn't exists or can't be parsed */
+    fun loadData(): LockData? {
         return try {
             val encryptedSharedPref = ServiceLocator.sharedPreferences(EVENT_LOCK_USER_DATA_PREF_NAME)
             val event = ServiceLocator.eventRepository().currentEvent
             // A missing entry falls back to an empty string. Any read or parse failure is caught
             // below and yields null.
             val jsonData = encryptedSharedPref.getString(storageKey(event), "")
-            ObjectMapperFactory.getObjectMapper().readValue(jsonData, EventLockData::class.java)
+            ObjectMapperFactory.getObjectMapper().readValue(jsonData, LockData::class.java)
         } catch (e: Exception) {
             AppLog.logError(e)
             null
@@ -56,7 +76,7 @@ internal object EventLockManager {
 
     fun showLockCommand(command: LockCommand, fragmentManager: FragmentManager) {
         // Without a current event, no lock screen is shown.
-        if (!ServiceLocator.eventRepository().hasCurrentEvent()) return
+        if (!ServiceLocator.eventRepository().hasEvent()) return
         val event = ServiceLocator.eventRepository().currentEvent
         event.eventLockProperties?.let {
             // A lock disabled in the in-memory event, or a session already unlocked, shows no
@@ -81,7 +101,7 @@ internal object EventLockManager {
     }
 
     /** Method saves [data] to secure shared preference */
-    fun saveData(data: EventLockData): Boolean {
+    fun saveData(data: LockData): Boolean {
         return try {
             val encryptedSharedPref = ServiceLocator.sharedPreferences(EVENT_LOCK_USER_DATA_PREF_NAME)
             val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(data)
@@ -91,6 +111,8 @@ internal object EventLockManager {
                     storageKey(ServiceLocator.eventRepository().currentEvent),
                     json
             ).apply()
+            onLockSet?.invoke()
+            onLockSet = null
             true
         } catch (e: Exception) {
             AppLog.logError(e)
@@ -106,8 +128,8 @@ internal object EventLockManager {
 
     suspend fun isLockEnabled(): Boolean = withContext(ioDispatcher) {
         val repository = ServiceLocator.eventRepository()
-        val event: PrireRoEvent? = DatabaseTransactions.inTransaction(repository.database) {
-            repository.findCurrentEvent()
+        val event: PrireRoEvent? = repository.database.withTransaction {
+            repository.database.eventDao().activeEvent()
         }
         // A missing event or missing lock properties counts as disabled.
         event?.eventLockProperties?.let {
@@ -117,8 +139,8 @@ internal object EventLockManager {
 
     suspend fun hasStoredLock(): Boolean = withContext(ioDispatcher) {
         val repository = ServiceLocator.eventRepository()
-        val event: PrireRoEvent? = DatabaseTransactions.inTransaction(repository.database) {
-            repository.findCurrentEvent()
+        val event: PrireRoEvent? = repository.database.withTransaction {
+            repository.database.eventDao().activeEvent()
         }
         // The looked-up event only gates the check. The key comes from the repository's
         // currentEvent.

@@ -66,7 +66,7 @@ object FeatureFlags {
             if (enabledForAndroid) {
                 val version = dynamicContentUpdateMessagesConfig["version"] as? String
                 // When switched on, the section version must be at least 1.0.0.
-                return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 0, 0)) >= 0
+                return SemVer.parse(version).compareTo(SemVer(1, 0, 0)) >= 0
             }
             return false
         }
@@ -78,7 +78,7 @@ object FeatureFlags {
             val enabledForAndroid = enabledConfig?.get("android") as? Boolean ?: return false
             if (enabledForAndroid) {
                 val version = dynamicContentUpdateConfig["version"] as? String
-                return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 0, 0)) >= 0
+                return SemVer.parse(version).compareTo(SemVer(1, 0, 0)) >= 0
             }
             return false
         }
@@ -90,7 +90,7 @@ object FeatureFlags {
             val enabledForAndroid = enabledConfig?.get("android") as? Boolean ?: return false
             if (enabledForAndroid) {
                 val version = localNavigationConfig["version"] as? String
-                return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 0, 0)) >= 0
+                return SemVer.parse(version).compareTo(SemVer(1, 0, 0)) >= 0
             }
             return false
         }
@@ -105,7 +105,7 @@ object FeatureFlags {
             val feedConfig = manifestConfig["feed"] as? Map<*, *>
             val version = feedConfig?.get("version") as? String
             // Needs version 1.1.0 or later; no enabled flag is read here.
-            return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 1, 0)) >= 0
+            return SemVer.parse(version).compareTo(SemVer(1, 1, 0)) >= 0
         }
 
         override fun isOfflineModeEnabled(): Boolean {
@@ -118,14 +118,14 @@ object FeatureFlags {
             val notificationConfig = manifestConfig["notifications"] as? Map<*, *>
             val version = notificationConfig?.get("version") as? String
             // Legacy means below 1.1.0, the inverse of the feed threshold.
-            return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 1, 0)) < 0
+            return SemVer.parse(version).compareTo(SemVer(1, 1, 0)) < 0
         }
 
         override fun isNativeFrontloaderLegacy(): Boolean {
             val nativeFrontloaderConfig = manifestConfig["native-frontloader"] as? Map<*, *>
             val version = nativeFrontloaderConfig?.get("version") as? String
             // Threshold is 1.20.0, not 1.2.0.
-            return ModuleVersion.parse(version).compareTo(ModuleVersion(1, 20, 0)) < 0
+            return SemVer.parse(version).compareTo(SemVer(1, 20, 0)) < 0
         }
 
         override fun isBlockingUsersEnabled(): Boolean {

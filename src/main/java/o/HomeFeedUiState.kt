@@ -49,7 +49,7 @@ data class HomeFeedUiState private constructor(
             val composePostAction = runCatching { block as? ConfigBlockInfo }
                 .getOrNull()
                 ?.embeddedBlockData
-                ?.actions_2
+                ?.actions
                 ?.firstOrNull {
                     // The path must match exactly, and only the first match is kept.
                     it.path == "actions/compose-post"

@@ -144,7 +144,7 @@ class HomeNavigation(
                 drawerMode,
                 true
             )
-            targetActionId = navDirectionsType.destinationId
+            targetActionId = navDirectionsType.fragmentDestination
         }
 
         override fun getActionId(): Int =

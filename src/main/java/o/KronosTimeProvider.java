@@ -20,7 +20,7 @@ public final class KronosTimeProvider {
 
         @Override
         public final Thread newThread(Runnable runnable) {
-            getFlutterRasterTime.debug("Threads: actives: " + KronosTimeProvider.threadPoolExecutor.getActiveCount() + ", pool size: " + KronosTimeProvider.threadPoolExecutor.getPoolSize());
+            LogFacade.debug("Threads: actives: " + KronosTimeProvider.threadPoolExecutor.getActiveCount() + ", pool size: " + KronosTimeProvider.threadPoolExecutor.getPoolSize());
             StringBuilder sb = new StringBuilder("AsyncTask #");
             sb.append(this.threadNumber.getAndIncrement());
             return new Thread(runnable, sb.toString());
@@ -46,7 +46,7 @@ public final class KronosTimeProvider {
             StringBuilder sb = new StringBuilder();
             sb.append(this.name);
             sb.append(" executor's work queue is full. Re-starting event");
-            getFlutterRasterTime.write(sb.toString());
+            LogFacade.write(sb.toString());
             // The rejected task itself is discarded as well.
             KronosTimeProvider.workQueue.clear();
             try {
@@ -54,7 +54,7 @@ public final class KronosTimeProvider {
                 // meanwhile.
                 KronosTimeProvider.shutdown();
             } catch (InterruptedException e) {
-                getFlutterRasterTime.error(e, "Unable to shutdown executors");
+                LogFacade.error(e, "Unable to shutdown executors");
             }
             // The old pool is shut down by now, so this builds a new one on the same queue.
             KronosTimeProvider.initThreadPoolExecutor();

@@ -2,7 +2,7 @@ package o;
 
 import android.view.MenuItem;
 
-import com.prirero.android.fragments.NavFragment$1;
+import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.models.actions.NavigationBarAction;
 
 /**
@@ -10,19 +10,19 @@ import com.prirero.android.models.actions.NavigationBarAction;
  * navigation action twice. Returning true consumes the click.
  */
 public final class NavigationItemClickListener implements MenuItem.OnMenuItemClickListener {
-    private NavFragment$1 fragment;
+    private NavFragment<?, ?> fragment;
     private NavigationBarAction action;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        NavFragment$1 fragment = this.fragment;
+        NavFragment<?, ?> fragment = this.fragment;
         NavigationBarAction action = this.action;
         item.setEnabled(false);
-        fragment.this$0.handleNavigationAction(action, new NavigationActionSuccessHandler(fragment, item), new NavigationActionFailureHandler(fragment, item));
+        fragment.handleNavigationAction(action, new NavigationActionSuccessHandler(fragment, item), new NavigationActionFailureHandler(fragment, item));
         return true;
     }
 
-    public NavigationItemClickListener(NavFragment$1 fragment, NavigationBarAction action) {
+    public NavigationItemClickListener(NavFragment<?, ?> fragment, NavigationBarAction action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.animation.core.MutatePriority
+import androidx.compose.foundation.MutatePriority
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.work.WorkerParameters
 import com.prirero.android.helpers.ContrastModeHelper
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Runnable that passes the two stored values to `read` on the `IconCompatParcelizer` member of the
@@ -312,7 +313,7 @@ class `RumRawEvent$StartView`(
                         `Arrangement$spacedBy$1`.read(inputText,
                             `RumRawEvent$StartView$1$1$1$2`(scope, actualProvider, pollSettings, onTextChanged) as Function1<Any?, Unit>,
                             textFieldModifier, inputEnabled, false, null, null,
-                            `MediaBrowserCompat$ItemReceiver`.write(innerComposer, -413457290,
+                            composableLambda(innerComposer, -413457290, true,
                                 `RumRawEvent$StartView$1$1$1$3`(scope, wordCloudPlaceholder, questionHint, palette, inputEnabled)) as Function2<Any?, Any?, Unit>,
                             null, null, false, null,
                             null, null, true, 0, null,
@@ -354,7 +355,7 @@ class `RumRawEvent$StartView`(
                                 buttonModifier, inputEnabled, null, null,
                                 buttonShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`, null,
                                 buttonColors, null,
-                                `MediaBrowserCompat$ItemReceiver`.write(innerComposer, 1795740838,
+                                composableLambda(innerComposer, 1795740838, true,
                                     `RumRawEvent$StartView$1$1$1$5`(sendButtonDescription)) as Function3<Any?, Any?, Any?, Unit>, innerComposer, 805306368, 344)
                             innerComposer.endReplaceableGroup()
                         } else if (showEmptyIndicator) {
@@ -542,7 +543,7 @@ class `RumRawEvent$StartView`(
                 // flag word are fixed for this call.
                 `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(actualModifier,
                     shape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`, surfaceColor, contentColor, null, elevation,
-                    `MediaBrowserCompat$ItemReceiver`.write(currentComposer, -1111181781, content) as Function2<Any?, Any?, Unit>,
+                    composableLambda(currentComposer, -1111181781, true, content) as Function2<Any?, Any?, Unit>,
                     currentComposer, (dirty and 0xe) or 0x1b0c00, 16)
             }
             // When the composer gives no restart scope, no restart is registered.

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat as DrawerCompat
 
 /**
  * Listener that receives a single onViewAttachedToWindow message, then removes itself and

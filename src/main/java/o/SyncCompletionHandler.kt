@@ -1,17 +1,16 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import common.SyncViewModel
 
-internal class SyncCompletionHandler(private val handler: SyncController): (PrireRoEvent) -> Unit{
+internal class SyncCompletionHandler(private val handler: SyncViewModel): (PrireRoEvent) -> Unit{
 
     override fun invoke(p: PrireRoEvent) {
-        // Sync preparation and clearing of errors and state come before progress starts and the
-        // current nav doc, if any, is shown.
-        SyncController.prepareSync()
-        SyncController.clearErrors()
-        SyncController.resetState()
+        // The loaded event becomes the current one before progress starts and the current nav
+        // doc, if any, is shown.
+        handler.setActiveEvent(p)
         handler.progress.start(true)
-        SyncController.currentNavDoc()?.let {
+        SyncViewModel.currentNavDoc()?.let {
             handler.showDoc(it)
         }
     }

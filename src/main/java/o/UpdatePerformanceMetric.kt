@@ -10,6 +10,7 @@ import com.prirero.android.ui.livestream.model.Participant
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Deferred
 import androidx.compose.runtime.Composer
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Wraps one Deferred so that AudioAttributesCompatParcelizer() can stop it. It holds no other
@@ -318,12 +319,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                         // 32 units times the system display density, truncated to whole pixels.
                         // For example, density 2.75 gives 88 px and density 1.5 gives 48 px. The
                         // bitmap is sized once here, not per layout pass.
-                        val bitmap = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
-                            avatar as Drawable,
-                            (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
-                            (Resources.getSystem().displayMetrics.density * 32.0f).toInt(),
-                            null, 4
-                        )
+                        val bitmap = (avatar as Drawable).toBitmap((Resources.getSystem().displayMetrics.density * 32.0f).toInt(), (Resources.getSystem().displayMetrics.density * 32.0f).toInt())
                         avatarPainter = `TextController$createSemanticsModifierFor$1`(bitmap) as `TextFieldKeyInput$process$2$4`
                         composer2.updateRememberedValue(avatarPainter)
                     }

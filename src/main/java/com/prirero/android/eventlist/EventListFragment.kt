@@ -8,8 +8,8 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.prirero.holcim19.databinding.FragmentEventListBinding
-import common.ViewExtensions
+import com.prirero.android.databinding.FragmentEventsBinding as FragmentEventListBinding
+import o.gone
 
 /**
  * Every lateinit property below must be assigned before SearchAnimatorListener runs with myPrefix
@@ -50,7 +50,7 @@ class EventListFragment : Fragment() {
             super.onAnimationEnd(animation)
             if (!myPrefix) {
                 val searchLayout = myName.binding.searchLayout
-                ViewExtensions.gone(searchLayout)
+                searchLayout.gone()
             } else {
                 myName.backButton.setVisible(false, false)
                 myName.searchButton.isVisible = false

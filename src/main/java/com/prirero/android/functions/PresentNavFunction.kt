@@ -210,7 +210,7 @@ class PresentNavFunction : OpenNavFunction() {
             val navDirectionsType = if (navDoc.navDirectionsType != NavDirectionsType.ListNav || navDoc.remoteDs == null) {
                 navDoc.navDirectionsType
             } else {
-                val paginatedType = NavDirectionsType.of(navDoc.id, "paginated_list_nav")
+                val paginatedType = NavDirectionsType.fromNavString(navDoc.id, "paginated_list_nav")
                 counterB = (counterA + 93) % 128
                 paginatedType
             }

@@ -7,7 +7,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
 import o.LogFacade as ErrorReporter
-import common.PreferencesProvider
+import o.ServiceLocator as PreferencesProvider
 
 /**
  * One preferences file holds three kinds of entries keyed by raw strings: HTML documents by URL,
@@ -19,7 +19,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
 	@Throws(JsonProcessingException::class)
 	fun storeHtmlDocument(cachedLegalDocumentLink: CachedLegalDocumentLink) {
 		val editor = sharedPreferences.edit()
-		editor.putString(cachedLegalDocumentLink.url, ObjectMapperFactory.getObjectMapper().writeValueAsString(cachedLegalDocumentLink))
+		editor.putString(cachedLegalDocumentLink.getUrl(), ObjectMapperFactory.getObjectMapper().writeValueAsString(cachedLegalDocumentLink))
 		// apply() writes to disk asynchronously, but later reads through this instance already see
 		// the new value.
 		editor.apply()

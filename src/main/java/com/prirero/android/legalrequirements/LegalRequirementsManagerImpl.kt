@@ -12,6 +12,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentsContainer
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.data.LegalRequirements
+import com.prirero.android.legalrequirements.LegalRequirementsManager.LoadLegalRequirementsCallback
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.LegalRequirementEvent
 import java.io.File
@@ -21,16 +22,16 @@ import java.nio.charset.CharacterCodingException
 import java.util.Locale
 import common.AnalyticsTracker
 import o.LogFacade as AppLogger
-import common.EncryptedPreferencesFactory
+import o.ServiceLocator
 import o.MainApplication
-import common.NetworkRequest
+import common.RemoteUrlLoader as NetworkRequest
 import common.ServerConfig
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
 class LegalRequirementsManagerImpl(
-    private val sharedPreferences: SharedPreferences = EncryptedPreferencesFactory.create(ENCRYPTED_SHARED_PREFERENCES),
+    private val sharedPreferences: SharedPreferences = ServiceLocator.sharedPreferences(ENCRYPTED_SHARED_PREFERENCES),
     private val cachedStoreManager: CachedLegalDocumentsStoreManager
 ) : LegalRequirementsManager {
 
@@ -59,7 +60,7 @@ class LegalRequirementsManagerImpl(
 
         // Analytics
         val analyticsTracker = AnalyticsTracker.getInstance()
-        val legalRequirementEvent = LegalRequirementEvent(callerClassName = callerClassName)
+        val legalRequirementEvent = LegalRequirementEvent(callerClassName)
         if (AnalyticsTracker.shouldTrack(legalRequirementEvent)) {
             analyticsTracker.track(legalRequirementEvent)
         }
@@ -77,7 +78,7 @@ class LegalRequirementsManagerImpl(
 
         // Analytics
         val analyticsTracker = AnalyticsTracker.getInstance()
-        val legalRequirementEvent = LegalRequirementEvent(callerClassName = callerClassName)
+        val legalRequirementEvent = LegalRequirementEvent(callerClassName)
         if (AnalyticsTracker.shouldTrack(legalRequirementEvent)) {
             analyticsTracker.track(legalRequirementEvent)
         }
@@ -157,7 +158,7 @@ class LegalRequirementsManagerImpl(
 
         // Analytics
         val analyticsTracker = AnalyticsTracker.getInstance()
-        val legalRequirementEvent = LegalRequirementEvent(callerClassName = callerClassName)
+        val legalRequirementEvent = LegalRequirementEvent(callerClassName)
         if (AnalyticsTracker.shouldTrack(legalRequirementEvent)) {
             analyticsTracker.track(legalRequirementEvent)
         }
@@ -354,7 +355,7 @@ class LegalRequirementsManagerImpl(
         val context = MainApplication.getInstance().applicationContext
 
         return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-            context.externalCacheDir
+            context.externalCacheDir ?: context.cacheDir
         } else {
             context.cacheDir
         }

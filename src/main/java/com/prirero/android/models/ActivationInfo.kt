@@ -1,5 +1,7 @@
 package com.prirero.android.models
 
+import java.io.Serializable
+
 /**
  * The login configuration (`ActivationHelper` reads it from the server, else from the bundled
  * `login_conf_fallback.json`): the activation pages the landing offers, their texts and form
@@ -80,7 +82,7 @@ class ActivationInfo {
     }
 
     /** A form field of a page; fields are shown in the order of their [position]. */
-    class Field : Comparable<Field> {
+    class Field : Comparable<Field>, Serializable {
         var type: String = ""
         var label: String = ""
         var placeholder: String = ""
@@ -107,7 +109,7 @@ class ActivationInfo {
     }
 
     /** One choice of a select field. */
-    class Value {
+    class Value : Serializable {
         var text: String = ""
     }
 

@@ -16,10 +16,10 @@ import o.Banner
 import o.ClassResolver
 import o.IntegrityMismatch
 import o.LoopCounter
-import o.`MediaBrowserCompat$ItemReceiver`
 import o.OfflineHomeState
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
 import o.`WrapContentModifier$measure$1`
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: Banner) : (Any?) -> Any? {
 
@@ -185,7 +185,7 @@ class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState,
             list.size,
             null,
             OfflineHomeFragmentItemsLambda(list),
-            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
+            composableLambdaInstance(
                 -1091073711,
                 true,
                 OfflineHomeFragmentItemsBodyLambda(list, itemsState, banner)

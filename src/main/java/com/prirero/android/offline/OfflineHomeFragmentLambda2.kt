@@ -5,10 +5,10 @@ import o.Banner
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
 import common.ViewUtils.Localizer as LogEventClient
-import o.`MediaBrowserCompat$ItemReceiver`
 import o.OfflineHomeState
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
 import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.runtime.internal.composableLambda
 
 class OfflineHomeFragmentLambda2(
     private val darkBackground: Boolean,
@@ -49,9 +49,7 @@ class OfflineHomeFragmentLambda2(
             `ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`.RemoteActionCompatParcelizer(
                 null,
                 null,
-                `MediaBrowserCompat$ItemReceiver`.write(
-                    composer,
-                    138029218,
+                composableLambda(composer, 138029218, true,
                     OfflineHomeFragmentLambda3(client, topBarColor, topBarContentColor)
                 ) as Function2<*, *, *>,
                 null,
@@ -68,9 +66,7 @@ class OfflineHomeFragmentLambda2(
                 0,
                 backgroundColor,
                 0L,
-                `MediaBrowserCompat$ItemReceiver`.write(
-                    composer,
-                    1227661257,
+                composableLambda(composer, 1227661257, true,
                     OfflineHomeFragmentLambda4(
                         offlineHomeState,
                         darkBackground,

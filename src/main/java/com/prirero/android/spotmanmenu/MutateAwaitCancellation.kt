@@ -1,9 +1,9 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import o.BorderInspectorInfo
+import androidx.compose.foundation.MutatorMutex
 
-internal suspend fun BorderInspectorInfo.mutateAwaitCancellation() {
+internal suspend fun MutatorMutex.mutateAwaitCancellation() {
     // The block never completes normally; it stays suspended until cancelled.
     mutate(MutatePriority.PreventUserInput) {
         awaitCancellationAction()

@@ -1,9 +1,9 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import o.BorderInspectorInfo
+import androidx.compose.foundation.MutatorMutex
 
-internal suspend fun BorderInspectorInfo.mutateNoOpAction() {
+internal suspend fun MutatorMutex.mutateNoOpAction() {
     // The block returns immediately, unlike mutateAwaitCancellation's, which waits for
     // cancellation.
     mutate(MutatePriority.PreventUserInput) {

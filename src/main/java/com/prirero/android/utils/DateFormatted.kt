@@ -20,6 +20,6 @@ internal class DateFormatted : TemplateFunction {
         val millis = out.toString().toLong() * 1000L
         val dateTime = DateTime(millis, DateTimeZone.forID(TimeZone.getDefault().id))
 
-        writer.write(DateTimeFormat.forPattern(RenderValues.dayPattern()).print(dateTime))
+        writer.write(DateTimeFormat.forPattern(RenderValues.dateTimePattern).print(dateTime))
     }
 }

@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
 import o.CompiledTemplate
-import shared.ValueResolver
+import o.TemplateRenderer as ValueResolver
 import java.io.StringWriter
 import java.io.Writer
 

@@ -26,7 +26,7 @@ public class ObjectMapperFactory {
     private static ObjectMapper cachedMapper = null;
     private static ObjectMapperFactory instance = null;
 
-    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.SnakeCaseStrategy {
         private static final long serialVersionUID = -1588956539856794316L;
 
         private PrireRoJsonNamingStrategy() {
@@ -87,7 +87,7 @@ public class ObjectMapperFactory {
             // The field is set before configuration finishes. This runs inside getMapper's lock,
             // so other getMapper callers wait until setup is done.
             cachedMapper = objectMapper;
-            objectMapper.registerModule(new KotlinModule());
+            objectMapper.registerModule(new KotlinModule.Builder().build());
             cachedMapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
             // Input is lenient: unknown fields are ignored, and unquoted names, comments and
             // single-quoted strings are accepted.

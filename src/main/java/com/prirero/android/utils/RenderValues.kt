@@ -30,46 +30,46 @@ import o.CompiledTemplate as TemplateLambdas
 import org.joda.time.format.DateTimeFormat
 
 open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
-    @Transient private var blankKeyLambda: TemplateLambdas.Lambda? = null
-    @Transient private var dayStartTsLambda: TemplateLambdas.Lambda? = null
-    @Transient private var dateFormatLambda: TemplateLambdas.Lambda? = null
-    @Transient private var emptyLambda: TemplateLambdas.Lambda? = null
-    @Transient private var equalsToLambda: TemplateLambdas.Lambda? = null
-    @Transient private var evalLambda: TemplateLambdas.Lambda? = null
-    @Transient private var greaterThanLambda: TemplateLambdas.Lambda? = null
-    @Transient private var greaterThanOrEqualLambda: TemplateLambdas.Lambda? = null
-    @Transient private var jsonBooleanLambda: TemplateLambdas.Lambda? = null
-    @Transient private var jsonEscapeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var jsonUnescapeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var lessThanLambda: TemplateLambdas.Lambda? = null
-    @Transient private var lessThanOrEqualLambda: TemplateLambdas.Lambda? = null
-    @Transient private var monthDayYearLambda: TemplateLambdas.Lambda? = null
-    @Transient private var LiveStreamFlags: TemplateLambdas.Lambda? = null
-    @Transient private var shortTimeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var toDeviceTsLambda: TemplateLambdas.Lambda? = null
-    @Transient private var toEventTsLambda: TemplateLambdas.Lambda? = null
-    @Transient private var trInlineLambda: TemplateLambdas.Lambda? = null
-    @Transient private var trDataLambda: TemplateLambdas.Lambda? = null
-    @Transient private var trStaticLambda: TemplateLambdas.Lambda? = null
-    @Transient private var urlEscapeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var urlUnescapeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var weekdayDayMonthLambda: TemplateLambdas.Lambda? = null
-    @Transient private var dayMonthTimeLambda: TemplateLambdas.Lambda? = null
-    @Transient private var doNotRenderLambda: TemplateLambdas.Lambda? = null
-    @Transient private var removeLastCharacterLambda: TemplateLambdas.Lambda? = null
-    @Transient private var toJsonLambda: TemplateLambdas.Lambda? = null
+    @Transient private var blankKeyLambda: TemplateLambdas.Function? = null
+    @Transient private var dayStartTsLambda: TemplateLambdas.Function? = null
+    @Transient private var dateFormatLambda: TemplateLambdas.Function? = null
+    @Transient private var emptyLambda: TemplateLambdas.Function? = null
+    @Transient private var equalsToLambda: TemplateLambdas.Function? = null
+    @Transient private var evalLambda: TemplateLambdas.Function? = null
+    @Transient private var greaterThanLambda: TemplateLambdas.Function? = null
+    @Transient private var greaterThanOrEqualLambda: TemplateLambdas.Function? = null
+    @Transient private var jsonBooleanLambda: TemplateLambdas.Function? = null
+    @Transient private var jsonEscapeLambda: TemplateLambdas.Function? = null
+    @Transient private var jsonUnescapeLambda: TemplateLambdas.Function? = null
+    @Transient private var lessThanLambda: TemplateLambdas.Function? = null
+    @Transient private var lessThanOrEqualLambda: TemplateLambdas.Function? = null
+    @Transient private var monthDayYearLambda: TemplateLambdas.Function? = null
+    @Transient private var LiveStreamFlags: TemplateLambdas.Function? = null
+    @Transient private var shortTimeLambda: TemplateLambdas.Function? = null
+    @Transient private var toDeviceTsLambda: TemplateLambdas.Function? = null
+    @Transient private var toEventTsLambda: TemplateLambdas.Function? = null
+    @Transient private var trInlineLambda: TemplateLambdas.Function? = null
+    @Transient private var trDataLambda: TemplateLambdas.Function? = null
+    @Transient private var trStaticLambda: TemplateLambdas.Function? = null
+    @Transient private var urlEscapeLambda: TemplateLambdas.Function? = null
+    @Transient private var urlUnescapeLambda: TemplateLambdas.Function? = null
+    @Transient private var weekdayDayMonthLambda: TemplateLambdas.Function? = null
+    @Transient private var dayMonthTimeLambda: TemplateLambdas.Function? = null
+    @Transient private var doNotRenderLambda: TemplateLambdas.Function? = null
+    @Transient private var removeLastCharacterLambda: TemplateLambdas.Function? = null
+    @Transient private var toJsonLambda: TemplateLambdas.Function? = null
 
     init {
         this.blankKeyLambda = BlankKeyLambda()
-        this.dayStartTsLambda = DayStartTsLambda()
-        this.dateFormatLambda = DateFormatLambda()
-        this.emptyLambda = EmptyLambda()
-        this.equalsToLambda = EqualsToLambda()
-        this.evalLambda = EvalLambda()
-        this.greaterThanLambda = GreaterThanLambda()
-        this.greaterThanOrEqualLambda = GreaterThanOrEqualLambda()
-        this.jsonBooleanLambda = JsonBooleanLambda()
-        this.jsonEscapeLambda = JsonEscapeLambda()
+        this.dayStartTsLambda = DayStartEpoch()
+        this.dateFormatLambda = DateWithPattern()
+        this.emptyLambda = EmptyOrDefault()
+        this.equalsToLambda = EqualsTo()
+        this.evalLambda = Eval()
+        this.greaterThanLambda = GreaterThanFunction()
+        this.greaterThanOrEqualLambda = GreaterThanOrEqualTo()
+        this.jsonBooleanLambda = JsonBoolean()
+        this.jsonEscapeLambda = JsonEscape()
 
         this.jsonUnescapeLambda = object : TemplateLambdas.Lambda() {
             override fun execute(fragment: TemplateFragments.Fragment, context: Any?, out: Writer) {
@@ -90,13 +90,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 }
             }
         }
-        this.lessThanLambda = LessThanLambda()
-        this.lessThanOrEqualLambda = LessThanOrEqualLambda()
-        this.monthDayYearLambda = MonthDayYearLambda()
-        this.LiveStreamFlags = NotEmptyLambda()
-        this.shortTimeLambda = ShortTimeLambda()
-        this.toDeviceTsLambda = ToDeviceTsLambda()
-        this.toEventTsLambda = ToEventTsLambda()
+        this.lessThanLambda = LessThanFunction()
+        this.lessThanOrEqualLambda = LessThanOrEqualFunction()
+        this.monthDayYearLambda = MonthDayYearFunction()
+        this.LiveStreamFlags = NotEmptyFunction()
+        this.shortTimeLambda = ShortTimeFunction()
+        this.toDeviceTsLambda = LocalSecondsFunction()
+        this.toEventTsLambda = LocalTimeSeconds()
         this.trInlineLambda = object : TemplateLambdas.Lambda() {
             @Throws(IOException::class)
             override fun execute(fragment: TemplateFragments.Fragment, context: Any?, out: Writer) {
@@ -135,13 +135,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             }
         }
         this.trStaticLambda = TrStaticLambda()
-        this.urlEscapeLambda = UrlEscapeLambda()
-        this.urlUnescapeLambda = UrlUnescapeLambda()
-        this.weekdayDayMonthLambda = WeekdayDayMonthLambda()
-        this.dayMonthTimeLambda = DayMonthTimeLambda()
-        this.doNotRenderLambda = DoNotRenderLambda()
-        this.removeLastCharacterLambda = RemoveLastCharacterLambda()
-        this.toJsonLambda = ToJsonLambda()
+        this.urlEscapeLambda = UrlEscape()
+        this.urlUnescapeLambda = UrlUnescape()
+        this.weekdayDayMonthLambda = WeekdayDayMonth()
+        this.dayMonthTimeLambda = DateFormatted()
+        this.doNotRenderLambda = TemplateToString()
+        this.removeLastCharacterLambda = TrimLastChar()
+        this.toJsonLambda = ToJson()
     }
 
     constructor() : super() {
@@ -330,7 +330,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
     companion object {
 
-        protected const val TAG = "RenderValues"
+        internal const val TAG = "RenderValues"
         private const val serialVersionUID = -274697925882625490L
 
         @JvmField

@@ -1,6 +1,6 @@
 package com.prirero.android.activation.account
 
-import api.DeviceType
+import common.RemoteUrlLoader as DeviceType
 import api.DeviceTypeKeys
 import com.prirero.android.activation.data.EmailPinRequestData
 

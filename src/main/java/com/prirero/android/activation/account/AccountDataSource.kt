@@ -1,7 +1,7 @@
 package com.prirero.android.activation.account
 
 import androidx.lifecycle.LiveData
-import api.DeviceType
+import common.RemoteUrlLoader as DeviceType
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import common.BaseNetworkDataSource
 import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
-import common.ScopeHolder
+import o.ServiceLocator as ScopeHolder
 import common.withQuery
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class AccountNetworkDataSource(
                     } catch (t: Throwable) {
                         // Parse failures, including the `!!` in the parse helpers, land here along
                         // with network exceptions.
-                        NetworkResult.Error(t, response?.code())
+                        NetworkResult.Error(t, response?.code)
                     }
                 })
             }
@@ -91,7 +91,7 @@ class AccountNetworkDataSource(
                             handleResponse(response, this@AccountNetworkDataSource::parseDsInvitationTokenResponse)
                         )
                     } catch (t: Throwable) {
-                        NetworkResult.Error(t, response?.code())
+                        NetworkResult.Error(t, response?.code)
                     }
                 })
             }
@@ -128,7 +128,7 @@ class AccountNetworkDataSource(
                             handleResponse(response, this@AccountNetworkDataSource::parseDsAccountLoginSignUpResponse)
                         )
                     } catch (t: Throwable) {
-                        NetworkResult.Error(t, response?.code())
+                        NetworkResult.Error(t, response?.code)
                     }
                 })
             }
@@ -163,8 +163,8 @@ class AccountNetworkDataSource(
                             // A failed response with no body makes handleFailedTokenValidation
                             // return null. The HTTP message and status are the only details left.
                             errorData == null -> NetworkResult.Error(
-                                Exception(response.message()),
-                                response.code()
+                                Exception(response.message),
+                                response.code
                             )
                             errorData is DsInvitationTokenResponse -> NetworkResult.Success(errorData)
                             // The server's own error text and code are used instead of the HTTP
@@ -174,12 +174,12 @@ class AccountNetworkDataSource(
                                 errorData.errorCode
                             )
                             else -> NetworkResult.Error(
-                                Exception(response.message()),
-                                response.code()
+                                Exception(response.message),
+                                response.code
                             )
                         }
                     } catch (t: Throwable) {
-                        NetworkResult.Error(t, response?.code())
+                        NetworkResult.Error(t, response?.code)
                     }
                 })
             }
@@ -205,7 +205,7 @@ class AccountNetworkDataSource(
                                 this@AccountNetworkDataSource::parseDsPublicLoginExtraResponse)
                         )
                     } catch (t: Throwable) {
-                        NetworkResult.Error(t, response?.code())
+                        NetworkResult.Error(t, response?.code)
                     }
                 })
             }
@@ -311,7 +311,7 @@ class AccountNetworkDataSource(
      * Only used for token validation. A response without a body yields null rather than throwing.
      */
     internal fun handleFailedTokenValidation(response : Response) : ServiceErrorInfo? {
-        return when (val errorBody = response.body()) {
+        return when (val errorBody = response.body) {
             null -> null
             else -> parseServiceErrorInfo(errorBody)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 
 import common.ClientInfo
-import common.DeviceToken
+import common.RemoteUrlLoader as DeviceToken
 
 /**
  * Each operation wraps its own ClientInfo token in a DeviceToken, so callers never supply one.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import common.DeviceToken
+import common.RemoteUrlLoader as DeviceToken
 
 interface PasswordDataSource {
     /**

@@ -3,7 +3,7 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppScopeHolder
+import o.ServiceLocator as AppScopeHolder
 import common.BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
@@ -29,8 +29,8 @@ class PasswordNetworkDataSource(
             email: String,
             appSchemeId: String,
             appBranding: String
-    ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse?>> {
-        val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse?>>()
+    ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
+        val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>()
         AppScopeHolder.appScope.launch {
             // Observers always see Loading first, then exactly one Success or Error from the same
             // LiveData.
@@ -60,8 +60,8 @@ class PasswordNetworkDataSource(
             remoteUrlLoader: RemoteUrlLoader,
             token: String,
             newPassword: String
-    ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse?>> {
-        val result = ResultLiveData<NetworkResult<DsAccountLoginRecoveryResponse?>>()
+    ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
+        val result = ResultLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>()
         AppScopeHolder.appScope.launch {
             result.publish(NetworkResult.Loading)
 
@@ -85,8 +85,8 @@ class PasswordNetworkDataSource(
     override fun checkPasswordStrength(
             remoteUrlLoader: RemoteUrlLoader,
             password: String
-    ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse?>> {
-        val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse?>>()
+    ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
+        val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>()
         AppScopeHolder.appScope.launch {
             result.publish(NetworkResult.Loading)
 

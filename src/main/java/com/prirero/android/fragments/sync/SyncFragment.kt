@@ -33,22 +33,20 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import common.AppConfigStore
 import o.LogFacade as AppLog
-import common.AppSnackbar
-import common.BundleFactory
+import com.google.android.material.snackbar.Snackbar
+import androidx.core.os.bundleOf
 import common.ClassVault
 import common.DecodeState
-import common.Directions
-import common.ErrorDialogs
+import androidx.navigation.NavDirections
+import o.ErrorDialogHelper
 import o.EventLockManager
-import common.EventLockScreens
 import core.EventRepository
-import common.HomeDirections
+import o.HomeNavigation
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import common.ModelProvider
-import common.NavActions
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavAction
 import common.NavGraphHelper
-import common.NavigationOptions
-import common.OfflineHomeDirections
+import androidx.navigation.NavOptions
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
 import common.ScriptCommands
@@ -56,12 +54,12 @@ import o.ServiceLocator
 import common.SponsorsLogoTask
 import common.SpotManMenuState
 import common.SpotManViewModel
-import common.SyncNavView
+import o.CoreLoadingScreen
 import common.SyncViewModel
-import common.ToolbarActivity
-import common.ViewInsets
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import common.isNotificationPermissionRequired
-import common.setupPushNotifications
+import o.checkRegistration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -75,9 +73,9 @@ class SyncFragment(
     private val permissionRequest: ActivityResultLauncher<String> get() = _permissionRequest!!
     private var onPermissionChecked: (() -> Unit)? = null
     private lateinit var syncViewModel: SyncViewModel
-    private var _navView: SyncNavView? = null
-    private val navView: SyncNavView get() = _navView!!
-    private var snackbar: AppSnackbar? = null
+    private var _navView: CoreLoadingScreen? = null
+    private val navView: CoreLoadingScreen get() = _navView!!
+    private var snackbar: Snackbar? = null
     private val beforeStartExecutedReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = safelyExecuteBeforeStartNav()
     }
@@ -91,7 +89,7 @@ class SyncFragment(
         ServiceLocator.localBroadcasts().registerReceiver(beforeStartExecutedReceiver, IntentFilter("before_start_executed"))
         themeUpdateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                _navView?.refreshTheme()
+                _navView?.refresh()
             }
         }
         ServiceLocator.localBroadcasts().registerReceiver(
@@ -102,7 +100,7 @@ class SyncFragment(
             if (!isGranted) {
                 GlobalRum.get().addError("Pax notification permission refused.", RumErrorSource.LOGGER, null, emptyMap())
             } else {
-                setupPushNotifications()
+                checkRegistration()
             }
             onPermissionChecked?.invoke()
         }
@@ -111,23 +109,23 @@ class SyncFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateThemedView(container, inflater, R.layout.fragment_sync, android.R.style.Theme_Black_NoTitleBar, false)
-        syncViewModel = ModelProvider(this, SyncViewModel.Factory(arguments)).get(SyncViewModel::class.java)
+        syncViewModel = ViewModelProvider(this, SyncViewModel.Factory(arguments)).get(SyncViewModel::class.java)
         syncViewModel.syncEvents().observe(viewLifecycleOwner) { syncEvent ->
             if (syncEvent.getContentIfNotHandled() != null) {
                 manageSyncAction(syncEvent)
             }
         }
-        _navView = SyncNavView(this, view)
+        _navView = CoreLoadingScreen(this, view)
         return navView.rootView()
     }
 
     private fun manageSyncAction(syncEvent: SyncEvent) {
         when (syncEvent.type) {
-            SyncEventType.Starting -> {
-                navView.setStatusText(trHelper.translate("instantiation.activating"))
-                navView.startLoadingAnimation()
+            SyncEventType.START_ACTIVATION -> {
+                navView.setLoadingText(trHelper.translate("instantiation.activating"))
+                navView.show()
             }
-            SyncEventType.EntitiesDownloadStart -> {
+            SyncEventType.EVENT_LOADING -> {
                 removeBottomBar()
                 safelyExecuteBeforeStartNav()
                 // show the sponsors of the theme, if any
@@ -137,27 +135,27 @@ class SyncFragment(
                     navView.executor!!.scheduleAtFixedRate(SponsorsLogoTask(navView, sponsors), 0L, 2L, TimeUnit.SECONDS)
                 }
             }
-            SyncEventType.FullLoadingComplete -> {
+            SyncEventType.EVENT_LOADING_COMPLETE -> {
                 updateStatusBarTheme()
                 val (navDoc) = syncEvent as LoadingCompleteSync
                 preloadSpotmanMenu()
                 hideConnectivitySnackbar()
                 askNotificationPermissions(onPermissionChecked = { openHomeFragment(navDoc, false) })
             }
-            SyncEventType.Error -> {
+            SyncEventType.ERROR -> {
                 val (uiErrorCode, i18nKey, hasAccount) = syncEvent as ErrorSync
                 showErrorDialog(uiErrorCode, i18nKey, hasAccount)
             }
-            SyncEventType.Offline -> (syncEvent as OfflineSync).navDocHome.let { navDoc -> openHomeFragment(navDoc, true) }
+            SyncEventType.OFFLINE -> (syncEvent as OfflineSync).navDocHome.let { navDoc -> openHomeFragment(navDoc, true) }
             else -> {}
         }
     }
 
     private fun updateStatusBarTheme() {
         view?.let { theView ->
-            ViewInsets.getInsetsController(theView)?.let { controller ->
+            ViewCompat.getWindowInsetsController(theView)?.let { controller ->
                 val isLight = ContrastModeHelper.Appearance.Light == ServiceLocator.contrastModeHelper().appearance
-                controller.setLightAppearance(isLight)
+                controller.isAppearanceLightStatusBars = isLight
             }
         }
     }
@@ -165,7 +163,7 @@ class SyncFragment(
     override fun onResume() {
         super.onResume()
         val activity = activity
-        if (activity is ToolbarActivity) {
+        if (activity is AppCompatActivity) {
             activity.supportActionBar?.hide()
         }
     }
@@ -182,8 +180,8 @@ class SyncFragment(
     }
 
     private fun showOrHideWatermark() {
-        if (repository.event == null) return
-        val watermarkState = WatermarkViewModel(repository.event!!).watermarkState()
+        if (!repository.hasEvent()) return
+        val watermarkState = WatermarkViewModel(repository.event).watermarkState()
         val rootView: View? = activity?.findViewById(R.id.watermark)
         when (watermarkState) {
             WatermarkViewModel.WatermarkState.VISIBLE -> rootView?.setVisibility(View.VISIBLE)
@@ -193,7 +191,7 @@ class SyncFragment(
     }
 
     private fun showEventLockEventually() {
-        EventLockScreens.showIfNeeded(parentFragmentManager)
+        EventLockManager.showLock(parentFragmentManager)
     }
 
     override fun onDestroy() {
@@ -216,7 +214,7 @@ class SyncFragment(
     }
 
     private fun hideConnectivitySnackbar() {
-        snackbar?.write()
+        snackbar?.dismiss()
     }
 
     private fun openHomeFragment(navDoc: NavDoc, isOffline: Boolean) {
@@ -224,34 +222,31 @@ class SyncFragment(
         val navigatorProvider = navController.navigatorProvider
         val graph = navController.graph
 
-        val offlineHome = graph.findNode(R.id.fragment_offline_home, true)
+        val offlineHome = graph.findNode(R.id.fragment_offline_home)
         if (offlineHome != null) graph.remove(offlineHome)
         NavGraphHelper.addDestination(navigatorProvider, graph, NavDirectionsType.OfflineHome, R.id.fragment_offline_home)
-        val options = NavigationOptions.Builder()
+        val options = NavOptions.Builder()
             .run {
-                enterAnim = R.anim.nav_anim_enter
-                exitAnim = R.anim.nav_anim_exit
-                popEnterAnim = R.anim.nav_anim_enter
-                popExitAnim = R.anim.nav_anim_exit
+                setEnterAnim(R.anim.nav_anim_enter)
+                setExitAnim(R.anim.nav_anim_exit)
+                setPopEnterAnim(R.anim.nav_anim_enter)
+                setPopExitAnim(R.anim.nav_anim_exit)
                 build()
             }
 
         graph.putAction(R.id.to_fragment_offline_home,
-            NavActions.Action(R.id.fragment_offline_home, options, Bundle(0)))
+            NavAction(R.id.fragment_offline_home, options, Bundle(0)))
         NavGraphHelper.addNavDocDestinations(navController.navigatorProvider, navController.graph, navDoc)
 
         if (isOffline) {
-            val navDirections = OfflineHomeDirections()
+            val navDirections = HomeNavigation.ToOfflineHomeAction()
             val navOptions = NavGraphHelper.defaultNavOptions()
             navController.navigate(navDirections, navOptions)
         } else {
-            val navDirections = HomeDirections(navDoc)
-            val navOptions = NavigationOptions.Builder()
+            val navDirections = HomeNavigation.ToHomeAction(navDoc)
+            val navOptions = NavOptions.Builder()
                 .run {
-                    popUpToId = R.id.nav_graph
-                    popUpToRoute = null
-                    popUpToInclusive = true
-                    popUpToSaveState = false
+                    setPopUpTo(R.id.nav_graph, true, false)
                     build()
                 }
             navController.navigate(navDirections, navOptions)
@@ -259,9 +254,9 @@ class SyncFragment(
         safelyExecuteBeforeStartNav()
 
         val activationListeners = ServiceLocator.eventActivationListeners()
-        val event = ServiceLocator.eventRepository().event!!
-        if (activationListeners.pending.containsKey(event) && activationListeners.pending[event] != null) {
-            val listeners = activationListeners.pending.remove(event) ?: emptyList()
+        val event = ServiceLocator.eventRepository().event
+        if (activationListeners.listeners.containsKey(event) && activationListeners.listeners[event] != null) {
+            val listeners = activationListeners.listeners.remove(event) ?: emptyList()
             for (listener in listeners) {
                 listener.onEventActive(event)
             }
@@ -271,7 +266,7 @@ class SyncFragment(
     private fun askNotificationPermissions(onPermissionChecked: () -> Unit) {
         this.onPermissionChecked = onPermissionChecked
         if (!isNotificationPermissionRequired()) {
-            setupPushNotifications()
+            checkRegistration()
             onPermissionChecked()
         } else {
             permissionRequest.launch("android.permission.POST_NOTIFICATIONS", null)
@@ -279,7 +274,7 @@ class SyncFragment(
     }
 
     private fun showErrorDialog(uiErrorCode: Int, i18nKey: String, hasAccount: Boolean) {
-        ErrorDialogs.show(parentFragmentManager, uiErrorCode, i18nKey, null) {
+        ErrorDialogHelper.showErrorDialog(parentFragmentManager, uiErrorCode, i18nKey, null) {
             if (hasAccount) {
                 parentFragmentManager.popBackStack()
             } else {
@@ -296,13 +291,12 @@ class SyncFragment(
     }
 
     private fun safelyExecuteBeforeStartNav() {
-        if (EventLockManager.getInstance().isEnabled()) {
-            EventLockManager.getInstance()
+        if (EventLockManager.isEnabled()) {
             if (EventLockManager.isLockSet()) {
                 executeBeforeStartNav()
             } else {
-                EventLockManager.getInstance().execute(LockCommand.SHOW_SET_LOCK, parentFragmentManager)
-                EventLockManager.getInstance().doOnLockSet { executeBeforeStartNav() }
+                EventLockManager.showLockCommand(LockCommand.SHOW_SET_LOCK, parentFragmentManager)
+                EventLockManager.doOnLockSet { executeBeforeStartNav() }
             }
         } else {
             executeBeforeStartNav()
@@ -311,8 +305,8 @@ class SyncFragment(
 
     /** Runs the activation storyboard action configured for the event, if it has not been checked yet. */
     private fun executeBeforeStartNav() {
-        if (repository.event == null) return
-        val event = repository.event!!
+        if (!repository.hasEvent()) return
+        val event = repository.event
 
         if (!event.isActivationStoryboardChecked && AppConfigStore.getInstance().configDocuments().containsKey(ACTIVATION_STORYBOARD_CONFIG_KEY)) {
             val actStoryboardConfig = AppConfigStore.getInstance().configDocuments()[ACTIVATION_STORYBOARD_CONFIG_KEY] as Map<*, *>
@@ -348,6 +342,7 @@ class SyncFragment(
     companion object {
 
         const val ACTION_EDIT_PROFILE_KEY = "actions/edit-profile"
+        const val ACTIVATION_PLUS_KEY = "activation_plus"
         const val ACTIVATION_STORYBOARD_CONFIG_KEY = "actstoryboard_config"
         const val DOC_KEY = "document"
         const val EDIT_PROFILE_KEY = "edit_profile"
@@ -367,21 +362,21 @@ class SyncFragment(
             nodeUri: String?,
             syncParams: SyncParams?,
             activationPlus: NodeInfo.ActivationPlus?
-        ): Directions = object : Directions {
-            private val bundle: Bundle = syncArguments(nodeUri, syncParams, activationPlus)
+        ): NavDirections = object : NavDirections {
+            override val arguments: Bundle = syncArguments(nodeUri, syncParams, activationPlus)
 
-            override fun getArguments(): Bundle {
-                return bundle
-            }
-
-            override fun getActionId(): Int {
-                return R.id.to_fragment_sync
-            }
+            override val actionId: Int
+                get() = R.id.to_fragment_sync
         }
 
         fun syncArguments(nodeUri: String?, syncParams: SyncParams?, activationPlus: NodeInfo.ActivationPlus?): Bundle {
-            val isInvitation = activationPlus != null || syncParams != null && syncParams.isOpenedFromTheEventList
-            return BundleFactory.create()
+            val isInvitation = activationPlus != null || syncParams != null && syncParams.isOpenedFromTheEventList()
+            return bundleOf(
+                PATH_KEY to nodeUri,
+                IS_INVITATION to isInvitation,
+                LOAD_OFFLINE_DATA to (syncParams?.shouldLoadOfflineData() ?: true),
+                ACTIVATION_PLUS_KEY to activationPlus
+            )
         }
 
         // Decodes a string that was encoded at build time.

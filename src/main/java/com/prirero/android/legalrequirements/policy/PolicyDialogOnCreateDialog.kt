@@ -6,4 +6,4 @@ import android.content.Context
 /**
  * Bare themed dialog; the internal constructor limits creation to this module.
  */
-class PolicyDialogOnCreateDialog internal constructor(context: Context?, themeResId: Int) : Dialog(context, themeResId)
+class PolicyDialogOnCreateDialog internal constructor(context: Context, themeResId: Int) : Dialog(context, themeResId)

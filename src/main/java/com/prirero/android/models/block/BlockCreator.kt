@@ -42,7 +42,7 @@ import common.ClassResolver
 import common.IntegrityReport
 import common.IntegrityReportType
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import common.SimpleAppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import o.MainApplication
 import o.TemplateRenderer
 
@@ -54,7 +54,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     lateinit var viewHolder: H
 
     private var updateReceiver: BaseAppReloadReceiver? = null
-    private var blockInfo: BlockInfo<C, A>? = null
+    @JvmField
+    protected var blockInfo: BlockInfo<C, A>? = null
     private var lazyblockData: BlockData<C, A>? = null
 
     private var lazyDataLoadingLatch: CountDownLatch? = null
@@ -639,7 +640,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         // Sources that opt out of rendering share the DoNotRenderValues object; all other cases
         // get fresh values.
         if (dataSourceRenderedString != null && !dataSourceRenderedString.shouldRenderResponse()) {
-            renderValues = DoNotRenderValues
+            renderValues = DoNotRenderValues.INSTANCE
         } else {
             renderValues = RenderValues()
         }

@@ -3,7 +3,7 @@ package com.prirero.android.models.ds
 import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReloadFilterCollector<T>(
+internal class ReloadFilterCollector<T>(
     private val collector: FlowCollector<String>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

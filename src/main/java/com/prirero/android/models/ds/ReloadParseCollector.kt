@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import core.EventRepository as NoOpUserInfoProvider
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReloadParseCollector<T>(
+internal class ReloadParseCollector<T>(
     private val collector: FlowCollector<Any?>,
     private val typeRef: TypeReference<Any>
 ) : FlowCollector<T> {

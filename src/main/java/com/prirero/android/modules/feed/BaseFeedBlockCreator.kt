@@ -30,8 +30,8 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
             return if (triggersString != null) ReloadTriggers(triggersString) else super.reloadTriggers!!
         }
 
-    override fun getBlockReloadReceiver(): BaseAppReloadReceiver {
-        return object : DocumentListener() {
+    override val blockReloadReceiver: BaseAppReloadReceiver
+        get() = object : DocumentListener() {
             override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
                 onReloadTriggered()
             }
@@ -45,7 +45,6 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                 viewHolder.blockView.post { createInnerBlocks() }
             }
         }
-    }
 
     protected abstract fun createInnerBlocks()
 
@@ -53,7 +52,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
         when (notificationType) {
             "blocks:insert" -> {
                 // check whether current block needs the inline-content...
-                if (id.equals(notificationData["target"] as String?, ignoreCase = true)) {
+                if (getId().equals(notificationData["target"] as String?, ignoreCase = true)) {
 
                     val inlineBlock = objectMapper.convertValue(notificationData["block"], InlineBlockInfo::class.java)
 
@@ -80,7 +79,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
             }
 
             "blocks:update" -> {
-                if (id.equals(notificationData["target"] as String?, ignoreCase = true)) {
+                if (getId().equals(notificationData["target"] as String?, ignoreCase = true)) {
                     var success = true
                     val updates = notificationData["updates"] as Map<String, Any>? ?: throw NullPointerException()
                     val contentUpdates = updates["content"] as Map<String, Any>?

@@ -32,6 +32,7 @@ import o.`TextFieldImplKt$CommonDecorationBox$3`
 import o.`TextFieldKeyInput$process$2$4`
 import o.`TransitionKt$createChildTransitionInternal$1`
 import o.`VectorConvertersKt$IntSizeToVector$1`
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * One row in a column: an image cached per slot and generated from the text, then the text itself.
@@ -87,13 +88,7 @@ class ItemsDefault4(
               `RumRawEvent$UpdateViewLoadingTime`.RemoteActionCompatParcelizer(text),
               `RumRawEvent$UpdateViewLoadingTime`.IconCompatParcelizer(text.hashCode())
             )
-            val bitmap: Bitmap = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
-              avatarDrawable as Drawable,
-              (Resources.getSystem().displayMetrics.density * 76.0f).toInt(),
-              (Resources.getSystem().displayMetrics.density * 76.0f).toInt(),
-              null,
-              4
-            )
+            val bitmap: Bitmap = (avatarDrawable as Drawable).toBitmap((Resources.getSystem().displayMetrics.density * 76.0f).toInt(), (Resources.getSystem().displayMetrics.density * 76.0f).toInt())
             cachedImage = `TextController$createSemanticsModifierFor$1`(bitmap)
             composer.updateRememberedValue(cachedImage)
           }

@@ -3,9 +3,9 @@ package com.prirero.android.offline.sessiondetails
 import kotlin.jvm.internal.Intrinsics
 import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`MediaBrowserCompat$ItemReceiver`
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
 import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Places SessionDetailsSurfaceLambda and SessionDetailsBodyLambda in two slots, with a background
@@ -41,12 +41,11 @@ internal class SessionDetailsScaffoldLambda(
             // 1633846889 for the body slot. Both lambdas are rebuilt on every pass.
             `ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`.RemoteActionCompatParcelizer(
                 null, null,
-                `MediaBrowserCompat$ItemReceiver`.write(
-                    composer, 709817840,
+                composableLambda(composer, 709817840, true,
                     SessionDetailsSurfaceLambda(contentContainerStyle, contentContainerStyle2, fragment)
                 ),
                 null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, backgroundColour, 0L,
-                `MediaBrowserCompat$ItemReceiver`.write(composer, 1633846889, SessionDetailsBodyLambda(fragment)),
+                composableLambda(composer, 1633846889, true, SessionDetailsBodyLambda(fragment)),
                 composer, 384, 12582912, 98299
             )
         }

@@ -14,7 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.CipherState
 import core.ClassLookup
-import core.LaunchParams
+import common.ViewUtils.Localizer as LaunchParams
 
 class HomeLauncherAction(private val navDoc: Map<String, Any>?, private val themeHelper: ThemeHelper?) : NavigationAction() {
 

@@ -3,8 +3,8 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.models.AppScriptInfo
-import core.DeviceInfo
-import core.LaunchParams
+import core.ConfigurationManager as DeviceInfo
+import common.ViewUtils.Localizer as LaunchParams
 
 class MorselVisibilityAction : NavigationAction() {
 

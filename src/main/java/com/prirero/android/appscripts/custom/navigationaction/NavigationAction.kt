@@ -2,10 +2,12 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.DeviceInfo
-import core.LaunchParams
+import core.ConfigurationManager as DeviceInfo
+import common.ViewUtils.Localizer as LaunchParams
 
 fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)
+
+fun wrapAsMapOfEvents(events: List<Map<String, Any?>>): Map<String, Any> = mapOf("events" to events)
 
 sealed class NavigationAction {
     open fun handleAppScript(

@@ -1,0 +1,5 @@
+package com.prirero.android.models.block
+
+class EmptyStateBlockInfo : AdjustableSizeBlockInfo<EmptyStateContent>() {
+    override fun getBlockCreatorInner() = EmptyStateBlockCreator()
+}

@@ -1,0 +1,4 @@
+package common
+
+/** The options an [ItemTextFormatter] formats an item with. */
+open class FormatOptions

@@ -1,0 +1,4 @@
+package common
+
+/** A control signal; each kind is one shared object ([ClearSignal], [ResetSignal], [StopSignal]). */
+abstract class Signal
