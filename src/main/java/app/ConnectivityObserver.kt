@@ -28,10 +28,11 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import core.EventRepository
 
 class ConnectivityObserver(
     private val connectivityManager: ConnectivityManager,
-    private val userInfoProvider: EventHolder,
+    private val userInfoProvider: EventRepository,
     private val byteArrayExt: InfoApi,
     private val localBroadcastSender: LocalBroadcastManager,
     private val scope: CoroutineScope,

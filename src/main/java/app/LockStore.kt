@@ -1,13 +1,14 @@
 package app
 
 import com.prirero.android.lock.data.LockProperties
+import o.LockData
 
 interface LockStore {
-    fun config(): LockConfig
+    fun config(): LockData
 
     fun setListener(listener: Listener?)
 
-    fun save(config: LockConfig, callback: Callback?)
+    fun save(config: LockData, callback: Callback?)
 
     interface Callback {
         fun onComplete()

@@ -5,7 +5,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.actions.NavigationBarAction
 
 class NavigationMenuItemClickListener(
-    private var fragment: NavFrg,
+    private var fragment: NavFrg<*>,
     private var action: NavigationBarAction
 ) : MenuItem.OnMenuItemClickListener {
 

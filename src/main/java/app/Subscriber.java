@@ -1,5 +1,7 @@
 package app;
 
+import o.NoOpVitalMonitor;
+
 public interface Subscriber {
     void onComplete();
 

@@ -1,11 +1,12 @@
 package core
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 
 interface ScrollController {
-    suspend fun scroll(priority: MutatePriority, block: suspend ScrollingScope.() -> Unit)
+    suspend fun scroll(priority: MutatePriority, block: suspend ScrollScope.() -> Unit)
 
     fun dispatchDelta(delta: Float)
 

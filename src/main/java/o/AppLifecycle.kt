@@ -73,7 +73,7 @@ object AppLifecycle {
     fun waitForPreDraw(view: View?, callback: HeightCallback) {
         // With a null view the callback is never called; only a log line results.
         if (view == null) {
-            log(TAG, "Unable to perform action after view creation since it's null")
+            ErrorReporter.log(TAG, "Unable to perform action after view creation since it's null")
             return
         }
 

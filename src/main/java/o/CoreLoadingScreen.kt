@@ -36,7 +36,7 @@ open class CoreLoadingScreen : BaseLoadingView {
         }
 
         // The text is set before the background loads and the theme is applied.
-        holder.text.text = localizer().get("general.loading_data")
+        holder.text.text = localizer().translate("general.loading_data")
         loadBackground()
         applyTheme()
     }

@@ -1,6 +1,7 @@
 package o
 
 import o.LogFacade as ExceptionReporter
+import core.EventRepository as NoOpUserInfoProvider
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager

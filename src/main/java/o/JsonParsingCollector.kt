@@ -12,7 +12,7 @@ class JsonParsingCollector<T> constructor(
         // Each value must be a JSON string; any other type throws ClassCastException.
         val json: String = value as String
         // Malformed JSON makes readValue throw, which ends the collection.
-        collector.emit(NoOpUserInfoProvider.objectMapper.readValue(json, reference))
+        collector.emit(NoOpUserInfoProvider.objectMapper().readValue(json, reference))
     }
 
 }

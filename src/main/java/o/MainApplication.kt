@@ -6,15 +6,18 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.prirero.android.models.AppManifest
+import common.AppInfoProvider
 import core.LocalRepository
 import java.io.File
+import util.DeepLinkConfig
 
 /**
  * The application: builds the app-wide graph ([Injection]) before any component runs, creates the
  * notification channel that NotificationHelper posts to, and lets [Injection.componentManager]
  * follow the process lifecycle.
  */
-class MainApplication : Application() {
+class MainApplication : Application(), AppInfoProvider {
 
     override fun onCreate() {
         super.onCreate()
@@ -29,6 +32,14 @@ class MainApplication : Application() {
     fun getChannelId(): String = packageName
 
     fun getBrandingName(): String = BRANDING
+
+    override fun getBranding(): String = BRANDING
+
+    /** The scheme of the app's deep links. */
+    override fun getScheme(): String = DeepLinkConfig.instance.scheme
+
+    /** What the activation tells the server of this app. */
+    fun appManifest(): AppManifest = AppManifest(this)
 
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 

@@ -4,6 +4,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle as StateHandle
 
 /**
  * Arguments are read once at construction; later changes to the saved state do not update navDoc
@@ -13,7 +14,7 @@ open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewMode
 
     val launched = AtomicBoolean(false)
 
-    var navDoc: T? = (savedStateHandle.arguments["nav_doc"] as T?)
+    var navDoc: T? = savedStateHandle.get<T>("nav_doc")
 
     /**
      * Throws NullPointerException when no nav_doc argument was given and navDoc was never set.
@@ -21,7 +22,7 @@ open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewMode
     val requireNavDoc: T
         get() = navDoc!!
 
-    var isHome: Boolean = savedStateHandle.arguments["is_home"] as Boolean? ?: false
+    var isHome: Boolean = savedStateHandle.get<Boolean>("is_home") ?: false
 
     init {
         savedStateHandle.apply {

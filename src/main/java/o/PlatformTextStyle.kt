@@ -1,7 +1,7 @@
 package o
 
 class PlatformTextStyle(
-    private val spanStyle: `ActualAndroid_androidKt$DefaultMonotonicFrameClock$2`?,
+    private val spanStyle: androidx.compose.ui.text.PlatformSpanStyle?,
     @JvmField val paragraphStyle: PlatformParagraphStyle?
 ) {
     override fun hashCode(): Int {

@@ -13,13 +13,14 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.google.firebase.messaging.FirebaseMessagingService
+import app.DisplayMessageHandler
 
 /**
  * FirebaseMessagingService implementation.
  */
 class PushService: FirebaseMessagingService() {
 
-    override fun handleMessage(remoteMessage: RemoteMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Messages without a data payload are dropped with no handling.
         if (remoteMessage.data.isNotEmpty()) {
             // Every data entry is copied as a string, so bundle-based handlers see the raw
@@ -39,11 +40,11 @@ class PushService: FirebaseMessagingService() {
                 when (notificationContent.notificationType) {
                     // Each cast expects parseContent to return the content class matching its
                     // type; a mismatch throws ClassCastException.
-                    NotificationType.`in-app-notification` -> InAppNotificationHandler(notificationContent as InAppNotificationContent)
-                    NotificationType.`display-message` -> DisplayMessageHandler(notificationContent as DisplayMessageContent)
-                    NotificationType.`remove-event-data` -> EventRemovalHandler(notificationContent as EventRemovalContent)
-                    NotificationType.`run-lam` -> LiveScriptHandler(notificationContent as LiveAppScriptContent)
-                    else -> FallbackNotificationHandler(bundle)
+                    NotificationType.IN_APP_NOTIFICATION -> InAppNotificationHandler(notificationContent as InAppNotificationContent)
+                    NotificationType.DISPLAY_NOTIFICATION -> DisplayMessageHandler(notificationContent as DisplayMessageContent)
+                    NotificationType.EVEN_REMOVAL -> EventRemovalHandler(notificationContent as EventRemovalContent)
+                    NotificationType.LIVE_APP_SCRIPT -> LiveScriptHandler(notificationContent as LiveAppScriptContent)
+                    else -> UnknownNotificationHandler(bundle)
                 }
             } else {
                 PayloadEventDispatcher(bundle)
@@ -53,9 +54,9 @@ class PushService: FirebaseMessagingService() {
         }
     }
 
-    override fun handleToken(token: String) {
+    override fun onNewToken(token: String) {
         // Superclass handling runs before the device status document is updated.
-        super.handleToken(token)
+        super.onNewToken(token)
 
         DeviceStatus.updateDeviceStatusDocument()
 

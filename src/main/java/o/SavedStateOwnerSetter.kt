@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import com.datadog.android.R
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 class SavedStateOwnerSetter {
     @JvmField

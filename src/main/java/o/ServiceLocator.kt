@@ -11,6 +11,7 @@ import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import common.ViewUtils.Localizer
 import core.EventLogger
+import core.EventRepository as NoOpUserInfoProvider
 import core.ForegroundTracker
 import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -138,6 +139,25 @@ object ServiceLocator {
 
     @JvmStatic
     fun userInfoProvider(): NoOpUserInfoProvider = Injection.noOpUserInfoProvider
+
+    /** The active event and the requests to its node (the same [userInfoProvider] under the callers' names). */
+    @JvmStatic
+    fun eventRepository(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun eventStore(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun eventProvider(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun currentEventProvider(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun eventManager(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun appState(): NoOpUserInfoProvider = userInfoProvider()
 
     @JvmStatic
     fun reconnectJob(): ReconnectJob = Injection.reconnectJob

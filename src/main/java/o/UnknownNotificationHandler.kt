@@ -6,7 +6,7 @@ import android.os.Bundle
 internal class UnknownNotificationHandler private constructor(
         notificationBundle: Bundle,
         private val notification: String
-) : BaseEventHandler() {
+) : BaseNotification() {
 
     /**
      * The bundle's text is captured once here; handle() logs that text.

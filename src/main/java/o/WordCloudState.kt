@@ -5,7 +5,7 @@ import com.prirero.android.ui.livestream.model.WordCloudEntry
 /**
  * Immutable word cloud snapshot: entry rules, current words and color list.
  */
-internal data class WordCloudState(
+data class WordCloudState(
     val allowMultipleWords: Boolean,
     val maxChars: Int,
     val words: List<WordCloudEntry>,

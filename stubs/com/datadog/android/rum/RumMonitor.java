@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.Map;
 
 public class RumMonitor {
-    public void addError(String message, RumErrorSource source, Throwable throwable, Map<String, ?> attributes) {
+    public void addError(String message, RumErrorSource source, Throwable throwable, Map<String, Object> attributes) {
         Log.e("RUM", source + ": " + message + " " + attributes, throwable);
     }
 }

@@ -4,9 +4,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
-import o.CrashLogger
-import o.NavDirections
-import o.NavOptions
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import o.LogFacade as CrashLogger
 
 /**
  * Sends the user to the event list or landing page and clears the whole graph from the back stack,
@@ -25,13 +25,10 @@ internal class ShowErrorDialogAction(
         try {
             val navController = NavHostFragment.findNavController(fragment)
             // Clear the whole navigation graph from the back stack
-            val navOptions = NavOptions.Builder().apply {
-                popUpToId = R.id.nav_graph
-                popUpToRoute = null
-                popUpToInclusive = true
-                // The popped entries' state is discarded, not kept for later restore.
-                popUpToSaveState = false
-            }.build()
+            // The popped entries' state is discarded, not kept for later restore.
+            val navOptions = NavOptions.Builder()
+                .setPopUpTo(R.id.nav_graph, true, false)
+                .build()
             navController.navigate(openDirection, navOptions)
         } catch (e: Exception) {
             CrashLogger.log(e)

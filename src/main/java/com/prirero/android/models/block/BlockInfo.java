@@ -15,6 +15,7 @@ import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.modules.feed.CommentBlockInfo;
 import com.prirero.android.modules.feed.ConfigBlockInfo;
 import com.prirero.android.modules.feed.InlineBlockInfo;
+import com.prirero.android.modules.feed.TopicBlockInfo;
 import com.prirero.android.modules.meeting.MeetingBlockInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
 
@@ -45,6 +46,7 @@ import java.util.Objects;
         @JsonSubTypes.Type(value = CardBlockInfo.class, name = "block_card"),
         @JsonSubTypes.Type(value = MeetingBlockInfo.class, name = "block_meeting"),
         @JsonSubTypes.Type(value = CommentBlockInfo.class, name = "block_feed_comment"),
+        @JsonSubTypes.Type(value = TopicBlockInfo.class, name = "block_feed_topic"),
         @JsonSubTypes.Type(value = InlineBlockInfo.class, name = "block_feed_reply"),
         @JsonSubTypes.Type(value = ConfigBlockInfo.class, name = "block-list-config")})
 public abstract class BlockInfo<C extends BlockContent, A> {

@@ -1,6 +1,7 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.SpotManRowNavDoc;
 
 import java.util.ArrayList;
@@ -8,6 +9,8 @@ import java.util.List;
 
 import o.ListWrapper;
 
+// Read directly as this class, a document needs no navtype (NavDoc picks subclasses by it).
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 public class EnumNavDoc extends NavDoc {
 
     private static final long serialVersionUID = -9000026931896084271L;

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.AppScriptInfo;
 
 import java.io.Serializable;
@@ -21,6 +22,8 @@ import o.ClassResolver;
 import o.ForegroundTask;
 import o.StopState;
 
+// Read directly as this class, a document needs no navtype (NavDoc picks subclasses by it).
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 public class MessageNavDoc extends SearchOnDemandNavDoc {
 
     private static final long serialVersionUID = -524866782034644788L;

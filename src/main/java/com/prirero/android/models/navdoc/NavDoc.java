@@ -3,6 +3,8 @@ package com.prirero.android.models.navdoc;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
@@ -19,9 +21,16 @@ import java.util.Map;
 /**
  * A navigation document: the server's description of one screen. Its navtype picks the screen
  * (see NavDirectionsType.fromNavString); the rest configures it. Passed between screens in the
- * "nav_doc" argument.
+ * "nav_doc" argument. Read as NavDoc, a document comes out as the subclass its navtype names
+ * (each subclass is listed below with its navtypes), or as a plain NavDoc.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "navtype",
+        visible = true, defaultImpl = NavDoc.class)
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav")
+})
 public class NavDoc implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -18,7 +18,7 @@ internal class BlockLeftActionListener : AppScriptButtonClickListener.OnResult {
         if (action == null || (action.iconUrl == null && action.label == null))
             return
 
-        val adjustableBlockInfo: AdjustableSizeBlockInfo = blockInfo as AdjustableSizeBlockInfo
+        val adjustableBlockInfo: AdjustableSizeBlockInfo<*> = blockInfo as AdjustableSizeBlockInfo<*>
 
         val actions = adjustableBlockInfo.embeddedBlockData.actions.leftActions
 

@@ -20,7 +20,7 @@ internal class InlineBlockLeftActionListener(private val creator: InlineBlockCre
             val leftActions =
                 (blockInfo as AdjustableSizeBlockInfo).embeddedBlockData.actions.leftActions
             val actions =
-                creator.blockInfo!!.embeddedBlockData!!.actions
+                (creator.getBlockInfo() as AdjustableSizeBlockInfo<*>).embeddedBlockData!!.actions
             for (i in leftActions.indices) {
                 val action: AppScriptButton =
                     ObjectMapperFactory.getObjectMapper().convertValue(

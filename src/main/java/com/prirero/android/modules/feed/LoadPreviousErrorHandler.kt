@@ -6,10 +6,10 @@ import o.LogFacade as ErrorReporter
  * Handles errors received while loading previous items
  */
 
-internal class LoadPreviousErrorHandler (private val creator: TopLevelFeedBlockCreator){
+internal class LoadPreviousErrorHandler (private val creator: TopLevelFeedBlockCreator<*, *>){
 
     fun onError (error: Throwable){
         ErrorReporter.report(error)
-        creator.loading = false
+        creator.isLoading = false
     }
 }

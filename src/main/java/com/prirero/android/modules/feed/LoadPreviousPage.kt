@@ -8,7 +8,7 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
-import util.AppScriptsExecutorHolder
+import o.ServiceLocator as AppScriptsExecutorHolder
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousPage() {
 

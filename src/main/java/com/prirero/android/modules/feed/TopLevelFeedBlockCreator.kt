@@ -51,7 +51,7 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import common.ActionsLayout
 import o.ServiceLocator as AppComponents
-import common.AppScriptsExecutorProvider
+import o.ServiceLocator as AppScriptsExecutorProvider
 import common.BitmapUtils as DrawableUtils
 import common.PandaHack
 import common.StrokedCardView
@@ -81,7 +81,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
      */
     private val cachedBlockCreators = mutableListOf<InlineBlockCreator>()
 
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
 
     private var viewId: Int = 0
 
@@ -309,7 +309,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 textView.setTextColor(0xFF969696.toInt())
                 textView.background = null
                 AppComponents.coroutineScope.launch {
-                    loadPrevious(blockContent)
+                    loadPreviousPage()
                 }
             }
         }
@@ -695,7 +695,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                     // Script failures are reported rather than thrown, so a bad action cannot
                     // crash the click handler.
                     try {
-                        AppScriptsExecutorProvider.getExecutor().executeAppScript(attachment.action)
+                        AppScriptsExecutorProvider.executor().executeAppScript(attachment.action)
                     } catch (e: Exception) {
                         ErrorReporter.reportException(e)
                     }

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An action of the scanner screen; [Scan] carries a scanned code.
+ */
+abstract class ScannerAction
