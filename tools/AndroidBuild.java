@@ -1,6 +1,6 @@
 // Build steps that Maven has no plugin for (run with `java tools/AndroidBuild.java STEP ...` from the pom):
 //   prepare TARGET           unpack each AAR's classes and jars into TARGET/classes, its resources into TARGET/aar/NAME
-//   resources TARGET BASEDIR filter copies of the res folders for Debian's aapt 1, run aapt, write every R class
+//   resources TARGET BASEDIR filter copies of the res folders for Debian's aapt 1, run aapt, write and compile every R class
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -105,6 +105,13 @@ public class AndroidBuild {
             if (libPkg == null || !done.add(libPkg)) continue;
             writeLibraryR(gen, libPkg, Files.readAllLines(rtxt), ids);
         }
+        // R is compiled here, before kotlinc, which then reads it as classes (kotlinc 2.1 crashes on some library R sources).
+        List<String> rSources;
+        try (Stream<Path> s = Files.walk(gen)) { rSources = s.filter(f -> f.toString().endsWith(".java")).map(Path::toString).collect(Collectors.toList()); }
+        List<String> javac = new ArrayList<>(List.of("-nowarn", "--release", "17", "-d", target.resolve("classes").toString()));
+        javac.addAll(rSources);
+        if (javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])) != 0)
+            throw new IllegalStateException("javac failed on R");
         // Robolectric reads these three keys from the test class path.
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());

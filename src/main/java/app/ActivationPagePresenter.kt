@@ -1,6 +1,13 @@
 package app
 
 import o.ServiceLocator
+import o.ActivationView
+import o.ConnectionState
+import o.LogFacade
+import o.MainApplication
+import o.ModelFactories
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 import android.graphics.Color
 import com.prirero.android.activation.data.DsAccountLoginPasswordCheckResponse
@@ -16,11 +23,11 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 open class ActivationPagePresenter(
-    val activationView: ActivationContract.ActivationView,
+    val activationView: ActivationView.Screen,
     val activationSettings: ActivationSettings
-) : ActivationContract.Listener {
+) : ActivationView.Presenter {
 
-    constructor(activationView: ActivationContract.ActivationView) :
+    constructor(activationView: ActivationView.Screen) :
             this(activationView, ServiceLocator.activationSettings())
 
     val translator = ServiceLocator.translator()
@@ -67,7 +74,7 @@ open class ActivationPagePresenter(
         }
 
         fun isOnline(): Boolean {
-            return NetworkState.isOnline()
+            return ConnectionState.isConnected()
         }
 
         fun hasPublicAppUrl(): Boolean {
@@ -95,7 +102,7 @@ open class ActivationPagePresenter(
         return if (activationSettings.isBrandOverridden()) {
             activationSettings.brandOverride()
         } else {
-            BrandConfig.getInstance().brandCode()
+            MainApplication.getInstance().branding
         }
 
     }
@@ -103,12 +110,12 @@ open class ActivationPagePresenter(
     // fetch activation page data
     fun loadActivationInfo() {
         // Both the online and offline loaders report to the same activationHandler.
-        val activationDataModel = DataModelProvider.activationDataModel()
-        (if (NetworkState.isOnline())
+        val activationDataModel = ModelFactories.activation()
+        (if (ConnectionState.isConnected())
             activationDataModel.loadActivationInfoOnline()
         else
             activationDataModel.loadActivationInfoOffline())
-            .observe(activationView.lifecycleOwner, activationHandler)
+            .observe(activationView.getLifecycleOwner(), activationHandler)
     }
 
     open fun onActivationLoaded() {}
@@ -135,13 +142,13 @@ open class ActivationPagePresenter(
             // The id is upper-cased with a fixed locale so the lookup does not depend on the
             // device language.
             val eventAlreadyActivated =
-                ServiceLocator.eventRepository().isEventActivated(
-                    eventId.toUpperCase(
+                ServiceLocator.eventRepository().hasActCode(
+                    eventId.uppercase(
                         Locale.ENGLISH
                     )
                 )
             val params = SyncParams.openedFromEventList(false).isAnInvitation(false)
-            val fragmentNavDataSet = SyncFragment.navDataSet(eventId, params, null)
+            val fragmentNavDataSet = SyncFragment.syncFragmentDirections(eventId, params, null)
             // An event that is not yet activated opens the sync screen. An already activated one
             // asks for confirmation and passes the eventId to the dialog.
             if (!eventAlreadyActivated) {
@@ -152,10 +159,10 @@ open class ActivationPagePresenter(
                     true
                 )
             } else {
-                val title = translator.getText("instantiation.already_activated")
-                val message = translator.getText("instantiation.reopen_activated_event")
-                val positive = translator.getText("general.ok")
-                val negative = translator.getText("general.cancel")
+                val title = translator.find("instantiation.already_activated")
+                val message = translator.find("instantiation.reopen_activated_event")
+                val positive = translator.find("general.ok")
+                val negative = translator.find("general.cancel")
                 activationView.showDialog(title, message, positive, negative, eventId)
             }
         }
@@ -165,19 +172,19 @@ open class ActivationPagePresenter(
      * lazy keeps one observer instance that is reused for every activation-code request.
      */
     private val activationCodeHandler by lazy {
-        ResultObserver<NetworkResult> {
+        Observer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success -> openEvent(it.data as String)
-                is NetworkResult.Error -> writeMessageLn(it.exception)
-                is NetworkResult.Loading -> writeMessage("loading activation code...")
+                is NetworkResult.Error -> LogFacade.error(it.exception)
+                is NetworkResult.Loading -> LogFacade.logMessage("loading activation code...")
             }
         }
     }
 
     fun activateViaPublicApp2() {
-        DataModelProvider.activationDataModel()
+        ModelFactories.activation()
             .activateViaPublicApp()
-            .observe(activationView.lifecycleOwner, activationCodeHandler)
+            .observe(activationView.getLifecycleOwner(), activationCodeHandler)
     }
 
     open fun applyButtonColors(buttonColor: Int, buttonFontColor: Int) {
@@ -211,14 +218,14 @@ open class ActivationPagePresenter(
 
     // send request to reset password
     fun resetPassword(email: String, password: String) {
-        DataModelProvider.accountLoginDataModel()
+        ModelFactories.password()
             .resetPassword(email, password, brandCode())
-            .observe(activationView.lifecycleOwner, passwordResetHandler)
+            .observe(activationView.getLifecycleOwner(), passwordResetHandler)
     }
 
     // handle password reset response
     private val passwordResetHandler by lazy {
-        ResultObserver<NetworkResult> {
+        Observer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success -> if ((it.data as DsAccountLoginPasswordRecoveryResponse).ok) {
                     onActivationSuccess()
@@ -226,10 +233,10 @@ open class ActivationPagePresenter(
                     onActivationFailure()
                 }
                 is NetworkResult.Error -> {
-                    writeMessageLn(it.exception)
+                    LogFacade.error(it.exception)
                     onActivationFailure()
                 }
-                is NetworkResult.Loading -> writeMessage("reset password...")
+                is NetworkResult.Loading -> LogFacade.logMessage("reset password...")
             }
         }
     }
@@ -248,16 +255,16 @@ open class ActivationPagePresenter(
         }
     }
 
-    fun localize(key: String?): String? {
+    fun localize(key: String?): String {
         // A non-null key is translated with activationInfo.i18n, which requires activationInfo to
         // be loaded.
         return if (key != null)
-            translator.translate(
+            translator.find(
                 key,
-                activationInfo.i18n
+                activationInfo.i18n ?: emptyMap()
             )
         else
-            translator.getText(key)
+            translator.localize(key)
     }
 
     fun checkPasswordStrength(password: String) {
@@ -266,31 +273,31 @@ open class ActivationPagePresenter(
         if (passwordScores.containsKey(password)) {
             onPasswordScoreUpdated(passwordScores[password])
         } else {
-            val data = DataModelProvider.accountLoginDataModel()
+            val data = ModelFactories.password()
                 .checkPasswordStrength(password)
             // Each result is paired with the password it was requested for. The handler then
             // stores the score under that password even if the field has changed before the
             // response arrives.
-            val mediator = ResultMediator<Pair<String, NetworkResult>>()
+            val mediator = MediatorLiveData<Pair<String, NetworkResult<*>>>()
             mediator.addSource(
                 data,
-                ResultSourceObserver(mediator) {
-                    Pair(password, it)
+                Observer {
+                    mediator.value = Pair(password, it)
                 })
-            mediator.observe(activationView.lifecycleOwner, passwordStrengthHandler)
+            mediator.observe(activationView.getLifecycleOwner(), passwordStrengthHandler)
         }
     }
 
     fun showPasswordStrength(score: Int?) {
         val view = activationView
-        if (view is ActivationContract.PasswordView) {
+        if (view is ActivationView.PasswordView) {
             // Scores 0, 1 and 2 map to their own text and color. Null and any other value fall
             // through to the strongest level, and missing text becomes an empty string.
             val text = when (score) {
-                0 -> translator.findText("general.password_check.low")
-                1 -> translator.findText("general.password_check.medium")
-                2 -> translator.findText("general.password_check.strong")
-                else -> translator.findText("general.password_check.very_strong")
+                0 -> translator.find("general.password_check.low")
+                1 -> translator.find("general.password_check.medium")
+                2 -> translator.find("general.password_check.strong")
+                else -> translator.find("general.password_check.very_strong")
             }.orEmpty()
             val color = when (score) {
                 0 -> 2131099902
@@ -303,22 +310,22 @@ open class ActivationPagePresenter(
     }
 
     private val passwordStrengthHandler by lazy {
-        ResultObserver<Pair<String, NetworkResult>> {
+        Observer<Pair<String, NetworkResult<*>>> {
             val (password, result) = it
             when (result) {
                 is NetworkResult.Success -> (result.data as DsAccountLoginPasswordCheckResponse).score.let { score ->
                     passwordScores[password] = score
                     onPasswordScoreUpdated(score)
                 }
-                is NetworkResult.Error -> writeMessageLn(result.exception)
-                is NetworkResult.Loading -> writeMessage("checking password strength...")
+                is NetworkResult.Error -> LogFacade.error(result.exception)
+                is NetworkResult.Loading -> LogFacade.logMessage("checking password strength...")
             }
         }
     }
 
     // handle landing page activation response
     private val activationHandler by lazy {
-        ResultObserver<NetworkResult> {
+        Observer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success -> {
                     // The result is stored in the companion before the connectivity recheck, so it
@@ -329,7 +336,7 @@ open class ActivationPagePresenter(
                     if (isOnline())
                         onActivationLoaded()
                     else {
-                        writeWarning("No Internet connection")
+                        LogFacade.warning("No Internet connection")
                         activationView.hideProgressBar()
                         activationView.showButton()
                         activationView.enableButton()
@@ -339,11 +346,11 @@ open class ActivationPagePresenter(
                     }
                 }
                 is NetworkResult.Error -> {
-                    writeMessageLn(it.exception)
+                    LogFacade.error(it.exception)
                     it.exception.message
                     onActivationError()
                 }
-                is NetworkResult.Loading -> writeMessage("loading activation...")
+                is NetworkResult.Loading -> LogFacade.logMessage("loading activation...")
             }
         }
     }
@@ -358,7 +365,7 @@ open class ActivationPagePresenter(
         }
 
         override fun onDownloadFailed(error: Throwable) {
-            writeError(error.toString())
+            LogFacade.error(error.toString())
             writer.activationView.showBackEndErrorDialog(1721, null)
         }
 

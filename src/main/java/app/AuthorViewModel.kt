@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator as Injector
+
 import core.EventRepository as DataProvider
 import android.os.Bundle
 import androidx.lifecycle.ViewModel

@@ -10,7 +10,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import androidx.compose.ui.unit.Density
-import o.`EnterExitTransitionKt$slideOutVertically$2`
+import androidx.compose.foundation.gestures.ScrollScope
 import java.io.IOException
 
 /**
@@ -342,7 +342,7 @@ class CameraPreviewView(context: Context, set: AttributeSet) : SurfaceView(conte
 
         fun itemOffset(index: Int): Int?
 
-        suspend fun scroll(block: suspend `EnterExitTransitionKt$slideOutVertically$2`.() -> Unit)
+        suspend fun scroll(block: suspend ScrollScope.() -> Unit)
 
         fun lastVisibleIndex(): Int
 
@@ -356,6 +356,6 @@ class CameraPreviewView(context: Context, set: AttributeSet) : SurfaceView(conte
 
         fun jumpThreshold(): Int
 
-        fun snapTo(scope: `EnterExitTransitionKt$slideOutVertically$2`, index: Int, offset: Int)
+        fun snapTo(scope: ScrollScope, index: Int, offset: Int)
     }
 }

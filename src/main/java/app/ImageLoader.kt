@@ -1,6 +1,19 @@
 package app
 
 import o.ServiceLocator as AppServices
+import core.EventRepository as CurrentEventProvider
+import common.BorderTransformation as CircleBorderOptions
+import o.DeviceUtils.dpToPx
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RadiusTransformation
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
 
 import o.MainApplication
 import common.BitmapUtils
@@ -65,6 +78,7 @@ class ImageLoader private constructor() {
          * @param placeHolderUrl - placeholder address
          */
         @JvmStatic
+        @JvmOverloads
         fun loadWithOptions(url: String?, imageView: ImageView?, placeHolderUrl: String? = null, loadToCircle: Boolean = true,
                             listener: ImageLoadListener? = null, opts: CircleBorderOptions? = null) {
             loadImage(url, imageView, listener, null, placeHolderUrl, false, true, true, opts, null)
@@ -75,8 +89,29 @@ class ImageLoader private constructor() {
             loadWithOptions(url, imageView)
         }
 
+        // The callers name these loads in other ways too.
+        @JvmStatic fun display(url: String?, imageView: ImageView?) = load(url, imageView)
+        @JvmStatic fun displayImage(url: String?, imageView: ImageView?, listener: ImageLoadListener?) = load(url, imageView, listener)
+        @JvmStatic fun displayImage(url: String?, imageView: ImageView?, placeHolderUrl: String?, loadToCircle: Boolean, listener: ImageLoadListener?) =
+            loadWithOptions(url, imageView, placeHolderUrl, loadToCircle, listener)
+        @JvmStatic @JvmOverloads fun loadInto(url: String?, imageView: ImageView?, placeHolderUrl: String? = null, loadToCircle: Boolean = true, listener: ImageLoadListener? = null) =
+            loadWithOptions(url, imageView, placeHolderUrl, loadToCircle, listener)
+        @JvmStatic fun loadAvatarWithFallback(url: String?, imageView: ImageView?, listener: ImageLoadListener?) = load(url, imageView, listener)
+        @JvmStatic fun loadIconInto(url: String?, imageView: ImageView?) = load(url, imageView)
+        @JvmStatic fun loadCircleImage(url: String?, imageView: ImageView?) = loadWithOptions(url, imageView)
+        @JvmStatic fun loadRoundedImage(url: String?, imageView: ImageView?, placeHolderUrl: String?, loadToCircle: Boolean, radius: Int) =
+            loadUrl(url, imageView, placeHolderUrl, loadToCircle, radius)
+        @JvmStatic fun load(url: String?, context: Context, callback: ImageLoadListener?) = loadIntoContext(url, context, listener = callback)
+        @JvmStatic fun loadImage(imageToLoad: String?, context: Context, listener: ImageLoadListener? = null) = loadIntoContext(imageToLoad, context, listener = listener)
+        @JvmStatic fun loadIcon(url: String?, context: Context, width: Int, height: Int, listener: ImageLoadListener?) =
+            loadIntoContext(url, context, width, height, listener)
+        @JvmStatic fun getAssetUrl(url: String?) = resolveUrl(url)
+        @JvmStatic fun resolveImageUrl(url: String?, userInfoProvider: CurrentEventProvider, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
+        @JvmStatic fun resolvePath(url: String?, userInfoProvider: CurrentEventProvider, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
+
         @JvmStatic
-        private fun loadImage(url: String?, imageView: ImageView?, listener: ImageLoadListener? = null, size: Int? = null,
+        @JvmOverloads
+        fun loadImage(url: String?, imageView: ImageView?, listener: ImageLoadListener? = null, size: Int? = null,
                               placeholder: String? = null, showSpinner: Boolean = false, centerCrop: Boolean = true,
                               dontAnimate: Boolean = false, opts: CircleBorderOptions? = null, errorRes: Int? = null,
                               loadPlayTemplateAsStatic: Boolean = false) {
@@ -92,14 +127,15 @@ class ImageLoader private constructor() {
                     val resolvedUrl = resolveUrl(url, AppServices.eventProvider(), fromCache)
                     var builder = Glide.with(imageView.context).load(resolvedUrl)
 
+                    // The one caller that passes it hands in a drawable resource to show while loading.
                     if (size != null) {
-                        builder = builder.override(size)
+                        builder = builder.placeholder(size)
                     }
 
                     // Only centerCrop = false skips the memory cache and uses the uncached disk
                     // strategy; every caller here passes true.
-                    builder = if (centerCrop) builder.diskCacheStrategy(CacheStrategy.CACHED)
-                    else builder.skipMemoryCache(true).diskCacheStrategy(CacheStrategy.UNCACHED)
+                    builder = if (centerCrop) builder.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    else builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
 
                     placeholder?.let {
                         val resolvedPlaceholder = resolveUrl(placeholder, AppServices.eventProvider(), fromCache)
@@ -142,8 +178,8 @@ class ImageLoader private constructor() {
                     // Only loadWithOptions sets dontAnimate, which routes the result to a target
                     // that builds a circular bitmap with an optional ring.
                     if (dontAnimate) {
-                        imageRequest.intoTarget(object : BitmapTarget(imageView) {
-                            override fun setResource(obj: Any?) {
+                        imageRequest.into(object : BitmapTarget(imageView) {
+                            override fun setResource(obj: Drawable?) {
                                 setBitmap(obj as Drawable?)
                             }
 
@@ -191,11 +227,11 @@ class ImageLoader private constructor() {
 
                                 // The radius comes from the shorter source side, not from
                                 // outputSize.
-                                imageDrawable.setRadius(radius)
+                                imageDrawable.cornerRadius = radius.toFloat()
                                 imageDrawable.setCircular(true)
                                 imageView.setImageDrawable(imageDrawable)
                             }
-                        }, null, imageRequest, CallbackExecutors.mainThread())
+                        })
                     } else {
                         // errorRes goes into RadiusTransformation; only a positive value adds the
                         // combined transformation.
@@ -222,6 +258,7 @@ class ImageLoader private constructor() {
         }
 
         @JvmStatic
+        @JvmOverloads
         fun loadIntoContext(mediaIconUrl: String?, context: Context, mediaIconWidth: Int = Int.MIN_VALUE,
                             mediaIconHeight: Int = Int.MIN_VALUE, listener: ImageLoadListener?,
                             loadPlayTemplateAsStatic: Boolean = false) {
@@ -250,8 +287,7 @@ class ImageLoader private constructor() {
                         }
                     })
             // The sized target also receives the request callbacks
-            val target = SizedRequestTarget<Drawable>(mediaIconWidth, mediaIconHeight)
-            imageRequest.intoTarget(target, target, imageRequest, CallbackExecutors.direct())
+            imageRequest.submit(mediaIconWidth, mediaIconHeight)
         }
 
         @JvmStatic
@@ -356,7 +392,7 @@ class ImageLoader private constructor() {
      * The handle methods wrap the open hooks so that an exception thrown by a subclass is logged
      * instead of propagating into the loader.
      */
-    abstract class ImageLoadListener {
+    abstract class ImageLoadListener : ImageLoadHooks() {
 
         /**
          * We need to add this as an extra catch so we don't crash the app.
@@ -378,10 +414,43 @@ class ImageLoader private constructor() {
             }
 
         }
+    }
 
-        open fun onLoadingComplete(resource: Drawable?) {}
+    // The callers name the listener in other ways too.
+    abstract class LoadingListener : ImageLoadListener()
+    abstract class ImageLoadingListener : ImageLoadListener()
+    abstract class AppImageLoadingListener : ImageLoadListener()
+    abstract class ImageLoadCallback : ImageLoadListener()
+    abstract class ImageLoaderCallback : ImageLoadListener()
+    abstract class ImageListener : ImageLoadListener()
+    abstract class LoadListener : ImageLoadListener()
+    abstract class Listener : ImageLoadListener()
+    abstract class SimpleListener : ImageLoadListener()
+    abstract class DrawableTarget : ImageLoadListener()
+    abstract class ImageTarget : ImageLoadListener()
 
-        open fun onLoadingFailed(e: Exception?) {}
+    /** A listener that hears of a failed load only, without its exception. */
+    abstract class Callback : ImageLoadListener() {
+        override fun onLoadingFailed(e: Exception?) = onError()
+
+        open fun onError() {}
+    }
+
+    /** Glide's request callbacks with only what the loads above read: the resource, or the error. */
+    private abstract class RequestListenerAdapter : RequestListener<Drawable> {
+        abstract fun onResourceReady(obj: Any?): Boolean
+
+        abstract fun onLoadFailed(e: GlideException?): Boolean
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean) =
+            onResourceReady(resource)
+
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) = onLoadFailed(e)
+    }
+
+    /** An image view target that hands the loaded drawable to [setBitmap]. */
+    private abstract class BitmapTarget(view: ImageView) : ImageViewTarget<Drawable>(view) {
+        abstract fun setBitmap(drawable: Drawable?)
     }
 
 }

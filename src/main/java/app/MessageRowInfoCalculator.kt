@@ -188,37 +188,37 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             }
 
             if (holder.startText != null) {
-                Themer.applyTextStyle("datetime", holder.startText!!, node, null)
+                Themer.applyTextView("datetime", holder.startText!!, node, null)
             }
             if (holder.endText != null) {
                 // A missing "datetime" node makes this lookup throw. The failure is logged and the
                 // end text keeps its unthemed style.
                 try {
-                    Themer.applyTextStyle("datetime", holder.endText!!, node["datetime"].path(Themer.SpecificThemeSelector.Secondary.key), null)
+                    Themer.applyTextView("datetime", holder.endText!!, node["datetime"].path(Themer.SpecificThemeSelector.Secondary.suffix), null)
                 } catch (exception: Exception) {
                     LogFacade.log(logTag, "unable to apply secondary on datetime")
                 }
             }
 
             if (holder.tagText != null) {
-                Themer.applyTextStyle("tag", holder.tagText!!, node, null)
+                Themer.applyTextView("tag", holder.tagText!!, node, null)
             }
 
             if (holder.sideBar != null) {
-                Themer.applyViewStyle("image_view", holder.sideBar!!, node, null)
+                Themer.applyBackgroundView("image_view", holder.sideBar!!, node, null)
             }
 
             if (holder.checkmark != null) {
-                Themer.applyIconStyle(holder.checkmark!!, themeNode())
+                Themer.applyCheckmark(holder.checkmark!!, themeNode())
             }
             if (holder.numberText != null) {
-                Themer.applyTextStyle("tag", holder.numberText!!, node, null)
+                Themer.applyTextView("tag", holder.numberText!!, node, null)
             }
             if (holder.expander != null) {
-                Themer.applyImageStyle("title", holder.expander!!, node)
+                Themer.applyExpanderIcon("title", holder.expander!!, node)
             }
             if (holder.separator != null) {
-                Themer.applySeparatorStyle(holder.separator!!, node)
+                Themer.applyBorder(holder.separator!!, node)
             }
         }
 
@@ -312,45 +312,5 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             // applied.
             holder.itemView.isClickable = false
         }
-    }
-
-    /**
-     * Holds the document's mustache templates for subclasses to render against. They are set only
-     * in init.
-     */
-    abstract class TemplateRowInfoCalculator<I : RowInfo> : RowInfoCalculator<I> {
-
-        private var mustacheTemplates: Map<String, Any>? = null
-
-        override fun init(doc: RenderableNavDoc, rowType: RowRenderType) {
-            setMustacheTemplates(doc.getMustacheTemplates())
-        }
-
-        /**
-         * Nothing is rendered here. The values are only attached to a fresh info object.
-         */
-        override fun preCalculateRow(values: RenderValues): I {
-            val info = createInfoObject()
-            info.renderValues = values
-            return info
-        }
-
-        protected abstract fun createInfoObject(): I
-
-        /**
-         * Before init runs, the templates are null and are passed to the renderer as such.
-         */
-        protected fun renderString(values: RenderValues, template: String): String {
-            return MustacheRenderer.render(template, getMustacheTemplates(), values)
-        }
-
-        protected fun getMustacheTemplates(): Map<String, Any>? {
-            return mustacheTemplates
-        }
-
-        protected fun setMustacheTemplates(mustacheTemplates: Map<String, Any>?) {
-            this.mustacheTemplates = mustacheTemplates
-        }
-
     }
 }

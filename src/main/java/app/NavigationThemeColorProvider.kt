@@ -118,7 +118,7 @@ class NavigationThemeColorProvider : ThemeColorProvider {
     }
 
     override fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): Long {
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.getThemeColor(key, node, themeColorsName).toULong() shl 32)
+        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.backgroundColor(key, node, themeColorsName).toULong() shl 32)
     }
 
     override fun titleColor(): Long {
@@ -134,15 +134,15 @@ class NavigationThemeColorProvider : ThemeColorProvider {
     }
 
     override fun textStyle(key: String, node: JsonNode, themeColorsName: ContrastModeColor): `ComposerImpl$deactivateToEndGroup$2` {
-        val colorNode = Themer.resolveNode(key, node)
-        val fontSize = Themer.getFontSize(colorNode)
+        val colorNode = Themer.resolveKey(key, node)
+        val fontSize = Themer.fontSize(colorNode)
         val textSize = if (fontSize != null) `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(fontSize.toFloat().toBits().toLong() and 0xffffffffL or 0x100000000L) else `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.read()
-        val textColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.getNodeColor(colorNode, themeColorsName).toULong() shl 32)
+        val textColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.fontColor(colorNode, themeColorsName).toULong() shl 32)
         return `ComposerImpl$deactivateToEndGroup$2`(textColor, textSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262140)
     }
 
     override fun color(key: String, node: JsonNode): Long {
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.getColor(key, node).toULong() shl 32)
+        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.insetColor(key, node).toULong() shl 32)
     }
 
     override fun backgroundColor(): Long {
@@ -155,7 +155,7 @@ class NavigationThemeColorProvider : ThemeColorProvider {
     }
 
     override fun colorOrNull(node: JsonNode, key: String): `TextFieldKeyInput$process$2$2`? {
-        val iconTint = Themer.findColor(key, node)
+        val iconTint = Themer.iconTint(key, node)
         return if (iconTint != null) `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(`TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(iconTint.toInt().toULong() shl 32)) else null
     }
 

@@ -1,5 +1,7 @@
 package app
 
+import o.ServiceLocator as AppComponents
+
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable

@@ -2,6 +2,8 @@ package app;
 
 import java.util.List;
 
+import o.FeatureSettings;
+
 /**
  * Feature settings for which outline colours are offered and which is the default.
  */

@@ -21,10 +21,18 @@ import okhttp3.Request
 import okhttp3.Response
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider as StyleMergeListener
+import androidx.lifecycle.viewModelScope
+import core.EventRepository as SyncSettings
+import o.ServiceLocator as Defaults
+import okio.BufferedSink as Snapshot
+import okio.buffer
+import okio.sink as openSink
+import okio.source as toSource
 
 public class PdfDocumentLoader constructor(
     private val document: PDFDocument,
-    private val settings: SyncSettings = Defaults.syncSettings(),
+    private val settings: SyncSettings = Defaults.eventProvider(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -35,7 +43,7 @@ public class PdfDocumentLoader constructor(
                 .url
                 .let {
                     // Without a selected event the URL is left as is.
-                    val event: PrireRoEvent = settings.selectTheme ?: return@let it
+                    val event: PrireRoEvent = settings.takeIf { it.hasEvent() }?.event ?: return@let it
                     val nodeUrl: String = event.nodeUrl
                     val eid: String = event.eid
                     // Normalize.
@@ -89,14 +97,14 @@ public class PdfDocumentLoader constructor(
                         // Scheme-less URLs are treated as remote and cached under a sanitized
                         // document name.
                         UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED ->
-                            File(cacheFolder, document.name.sanitizeFileName(document.suffix))
+                            File(cacheFolder, document.name.sanitizeFileName(document.id))
                         else -> null
                     }
                     if (file != null) {
                         var loaded: File? = null
                         // A cached file is reused only when caching is enabled; otherwise it is
                         // downloaded again over the same path.
-                        if (file.exists() && document.cacheEnabled) {
+                        if (file.exists() && document.cacheable) {
                             // Mark the cached document as used.
                             file.markUsed()
                             loaded = file
@@ -104,8 +112,8 @@ public class PdfDocumentLoader constructor(
                             // Download the file from remote source.
                             val inputStream: InputStream? = url.openStream()
                             if (inputStream != null) {
-                                val output: Snapshot = BufferingSink(file.openSink())
-                                output.copy(
+                                val output: Snapshot = file.openSink().buffer()
+                                output.writeAll(
                                     inputStream.toSource()
                                 )
                                 output.flush()
@@ -133,6 +141,11 @@ public class PdfDocumentLoader constructor(
             ErrorReporter.report(e)
         }
         return null
+    }
+
+    /** Marks a cached document as used now. */
+    private fun File.markUsed() {
+        setLastModified(System.currentTimeMillis())
     }
 
     @Suppress("SameParameterValue")

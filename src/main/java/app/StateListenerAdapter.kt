@@ -38,7 +38,7 @@ open class StateListenerAdapter : StateOwner.Listener {
             // caller gives.
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // The theme colour is read on each recomposition of this screen.
-                CircularProgressIndicator(color = Color(Themer.getThemeColor()))
+                CircularProgressIndicator(color = Color(Themer.backgroundColor()))
             }
         }
     }

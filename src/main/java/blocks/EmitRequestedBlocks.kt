@@ -17,7 +17,7 @@ internal suspend fun emitRequestedBlocks(
     reference: TypeReference<Any>,
 ) {
     // Named arguments leave the request's third parameter at its default.
-    val body = provider.request("GET", url, headers = headers, flag = flag)
+    val body = provider.request("GET", url, headers = headers, useCache = flag)
     // Jackson converts a null body to null, and that null is emitted.
     val value: Any? = BlockRepository.mapper().convertValue(body, reference)
     collector.emit(value)

@@ -46,7 +46,7 @@ public final class BannerRowInflater extends BaseRowInflater {
     public final void bind(BannerRow.ViewHolder holder, BaseRowInfo info) {
         super.bind(holder, info);
         if (!TextUtils.isEmpty(info.imageUrl)) {
-            ImageLoader.load(info.imageUrl, holder.imageView, null, null, null, false, false, false, null, null, 1964);
+            ImageLoader.loadImage(info.imageUrl, holder.imageView, null, null, null, false, false);
         }
     }
 

@@ -26,6 +26,7 @@ object BitmapUtils {
         return bitmap
     }
 
+    /** [toBitmap] for a drawable that may be missing: none gives none. */
     @JvmStatic
-    fun drawableToBitmap(drawable: Drawable): Bitmap = toBitmap(drawable)
+    fun drawableToBitmap(drawable: Drawable?): Bitmap? = drawable?.let { toBitmap(it) }
 }

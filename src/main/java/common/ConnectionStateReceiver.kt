@@ -21,7 +21,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
         when {
             state == "STATE_CONNECTION_REGAINED" -> {
                 with(activity.layoutInflater.inflate(2131624226, null)) {
-                    findViewById<TextView>(R.id.toast_message).text =
+                    findViewById<TextView>(R.id.toast_message)!!.text =
                         Dependencies.translations().translate("offline.online") as CharSequence?
                     Toast(activity).apply {
                         setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL, 0,

@@ -1,5 +1,6 @@
 package core
 
+import common.AnalyticsTracker
 import o.ServiceLocator
 
 import o.MainApplication
@@ -351,10 +352,10 @@ class ActivationUseCase private constructor(
             try {
                 val themeData = ObjectMapperFactory.getMapper().valueToTree<JsonNode>(setup)
                 ThemeHelper.getInstance().eventTheme = EventTheme(themeData, false)
-                Themer.applyCurrentTheme()
+                Themer.clearCache()
                 val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
                 contrastModeHelper.updateTheme(themeData)
-                Themer.applyNavigationBar(
+                Themer.updateBackground(
                     ThemeHelper.getInstance()
                         .currentTheme()
                         .getDefault()

@@ -3,6 +3,12 @@ package core
 import common.CachedResponse
 import android.net.Uri
 import com.datadog.android.Datadog
+import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import o.FeatureFlags
+import o.LogFacade as RasterTimeLogger
+import o.ServiceLocator
+import app.ApiService
+import java.net.URLEncoder
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -37,7 +43,6 @@ import androidx.lifecycle.MutableLiveData
 class EventRepository private constructor(
     private val indexProvider: IndexProvider,
     private val db: PrireRoDB,
-    tasks: TaskGroup,
     private val scope: CoroutineScope,
     private val featureFlags: FeatureFlags,
     val dispatcher: CoroutineDispatcher,
@@ -48,9 +53,8 @@ class EventRepository private constructor(
     ) : this(
         indexProvider,
         db,
-        AppState.ratingGroup(),
-        AppState.scope,
-        AppState.featureFlags.value,
+        ServiceLocator.scope,
+        FeatureFlags,
         Dispatchers.IO,
     )
 
@@ -71,6 +75,40 @@ class EventRepository private constructor(
         set(value) { event = value }
     val prireRoEvent: PrireRoEvent get() = event
     val isPrireRoEventInitialized: Boolean get() = hasEvent()
+    fun hasAppIdentity() = hasEvent()
+    fun isAppIdAvailable() = hasEvent()
+    fun hasAppEidPid() = hasEvent()
+    fun hasAppEid() = hasEvent()
+    fun hasApp() = hasEvent()
+    fun isLoggedIn() = hasEvent()
+    fun isSelectedEventInitialized() = hasEvent()
+    fun appIdentity() = event
+    fun currentEvent() = event
+    fun appInfo() = event
+    val appInfo: PrireRoEvent get() = event
+    fun userInfo() = event
+    fun write() = event
+    val selectedEvent: PrireRoEvent get() = event
+    fun responseCache() = db
+    fun services() = db
+    fun storage() = db
+    fun documentStore() = db
+    val cacheDatabase: PrireRoDB get() = db
+    val store: PrireRoDB get() = db
+    val repository: PrireRoDB get() = db
+    val sourceLoader: PrireRoDB get() = db
+    fun dispatcher() = dispatcher
+    fun ioContext() = dispatcher
+    fun read() = dispatcher
+    val context: CoroutineDispatcher get() = dispatcher
+    val provideIoDispatcher: CoroutineDispatcher get() = dispatcher
+    fun withRequiredParams(params: Any) = buildParams(params)
+    fun prepareParams(params: Any) = buildParams(params)
+    fun toBodyJsonParams(params: Any) = buildParams(params)
+
+    /** The Retrofit service of the app's API, on the app's Retrofit instance. */
+    val apiService: ApiService by lazy { ServiceLocator.retrofit().create(ApiService::class.java) }
+    val api: ApiService get() = apiService
 
     /** performRequest for callers that hold their body and headers as untyped maps; null values are left out of the body. */
     suspend fun request(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false): String? =
@@ -81,6 +119,21 @@ class EventRepository private constructor(
             headers.orEmpty().entries.associate { (k, v) -> k.toString() to v.toString() },
             useCache,
         )
+
+    // request as the loaders name it too.
+    suspend fun postRequest(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false) = request(method, path, params, headers, useCache)
+    suspend fun fetch(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false) = request(method, path, params, headers, useCache)
+    suspend fun send(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false) = request(method, path, params, headers, useCache)
+    suspend fun post(method: String, path: String, params: Map<*, *>? = null, headers: Map<*, *>? = null, useCache: Boolean = false) = request(method, path, params, headers, useCache)
+    suspend fun fetchJson(httpMethod: String, endpointPath: String, requestBody: Map<*, *>? = null, additionalHeaders: Map<*, *>? = null, includeConferenceHeaders: Boolean = false) =
+        request(httpMethod, endpointPath, requestBody, additionalHeaders, includeConferenceHeaders)
+
+    /** The reads above: a GET of [url] (or of [value]) with [id] as its last path segment, or a POST of [params]; the answer as parsed JSON. */
+    private suspend fun lookup(url: String? = null, id: Any? = null, value: String? = null, params: Map<String, Any?> = emptyMap(), headers: Map<String, String>): Any? =
+        request(if (params.isEmpty()) "GET" else "POST", listOfNotNull(url ?: value, id?.toString()).joinToString("/"), params.takeIf { it.isNotEmpty() }, headers)
+            ?.let { mapper.readValue(it, Any::class.java) }
+
+    private suspend fun load(url: String, headers: Map<String, String>): Any? = lookup(url = url, headers = headers)
 
     fun hasEvent() = this::event.isInitialized
     fun requireEvent() = event
@@ -273,29 +326,17 @@ class EventRepository private constructor(
         // updated.
         loaded.postValue(true)
 
-        val analytics = Analytics.instance()
+        val analytics = Analytics.getInstance()
         val anonymizedPid = event.anonymizedPid
-        val tags = analytics.state.tags
 
-        // Store the sanitized user id, then let the analytics worker apply it
-        val userInfo = tags.userInfo
-        userInfo.userId = userInfo.sanitizer.sanitize(anonymizedPid)
-        tags.worker.submit(UserIdUpdateTask(tags, tags.userInfo))
+        // Crashlytics sanitizes the user id and applies it on its own worker
+        analytics.setUserId(anonymizedPid)
 
-        Analytics.instance().state.tags.put(
-            key = "eid",
-            value = event.eid,
-        )
+        analytics.setCustomKey("eid", event.eid)
 
-        Analytics.instance().state.tags.put(
-            key = "pid",
-            value = event.anonymizedPid,
-        )
+        analytics.setCustomKey("pid", event.anonymizedPid)
 
-        Analytics.instance().state.tags.put(
-            key = "container",
-            value = "examplecorp19",
-        )
+        analytics.setCustomKey("container", "examplecorp19")
 
         Datadog.setUserInfo(
             id = event.anonymizedPid,
@@ -385,7 +426,7 @@ class EventRepository private constructor(
         // Invitations are loaded one account at a time. A null userId is queried as "", and an
         // account whose lookup fails is dropped rather than failing the whole call.
         val matchingAccounts = allAccounts.mapNotNull { dbAccount ->
-            val userId = dbAccount.userId ?: ""
+            val userId = dbAccount.identifier ?: ""
             withContext(dispatcher) {
                 indexProvider.loadInvitations(userId)
             }.let { result ->
@@ -456,6 +497,15 @@ class EventRepository private constructor(
         @JvmStatic fun objectMapper(): ObjectMapper = mapper
         val jacksonConverter: ObjectMapper get() = mapper
         @JvmStatic fun createConverterFactory(): Converter.Factory = converterFactory
+        fun read(): ObjectMapper = mapper
+        @JvmStatic fun RemoteActionCompatParcelizer(): ObjectMapper = mapper
+        @JvmStatic fun convertRows(rows: List<*>): List<Any?> = flattenRows(rows)
+
+        /** The repository the app runs on ([ServiceLocator.eventRepository]). */
+        @JvmStatic val instance: EventRepository get() = ServiceLocator.eventRepository()
+
+        /** [id] as one URL path segment. */
+        @JvmStatic fun normalizeId(id: String): String = URLEncoder.encode(id, "UTF-8")
 
         // Tries the scalars converters first and falls back to JSON
         val converterFactory: Converter.Factory = object : Converter.Factory() {

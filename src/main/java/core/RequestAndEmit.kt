@@ -18,7 +18,7 @@ suspend fun FlowCollector<Any?>.requestAndEmit(
     val data = dataProvider.request(method = "GET",
                                     path = path,
                                     params = params,
-                                    cache = cache)
+                                    useCache = cache)
     // If conversion throws, nothing is emitted and the exception reaches the caller.
     val source =
         ApiClient.mapper().convertValue(data, reference)

@@ -11,7 +11,7 @@ suspend fun requestAndReport(
 ) {
     // Any request failure is reported and swallowed; the response is discarded.
     try {
-        dataProvider.request("GET", path, params = params, cache = cache)
+        dataProvider.request("GET", path, params = params, useCache = cache)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

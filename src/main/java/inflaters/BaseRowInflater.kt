@@ -28,11 +28,16 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.holcim19.R
+import internal.NavEventDispatcher
+import o.RowColors
+import o.RowInfoProvider
+import o.ServiceLocator as AppGraph
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -89,7 +94,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                     "img" to "icon.spotman.all-events"
                 )
                 // The builder must return a row for this fixed data, or the coroutine fails here.
-                val info = RowInfoBuilder<I>(navDoc).build(eventData)!!
+                val info = RowInfoProvider<I>(navDoc).toRow(eventData)!!
 
                 populate(layout, mutableListOf(info))
             } else {
@@ -101,7 +106,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 sourceFlow(sourceLoader, emitDefault = true)
                     ?.catch { AppLogger.log("Error while loading images: $it") }
                     ?.firstOrNull()?.let {
-                        val info = RowInfoBuilder<I>(navDoc).build(it)!!
+                        val info = RowInfoProvider<I>(navDoc).toRow(it)!!
                         val rowViews = mutableListOf(info)
                         populate(layout, rowViews)
                     }
@@ -293,7 +298,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 "title" to "section_title.other_events",
                 "img" to "icon.spotman.all-events"
             )
-            return RowInfoBuilder<I>(doc).build(eventData)
+            return RowInfoProvider<I>(doc).toRow(eventData)
         }
 
         val sourceLoader = doc.sourceLoader ?: return null
@@ -302,7 +307,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         return sourceFlow(sourceLoader, emitDefault = true)
             ?.catch { AppLogger.log("Error while loading images: $it") }
             ?.firstOrNull()?.let {
-                return RowInfoBuilder<I>(doc).build(it)
+                return RowInfoProvider<I>(doc).toRow(it)
             }
     }
 
@@ -330,7 +335,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
     protected open fun rowTheme(): JsonNode {
         // This needs setup to have given a doc.
-        return themeHelper.currentEventTheme().getRow(rowRenderType, nodeOrMissing(), navDoc()!!.rowThemeOverride)
+        return themeHelper.currentEventTheme().getRow(rowRenderType!!, nodeOrMissing(), navDoc()!!.rowThemeOverride)
     }
 
     open fun applyTheme(vh: H?, info: I?) {
@@ -338,13 +343,13 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         // A type with no colour entry gives an empty map, so every lookup passes null to Themer.
         val rowConfig = rowRenderType?.let(RowColors::forType) ?: mapOf()
         with(vh!!) {
-            Themer.applyBackground(itemView, ds, rowConfig["background"])
-            title?.let { Themer.applyTextStyle("title", it, ds, rowConfig["title"]) }
-            subtitle?.let { Themer.applyTextStyle("subtitle", it, ds, rowConfig["subtitle"]) }
-            badge?.let { Themer.applyTextStyle("badge", it, ds, rowConfig["badge"]) }
-            arrow?.let { Themer.applyIconTint("list_row", it, ds) }
-            image?.let { Themer.applyImageStyle("image_view", it, ds) }
-            divider?.let { Themer.applyViewStyle("title", it, ds, rowConfig["divider"]) }
+            Themer.applyBackgroundView(itemView, ds, rowConfig["background"])
+            title?.let { Themer.applyTextView("title", it, ds, rowConfig["title"]) }
+            subtitle?.let { Themer.applyTextView("subtitle", it, ds, rowConfig["subtitle"]) }
+            badge?.let { Themer.applyTextView("badge", it, ds, rowConfig["badge"]) }
+            arrow?.let { Themer.applyDisclosure("list_row", it, ds) }
+            image?.let { Themer.applyImageView("image_view", it, ds) }
+            divider?.let { Themer.applyViewBackground("title", it, ds, rowConfig["divider"]) }
         }
     }
 
@@ -366,7 +371,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         // Visibility follows the first row only. A missing or null "visible" value keeps the
         // container shown, and only an explicit false hides it. An empty list hides it too.
         container.visibility =
-            if (rowInfos.isNotEmpty() && rowInfos[0]?.renderValues?.get("visible") != false) View.VISIBLE else View.GONE
+            if (rowInfos.isNotEmpty() && rowInfos[0]?.rawData?.get("visible") != false) View.VISIBLE else View.GONE
         for (index in rowInfos.indices) {
             val info = rowInfos[index]
             val child = container.getChildAt(index)
@@ -404,7 +409,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             // Trimming drops spaces and control characters. For example, "3.7" shows as "3". A
             // zero or null parse result hides the badge but keeps its space.
             val trimmedBadge = rawBadge?.trim { it <= ' ' } ?: ""
-            val badgeNumber = if (trimmedBadge.isNotEmpty()) CouchTyper.parseFloat(trimmedBadge) else null
+            val badgeNumber = if (trimmedBadge.isNotEmpty()) CouchTyper.asFloat(trimmedBadge) else null
             val formattedBadge = if (badgeNumber != null && badgeNumber != 0f) badgeNumber.toInt().toString() else ""
             if (formattedBadge.isEmpty()) {
                 visibility = View.INVISIBLE
@@ -414,15 +419,15 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             }
         }
 
-        val image = if (rowInfo.image.isNullOrEmpty()) null else rowInfo.image
-        val imageUrl = if (rowInfo.imageUrl.isNullOrEmpty()) null else rowInfo.imageUrl
+        val image = if (rowInfo.img.isNullOrEmpty()) null else rowInfo.img
+        val imageUrl = if (rowInfo.placeHolder.isNullOrEmpty()) null else rowInfo.placeHolder
         setImage(image, vh.image, rowInfo, imageUrl)
         if (hasClickAction) {
-            val values = rowInfo.renderValues
+            val values = rowInfo.rawData
             val itemView = vh.itemView
             val context = itemView.context
             itemView.setOnClickListener {
-                NavEventHandler.handle(navDoc()!!.navEventSpecs, null, values, context)
+                NavEventDispatcher.dispatch(navDoc()!!.navEventSpecs, NavEvent.NavEventType.Tap, values, context)
             }
         }
         // The row is forced visible whatever state a reused view was in.
@@ -470,10 +475,10 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         }
 
         ImageLoader.loadImage(
-            image = imageName,
+            url = imageName,
             imageView = imageView,
-            imageUrl = imageUrl,
-            fadeIn = false
+            placeholder = imageUrl,
+            centerCrop = false
         )
     }
 

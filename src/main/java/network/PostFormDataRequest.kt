@@ -1,5 +1,7 @@
 package network
 
+import core.EventRepository as EventApiClient
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 

@@ -1,22 +1,24 @@
 package o
 
 import android.os.Bundle
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.models.ActivationInfo
 
 class AccountLoginLandingPresenter private constructor(
-        private val screen: AccountLoginContract.View,
-        environment: ActivationEnvironment)
-    : BaseActivationPresenter(screen, environment), AccountLoginContract.Presenter {
+        private val screen: ProfileProvider.View,
+        environment: ActivationSettings)
+    : ActivationPagePresenter(screen, environment), ProfileProvider.Presenter {
 
     /**
-     * Uses whatever activation environment is current at construction time.
+     * Takes the activation settings from ServiceLocator.
      */
-    constructor(screen: AccountLoginContract.View) : this(screen, ActivationEnvironments.current())
+    constructor(screen: ProfileProvider.View) : this(screen, ServiceLocator.activationSettings())
 
     /**
      * Resolved once per presenter; later configuration changes are not picked up.
      */
-    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
 
     override fun onViewCreated() {
         // Each text falls back to a localization key when the activation type leaves it null.

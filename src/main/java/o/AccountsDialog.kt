@@ -116,7 +116,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         // Navigation is set only when the context resolves to that activity type; the toolbar is
         // styled either way.
         activity?.setNavigation(navigation)
-        Themer.applyStyle("status_bar", toolbar, navigation)
+        Themer.applyToolbar("status_bar", toolbar, navigation)
 
         setContentView(contentView)
     }

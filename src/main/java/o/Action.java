@@ -35,6 +35,6 @@ public abstract class Action {
 
     @NonNull
 
-    public abstract ActionType getActionType();
+    public abstract ActionType getType();
 
 }

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer
+import io.reactivex.Single as AsyncResult
 
 /**
  * The View and Presenter pair covers the email and password activation screen.
@@ -23,13 +24,19 @@ interface ActivationContract {
     }
 
     interface Presenter : ActivationView.BasePresenter {
-        /**
-         * Entered values may be null, so presenters must accept a missing email or password.
-         */
-        fun onEmailEntered(email: String?)
-        fun onPasswordEntered(password: String?)
-        fun onSubmit()
-        fun onBackPressed()
+        /** Fills the page once its view exists. */
+        fun onViewReady()
+        /** The email changed. */
+        fun onInputChanged(value: String)
+        /** The event code (the password field) changed. */
+        fun onTextChanged(value: String)
+        /** A policy's checkbox changed. */
+        fun onStateChanged()
+        fun onLoginClicked()
+        /** The reopen question was declined: the button comes back. */
+        fun stopLoading()
+        /** Goes on with the activation of [inputValue] once its policies are accepted. */
+        fun continueActivation(inputValue: String)
     }
 
     fun refresh()

@@ -2,6 +2,9 @@ package o;
 
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
+import common.RemoteUrlLoader;
+import common.ViewUtils;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,13 +15,13 @@ import java.util.Map;
  * the i18n map that the string lookups below read from.
  */
 public final class ActivationHelper {
-    private static final Translator client;
-    private static final App context;
+    private static final ViewUtils.Localizer client;
+    private static final MainApplication context;
     private static final String TAG = "ActivationHelper";
     private static Map<String, Object> i18n;
 
     static {
-        context = App.instance;
+        context = MainApplication.getInstance();
         client = ServiceLocator.getTranslator();
     }
 
@@ -28,10 +31,10 @@ public final class ActivationHelper {
         if (s.isEmpty()) {
             s = ActivationHelper.context.getDefaultServerUrl();
         }
-        final ApiRequest request = new ApiRequest(ObfuscatedStrings.loginConfigUrl(s));
+        final Request request = new Request.Builder().url(ObfuscatedStrings.loginConfigUrl(s)).build();
         ActivationInfo activationInfo;
         try {
-            final InputStream byteStream = request.execute().body().byteStream();
+            final InputStream byteStream = RemoteUrlLoader.execute(request).body().byteStream();
             final ActivationInfo value = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
             byteStream.close();
             // i18n is set before the pages check. A response without pages still replaces it until
@@ -69,7 +72,7 @@ public final class ActivationHelper {
         if (ActivationHelper.i18n == null) {
             return "";
         }
-        return ActivationHelper.client.translate(s, ActivationHelper.i18n);
+        return ActivationHelper.client.find(s, ActivationHelper.i18n);
     }
 
     public static String resolveString(final String s, final String s2) {
@@ -78,12 +81,12 @@ public final class ActivationHelper {
         }
         // With no key, s2 is resolved on its own.
         if (s == null || s.isEmpty()) {
-            return ActivationHelper.client.resolveText(s2);
+            return ActivationHelper.client.find(s2);
         }
         // A lookup that returns the key itself means the key has no translation.
-        if (ActivationHelper.client.lookup(s, ActivationHelper.i18n).equalsIgnoreCase(s)) {
-            return ActivationHelper.client.fallbackText(s2);
+        if (ActivationHelper.client.find(s, ActivationHelper.i18n).equalsIgnoreCase(s)) {
+            return ActivationHelper.client.find(s2);
         }
-        return ActivationHelper.client.translate(s, ActivationHelper.i18n);
+        return ActivationHelper.client.find(s, ActivationHelper.i18n);
     }
 }

@@ -1,18 +1,22 @@
 package o
 
+import o.ServiceLocator as Injector
+
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.models.ActivationInfo
 
 /**
- * The service comes only from the public constructor's injector.
+ * The activation settings come only from the public constructor's injector.
  */
 class ActivationListPresenterImpl private constructor(
-    private val view: ActivationListContract.ActivationListView, service: ActivationService
-) : BaseActivationPresenter(view as ActivationContract.ActivationView, service),
+    private val view: ActivationListContract.ActivationListView, service: ActivationSettings
+) : ActivationPagePresenter(view, service),
     ActivationListContract.ActivationListPresenter {
     
     constructor(view: ActivationListContract.ActivationListView) : this(
         view,
-        Injector.activationService()
+        Injector.activationSettings()
     )
 
     override fun populate() {
@@ -23,37 +27,37 @@ class ActivationListPresenterImpl private constructor(
                 // A configured title takes priority over the per-type default translation; an
                 // unknown type gets a placeholder label.
                 !page.activationButtonTitle.isNullOrBlank() -> {
-                    TitleResolver.resolve(page.activationButtonTitle!!)
+                    localize(page.activationButtonTitle!!)
                 }
                 page.type == ActivationInfo.Type.AccountLogin.id ->
-                    AppUtils.translate("activation.account_login_screen.activation_button_title")
+                    localize("activation.account_login_screen.activation_button_title")
                 page.type == ActivationInfo.Type.PublicLogin.id ->
-                    AppUtils.translate("activation.public_login_screen.activation_button_title")
+                    localize("activation.public_login_screen.activation_button_title")
                 page.type == ActivationInfo.Type.Standard.id ->
-                    AppUtils.translate("activation.email_login_screen.activation_button_title")
+                    localize("activation.email_login_screen.activation_button_title")
                 page.type == ActivationInfo.Type.ThirdPartyLogin.id ->
-                    AppUtils.translate("activation.tpl_login_screen.activation_button_title")
+                    localize("activation.tpl_login_screen.activation_button_title")
                 page.type == ActivationInfo.Type.Sso.id ->
-                    AppUtils.translate("activation.sso_login_screen.activation_button_title")
+                    localize("activation.sso_login_screen.activation_button_title")
                 page.type == ActivationInfo.Type.StandardPlus.id ->
-                    AppUtils.translate("activation.event_login_screen.activation_button_title")
+                    localize("activation.event_login_screen.activation_button_title")
                 else -> "NO SUCH ACTIVATION LABEL"
             }
-            view.addButton(buttonText, page.type, index)
+            view.addButton(buttonText, page.type.orEmpty(), index)
             index += 1
         }
 
         // Title and description come from the first page only, so an empty pages list throws here.
         // A null list title falls back to the translation key.
         view.displayTitleText(
-            resolveText(activationInfo.pages[0].activationListTitle ?: "activation.activation_list_screen.activation_list_title")
+            localize(activationInfo.pages[0].activationListTitle ?: "activation.activation_list_screen.activation_list_title")
         )
         view.displayDescriptionText(
-            resolveText(activationInfo.pages[0].text)
+            localize(activationInfo.pages[0].text)
         )
     }
 
     override fun onActivationTypeClick(type: String, position: Int) {
-        selectActivationType(type, position)
+        openActivation(type, position)
     }
 }

@@ -3,6 +3,8 @@ package o
 import o.ServiceLocator as AppServices
 
 import android.os.Bundle
+import app.ActivationPagePresenter as BasePresenter
+import app.ActivationSettings
 import android.util.Patterns
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.ActivationInfo
@@ -13,9 +15,9 @@ import kotlinx.coroutines.Job
  * Drives the activation page, in account-login mode or standard mode depending on the arguments
  * Bundle.
  */
-class ActivationPagePresenter private constructor(args: Bundle?, view: ActivationContract.View, dispatcher: Dispatcher) : BasePresenter(view, dispatcher), ActivationContract.Presenter {
+class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentContract.View, dispatcher: ActivationSettings) : BasePresenter(view, dispatcher), ConsentContract.Presenter {
 
-    constructor(args: Bundle?, view: ActivationContract.View) : this(args, view, AppServices.defaultDispatcher())
+    constructor(args: Bundle?, view: ConsentContract.View) : this(args, view, AppServices.activationSettings())
 
     companion object {
         const val KEY_IS_ACCOUNT_ACTIVATION = "is_account_activation"
@@ -34,10 +36,10 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
     internal val view = view
 
     override fun onStart() {
-        ensureInitialized()
+        resetAcceptance()
 
-        if (!BasePresenter.legalRequirements().isEmpty()) {
-            view.addPrireRoPolicies(BasePresenter.legalRequirements())
+        if (!BasePresenter.getLegalRequirements().isEmpty()) {
+            view.addPrireRoPolicies(BasePresenter.getLegalRequirements())
         }
 
         // Missing arguments or a missing flag both mean standard activation.
@@ -46,8 +48,8 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
         // Must be set before any submit completes, because EmailActivationCallback reads the
         // lateinit activationType.
         activationType = when (isAccountActivation) {
-            true -> findActivationType(ActivationInfo.Type.AccountLogin.id)
-            false -> findActivationType(ActivationInfo.Type.Standard.id)
+            true -> currentPageType(ActivationInfo.Type.AccountLogin.id)
+            false -> currentPageType(ActivationInfo.Type.Standard.id)
         }
 
         // Account mode shows the hint and description from the arguments as given, even if they
@@ -57,13 +59,13 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
             view.displayEmailInputHint(arguments?.getString(KEY_EMAIL_HINT))
             view.displayEmailInputDescription(arguments?.getString(KEY_EMAIL_DESCRIPTION))
         } else {
-            view.displayEmailInputHint(translate(activationType.placeholder
+            view.displayEmailInputHint(localize(activationType.placeholder
                     ?: "activation.email_login_screen.placeholder"))
-            view.displayEmailInputDescription(translate(activationType.hint
+            view.displayEmailInputDescription(localize(activationType.hint
                     ?: "activation.email_login_screen.hint"))
         }
 
-        view.displayButtonText(translate(activationType.continueLabel
+        view.displayButtonText(localize(activationType.continueLabel
                 ?: "instantiation.continue_button_title"))
         view.hideProgressBar()
         view.showButton()
@@ -74,7 +76,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
         // Notices render only when present and non-empty.
         activationType.noticesHtml?.let {
             if(it.isNotEmpty()) {
-                view.showNoticesHtml(htmlFormatter.format(it, BasePresenter.activationInfo.i18n))
+                view.showNoticesHtml(localize(it))
             }
         }
     }
@@ -86,7 +88,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
     override fun onSubmit() {
         val emailInput = view.getEmailInputValue()
 
-        BasePresenter.clearErrorState()
+        BasePresenter.storeAcceptedLegalRequirements()
         // Input containing "@" is treated as an email. Anything else goes through the
         // legal-requirements lookup as a short code for this brand.
         if (emailInput.contains("@")) {
@@ -104,7 +106,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
                 true -> true
                 false -> {
                     valid = false
-                    view.showErrorOnTextInputField(htmlFormatter.translate("account.email.invalid")
+                    view.showErrorOnTextInputField(translator.find("account.email.invalid")
                             ?: "")
                     false
                 }
@@ -115,13 +117,13 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: Activatio
                 // error.
                 view.hideButton()
                 view.showProgressBar()
-                EmailActivationCallback(this).execute(emailInput, BasePresenter.requestTag())
+                EmailActivationCallback(this).execute(emailInput, BasePresenter.pageIndex)
             }
         } else {
             AppServices.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
-                    brandId,
+                    brandCode(),
                     ShortCodes.of(emailInput),
-                    LegalCallback(this, emailInput),
+                    EventPolicyCallback(this, emailInput),
                     "ActivationPagePresenter"
             )
         }

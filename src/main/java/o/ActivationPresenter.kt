@@ -1,5 +1,7 @@
 package o
 
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -12,35 +14,35 @@ import java.util.Locale
  * from ServiceLocator.
  */
 class ActivationPresenter private constructor(
-    val view: ActivationPageContract.View,
-    backEndService: BackEndService,
+    val view: ActivationContract.View,
+    backEndService: ActivationSettings,
     private val legalRequirementsManager: LegalRequirementsManager
-) : ActivationBasePresenter(view, backEndService), ActivationPageContract.Presenter {
+) : ActivationPagePresenter(view, backEndService), ActivationContract.Presenter {
 
-    constructor(view: ActivationPageContract.View): this(view, ServiceLocator.backEndService(), ServiceLocator.legalRequirementsManager())
+    constructor(view: ActivationContract.View): this(view, ServiceLocator.activationSettings(), ServiceLocator.legalRequirementsManager())
 
     /**
      * Page texts come from the StandardPlus activation type; each one that is null falls back to
      * the translation key given below.
      */
-    val activationType: ActivationInfo.ActivationType = activationTypeFor(ActivationInfo.Type.StandardPlus.id)
+    val activationType: ActivationInfo.ActivationType = currentPageType(ActivationInfo.Type.StandardPlus.id)
 
     override fun onViewReady() {
         // Runs before the emptiness check below, which reads legalRequirements.
-        getLegalRequirements()
+        resetAcceptance()
 
-        if (legalRequirements.isNotEmpty()) {
-            view.addPrireRoPolicies(legalRequirements)
+        if (getLegalRequirements().isNotEmpty()) {
+            view.addPrireRoPolicies(getLegalRequirements())
         }
-        view.displayTitleText((activationType.title ?: "activation.event_login_screen.title").translate())
-        view.displayDescriptionText((activationType.text ?: "activation.event_login_screen.text").translate())
+        view.displayTitleText(localize(activationType.title ?: "activation.event_login_screen.title"))
+        view.displayDescriptionText(localize(activationType.text ?: "activation.event_login_screen.text"))
 
-        view.displayEmailInputHint((activationType.emailPlaceholder
-                ?: "activation.event_login_screen.email_placeholder").translate())
-        view.displayPasswordInputHint((activationType.passwordPlaceholder
-                ?: "activation.event_login_screen.password_placeholder").translate())
-        view.displayButtonText((activationType.loginButtonTitle
-                ?: "activation.event_login_screen.login_button_title").translate())
+        view.displayEmailInputHint(localize(activationType.emailPlaceholder
+                ?: "activation.event_login_screen.email_placeholder"))
+        view.displayPasswordInputHint(localize(activationType.passwordPlaceholder
+                ?: "activation.event_login_screen.password_placeholder"))
+        view.displayButtonText(localize(activationType.loginButtonTitle
+                ?: "activation.event_login_screen.login_button_title"))
 
         view.hideProgressBar()
         // The button starts disabled; updateButtonState enables it only when email, password and
@@ -51,8 +53,7 @@ class ActivationPresenter private constructor(
         // settings.
         activationType.noticesHtml?.let {
             if (it.isNotEmpty()) {
-                val widgetProperties = ActivationBasePresenter.widget
-                view.showNoticesHtml(translator.render(it, widgetProperties.i18n))
+                view.showNoticesHtml(localize(it))
             }
         }
     }
@@ -64,17 +65,17 @@ class ActivationPresenter private constructor(
     override fun onLoginClicked() {
         // With no network the request is never sent, and the button is restored in place of the
         // progress bar.
-        if (NetworkState.isAvailable()) {
+        if (ConnectionState.isConnected()) {
             view.hideButton()
             view.showProgressBar()
 
-            ActivationBasePresenter.instantiation()
+            storeAcceptedLegalRequirements()
             // the password input carries the event code
             val inputValue = view.getPasswordInputValue()
             // The short code derived from the input selects the requirements, while the callback
             // keeps the raw input for activation.
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
-                    brandName(), EventCodes.toShortCode(inputValue),
+                    brandCode(), EventCodes.toShortCode(inputValue),
                     LegalRequirementsCallback(inputValue), "ActivationPagePresenter")
         } else {
             view.showNoInternetDialog()
@@ -94,7 +95,7 @@ class ActivationPresenter private constructor(
         }
 
         override fun onDownloadFailed(error: Throwable) {
-            error.toString().logError()
+            LogFacade.error(error.toString())
             view.showBackEndErrorDialog(1721, null)
         }
 
@@ -110,15 +111,14 @@ class ActivationPresenter private constructor(
 
     fun checkAlreadyActivated(inputValue: String) {
         ServiceLocator.scope.launch {
-            val activationDoWriteDspContacts = ServiceLocator.activationDoWriteDspContacts()
 
             // Uppercasing with Locale.ENGLISH keeps the lookup independent of the device locale,
             // for example Turkish dotless i.
-            if (activationDoWriteDspContacts.isActivated(inputValue.uppercase(Locale.ENGLISH))) {
+            if (ServiceLocator.eventRepository().hasActCode(inputValue.uppercase(Locale.ENGLISH))) {
                 // A missing translation becomes an empty string, so the dialog never gets null
                 // text.
-                val alreadyActivated = translator.lookup("instantiation.already_activated") ?: ""
-                val reopenEvent = translator.lookup("instantiation.reopen_activated_event") ?: ""
+                val alreadyActivated = translator.find("instantiation.already_activated")
+                val reopenEvent = translator.find("instantiation.reopen_activated_event")
                 view.showReopenEventDialog(inputValue, alreadyActivated, reopenEvent)
             } else {
                 // If not yet activated, activation goes ahead with the type's paxField and the

@@ -4,22 +4,27 @@ import android.media.MediaFormat
 import com.prirero.android.models.ActivationInfo
 
 /**
- * Screen contract for activation start: the presenter gets loading callbacks for event name,
- * branding and policies, and the view toggles footer, universal app and scan elements.
+ * Screen contract for activation start (the landing page): the presenter gets the loading
+ * callbacks of the activation config and of the app's policies, and the taps on the button and the
+ * scan icon; the view toggles footer, universal app and scan elements.
  */
 interface ActivationStartContract {
     fun mediaFormat(): MediaFormat
 
     interface Presenter: ActivationView.Presenter {
-        fun onEventNameLoaded()
+        fun onActivationLoaded()
 
-        fun onBrandingLoaded()
+        fun onActivationError()
 
-        fun onAppPoliciesFailed()
+        fun onLegalRequirementsFailed(message: String?)
 
-        fun onBusinessPoliciesFailed()
+        fun onLegalRequirementsMissing()
 
-        fun onPoliciesDownloaded()
+        fun onLegalRequirementsLoaded()
+
+        fun onButtonClicked()
+
+        fun onScanIconClicked()
     }
 
     interface View: ActivationView.View {

@@ -46,7 +46,7 @@ interface ActivationView {
 
         fun showNoInternetDialog()
 
-        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
+        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?)
 
         fun displayButtonText(text: String)
 
@@ -111,8 +111,19 @@ interface ActivationView {
     /** A screen's action that is not tied to the base screen. */
     interface ActionListener
 
-    /** The base of the screens' presenters. */
-    interface Presenter
+    /**
+     * The base of the screens' presenters: what every activation page asks of its presenter
+     * (the theme on creation, the event once its policies are accepted, cleanup on destroy).
+     */
+    interface Presenter {
+        fun onEventSelected(eventId: String)
+
+        fun clearPasswordScores()
+
+        fun applyTheme()
+
+        fun onResume()
+    }
 
     interface BasePresenter : Presenter
 

@@ -167,7 +167,7 @@ class AnimatedVisibilityCapture(
         {
             var tempFile: File? = null
             try {
-                val context = WipeDataMigrationOperation.appContext
+                val context = MainApplication.instance
                 // Uses external cache only while external storage is mounted; otherwise internal
                 // cache.
                 val mediaStorage =
@@ -239,20 +239,20 @@ class AnimatedVisibilityCapture(
             // again.
             try {
                 if (exifRotation(
-                        WipeDataMigrationOperation.appContext.contentResolver.openInputStream(
+                        MainApplication.instance.contentResolver.openInputStream(
                             uri
                         )
                     ) >= 0
                 ) {
                     return exifRotation(
-                        WipeDataMigrationOperation.appContext.contentResolver.openInputStream(
+                        MainApplication.instance.contentResolver.openInputStream(
                             uri
                         )
                     )
                 } else {
                     // Without EXIF orientation, falls back to the media store orientation column;
                     // no cursor gives 0.
-                    val c = WipeDataMigrationOperation.appContext.contentResolver.query(
+                    val c = MainApplication.instance.contentResolver.query(
                         uri,
                         arrayOf(
                             MediaStore.Images.ImageColumns.DATA,

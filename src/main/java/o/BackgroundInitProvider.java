@@ -10,7 +10,11 @@ import com.pspdfkit.internal.ji;
 import com.pspdfkit.internal.t;
 import com.pspdfkit.internal.uf;
 
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /* Runs an initialization task on startup; the provider itself exposes no data. */
 public class BackgroundInitProvider extends ContentProvider {
@@ -18,14 +22,14 @@ public class BackgroundInitProvider extends ContentProvider {
     public boolean onCreate() {
         Context context = getContext();
         if (context != null && ji.e(context)) {
-            CompletionTask task = ji.b(context);
-            TaskScheduler scheduler = ((t) uf.u()).b(15);
-            NullChecks.requireNonNull(scheduler, "scheduler is null");
-            task = PluginHooks.onAssembly(new CompletableSubscribeOn(task, scheduler));
+            Completable task = ji.b(context);
+            Scheduler scheduler = ((t) uf.u()).b(15);
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            task = RxJavaPlugins.onAssembly(new CompletableSubscribeOn(task, scheduler));
             // In this case onCreate blocks until the task finishes. Otherwise the task only starts
             // here and runs on the scheduler.
             if (ji.g(context)) {
-                task.awaitCompletion();
+                task.blockingAwait();
             } else {
                 task.subscribe();
             }

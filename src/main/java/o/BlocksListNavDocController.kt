@@ -119,7 +119,7 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
         } else {
             views!!.swipeRefresh!!.isEnabled = false
         }
-        views!!.swipeRefresh!!.setColorSchemeColors(Themer.accentColor())
+        views!!.swipeRefresh!!.setColorSchemeColors(Themer.backgroundColor())
 
         loadParallaxHeader()
 
@@ -169,7 +169,7 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
 
         val context = MainApplication.instance
         val writePostFabIcon = views!!.btnNewBlocks.background.mutate()
-        writePostFabIcon.setColorFilter(Themer.accentColor(), PorterDuff.Mode.SRC_ATOP)
+        writePostFabIcon.setColorFilter(Themer.backgroundColor(), PorterDuff.Mode.SRC_ATOP)
         views!!.btnNewBlocks.background = writePostFabIcon
         views!!.btnNewBlocks.setTextColor(context.resources.getColor(android.R.color.white))
 
@@ -188,7 +188,7 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
         if (matchesEncodedId && isDefaultContrast) {
             views!!.coordinatorLayout.setBackgroundColor(ThemeHelper.getInstance().parseColor("", Color.WHITE))
         } else {
-            Themer.applyBackground("view", views!!.coordinatorLayout, ThemeHelper.getInstance().getTheme().getNav(navDoc), ContrastModeColor.Background4)
+            Themer.applyBackgroundView("view", views!!.coordinatorLayout, ThemeHelper.getInstance().getTheme().getNav(navDoc), ContrastModeColor.Background4)
         }
 
         if (!isDefaultContrast) {

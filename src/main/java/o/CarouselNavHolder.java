@@ -163,12 +163,12 @@ public final class CarouselNavHolder extends NavHolder<NavDoc, CarouselNavFragme
 
         initCustomAction();
 
-        Themer.applyStyleOptions("view", getView(), nav, null);
+        Themer.applyBackgroundView("view", getView(), nav, null);
         // Replaces the constructor's 15px margin with 20dp converted to pixels.
         views.pager.setPageMargin((int)DisplayUtils.dpToPx(20.0f));
         // Image styling is sized from the full screen width of the hosting activity.
-        Themer.applyStyleWithWidth("image_view", views.pager, nav, DisplayUtils.getScreenWidth(getFragment().getActivity()));
-        Themer.applyStyle("page_control", views.indicator, nav);
+        Themer.applyImageWidth("image_view", views.pager, nav, DisplayUtils.getScreenWidth(getFragment().getActivity()));
+        Themer.applyIndicator("page_control", views.indicator, nav);
     }
 
     /**

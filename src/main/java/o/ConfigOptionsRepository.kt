@@ -1,5 +1,7 @@
 package o
 
+import o.ServiceLocator as Injector
+
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View

@@ -23,11 +23,19 @@ interface ConsentContract : BaseContract {
     interface View : ActivationView.Callbacks {
         fun showNoticesHtml(html: String)
         fun showErrorOnTextInputField(errorMessage: String)
-        fun displayEmailInputDescription(emailInputDescription: String)
+        fun displayEmailInputDescription(emailInputDescription: String?)
         fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
         fun getEmailInputValue(): String
-        fun displayEmailInputHint(emailInputHint: String)
+        fun displayEmailInputHint(emailInputHint: String?)
         fun showActivationForm(bundle: Bundle)
         fun showActivationSuccess(bundle: Bundle)
+    }
+
+    /** The email page's presenter: it fills the page, follows the input and sends the email or code. */
+    interface Presenter : ActivationView.Presenter {
+        fun onStart()
+        fun onInputChanged()
+        fun onSubmit()
+        fun onEmailTextChanged(text: String)
     }
 }

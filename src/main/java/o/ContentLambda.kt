@@ -7,5 +7,5 @@ import com.prirero.android.helpers.Themer
  * The theme colour is shifted into the upper 32 bits of the colour value.
  */
 internal val ContentLambda: @Composable ContentScope.(Dimension) -> Unit = { size ->
-    Content(this, size, color = ColorValue(Themer.getThemeColor().toULong() shl 32))
+    Content(this, size, color = ColorValue(Themer.backgroundColor().toULong() shl 32))
 }

@@ -12,9 +12,9 @@ class ConversationDetailsFlow(
 
     /**
      * Each collect restarts the string flow and passes every string, with the type reference, to
-     * ConversationDetailsCollector.
+     * JsonDecodingCollector.
      */
     override suspend fun collect(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
-        flow.collect(ConversationDetailsCollector(collector, ref))
+        flow.collect(JsonDecodingCollector(collector, ref))
     }
 }

@@ -21,7 +21,7 @@ class ConversationLoadLambda(
     ) {
         // Without a current event the lookup falls back to an empty app id
         val event: PrireRoEvent? = provider.event
-        val appEid = if (event != null) event.getAppEIDPID() else ""
+        val appEid = if (event != null) event.appEIDPID else ""
         val flowType = ConversationDetailsTypeRef()
         // Emits exactly once: the first details decoded from the DAO flow, or null if it ends
         // empty. The upstream runs on dispatcherIO.

@@ -93,8 +93,8 @@ class ConversationNavView(
         val backgroundColor = ThemeHelper.getInstance()
             .getThemeDoc().getNav(navDoc)
         // The input gets a Jackson null node instead of the nav colours that the list receives.
-        Themer.themeView(viewHolder.actionEditText, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeByKey("list", viewHolder.list, backgroundColor, ContrastModeColor.Background3)
+        Themer.applyBackgroundView(viewHolder.actionEditText, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyRecyclerView("list", viewHolder.list, backgroundColor, ContrastModeColor.Background3)
     }
 
     override fun render() {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.ScreenFitImageView
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ThemeHelper
@@ -49,13 +50,13 @@ open class CoreLoadingScreen : BaseLoadingView {
 
     inner class Holder(view: View) : BaseLoadingView.Holder(view) {
 
-        val loadingView = view.findViewById<LinearLayout>(R.id.loading_view)
-        val splash = view.findViewById<SplashView>(R.id.splash)
-        val sponsors = view.findViewById<ImageView>(R.id.sponsors)
-        val progress = view.findViewById<ProgressBar>(R.id.progress_loading)
-        val text = view.findViewById<TextView>(R.id.text_loading)
+        val loadingView = view.findViewById<LinearLayout>(R.id.loading_view)!!
+        val splash = view.findViewById<ScreenFitImageView>(R.id.splash)!!
+        val sponsors = view.findViewById<ImageView>(R.id.sponsors)!!
+        val progress = view.findViewById<ProgressBar>(R.id.progress_loading)!!
+        val text = view.findViewById<TextView>(R.id.text_loading)!!
         val activationProgress =
-            view.findViewById<ActivityIndicatorView>(R.id.activation_horizontal_progress)
+            view.findViewById<ProgressView>(R.id.activation_horizontal_progress)!!
     }
 
     fun setLoadingText(text: String){
@@ -66,10 +67,10 @@ open class CoreLoadingScreen : BaseLoadingView {
    final override fun applyTheme() {
         val nav: JsonNode = themeHelper().settings().getNav("instantiation_nav")
         holder.splash.setAlreadyRendered(false)
-        Themer.applyTitle("title", this.holder.text, nav, null)
-        Themer.applyProgressView("progress_view", this.holder.activationProgress, nav)
-        Themer.applyLoadingView("loading_view", this.holder.loadingView, nav)
-        Themer.applyActivityIndicator(
+        Themer.applyTextView("title", this.holder.text, nav, null)
+        Themer.applyProgress("progress_view", this.holder.activationProgress, nav)
+        Themer.applyBackgroundView("loading_view", this.holder.loadingView, nav)
+        Themer.applyProgressBar(
             "activity_indicator",
             this.holder.progress,
             nav
@@ -112,7 +113,7 @@ open class CoreLoadingScreen : BaseLoadingView {
         // Size is read in the current orientation; its height (point.y) sizes the loading view.
         display.getSize(point)
 
-        Themer.applyLoadingView("loading_view", this.holder.loadingView, nav, point.y)
+        Themer.applyTopMargin("loading_view", this.holder.loadingView, nav, point.y)
     }
 
     companion object {

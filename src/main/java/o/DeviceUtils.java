@@ -27,7 +27,7 @@ public final class DeviceUtils {
 
     private static String cachedLanguage, cachedLanguageNormalized;
     private static Locale locale;
-    private static App app = App.instance;
+    private static MainApplication app = MainApplication.instance;
     private static DisplayMetrics displayMetrics;
     private static float density;
 

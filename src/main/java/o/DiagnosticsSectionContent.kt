@@ -84,7 +84,7 @@ class DiagnosticsSectionContent(
       composer.startReplaceableGroup(-1163856341)
       // Section title in the theme's color, followed by a divider and a row per item
       val title = section.title
-      val titleColor: Int = Themer.getTitleColor()
+      val titleColor: Int = Themer.backgroundColor()
       // The title color is put in the upper 32 bits of a 64-bit value: 0xFF112233 becomes
       // 0xFF11223300000000. Sign extension from toULong is shifted out.
       val color = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((titleColor.toULong() shl 32).toLong())

@@ -60,7 +60,7 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     public void applyTheme() {
         super.applyTheme();
         if (getViewHolder() != null && getViewHolder().progressBar != null) {
-            Themer.themeView("navigation_bar", getViewHolder().progressBar, ThemeHelper.getInstance().getThemeConfig().getDefault());
+            Themer.applyProgressBar("navigation_bar", getViewHolder().progressBar, ThemeHelper.getInstance().getThemeConfig().getDefault());
         }
     }
 
@@ -94,9 +94,9 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     protected final void setupToolbar() {
         ViewGroup viewGroup = getViewHolder().toolbar;
         if (viewGroup != null) {
-            Themer.themeView("tool_bar", getViewHolder().toolbar, ThemeHelper.getInstance().getThemeConfig().getNav(this.doc), ContrastModeColor.Background3);
+            Themer.applyBackgroundView("tool_bar", getViewHolder().toolbar, ThemeHelper.getInstance().getThemeConfig().getNav(this.doc), ContrastModeColor.Background3);
             if (viewGroup instanceof Toolbar) {
-                Themer.themeToolbar((Toolbar) viewGroup);
+                Themer.applyNavigationIcon((Toolbar) viewGroup);
             }
         }
     }

@@ -273,7 +273,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
             eid = eventRowInfo.invitation.eid;
         }
         if (str != null) {
-            ImageLoader.loadImage(EventIconUrl.build(new StringBuilder().append(str).append("/api/v1/").toString(), eid), eventRowViewHolder.eventIcon, null, Integer.valueOf(com.prirero.holcim19.R.drawable.event_placeholder), null, false, false, false, null, null, 2036);
+            ImageLoader.loadImage(EventIconUrl.build(new StringBuilder().append(str).append("/api/v1/").toString(), eid), eventRowViewHolder.eventIcon, null, Integer.valueOf(com.prirero.holcim19.R.drawable.event_placeholder));
         }
     }
 

@@ -5,7 +5,7 @@ import core.EventRepository as ApiClient
 class FetchRequestAction(private val provider: ApiClient, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
     suspend operator fun invoke() {
         try {
-            provider.request("GET", url, headers = map, authenticated = authenticated)
+            provider.request("GET", url, headers = map, useCache = authenticated)
         } catch (e: Exception) {
             ErrorHandler.handle(e)
         }

@@ -95,13 +95,13 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         }
         // Theming is applied on every bind because a recycled view may carry colours from an
         // earlier state.
-        Themer.write(convertView, NullNode.instance, ContrastModeColor.Background2);
+        Themer.applyBackgroundView(convertView, NullNode.instance, ContrastModeColor.Background2);
         String name = (String) filters.get(groupPosition).getChoicesName().get(childPosition);
         // The child layout's root must be a CheckedTextView, or this cast throws.
         CheckedTextView textView = (CheckedTextView) convertView;
         textView.setText(name);
         textView.setContentDescription(name);
-        Themer.themeTextColor(null, textView, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, textView, NullNode.instance, ContrastModeColor.Foreground1);
         // In Default appearance the check mark keeps its layout tint; other appearances tint it
         // with Foreground1.
         if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
@@ -122,13 +122,13 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(2131624068, parent, false);
         }
-        Themer.write(convertView, NullNode.instance, ContrastModeColor.Background3);
+        Themer.applyBackgroundView(convertView, NullNode.instance, ContrastModeColor.Background3);
         TextView nameTextView = (TextView) convertView.findViewById(R.id.header_label);
         nameTextView.setText(filters.get(groupPosition).getTitle());
-        Themer.themeTextColor(null, nameTextView, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, nameTextView, NullNode.instance, ContrastModeColor.Foreground1);
         TextView clear = (TextView) convertView.findViewById(R.id.label_clear);
         clear.setText(ServiceLocator.translations().read("filters.clear"));
-        Themer.themeTextColor(null, clear, NullNode.instance, ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, clear, NullNode.instance, ContrastModeColor.Foreground1);
         // The clear label's parent must be a LinearLayout. The listener goes on that whole
         // container, and each bind replaces it with one tied to the current group.
         View clearView = (LinearLayout) clear.getParent();

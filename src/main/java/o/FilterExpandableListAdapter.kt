@@ -13,6 +13,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.holcim19.R
+import common.ViewUtils
 
 /**
  * Shows filter groups, each key with its child values. Checked state comes only from
@@ -45,20 +46,20 @@ class FilterExpandableListAdapter(private val contrastMode: ContrastModeHelper) 
     override fun getChildId(groupPosition: Int, childPosition: Int) = groups[groupPosition].value[childPosition].hashCode().toLong()
 
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup?): View {
-        val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.list_item_filter_group, parent, false)
+        val view = convertView ?: LayoutInflater.from(parent!!.context).inflate(R.layout.filter_expandable_list_row, parent, false)
 
         val key = groups[groupPosition].key
 
-        Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyBackgroundView(view, NullNode.instance, ContrastModeColor.Background3)
 
         view.findViewById<TextView>(R.id.header_label).apply {
-            text = _R.get().translate("nav_personlist.filters.$key")
-            Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
+            text = ViewUtils.Localizer.getInstance().translate("nav_personlist.filters.$key")
+            Themer.applyTextView(null, this, NullNode.instance, ContrastModeColor.Foreground1)
         }
 
         view.findViewById<TextView>(R.id.label_clear).also {
-            it.text = _R.get().translate("filters.clear")
-            Themer.applyTextColor(null, it, NullNode.instance, ContrastModeColor.Foreground1)
+            it.text = ViewUtils.Localizer.getInstance().translate("filters.clear")
+            Themer.applyTextView(null, it, NullNode.instance, ContrastModeColor.Foreground1)
         }.parent.let { it as? LinearLayout }?.apply {
             setOnClickListener { onClearFilter?.invoke(key) }
         }
@@ -68,7 +69,7 @@ class FilterExpandableListAdapter(private val contrastMode: ContrastModeHelper) 
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
         val view = convertView
-                ?: LayoutInflater.from(parent!!.context).inflate(R.layout.list_item_filter_child, parent, false)
+                ?: LayoutInflater.from(parent!!.context).inflate(R.layout.simple_list_item_multiple_choice, parent, false)
 
         // The child layout's root must be a CheckedTextView, or this cast throws.
         val textView = view as CheckedTextView
@@ -80,11 +81,11 @@ class FilterExpandableListAdapter(private val contrastMode: ContrastModeHelper) 
         textView.contentDescription = child
 
         if (contrastMode.appearance != ContrastModeHelper.Appearance.Default) {
-            textView.checkMarkTintList = ColorStateList.valueOf(contrastMode.color(ContrastModeColor.Foreground1, -1))
+            textView.checkMarkTintList = ColorStateList.valueOf(contrastMode.getColor(ContrastModeColor.Foreground1, -1))
         }
 
-        Themer.applyBackground(textView, NullNode.instance, ContrastModeColor.Background2)
-        Themer.applyTextColor(null, textView, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyBackgroundView(textView, NullNode.instance, ContrastModeColor.Background2)
+        Themer.applyTextView(null, textView, NullNode.instance, ContrastModeColor.Foreground1)
         // Rebound on every call, so a recycled view reports its current group and child.
         textView.setOnClickListener { onChildChecked?.invoke(key, child) }
 

@@ -8,6 +8,7 @@ import java.util.Collections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
+import androidx.core.os.bundleOf
 
 class HomeNavigation(
     val resource: ResourceRef,
@@ -43,7 +44,13 @@ class HomeNavigation(
             fullWidth: Boolean,
             isRoot: Boolean
         ): Bundle {
-            return AndroidxExtensions.bundleOf()
+            return bundleOf(
+                "nav_doc" to doc,
+                "drawer_mode" to drawerMode,
+                "bottom_navbar_enabled" to bottomNavbarEnabled,
+                "full_width" to fullWidth,
+                "is_home" to isRoot
+            )
         }
 
         @JvmStatic
@@ -64,12 +71,12 @@ class HomeNavigation(
 
             navController.clearUntil(R.id.fragment_home)
 
-            val options = NavOptions.Builder().apply {
-                enterAnim = 2130772000
-                exitAnim = 2130772001
-                popEnterAnim = 2130772000
-                popExitAnim = 2130772001
-            }.build()
+            val options = NavOptions.Builder()
+                .setEnterAnim(2130772000)
+                .setExitAnim(2130772001)
+                .setPopEnterAnim(2130772000)
+                .setPopExitAnim(2130772001)
+                .build()
 
             val args = argumentsFor(
                 doc,
@@ -103,29 +110,23 @@ class HomeNavigation(
 
         @JvmStatic
         val homeOptions: NavOptions
-            get() = NavOptions.Builder().apply {
-                popUpToId = R.id.fragment_home
-                popUpToRoute = null
-                popUpToInclusive = false
-                popUpToSaveState = false
-                enterAnim = 2130772000
-                exitAnim = 2130772001
-                popEnterAnim = 2130772000
-                popExitAnim = 2130772001
-            }.build()
+            get() = NavOptions.Builder()
+                .setPopUpTo(R.id.fragment_home, false, false)
+                .setEnterAnim(2130772000)
+                .setExitAnim(2130772001)
+                .setPopEnterAnim(2130772000)
+                .setPopExitAnim(2130772001)
+                .build()
 
         @JvmStatic
         val offlineHomeOptions: NavOptions
-            get() = NavOptions.Builder().apply {
-                popUpToId = R.id.fragment_offline_home
-                popUpToRoute = null
-                popUpToInclusive = false
-                popUpToSaveState = false
-                enterAnim = 2130772000
-                exitAnim = 2130772001
-                popEnterAnim = 2130772000
-                popExitAnim = 2130772001
-            }.build()
+            get() = NavOptions.Builder()
+                .setPopUpTo(R.id.fragment_offline_home, false, false)
+                .setEnterAnim(2130772000)
+                .setExitAnim(2130772001)
+                .setPopEnterAnim(2130772000)
+                .setPopExitAnim(2130772001)
+                .build()
     }
 
     class DocAction(
@@ -147,11 +148,11 @@ class HomeNavigation(
             targetActionId = navDirectionsType.fragmentDestination
         }
 
-        override fun getActionId(): Int =
-            targetActionId
+        override val actionId: Int
+            get() = targetActionId
 
-        override fun getArguments(): Bundle =
-            bundle
+        override val arguments: Bundle
+            get() = bundle
     }
 
     class ToHomeAction(
@@ -164,21 +165,21 @@ class HomeNavigation(
                 isRoot = true
             )
 
-        override fun getActionId(): Int =
-            R.id.to_fragment_home
+        override val actionId: Int
+            get() = R.id.to_fragment_home
 
-        override fun getArguments(): Bundle =
-            bundle
+        override val arguments: Bundle
+            get() = bundle
     }
 
     class ToOfflineHomeAction : NavDirections {
 
         private val bundle = Bundle(0)
 
-        override fun getActionId(): Int =
-            R.id.to_fragment_offline_home
+        override val actionId: Int
+            get() = R.id.to_fragment_offline_home
 
-        override fun getArguments(): Bundle =
-            bundle
+        override val arguments: Bundle
+            get() = bundle
     }
 }

@@ -2,6 +2,8 @@ package o
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -14,30 +16,41 @@ open class ImageLayerView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private var cornerRadius = 0f
-    private var oval = false
     private val clip = Path()
     private val bounds = RectF()
+    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
 
     /** The corner radius in pixels. */
-    fun setCornerRadius(radius: Float) {
-        cornerRadius = radius
-        invalidate()
-    }
+    var cornerRadius = 0f
+        set(value) {
+            field = value
+            invalidate()
+        }
 
-    fun setOval(oval: Boolean) {
-        this.oval = oval
-        invalidate()
-    }
+    var isOval = false
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** The colour of the ring drawn along the outline. */
+    var borderColor = Color.TRANSPARENT
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** The width in pixels of the ring drawn along the outline; none while it is 0. */
+    var borderWidth = 0f
+        set(value) {
+            field = value
+            invalidate()
+        }
 
     override fun onDraw(canvas: Canvas) {
-        if (!oval && cornerRadius <= 0f) {
-            super.onDraw(canvas)
-            return
-        }
         bounds.set(0f, 0f, width.toFloat(), height.toFloat())
         clip.reset()
-        if (oval) {
+        if (isOval) {
             clip.addOval(bounds, Path.Direction.CW)
         } else {
             clip.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW)
@@ -45,6 +58,13 @@ open class ImageLayerView @JvmOverloads constructor(
         val saved = canvas.save()
         canvas.clipPath(clip)
         super.onDraw(canvas)
+        if (borderWidth > 0f) {
+            // The stroke is centred on the outline and its outer half is clipped away, so twice
+            // the width leaves a ring of borderWidth inside the outline.
+            borderPaint.color = borderColor
+            borderPaint.strokeWidth = borderWidth * 2
+            canvas.drawPath(clip, borderPaint)
+        }
         canvas.restoreToCount(saved)
     }
 }

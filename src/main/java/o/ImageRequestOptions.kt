@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class ImageRequestOptions(
     @JvmField internal val lifecycle: Lifecycle?,
-    @JvmField val valueProvider: SizeProvider?,
+    @JvmField val valueProvider: coil.size.SizeResolver?,
     @JvmField val scale: Scale?,
     @JvmField internal val interceptorDispatcher: CoroutineDispatcher?,
     @JvmField internal val fetcherDispatcher: CoroutineDispatcher?,
     @JvmField internal val decoderDispatcher: CoroutineDispatcher?,
     @JvmField internal val transformationDispatcher: CoroutineDispatcher?,
-    @JvmField internal val lifecycleState: LifecycleState.Holder?,
+    @JvmField internal val lifecycleState: coil.transition.Transition.Factory?,
     @JvmField val precision: Precision?,
     @JvmField internal val bitmapConfig: Bitmap.Config?,
     @JvmField internal val allowHardware: Boolean?,

@@ -2,6 +2,12 @@ package o
 
 import o.LogFacade as ExceptionReporter
 import core.EventRepository as NoOpUserInfoProvider
+import app.ConnectivityObserver as ConnectivityMapper
+import o.WebViewCookieJar as AppCookieJar
+import app.InfoApi as ConnectivityApi
+import app.RenewSessionApi as RemoteExecutorApi
+import app.SessionRenewalUseCase as ExecutorManager
+import app.SessionRenewer as RemoteExecutorManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager

@@ -17,7 +17,7 @@ class JsonLoadFlowLambda(
      * one document.
      */
     suspend operator fun invoke(collector: FlowCollector<NoteDocument>) {
-        val json: String = provider.request("GET", url, null, params, flag)
+        val json: String? = provider.request("GET", url, null, params, flag)
         val mapper = ApiClient.mapper
         val result = mapper.convertValue(json, reference)
         collector.emit(result)

@@ -4,15 +4,15 @@ import core.EventRepository as ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonReadCollector(
-    private val collector: FlowCollector<Any?>,
-    private val reference: TypeReference<Any?>
-) : FlowCollector<String> {
+class JsonReadCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<Any?> {
     /**
      * A JSON null decodes to null and is emitted as is.
      */
-    override suspend fun emit(value: String) {
-        val result = ApiClient.mapper.readValue(value, reference)
+    override suspend fun emit(value: Any?) {
+        val result = ApiClient.mapper.readValue(value as String?, reference)
         collector.emit(result)
     }
 }

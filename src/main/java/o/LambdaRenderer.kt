@@ -40,7 +40,7 @@ object LambdaRenderer : Function4<calculateItemBorders, `ComposedModifierKt$mate
             }
             // Read on every pass that is not skipped, so a theme change shows on the next
             // recomposition.
-            val cameraColor: Int = Themer.getThemeColor()
+            val cameraColor: Int = Themer.backgroundColor()
             // Only the two argument fields of dirty are passed on; the colour is moved into the
             // upper 32 bits, e.g. 0xFF112233 becomes 0xFF11223300000000.
             endAnimations.AudioAttributesCompatParcelizer(

@@ -43,9 +43,13 @@ interface LatestSystemInfo {
      */
     interface Presenter : ActivationView.Presenter {
 
-        /**
-         * Called when this activation step is dismissed.
-         */
-        fun onDismiss()
+        /** Fills the page: texts, notices and the policies to accept. */
+        fun setUp()
+
+        /** The button is enabled once the policies are accepted. */
+        fun updateButtonState()
+
+        /** Opens the step's activation address. */
+        fun activate()
     }
 }

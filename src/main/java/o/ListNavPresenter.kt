@@ -111,7 +111,7 @@ class ListNavPresenter(
         applyBaseStyles()
         val helper = Injection.contrastModeHelper
         if (helper.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.applyBackground(views.recyclerView, NullNode.instance, ContrastModeColor.Background4)
+            Themer.applyBackgroundView(views.recyclerView, NullNode.instance, ContrastModeColor.Background4)
             views.noDataContainer.setBackgroundColor(helper.getColor(ContrastModeColor.Background4, -1))
         } else {
             views.noDataContainer.setBackgroundColor(
@@ -153,7 +153,7 @@ class ListNavPresenter(
                 views.recyclerView.adapter = adapter
                 views.recyclerView.addItemDecoration(decoration)
                 views.fastScroller.setRecyclerView(views.recyclerView)
-                views.fastScroller.setHandleColor(Themer.getAccentColor())
+                views.fastScroller.setHandleColor(Themer.backgroundColor())
                 views.fastScroller.setVisibility(View.VISIBLE)
             }
             NavFragment.DecorationType.GroupedDecoration -> {

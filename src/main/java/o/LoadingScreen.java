@@ -46,16 +46,16 @@ public class LoadingScreen {
         String backstackKey = "content_view";
         // "content_view" is the theme key for the container; "title", "subtitle" and "button"
         // style the other views.
-        Themer.applyGroupTheme(backstackKey, views.container, screenJson, null);
-        Themer.applyTextTheme("title", views.title, screenJson, null);
-        Themer.applyTextTheme("subtitle", views.progressText, screenJson, null);
+        Themer.applyBackgroundView(backstackKey, views.container, screenJson, null);
+        Themer.applyTextView("title", views.title, screenJson, null);
+        Themer.applyTextView("subtitle", views.progressText, screenJson, null);
         String str4 = "button";
-        Themer.applyViewTheme(str4, views.cancelButton, screenJson);
+        Themer.applyMaterialButton(str4, views.cancelButton, screenJson);
         // Only an indeterminate load themes the linear bar, and it uses the default theme config
         // under "navigation_bar", not this nav's entry.
         if (this.fragment.isIndeterminate()) {
             JsonNode screenJson2 = ThemeHelper.getInstance().getThemeConfig().getDefault();
-            Themer.applyViewTheme("navigation_bar", views.loadingProgress, screenJson2);
+            Themer.applyProgressBar("navigation_bar", views.loadingProgress, screenJson2);
         }
         return;
     }

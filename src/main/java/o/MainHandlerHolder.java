@@ -3,6 +3,8 @@ package o;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 public final class MainHandlerHolder {
     // Lazily created handler bound to the main looper.
     private static volatile Handler mainHandler;
@@ -18,7 +20,7 @@ public final class MainHandlerHolder {
         // recheck keeps two threads from creating separate handlers.
         synchronized (MainHandlerHolder.class) {
             if (mainHandler == null) {
-                mainHandler = HandlerFactory.create(Looper.getMainLooper());
+                mainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
             }
         }
         return mainHandler;

@@ -1,5 +1,6 @@
 package o
 
+import common.LocalThemeHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -131,12 +132,12 @@ fun SpotManItemRow(
 
     Column(
         Modifier
-            .background(Color(Themer.getColor("", theme, ContrastModeColor.Background4)), RectangleShape)
+            .background(Color(Themer.backgroundColor("", theme, ContrastModeColor.Background4)), RectangleShape)
             .alpha(if (isSelected) 0.1f else 1f)
     ) {
         Row(
             Modifier
-                .background(Color(Themer.getColor("", theme, ContrastModeColor.Background4)), RectangleShape)
+                .background(Color(Themer.backgroundColor("", theme, ContrastModeColor.Background4)), RectangleShape)
                 .clickable { if (!isSelected) onClick() }
                 .padding(start = 16.dp, end = 16.dp)
                 .height(72.dp),
@@ -270,7 +271,7 @@ fun ProfileRowContent(
     ConstraintLayout(
         Modifier
             .fillMaxWidth()
-            .background(Color(Themer.getColor("", theme, ContrastModeColor.Background4)), RectangleShape)
+            .background(Color(Themer.backgroundColor("", theme, ContrastModeColor.Background4)), RectangleShape)
             .background(
                 if (LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark) {
                     Color(LocalContrastModeHelper.current.getColor(ContrastModeColor.Background2))

@@ -106,7 +106,7 @@ public final class MessageRowBinder extends RowBinder {
                     placeholder = placeholderPath;
                 }
 
-                ImageLoader.displayImage(imageUrl, imageView, placeholder, true, new ImageLoadFallbackListener(this, useInitials, imageView, messageInfo), null, 32, null);
+                ImageLoader.displayImage(imageUrl, imageView, placeholder, true, new ImageLoadFallbackListener(this, useInitials, imageView, messageInfo));
             } else if (imageView != null && messageInfo != null) {
                 imageView.setBackground(AvatarDrawableFactory.INSTANCE.create(AvatarLabels.fromName(messageInfo.senderName)));
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NoteDocumentFlow(
     private val upstream: Flow<Any?>,
-    private val typeReference: TypeReference<*>
+    private val typeReference: TypeReference<NoteDocument>
 ) : Flow<NoteDocument> {
     override suspend fun collect(collector: FlowCollector<NoteDocument>) {
         // Each upstream value is passed through JsonReadCollector with the given type reference as

@@ -387,4 +387,14 @@ public final class ObfuscatedStrings {
         return super.hashCode();
     }
 
+    /** The address of the login config on the server: a string the obfuscator hid, so it is not built here. */
+    public static String loginConfigUrl(String serverUrl) {
+        throw new UnsupportedOperationException("The login config address is hidden");
+    }
+
+    /** The address of a brand's branding: a string the obfuscator hid, so it is not built here. */
+    public static String brandingUrl(String branding) {
+        throw new UnsupportedOperationException("The branding address is hidden");
+    }
+
 }

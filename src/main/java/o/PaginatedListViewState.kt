@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingData
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**
@@ -7,4 +8,4 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
  */
 data class PaginatedListViewState(
         val loading: Boolean = false,
-        val data: PageData<BaseRowInfo>? = null)
+        val data: PagingData<BaseRowInfo>? = null)

@@ -1,6 +1,8 @@
 package o
 
+import common.AnalyticsTracker
 import o.LogFacade as Logger
+import o.MainApplication as App
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Process
@@ -10,7 +12,20 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import com.pspdfkit.annotations.Annotation as AnnotationItem
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation as HighlightAnnotationItem
+import com.pspdfkit.annotations.NoteAnnotation as NoteAnnotationItem
+import com.pspdfkit.document.DocumentSaveOptions as DocumentSaveEvent
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.preferences.PSPDFKitPreferences as AnnotationPreferences
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -35,7 +50,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
-                                      private val navDoc: DocumentNavDoc?) : PdfViewContract.Presenter, DocumentListener, ModeChangeListeners.AnnotationCreationModeChangeListener, ModeChangeListeners.AnnotationEditingModeChangeListener, TextSelectionListeners.TextSelectionModeChangeListener {
+                                      private val navDoc: DocumentNavDoc?) : PdfViewContract.Presenter, DocumentListener, AnnotationManager.OnAnnotationCreationModeChangeListener, AnnotationManager.OnAnnotationEditingModeChangeListener, TextSelectionManager.OnTextSelectionModeChangeListener {
 
     private lateinit var annotationPreferences: AnnotationPreferences
 
@@ -51,7 +66,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         UserSession.ensureInitialized()
     }
 
-    private val context: App = App.instance()
+    private val context: App = App.instance
 
     override fun onSearchClicked() {
         // Search, grid and creation panels are mutually exclusive, so opening one closes the

@@ -90,12 +90,12 @@ public final class PersonRowInflater extends BaseRowInflater
                 if (generatedAvatars) {
                     placeholder = null;
                 }
-                ImageLoader.display(imageUrl, imageView, placeholder, true, new ImageLoader.LoadingListener() {
+                ImageLoader.displayImage(imageUrl, imageView, placeholder, true, new ImageLoader.LoadingListener() {
                     @Override
                     public void onLoadingFailed(Exception ex) {
                         super.onLoadingFailed(ex);
                     }
-                }, null, 32, null);
+                });
             }
         }
     }
@@ -108,7 +108,7 @@ public final class PersonRowInflater extends BaseRowInflater
         JsonNode theme = this.getTheme();
         // Position is optional and is styled only when the layout has it.
         if (personViewHolder.position != null) {
-            Themer.applyStyle("body", personViewHolder.position, theme, null);
+            Themer.applyTextView("body", personViewHolder.position, theme, null);
         }
     }
 

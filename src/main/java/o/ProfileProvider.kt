@@ -30,10 +30,14 @@ interface ProfileProvider {
      */
     interface Presenter : ActivationView.Presenter {
 
-        /**
-         * Handles the retry action.
-         */
-        fun onRetry()
+        /** Fills the page's texts once its view exists. */
+        fun onViewCreated()
+
+        /** The button asks for a login link by email. */
+        fun onButtonClicked()
+
+        /** The user logs in with email and password instead. */
+        fun onLoginManuallyClicked()
     }
 
     /**

@@ -4,19 +4,21 @@ import o.LogFacade as Logger
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 
 class PublicLoginPresenter private constructor(
-    private val view: PublicLoginContracts.View,
-    charging: ChargingState
-) : BaseActivationPresenter(view, charging), PublicLoginContracts.Presenter {
+    private val view: ActivationFormContract.View,
+    charging: ActivationSettings
+) : ActivationPagePresenter(view, charging), ActivationFormContract.Presenter {
 
-    constructor(view: PublicLoginContracts.View) : this(view, ChargingStateFactory.create())
+    constructor(view: ActivationFormContract.View) : this(view, ServiceLocator.activationSettings())
 
     private val activationType: ActivationInfo.ActivationType =
-        activationTypeFor(ActivationInfo.Type.PublicLogin.id)
+        currentPageType(ActivationInfo.Type.PublicLogin.id)
     private val fields: MutableMap<String, ActivationInfo.Field> = hashMapOf()
 
     override fun populateFields() {
@@ -39,7 +41,7 @@ class PublicLoginPresenter private constructor(
             )
         }
 
-        loadPolicies()
+        resetAcceptance()
         if (getLegalRequirements().isNotEmpty()) {
             view.addPrireRoPolicies(getLegalRequirements())
         }
@@ -61,7 +63,7 @@ class PublicLoginPresenter private constructor(
         activationType.noticesHtml
             ?.takeIf(String::isNotEmpty)
             ?.run {
-                view.showNoticesHtml(localizer.translateWith(this@run, activationInfo.i18n))
+                view.showNoticesHtml(localize(this@run))
             }
     }
 
@@ -72,7 +74,7 @@ class PublicLoginPresenter private constructor(
         val loginAttempted = areRequiredFieldsFilled()
 
         if (loginAttempted) {
-            writeAcceptedRequirements()
+            storeAcceptedLegalRequirements()
 
             val publicLoginParams = hashMapOf<String, String>()
 
@@ -84,11 +86,10 @@ class PublicLoginPresenter private constructor(
             val uri = activationType.endpoint
             // Without an endpoint no request is made and the view gets no result.
             if (uri != null) {
-                val locale = requestLocale()
-                val result = DataManager.getInstance().activateViaPublicLogin(uri, locale, publicLoginParams)
+                val result = ModelFactories.activation().activateViaPublicLogin(uri, brandCode(), publicLoginParams)
                 // Pair each network result with the submitted params before it reaches the observer
                 result.map { Pair(publicLoginParams, it) }
-                    .observe(view.lifecycleOwner, resultObserver)
+                    .observe(view.getLifecycleOwner(), resultObserver)
             }
         }
     }
@@ -147,12 +148,12 @@ class PublicLoginPresenter private constructor(
                         // If no field is tagged "email", an empty address is shown.
                         val userEmail = publicLoginParams["email"] ?: ""
                         val args = Bundle().also {
-                            it.putString("title", localizer.translate("activation.public_login_screen.confirmation_title") ?: "")
-                            it.putString("message", localizer.translate("activation.public_login_screen.confirmation_text") ?: "")
+                            it.putString("title", translator.find("activation.public_login_screen.confirmation_title") ?: "")
+                            it.putString("message", translator.find("activation.public_login_screen.confirmation_text") ?: "")
                             it.putString("user_email", userEmail)
-                            it.putString("button_text", localizer.translate("activation.public_login_screen.confirmation_open_email_button") ?: "")
-                            it.putString("question_text", localizer.translate("activation.public_login_screen.confirmation_secondary_text") ?: "")
-                            it.putString("resend_text", localizer.translate("activation.public_login_screen.confirmation_secondary_button_title") ?: "")
+                            it.putString("button_text", translator.find("activation.public_login_screen.confirmation_open_email_button") ?: "")
+                            it.putString("question_text", translator.find("activation.public_login_screen.confirmation_secondary_text") ?: "")
+                            it.putString("resend_text", translator.find("activation.public_login_screen.confirmation_secondary_button_title") ?: "")
                             it.putBoolean("is_public_activation", true)
                             // This cast holds because submit always builds the params with
                             // hashMapOf. The map must stay Serializable to go into the Bundle.

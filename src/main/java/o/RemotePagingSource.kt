@@ -17,6 +17,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import core.EventRepository as NavDocRepository
 
 class RemotePagingSource(
     doc: RenderableNavDoc,
@@ -25,7 +26,7 @@ class RemotePagingSource(
     private val searchQuery: String,
     private val filters: Map<String, List<String>>,
 ) : PagingSource<String, BaseRowInfo>() {
-    private val rowInfoMapper = RowInfoMapper<BaseRowInfo>(doc)
+    private val rowInfoMapper = RowInfoProvider<BaseRowInfo>(doc)
 
     override fun getRefreshKey(state: PagingState<String, BaseRowInfo>): String? {
         return computeRefreshKey(state)
@@ -33,13 +34,13 @@ class RemotePagingSource(
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, BaseRowInfo> {
         if(baseUrl.isEmpty()) {
-            return LoadResult.Error(error = Throwable("Event url is empty"))
+            return LoadResult.Error(throwable = Throwable("Event url is empty"))
         }
         val bookmark = params.key
         val urlString = buildUrl(bookmark = bookmark)
         return when (val result = provider.fetchDocuments(urlString)) {
-            is NetworkResult.Error -> LoadResult.Error(error = result.exception)
-            NetworkResult.Loading -> LoadResult.Error(error = Throwable("Loading shouldn't be emitted in RemotePagingSource"))
+            is NetworkResult.Error -> LoadResult.Error(throwable = result.exception)
+            NetworkResult.Loading -> LoadResult.Error(throwable = Throwable("Loading shouldn't be emitted in RemotePagingSource"))
             is NetworkResult.Success -> result.toPage()
         }
     }
@@ -65,10 +66,10 @@ class RemotePagingSource(
     private fun NetworkResult.Success<Map<String, Any?>>.toPage(): LoadResult<String, BaseRowInfo> {
         val docSource = this.data
         return when (val documents = docSource["documents"] as? List<Map<String, Any?>>) {
-            null -> LoadResult.Error(error = Throwable("Could not calculate row info"))
+            null -> LoadResult.Error(throwable = Throwable("Could not calculate row info"))
             else -> {
                 val rowInfo = documents.mapNotNull { document ->
-                    rowInfoMapper.toRowInfo(mapOf("doc" to document, "" to (document[""] ?: "")))
+                    rowInfoMapper.toRow(mapOf("doc" to document, "" to (document[""] ?: "")))
                 }
 
                 when {
@@ -80,9 +81,9 @@ class RemotePagingSource(
                             nextKey = if (bookmark.isNullOrEmpty()) null else bookmark
                         )
                     }
-                    searchQuery.isNotEmpty() -> LoadResult.Error(error = PaginatedListError.NoResultsForSearchQuery)
-                    filters.isNotEmpty() -> LoadResult.Error(error = PaginatedListError.NoResultsForFilters)
-                    else -> LoadResult.Error(error = PaginatedListError.NoData)
+                    searchQuery.isNotEmpty() -> LoadResult.Error(throwable = PaginatedListError.NoResultsForSearchQuery)
+                    filters.isNotEmpty() -> LoadResult.Error(throwable = PaginatedListError.NoResultsForFilters)
+                    else -> LoadResult.Error(throwable = PaginatedListError.NoData)
                 }
             }
         }

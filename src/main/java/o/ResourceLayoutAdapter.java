@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ResourceLayoutAdapter extends CursorListAdapter {
+import androidx.cursoradapter.widget.CursorAdapter;
+
+public abstract class ResourceLayoutAdapter extends CursorAdapter {
   private int dropDownLayout; private LayoutInflater inflater; private int layout;
 
   @Deprecated

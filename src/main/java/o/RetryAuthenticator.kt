@@ -13,7 +13,7 @@ class RetryAuthenticator : Authenticator {
         // Concurrent callers wait here, so only one refresh runs at a time per authenticator.
         synchronized(this) {
             try {
-                val fromStore = runBlocking { Dependencies.authRefresher().tryRefresh() }
+                val fromStore = runBlocking { Dependencies.authRefresher().renewActiveEventSession() }
                 if (fromStore) {
                     var responseCount: Int = 1
                     var resp: Response? = response.priorResponse

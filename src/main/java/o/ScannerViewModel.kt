@@ -16,6 +16,8 @@ import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
+import common.QrCodeViewModel
+import common.ScannerOverlayViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
@@ -27,7 +29,7 @@ class ScannerViewModel(
     private val appScriptsExecutor: AppScriptsExecutor = ScannerDependencies.appScriptsExecutor(),
     private val viewEventMapper: ScannerEventMapper,
     savedStateHandle: SavedStateHandle
-) : NavDocViewModel<ScannerNavDoc>(savedStateHandle) {
+) : NavDocViewModel<ScannerNavDoc>(savedStateHandle), ScannerOverlayViewModel, QrCodeViewModel {
 
     private var scanData: String? = null
     private var scanJob: Job? = null
@@ -68,7 +70,9 @@ class ScannerViewModel(
             isScanSelected = viewEventMapper.scanTab().value == ScanTab.Scan,
         )
     )
-    val uiState = state.asStateFlow()
+    override val uiState = state.asStateFlow()
+
+    override val qrCodeState = state.map { QrCodeViewModel.QrCodeState(it.qr, it.qrImageUrl) }.distinctUntilChanged()
 
     init {
         viewEventMapper.scanTab()

@@ -2,6 +2,9 @@ package o
 
 import android.content.SharedPreferences
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ConnectivityObserver
+import app.EventManager
+import app.SessionRenewalUseCase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.contentupdates.ContentUpdateManager
@@ -9,6 +12,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.EspressoIdlingResource
 import common.ViewUtils.Localizer
 import core.EventLogger
 import core.EventRepository as NoOpUserInfoProvider
@@ -17,6 +21,7 @@ import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -104,6 +109,9 @@ object ServiceLocator {
     fun getContrastHelper(): ContrastModeHelper = contrastModeHelper()
 
     @JvmStatic
+    fun createContrastModeHelper(): ContrastModeHelper = contrastModeHelper()
+
+    @JvmStatic
     fun legalRequirementsManager(): LegalRequirementsManagerImpl = Injection.legalRequirementsManager
 
     @JvmStatic
@@ -137,6 +145,12 @@ object ServiceLocator {
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = Injection.localAppScriptsExecutor
 
+    private val idlingResource by lazy { EspressoIdlingResource() }
+
+    /** Counts the loads and app scripts under way (one for the whole app). */
+    @JvmStatic
+    fun espressoIdlingResource(): EspressoIdlingResource = idlingResource
+
     @JvmStatic
     fun userInfoProvider(): NoOpUserInfoProvider = Injection.noOpUserInfoProvider
 
@@ -160,10 +174,44 @@ object ServiceLocator {
     fun appState(): NoOpUserInfoProvider = userInfoProvider()
 
     @JvmStatic
+    fun userSession(): NoOpUserInfoProvider = userInfoProvider()
+
+    private val eventManager by lazy { EventManager(userInfoProvider()) }
+
+    /** The listeners waiting for an event to become the active one. */
+    @JvmStatic
+    fun eventActivationListeners(): EventManager = eventManager
+
+    /** The event's settings, such as whether avatars without a photo show the user's initials. */
+    @JvmStatic
+    fun getSettings(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun getThemeManager(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun dataProvider(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun eventHttpClient(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
     fun reconnectJob(): ReconnectJob = Injection.reconnectJob
+
+    /** Renews the active event's server session when a request is refused ([Injection.executorManager]). */
+    @JvmStatic
+    fun authRefresher(): SessionRenewalUseCase = Injection.executorManager
+
+    /** Whether the device and the event's server are reachable ([Injection.connectivityMapper]). */
+    @JvmStatic
+    fun connectivityObserver(): ConnectivityObserver = Injection.connectivityMapper
 
     @JvmStatic
     fun featureFlags(): FeatureFlags = FeatureFlags
+
+    /** The flags of the app and manifest config the server sent last ([FeatureFlags.Config.update]). */
+    @JvmStatic
+    val appSettings: MutableStateFlow<FeatureFlags.Config> = MutableStateFlow(FeatureFlags.Config())
 
     /** The app's translations (one instance, whichever of these names a caller uses). */
     @JvmStatic
@@ -198,6 +246,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun getStringProvider(): Localizer = translations()
+
+    /** The screens' translation helper (their `trHelper`). */
+    @JvmStatic
+    fun getTrackingHelper(): Localizer = translations()
 
     @JvmStatic
     fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default

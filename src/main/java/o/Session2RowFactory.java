@@ -10,38 +10,38 @@ import com.prirero.android.utils.RenderValues;
 /**
  * All three row-building overrides return the same Session2RowInfo that buildRow produces.
  */
-public final class Session2RowFactory extends BaseSessionRowFactory {
+public final class Session2RowFactory extends SessionRowFactory<Session2RowInfo> {
 
     @Override
-    public final BaseRowInfo newRowInfo() {
+    public final Session2RowInfo newRowInfo() {
         return new Session2RowInfo();
     }
 
     @Override
-    public final RowInfo createInfoObject() {
+    public final Session2RowInfo createInfoObject() {
         return new Session2RowInfo();
     }
 
     @Override
-    public final BaseRowInfo buildRowInfo(RenderValues row) {
+    public final Session2RowInfo calculateRow(RenderValues row) {
         return buildRow(row);
     }
 
     @Override
-    public final BaseSessionRowInfo buildSessionRowInfo(RenderValues row) {
+    public final Session2RowInfo createSessionRowInfo(RenderValues row) {
         return buildRow(row);
     }
 
     @Override
-    public final RowInfo preCalculateRow(RenderValues row) {
+    public final Session2RowInfo preCalculateRow(RenderValues row) {
         return buildRow(row);
     }
 
     private Session2RowInfo buildRow(RenderValues row) {
-        // Calls super explicitly, because this class's own buildSessionRowInfo would recurse into
+        // Calls super explicitly, because this class's own createSessionRowInfo would recurse into
         // buildRow; if the base result is not a Session2RowInfo, the cast throws
         // ClassCastException.
-        Session2RowInfo info = (Session2RowInfo) super.buildSessionRowInfo(row);
+        Session2RowInfo info = super.createSessionRowInfo(row);
         info.start = renderString(row, "start");
         info.end = renderString(row, "end");
         info.fullLineTitle = renderString(row, "full_line_title");
@@ -49,8 +49,8 @@ public final class Session2RowFactory extends BaseSessionRowFactory {
         info.registered = renderString(row, "registered");
         info.tagColor = renderString(row, "tag_color");
         info.tagFontColor = renderString(row, "tag_font_color");
-        // Rendered as text first, then converted by CouchTyper.parse.
-        info.endDateHidden = CouchTyper.parse(renderString(row, "end_date_hidden"));
+        // Rendered as text first, then converted by CouchTyper.asBoolean.
+        info.endDateHidden = CouchTyper.Companion.asBoolean(renderString(row, "end_date_hidden"));
         return info;
     }
 }

@@ -72,7 +72,7 @@ public final class SessionRowBinder extends RowBinder {
         vh.tagView.setText(datetimeText);
         vh.tagView.setVisibility(View.VISIBLE);
         // Theming runs only when the tag is shown.
-        Themer.themeTag("tag", vh.tagView, payload, trackColor, tagText, trackTagText);
+        Themer.applyTextButton("tag", vh.tagView, payload, trackColor, tagText, trackTagText);
       } else {
         vh.tagView.setVisibility(View.INVISIBLE);
       }
@@ -124,22 +124,22 @@ public final class SessionRowBinder extends RowBinder {
     JsonNode payload = getPayload();
 
     if (null != vh.tagView) {
-      Themer.themeText("tag", vh.tagView, payload, null);
+      Themer.applyTextView("tag", vh.tagView, payload, null);
     }
     if (null != vh.startView) {
-      Themer.themeText("datetime", vh.startView, payload, null);
+      Themer.applyTextView("datetime", vh.startView, payload, null);
     }
     if (null != vh.trackIndicator) {
-      Themer.themeBackground("track_tag", vh.trackIndicator, payload, null);
+      Themer.applyBackgroundView("track_tag", vh.trackIndicator, payload, null);
     }
     if (null != vh.checkView) {
-      Themer.themeCheckIcon(vh.checkView, payload);
+      Themer.applyCheckmark(vh.checkView, payload);
     }
     if (null != vh.expanderView) {
-      Themer.themeIcon("title", vh.expanderView, payload);
+      Themer.applyExpanderIcon("title", vh.expanderView, payload);
     }
     if (null != vh.separatorView) {
-      Themer.themeSeparator(vh.separatorView, getThemeContext());
+      Themer.applyBorder(vh.separatorView, getThemeContext());
     }
   }
 }

@@ -9,17 +9,19 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowFactoryBase {
+import app.BaseRowInfoCalculator;
+
+public abstract class SessionRowFactory<I extends BaseSessionRowInfo> extends BaseRowInfoCalculator<I> {
     private NavDoc.RenderInfo.PaginationTemplates paginationTemplates;
     private boolean isMaster;
 
     @Override
-    public BaseRowInfo createRowInfo(RenderValues renderValues) {
+    public I calculateRow(RenderValues renderValues) {
         return createSessionRowInfo(renderValues);
     }
 
     @Override
-    public RowInfo preCalculateRow(RenderValues renderValues) {
+    public I preCalculateRow(RenderValues renderValues) {
         return createSessionRowInfo(renderValues);
     }
 
@@ -28,8 +30,8 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowFactoryB
      * preCalculateRow return this full session row info.
      */
     public I createSessionRowInfo(RenderValues renderValues) {
-        BaseSessionRowInfo baseSessionRowInfo = (BaseSessionRowInfo) super.createRowInfo(renderValues);
-        baseSessionRowInfo.rowKey = TagResolver.resolve(this.paginationTemplates.getKey(), renderValues);
+        BaseSessionRowInfo baseSessionRowInfo = super.calculateRow(renderValues);
+        baseSessionRowInfo.rowKey = TemplateRenderer.render(this.paginationTemplates.getKey(), renderValues);
         renderValues.get("agenda_type");
         // Only master sessions carry an expanded state
         if (this.isMaster) {
@@ -38,12 +40,12 @@ public class SessionRowFactory<I extends BaseSessionRowInfo> extends RowFactoryB
         return (I) baseSessionRowInfo;
     }
 
-    @Override // o.RowFactoryBase
+    @Override
     public void init(RenderableNavDoc renderableNavDoc, RowRenderType rowRenderType) {
-        SessionsNavFragment.SessionType sessionType = SessionsNavFragment.SessionType.fromRenderType(rowRenderType);
+        SessionsNavFragment.SessionType sessionType = SessionsNavFragment.SessionType.fromRowRenderType(rowRenderType);
         // Mustache templates come from the session type's own render info, while pagination
         // templates come from the default render info.
-        setMustacheTemplates(renderableNavDoc.getRenderInfo(sessionType.renderInfoKey).getMustacheTemplates());
+        setMustacheTemplates(renderableNavDoc.getRenderInfo(sessionType.type).getMustacheTemplates());
         this.paginationTemplates = renderableNavDoc.getRenderInfo().getPaginationTemplates();
         this.isMaster = sessionType == SessionsNavFragment.SessionType.Master;
     }

@@ -6,30 +6,30 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SessionRowInfoFactory extends BaseSessionRowInfoFactory {
+public final class SessionRowInfoFactory extends SessionRowFactory<SessionRowInfo> {
 
 
     @Override
-    public final BaseRowInfo calculateBaseRow(RenderValues renderValues) {
+    public final SessionRowInfo calculateRow(RenderValues renderValues) {
         // All three entry points return the same fully filled SessionRowInfo.
-        return createSessionRowInfo(renderValues);
+        return buildSessionRow(renderValues);
     }
 
     @Override
-    public final BaseSessionRowInfo calculateSessionRow(RenderValues renderValues) {
-        return createSessionRowInfo(renderValues);
+    public final SessionRowInfo createSessionRowInfo(RenderValues renderValues) {
+        return buildSessionRow(renderValues);
     }
 
     @Override
-    public final RowInfo preCalculateRow(RenderValues renderValues) {
-        return createSessionRowInfo(renderValues);
+    public final SessionRowInfo preCalculateRow(RenderValues renderValues) {
+        return buildSessionRow(renderValues);
     }
 
-    private SessionRowInfo createSessionRowInfo(RenderValues renderValues) {
+    private SessionRowInfo buildSessionRow(RenderValues renderValues) {
 
         // The cast expects the base class to return a SessionRowInfo, which both create methods
         // below supply.
-        SessionRowInfo sessionRowInfo = (SessionRowInfo) super.calculateSessionRow(renderValues);
+        SessionRowInfo sessionRowInfo = super.createSessionRowInfo(renderValues);
         // Each field is read under its own key, and the values are kept as strings, colors
         // included.
         sessionRowInfo.tag = renderString(renderValues, "tag");
@@ -44,14 +44,14 @@ public final class SessionRowInfoFactory extends BaseSessionRowInfoFactory {
     }
 
     @Override
-    public final BaseRowInfo createBaseInfoObject() {
-        // Both factory hooks must return SessionRowInfo, or the cast in createSessionRowInfo
+    public final SessionRowInfo newRowInfo() {
+        // Both factory hooks must return SessionRowInfo, or the cast in buildSessionRow
         // fails.
         return new SessionRowInfo();
     }
 
     @Override
-    public final RowInfo createInfoObject() {
+    public final SessionRowInfo createInfoObject() {
         return new SessionRowInfo();
     }
 }

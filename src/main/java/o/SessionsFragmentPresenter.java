@@ -57,7 +57,7 @@ public final class SessionsFragmentPresenter extends NavDocFragmentView<Sessions
         super.setupViews();
         JsonNode nav = ThemeHelper.getInstance().getThemeDocument().getNav(this.navDocument);
         setupToolbar();
-        Themer.applyTheme("tool_bar", this.views.indicator, nav, null);
+        Themer.applyBackgroundView("tool_bar", this.views.indicator, nav, null);
         this.views.indicator.setFooterColor(0);
         this.views.indicator.setFooterIndicatorStyle(TitlePageIndicator.IndicatorStyle.None);
         this.views.indicator.setSelectedColor(ThemeHelper.getInstance().parseColor(nav.path("navigation_bar").path("title").path("font_color").asText(), -1));

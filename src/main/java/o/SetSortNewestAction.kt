@@ -12,7 +12,7 @@ class SetSortNewestAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sets TimeDescending first, then clears the flag.
-        scope.sortingState.setValue(QnASorting.TimeDescending)
+        scope.sortingState.value = QnASorting.TimeDescending
         flag.value = false
     }
 }

@@ -12,7 +12,7 @@ class SetSortOldestAction(
 ) : () -> Unit {
     override fun invoke() {
         // The sort is set before the flag is cleared.
-        scope.sortingState.setValue(QnASorting.TimeAscending)
+        scope.sortingState.value = QnASorting.TimeAscending
         flag.value = false
     }
 }

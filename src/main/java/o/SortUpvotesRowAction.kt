@@ -12,7 +12,7 @@ internal class SortUpvotesRowAction(
 ) : () -> Unit {
     override fun invoke() {
         // Selects the Upvotes sort, then clears the flag.
-        scope.sortingState.setValue(QnASorting.Upvotes)
+        scope.sortingState.value = QnASorting.Upvotes
         flag.value = false
     }
 }

@@ -6,7 +6,9 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SponsorRowBuilder extends RowBuilder {
+import app.BaseRowInfoCalculator;
+
+public final class SponsorRowBuilder extends BaseRowInfoCalculator<SponsorRowInfo> {
     private static String levelKey = "level";
     private static String textColorKey = "text_color";
     private static String levelColorKey = "level_color";
@@ -15,22 +17,22 @@ public final class SponsorRowBuilder extends RowBuilder {
     private static String creationFormattedTimeKey = "creation_formatted_time";
 
     @Override
-    public final BaseRowInfo preCalculateBaseRow(RenderValues renderValues) {
+    public final SponsorRowInfo calculateRow(RenderValues renderValues) {
         return buildSponsorRow(renderValues);
     }
 
     @Override
-    public final RowInfo createInfoObject() {
+    public final SponsorRowInfo createInfoObject() {
         return new SponsorRowInfo();
     }
 
     @Override
-    public final RowInfo preCalculateRow(RenderValues renderValues) {
+    public final SponsorRowInfo preCalculateRow(RenderValues renderValues) {
         return buildSponsorRow(renderValues);
     }
 
     @Override
-    public final BaseRowInfo createBaseInfoObject() {
+    public final SponsorRowInfo newRowInfo() {
         return new SponsorRowInfo();
     }
 
@@ -38,8 +40,7 @@ public final class SponsorRowBuilder extends RowBuilder {
      * Both the base-row and full-row paths build the same sponsor row.
      */
     private SponsorRowInfo buildSponsorRow(RenderValues renderValues) {
-        // This cast throws ClassCastException unless the base row object is a SponsorRowInfo.
-        SponsorRowInfo sponsorRowInfo = (SponsorRowInfo) super.preCalculateBaseRow(renderValues);
+        SponsorRowInfo sponsorRowInfo = super.calculateRow(renderValues);
         renderString(renderValues, bodyKey);
         // The plain time is only rendered when no preformatted creation time is present
         if (renderValues.get(creationFormattedTimeKey) == null) {

@@ -5,6 +5,9 @@ import android.database.SQLException;
 import android.os.CancellationSignal;
 import android.util.Pair;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.Closeable;
 import java.util.List;
 
@@ -22,11 +25,11 @@ public interface SqliteDatabase extends Closeable {
     void execSQL(String sql) throws SQLException;
     boolean inTransaction();
     void setTransactionSuccessful();
-    SqliteStatement compileStatement(String sql);
+    SupportSQLiteStatement compileStatement(String sql);
     void execSQL(String sql, Object[] bindArgs) throws SQLException;
     Cursor query(String query);
-    Cursor query(SqliteQuery query, CancellationSignal cancellationSignal);
-    Cursor query2(SqliteQuery query);
+    Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
+    Cursor query2(SupportSQLiteQuery query);
     void endTransaction();
     List<Pair<String, String>> getAttachedDbs();
     boolean isReadOnly();

@@ -4,30 +4,31 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
+import androidx.window.layout.DisplayFeature
+import app.BaseRowInfoCalculator
 
-class TextRowBinder() : RowInflater() {
+class TextRowBinder() : BaseRowInfoCalculator<TextRowInfo>() {
 
-    override fun buildRowInfo(values: RenderValues): BaseRowInfo {
-        // This cast holds only while the base builds a TextRowInfo, as the overrides below do.
-        val rowInfo = super.buildRowInfo(values) as TextRowInfo
+    override fun calculateRow(values: RenderValues): TextRowInfo {
+        val rowInfo = super.calculateRow(values)
 
         rowInfo.body = renderString(values, "body")
 
         return rowInfo
     }
 
-    override fun createInfoObject(): RowInfo = TextRowInfo("")
+    override fun createInfoObject(): TextRowInfo = TextRowInfo("")
 
-    override fun preCalculateRow(obj: RenderValues): RowInfo {
-        // Calls the base builder directly, so it does the same work as buildRowInfo.
-        val rowInfo = super.buildRowInfo(obj) as TextRowInfo
+    override fun preCalculateRow(obj: RenderValues): TextRowInfo {
+        // Calls the base builder directly, so it does the same work as calculateRow.
+        val rowInfo = super.calculateRow(obj)
 
         rowInfo.body = renderString(obj, "body")
 
         return rowInfo
     }
 
-    override fun newRowInfo(): BaseRowInfo = TextRowInfo("")
+    override fun newRowInfo(): TextRowInfo = TextRowInfo("")
 
     /**
      * Two instances are equal only if they are of the exact same class and their feature lists are

@@ -11,15 +11,15 @@ internal suspend fun ThirdPartyActivationJob(
         loginForm: ThirdPartyLoginForm
 ) {
     val account = DBAccount(
-            it.accountName,
-            DBAccount.Type.ThirdPartyClient,
-            AppSession.current.environment().id(),
-            thirdPartyEndpoint,
-            headers
+            identifier = it.accountName,
+            type = DBAccount.Type.ThirdPartyClient,
+            branding = loginForm.brandCode(),
+            endpoint = thirdPartyEndpoint,
+            credentials = headers
     )
 
     // The account is stored before any event is opened, installed or listed.
-    ThirdPartyLoginForm.accountRepositoryOf(loginForm).store(account)
+    ThirdPartyLoginForm.accountRepositoryOf(loginForm).saveAccount(account)
 
     (it as? InvitationResponse)?.let { invitationResponse ->
         invitationResponse.url?.run {

@@ -1,7 +1,10 @@
 package o
 
 import o.LogFacade as AppLogger
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.activation.data.TplInvitationResponse
+import core.EventRepository
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlin.text.isBlank
@@ -13,11 +16,11 @@ import kotlinx.coroutines.launch
  */
 class ThirdPartyLoginForm private constructor(
     val loginView: ThirdPartyLoginContract.View,
-    private val accountRepository: AccountRepository,
-    activationStore: ActivationStore
-) : BaseActivationPresenter(loginView as ActivationContract.View, activationStore), ThirdPartyLoginContract.Presenter {
+    private val accountRepository: EventRepository,
+    activationStore: ActivationSettings
+) : ActivationPagePresenter(loginView, activationStore), ThirdPartyLoginContract.Presenter {
 
-    private val activationType: ActivationInfo.ActivationType = loadActivationType(ActivationInfo.Type.ThirdPartyLogin.id)
+    private val activationType: ActivationInfo.ActivationType = currentPageType(ActivationInfo.Type.ThirdPartyLogin.id)
     /**
      * Filled by setUpForm. submit checks and sends exactly these keys, in HashMap order rather
      * than display order.
@@ -37,10 +40,10 @@ class ThirdPartyLoginForm private constructor(
         }
 
         // Must run before the check below, which reads legalRequirements.
-        prepareLegalRequirements()
+        resetAcceptance()
 
-        if (!legalRequirements.isEmpty()) {
-            loginView.addPrireRoPolicies(legalRequirements)
+        if (!getLegalRequirements().isEmpty()) {
+            loginView.addPrireRoPolicies(getLegalRequirements())
             // The button stays disabled until the legal requirements are accepted
             loginView.disableButton()
         } else {
@@ -49,13 +52,13 @@ class ThirdPartyLoginForm private constructor(
 
         loginView.hideProgressBar()
         // A missing title, text or label falls back to a fixed localization key.
-        loginView.displayTitleText(localized(activationType.title ?: "activation.tpl_login_screen.title"))
-        loginView.displayDescriptionText(localized(activationType.text ?: "activation.tpl_login_screen.text"))
-        loginView.displayButtonText(localized(activationType.continueLabel ?: "instantiation.continue_button_title"))
+        loginView.displayTitleText(localize(activationType.title ?: "activation.tpl_login_screen.title"))
+        loginView.displayDescriptionText(localize(activationType.text ?: "activation.tpl_login_screen.text"))
+        loginView.displayButtonText(localize(activationType.continueLabel ?: "instantiation.continue_button_title"))
 
         // Null or empty notices are not shown.
         activationType.noticesHtml?.takeIf { it.isNotEmpty() }?.let {
-            loginView.showNoticesHtml(translator.translateHtml(it, activationInfo.i18n))
+            loginView.showNoticesHtml(localize(it))
         }
     }
 
@@ -74,7 +77,7 @@ class ThirdPartyLoginForm private constructor(
         }
 
         if (canProceed) {
-            onFormValidated()
+            storeAcceptedLegalRequirements()
 
             val params = HashMap<String, String>()
             // Optional fields are sent even when blank.
@@ -86,21 +89,20 @@ class ThirdPartyLoginForm private constructor(
             val endpoint = activationType.endpoint
             // Without an endpoint, submit ends after onFormValidated and sends nothing.
             if (!endpoint.isNullOrEmpty()) {
-                val headers = clientHeader()
-                val liveResult = ActivationApi.service().activateViaThirdPartyLogin(
+                val liveResult = ModelFactories.activation().activateViaThirdPartyLogin(
                     endpoint,
-                    headers,
+                    brandCode(),
                     params
                 )
 
                 liveResult.observe(loginView.getLifecycleOwner()) {
                     when (it) {
                         is NetworkResult.Success<*> -> {
-                            val tplInvitationResponse = it.getData() as TplInvitationResponse
+                            val tplInvitationResponse = it.data as TplInvitationResponse
                             loginView.showButton()
                             loginView.hideProgressBar()
                             // proceed if there are matching accounts
-                            if(tplInvitationResponse.getAccountName().isNotEmpty())
+                            if(tplInvitationResponse.accountName.isNotEmpty())
                                 // An empty account name starts no job and leaves the form showing.
                                 ServiceLocator.applicationScope.launch {
                                     // The submitted form values are also passed on as the account
@@ -112,7 +114,7 @@ class ThirdPartyLoginForm private constructor(
                             AppLogger.error("thirdParty activation failed with: $it.exception")
                             // The dialog shows only when the error has an HTTP code. The button
                             // and progress bar are reset either way.
-                            it.getHttpCode()?.let { code -> (loginView as ActivationContract.View).showBackEndErrorDialog(code, null) }
+                            it.httpCode?.let { code -> loginView.showBackEndErrorDialog(code, null) }
                             loginView.showButton()
                             loginView.hideProgressBar()
                         }
@@ -130,7 +132,7 @@ class ThirdPartyLoginForm private constructor(
 
     override fun updateButtonState() {
         // Only the legal requirements decide the button state; field contents do not.
-        if (this.areLegalRequirementsAccepted()) {
+        if (areLegalRequirementsAccepted()) {
             loginView.enableButton()
         } else {
             loginView.disableButton()
@@ -138,12 +140,12 @@ class ThirdPartyLoginForm private constructor(
     }
 
     constructor(parcelizer: ThirdPartyLoginContract.View): this(
-        parcelizer, ServiceLocator.accountRepository(), ServiceLocator.activationStore()
+        parcelizer, ServiceLocator.eventRepository(), ServiceLocator.activationSettings()
             )
 
     companion object {
         // Lets the top-level ThirdPartyActivationJob reach the private repository.
         @JvmStatic
-        fun accountRepositoryOf(form: ThirdPartyLoginForm): AccountRepository = form.accountRepository
+        fun accountRepositoryOf(form: ThirdPartyLoginForm): EventRepository = form.accountRepository
     }
 }

@@ -20,7 +20,7 @@ internal class ToolbarContent(
             }
             // Packed ARGB int, e.g. 0xFF2196F3 becomes 0xFF2196F3_00000000 after the shift; sign
             // extension is discarded by the shift.
-            val themeColor: Int = Themer.getThemeColor()
+            val themeColor: Int = Themer.backgroundColor()
             // The ARGB value goes into the upper 32 bits of the color
             AppBars.topAppBar(null,
                     ColorValues.of((themeColor.toULong() shl 32).toLong()), 0L, 0.0f, null,

@@ -129,7 +129,7 @@ class ToolbarHelper {
                             button.visibility = View.VISIBLE
 
                             val bn = ThemeHelper.getInstance().getTheme()
-                            Themer.applyStyle("bar_button", button, bn.getNav(doc))
+                            Themer.applyButton("bar_button", button, bn.getNav(doc))
                         } else {
                             val button = buttonLayout.findViewById<ImageButton>(R.id.image_button)
                             button.setOnClickListener(listener)
@@ -138,7 +138,7 @@ class ToolbarHelper {
                             ImageLoader.load(
                                 image,
                                 button,
-                                object : ImageLoader.LoadingListener {
+                                object : ImageLoader.LoadingListener() {
                                     override fun onLoadingComplete(drawable: Drawable) {
                                         // The drawable arrives after layout, and its size can
                                         // change the button's measured size.
@@ -174,7 +174,7 @@ class ToolbarHelper {
                             val title = StringResolver.resolve(i.title, values)
                             val segment = SegmentedControlLayout.Segment(controlLayout.context, title)
 
-                            Themer.applyStyle("segmented_control", segment.view, nav)
+                            Themer.applyBackgroundView("segmented_control", segment.view, nav)
 
                             controlLayout.segments.add(segment)
                             controlLayout.addView(segment)

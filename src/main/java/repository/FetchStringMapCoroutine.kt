@@ -1,5 +1,7 @@
 package repository
 
+import core.EventRepository as DataRepository
+
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 

@@ -1,5 +1,7 @@
 package repository
 
+import core.EventRepository as DataRepository
+
 suspend fun DataRepository.listCoroutine(): List<*> {
     // A null result from the DAO becomes an empty list, never null.
     return database.cacheDao().getEntries() ?: listOf<Any?>()

@@ -1,5 +1,7 @@
 package repository
 
+import core.EventRepository as DataRepository
+
 suspend fun DataRepository.pairCoroutine(url: String, request: String): Any? {
   // Both url and request are passed to the lookup; the result may be null.
   return database.cacheDao().findEntry(url, request)

@@ -1,5 +1,7 @@
 package repository
 
+import core.EventRepository as DataRepository
+
 /**
  * Stores the request in the local cache, keyed by its url.
  */

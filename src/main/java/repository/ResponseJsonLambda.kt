@@ -1,5 +1,7 @@
 package repository
 
+import core.EventRepository as DataRepository
+
 fun DataRepository.responseJsonLambda(url: Map<String, Any?>?): String? {
     // A null map or a missing "response" key gives null, not JSON.
     return url?.get("response")?.let {

@@ -4,7 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity as HostActivity
 import com.prirero.android.models.ActivationInfo
+import o.ActivationHelper
 
 class ActivationValueAdapter(
         private val activity: HostActivity,
@@ -19,14 +21,14 @@ class ActivationValueAdapter(
         // The open list uses the platform dropdown layout, while getView uses the closed spinner
         // layout.
         val view = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
-        (view.findViewById<View>(android.R.id.text1) as TextView).text = values[position].text.toDisplayText()
+        (view.findViewById<View>(android.R.id.text1) as TextView).text = ActivationHelper.getI18nString(values[position].text)
         return view
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = activity.layoutInflater
         val view = inflater.inflate(android.R.layout.simple_spinner_item, parent, false)
-        (view.findViewById<View>(android.R.id.text1) as TextView).text = values[position].text.toDisplayText()
+        (view.findViewById<View>(android.R.id.text1) as TextView).text = ActivationHelper.getI18nString(values[position].text)
         return view
     }
 

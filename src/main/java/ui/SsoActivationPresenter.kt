@@ -1,23 +1,27 @@
 package ui
 
-import common.ViewUtils.Localizer
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import com.prirero.android.models.ActivationInfo
+import o.ActivationHelper
+import o.LatestSystemInfo
+import o.ServiceLocator
 
 internal class SsoActivationPresenter private constructor(
-    private val view: ActivationContract.View,
-    source: ActivationSource
-) : BaseActivationPresenter(view, source), ActivationContract.Presenter {
+    private val view: LatestSystemInfo.View,
+    source: ActivationSettings
+) : ActivationPagePresenter(view, source), LatestSystemInfo.Presenter {
 
-    constructor(view: ActivationContract.View) : this(
+    constructor(view: LatestSystemInfo.View) : this(
         view = view,
-        source = Sources.activationSource()
+        source = ServiceLocator.activationSettings()
     )
 
     private val activation: ActivationInfo.ActivationType =
-        findActivationType(ActivationInfo.Type.Sso.id)
+        currentPageType(ActivationInfo.Type.Sso.id)
 
     override fun setUp() {
-        prepare()
+        resetAcceptance()
 
         if (getLegalRequirements().isNotEmpty() && activation.hideLegals != true) {
             view.addPrireRoPolicies(getLegalRequirements())
@@ -26,15 +30,15 @@ internal class SsoActivationPresenter private constructor(
             view.enableButton()
         }
 
-        view.displayTitleText(Localizer.localize(activation.title, "activation.sso_login_screen.title"))
-        view.displayDescriptionText(Localizer.localize(activation.text, "activation.sso_login_screen.text"))
-        view.displayButtonText(Localizer.localize(activation.activationButtonTitle, "activation.sso_login_screen.activation_button_title"))
+        view.displayTitleText(ActivationHelper.resolveString(activation.title, "activation.sso_login_screen.title"))
+        view.displayDescriptionText(ActivationHelper.resolveString(activation.text, "activation.sso_login_screen.text"))
+        view.displayButtonText(ActivationHelper.resolveString(activation.activationButtonTitle, "activation.sso_login_screen.activation_button_title"))
 
         /*  show notices if defined  */
         activation.noticesHtml
             ?.takeIf { it.isNotEmpty() }
             ?.run {
-                view.showNoticesHtml(logClient.render(this, activationInfo.i18n))
+                view.showNoticesHtml(localize(this))
             }
     }
 
@@ -47,7 +51,7 @@ internal class SsoActivationPresenter private constructor(
     }
 
     override fun activate() {
-        acceptLegals()
-        view.openActivationUrl(activation.endpoint)
+        storeAcceptedLegalRequirements()
+        activation.endpoint?.let { view.openActivationUrl(it) }
     }
 }

@@ -12,11 +12,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import com.prirero.android.host.FakeKeyStore;
+import com.prirero.android.host.ShadowSupportFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowSupportFactory.class, instrumentedPackages = "net.sqlcipher")
 public class StartProgram {
+
+    /** The host gets the Android keystore a device has, before the app's Application starts. */
+    @BeforeClass
+    public static void host() {
+        FakeKeyStore.install();
+    }
 
     @Test
     public void start() throws Exception {

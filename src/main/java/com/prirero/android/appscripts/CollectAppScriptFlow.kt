@@ -10,11 +10,10 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 
 import common.ClassLoaderHelper
-import common.EventHolder
 
 internal suspend fun FlowCollector<Map<String, Any?>>.collectAppScriptFlow(executor: AppScriptsExecutor, appScriptInfo: AppScriptInfo) {
         // Node URL and eid are read from the same current event, so they always belong together.
-        val event = EventHolder.getInstance().currentEvent
+        val event = executor.repository.currentEvent
         val nodeUrl = event.nodeUrl
         val eid = event.eid
     // The path is normalized by the executor before it goes into the request address.
@@ -57,6 +56,9 @@ internal suspend fun FlowCollector<Map<String, Any?>>.collectAppScriptFlow(execu
             is NetworkResult.Error -> {
                 // Errors are rethrown, so the flow fails instead of emitting.
                 throw result.exception
+            }
+            NetworkResult.Loading -> {
+                // A finished call is never still loading; nothing is emitted.
             }
         }
     }

@@ -109,7 +109,7 @@ class LocalAppScriptsExecutor(
                         }
                     }
 
-                    val currentTheme = ThemeHelper.read.write()
+                    val currentTheme = ThemeHelper.getInstance()
                     HomeLauncherAction(responseParams, currentTheme)
                 }
 

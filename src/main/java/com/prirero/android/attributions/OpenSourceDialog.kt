@@ -573,7 +573,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     private fun themeToolbar(closeDrawable: Drawable?) {
         val themeConfig = ThemeHelper.Companion.getInstance().getTheme().default
-        Themer.applyTheme("navigation_bar", toolbar, themeConfig)
+        Themer.applyToolbar("navigation_bar", toolbar, themeConfig)
 
         val iconColor = ThemeHelper.Companion.getInstance().parseColor(themeConfig.path("navigation_bar")
                 .path("title")

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ErrorReport;
-import o.Injector;
+import o.ServiceLocator;
 import o.LogFacade;
 import o.ReflectionHelper;
 import o.ScriptConfig;
@@ -49,7 +49,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     // Elements shown inside the card
     private List<CardElementImpl> cardElements;
 
-    private final ContrastModeHelper contrastModeHelper = Injector.createContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.createContrastModeHelper();
 
     @Override
     public BlockCreator setupBlockView() {

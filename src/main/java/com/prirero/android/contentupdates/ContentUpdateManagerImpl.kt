@@ -30,6 +30,10 @@ class ContentUpdateManagerImpl(
 
     override val translationsUpdateFlow: Flow<Unit> = translationUpdates
 
+    private val contentUpdates = MutableSharedFlow<ContentUUIDs>()
+
+    override val contentUpdatesFlow: Flow<ContentUUIDs> = contentUpdates
+
     @Volatile
     var isRunning = false
         private set

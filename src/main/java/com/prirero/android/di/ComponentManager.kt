@@ -7,7 +7,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.UsageEvent
-import core.AnalyticsTracker
+import common.AnalyticsTracker
 import core.AppLock
 import o.MainApplication
 import core.EventLogger

@@ -19,7 +19,7 @@ import com.prirero.android.models.result.NetworkResult
 import o.EventListAction
 import o.EventsData as EventMapper
 import common.FilterLog
-import common.Injector
+import o.ServiceLocator as Injector
 import common.MessageDispatcher
 import o.SingleLiveEvent
 import common.PrireRoError

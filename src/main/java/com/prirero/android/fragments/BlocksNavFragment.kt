@@ -133,7 +133,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
 
         this.toolbar?.let { toolbar ->
-            Themer.themeToolbar(toolbar)
+            Themer.applyNavigationIcon(toolbar)
         }
     }
 

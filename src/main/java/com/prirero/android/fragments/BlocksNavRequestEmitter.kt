@@ -14,8 +14,8 @@ internal suspend fun FlowCollector<Any?>.emitRequestResult(
   val response = provider.request(
       method = "GET",
       path = url,
-      fields = params,
-      isJson = flag
+      params = params,
+      useCache = flag
   )
   // Throws if the response is not a String; request errors reach the collector.
   val value = ApiClient.mapper().convertValue(response as String, reference)

@@ -14,8 +14,8 @@ internal suspend fun loadRequest(
     provider.request(
         method = "GET",
         path = url,
-        fields = params,
-        isJson = flag
+        params = params,
+        useCache = flag
     )
   } catch (exception: Exception) {
     // The request result is discarded, so callers cannot tell success from failure.

@@ -17,11 +17,11 @@ class BlocksRemoteFetch(
      */
     suspend fun load(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         // The third request argument is left at its default
-        val response = provider.request<String>(
+        val response = provider.request(
             "GET",
             url,
             params = params,
-            flag = flag
+            useCache = flag
         )
         // The response is converted with the shared mapper. If conversion fails, the exception
         // propagates and nothing is emitted.

@@ -52,7 +52,7 @@ import java.util.Locale
 
 import o.LogFacade as AppLog
 import common.CachedEntryFlow
-import common.CarouselNavView
+import o.CarouselNavHolder as CarouselNavView
 import common.ClassResolver
 import common.EndpointClassResolver
 import common.IndexHolder
@@ -744,9 +744,9 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
         val carouselView = navView!!
         val position = mPagerPosition
         val adapter = carouselView.adapter
-        adapter.slides = slidesData
+        adapter.items = slidesData
         adapter.notifyDataSetChanged()
-        carouselView.setCurrentPosition(position)
+        carouselView.selectPage(position)
     }
 
     fun setPosition(position: Int) {

@@ -11,7 +11,7 @@ class CarouselNavLoad5(private val provider: DataProvider, private val url: Stri
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         try {
-            provider.request("GET", url, headers = headers, cache = enabled)
+            provider.request("GET", url, headers = headers, useCache = enabled)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

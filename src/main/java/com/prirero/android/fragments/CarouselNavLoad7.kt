@@ -16,7 +16,7 @@ class CarouselNavLoad7(
         // Failures from the request or the conversion are not caught here, so they propagate to
         // whoever collects the flow.
         provider
-            .request("GET", url, headers = headers, cache = enabled)
+            .request("GET", url, headers = headers, useCache = enabled)
             .let {
                 DataProvider
                     .objectMapper()

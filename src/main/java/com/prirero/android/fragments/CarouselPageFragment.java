@@ -114,8 +114,7 @@ public class CarouselPageFragment extends Fragment {
 
         ImageLoader.load(
                 imgPath, imageView,
-                new ImageSizeListener(this),
-                null, null, false, false, false, null, null, 2040);
+                new ImageSizeListener(this));
 
         // Directives are applied only if set before the view is created; a later setDirectives
         // does not re-theme.
@@ -177,10 +176,10 @@ public class CarouselPageFragment extends Fragment {
      * content_view, bottom from footer_view.
      */
     protected void themeViews(final JsonNode directives) {
-        Themer.applyTheme("title", title, directives, null);
-        Themer.applyTheme("title", captionTop, directives.get("header_view"), null);
-        Themer.applyTheme("title", captionGolden, directives.get("content_view"), null);
-        Themer.applyTheme("title", captionBottom, directives.get("footer_view"), null);
+        Themer.applyTextView("title", title, directives, null);
+        Themer.applyTextView("title", captionTop, directives.get("header_view"), null);
+        Themer.applyTextView("title", captionGolden, directives.get("content_view"), null);
+        Themer.applyTextView("title", captionBottom, directives.get("footer_view"), null);
 
         try {
             // A missing node throws and is caught, so that caption only logs a warning and keeps

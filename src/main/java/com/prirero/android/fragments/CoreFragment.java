@@ -53,7 +53,7 @@ import o.TrackingHelper;
 import o.LogFacade;
 import o.ScreenNamed;
 import androidx.appcompat.app.AppCompatActivity;
-import o.UrlResolver;
+import o.TemplateRenderer;
 import o.LifecycleLog;
 import o.ValueCheck;
 import o.ClassResolver;
@@ -1012,7 +1012,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
         boolean highContrast = contrastModeHelper.mode != ContrastModeHelper.Appearance.Default;
 
         JsonNode navigation = themeHelper.getThemes().getDefault().path("navigation_bar");
-        Themer.applyNavigation(navigation);
+        Themer.updateBackground(navigation);
         int background = highContrast ? contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE) :
                 themeHelper.getColor(navigation.path("background_color").asText(), Color.WHITE);
         colored.setBackgroundColor(background);
@@ -1111,7 +1111,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
             }
 
             try {
-                String url = UrlResolver.resolveTarget(event.getTarget(), data);
+                String url = TemplateRenderer.resolve(event.getTarget(), data);
 
                 if (Uri.parse(url).getScheme() != null) {
                     //If URL

@@ -22,12 +22,12 @@ import com.prirero.android.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
-import common.AppReloadCallbackReceiver
+import shared.DocumentListener
 import common.ClassLookup
 import common.EnumNavView
 import common.GridState
 import common.RotationState
-import common.SimpleTask
+import o.BackgroundTask as SimpleTask
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -36,7 +36,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hasToolbar = !isSpotmanFragment
 
-        val view = inflateFragmentView(inflater, container, R.layout.enum_item_list)!!
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_enum_nav)!!
 
         val enumNavView = EnumNavView(this, navDoc, view as ViewGroup)
         enumNavView.refresh()
@@ -87,18 +87,18 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
         val fragment = this
 
-        return object : AppReloadCallbackReceiver() {
+        return object : DocumentListener() {
 
             override fun onNotify() {
                 fragment.onNotify()
             }
 
-            override fun onNotificationData(notificationsData: Map<String, ArrayList<HashMap<String, Any>>>?) {
+            override fun onNotificationData(notificationType: String, notificationData: HashMap<String, Any>) {
                 fragment.onNotify()
             }
 
-            override fun onDocumentChanged(changedDocs: List<HashMap<String, Any>>) {
-                fragment.onDocumentChanged(changedDocs)
+            override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
+                fragment.onDocumentChanged(listOf(changedDoc))
             }
         }
 

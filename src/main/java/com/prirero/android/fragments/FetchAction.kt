@@ -14,7 +14,7 @@ class FetchAction(
         // The response is not used and nothing is emitted. Failures are reported and not rethrown,
         // so the caller carries on.
         try {
-            provider.request("GET", key, params = params, isStreaming = flag)
+            provider.request("GET", key, params = params, useCache = flag)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -81,7 +81,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
         }
         if (filtersDocument != null) {
             item.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(item, ContrastModeColor.Primary);
+            Themer.applyMenuItem(item, ContrastModeColor.Primary);
         }
         item.setOnMenuItemClickListener(menuItem -> {
             try {
@@ -290,7 +290,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
 
         if (filtersMenuItem != null) {
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ? R.drawable.ic_filter_selected : R.drawable.ic_filter_unselected);
-            Themer.tint(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.applyMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         if (keepSelections && !filtersDocument.hashSelectedFilters()) {

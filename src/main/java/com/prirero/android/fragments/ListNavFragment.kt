@@ -191,7 +191,7 @@ class ListNavFragment {
                     .toInt().also { iconSizePx = it }
                 val resolvedDrawable = LeftIconCallback(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
-                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable, 32)
+                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }
         }
 
@@ -203,7 +203,7 @@ class ListNavFragment {
                     .toInt().also { iconSizePx = it }
                 val resolvedDrawable = RightIconCallback(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
-                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable, 32)
+                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }
         }
     }

@@ -24,12 +24,12 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
     // Any network failure becomes null instead of propagating, so the cache lookup below still
     // runs.
     val jsonIfNull = try {
-        apiClient.read(
+        apiClient.request(
                 "POST",
                 requestUrl,
-                readParams = readParamsMap,
-                keyParams = keyParamsMap,
-                eventScoped = eventScoped
+                params = readParamsMap,
+                headers = keyParamsMap,
+                useCache = eventScoped
         )
     } catch (e: Throwable) {
         null

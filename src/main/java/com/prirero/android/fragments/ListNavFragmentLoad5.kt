@@ -11,7 +11,7 @@ private suspend inline fun ListNavFragmentLoad5(
 ) {
     // Failures are only logged; nothing is returned or rethrown to the caller.
     try {
-        apiClient.read("GET", requestUrl, keyParams = onlineParams, eventScoped = offlineOkay)
+        apiClient.request("GET", requestUrl, headers = onlineParams, useCache = offlineOkay)
     } catch (e: Exception) {
         ExceptionLogger.logException(e)
     }

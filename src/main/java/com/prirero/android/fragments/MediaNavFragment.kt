@@ -25,7 +25,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import core.AnalyticsTracker
+import common.AnalyticsTracker
 import o.ServiceLocator as AppServices
 import core.CharDecoder
 import core.ClassLocator
@@ -760,8 +760,8 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     private fun themeViews() {
         navThemeDirectives.let {
-            Themer.themeView("view", view, it, ContrastModeColor.Primary)
-            Themer.themeText("title", binding.mediaTitle, it, ContrastModeColor.Primary)
+            Themer.applyBackgroundView("view", requireView(), it, ContrastModeColor.Primary)
+            Themer.applyTextView("title", binding.mediaTitle, it, ContrastModeColor.Primary)
         }
     }
 

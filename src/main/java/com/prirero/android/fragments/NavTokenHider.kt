@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import shared.CarouselNavView
+import o.CarouselNavHolder as CarouselNavView
 
 /**
  * Hides the nav view's token view once the list of items is emitted.

@@ -46,13 +46,13 @@ import kotlinx.coroutines.launch
 import o.LogFacade as AppLog
 import common.ClassTable
 import common.DecodeState
-import common.KeyboardUtils
+import o.DeviceUtils
 import common.LifecycleScopes
 import common.LiveDataAdapters
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
 import common.MenuItems
-import common.SessionsNavView
+import o.SessionsFragmentPresenter as SessionsNavView
 import common.TamperReport
 import o.TemplateRenderer
 import common.WhenCreatedBlock
@@ -668,15 +668,15 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         savedInstanceState: Bundle?
     ): View? {
         val view = inflateFragmentView(inflater, container, 2131624140)
-        SessionsNavView(this, navDoc, view)
+        navView = SessionsNavView(this, navDoc, view)
         if (allDaysSessionData == null) {
             pagerAdapter = SessionsViewPagerAdapter(
                 childFragmentManager, MainApplication.instance, navDoc
             )
             pagerAdapter!!.notifyDataSetChanged()
-            navView?.pagerAdapter = pagerAdapter
-            navView?.setupWithViewPager()
-            navView?.selectPage(0)
+            navView?.adapter = pagerAdapter
+            navView?.setupPager()
+            navView?.views?.viewPager?.currentItem = 0
 
             val scope = LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle)
             val loadSessions: suspend CoroutineScope.() -> Unit = loadSessions@{
@@ -690,30 +690,30 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
                         LifecycleScopes.coroutineScope(lifecycle).launch {
                             addSessionsInList(sessions)
-                            navView?.notifyPagesChanged()
+                            navView?.adapter?.notifyDataSetChanged()
                         }
                     }
             }
             sourceLoaderJob = scope.launch(
                 block = WhenCreatedBlock(scope, loadSessions, null) as suspend CoroutineScope.() -> Unit
             )
-            navView?.notifyPagesChanged()
+            navView?.adapter?.notifyDataSetChanged()
         } else {
             if (sessionPagesList != null) {
-                navView?.pagerAdapter = pagerAdapter
+                navView?.adapter = pagerAdapter
                 pagerAdapter!!.clear()
                 addInPagerList(sessionPagesList!!)
 
-                navView?.notifyPagesChanged()
+                navView?.adapter?.notifyDataSetChanged()
 
                 if (currentPage != null) {
                     slideToCurrentDay(navDoc!!.renderInfo.paginationTemplates)
-                    navView?.selectPage(currentPage!!)
+                    navView?.views?.viewPager?.currentItem = currentPage!!
                 }
             }
         }
 
-        return navView?.rootView()
+        return view
     }
 
     fun addSessionsInList(baseRowInfos: List<BaseSessionRowInfo>?) {
@@ -736,7 +736,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
         //search
         searchItem = menu.findItem(com.prirero.holcim19.R.id.menu_search)
-        Themer.tint(searchItem, ContrastModeColor.Primary)
+        Themer.applyMenuItem(searchItem, ContrastModeColor.Primary)
 
         if (!isSearchable) searchItem?.setVisible(false)
 
@@ -746,7 +746,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             MenuItems.setActionExpandListener(searchItem, object : MenuItems.ActionExpandListener {
                 override fun onCollapse(item: MenuItem): Boolean {
                     if (view != null) {
-                        navView?.filter("")
+                        navView?.search("")
                     }
                     return true
                 }
@@ -756,7 +756,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             initSearchView()
         }
 
-        Themer.tint(menu, ContrastModeColor.Primary)
+        Themer.applyMenu(menu, ContrastModeColor.Primary)
     }
 
     private fun initSearchView() {
@@ -765,7 +765,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             searchItem
         ) as SearchView
 
-        Themer.tintSearchView(searchView, ContrastModeColor.Primary)
+        Themer.applySearchView(searchView, ContrastModeColor.Primary)
         //custom hinting
         searchView!!.apply {
             inputType = 131248
@@ -785,10 +785,10 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardUtils.hideKeyboard(activity)
+                DeviceUtils.hideKeyboardFromActivity(activity)
                 searchText = query
                 if (view != null) {
-                    navView?.filter(searchText)
+                    navView?.search(searchText)
                 }
                 return true
             }
@@ -796,7 +796,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             override fun onQueryTextChange(newText: String): Boolean {
                 searchText = newText
                 if (view != null) {
-                    navView?.filter(searchText)
+                    navView?.search(searchText)
                 }
                 return true
             }
@@ -805,7 +805,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         // Hide the keyboard if the user leave the query view
         searchView!!.setOnQueryTextFocusChangeListener { view, queryTextFocused ->
             if (!queryTextFocused) {
-                KeyboardUtils.hideKeyboardFrom(
+                DeviceUtils.hideKeyboard(
                     MainApplication.instance.applicationContext,
                     view
                 )
@@ -833,7 +833,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
     override fun onDestroyOptionsMenu() {
         if (view != null) {
-            navView?.filter("")
+            navView?.search("")
         }
         super.onDestroyOptionsMenu()
     }

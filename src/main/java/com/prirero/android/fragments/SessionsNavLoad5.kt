@@ -11,7 +11,7 @@ internal suspend inline fun SessionsNavLoad5(
 ) {
     // The response is discarded, and any failure is reported instead of reaching the caller.
     try {
-        dataSource.request("GET", url, headers = headers, observe = observe)
+        dataSource.request("GET", url, headers = headers, useCache = observe)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

@@ -12,7 +12,7 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
     typeRef: TypeReference<T>
 ) {
     // Request failures are not caught here, so they end the flow with that exception.
-    val value = dataSource.request("GET", url, headers = headers, observe = observe)
+    val value = dataSource.request("GET", url, headers = headers, useCache = observe)
 
     emit(RemoteDataSource.objectMapper().convertValue(value, typeRef))
 }

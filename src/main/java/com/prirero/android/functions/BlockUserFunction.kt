@@ -7,7 +7,7 @@ import com.prirero.holcim19.R
 import o.ServiceLocator as AppContainer
 import core.AppRepository
 import kotlinx.coroutines.launch
-import o.dispatchLayoutStep3
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class BlockUserFunction(
     private val repository: AppRepository = AppContainer.repository()
@@ -21,15 +21,15 @@ class BlockUserFunction(
         // A fragment with no activity cannot host the dialog, so nothing happens.
         val activity = root.activity ?: return
 
-        val builder = dispatchLayoutStep3(activity)
+        val builder = MaterialAlertDialogBuilder(activity)
 
         val i18n = AppContainer.translator()
 
-        builder.AudioAttributesCompatParcelizer(i18n.translate("block_user.block_modal.title"))
-        builder.AudioAttributesCompatParcelizer(i18n.translate("block_user.block_modal.title"))
-        builder.IconCompatParcelizer(i18n.translate("block_user.block_modal.message"))
+        builder.setTitle(i18n.translate("block_user.block_modal.title"))
+        builder.setTitle(i18n.translate("block_user.block_modal.title"))
+        builder.setMessage(i18n.translate("block_user.block_modal.message"))
 
-        builder.AudioAttributesImplApi26Parcelizer(i18n.translate("block_user.block_modal.button_confirm")) confirm@{ _, _ ->
+        builder.setPositiveButton(i18n.translate("block_user.block_modal.button_confirm")) confirm@{ _, _ ->
 
             val actCode = repository.activeEvent.appEIDPID
 
@@ -53,7 +53,7 @@ class BlockUserFunction(
             }
         }
 
-        builder.RemoteActionCompatParcelizer(i18n.translate("block_user.block_modal.button_cancel")) { _, _ ->
+        builder.setNegativeButton(i18n.translate("block_user.block_modal.button_cancel")) { _, _ ->
             // no op
         }
         builder.create().show()

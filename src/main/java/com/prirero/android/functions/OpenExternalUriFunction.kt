@@ -3,7 +3,8 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import common.WebSessionFrg
+import android.net.Uri
+import androidx.core.os.bundleOf
 
 class OpenExternalUriFunction : PrireRoFunction() {
     companion object {
@@ -13,9 +14,9 @@ class OpenExternalUriFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
         var externalUri = parameters[uriParameter]
         externalUri?.let {
-            NavHostFragment.findNavController(fragment).IconCompatParcelizer(
+            NavHostFragment.findNavController(fragment).navigate(
                 R.id.to_custom_tab,
-                WebSessionFrg.bundleFromUrl(externalUri as String),
+                bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(externalUri as String)),
                 null,
                 null
             )

@@ -27,10 +27,10 @@ import common.DecodeState
 import common.DexLoader
 import o.LogFacade as ErrorLogger
 import common.LiveSessionActivity
-import common.MainDirections
+import o.HomeNavigation as MainDirections
 import common.NavDirectionsFactory
-import common.Uris
-import o.`AndroidView_androidKt$AndroidView$2$1`
+import core.FunctionUri as Uris
+import androidx.navigation.NavDirections
 
 open class OpenNavFunction : UIPrireRoFunction() {
 
@@ -176,7 +176,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
         if (navDocId == "offline_home") {
             NavHostFragment.findNavController(fragment)
-                .IconCompatParcelizer(MainDirections.ToOfflineHome(), MainDirections.offlineHomeNavOptions())
+                .navigate(MainDirections.ToOfflineHomeAction(), MainDirections.offlineHomeOptions)
             return
         }
 
@@ -214,9 +214,8 @@ open class OpenNavFunction : UIPrireRoFunction() {
             }
             if (matchesId) {
                 val navController = NavHostFragment.findNavController(fragment)
-                if (navController.RemoteActionCompatParcelizer(R.id.fragment_home, false, false)) {
-                    navController.read()
-                }
+                // popBackStack itself tells the listeners of the destination it returns to.
+                navController.popBackStack(R.id.fragment_home, false, false)
             }
             val navDocIdParams = defaultParams[navDocId]
             val validParams: MutableMap<String, Any> = HashMap()
@@ -261,20 +260,18 @@ open class OpenNavFunction : UIPrireRoFunction() {
         }
     }
 
-    open fun getNavDirections(navDoc: NavDoc, uris: Boolean): `AndroidView_androidKt$AndroidView$2$1` {
-        return MainDirections.ToNavDoc(navDoc, mUri.isFromUri, true)
+    open fun getNavDirections(navDoc: NavDoc, uris: Boolean): NavDirections {
+        return MainDirections.DocAction(navDoc, mUri.isFromUri, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(navDoc)
-        addTopFragment(fragment, object : `AndroidView_androidKt$AndroidView$2$1` {
-            override fun getArguments(): Bundle {
-                return args
-            }
+        addTopFragment(fragment, object : NavDirections {
+            override val arguments: Bundle
+                get() = args
 
-            override fun getActionId(): Int {
-                return R.id.fragment_pdf_loading
-            }
+            override val actionId: Int
+                get() = R.id.fragment_pdf_loading
         })
     }
 
@@ -299,14 +296,12 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {
         val args =
             PaginatedListNavFrg.bundleFromNavDoc(navDoc)
-        addTopFragment(fragment, object : `AndroidView_androidKt$AndroidView$2$1` {
-            override fun getArguments(): Bundle {
-                return args
-            }
+        addTopFragment(fragment, object : NavDirections {
+            override val arguments: Bundle
+                get() = args
 
-            override fun getActionId(): Int {
-                return R.id.to_fragment_paginated_list
-            }
+            override val actionId: Int
+                get() = R.id.to_fragment_paginated_list
         })
     }
 }

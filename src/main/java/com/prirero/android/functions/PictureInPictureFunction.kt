@@ -7,7 +7,8 @@ import com.prirero.holcim19.R
 import o.LogFacade as ErrorLogger
 import o.HostActivity
 import common.MediaUtil
-import common.PrireRoCustomTabsDialogFragment
+import android.net.Uri
+import androidx.core.os.bundleOf
 
 class PictureInPictureFunction: PrireRoFunction() {
     override fun execute(fragment: Fragment) {
@@ -23,10 +24,10 @@ class PictureInPictureFunction: PrireRoFunction() {
                 // check if video
                 if (MediaUtil.isVideoUrl(url)) {
                     NavHostFragment.findNavController(fragment)
-                        .IconCompatParcelizer(R.id.to_fragment_player, PlayerFragment.createArguments(url, null, false), null, null)
+                        .navigate(R.id.to_fragment_player, PlayerFragment.createArguments(url, null, false), null, null)
                 } else {
                     // send all other link to custom tab
-                    NavHostFragment.findNavController(fragment).IconCompatParcelizer(R.id.to_custom_tab, PrireRoCustomTabsDialogFragment.createArguments(url), null, null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.to_custom_tab, bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url)), null, null)
                 }
             }
         } catch (e: Exception) {

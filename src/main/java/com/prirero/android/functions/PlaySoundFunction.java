@@ -9,7 +9,7 @@ import android.os.Message;
 import androidx.fragment.app.Fragment;
 
 import o.LogFacade;
-import o.WipeDataMigrationOperation;
+import o.MainApplication;
 
 /**
  * Plays the default notification sound and stops it after two seconds.
@@ -31,7 +31,7 @@ class PlaySoundFunction extends PrireRoFunction {
                     }
                 }
             };
-            mRingtone = RingtoneManager.getRingtone(WipeDataMigrationOperation.application, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.instance, mNotification);
             mRingtone.play();
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.prirero.android.appreload.intents.InAppNotificationIntent
 import o.MainApplication
 import common.InAppEvent
 import o.ServiceLocator
-import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class PostInAppNotificationFunction : UIPrireRoFunction() {
 
@@ -22,8 +22,8 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
             ServiceLocator.inAppNotificationBus().events.tryEmit(InAppEvent(name!!, notificationData
                 ?: emptyMap()))
             // Also deliver the notification as an intent
-            `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(MainApplication.instance)
-                .write(InAppNotificationIntent(name, notificationData))
+            LocalBroadcastManager.getInstance(MainApplication.instance)
+                .sendBroadcast(InAppNotificationIntent(name, notificationData))
         }
     }
 

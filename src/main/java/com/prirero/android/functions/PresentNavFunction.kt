@@ -17,10 +17,10 @@ import o.LogFacade as ErrorLogger
 import common.NavGraphHelper
 import common.ReflectionClassLoader
 import o.ServiceLocator
-import o.`AndroidViewHolder$onCommitAffectingUpdate$1`
-import o.`AndroidView_androidKt$AndroidView$2$1`
-import o.`AndroidView_androidKt$AndroidView$2$2`
-import o.`AndroidView_androidKt$AndroidView$3`
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
 
 class PresentNavFunction : OpenNavFunction() {
     companion object {
@@ -142,9 +142,9 @@ class PresentNavFunction : OpenNavFunction() {
         }
     }
 
-    override fun addTopFragment(fragment: Fragment, directions: `AndroidView_androidKt$AndroidView$2$1`) {
+    override fun addTopFragment(fragment: Fragment, directions: NavDirections) {
         counterA = (counterB + 15) % 128
-        val navController: `AndroidViewHolder$onCommitAffectingUpdate$1`
+        val navController: NavController
         val arguments: Bundle
         val navDoc: NavDoc
         val tabId: Int
@@ -156,7 +156,7 @@ class PresentNavFunction : OpenNavFunction() {
                 val decrypted = arrayOfNulls<Any>(1)
                 decrypt(TextUtils.indexOf("", '0', 0, 0) + 11520, charArrayOf(), decrypted)
                 if ((decrypted[0] as String).intern().equals(serializable.id, ignoreCase = true)) {
-                    navController.IconCompatParcelizer(R.id.to_fragment_spotman_menu, arguments, null, null)
+                    navController.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
                     BottomNavigationViewModel.selectItem(R.id.fragment_spotman_menu)
                     return
                 }
@@ -164,18 +164,15 @@ class PresentNavFunction : OpenNavFunction() {
             val actionId = directions.actionId
             tabId = parameters["_tab_id"]?.toString()?.toInt() ?: -1
             if (serializable == null || !BottomNavigationViewModel.tabDestinationIds().containsKey(tabId)) {
-                val builder = `AndroidView_androidKt$AndroidView$3`.AudioAttributesCompatParcelizer()
-                builder.write = BottomNavigationViewModel.rootDestinationId()
-                builder.AudioAttributesImplApi26Parcelizer = null
-                builder.AudioAttributesImplBaseParcelizer = false
-                builder.`MediaBrowserCompat$ItemReceiver` = false
-                builder.IconCompatParcelizer = 2130772025
-                builder.AudioAttributesCompatParcelizer = 2130772028
-                builder.read = 2130772026
-                builder.RemoteActionCompatParcelizer = 2130772029
-                val options = builder.IconCompatParcelizer()
+                val builder = NavOptions.Builder()
+                builder.setPopUpTo(BottomNavigationViewModel.rootDestinationId(), false, false)
+                builder.setEnterAnim(2130772025)
+                builder.setExitAnim(2130772028)
+                builder.setPopEnterAnim(2130772026)
+                builder.setPopExitAnim(2130772029)
+                val options = builder.build()
                 arguments.putBoolean("show_nav_back", true)
-                navController.IconCompatParcelizer(actionId, arguments, options, null)
+                navController.navigate(actionId, arguments, options, null)
                 return
             }
             navDoc = serializable
@@ -187,10 +184,10 @@ class PresentNavFunction : OpenNavFunction() {
         // The document belongs to a bottom bar tab: rebuild its destination and select the tab
         val counterValue = counterB + 31
         counterA = counterValue % 128
-        val graph: `AndroidView_androidKt$AndroidView$2$2`
+        val graph: NavGraph
         val tabDestinationId: Int?
         try {
-            graph = navController.`MediaBrowserCompat$ItemReceiver`()
+            graph = navController.graph
             tabDestinationId = BottomNavigationViewModel.tabDestinationIds()[tabId] as Int?
         } catch (e: Exception) {
             ErrorLogger.log(e)
@@ -202,10 +199,10 @@ class PresentNavFunction : OpenNavFunction() {
         }
         try {
             val actionId = tabDestinationId ?: -1
-            val destination = graph.read(actionId, true)
+            val destination = graph.findNode(actionId)
             if (destination != null) {
                 counterB = (counterA + 13) % 128
-                graph.write(destination)
+                graph.remove(destination)
             }
             val navDirectionsType = if (navDoc.navDirectionsType != NavDirectionsType.ListNav || navDoc.remoteDs == null) {
                 navDoc.navDirectionsType
@@ -214,7 +211,7 @@ class PresentNavFunction : OpenNavFunction() {
                 counterB = (counterA + 93) % 128
                 paginatedType
             }
-            NavGraphHelper.addDestination(navController.RemoteActionCompatParcelizer_4, graph, navDirectionsType, actionId)
+            NavGraphHelper.addDestination(navController.navigatorProvider, graph, navDirectionsType, actionId)
             (BottomNavigationViewModel.destinationTypes() as MutableMap<Int, NavDirectionsType>)[actionId] = navDirectionsType
             BottomNavigationViewModel.selectItem(actionId)
             val options = if (ServiceLocator.featureFlags().isEnabled()) {
@@ -223,7 +220,7 @@ class PresentNavFunction : OpenNavFunction() {
                 NavGraphHelper.defaultNavOptions()
             }
             arguments.putBoolean("show_nav_back", false)
-            navController.IconCompatParcelizer(actionId, arguments, options, null)
+            navController.navigate(actionId, arguments, options, null)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

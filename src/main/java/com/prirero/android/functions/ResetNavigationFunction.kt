@@ -17,7 +17,7 @@ import com.prirero.holcim19.R
 import common.ClassResolver
 import common.DecodeCursor
 import common.DocumentStore
-import common.NavGraphDirections
+import o.HomeNavigation
 import kotlin.math.sign
 
 /**
@@ -33,7 +33,7 @@ class ResetNavigationFunction : UIPrireRoFunction() {
         val out = arrayOfNulls<Any>(1)
         decodeString(byteArrayOf(0, 1, 1, 1, 1, 1, 0, 0), intArrayOf(), false, out)
         val doc: NavDoc = mapper.convertValue(documents[(out[0] as String).intern()], NavDoc::class.java)
-        val action: NavDirections = NavGraphDirections(doc)
+        val action: NavDirections = HomeNavigation.DocAction(doc, false, true)
         navController.navigate(action, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build())
         chainIndex = (chainSeed + 115) % 128
     }

@@ -8,7 +8,7 @@ class RunScriptFunction : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
         val path = parameters["path"]?.toString() ?: ""
-        val params = CouchTyper.asMap(parameters["params"], CouchTyper.FAIL.LOG)
+        val params = CouchTyper.asMap<String, Any?>(parameters["params"], CouchTyper.FAIL.LOG)
 
         try {
             ServiceLocator.getAppScriptsExecutor().executeAppScript(path, params ?: emptyMap())

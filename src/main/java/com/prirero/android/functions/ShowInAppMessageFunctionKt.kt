@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
-import o.BundleBuilder
+import androidx.core.os.bundleOf
 
 internal fun createBundle(
     content: InAppNotificationContent,
     style: InAppNotificationStyle,
     action: AppScriptInfo,
     durationInSec: Int,
-): Bundle = BundleBuilder.build()
+): Bundle = bundleOf()

@@ -14,9 +14,8 @@ class ShowNavFunction : UIPrireRoFunction() {
                 parameters[""]
             }
             val ctrl = NavHostFragment.findNavController(frg)
-            if (ctrl.popBackStack(R.id.fragment_home, false, false)) {
-                ctrl.dispatchDestinationChanged()
-            }
+            // popBackStack itself tells the listeners of the destination it returns to.
+            ctrl.popBackStack(R.id.fragment_home, false, false)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ServiceLocator as AppContainer
 import o.LogFacade as CrashReporter
-import o.`AndroidView_androidKt$AndroidView$2$1`
+import androidx.navigation.NavDirections
 import androidx.core.os.bundleOf
 
 abstract class UIPrireRoFunction : PrireRoFunction() {
 
-    open fun addTopFragment(fragment: Fragment, directions: `AndroidView_androidKt$AndroidView$2$1`) {
+    open fun addTopFragment(fragment: Fragment, directions: NavDirections) {
         try {
             if (fragment.activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true){
                 val navDocId = (directions.arguments.getSerializable("nav_doc") as? WebViewNavDoc)

@@ -193,7 +193,7 @@ public final class FeedHelper {
                     }
                 }
             };
-            ImageLoader.load(imageUrl, imageView, loadingListener, null, null, false, false, false, null, null, 2040);
+            ImageLoader.load(imageUrl, imageView, loadingListener);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prirero.android.helpers
 
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -52,6 +53,9 @@ class ThemeHelper private constructor() {
     val navigation: EventTheme get() = currentTheme
     val navThemes: EventTheme get() = currentTheme
     fun provider(): ThemeHelper = this
+
+    /** The theme the blocks read their entries from ([EventTheme.getBlock]). */
+    val blocksManager: EventTheme get() = currentTheme
     fun forCurrentTheme(): ThemeHelper = this
 
     /** The colour, or null for an empty or unreadable string. */
@@ -165,6 +169,31 @@ class ThemeHelper private constructor() {
                 }
             })
         }
+    }
+
+    /** How long a background fades in, in milliseconds: the platform's medium animation time. */
+    val defaultDuration: Long = Resources.getSystem().getInteger(android.R.integer.config_mediumAnimTime).toLong()
+
+    /**
+     * Loads the image [name] into the view as [applyImage] does, fades the view in over [duration]
+     * milliseconds once it is there, and then runs [end]. Without an image, or when it fails to
+     * load, [end] runs at once.
+     */
+    fun animateBackground(name: String?, selectedName: String?, view: View, duration: Long, end: Runnable?) {
+        if (name.isNullOrEmpty()) {
+            end?.run()
+            return
+        }
+        applyImage(name, selectedName, view, defaultImageMode, object : ImageLoader.ImageLoadListener() {
+            override fun onLoadingComplete(resource: Drawable?) {
+                view.alpha = 0f
+                view.animate().alpha(1f).setDuration(duration).withEndAction { end?.run() }
+            }
+
+            override fun onLoadingFailed(e: Exception?) {
+                end?.run()
+            }
+        })
     }
 
     companion object {

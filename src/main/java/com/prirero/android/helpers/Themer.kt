@@ -41,18 +41,18 @@ import com.viewpagerindicator.CirclePageIndicator
 import androidx.cardview.widget.CardView
 import o.CheckDrawable
 import o.CheckDrawableAlt
-import o.ContextSource
+import o.MainApplication as ContextSource
 import o.Injection
 import o.DisclosureIcon
 import o.ExpanderIcon
 import o.ImageLayerView
-import o.ImageTintApplier
+import androidx.core.widget.ImageViewCompat
 import o.LogFacade
 import o.PaddingHelper
-import o.ResourceColors
-import o.TintedProgressView
-import o.dpToPixelSize
-import o.dpToPx
+import androidx.core.content.ContextCompat as ResourceColors
+import o.ProgressView as TintedProgressView
+import o.DeviceUtils.dpToPx as dpToPixelSize
+import o.DeviceUtils.dpToPx
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -72,6 +72,7 @@ object Themer {
      * In a non-default contrast appearance the Primary contrast color wins, with the last theme
      * background as its fallback.
      */
+    @JvmStatic
     fun backgroundColor(): Int {
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             return contrastModeHelper.getColor(ContrastModeColor.Primary, lastBackgroundColor!!)
@@ -331,6 +332,7 @@ object Themer {
     /**
      * Updates the background color returned by backgroundColor()
      */
+    @JvmStatic
     fun updateBackground(themeJson: JsonNode) {
         // No name lookup here: the whole themeJson is resolved.
         val backgroundResolved = resolve(themeJson)
@@ -339,11 +341,13 @@ object Themer {
         }
     }
 
-    fun applyScroll(name: String, view: ScrollView, themeJson: JsonNode, contrastModeColor: ContrastModeColor) {
+    @JvmStatic
+    fun applyScroll(name: String, view: ScrollView, themeJson: JsonNode, contrastModeColor: ContrastModeColor?) {
         applyBackgroundView(name, view, themeJson, contrastModeColor)
     }
 
-    fun applyBackgroundView(view: View, entry: JsonNode, contrastModeColor: ContrastModeColor) {
+    @JvmStatic
+    fun applyBackgroundView(view: View, entry: JsonNode, contrastModeColor: ContrastModeColor?) {
         // An empty name normally matches no child, so entry itself is the container.
         applyBackgroundView("", view, entry, contrastModeColor)
     }
@@ -375,7 +379,8 @@ object Themer {
      * visibility. For a CardLayout the styling goes to its first child, while "hidden" applies to
      * the card itself.
      */
-    fun applyBackgroundView(name: String, background: View, themeJson: JsonNode, contrastModeColor: ContrastModeColor?) {
+    @JvmStatic
+    fun applyBackgroundView(name: String, background: View, themeJson: JsonNode, contrastModeColor: ContrastModeColor? = null) {
         val container = if (themeJson.has(name)) {
             themeJson.path(name)
         } else {
@@ -483,6 +488,7 @@ object Themer {
         return false
     }
 
+    @JvmStatic
     fun applyBorder(border: View, themeJson: JsonNode) {
         val resolvedContainer = resolve(themeJson)
 
@@ -499,6 +505,7 @@ object Themer {
         applyHidden(border, resolvedContainer)
     }
 
+    @JvmStatic
     fun applyButton(name: String, button: Button, themeJson: JsonNode) {
         val container = if (themeJson.has(name)) {
             themeJson.path(name)
@@ -642,6 +649,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyMaterialButton(name: String, button: MaterialButton, themeJson: JsonNode) {
         val container = if (themeJson.has(name)) {
             themeJson.path(name)
@@ -741,6 +749,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyImageView(name: String, imageView: ImageView, themeJson: JsonNode) {
         val container = if (themeJson.has(name)) {
             themeJson.path(name)
@@ -756,7 +765,7 @@ object Themer {
         }
 
         if (resolvedContainer.has("padding")) {
-            val padding = CouchTyper.parseFloat(resolvedContainer.path("padding").asText())
+            val padding = CouchTyper.asFloat(resolvedContainer.path("padding").asText())
             if (padding != null) {
                 PaddingHelper.setPadding(imageView, object : PaddingHelper.PaddingListener {
                     override fun onPadding(fullHeight: Int) {
@@ -773,7 +782,7 @@ object Themer {
             // Tinting needs both enabled set to true and a color key.
             if (iconsColor.path("enabled").asBoolean(false) && iconsColor.has("color")) {
                 val colorValue = iconsColor.path("color").asText("#000000")
-                ImageTintApplier.apply(imageView, ColorStateList.valueOf(themeHelper.parseColor(colorValue)!!))
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(themeHelper.parseColor(colorValue)!!))
             }
         }
 
@@ -781,11 +790,11 @@ object Themer {
             if (resolvedContainer.has("corner_radius")) {
                 val cornerRadius = resolvedContainer.get("corner_radius").asInt()
                 // corner_radius is in dp. is_rounded can only switch the oval shape on, never off.
-                imageView.setCornerRadius(dpToPx(cornerRadius.toFloat()))
+                imageView.cornerRadius = dpToPx(cornerRadius.toFloat())
             }
 
             if (resolvedContainer.has("is_rounded") && resolvedContainer.get("is_rounded").asBoolean()) {
-                imageView.setOval(true)
+                imageView.isOval = true
             }
         }
 
@@ -833,8 +842,9 @@ object Themer {
         }
     }
 
-    fun applyMenuItem(menu: MenuItem, contrastModeColor: ContrastModeColor?) {
-        menu.icon?.run {
+    @JvmStatic
+    fun applyMenuItem(menu: MenuItem?, contrastModeColor: ContrastModeColor?) {
+        menu?.icon?.run {
             val navColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default && contrastModeColor != null) {
                 contrastModeHelper.getColor(contrastModeColor, Color.WHITE)
             } else {
@@ -853,7 +863,7 @@ object Themer {
             return
         }
 
-        val navColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+        val navColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default && contrastModeColor != null) {
             contrastModeHelper.getColor(contrastModeColor, Color.WHITE)
         } else {
             themeHelper.colorOrDefault(themeHelper.themes().default.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
@@ -908,6 +918,7 @@ object Themer {
      * rounded background, border and text. Without it only backgroundColorString is used, and an
      * empty value gives a transparent background.
      */
+    @JvmStatic
     fun applyTextButton(name: String, textView: TextView, container: JsonNode, backgroundColorString: String?, borderColorString: String?, fontColorString: String?) {
         applyTextView(name, textView, container, null)
         val resolvedContainer = resolve(if (container.has(name)) container.path(name) else container)
@@ -982,7 +993,7 @@ object Themer {
      */
     fun fontSize(container: JsonNode): Float? {
         if (container.has("font_size")) {
-            return CouchTyper.parseFloat(container.path("font_size").asText())
+            return CouchTyper.asFloat(container.path("font_size").asText())
         }
 
         return null
@@ -1012,7 +1023,8 @@ object Themer {
         return 0
     }
 
-    fun applyTextView(name: String, textView: TextView, entry: JsonNode, contrastModeColor: ContrastModeColor?) {
+    @JvmStatic
+    fun applyTextView(name: String?, textView: TextView, entry: JsonNode, contrastModeColor: ContrastModeColor? = null) {
         val container = if (entry.has(name)) {
             entry.path(name)
         } else {
@@ -1024,7 +1036,7 @@ object Themer {
         val selectedContainer = resolvedContainer.path(SpecificThemeSelector.Selected.suffix)
 
         if (resolvedContainer.has("font_size")) {
-            ThemeHelper.applyFontSize(CouchTyper.parseFloat(resolvedContainer.path("font_size").asText()), textView)
+            ThemeHelper.applyFontSize(CouchTyper.asFloat(resolvedContainer.path("font_size").asText()), textView)
         }
 
         // The typeface is reset on every call, dropping any earlier bold or custom face.
@@ -1114,7 +1126,7 @@ object Themer {
         }
 
         if (resolvedContainer.has("font_size")) {
-            ThemeHelper.applyFontSize(CouchTyper.parseFloat(resolvedContainer.path("font_size").asText()), textView)
+            ThemeHelper.applyFontSize(CouchTyper.asFloat(resolvedContainer.path("font_size").asText()), textView)
         }
 
         textView.typeface = Typeface.DEFAULT
@@ -1151,6 +1163,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyNavigationIcon(toolbar: Toolbar) {
         // Only contrast appearances recolor the navigation icon.
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
@@ -1169,7 +1182,7 @@ object Themer {
 
         if (resolvedContainer.has("margin_top")) {
 
-            val topMargin = CouchTyper.parseFloat(resolvedContainer.path("margin_top").asText())!!
+            val topMargin = CouchTyper.asFloat(resolvedContainer.path("margin_top").asText())!!
 
             // margin_top is a fraction of availableHeight within [0, 0.99]: 0.25 with 800 gives
             // 200px. Values outside that range are only logged, and the margin stays unchanged.
@@ -1183,6 +1196,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyProgressBar(name: String, progressBar: ProgressBar, entry: JsonNode) {
         val container = if (entry.has(name)) entry.path(name) else entry
         val resolvedContainer = resolve(container)
@@ -1219,6 +1233,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyExpanderIcon(name: String, iconView: ImageView, entry: JsonNode) {
         try {
             // Only the whole entry is resolved, and the named child is read as it is. A missing
@@ -1272,12 +1287,13 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyImageWidth(name: String, imageView: View, entry: JsonNode, availableWidth: Int) {
         val container = if (entry.has(name)) entry.path(name) else entry
         val resolvedContainer = resolve(container)
 
         if (resolvedContainer.has("image_width")) {
-            val imageWidth = CouchTyper.parseFloatValue(resolvedContainer.path("image_width").asText())
+            val imageWidth = CouchTyper.asFloatOrDefault(resolvedContainer.path("image_width").asText())
             val layoutParams = imageView.layoutParams
 
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1288,6 +1304,7 @@ object Themer {
         }
     }
 
+    @JvmStatic
     fun applyIndicator(name: String, indicator: CirclePageIndicator, entry: JsonNode) {
         val container = if (entry.has(name)) entry.path(name) else entry
         val resolvedContainer = resolve(container)
@@ -1320,6 +1337,7 @@ object Themer {
         resolvedCache.clear()
     }
 
+    @JvmStatic
     fun applyCheckmark(view: ImageView, container: JsonNode) {
         val resolvedContainer = resolve(container)
         val colorString = resolvedContainer.path("checkmark_color").asText()

@@ -1,5 +1,6 @@
 package com.prirero.android.homefeed
 
+import com.fasterxml.jackson.databind.node.NullNode
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
@@ -26,7 +27,7 @@ class HomeFeedBarContent(
             val topBar = IconCache.composableLambda(composer, 1118172463, NavigationBarContent(action, fragment))
             // The background comes from the "view" entry of the node, with
             // ContrastModeColor.Background4 also passed to Themer.
-            val backgroundColor: Int = Themer.color("view", node, ContrastModeColor.Background4)
+            val backgroundColor: Int = Themer.backgroundColor("view", node ?: NullNode.instance, ContrastModeColor.Background4)
             // The list content goes in the last lambda slot and the top bar in the sixth; most
             // other slots are null, zero or false.
             ScrollingLogic.layout(

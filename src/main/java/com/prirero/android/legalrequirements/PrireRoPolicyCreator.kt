@@ -23,9 +23,9 @@ import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
-import common.ColorResolver
+import androidx.core.content.ContextCompat
 import o.LogFacade as ErrorReporter
-import o.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import o.TemplateRenderer
 
 class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener) {
@@ -59,16 +59,16 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
 		try {
 			checkBoxColor = ThemeHelper.current().settings
 					.activationScreens
-					.path("button")
-					.path("background_color")
-					.asText()
+					?.path("button")
+					?.path("background_color")
+					?.asText()
 					.let { themeHelper.parseColor(it, defaultCheckBoxColor()) }
 		} catch (e: Exception) {
 			ErrorReporter.log(e)
 		}
 	}
 
-	private fun defaultCheckBoxColor() = ColorResolver.resolveColor(activity, R.color.spot_me_orange_100)
+	private fun defaultCheckBoxColor() = ContextCompat.getColor(activity, R.color.spot_me_orange_100)
 
 	fun createPrireRoPolicyView(legalRequirements: ArrayList<LegalRequirement>): View {
 
@@ -200,7 +200,7 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
 			textView: TextView,
 			legalRequirement: LegalRequirement
 	) {
-		val clickableSpan = object : PolicyClickableSpan() {
+		val clickableSpan = object : ClickableSpan() {
 			override fun onClick(widget: View) {
 				openPolicyLink(legalRequirement)
 			}
@@ -249,7 +249,7 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
 								PDFDocument(
 										id = it.id,
 										url = it.link,
-										text = it.text
+										name = it.text
 								)
 						),
 						null,

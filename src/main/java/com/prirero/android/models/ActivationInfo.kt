@@ -42,6 +42,7 @@ class ActivationInfo {
         var endpoint: String? = null
         var continueLabel: String? = null
         var activationButtonTitle: String? = null
+        var activationListTitle: String? = null
         var loginButtonTitle: String? = null
         var signUpButtonTitle: String? = null
         var hideLegals: Boolean? = null
@@ -113,6 +114,8 @@ class ActivationInfo {
         var text: String = ""
     }
 
-    /** A link of the landing page's footer. */
-    class Footer
+    /** A link of the landing page's footer: a web address, or a "mailto:" address. */
+    class Footer {
+        var url: String = ""
+    }
 }

@@ -81,9 +81,14 @@ class AppScriptButtonClickListener(
     }
 
     interface OnResult {
-        fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: List<AppScriptButton>)
+        /** By default a finished script counts as a module action. */
+        fun onSuccess(viewHolder: BlockCreator.BlockViewHolder?, action: AppScriptButton?, blockInfo: BlockInfo<*, *>?, actions: List<AppScriptButton>) {
+            onAppScriptModuleAction()
+        }
 
-        fun onError(error: Throwable, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?)
+        fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?) {}
+
+        fun onAppScriptModuleAction() {}
     }
 
 

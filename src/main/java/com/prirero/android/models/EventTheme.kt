@@ -14,8 +14,12 @@ import com.prirero.android.models.navdoc.RowRenderType
  */
 class EventTheme(val themeData: JsonNode, val isDefault: Boolean) {
 
+    @get:JvmName("defaultNode")
     val default: JsonNode
         get() = themeData.path("default")
+
+    /** [default], as the callers name it too. */
+    fun getDefault(): JsonNode = default
 
     val mNavs: JsonNode
         get() = themeData.path("navs")

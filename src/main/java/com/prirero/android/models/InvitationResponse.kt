@@ -6,6 +6,9 @@ package com.prirero.android.models
  */
 open class InvitationResponse {
     var invitations: List<Invitation> = emptyList()
+
+    /** The address of the event to open at once, whose query is the event's code; null when none. */
+    var url: String? = null
     var categories: List<Category> = emptyList()
 
     /** A section of the event list; sections sort by [order]. */

@@ -180,7 +180,7 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 composer.startReplaceableGroup(-1163856341)
 
                 // Progress indicator in the theme color
-                val themeColor: Int = Themer.getThemeColor()
+                val themeColor: Int = Themer.backgroundColor()
                 // Same packing as the card color: the theme Int goes into the upper 32 bits.
                 `ScrollableKt$scrollable$2`.AudioAttributesCompatParcelizer(null,
                         `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(themeColor.toLong() shl 32), 0.0f, composer, 0, 5)

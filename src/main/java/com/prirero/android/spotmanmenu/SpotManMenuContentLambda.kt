@@ -32,7 +32,7 @@ class SpotManMenuContentLambda(
             val listener = rememberScaffoldState(composer)
             // The node must be a JsonNode supplied by SpotManMenuRootLambda; anything else or null
             // makes the cast throw. An ARGB of 0xFF336699 becomes 0xFF33669900000000 below.
-            val contentViewArgb = Themer.get(
+            val contentViewArgb = Themer.backgroundColor(
                 "content_view",
                 composer.consume(NodeLocal.get()) as JsonNode,
                 ContrastModeColor.Background4

@@ -27,15 +27,15 @@ import android.widget.Toast
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.holcim19.R
-import common.ActivationListPageContract
-import common.ActivationListPagePresenter
+import o.ActivationListContract
+import o.ActivationListPresenterImpl
 import common.CharKeyDecoder
 import common.ClassResolver
 import common.MismatchReporter
 
-class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageContract.PageView {
+class ActivationListPageFragment : ActivationPageFragment(), ActivationListContract.ActivationListView {
 
-    private var presenter: ActivationListPageContract.Presenter? = null
+    private var presenter: ActivationListContract.ActivationListPresenter? = null
 
     private var activationListButton: LinearLayout? = null
 
@@ -533,7 +533,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
 
         super.onCreate(savedInstanceState)
 
-        this.presenter = ActivationListPagePresenter(this)
+        this.presenter = ActivationListPresenterImpl(this)
     }
 
     override fun onCreateView(
@@ -549,7 +549,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
         this.descriptionTextView = view.findViewById(R.id.descriptionTextView)
 
         val presenter = presenter ?: throw UninitializedPropertyAccessException("")
-        presenter.start()
+        presenter.populate()
 
         return view
     }
@@ -583,7 +583,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListPageC
 
         button.setOnClickListener {
             val presenter = presenter ?: throw UninitializedPropertyAccessException("")
-            presenter.onActivationSelected(activationType, activationPageIndex)
+            presenter.onActivationTypeClick(activationType, activationPageIndex)
         }
     }
 

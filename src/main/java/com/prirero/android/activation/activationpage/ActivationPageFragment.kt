@@ -31,35 +31,36 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.ActivationPagePresenter
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.dialogs.NoInternetDialog
-import com.prirero.android.eventlist.EventListFragment
+import com.prirero.android.eventlist.EventListNavDirections
 import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
-import o.LogUtilsKt
-import o.`MeasuringIntrinsics$IntrinsicMinMax`
-import o.SingleItemDataWriter
-import o.dispatchLayoutStep3
-import o.getAdapter
-import shared.ActivationSpinnerAdapter
-import shared.AlertCertListPageFragment
-import shared.BatchListenerBase
+import o.ActivationHelper
+import o.ActivationView
+import o.DeviceUtils
+import o.ErrorDialogHelper
+import shared.ActivationValueAdapter
 import shared.ClassLoaderHelper
 import o.LogFacade as ErrorLogger
-import shared.LabelFormatter
 import shared.ThrowingCheck
 import shared.WriteState
 
-open class ActivationPageFragment : CoreFragment(), BatchListenerBase.ActivationView,
+open class ActivationPageFragment : CoreFragment(), ActivationView.Screen,
     PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
     companion object {
         @JvmField
@@ -213,7 +214,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         }
     }
 
-    protected var activationSpinnerDataAdapters = HashMap<String, ActivationSpinnerAdapter>()
+    protected var activationSpinnerDataAdapters = HashMap<String, ActivationValueAdapter>()
 
     protected lateinit var titleTextView: TextView
     protected lateinit var descriptionTextView: TextView
@@ -228,7 +229,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
 
     protected lateinit var progressBar: ProgressBar
 
-    private lateinit var presenter: BatchListenerBase.Presenter
+    private lateinit var presenter: ActivationView.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Integrity checks: each one compares a stored value with a freshly computed one and crashes on a mismatch.
@@ -775,8 +776,8 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
 
         super.onCreate(savedInstanceState)
 
-        buttonBackgroundColor = `MeasuringIntrinsics$IntrinsicMinMax`.read(requireContext(), 2131100060)
-        buttonFontTextColor = `MeasuringIntrinsics$IntrinsicMinMax`.read(requireContext(), android.R.color.white)
+        buttonBackgroundColor = ContextCompat.getColor(requireContext(), 2131100060)
+        buttonFontTextColor = ContextCompat.getColor(requireContext(), android.R.color.white)
 
         val states = arrayOf(
             intArrayOf(android.R.attr.state_enabled),
@@ -784,14 +785,14 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         )
 
         val isEnabledColor = buttonBackgroundColor
-        val isDisabledColor = `MeasuringIntrinsics$IntrinsicMinMax`.read(requireContext(), 2131099676)
+        val isDisabledColor = ContextCompat.getColor(requireContext(), 2131099676)
 
         val colors = intArrayOf(isEnabledColor, isDisabledColor)
 
         tintColorStateList = ColorStateList(states, colors)
 
-        presenter = SingleItemDataWriter(this)
-        presenter.start()
+        presenter = ActivationPagePresenter(this)
+        presenter.applyTheme()
     }
 
     override fun onStart() {
@@ -845,7 +846,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
     override fun onStop() {
         super.onStop()
 
-        LogUtilsKt.write(requireContext(), view)
+        DeviceUtils.hideKeyboard(requireContext(), view)
 
         this.restoreSoftInputMode(activity!! as PrireRoActivity)
     }
@@ -903,7 +904,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         )
 
         val isEnabledColor = buttonBackgroundColor
-        val isDisabledColor = `MeasuringIntrinsics$IntrinsicMinMax`.read(requireContext(), 2131099676)
+        val isDisabledColor = ContextCompat.getColor(requireContext(), 2131099676)
 
         val colors = intArrayOf(isEnabledColor, isDisabledColor)
 
@@ -965,7 +966,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         layoutParams.setMargins(marginStart, marginTop, marginEnd, marginBottom)
         textViewLabel.layoutParams = layoutParams
 
-        val textColor = `MeasuringIntrinsics$IntrinsicMinMax`.read(requireActivity(), 2131099794)
+        val textColor = ContextCompat.getColor(requireActivity(), 2131099794)
         textViewLabel.setTextColor(textColor)
 
         textViewLabel.text = label
@@ -1031,9 +1032,9 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         inputLayoutParams.setMargins(marginStart, marginTop, marginEnd, marginBottom)
         inputLayout.layoutParams = inputLayoutParams
 
-        inputLayout.hint = LabelFormatter.read(placeholder)
+        inputLayout.hint = ActivationHelper.getI18nString(placeholder)
 
-        val editText = getAdapter(inputLayout.context)
+        val editText = TextInputEditText(inputLayout.context)
         inputLayout.addView(editText)
         editText.id = View.generateViewId()
         editText.tag = tag
@@ -1044,8 +1045,8 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         val textColor = ""
         val hintColor = ""
 
-        editText.setTextColor(Color.parseColor(textColor))
-        editText.setHintTextColor(Color.parseColor(hintColor))
+        editText.setTextColor(ThemeHelper.getInstance().parseColor(textColor, Color.BLACK))
+        editText.setHintTextColor(ThemeHelper.getInstance().parseColor(hintColor, Color.GRAY))
 
         when (fieldType) {
             ActivationInfo.Field.FieldType.Textfield -> editText.inputType =
@@ -1078,7 +1079,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
         spinner.id = tag.hashCode()
         spinner.tag = tag
 
-        val adapter = ActivationSpinnerAdapter(requireActivity(), values)
+        val adapter = ActivationValueAdapter(requireActivity(), values)
         activationSpinnerDataAdapters[tag] = adapter
         spinner.adapter = adapter
 
@@ -1188,7 +1189,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
 
     override fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>) {
         val dialog = EventPolicyDialog.newInstance {
-            presenter.onEventPolicyAccepted(activationCode)
+            presenter.onEventSelected(activationCode)
         }
         dialog.arguments = Bundle().apply { putSerializable("legal_requirements", legalRequirements) }
         dialog.show(childFragmentManager, "event_policy_dialog")
@@ -1197,7 +1198,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
     override fun showEventListFragment(email: String) {
         val navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, inclusive = true).build()
 
-        val args = EventListFragment.newInstance(false, true).apply {
+        val args = EventListNavDirections(false, true).apply {
             arguments.putString("new_account", email)
         }
 
@@ -1205,18 +1206,18 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
     }
 
     override fun showDialog(title: String, message: String, positiveButtonLabel: String, negativeButtonLabel: String, additionalArg: Any?) {
-        val builder = dispatchLayoutStep3(requireActivity())
-        builder.AudioAttributesCompatParcelizer(title)
-        builder.IconCompatParcelizer(message)
+        val builder = MaterialAlertDialogBuilder(requireActivity())
+        builder.setTitle(title)
+        builder.setMessage(message)
         if (positiveButtonLabel.isNotEmpty()) {
             // Only requires the presenter to be initialized.
-            builder.AudioAttributesImplApi26Parcelizer(positiveButtonLabel) { _, _ ->
+            builder.setPositiveButton(positiveButtonLabel) { _, _ ->
                 presenter
             }
         }
         if (negativeButtonLabel.isNotEmpty()) {
             // Only requires the presenter to be initialized.
-            builder.RemoteActionCompatParcelizer(negativeButtonLabel) { _, _ ->
+            builder.setNegativeButton(negativeButtonLabel) { _, _ ->
                 presenter
             }
         }
@@ -1229,7 +1230,7 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
     }
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
-        AlertCertListPageFragment.show(
+        ErrorDialogHelper.showErrorDialog(
             childFragmentManager,
             errorCode,
             i18nKey ?: "general.operation_failed",
@@ -1240,12 +1241,11 @@ open class ActivationPageFragment : CoreFragment(), BatchListenerBase.Activation
 
     override fun getLifecycleOwner() = viewLifecycleOwner
 
-    override val viewName: String
-        get() = "activation"
+    override fun getViewName(): String = "activation"
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.destroy()
+        presenter.clearPasswordScores()
 
         if (::button.isInitialized) {
             button.setOnClickListener(null)

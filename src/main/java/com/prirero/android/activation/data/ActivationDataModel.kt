@@ -7,8 +7,8 @@ import androidx.lifecycle.liveData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataSource
-import common.ActivationInfoLoader
 import common.ActivationRepository
+import o.ActivationHelper
 import o.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class ActivationDataModel(
         withContext(Dispatchers.IO) {
             // Assigned before emitting so observers reacting to the emission can rely on
             // activationInfo being set.
-            activationInfo = ActivationInfoLoader.loadOnline()
+            activationInfo = ActivationHelper.loadActivationInfo()
 
             emit(NetworkResult.Success(activationInfo))
         }
@@ -37,7 +37,7 @@ class ActivationDataModel(
 
     fun loadActivationInfoOffline() : LiveData<out NetworkResult<ActivationInfo>> = liveData {
         withContext(Dispatchers.IO) {
-            activationInfo = ActivationInfoLoader.loadOffline()
+            activationInfo = ActivationHelper.loadFallbackInfo()
 
             emit(NetworkResult.Success(activationInfo))
         }

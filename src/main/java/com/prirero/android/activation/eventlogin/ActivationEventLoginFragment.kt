@@ -38,18 +38,18 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.holcim19.R
-import shared.ActivationEventLoginContract
-import shared.ActivationEventLoginPresenter
+import o.ActivationContract
+import o.ActivationPresenter
+import o.ConnectionState
 import shared.ClassTable
-import shared.Connectivity
 import shared.Instance
 import shared.TamperReport
 import java.util.ArrayList
 
 class ActivationEventLoginFragment : ActivationPageFragment(),
-	ActivationEventLoginContract.LoginView {
+	ActivationContract.View {
 
-	private lateinit var presenter: ActivationEventLoginContract.Presenter
+	private lateinit var presenter: ActivationContract.Presenter
 
 	// Views
 	private lateinit var emailTextInput: TextInputLayout
@@ -73,7 +73,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 			i1: Int,
 			i2: Int
 		) {
-			presenter.onEmailChanged(charSequence.toString())
+			presenter.onInputChanged(charSequence.toString())
 		}
 	}
 	private val passwordTextWatcher = object : TextWatcher {
@@ -89,7 +89,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 			i1: Int,
 			i2: Int
 		) {
-			presenter.onPasswordChanged(charSequence.toString())
+			presenter.onTextChanged(charSequence.toString())
 		}
 	}
 
@@ -667,7 +667,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 		}
 
 		super.onCreate(savedInstanceState)
-		presenter = ActivationEventLoginPresenter(this)
+		presenter = ActivationPresenter(this)
 	}
 
 	override fun onCreateView(
@@ -691,7 +691,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 
 		noticesHtml = customView.findViewById(R.id.noticesHtml)
 
-		presenter.onViewCreated()
+		presenter.onViewReady()
 
 		return customView
 	}
@@ -702,7 +702,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 	}
 
 	private fun initListeners() {
-		button.setOnClickListener { if (isButtonEnabled) presenter.onButtonClicked() }
+		button.setOnClickListener { if (isButtonEnabled) presenter.onLoginClicked() }
 
 		emailTextInput.editText?.addTextChangedListener(emailTextWatcher)
 		passwordTextInput.editText?.addTextChangedListener(passwordTextWatcher)
@@ -751,7 +751,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 	// @Description Callbacks to Presenter
 
 	override fun onPolicyCheckBoxClicked() {
-		presenter.onPolicyCheckBoxClicked()
+		presenter.onStateChanged()
 	}
 
 	// Navigation API
@@ -759,13 +759,13 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 	override fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus) {
 		if (!internetDialogIsShown(parentFragmentManager)) {
 			this.findNavController().navigate(
-				SyncFragment.syncDirections(activationCode, null, activationPlus)
+				SyncFragment.syncFragmentDirections(activationCode, null, activationPlus)
 			)
 		}
 	}
 
 	private fun internetDialogIsShown(fm: FragmentManager?): Boolean {
-		return if (!Connectivity.isConnected()) {
+		return if (!ConnectionState.isConnected()) {
 			if (fm == null) false
 			else {
 				val internetFailDialog = NoInternetDialog()
@@ -777,13 +777,13 @@ class ActivationEventLoginFragment : ActivationPageFragment(),
 		}
 	}
 
-	override fun showReopenEventDialog(activationCode: String, title: String, message: String) {
+	override fun showReopenEventDialog(activationCode: String, title: String?, message: String?) {
 		val positiveClickListener = DialogInterface.OnClickListener { _, _ ->
 			val params = SyncParams.openedFromEventList(false).isAnInvitation(false)
-			this.findNavController().navigate(SyncFragment.syncDirections(activationCode, params, null))
+			this.findNavController().navigate(SyncFragment.syncFragmentDirections(activationCode, params, null))
 		}
 		val negativeClickListener = DialogInterface.OnClickListener { _, _ ->
-			presenter.onReopenEventDeclined()
+			presenter.stopLoading()
 		}
 
 		YesNoDialog().showSelf(

@@ -12,7 +12,7 @@ import com.prirero.android.R;
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter;
 
 import o.UndecoratedView;
-import o.WipeDataMigrationOperation;
+import o.MainApplication;
 
 /**
  * Adds card margins only around elevated items, plus views with no adapter position that are not
@@ -25,7 +25,7 @@ public class CardMarginDecoration extends RecyclerView.ItemDecoration {
 
     public CardMarginDecoration(BlocksListRecyclerAdapter adapter) {
         // Read once at construction and truncated to whole pixels.
-        cardMargin = (int) WipeDataMigrationOperation.applicationContext.getResources().getDimension(R.dimen.card_margin);
+        cardMargin = (int) MainApplication.instance.getResources().getDimension(R.dimen.card_margin);
         this.adapter = adapter;
     }
 

@@ -5,6 +5,9 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowAgendaBannerBinding
 import com.prirero.android.databinding.RowAgendaMasterBinding
@@ -14,16 +17,14 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.holcim19.R
-import common.MapWriter
-import o.`AndroidView_androidKt$NoOpUpdate$1`
-import o.`Dimension$Companion$wrapContent$1`
+import o.ActionBuilder
 
 /**
  * Lists one day's agenda rows. In offline mode a tap opens session details; otherwise the row's
  * actions are run.
  */
 class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val simpleDayInfo: String) :
-    `Dimension$Companion$wrapContent$1`<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(
+    PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(
         BaseAgendaRowInfoDiffUtil()
     ) {
 
@@ -62,12 +63,12 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
             if (isInOfflineMode) {
                 val args = Bundle().apply {
                     val sessionDetailsArgs =
-                        SessionDetailsFragment.sessionDetailsArgs(row, simpleDayInfo)
+                        SessionDetailsFragment.create(row, simpleDayInfo)
                     putParcelable("ARGS_SESSION_DETAILS", sessionDetailsArgs)
                 }
 
                 // navigate to the session details screen
-                `AndroidView_androidKt$NoOpUpdate$1`.AudioAttributesCompatParcelizer(holder.itemView).IconCompatParcelizer(
+                Navigation.findNavController(holder.itemView).navigate(
                     R.id.to_fragment_session_details,
                     args,
                     null,
@@ -76,8 +77,9 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
             } else {
                 val clickActions = row.actions
                 clickActions?.forEach {
-                    // Each action map is copied into a new HashMap before it is written.
-                    MapWriter.write(HashMap(it))
+                    // Each action map is copied into a new HashMap before it is run by the screen
+                    // that shows the row.
+                    ActionBuilder.fromMap(HashMap(it)).build().execute(FragmentManager.findFragment(holder.itemView))
                 }
             }
         }
@@ -104,11 +106,11 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
         val currentList: MutableList<BaseAgendaRowInfo> = ArrayList()
         // Inline rows of expanded masters are added right after their master, so list order
         // matches screen order.
-        snapshot().write.forEach {
+        snapshot().items.forEach {
             currentList.add(it)
 
             (it as? MasterAgendaRowInfo)?.let { master ->
-                master.getInlineRows().takeIf { master.getExpanded() }?.let { currentList.addAll(it) }
+                master.inlineRows.takeIf { master.expanded }?.let { currentList.addAll(it) }
             }
         }
 

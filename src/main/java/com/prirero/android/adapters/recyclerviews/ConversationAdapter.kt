@@ -318,7 +318,7 @@ class ConversationAdapter(
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
                 conversationViewHolder.chatRow.background = ThemeResources.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
-                Themer.applyTheme("chat_notifications", conversationViewHolder.body, contrastMode)
+                Themer.applyTextView("chat_notifications", conversationViewHolder.body, contrastMode)
             }
         } else {
             buildConversationMessage(conversationViewHolder, data, chatRowParams)

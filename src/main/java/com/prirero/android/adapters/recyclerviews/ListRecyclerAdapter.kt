@@ -6,10 +6,10 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.RowInflater
+import inflaters.BaseRowInflater
 
-open class ListRecyclerAdapter<ND, VH : RowInflater.RowViewHolder, I : BaseRowInfo>(val navDoc: ND) : RecyclerView.Adapter<VH>()
-        where ND : RenderableNavDoc<*> {
+open class ListRecyclerAdapter<ND, VH : BaseRowInflater.RowViewHolder, I : BaseRowInfo>(val navDoc: ND) : RecyclerView.Adapter<VH>()
+        where ND : RenderableNavDoc {
 
     private var navThemeDirective: JsonNode? = null
 
@@ -20,11 +20,11 @@ open class ListRecyclerAdapter<ND, VH : RowInflater.RowViewHolder, I : BaseRowIn
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): VH {
 
         //noinspection unchecked
-        val inflater = navDoc.inflater as RowInflater<VH, I>
+        val inflater = navDoc.inflater as BaseRowInflater<VH, I>
         // The inflater belongs to the navDoc, so theme directives are set again before each create
         // and bind.
-        inflater.navThemeDirectives = navThemeDirectives
-        val rowView = inflater.createView(viewGroup)
+        inflater.node = navThemeDirectives
+        val rowView = inflater.inflateRowView(viewGroup)
 
         return inflater.createViewHolder(rowView)
     }
@@ -34,9 +34,9 @@ open class ListRecyclerAdapter<ND, VH : RowInflater.RowViewHolder, I : BaseRowIn
         val item = visibleList[i]
 
         //noinspection unchecked
-        val inflater = navDoc.inflater as RowInflater<VH, I>
-        inflater.navThemeDirectives = navThemeDirectives
-        inflater.prepare(holder, item)
+        val inflater = navDoc.inflater as BaseRowInflater<VH, I>
+        inflater.node = navThemeDirectives
+        inflater.applyTheme(holder, item)
         inflater.bind(holder, item)
 
         // Rows bound before a listener is set get no click handler until they are bound again.

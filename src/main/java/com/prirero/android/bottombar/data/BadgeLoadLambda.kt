@@ -26,7 +26,7 @@ class BadgeLoadLambda(
             provider.request(
                 method = "POST",
                 path = endpoint,
-                jsonMap = bodyWithRequiredParams,
+                params = bodyWithRequiredParams,
                 headers = additionalHeaders,
                 useCache = useCache
             )

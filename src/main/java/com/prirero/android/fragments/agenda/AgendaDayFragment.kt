@@ -199,13 +199,13 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private fun themeViews() {
         val theme = navThemeDirectives
         binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        Themer.applyTheme<JsonNode>(
+        Themer.applyRecyclerView(
             "list",
             binding.recyclerView,
             theme,
             ContrastModeColor.Background3
         )
-        Themer.applyTheme<JsonNode>(
+        Themer.applyProgressBar(
             "navigation_bar",
             binding.progressBar,
             theme
@@ -229,7 +229,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             ImageLoader.load(
                 emptyDataImageUrl,
                 binding.noDataImage,
-                object : ImageLoader.ImageListener {
+                object : ImageLoader.ImageListener() {
                     override fun onLoadingComplete(drawable: Drawable) {
                         ViewVisibility.show(binding.noDataImage)
                         binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(drawable))
@@ -258,7 +258,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         if (emptyStateData.label != null) {
             if (emptyStateData.label!!.isNotEmpty()) {
-                Themer.applyTextColor<JsonNode>(
+                Themer.applyTextView(
                     null,
                     binding.noDataDescription,
                     NullNode.getInstance(),

@@ -8,7 +8,7 @@ import core.EventRepository as RestClient
  */
 internal suspend fun RestClient.backgroundFetch(endpoint: String, headers: Map<String, String>, cache: Boolean) {
     try {
-        request("GET", endpoint, headers = headers, cache = cache)
+        request("GET", endpoint, headers = headers, useCache = cache)
     } catch (error: Exception) {
         // Record the failure with the error reporter.
         ErrorReporter.report(error)

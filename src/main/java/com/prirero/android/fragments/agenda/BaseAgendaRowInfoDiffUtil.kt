@@ -1,9 +1,9 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import o.setGuidelineEnd
+import androidx.recyclerview.widget.DiffUtil
 
-class BaseAgendaRowInfoDiffUtil: setGuidelineEnd.IconCompatParcelizer<BaseAgendaRowInfo>() {
+class BaseAgendaRowInfoDiffUtil: DiffUtil.ItemCallback<BaseAgendaRowInfo>() {
     override fun areItemsTheSame(oldItem: BaseAgendaRowInfo, newItem: BaseAgendaRowInfo): Boolean {
         return oldItem.id == newItem.id
     }

@@ -21,7 +21,7 @@ internal fun RestClient.filterCacheLoad(cache: Boolean, endpoint: String, params
         val jsonString = try {
             // A failed request gives null, which sends control to the one-shot read below instead
             // of ending the flow with an error.
-            request("POST", endpoint, params, headers = headers, cache = cache)
+            request("POST", endpoint, params, headers = headers, useCache = cache)
         } catch (e: Throwable) {
             // Consume the exception.
             null

@@ -21,9 +21,9 @@ fun loadCalendar(
         val body = try {
             provider.request(method = "POST",
                 path = endpoint,
-                parameters = bodyWithRequiredParams,
+                params = bodyWithRequiredParams,
                 headers = additionalHeaders,
-                cache = cache)
+                useCache = cache)
         } catch (e: Throwable) {
             // A request failure is swallowed, and the stored response is read instead.
             null

@@ -12,7 +12,7 @@ import o.LogFacade as ErrorLogger
 import core.EventRepository
 import androidx.paging.PagingState
 import androidx.paging.PagingSource
-import o.RepositoryFactory
+import o.ServiceLocator
 import o.ReflectionLoader
 import o.TemplateRenderer
 
@@ -20,7 +20,7 @@ class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,
     private val firstPage: Map<String, Any>,
     private val isInOfflineMode: Boolean,
-    private val repository: EventRepository = RepositoryFactory.create(),
+    private val repository: EventRepository = ServiceLocator.eventRepository(),
     private val renderValues: RenderValues = RenderValues(),
 ) : PagingSource<Map<String, Any>, BaseAgendaRowInfo>() {
     override fun getRefreshKey(
@@ -54,7 +54,7 @@ class SessionsPagingSource(
 
     private suspend fun buildRequest(page: Map<String, Any>): List<BaseAgendaRowInfo> {
         val currentEvent = repository.prireRoEvent ?: return emptyList()
-        val navDoc = agendaProvider.getAgendaNavDoc()
+        val navDoc = agendaProvider.agendaNavDoc
         val dataSource = navDoc.dataSource
 
         if (isInOfflineMode) {
@@ -74,7 +74,7 @@ class SessionsPagingSource(
         }
 
         val baseUrl = currentEvent.nodeUrl
-        val eventEid = currentEvent.getEid()
+        val eventEid = currentEvent.eid
         val path = getRenderedString(dataSource.jsPath)
         // The request URL is built by a helper that is loaded and invoked reflectively.
         val request = try {
@@ -99,7 +99,7 @@ class SessionsPagingSource(
         val params = HashMap<String, Any>(navDoc.dataSource.params).apply {
             put("page", page)
             agendaProvider.searchText?.let { put("search", it) }
-            agendaProvider.filters?.let { put("filters", it) }
+            agendaProvider.getFilters()?.let { put("filters", it) }
         }
 
         val preparedParams = repository.prepareParams(getRenderedParams(params))

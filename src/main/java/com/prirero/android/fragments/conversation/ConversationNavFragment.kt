@@ -156,7 +156,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         navView.setupLayout()
 
         toolbar?.let {
-            Themer.apply(it)
+            Themer.applyNavigationIcon(it)
         }
     }
 

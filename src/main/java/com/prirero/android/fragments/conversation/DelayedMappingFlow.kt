@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector in a new DelayedParsingCollector.
  */
 class DelayedMappingFlow(
-    private val flow: Flow<Any>,
+    private val flow: Flow<String?>,
     private val reference: TypeReference<List<Map<String, Any?>>>
 ) : Flow<List<Map<String, Any?>>> {
 

@@ -13,7 +13,7 @@ suspend fun FlowCollector<Any?>.fetchAndConvert(
 ) {
     // Unlike loadConversationNav, request failures and a non-String response throw straight to the
     // collector.
-    val response = userInfoProvider.request("GET", path, params = params, isSafetyCheck = isSafetyCheck) as String?
+    val response = userInfoProvider.request("GET", path, params = params, useCache = isSafetyCheck) as String?
     val converted = ApiClient.mapper().convertValue(response, reference)
     this.emit(converted)
 }

@@ -6,7 +6,7 @@ import core.EventRepository as ApiClient
 suspend fun ApiClient.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
     // Failures are only logged and the response is discarded, so callers never see an error.
     try {
-        request("GET", path, params = params, isSafetyCheck = isSafetyCheck)
+        request("GET", path, params = params, useCache = isSafetyCheck)
     } catch (e: Exception) {
         ErrorLogger.log(e)
     }

@@ -1,13 +1,13 @@
 package com.prirero.android.fragments.conversation
 
-import o.LayoutDirection
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Store producer for `by viewModels()`: the view-model store of the owner
  * produced by [owner].
  */
 class ViewModelsDefault2(
-    private val owner: () -> LayoutDirection
+    private val owner: () -> ViewModelStoreOwner
 ) : () -> Any {
     /**
      * Calls the owner producer on each invocation, so the store resolves lazily.

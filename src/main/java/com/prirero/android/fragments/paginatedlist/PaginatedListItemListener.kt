@@ -9,7 +9,7 @@ internal class PaginatedListItemListener(
 
     override fun onRowClick(rowInfo: BaseRowInfo?) {
         if (rowInfo != null) {
-            frg.executeEvents(frg.navDoc.navEventSpecs, rowInfo.events)
+            frg.executeEvents(frg.navDoc.navEventSpecs, rowInfo.rawData)
         }
     }
 

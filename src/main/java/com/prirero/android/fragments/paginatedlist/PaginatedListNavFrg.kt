@@ -30,8 +30,8 @@ import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.PaginatedListAdapter
 import common.PaginatedListViewModel
-import common.hideKeyboard
-import common.setVisible
+import o.DeviceUtils
+import o.setVisibleOrGone as setVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -54,7 +54,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
     companion object {
         @JvmStatic
-        fun bundleFromNavDoc(navDoc: NavDoc) = bundleOf()
+        fun bundleFromNavDoc(navDoc: NavDoc) = bundleOf("nav_doc" to navDoc)
     }
 
     /********** Menu Options **********/
@@ -64,7 +64,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         inflateMenu(R.menu.guide_list_menu)?.let {
             initSearchMenu(it)
             initFiltersMenu(menu)
-            Themer.applyTheme(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -79,7 +79,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
         val searchView = searchItem?.actionView as? SearchView ?: return
 
-        Themer.themeSearchView(searchView, ContrastModeColor.Primary)
+        Themer.applySearchView(searchView, ContrastModeColor.Primary)
 
         if (viewModel.searchQuery.value.isNotEmpty()) {
             searchView.setQuery(viewModel.searchQuery.value, true)
@@ -107,7 +107,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
             override fun onQueryTextSubmit(query: String): Boolean {
                 viewModel.onSearchQueryChanged(query)
-                activity.hideKeyboard()
+                DeviceUtils.hideKeyboardFromActivity(activity)
                 searchView.clearFocus()
                 return true
             }
@@ -133,7 +133,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         }
 
         item.setIcon(if (hasSelectedFilters) R.drawable.ic_filter_selected else R.drawable.ic_filter_unselected)
-        Themer.applyTheme(item, ContrastModeColor.Primary)
+        Themer.applyMenuItem(item, ContrastModeColor.Primary)
 
         item.setOnMenuItemClickListener {
             showFilterFragment()
@@ -257,9 +257,9 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
     private fun themeUIForContrastMode(binding: FragmentPaginatedListNavBinding) {
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
-        Themer.applyTheme(binding.list, NullNode.instance, ContrastModeColor.Background4)
+        Themer.applyBackgroundView(binding.list, NullNode.instance, ContrastModeColor.Background4)
 
-        Themer.themeTextView(
+        Themer.applyTextView(
             null,
             binding.noDataLayout.noDataTitle,
             NullNode.instance,

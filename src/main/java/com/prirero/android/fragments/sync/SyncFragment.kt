@@ -51,7 +51,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
 import common.ScriptCommands
 import o.ServiceLocator
-import common.SponsorsLogoTask
+import o.SponsorImageLayout
 import common.SpotManMenuState
 import common.SpotManViewModel
 import o.CoreLoadingScreen
@@ -84,7 +84,7 @@ class SyncFragment(
         super.onCreate(savedInstanceState)
         val themeHelper = ThemeHelper.getInstance()
         themeHelper.currentTheme = themeHelper.defaultTheme
-        Themer.applyTheme()
+        Themer.clearCache()
         hasToolbar = false
         ServiceLocator.localBroadcasts().registerReceiver(beforeStartExecutedReceiver, IntentFilter("before_start_executed"))
         themeUpdateReceiver = object : BroadcastReceiver() {
@@ -132,7 +132,7 @@ class SyncFragment(
                 val sponsors = ThemeHelper.getInstance().themeDocument().default.get("sponsors")
                 if (sponsors != null) {
                     val navView = navView
-                    navView.executor!!.scheduleAtFixedRate(SponsorsLogoTask(navView, sponsors), 0L, 2L, TimeUnit.SECONDS)
+                    navView.executor!!.scheduleAtFixedRate(SponsorImageLayout(navView, sponsors), 0L, 2L, TimeUnit.SECONDS)
                 }
             }
             SyncEventType.EVENT_LOADING_COMPLETE -> {

@@ -6,8 +6,8 @@ import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import o.MainApplication
-import common.LocaleUtils
-import common.NetworkUtils
+import o.ConnectionState
+import o.DeviceUtils
 import o.ServiceLocator
 import java.io.File
 import java.util.Locale
@@ -45,7 +45,7 @@ class PolicyPresenterImpl(
         }
     }
 
-    private fun isDeviceOffline() = !NetworkUtils.isOnline()
+    private fun isDeviceOffline() = !ConnectionState.isConnected()
 
     override fun policyViewCreated() {
         loadBaseUrl()
@@ -143,7 +143,7 @@ class PolicyPresenterImpl(
         // Copied to a local so the null check holds for the rest of the method.
         val cachedLegalPdfLink = this.cachedLegalPdfLink
         if (cachedLegalPdfLink == null) return
-        val generatePdfName = ServiceLocator.pdfNameGenerator().generatePdfName(cachedLegalPdfLink)
+        val generatePdfName = ServiceLocator.legalRequirementsManager().generatePdfName(cachedLegalPdfLink)
         val pdfFile = File(getCacheDir(), generatePdfName)
         // A missing file makes the share tap do nothing.
         if (pdfFile.exists()) {
@@ -163,5 +163,5 @@ class PolicyPresenterImpl(
         return cacheDir!!
     }
 
-    fun getSystemDefaultLanguage(): String = LocaleUtils.getDeviceLanguage()
+    fun getSystemDefaultLanguage(): String = DeviceUtils.getLanguage()
 }

@@ -104,11 +104,11 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(binding: RowAgendaMasterBinding) {
-        Themer.applyBackgroundColor(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background1)
-        Themer.applyTextColor(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyTextColor(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyTextColor(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyTextColor(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyBackgroundView(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background1)
+        Themer.applyTextView(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     private fun hideSubtitleIfNullOrEmpty(binding: RowAgendaMasterBinding) {
@@ -306,7 +306,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         .flowOn(repository.dispatcher())
                         .onStart {
                             try {
-                                repository.request("GET", url, additionalHeaders = headers, cache = cache)
+                                repository.request("GET", url, headers = headers, useCache = cache)
                             } catch (e: Exception) {
                                 AppLog.logException(e)
                             }
@@ -314,7 +314,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 } else {
                     val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
                     flow<List<BaseAgendaRowInfo>?> {
-                        val response = repository.request("GET", url, additionalHeaders = headers, cache = cache)
+                        val response = repository.request("GET", url, headers = headers, useCache = cache)
                         emit(EventRepository.jacksonConverter.convertValue(response, typeRef))
                     }.catch {
                         // Fall back to the cached response when the request fails

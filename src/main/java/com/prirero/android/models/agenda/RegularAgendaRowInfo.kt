@@ -123,7 +123,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     // survives the recoloring. The theme primary color is passed as the default
                     // color.
                     background.setColorFilter(
-                            ThemeHelper.instance.parseColor(tag.backgroundColor!!, Themer.getColorPrimary()),
+                            ThemeHelper.instance.parseColor(tag.backgroundColor!!, Themer.backgroundColor()),
                             PorterDuff.Mode.SRC_ATOP
                     )
                     tv.background = background
@@ -193,11 +193,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private fun themeForContrastMode(binding: RowAgendaRegularBinding) {
-        Themer.applyContrastBackground(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
-        Themer.applyContrastTextColor(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyContrastTextColor(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyContrastTextColor(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
-        Themer.applyContrastTextColor(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyBackgroundView(binding.rowAgendaContainer, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyTextView(null, binding.startTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.endTime, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.subtitle, NullNode.instance, ContrastModeColor.Foreground2)
+        Themer.applyTextView(null, binding.title, NullNode.instance, ContrastModeColor.Foreground1)
     }
 
     /**
@@ -236,7 +236,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
      * @param themeDirectives
      */
     fun themeCheckMarkRight(registeredCheck: ImageView?, themeDirectives: JsonNode?) {
-        Themer.themeImageView(registeredCheck, themeDirectives)
+        Themer.applyCheckmarkAlt(registeredCheck ?: return, themeDirectives ?: return)
     }
 
     /**
@@ -263,7 +263,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         } else {
             val url = item.url ?: ""
             val noPhotoUrl = ImageLoader.getAssetUrl("icon.nophoto/file.png")
-            ImageLoader.loadImage(
+            ImageLoader.loadWithOptions(
                     url,
                     iv,
                     if (shouldShowUserInitials) null else noPhotoUrl,

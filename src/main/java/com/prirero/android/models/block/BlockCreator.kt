@@ -486,8 +486,8 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     open fun themeBlockView(): BlockCreator<C, A, H> {
         // theme block
         val blockDirectives = getBlockDirectives()
-        Themer.themeTextView("title", viewHolder.titleView, blockDirectives, BlockDefaultColors.forBlockType(blockType).get("title"))
-        Themer.themeBackground(viewHolder.blockView, blockDirectives, BlockDefaultColors.forBlockType(blockType)["background"])
+        viewHolder.titleView?.let { Themer.applyTextView("title", it, blockDirectives, BlockDefaultColors.forBlockType(blockType).get("title")) }
+        Themer.applyBackgroundView(viewHolder.blockView, blockDirectives, BlockDefaultColors.forBlockType(blockType)["background"])
         return this
     }
 

@@ -33,7 +33,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
         JsonNode blockDirectives = getBlockDirectives();
 
         // The "image_view" key selects this view's directives in the block directives.
-        Themer.applyImageDirectives("image_view", viewHolder.imageView, blockDirectives);
+        Themer.applyImageView("image_view", viewHolder.imageView, blockDirectives);
 
         return this;
     }

@@ -13,7 +13,7 @@ class LazyBlockFetchQuiet5(
         try {
             // The response is discarded. Failures are reported and not rethrown, so callers always
             // continue.
-            provider.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+            provider.request("GET", endpoint, headers = additionalHeaders, useCache = cache)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -35,10 +35,10 @@ public class ListRowBlockCreator extends OldBlockCreator<ListRowBlockContent, Li
 
         JsonNode blockDirectives = getBlockDirectives();
 
-        Themer.applyTextDirectives("subtitle", viewHolder.subtitleView, blockDirectives, null);
-        Themer.applyImageDirectives("right_image_view", viewHolder.rightImageView, blockDirectives);
+        Themer.applyTextView("subtitle", viewHolder.subtitleView, blockDirectives, null);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, blockDirectives);
         // The side tag is themed as a plain view, with null for the last argument.
-        Themer.applyViewDirectives("side_tag_view", viewHolder.colouredSideTagView, blockDirectives, null);
+        Themer.applyBackgroundView("side_tag_view", viewHolder.colouredSideTagView, blockDirectives, null);
 
         // This reads text set in setupBlockView, so setupBlockView must run before theming for the
         // subtitle to be hidden correctly.

@@ -177,12 +177,12 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
 
         JsonNode directivesJson = getBlockDirectives();
 
-        Themer.applyTextTheme("subtitle", viewHolder.subtitleView, directivesJson, null);
-        Themer.applyTextTheme("body", viewHolder.bodyView, directivesJson, null);
-        Themer.applyImageTheme("title_image", viewHolder.titleImageView, directivesJson);
-        Themer.applyImageTheme("left_image_view", viewHolder.leftImageView, directivesJson);
-        Themer.applyImageTheme("right_image_view", viewHolder.rightImageView, directivesJson);
-        Themer.applyBackgroundTheme("side_tag_view", viewHolder.colouredSideTagView, directivesJson, null);
+        Themer.applyTextView("subtitle", viewHolder.subtitleView, directivesJson, null);
+        Themer.applyTextView("body", viewHolder.bodyView, directivesJson, null);
+        Themer.applyImageView("title_image", viewHolder.titleImageView, directivesJson);
+        Themer.applyImageView("left_image_view", viewHolder.leftImageView, directivesJson);
+        Themer.applyImageView("right_image_view", viewHolder.rightImageView, directivesJson);
+        Themer.applyBackgroundView("side_tag_view", viewHolder.colouredSideTagView, directivesJson, null);
 
         //Line counts and sizes are read once the views have been laid out
         setTextViewsLines();

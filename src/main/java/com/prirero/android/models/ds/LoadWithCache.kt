@@ -22,12 +22,12 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
 ) {
     // Any failure here counts as no response, so the stored copy is used instead.
     val json = try {
-        provider.fetchJson(
-            httpMethod = "POST",
-            endpointPath = endpoint,
-            requestBody = bodyWithRequiredParams,
-            additionalHeaders = additionalHeaders,
-            includeConferenceHeaders = cache
+        provider.request(
+            method = "POST",
+            path = endpoint,
+            params = bodyWithRequiredParams,
+            headers = additionalHeaders,
+            useCache = cache
         )
     } catch (e: Throwable) {
         null

@@ -7,7 +7,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
 import common.ConfigurationManager
-import common.DataRepository
+import core.EventRepository as DataRepository
 import common.DefaultDelayedPreloadManager
 import common.DelayedPreloadManager
 import common.EspressoIdlingResource
@@ -64,7 +64,7 @@ class SourceLoader(
    * Every path must call markConsumed once to balance the increment below. Network flows do it
    * only when their first value arrives, so a flow that emits nothing leaves the resource busy.
    */
-  suspend inline fun <reified T: Any> load(isHome: Boolean, cache: Boolean = true): Flow<T> {
+  suspend inline fun <reified T: Any> load(isHome: Boolean = false, cache: Boolean = true): Flow<T> {
     consumed.set(false) // mark as not consumed
     espressoIdlingResource.increment()
 

@@ -29,7 +29,9 @@ import java.util.Map;
         visible = true, defaultImpl = NavDoc.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
-        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav")
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
+        @JsonSubTypes.Type(value = WebViewNavDoc.class, names = {"", "scan_nav"}),
+        @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav")
 })
 public class NavDoc implements Serializable {
 

@@ -16,33 +16,30 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.MessageRowInfoCalculator;
+import app.MessageRowInfoCalculator.NonClickableRowViewBinder;
+import app.MessageRowInfoCalculator.PersonRowInfoCalculator;
+import app.MessageRowInfoCalculator.PlainRowViewBinder;
+import app.MessageRowInfoCalculator.Session2RowViewBinder;
 import common.BannerRowInflater;
-import o.DefaultRowInflater;
-import o.EmptyRowInflater;
+import inflaters.BaseRowInflater;
 import o.IntegrityReport;
 import o.IntegrityReportKind;
 import o.LogFacade;
-import o.MessageRowInflater;
-import app.MessageRowInfoCalculator;
+import o.MessageRowBinder;
 import o.PersonRowInflater;
-import app.MessageRowInfoCalculator.PersonRowInfoCalculator;
-import o.ProfileRowInflater;
 import o.ReflectionHelper;
-import o.RowInflater;
 import o.RowInfoCalculator;
-import o.Session2RowInflater;
-import o.Session2RowInfoCalculator;
-import o.SessionRowInflater;
-import o.SessionRowInfoCalculator;
-import o.SpotManItemRowInflater;
-import o.SpotManSectionHeaderRowInflater;
-import o.SponsorRowInflater;
-import o.SponsorRowInfoCalculator;
-import o.StandardRowInflater;
-import o.SyncRowInflater;
-import o.TextRowApiInflater;
-import o.TextRowApiInfoCalculator;
+import o.Session2RowFactory;
+import o.SessionRowBinder;
+import o.SessionRowInfoFactory;
+import o.SponsorRowBinder;
+import o.SponsorRowBuilder;
+import o.SyncStatusRow;
+import o.TextRowBinder;
+import o.TextRowInflater;
 import o.TimingRowInfoCalculator;
+import o.UnknownRowType;
 
 /**
  * Each constant maps a navdoc row-type string to a layout resource, an inflater class and a
@@ -51,58 +48,58 @@ import o.TimingRowInfoCalculator;
 public enum RowRenderType implements Serializable {
     BannerRow("bannerrow_nav", 2131624363,
             BannerRowInflater.class, TimingRowInfoCalculator.class),
-    ConversationMessageRow("conversationmessage_row", 2131624378, 2131624014, MessageRowInflater.class, MessageRowInfoCalculator.class),
+    ConversationMessageRow("conversationmessage_row", 2131624378, 2131624014, MessageRowBinder.class, MessageRowInfoCalculator.class),
     EmptyRow("emptyrow_nav", 2131624367,
-            EmptyRowInflater.class, TimingRowInfoCalculator.class),
+            NonClickableRowViewBinder.class, TimingRowInfoCalculator.class),
     ImageTextDoubleRow("imgtxtdblrow_nav", 2131624372,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     ImageTextRow("imgtxtrow_nav", 2131624373,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     FullImageRow("fullimgrow_nav", 2131624371,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     HeadingRow("headingrow_nav", 2131624370,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     PersonRowNav("personrow_nav", 2131624381, 2131624015, PersonRowInflater.class, PersonRowInfoCalculator.class),
     /**
      * PersonRowNav, PersonRow and SponsorRow share one row layout. Only their cell layouts and
      * classes differ.
      */
     PersonRow("person_row", 2131624381, 2131624015, PersonRowInflater.class, PersonRowInfoCalculator.class),
-    SponsorRow("sponsor_row", 2131624381, 2131624016, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
+    SponsorRow("sponsor_row", 2131624381, 2131624016, SponsorRowBinder.class, SponsorRowBuilder.class),
     @Deprecated
-    RegularSessionRow("regularsessionrow_nav", 2131624385, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    RegularSession2Row("regularsession2row_nav", 2131624386, Session2RowInflater.class, Session2RowInfoCalculator.class),
+    RegularSessionRow("regularsessionrow_nav", 2131624385, SessionRowBinder.class, SessionRowInfoFactory.class),
+    RegularSession2Row("regularsession2row_nav", 2131624386, Session2RowViewBinder.class, Session2RowFactory.class),
     MailMessageRow("mailmessagerow_nav", 2131624376,
-            MessageRowInflater.class, MessageRowInfoCalculator.class),
+            MessageRowBinder.class, MessageRowInfoCalculator.class),
     @Deprecated
-    MasterSessionRow("mastersessionrow_nav", 2131624383, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    MasterSession2Row("mastersession2row_nav", 2131624384, Session2RowInflater.class, Session2RowInfoCalculator.class),
+    MasterSessionRow("mastersessionrow_nav", 2131624383, SessionRowBinder.class, SessionRowInfoFactory.class),
+    MasterSession2Row("mastersession2row_nav", 2131624384, Session2RowViewBinder.class, Session2RowFactory.class),
     SpotManProfileRow("profilerow_nav", 2131624392,
-            ProfileRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     SpotManNewProfileRow("profile_new_row_nav", 2131624391,
-            ProfileRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     SpotManHeaderRow("spotmanheaderrow_nav", 2131624389,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     SpotManItemRow("spotmanitemrow_nav", 2131624390,
-            SpotManItemRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", 2131624393,
-            SpotManSectionHeaderRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     TextRow("txtrow_nav", 2131624395,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     TextRowApi("text_row", 2131624396,
-            TextRowApiInflater.class, TextRowApiInfoCalculator.class),
+            TextRowInflater.class, TextRowBinder.class),
     TextDoubleRow("txtdblrow_nav", 2131624397,
-            StandardRowInflater.class, TimingRowInfoCalculator.class),
+            PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     @Deprecated
-    TrackSessionRow("tracksessionrow_nav", 2131624387, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    TrackSession2Row("tracksession2row_nav", 2131624388, Session2RowInflater.class, Session2RowInfoCalculator.class),
-    SyncRow("syncrow_nav", 2131624394, SyncRowInflater.class, TimingRowInfoCalculator.class),
+    TrackSessionRow("tracksessionrow_nav", 2131624387, SessionRowBinder.class, SessionRowInfoFactory.class),
+    TrackSession2Row("tracksession2row_nav", 2131624388, Session2RowViewBinder.class, Session2RowFactory.class),
+    SyncRow("syncrow_nav", 2131624394, SyncStatusRow.class, TimingRowInfoCalculator.class),
     /**
      * Row reuses the layout resource of ImageTextDoubleRow.
      */
-    Row("row_nav", 2131624372, StandardRowInflater.class, TimingRowInfoCalculator.class),
+    Row("row_nav", 2131624372, PlainRowViewBinder.class, TimingRowInfoCalculator.class),
     /**
-     * A null inflater makes getInflater fall back to DefaultRowInflater.
+     * A null inflater makes getInflater fall back to UnknownRowType.
      */
     ConversationRow("conversation_row", 2131624365, null, ConversationRowInfoCalculator.class),
     Null("", 0, null, null);
@@ -116,14 +113,14 @@ public enum RowRenderType implements Serializable {
      */
     private int resourceId;
     private int rowResourceId, cellResourceId;
-    private final Class<? extends RowInflater> inflaterClass;
+    private final Class<? extends BaseRowInflater> inflaterClass;
     private final Class<? extends RowInfoCalculator> rowInfoCalculator;
 
     /**
      * With this constructor cellResourceId stays 0. Calling renderCellLayout on such a constant
      * therefore sets resourceId to 0.
      */
-    private RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    private RowRenderType(String rowType, int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -131,7 +128,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    private RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    private RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = rowResourceId;
         this.rowResourceId = rowResourceId;
@@ -153,12 +150,12 @@ public enum RowRenderType implements Serializable {
     }
 
     /**
-     * This never returns null. The DefaultRowInflater fallback is initialised like any other
+     * This never returns null. The UnknownRowType fallback is initialised like any other
      * inflater.
      */
-    public final RowInflater getInflater(RenderableNavDoc renderableNavDoc) {
-        RowInflater inflater = getInflaterInner();
-        inflater.init(renderableNavDoc, this);
+    public final BaseRowInflater<?, ?> getInflater(RenderableNavDoc renderableNavDoc) {
+        BaseRowInflater<?, ?> inflater = getInflaterInner();
+        inflater.setup(renderableNavDoc, this);
         return inflater;
     }
 
@@ -166,12 +163,12 @@ public enum RowRenderType implements Serializable {
      * newInstance needs an accessible no-argument constructor. Any failure is logged, and the
      * default inflater is used instead.
      */
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater<?, ?> getInflaterInner() {
         try {
-            return inflaterClass != null ? inflaterClass.newInstance() : new DefaultRowInflater();
+            return inflaterClass != null ? inflaterClass.newInstance() : new UnknownRowType();
         } catch (Exception e) {
             LogFacade.error(TAG, "No inflater could be intantiated!", e);
-            return new DefaultRowInflater();
+            return new UnknownRowType();
         }
     }
 

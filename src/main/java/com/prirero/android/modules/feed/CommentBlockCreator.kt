@@ -131,7 +131,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     override fun themeBlockView(): CommentBlockCreator {
         super.themeBlockView()
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        Themer.applyBackgroundColor(viewHolder.mainLayout,
+        Themer.applyBackgroundView(viewHolder.mainLayout,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3)
         return this

@@ -80,7 +80,7 @@ class InlineBlockCreator :
                 ImageLoader.loadAvatarWithFallback(
                     avatarUrl,
                     ivProfile,
-                    object : ImageLoader.ImageLoaderCallback {
+                    object : ImageLoader.ImageLoaderCallback() {
                         override fun onLoadingFailed(throwable: Exception?) {
                             showUserInitials()
                         }
@@ -378,7 +378,7 @@ class InlineBlockCreator :
         val blockViewTheme =
             BlockThemes.getColors(BlockType.FEED_INLINE)
 
-        Themer.applyBackground(
+        Themer.applyBackgroundView(
             viewHolder.itemView,
             NullNode.getInstance(),
             blockViewTheme["background"]

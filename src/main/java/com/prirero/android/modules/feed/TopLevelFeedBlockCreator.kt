@@ -337,7 +337,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // Not shown the full text and it is too long
             if (!showFullText && textToShow!!.length > 200) {
                 textView.text = textToShow.substring(0, 200) + "..."
-                showMoreButton.setTextColor(Themer.getAccentColor())
+                showMoreButton.setTextColor(Themer.backgroundColor())
                 showMoreButton.visibility = View.VISIBLE
                 showMoreButton.setOnClickListener {
                     blockContent?.setShowFullText(true)
@@ -540,7 +540,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         for (appScriptButton in moderatorActions) {
             // Each button is added only when its icon load completes, so buttons appear in
             // completion order rather than list order.
-            ImageLoader.loadImage(appScriptButton.iconUrl, context, callback = object : ImageLoader.ImageLoadCallback {
+            ImageLoader.loadImage(appScriptButton.iconUrl, context, listener = object : ImageLoader.ImageLoadCallback() {
                 override fun onLoadingComplete(resource: Drawable) {
                     val moderatorButtonView = createModeratorButton(context, DrawableUtils.toBitmap(resource), appScriptButton)
                     moderatorFooterLayout.addView(moderatorButtonView)
@@ -666,7 +666,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val iconView = attachmentLayout.findViewById<ImageView>(R.id.ivIcon)
             if (!TextUtils.isEmpty(attachment.iconUrl)) {
                 iconView.visibility = View.VISIBLE
-                ImageLoader.loadImage(attachment.iconUrl, iconView, object : ImageLoader.Callback {
+                ImageLoader.loadImage(attachment.iconUrl, iconView, object : ImageLoader.Callback() {
                     override fun onError() {
                         // A failed load hides the icon instead of leaving a blank slot.
                         iconView.visibility = View.GONE
@@ -767,9 +767,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     fun loadImage(iconUrl: String?, contextualMenuIcon: ImageView?) {
         ImageLoader.loadImage(
-            url = iconUrl, img = contextualMenuIcon,
-            isDarkTint = true,
-            renderSvg = true
+            url = iconUrl, imageView = contextualMenuIcon,
+            showSpinner = true,
+            dontAnimate = true
         )
     }
 

@@ -28,7 +28,7 @@ import common.BitmapUtils
 import common.EventLoaderProvider
 import app.ImageLoader as GesturesListener
 import o.ImageLayerView
-import o.WipeDataMigrationOperation
+import o.MainApplication
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -66,7 +66,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
     override fun setupBlockView(): MeetingBlockCreator {
         super.setupBlockView()
-        val c = WipeDataMigrationOperation.getInstance()
+        val c = MainApplication.getInstance()
         val timezone = getTimezone()
         with(blockContent) {
             viewHolder.titleTextView.text = title
@@ -139,7 +139,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         @DrawableRes imageDrawableRes: Int
     ) {
 
-        val c = WipeDataMigrationOperation.getInstance()
+        val c = MainApplication.getInstance()
         viewHolder.statusImageView.backgroundTintList =
             ColorStateList.valueOf(c.resources.getColor(backgroundColorResource))
         viewHolder.statusImageView.setImageDrawable(
@@ -278,7 +278,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
      * bold.
      */
     override fun themeBlockView(): MeetingBlockCreator {
-        Themer.themeTextView(
+        Themer.applyTextView(
             "title",
             viewHolder.titleTextView,
             blockDirectives,
@@ -286,26 +286,26 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         )
         // Passing the current typeface keeps the themed family and only adds bold.
         viewHolder.titleTextView.apply {  setTypeface(this.typeface, Typeface.BOLD)  }
-        Themer.themeTextView(
+        Themer.applyTextView(
             "title",
             viewHolder.locationTextView,
             blockDirectives,
             ContrastModeColor.Foreground1
         )
-        Themer.themeTextView(
+        Themer.applyTextView(
             "title",
             viewHolder.dateTextView,
             blockDirectives,
             ContrastModeColor.Foreground1
         )
-        Themer.themeTextView(
+        Themer.applyTextView(
             "title",
             viewHolder.timeTextView,
             blockDirectives,
             ContrastModeColor.Foreground1
         )
 
-        Themer.themeBackground(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        Themer.applyBackgroundView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
         return this
     }
 }

@@ -50,7 +50,6 @@ import o.LogFacade as AppLog
 import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
 import common.ClassResolver
-import common.CodeScanned
 import androidx.core.content.ContextCompat
 import common.DecodeState
 import androidx.camera.core.ImageProxy
@@ -58,7 +57,8 @@ import common.IntegrityFailure
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.Preview
 import androidx.activity.result.ActivityResultLauncher
-import common.ScannerState
+import o.ScannerState
+import o.ScanEvent
 import o.ScannerViewModel
 import androidx.camera.core.impl.utils.Threads
 import common.ViewUtils.Localizer as Translations
@@ -551,7 +551,7 @@ class ScannerCameraFragment : Fragment() {
         }
 
         super.onCreate(savedInstanceState)
-        if (viewModel?.state?.value?.screens?.contains(ScannerScreen.Scan) != false) {
+        if (viewModel?.uiState?.value?.screens?.contains(ScannerScreen.Scan) != false) {
             cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { it ->
                 if (it) bindCameraUseCases() else Toast.makeText(activity,
                     Translations.getInstance().translate("camera_nav.no_access"), 0).show()
@@ -562,13 +562,13 @@ class ScannerCameraFragment : Fragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel?.state?.let { statusListener ->
+        viewModel?.uiState?.let { statusListener ->
             StateFlagFlow(statusListener).onEach {
                 startDelayJob()
             }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
         }
 
-        viewModel?.isCameraActive?.onEach {
+        viewModel?.isScanSelected?.onEach {
             if (it) prepareCameraProvider() else cameraProvider?.unbindAll()
         }?.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
     }
@@ -673,7 +673,7 @@ class ScannerCameraFragment : Fragment() {
         scanner.process(image).addOnSuccessListener { it ->
             if (delayJob?.isActive == true) return@addOnSuccessListener
 
-            it.firstOrNull()?.rawValue?.let { result -> viewModel?.dispatch(CodeScanned(result)) }
+            it.firstOrNull()?.rawValue?.let { result -> viewModel?.onEvent(ScanEvent(result)) }
         }.addOnFailureListener { it ->
             AppLog.logMessage(it.message ?: it.toString())
         }.addOnCompleteListener {
@@ -854,7 +854,7 @@ class ScannerCameraFragment : Fragment() {
     class StateFlagFlow(private val source: Flow<ScannerState>) : Flow<Boolean> {
         class BooleanFlowCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<ScannerState> {
             override suspend fun emit(value: ScannerState) {
-                downstream.emit(value.isProcessing)
+                downstream.emit(value.isLoading)
             }
         }
 

@@ -79,11 +79,12 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
     internal fun setQrAvatar(qrAvatarUrl: String?) {
         qrAvatarUrl ?: return
 
-        RemoteImageLoader.load(
-            url = qrAvatarUrl,
-            context = requireContext(),
-            callback = object : RemoteImageLoader.LoadingListener {
-                override fun onLoadingComplete(resource: Drawable) {
+        RemoteImageLoader.loadIntoContext(
+            qrAvatarUrl,
+            requireContext(),
+            listener = object : RemoteImageLoader.ImageLoadListener() {
+                override fun onLoadingComplete(resource: Drawable?) {
+                    resource ?: return
                     with(binding.qrAvatar) {
                         visibility = View.VISIBLE
                         setImageBitmap(DrawableConverter.toBitmap(resource))
@@ -94,7 +95,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
                 }
 
                 // Hides the avatar so no empty bordered circle is left over the code.
-                override fun onLoadingFailed(e: Exception) {
+                override fun onLoadingFailed(e: Exception?) {
                     binding.qrAvatar.visibility = View.GONE
                 }
             }

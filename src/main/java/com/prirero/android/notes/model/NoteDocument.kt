@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import common.CurrentEventHolder
+import o.ServiceLocator
 import java.io.Serializable
 import java.util.HashMap
 import org.joda.time.DateTime
@@ -42,7 +42,7 @@ open class NoteDocument : PrireRoDocument() {
   protected fun getFpOwnerPersistent(): String? {
     // Reads the current event at serialization time, so an unowned note takes whichever user is
     // current then.
-    return fpOwner ?: CurrentEventHolder.getInstance().event.getUserId()
+    return fpOwner ?: ServiceLocator.eventRepository().event.userId
   }
 
   protected fun setDocumentOwnerPersistent(fpOwner: String?) {

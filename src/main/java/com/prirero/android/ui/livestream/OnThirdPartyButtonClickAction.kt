@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream
 
 import android.net.Uri
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import shared.AnalyticsTracker
+import common.AnalyticsTracker
 import shared.NetworkStateProvider
 import shared.StreamState.ErrorState
 

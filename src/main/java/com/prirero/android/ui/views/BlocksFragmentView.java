@@ -421,8 +421,8 @@ public final class BlocksFragmentView
         super.applyThemes();
 
         JsonNode navTheme = ThemeHelper.instance().themes().getNav(navDoc);
-        Themer.applyThemeWithColor("view", state.blocksContainer, navTheme, ContrastModeColor.Background4);
-        Themer.applyTheme("view", state.scroller, navTheme, null);
+        Themer.applyBackgroundView("view", state.blocksContainer, navTheme, ContrastModeColor.Background4);
+        Themer.applyScroll("view", state.scroller, navTheme, null);
     }
 
     @Override

@@ -50,6 +50,12 @@ data class PrireRoEvent(
     var anonymizedPid: String = "",
 ) {
 
+    /** The event's region, as its JSON names it ("region"); the events table keeps no column for it. */
+    var region: String = ""
+
+    /** Whether people without a photo show as their initials ("shouldShowUserInitials" in the event's JSON; no column either). */
+    var shouldShowUserInitials: Boolean = false
+
     /** The event's zone; the device's zone when the event names none. */
     @get:JsonIgnore
     val timeZone: DateTimeZone
@@ -64,6 +70,16 @@ data class PrireRoEvent(
     @get:JsonIgnore
     val endDateTime: DateTime
         get() = dateOf("end_date")
+
+    /** The user's id in the event, which is the event's pid. */
+    @get:JsonIgnore
+    val userId: String
+        get() = pid
+
+    /** The headers that authenticate a request to the event's node: its auth key as "X-Auth-Key", as EventRemovalHandler sends it. */
+    @get:JsonIgnore
+    val serverAuthHeaders: Map<String, String>
+        get() = mapOf("X-Auth-Key" to authKey)
 
     @get:JsonIgnore
     val userEmail: String

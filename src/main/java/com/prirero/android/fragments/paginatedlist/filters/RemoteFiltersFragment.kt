@@ -25,13 +25,13 @@ import com.prirero.android.utils.analytics.events.FilterEvent
 
 import kotlinx.coroutines.flow.update
 
-import app.AnalyticsTracker
-import app.FiltersAdapter
+import common.AnalyticsTracker
+import o.FilterExpandableListAdapter as FiltersAdapter
 import app.FiltersState
 import app.RemoteFiltersViewModel
 import app.SelectedFilters
 import common.ViewUtils.Localizer as Translations
-import app.set
+import o.setVisibleOrGone as set
 
 /**
  * This fragment implements remote/server side filters for the given nav doc.
@@ -95,7 +95,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
             }
         }
 
-        Themer.tint(menu, ContrastModeColor.Primary)
+        Themer.applyMenu(menu, ContrastModeColor.Primary)
     }
 
     // The VM has all the filtering options and loading state of this Fragment
@@ -107,14 +107,14 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
         themeUIForContrastMode(binding)
 
         binding.filtersList.setAdapter(filtersAdapter)
-        filtersAdapter.onGroupAdd = { group ->
+        filtersAdapter.onClearFilter = { group ->
             viewModel.apply {
                 // Init each filter group with an empty selection
                 selectedFilters[group] = emptyList()
                 mutableState.update { it.copy(selected = selectedFilters.toMutableMap()) }
             }
         }
-        filtersAdapter.onChildToggle = { group, filter ->
+        filtersAdapter.onChildChecked = { group, filter ->
             viewModel.apply {
                 filtersChanged = true
                 // Select or Deselect single filter element of the group
@@ -136,8 +136,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
     override fun onDestroyView() {
         _binding = null
         filtersAdapter.apply {
-            onGroupAdd = null
-            onChildToggle = null
+            onClearFilter = null
+            onChildChecked = null
         }
         super.onDestroyView()
     }
@@ -148,7 +148,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
             loadingProgressBar.set(state.loading)
             filtersAdapter.apply {
                 groups = state.filters.entries.toList()
-                selections = state.selected.entries.toList()
+                checkedFilters = state.selected.entries.toList()
                 // TODO:: Could be improved performance-wise by atomically re-rendering the just changed elements
                 notifyDataSetChanged()
                 // Expand all filters!
@@ -185,6 +185,6 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
     companion object {
         @JvmStatic
-        fun bundleFromNavDoc(doc: NavDoc) = bundleOf()
+        fun bundleFromNavDoc(doc: NavDoc) = bundleOf("nav_doc" to doc)
     }
 }

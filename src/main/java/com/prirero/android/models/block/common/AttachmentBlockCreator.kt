@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import o.ServiceLocator as AppScopes
-import support.BitmapUtils
+import o.AnimatedVisibilityCapture as BitmapUtils
 import support.BlockImageView
 import o.MainApplication
 import androidx.appcompat.app.AlertDialog
@@ -84,17 +84,17 @@ class AttachmentBlockCreator :
 
         // The bitmap is read on the calling thread before the launch, so only compressing and
         // saving run on the IO dispatcher.
-        val bitmap = BitmapUtils.readBitmap(MainApplication.instance.contentResolver, imageUri, true)
+        val bitmap = BitmapUtils.decodeBitmap(MainApplication.instance.contentResolver, imageUri, true)
 
         AppScopes.instance.mainScope.launch {
             val compressedImagePath = withContext(Dispatchers.IO + exceptionHandler) {
                 val path = UriPathResolver.resolver.getPath(MainApplication.instance, imageUri)
-                val streamContainer = BitmapUtils.compressToStream(bitmap)
+                val streamContainer = BitmapUtils.compressToJpeg(bitmap)
                 val bytes = streamContainer.toByteArray()
                 IOUtils.closeQuietly(streamContainer)
 
                 // Get compressedImagePath
-                BitmapUtils.saveStream(bytes.inputStream(), Uri.parse(path).lastPathSegment)
+                BitmapUtils.saveToCache(bytes.inputStream(), Uri.parse(path).lastPathSegment.orEmpty())
             }
 
             // Runs on the main scope once the IO block has returned, so the views are touched only
@@ -275,7 +275,7 @@ class AttachmentBlockCreator :
                         // background.
                         bundleArgs.putParcelable(
                             "CameraDialogFragment#ClippingBackground",
-                            BitmapUtils.captureView(activity.window.decorView.rootView)
+                            BitmapUtils.captureRootView(activity.window.decorView.rootView)
                         )
 
                         CameraDialogFragment()
@@ -399,7 +399,7 @@ class AttachmentBlockCreator :
         if (blockDirectives.has(THEME_LABEL_COLOR)) {
             // The rendered value must resolve to a theme colour, because a null result throws
             // here.
-            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.theme.colorOf(TemplateRenderer.render(blockDirectives.path(THEME_LABEL_COLOR).asText(), renderValues))!!)
+            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.parseColor(TemplateRenderer.render(blockDirectives.path(THEME_LABEL_COLOR).asText(), renderValues))!!)
         }
 
         if (blockDirectives.has(THEME_BUTTON_GRAVITY)) {
@@ -487,11 +487,11 @@ class AttachmentBlockCreator :
                 // still returned.
                 val savedImagePath = try {
                     // generate byte array of image
-                    val streamContainer = BitmapUtils.compressToStream(thumbnail)
+                    val streamContainer = BitmapUtils.compressToJpeg(thumbnail)
                     val bytes = streamContainer.toByteArray()
 
                     // Get compressedImagePath
-                    BitmapUtils.saveStream(bytes.inputStream(), "video_thumbnail.jpg")
+                    BitmapUtils.saveToCache(bytes.inputStream(), "video_thumbnail.jpg")
                 } catch (ex: Exception) {
                     ErrorReporter.report(ex)
                     ""

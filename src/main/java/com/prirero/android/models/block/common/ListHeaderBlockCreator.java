@@ -38,8 +38,8 @@ public class ListHeaderBlockCreator extends NewBlockCreator<ListHeaderContent, L
         super.themeBlockView();
         // These calls pass no directives, only the Foreground1 contrast colour. Title and subtitle
         // are therefore styled the same way whatever the block's directives hold.
-        Themer.applyTextTheme(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
-        Themer.applyTextTheme(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, viewHolder.subtitle, NullNode.getInstance(), ContrastModeColor.Foreground1);
+        Themer.applyTextView(null, viewHolder.titleView, NullNode.getInstance(), ContrastModeColor.Foreground1);
         return this;
     }
 

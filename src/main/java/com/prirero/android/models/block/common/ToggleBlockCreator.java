@@ -123,7 +123,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     public ToggleBlockCreator themeBlockView() {
         final JsonNode blockDirectives = getBlockDirectives();
 
-        Themer.applyBlockTheme(viewHolder.getBlockView(), blockDirectives, null);
+        Themer.applyBackgroundView(viewHolder.getBlockView(), blockDirectives, null);
 
         // The label colour and text size are applied only to the switch, and only when their keys
         // are present.
@@ -143,14 +143,14 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
                 // A switch gets both thumb and track tints; a checkbox only gets a button tint.
                 viewHolder.mSwitch.setThumbTintList(getTint(blockDirectives, contentType));
                 viewHolder.mSwitch.setTrackTintList(getTrackTint(blockDirectives));
-                Themer.applyTextTheme("title", viewHolder.mSwitch, blockDirectives, null);
+                Themer.applyTextView("title", viewHolder.mSwitch, blockDirectives, null);
                 break;
             case CHECKBOX:
                 viewHolder.mCheckbox.setSupportButtonTintList(getTint(blockDirectives, contentType));
-                Themer.applyTextTheme("title", viewHolder.mCheckbox, blockDirectives, null);
+                Themer.applyTextView("title", viewHolder.mCheckbox, blockDirectives, null);
                 break;
         }
-        Themer.applyTextTheme("subtitle", viewHolder.subtitle, blockDirectives, null);
+        Themer.applyTextView("subtitle", viewHolder.subtitle, blockDirectives, null);
 
         return this;
     }
@@ -177,7 +177,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
 
         int color_on = blockDirectives.has(THEME_TOGGLE_ON)
                 ? Color.parseColor(blockDirectives.path(THEME_TOGGLE_ON).asText())
-                : Themer.getDefaultColor();
+                : Themer.backgroundColor();
 
         if (blockDirectives.has(THEME_TOGGLE_OFF)) {
             color_off = Color.parseColor(blockDirectives.path(THEME_TOGGLE_OFF).asText());
@@ -204,7 +204,7 @@ public class ToggleBlockCreator extends NewBlockCreator<ToggleContent, ToggleBlo
     private ColorStateList getTrackTint(final JsonNode blockDirectives) {
         int trackOn = (blockDirectives.has(THEME_TRACK_ON))
                 ? Color.parseColor(blockDirectives.path(THEME_TRACK_ON).asText())
-                : ColorChannels.withAlpha(Themer.getDefaultColor(), 128);
+                : ColorChannels.withAlpha(Themer.backgroundColor(), 128);
 
         int trackOff = (blockDirectives.has(THEME_TRACK_OFF))
                 ? Color.parseColor(blockDirectives.path(THEME_TRACK_OFF).asText())

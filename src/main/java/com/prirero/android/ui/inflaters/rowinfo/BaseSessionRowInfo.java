@@ -8,4 +8,12 @@ public class BaseSessionRowInfo extends BaseRowInfo{
      * Primitive, so it reads as false when never set.
      */
     public boolean read;
+    /**
+     * The row's page key, rendered from the document's pagination key template.
+     */
+    public String rowKey;
+    /**
+     * Whether a master session shows its slots; set only for master sessions.
+     */
+    public Boolean expanded;
 }

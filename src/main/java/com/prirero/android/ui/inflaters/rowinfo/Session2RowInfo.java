@@ -14,4 +14,17 @@ public class Session2RowInfo extends BaseSessionRowInfo{
      * Boxed Boolean, so null means unset, unlike the primitive read flag.
      */
     public Boolean active;
+    public String start;
+    public String end;
+    public String fullLineTitle;
+    public String tag;
+    public String registered;
+    public String tagColor;
+    public String tagFontColor;
+    public String status;
+    public String checkmark;
+    /**
+     * Null when the row does not say, so the theme's own value stays.
+     */
+    public Boolean endDateHidden;
 }

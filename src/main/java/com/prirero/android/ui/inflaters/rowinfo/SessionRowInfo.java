@@ -13,4 +13,11 @@ public class SessionRowInfo extends BaseSessionRowInfo {
     public String date;
     public String time;
     public String category;
+    public String tag;
+    public String tagColor;
+    public String tagTitleColor;
+    public String tagBorderColor;
+    public String trackIndicatorColor;
+    public String start;
+    public String registered;
 }

@@ -8,4 +8,7 @@ public class SponsorRowInfo extends BaseRowInfo {
     public int order;
 
     public String position;
+    public String levelText;
+    public int levelColor;
+    public int textColor;
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.utils.analytics.events
 
-import o.AgendaFilterProperties
+import o.AgendaFiltersEventProperty as AgendaFilterProperties
 
 open class AgendaFiltersEvent(agendaFilterEventName : String,
 							  private val listId : String,
@@ -23,7 +23,7 @@ open class AgendaFiltersEvent(agendaFilterEventName : String,
 		super.setProperty(property)
 
 		hasBeenApplied?.let { property.hasBeenApplied = it }
-		filters?.let(property::setFilters)
-		query?.let(property::setQuery)
+		filters?.let { property.filters = it }
+		query?.let { property.query = it }
 	}
 }

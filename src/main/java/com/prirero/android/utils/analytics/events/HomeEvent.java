@@ -28,7 +28,7 @@ public class HomeEvent extends PendingEvent {
      * Connection mode is sampled once, when the event is built.
      */
     public void initConnectionModeProperty(NavProperty navProperty) {
-        NavProperty.ConnectionModeType connectionModeType = NavProperty.ConnectionModeType.fromNetworkState(NetworkStateProvider.getNetworkState());
-        navProperty.setConnectionMode(connectionModeType);
+        NavProperty.ConnectionModeType connectionModeType = NavProperty.ConnectionModeType.of(NetworkStateProvider.getNetworkState());
+        navProperty.resolveMode(connectionModeType);
     }
 }

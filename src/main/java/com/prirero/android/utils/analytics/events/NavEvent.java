@@ -78,8 +78,8 @@ public class NavEvent extends TimedEvent {
     }
 
     public void initConnectionModeProperty(NavProperty navProperty) {
-        NavProperty.ConnectionModeType connectionModeType = NavProperty.ConnectionModeType.fromNetworkState(NetworkStateProvider.getNetworkState());
-        navProperty.setConnectionMode(connectionModeType);
+        NavProperty.ConnectionModeType connectionModeType = NavProperty.ConnectionModeType.of(NetworkStateProvider.getNetworkState());
+        navProperty.resolveMode(connectionModeType);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.prirero.android.utils.analytics.events
 
 import common.EventProperty
-import common.UrlProperty
+import o.UrlTiming as UrlProperty
 
 /**
  * The URL is held as a read-only val and fixed into the property at construction.

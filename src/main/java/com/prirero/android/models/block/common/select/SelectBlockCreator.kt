@@ -57,9 +57,9 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     override fun themeBlockView(): SelectBlockCreator {
-        Themer.writeBackground(viewHolder.blockView, NullNode.getInstance(), ContrastModeColor.Background3)
-        Themer.writeText(null, viewHolder.selectBlockText, NullNode.getInstance(), ContrastModeColor.Foreground1)
-        Themer.writeBackground(viewHolder.selectBlockDivider, NullNode.getInstance(), ContrastModeColor.Background2)
+        Themer.applyBackgroundView(viewHolder.blockView, NullNode.getInstance(), ContrastModeColor.Background3)
+        Themer.applyTextView(null, viewHolder.selectBlockText, NullNode.getInstance(), ContrastModeColor.Foreground1)
+        Themer.applyBackgroundView(viewHolder.selectBlockDivider, NullNode.getInstance(), ContrastModeColor.Background2)
 
         return this
     }

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * An in-app notification posted by a function: its name and data.
+ */
+data class InAppEvent(val name: String, val data: Map<String, Any?>)

@@ -1,4 +1,0 @@
-package o
-
-/** The server's connectivity API (Retrofit). */
-interface ConnectivityApi

@@ -1,4 +1,0 @@
-package o
-
-/** Runs app scripts on the server. */
-interface ExecutorManager

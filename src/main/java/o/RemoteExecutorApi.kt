@@ -1,4 +1,0 @@
-package o
-
-/** The server's script-execution API (Retrofit). */
-interface RemoteExecutorApi

@@ -1,0 +1,9 @@
+package com.pspdfkit.document;
+
+/**
+ * Stand-in for the PDF SDK (PSPDFKit, which no registry serves): the PDF format versions.
+ * It opens nothing and renders nothing; it holds only what the app's code calls.
+ */
+public enum PdfVersion {
+    PDF_1_7
+}
