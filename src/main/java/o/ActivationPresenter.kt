@@ -115,7 +115,7 @@ class ActivationPresenter private constructor(
             // Uppercasing with Locale.ENGLISH keeps the lookup independent of the device locale,
             // for example Turkish dotless i.
             if (ServiceLocator.eventRepository().hasActCode(inputValue.uppercase(Locale.ENGLISH))) {
-                // A missing translation becomes an empty string, so the dialog never gets null
+                // A missing translation comes back as its key, so the dialog never gets null
                 // text.
                 val alreadyActivated = translator.find("instantiation.already_activated")
                 val reopenEvent = translator.find("instantiation.reopen_activated_event")

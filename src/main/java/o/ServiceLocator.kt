@@ -12,6 +12,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.AnalyticsTracker
 import common.EspressoIdlingResource
 import common.ViewUtils.Localizer
 import core.EventLogger
@@ -208,6 +209,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun featureFlags(): FeatureFlags = FeatureFlags
+
+    /** The app's analytics tracker. */
+    @JvmStatic
+    fun analytics(): AnalyticsTracker = AnalyticsTracker.getInstance()
 
     /** The flags of the app and manifest config the server sent last ([FeatureFlags.Config.update]). */
     @JvmStatic

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 import com.prirero.android.fragments.agenda.AgendaDayFragment;
 import com.prirero.android.fragments.agenda.AgendaProvider;
 
-import o.SaversKt$FontWeightSaver$1;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class AgendaViewPagerAdapter extends SaversKt$FontWeightSaver$1 {
+public class AgendaViewPagerAdapter extends FragmentStatePagerAdapter {
 
     private final AgendaProvider agendaProvider;
 

@@ -30,9 +30,11 @@ import common.BitmapUtils as DrawableConverter
 import common.EmptyFooterFactory
 import o.LogFacade as ErrorReporter
 import app.ImageLoader
-import common.ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import common.ViewVisibility
+import o.gone
+import o.setVisibleOrGone
+import o.show
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -86,7 +88,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         agendaDayIndex = (savedInstanceState ?: arguments!!).getInt(KEY_AGENDA_DAY_INDEX)
 
         val agendaProvider = parentFragment!! as AgendaProvider
-        firstPage = agendaProvider.getFirstPage(agendaDayIndex)
+        firstPage = agendaProvider.getFirstPage(agendaDayIndex) ?: emptyMap()
 
         _binding = FragmentAgendaListBinding.bind(view)
 
@@ -115,7 +117,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     override fun setTitle() {}
 
     private fun subscribe() {
-        ViewVisibility.show(binding.progressBar)
+        binding.progressBar.show()
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewModel.flow.collectLatest {
                 pagingAdapter.submitData(it)
@@ -124,7 +126,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             pagingAdapter.loadStateFlow.collectLatest {
-                ViewVisibility.setVisible(binding.progressBar, it.refresh is LoadState.Loading)
+                binding.progressBar.setVisibleOrGone(it.refresh is LoadState.Loading)
 
                 if (it.refresh is LoadState.NotLoading) {
                     if (!listScrolled.getAndSet(true)) {
@@ -231,15 +233,15 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 binding.noDataImage,
                 object : ImageLoader.ImageListener() {
                     override fun onLoadingComplete(drawable: Drawable) {
-                        ViewVisibility.show(binding.noDataImage)
+                        binding.noDataImage.show()
                         binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(drawable))
 
                         // Apply color tinting in high-contrast mode
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                            ImageTintHelper.setTintList(
+                            ImageViewCompat.setImageTintList(
                                 binding.noDataImage,
                                 ColorStateList.valueOf(
-                                    contrastModeHelper.color(
+                                    contrastModeHelper.getColor(
                                         ContrastModeColor.Foreground2
                                     )
                                 )
@@ -248,12 +250,12 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     }
 
                     override fun onLoadingFailed(e: Exception) {
-                        ViewVisibility.hide(binding.noDataImage)
+                        binding.noDataImage.gone()
                     }
                 }
             )
         } else {
-            ViewVisibility.hide(binding.noDataImage)
+            binding.noDataImage.gone()
         }
 
         if (emptyStateData.label != null) {
@@ -264,22 +266,22 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     NullNode.getInstance(),
                     ContrastModeColor.Foreground1
                 )
-                ViewVisibility.show(binding.noDataDescription)
+                binding.noDataDescription.show()
                 binding.noDataDescription.text =
                     AppServices.localizer().translate(agendaProvider.emptyStateData!!.label)
             } else {
-                ViewVisibility.hide(binding.noDataDescription)
+                binding.noDataDescription.gone()
             }
         } else {
-            ViewVisibility.hide(binding.noDataDescription)
+            binding.noDataDescription.gone()
         }
-        ViewVisibility.hide(binding.recyclerView)
+        binding.recyclerView.gone()
     }
 
     internal fun hideNoData() {
-        ViewVisibility.show(binding.recyclerView)
-        ViewVisibility.hide(binding.noDataImage)
-        ViewVisibility.hide(binding.noDataDescription)
+        binding.recyclerView.show()
+        binding.noDataImage.gone()
+        binding.noDataDescription.gone()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -55,7 +55,7 @@ fun loadCalendar(
         // Identical consecutive rows are not decoded again, and flowOn moves the decoding to
         // ioDispatcher.
         LoadDecodeFlow(LoadWriteFlow(dao.observe(endpoint, hash, eventEidPid).distinctUntilChanged()), LoadTypeReference11())
-            .flowOn(provider.ioDispatcher)
+            .flowOn(provider.ioDispatcher())
             .let { emitAll(it) }
     }
 }

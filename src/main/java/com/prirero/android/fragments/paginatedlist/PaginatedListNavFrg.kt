@@ -95,7 +95,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                     tracker.track(event)
                 }
             } else if (searchView.query.isEmpty()) {
-                searchView.write()
+                searchView.isIconified = true
             }
         }
 

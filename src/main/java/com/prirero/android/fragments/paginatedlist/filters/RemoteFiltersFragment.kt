@@ -67,7 +67,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
         //NAV_DOC::  Done
         val doneOption = menu.findItem(R.id.menu_done).apply {
-            title = Translations.getInstance()["general.done"]
+            title = Translations.getInstance().translate("general.done")
             setOnMenuItemClickListener {
                 // Make sure values are selected before pushing back
                 viewModel.apply {
@@ -81,7 +81,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
         //NAV_DOC::  Clear all
         val allOption = menu.findItem(R.id.menu_clear_all).apply {
-            title = Translations.getInstance()["filters.clear_all"]
+            title = Translations.getInstance().translate("filters.clear_all")
             setOnMenuItemClickListener {
                 viewModel.apply {
                     // Clear local selection
