@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapConvertingCollector<T>(

@@ -1,10 +1,11 @@
 package o
 
 import o.LogFacade as AppLogger
+import analytics.EventTracker
 import android.content.Context
-import android.os.Message
 import android.text.TextUtils
 import androidx.annotation.CheckResult
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.prirero.android.utils.analytics.events.AgendaFiltersEvent
 import com.prirero.android.utils.analytics.events.AnalyticEvent
 import com.prirero.android.utils.analytics.events.CustomEvent
@@ -20,24 +21,38 @@ import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.android.utils.analytics.events.ShareDocumentEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.NavProperty
+import common.EventProperties
+import common.FilterProperties as FilterProperty
+import common.SearchProperties as SearchProperty
+import common.ShareProperties as ShareDocumentProperty
+import common.UserActionProperties as UsageProperty
+import core.EventRepository as SessionManager
+import o.AgendaFiltersEventProperty as AgendaFiltersProperty
+import o.LegalRequirementProperties as LegalRequirementProperty
+import o.PipProperty as PictureInPictureProperty
+import o.UrlTiming as OpenUrlProperty
 import org.json.JSONException
 import org.json.JSONObject
 
-class MixpanelAnalyticsService : UserActionTrackingStrategy {
+class MixpanelAnalyticsService : EventTracker {
 
     private lateinit var context: Context
-    private var mixpanel: GenericViewTarget? = null
+    private var mixpanel: MixpanelAPI? = null
     private var started = false
     private var buildType = BuildType.DEFAULT
 
-    override fun start(context: Context): Boolean {
+    override fun initialize(context: Context): Boolean = start(context)
+
+    override fun isEnabled(): Boolean = started
+
+    fun start(context: Context): Boolean {
         this.context = context
 
         val token = mixpanelToken()
         // With an empty token nothing is assigned, started stays false, and every later track()
         // call returns false.
         if (token.isNotEmpty()) {
-            mixpanel = GenericViewTarget.IconCompatParcelizer(context, token)
+            mixpanel = MixpanelAPI.getInstance(context, token)
             AppLogger.info("set Mixpanel token with: %s", token)
             started = true
 
@@ -60,19 +75,19 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         }
         // The session event's token is used only once that event is initialised. Otherwise the
         // default token string is returned.
-        if (SessionManager.current().isEventInitialized()) {
-            return SessionManager.current().event.mixpanelToken
+        if (SessionManager.instance.hasEvent()) {
+            return SessionManager.instance.event.mixpanelToken
         }
         return "YOUR_MIXPANEL_TOKEN"
     }
 
-    override fun stop(): Boolean {
+    fun stop(): Boolean {
         if (null != mixpanel) {
             // started is cleared before the message is handed over, so a track() call made after
             // this point sends nothing.
             started = false
-            // hand message 2 over to the Mixpanel instance's message worker
-            mixpanel!!.read.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer(Message.obtain().apply { what = 2 })
+            // sends the events the Mixpanel instance still holds
+            mixpanel!!.flush()
             AppLogger.info("Mixpanel service stopped")
             return true
         }
@@ -82,7 +97,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     }
 
     @CheckResult
-    override fun track(event: Event?): Boolean {
+    override fun track(event: Event): Boolean {
         if (null != event) {
             // Any event type not listed falls to the else branch and is sent with only the common
             // properties. A null event is never sent and returns false.
@@ -127,7 +142,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackNav(event: NavEvent): Boolean {
         // A skipped event returns true so callers treat it as handled rather than as a failed
         // send.
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).isDoNotTrack) {
             // don't track
             return true
         }
@@ -136,10 +151,10 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         val property = event.property as NavProperty
         try {
             propsJson.put("duration", property.duration)
-            propsJson.put("id", property.id)
+            propsJson.put("id", property.navDocId)
             propsJson.put("document_id", property.documentId)
             propsJson.put("document_type", property.documentType)
-            propsJson.put("connection_status", property.connectionStatus)
+            propsJson.put("connection_status", property.connectionMode)
 
             // Optional keys are only added when non-empty, so an empty value leaves the key out
             // instead of sending an empty string.
@@ -164,7 +179,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
     @CheckResult
     private fun trackHome(event: HomeEvent): Boolean {
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).isDoNotTrack) {
             // don't track
             return true
         }
@@ -173,10 +188,10 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
         try {
             propsJson.put("duration", (event.property as NavProperty).duration)
-            propsJson.put("id", (event.property as NavProperty).id)
+            propsJson.put("id", (event.property as NavProperty).navDocId)
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             propsJson.put("document_type", (event.property as NavProperty).documentType)
-            propsJson.put("connection_status", (event.property as NavProperty).connectionStatus)
+            propsJson.put("connection_status", (event.property as NavProperty).connectionMode)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             AppLogger.error("trackNavEvent propsJson exception: $e")
@@ -200,10 +215,10 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackFilter(event: FilterEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event.property as FilterProperty).isOldAgenda)
+            propsJson.put("is_old_agenda", (event.property as FilterProperty).filterActive)
             propsJson.put(
                 "filters_applied_or_changed",
-                (event.property as FilterProperty).filtersAppliedOrChanged
+                (event.property as FilterProperty).filterApplied
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -216,7 +231,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackSearch(event: SearchEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event.property as SearchProperty).isOldAgenda)
+            propsJson.put("is_old_agenda", (event.property as SearchProperty).searchActive)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             AppLogger.error("trackSearchEvent propsJson exception: $e")
@@ -226,7 +241,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
     @CheckResult
     private fun trackOpenSource(event: OpenSourceEvent): Boolean {
-        if ((event.property as NavProperty).skip) {
+        if ((event.property as NavProperty).isDoNotTrack) {
             // don't track
             return true
         }
@@ -235,7 +250,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
         try {
             propsJson.put("duration", (event.property as NavProperty).duration)
-            propsJson.put("id", (event.property as NavProperty).id)
+            propsJson.put("id", (event.property as NavProperty).navDocId)
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -266,7 +281,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
         try {
             propsJson.put("list_id", (event.property as AgendaFiltersProperty).listId)
-            propsJson.put("apply", (event.property as AgendaFiltersProperty).apply)
+            propsJson.put("apply", (event.property as AgendaFiltersProperty).hasBeenApplied)
             propsJson.put("filters", (event.property as AgendaFiltersProperty).filters)
             propsJson.put("query", (event.property as AgendaFiltersProperty).query)
 
@@ -284,7 +299,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             val property = event.property as PictureInPictureProperty
             propsJson.put("state", property.state.value)
             propsJson.put("duration", property.duration)
-            val extras = property.extras
+            val extras = property.analyticsParams
             // Extras are copied after state and duration, so an extras key named "state" or
             // "duration" replaces those values. A null extras map adds nothing.
             extras?.keys?.forEach {
@@ -321,8 +336,8 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             put("env", event.property.env())
             put("eid", event.property.eventId())
             // the profile id is left out for anonymous analytics
-            if (!(SessionManager.current().isEventInitialized() &&
-                    SessionManager.current().event.isAnonymousAnalytics)
+            if (!(SessionManager.instance.hasEvent() &&
+                    SessionManager.instance.event.isAnonymousAnalytics)
             ) {
                 put("pid", event.property.profileId())
             }
@@ -354,11 +369,11 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             if (token.isNotEmpty()) {
                 // a token other than the default one gets a fresh instance
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", true)) {
-                    mixpanel = GenericViewTarget.IconCompatParcelizer(context, token)
+                    mixpanel = MixpanelAPI.getInstance(context, token)
                     AppLogger.info("set Mixpanel token with: %s", token)
                 }
 
-                mixpanel!!.AudioAttributesCompatParcelizer(message, properties)
+                mixpanel!!.track(message, properties)
                 trackedSuccessfully = true
                 AppLogger.info("trackWithMixpanelAPI - message: $message and properties: $properties")
             } else {
@@ -373,3 +388,12 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         private const val TAG = "MixpanelAnalyticsService"
     }
 }
+
+// The keys every event carries, read from the app and the event it is in when the event is sent.
+private fun EventProperties.env(): String = "native"
+
+private fun EventProperties.eventId(): String? = SessionManager.instance.takeIf { it.hasEvent() }?.event?.eid
+
+private fun EventProperties.profileId(): String? = SessionManager.instance.takeIf { it.hasEvent() }?.event?.mixPanelPID
+
+private fun EventProperties.branding(): String = MainApplication.getInstance().getBranding()

@@ -9,6 +9,6 @@ class ReadSourceConvertAction(private val loader: SourceLoader, private val refe
     suspend fun invoke(collector: FlowCollector<Any?>) {
         // Emits exactly once; convertValue throws IllegalArgumentException when the source can't
         // become the referenced type.
-        collector.emit(ObjectMapperFactory.write().convertValue(loader.getDataSource().source, reference))
+        collector.emit(ObjectMapperFactory.write().convertValue(loader.dataSource.source, reference))
     }
 }

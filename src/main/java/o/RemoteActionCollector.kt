@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as RemoteDataSourceRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 // A FlowCollector that converts each value with the given type reference before passing it on

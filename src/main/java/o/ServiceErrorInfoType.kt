@@ -1,9 +1,9 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.domain.data.model.node.NodeInfo
+import com.prirero.android.dto.ServiceErrorInfo
 
 /**
- * Captures the generic type so Jackson can deserialize into NodeInfo.ServiceErrorInfo.
+ * Captures the generic type so Jackson can deserialize into ServiceErrorInfo.
  */
-class ServiceErrorInfoType : TypeReference<NodeInfo.ServiceErrorInfo>()
+class ServiceErrorInfoType : TypeReference<ServiceErrorInfo>()

@@ -3,7 +3,6 @@ package o
 import android.content.SharedPreferences
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ConnectivityObserver
-import app.EventManager
 import app.SessionRenewalUseCase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
@@ -176,12 +175,6 @@ object ServiceLocator {
 
     @JvmStatic
     fun userSession(): NoOpUserInfoProvider = userInfoProvider()
-
-    private val eventManager by lazy { EventManager(userInfoProvider()) }
-
-    /** The listeners waiting for an event to become the active one. */
-    @JvmStatic
-    fun eventActivationListeners(): EventManager = eventManager
 
     /** The event's settings, such as whether avatars without a photo show the user's initials. */
     @JvmStatic

@@ -60,7 +60,7 @@ class UserInfoDeserializer private constructor(
                     // kept as the code.
                     NetworkResult.Error(
                         throwable = IOException(response.errorBody()?.string()),
-                        code = response.raw().code()
+                        httpCode = response.raw().code
                     )
                 }
             } catch (e: Exception) {
@@ -84,7 +84,7 @@ class UserInfoDeserializer private constructor(
                 } else {
                     NetworkResult.Error(
                         throwable = IOException(response.errorBody()?.string()),
-                        code = response.raw().code()
+                        httpCode = response.raw().code
                     )
                 }
             } catch (e: Exception) {
@@ -106,7 +106,7 @@ class UserInfoDeserializer private constructor(
                 } else {
                     NetworkResult.Error(
                         throwable = IOException(response.errorBody()?.string()),
-                        code = response.raw().code()
+                        httpCode = response.raw().code
                     )
                 }
             } catch (e: Exception) {

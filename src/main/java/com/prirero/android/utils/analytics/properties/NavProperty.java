@@ -30,6 +30,12 @@ public class NavProperty extends BaseProperty {
     public String extraThree;
     public String actionName;
     public boolean readFlag = false;
+    // What the analytics services report of a navigation besides its documents: how long it took,
+    // the type of its data source, its app-script path and the URL it requested.
+    public long duration;
+    public String dsType;
+    public String asPath;
+    public String requestUrl;
 
     public ConnectionModeType connectionMode;
 
