@@ -8,6 +8,6 @@ internal class DismissFlagAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only clears the scope's flagState and leaves the sorting untouched.
-        scope.flagState.setValue(false)
+        scope.flagState.value = false
     }
 }

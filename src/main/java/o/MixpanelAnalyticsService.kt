@@ -83,8 +83,8 @@ class MixpanelAnalyticsService : EventTracker {
 
     fun stop(): Boolean {
         if (null != mixpanel) {
-            // started is cleared before the message is handed over, so a track() call made after
-            // this point sends nothing.
+            // started is cleared before the queue is flushed, so a track() call made after this
+            // point sends nothing.
             started = false
             // sends the events the Mixpanel instance still holds
             mixpanel!!.flush()
