@@ -3,6 +3,8 @@ package app
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.patched.ArrayMap
+import core.EventRepository
+import o.ServiceLocator as AppState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,13 +32,9 @@ class EventManager private constructor(
         onDone: (PrireRoEvent?) -> Unit,
     ) {
         scope.launch {
-            val event = inTransaction<PrireRoEvent?>(
-                provider.database, FindEventBlock(
-                    provider,
-                    eventEid,
-                    eventPid
-                )
-            )
+            val event = provider.database.runTransaction {
+                provider.database.eventDao().getAllEvents().firstOrNull { it.eid == eventEid && it.pid == eventPid }
+            }
 
             // Runs inside the launched coroutine, after the transaction finishes, not before
             // queryEvent returns.
@@ -46,15 +44,8 @@ class EventManager private constructor(
 
     internal fun checkEventAndNotify(onDone: (PrireRoEvent?, Boolean) -> Unit) {
         scope.launch {
-            val event = inTransaction<PrireRoEvent?>(
-                provider.database,
-                ProviderQueryLambda(provider)
-            )
-            val size = inTransaction<Int?>(
-                provider.database, RepositoryQueryBlock(
-                    provider
-                )
-            ) as Int
+            val event = provider.database.runTransaction { provider.database.eventDao().activeEvent() }
+            val size = provider.database.runTransaction { provider.database.eventDao().countEvents() }
 
             // Reports true when the count is anything other than zero.
             onDone(event, size != 0)
@@ -62,18 +53,14 @@ class EventManager private constructor(
     }
 
     suspend fun hasEvent(eventEid: String, eventPid: String): Boolean {
-        val event = inTransaction<PrireRoEvent?>(
-            provider.database, ProviderQueryLambda(
-                provider
-            )
-        )
+        val event = provider.database.runTransaction { provider.database.eventDao().activeEvent() }
         // A null event gives false; otherwise both eid and pid must match.
         return event != null && event.eid == eventEid && event.pid == eventPid
     }
 
     fun saveAccount(eventEid: String, eventPid: String, onDone: () -> Unit) {
         scope.launch {
-            provider.insertAccount(
+            provider.saveAccount(
                 DBAccount(
                     eventEid,
                     DBAccount.Type.Email,
@@ -87,11 +74,11 @@ class EventManager private constructor(
 
     // Notifies the listener at once when the event is already the active one, otherwise keeps it for later.
     fun addListener(event: PrireRoEvent, listener: EventManager.Listener) {
-        if (AppState.session().hasCurrentEvent() &&
-            event.appEIDPID == AppState.session().currentEvent.appEIDPID
+        if (AppState.userSession().hasEvent() &&
+            event.appEIDPID == AppState.userSession().currentEvent.appEIDPID
         ) {
             // Returning here means the listener is never stored for an already active event.
-            return listener.onEventActive(AppState.session().currentEvent)
+            return listener.onEventActive(AppState.userSession().currentEvent)
         }
         // Listeners for the same event are appended, and adding one twice stores it twice.
         listeners.getOrPut(event, { mutableListOf() }).add(listener)

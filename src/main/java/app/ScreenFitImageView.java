@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Display;
 import android.view.WindowManager;
 
-public class ScreenFitImageView extends BaseImageView {
+public class ScreenFitImageView extends androidx.appcompat.widget.AppCompatImageView {
     private boolean rendered = false;
 
     public ScreenFitImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {

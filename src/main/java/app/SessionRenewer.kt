@@ -6,6 +6,7 @@ import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import core.EventRepository as EventStore
 
 // Declare a class named SessionRenewer which implements SessionRenewalUseCase interface
 class SessionRenewer(
@@ -19,9 +20,9 @@ class SessionRenewer(
         // Initialize a variable result with true
         var result = true
         // If an active event is set, call renewEventSession with it and update the result accordingly
-        if (userInfoProvider.hasActiveEvent()) {
+        if (userInfoProvider.hasEvent()) {
             // The result stays true when no event is active.
-            val eid = userInfoProvider.activeEvent
+            val eid = userInfoProvider.event
             // The result turns false only when errorLog runs, which happens when all three
             // attempts answer 401 or 404; any other failure still returns true.
             renewEventSession(eid) { result = false }
@@ -67,8 +68,8 @@ class SessionRenewer(
                     // The event is removed before counting, so the count covers only the events
                     // that remain.
                     userInfoProvider.removeEvent(event)
-                    val activeEventUserId = RoomTransactions.inTransaction(userInfoProvider.database) {
-                        userInfoProvider.countEvents()
+                    val activeEventUserId = userInfoProvider.database.runTransaction {
+                        userInfoProvider.database.eventDao().countEvents()
                     }
                     // Send a local broadcast to teardown the event
                     broadcastSender.sendBroadcast(Intent("SyncActivationUseCase.INTENT_TEARDOWN_EVENT").apply {

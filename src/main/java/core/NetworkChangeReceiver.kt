@@ -31,12 +31,16 @@ class NetworkChangeReceiver(private val listener: Listener) : BroadcastReceiver(
         listener.onConnectivityChanged()
     }
 
-    private fun currentIpAddress(): String? = try {
-        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
-            .flatMap { it.inetAddresses.toList() }
-            .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }
-            ?.hostAddress
-    } catch (e: Exception) {
-        null
+    companion object {
+        /** The device's first non-loopback IPv4 address, or null. */
+        @JvmStatic
+        fun currentIpAddress(): String? = try {
+            NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+                .flatMap { it.inetAddresses.toList() }
+                .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }
+                ?.hostAddress
+        } catch (e: Exception) {
+            null
+        }
     }
 }

@@ -142,7 +142,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             sourceLoader.localAppScriptExecutor.localExecute(
                 AppScriptInfo(
                     sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath),
-                    sourceLoader.renderedParams
+                    sourceLoader.renderedParams as Map<String, Any>
                 )
             )?.let { result ->
                 sourceLoader.markConsumed()
@@ -155,7 +155,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         val headers = sourceLoader.renderedHeaders
         val method: String
         val url: String
-        val params: Map<String, Any>?
+        val params: Map<String, Any?>?
         when (sourceLoader.dataSource.sourceType) {
             DataSource.Type.JavaScript -> {
                 val nodeUrl = event.nodeUrl
@@ -255,12 +255,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     }
 
     private fun LocalAppScriptsExecutor.localExecute(info: AppScriptInfo): Map<String, Any>? {
-        if (!repository.isEventInitialized() || !configurationManager.isLocalExecutionEnabled()) {
+        if (!repository.isEventInitialized() || !configurationManager.isLocalNavigationEnabled()) {
             return null
         }
         // Only MorselVisibility runs locally. For any other action type, or a path with no type,
         // this returns null and the caller loads the source over the network.
-        val executionResult = NavigationActionType.from(info.path)?.let { type ->
+        val executionResult = NavigationActionType.from(info.getPath())?.let { type ->
             runCatching {
                 when (type) {
                     NavigationActionType.MorselVisibility -> {

@@ -20,13 +20,13 @@ class ConversationNavView(
     fragment: ConversationNavFragment,
     doc: MessageNavDoc,
     view: View
-) : NavDocView<MessageNavDoc, ConversationNavFragment>(
+) : DocNavView<MessageNavDoc, ConversationNavFragment>(
     fragment,
     doc,
     view
 ), ConversationContract.ConversationView {
 
-    private val contrastModeHelper = HelperProvider.getContrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.getContrastModeHelper()
     private val viewHolder: ConversationViewHolder
     var adapter: ConversationAdapter? = null
 
@@ -74,7 +74,7 @@ class ConversationNavView(
      */
     fun onSendMessageFailed(e: Throwable) {
         ErrorReporter.report(e)
-        ErrorDialogs.show(
+        ErrorDialogHelper.showErrorDialog(
             getFragmentManager(),
             1282,
             "conversation_nav.send_message_failed",
@@ -101,7 +101,7 @@ class ConversationNavView(
         super.render()
     }
 
-    override fun getViewHolder(): NavDocView.ViewHolder {
+    override fun getViewHolder(): DocNavView.ViewHolder {
         return viewHolder
     }
 
@@ -124,7 +124,7 @@ class ConversationNavView(
         viewHolder.actionEditText.setListener(listener)
     }
 
-    inner class ConversationViewHolder(view: View) : NavDocView.ViewHolder(view) {
+    inner class ConversationViewHolder(view: View) : DocNavView.ViewHolder(view) {
         val list: RecyclerView
         val actionEditText: ActionEditText
 

@@ -48,6 +48,10 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
         return this.fragment;
     }
 
+    public ND getNavDoc() {
+        return this.doc;
+    }
+
     public final String translateWithI18n(String name) {
         return Translator.translate(name, this.doc.getNavDirectionsType().key, this.doc.getI18n());
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.NoteNavUi
@@ -20,7 +21,7 @@ import java.util.HashMap
 import java.util.concurrent.Executor
 
 class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
-    NavDocPresenter<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
+    DocNavView<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
 
     private lateinit var document: NoteDocument
     var currentTextElement: NoteDocument.TextNoteElement? = null
@@ -30,6 +31,11 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
     var lastFocusedElement: NoteDocument.NoteElement? = null
     var isDirty = false
     var isNewNote = false
+
+    /**
+     * The note screen this presenter edits; null once the screen has dropped its view.
+     */
+    fun noteUi(): NoteNavUi? = fragment
 
     init {
         if (allowRichMediaText()) noteUi()!!.showMediaBar() else noteUi()!!.hideMediaBar()
@@ -67,7 +73,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         if (fragment.isActive) {
             // get content
             if (allowRichMediaText()) {
-                elements = document.noteElements
+                elements = document.noteElements!!
                 noteUi()!!.setNoteItems(elements)
                 val elements = elements
                 // add an ending EditText when there isn't an ending EditText
@@ -84,13 +90,13 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         if (!TextUtils.isEmpty(document.parentDocId) && navDoc!!.actions.parent != null) {
             val parentAction: AppScriptInfo = navDoc!!.actions.parent
             val params = LinkedHashMap<String, Any>()
-            params["id"] = document.parentDocId
+            params["id"] = document.parentDocId!!
             // Replaces any existing params on the shared action with just the id.
             parentAction.params = params
             // load the data
             navFragment.viewLifecycleOwner.lifecycleScope.launch {
                 val parentInfo = ObjectMapperFactory.write().convertValue(
-                    AudioSource.appScriptsExecutor().executeAppScript(parentAction),
+                    ServiceLocator.appScriptsExecutor().appScriptFlow(parentAction).firstOrNull(),
                     NoteParentInfo::class.java
                 )
                 // Runscript entries must become actions before the UI receives the parent.
@@ -172,7 +178,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         // The content check prunes this presenter's document, while the parameter is what gets
         // serialized.
         val current: NoteDocument = this.document
-        val notes: MutableList<NoteDocument.NoteElement> = current.noteElements
+        val notes: MutableList<NoteDocument.NoteElement> = current.noteElements!!
         // No content, or no save action, returns without saving and without an error.
         if (!hasContent(notes)) return
 
@@ -186,7 +192,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
             scriptInfo.params = mapOf("note" to map)
 
             // execute
-            AudioSource.appScriptsExecutor().executeAppScript(scriptInfo)
+            ServiceLocator.appScriptsExecutor().executeAppScript(scriptInfo)
         } catch (e: Throwable) {
             // Any failure, including the map conversion, surfaces as an IOException.
             throw IOException("Unable to save note: js is failed.", e)
@@ -226,7 +232,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
         imageElement.type = NoteDocument.NoteElement.Type.IMAGE
         // Seconds, e.g. 12345 ms becomes 12. removeLastImage finds the image view by this value.
         imageElement.timestamp = System.currentTimeMillis() / 1000L
-        val imageData = HashMap<String, Any>()
+        val imageData = HashMap<String, Any?>()
         imageData["content_type"] = "image/jpeg"
         imageData["data"] = uri.toString()
         imageElement.imageData = imageData
@@ -344,10 +350,10 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
      */
     class CallbackHelperFactory private constructor() : DatabaseHelper.Factory {
         private lateinit var delegate: DatabaseHelper.Factory
-        private lateinit var callback: RoomDatabase.write
+        private lateinit var callback: RoomDatabase.QueryCallback
         private lateinit var executor: Executor
 
-        constructor(delegate: DatabaseHelper.Factory, callback: RoomDatabase.write, executor: Executor) : this() {
+        constructor(delegate: DatabaseHelper.Factory, callback: RoomDatabase.QueryCallback, executor: Executor) : this() {
             this.delegate = delegate
             this.callback = callback
             this.executor = executor

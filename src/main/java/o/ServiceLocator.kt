@@ -3,6 +3,7 @@ package o
 import android.content.SharedPreferences
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ConnectivityObserver
+import app.EventManager
 import app.SessionRenewalUseCase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
@@ -176,6 +177,12 @@ object ServiceLocator {
     @JvmStatic
     fun userSession(): NoOpUserInfoProvider = userInfoProvider()
 
+    private val eventManager by lazy { EventManager(userInfoProvider()) }
+
+    /** The listeners waiting for an event to become the active one. */
+    @JvmStatic
+    fun eventActivationListeners(): EventManager = eventManager
+
     /** The event's settings, such as whether avatars without a photo show the user's initials. */
     @JvmStatic
     fun getSettings(): NoOpUserInfoProvider = userInfoProvider()
@@ -188,6 +195,12 @@ object ServiceLocator {
 
     @JvmStatic
     fun eventHttpClient(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun eventHolder(): NoOpUserInfoProvider = userInfoProvider()
+
+    @JvmStatic
+    fun repository(): NoOpUserInfoProvider = userInfoProvider()
 
     @JvmStatic
     fun reconnectJob(): ReconnectJob = Injection.reconnectJob
@@ -244,6 +257,9 @@ object ServiceLocator {
 
     @JvmStatic
     fun getStringProvider(): Localizer = translations()
+
+    @JvmStatic
+    fun fontManager(): Localizer = translations()
 
     /** The screens' translation helper (their `trHelper`). */
     @JvmStatic

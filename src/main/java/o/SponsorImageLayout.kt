@@ -17,7 +17,7 @@ import org.apache.commons.lang3.NotImplementedException
  * the images.
  */
 class SponsorImageLayout(
-    private val screen: LoadingScreen,
+    private val screen: CoreLoadingScreen,
     private val node: JsonNode
 ) : Runnable {
     private val drawables: MutableMap<Int, BitmapDrawable?> = HashMap()
@@ -36,7 +36,7 @@ class SponsorImageLayout(
         val marginObj = sponsorObj.path(MARGIN_TOP)
         val rawMargin = marginObj.asText()
         if (rawMargin != null && !rawMargin.isEmpty()) {
-            CouchTyper.applyMarginTop(rawMargin)
+            CouchTyper.asInt(rawMargin)
         }
         // Sides are ordered so the sizing is the same in portrait and landscape.
         if (shortSide > longSide) {

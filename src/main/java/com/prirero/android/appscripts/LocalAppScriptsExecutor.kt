@@ -23,10 +23,10 @@ import com.prirero.android.appscripts.custom.navigationaction.OpenOnlineDocument
 import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import core.ConfigurationManager
-import core.DefaultProviders
+import o.FeatureFlagProvider as ConfigurationManager
+import o.ServiceLocator
 import core.EventRepository
-import core.FlutterRasterLogger
+import o.LogFacade
 import core.NavigationConfigs
 import common.ViewUtils.Localizer as TranslationHelper
 
@@ -35,8 +35,8 @@ import common.ViewUtils.Localizer as TranslationHelper
  */
 class LocalAppScriptsExecutor(
     val configurationManager: ConfigurationManager,
-    val repository: EventRepository = DefaultProviders.defaultRepository(),
-    val trHelper: TranslationHelper = DefaultProviders.defaultTrHelper(),
+    val repository: EventRepository = ServiceLocator.eventRepository(),
+    val trHelper: TranslationHelper = ServiceLocator.translations(),
 ) {
     /**
      * Returns null when there is no current event, the feature is off, the path names no known
@@ -44,9 +44,9 @@ class LocalAppScriptsExecutor(
      */
     inline fun <reified T> executeSourceLoadLocally(appScriptInfo: AppScriptInfo): T? {
         if (repository.currentEvent == null) return null
-        if (!configurationManager.isFeatureEnabled()) return null
+        if (!configurationManager.isLocalNavigationEnabled()) return null
 
-        val type = NavigationActionType.from(appScriptInfo.path) ?: return null
+        val type = NavigationActionType.from(appScriptInfo.getPath()) ?: return null
 
         return runCatching {
             // This `when` is non-exhaustive: source load is handled only for certain NavigationActions.
@@ -61,7 +61,7 @@ class LocalAppScriptsExecutor(
             }
         }.onFailure {
             // Failures are logged and swallowed, so callers only ever see null.
-            FlutterRasterLogger.write("Exception in executeSourceLoadLocally: $it")
+            LogFacade.log("Exception in executeSourceLoadLocally: $it")
         }.getOrNull() as? T?
     }
 
@@ -73,9 +73,9 @@ class LocalAppScriptsExecutor(
         appScriptInfo: AppScriptInfo,
     ): Map<String, Any>? {
         if (repository.currentEvent == null) return null
-        if (!configurationManager.isFeatureEnabled()) return null
+        if (!configurationManager.isLocalNavigationEnabled()) return null
 
-        val type = NavigationActionType.from(appScriptInfo.path) ?: return null
+        val type = NavigationActionType.from(appScriptInfo.getPath()) ?: return null
 
         return runCatching {
             val action = when (type) {
@@ -122,7 +122,7 @@ class LocalAppScriptsExecutor(
             // currentEvent was checked non-null on entry.
             action.handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
         }.onFailure {
-            FlutterRasterLogger.write("Exception in localAppScriptExecution: $it")
+            LogFacade.log("Exception in localAppScriptExecution: $it")
         }.getOrNull()
     }
 

@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
  * repeated lookups. Every field is final and set once through bind. bind only builds an instance
  * after all lookups return non-null, so no field is ever null.
  */
-public final class FragmentEventsBinding {
+public final class FragmentEventsBinding implements androidx.viewbinding.ViewBinding {
     private final RelativeLayout rootView;
 
     public final AppBarLayout appBarLayout;

@@ -16,7 +16,7 @@ class AccountRemovalAction(private val model: EventListViewModel, private val ac
                 val pid = invite.pid
                 val appEIDPID = "$eid-$pid"
                 val provider = model.userInfoProvider
-                provider.database.withTransaction { provider.database.userInfoDao().removeInvitation(appEIDPID) }
+                provider.database.withTransaction { provider.database.eventDao().removeInvitation(appEIDPID) }
             }
         }
     }

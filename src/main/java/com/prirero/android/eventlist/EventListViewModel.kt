@@ -18,11 +18,11 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import o.EventListAction
 import o.EventsData as EventMapper
-import common.FilterLog
+import o.LogFacade as FilterLog
 import o.ServiceLocator as Injector
 import common.MessageDispatcher
 import o.SingleLiveEvent
-import common.PrireRoError
+import app.TPLError as PrireRoError
 import core.EventRepository as UserInfoProvider
 import common.popAllBackStack
 import kotlinx.coroutines.CoroutineDispatcher
@@ -92,26 +92,26 @@ class EventListViewModel(
 
     internal val autoSelect = savedStateHandle.get<Boolean>("") ?: false
 
-    val actionChannel = SingleLiveEvent<EventListAction>()
+    internal val actionChannel = SingleLiveEvent<EventListAction>()
     val errorChannel = SingleLiveEvent<PrireRoError>()
 
-    val selectedEvent: LiveData<PrireRoEvent> = userInfoProvider.database.userInfoDao().selectedEventLiveData()
+    val selectedEvent: LiveData<PrireRoEvent> = userInfoProvider.database.eventDao().selectedEventLiveData()
             .distinctUntilChanged()
 
-    val accounts: LiveData<List<DBAccount>> = userInfoProvider.database.userInfoDao().accountsFlow()
+    val accounts: LiveData<List<DBAccount>> = userInfoProvider.database.eventDao().watchAccounts()
             .distinctUntilChanged()
             .asLiveData()
 
-    val events: LiveData<List<PrireRoEvent>> = userInfoProvider.database.userInfoDao().eventsFlow().distinctUntilChanged().asLiveData()
+    val events: LiveData<List<PrireRoEvent>> = userInfoProvider.database.eventDao().eventsFlow().distinctUntilChanged().asLiveData()
 
 
     val eventsRowList: LiveData<EventMapper?> = EventRowsFlow(
-                EventRowInfoFlow(userInfoProvider.database.userInfoDao().eventsFlow().distinctUntilChanged()),
+                EventRowInfoFlow(userInfoProvider.database.eventDao().eventsFlow().distinctUntilChanged()),
                 this
             )
             .flowOn(dispatcher)
             .combine(
-                InvitationsFlow(userInfoProvider.database.userInfoDao().accountsFlow().distinctUntilChanged(), this)
+                InvitationsFlow(userInfoProvider.database.eventDao().watchAccounts().distinctUntilChanged(), this)
                     .flowOn(dispatcher)
             ) { eventRows, invitationRows ->
                 EventRowsMerger().merge(eventRows, invitationRows)
@@ -129,14 +129,14 @@ class EventListViewModel(
     private suspend fun loadEmailInvitation(account: DBAccount): InvitationResponse? {
         val provider = Injector.userInfoProvider()
         val email = account.email ?: ""
-        val dispatcher = withContext(provider.ioDispatcher) {
-            provider.invitationService.getInvitationResponse(email)
+        val dispatcher = withContext(provider.ioDispatcher()) {
+            provider.invitationService.loadInvitations(email)
         }
         return when (dispatcher) {
             is NetworkResult.Success<*> -> dispatcher.data as InvitationResponse?
-            is NetworkResult.Error -> {
+            is NetworkResult.Error<*> -> {
                 eventsDataErrorReceived(account, dispatcher.httpCode?.toInt() ?: 0)
-                FilterLog.d(dispatcher.exception)
+                FilterLog.log(dispatcher.exception)
                 null
             }
             else -> null
@@ -147,7 +147,7 @@ class EventListViewModel(
         val provider = Injector.userInfoProvider()
         val tplId = account.tplId ?: ""
         val tplParams = account.tplParams
-        val coroutineResult = withContext(provider.ioDispatcher) {
+        val coroutineResult = withContext(provider.ioDispatcher()) {
             provider.invitationService.getTplInvitationResponse(tplId, tplParams)
         }
 
@@ -157,9 +157,9 @@ class EventListViewModel(
                 coroutineResult.data as InvitationResponse?
             }
 
-            is NetworkResult.Error -> {
+            is NetworkResult.Error<*> -> {
                 eventsDataErrorReceived(account, coroutineResult.httpCode?.toInt() ?: 0)
-                FilterLog.d(coroutineResult.exception)
+                FilterLog.log(coroutineResult.exception)
                 null
             }
 
@@ -190,14 +190,14 @@ class EventListViewModel(
             val navController = NavHostFragment.findNavController(fragment)
             val didSelectEventFromCurrentList = fragment.arguments?.getBoolean("openEventListFromEventLock", false) ?: false
 
-            when(userInfoProvider.database.withTransaction { userInfoProvider.database.userInfoDao().getSelectedEvent() }) {
+            when(userInfoProvider.database.withTransaction { userInfoProvider.database.eventDao().activeEvent() }) {
                 null -> fragment.requireActivity().finishAfterTransition()
 
                 else -> {
                     if(didSelectEventFromCurrentList) {
                         fragment.parentFragmentManager.popAllBackStack()
                     }
-                    navController.AudioAttributesImplApi26Parcelizer()
+                    navController.popBackStack()
                 }
             }
         }

@@ -10,9 +10,9 @@ class EventRowsMerger {
         if(eventMapper2 == null && eventMapper == null) return null
         val eventRows = mutableListOf<EventRowInfo>()
         val inviters = mutableListOf<InvitationResponse.Category>()
-        eventRows.addAll(eventMapper?.eventRow ?: listOf())
+        eventRows.addAll(eventMapper?.eventsRowInfo ?: listOf())
         inviters.addAll(eventMapper?.categories ?: listOf())
-        eventRows.addAll(eventMapper2?.eventRow ?: listOf())
+        eventRows.addAll(eventMapper2?.eventsRowInfo ?: listOf())
         inviters.addAll(eventMapper2?.categories ?: listOf())
         return EventMapper(eventRows, inviters)
     }

@@ -9,7 +9,7 @@ internal class FilteredEventCollector(private val collector: FlowCollector<Event
 
     override suspend fun emit(value: List<EventRowInfo>) {
         val provider = model.userInfoProvider
-        val selectedEventId = provider.database.withTransaction { provider.database.userInfoDao().getSelectedEvent() }?.appEIDPID
+        val selectedEventId = provider.database.withTransaction { provider.database.eventDao().activeEvent() }?.appEIDPID
         collector.emit(if (value.isNotEmpty()) EventMapper(
             value
                 .filter { eventRowInfo -> (eventRowInfo.event?.appEIDPID ?: "") != selectedEventId },

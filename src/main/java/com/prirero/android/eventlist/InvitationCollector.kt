@@ -7,7 +7,7 @@ import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import o.EventListAction
 import o.EventsData as EventMapper
-import common.asInvitationRow
+import o.EventListAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
 class InvitationCollector(private val collector: FlowCollector<EventMapper?>, private val model: EventListViewModel) : FlowCollector<List<DBAccount>> {
@@ -20,7 +20,7 @@ class InvitationCollector(private val collector: FlowCollector<EventMapper?>, pr
             return
         }
         val provider = model.userInfoProvider
-        val invitedEvents = provider.database.withTransaction { provider.database.userInfoDao().getAllEvents() }
+        val invitedEvents = provider.database.withTransaction { provider.database.eventDao().getAllEvents() }
                 .map { it.appEIDPID }
         val eventRows = mutableListOf<EventRowInfo>()
         val categories = mutableListOf<InvitationResponse.Category>()
@@ -36,7 +36,7 @@ class InvitationCollector(private val collector: FlowCollector<EventMapper?>, pr
                 categories.addAll(it.categories)
                 eventRows.addAll(it.invitations
                         .filter { invite -> !invitedEvents.contains("${invite.eid}-${invite.pid}") }
-                        .map { invite -> invite.asInvitationRow() })
+                        .map { invite -> EventListAdapter.invitationToRow(invite) })
             }
         }
         collector.emit(EventMapper(eventRows, categories))

@@ -123,8 +123,8 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             savedInstanceState?.let { bundle ->
                 val navFragment =
                     navView.navFragment as BlocksNavFragment?
-                val blocksToRestore: List<BlockCreator<Any, Any, *>> =
-                    navFragment?.blockCreators.orEmpty() as List<BlockCreator<Any, Any, *>>
+                val blocksToRestore: List<BlockCreator<*, *, *>> =
+                    navFragment?.blockCreators.orEmpty() as List<BlockCreator<*, *, *>>
                 for (creator in blocksToRestore) {
                     creator.restoreFromBundle(bundle)
                 }
@@ -141,9 +141,9 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.addParamsToNavigationAction(actionKey, params)
         if ("send_data" == actionKey) {
             for (blockCreator in this.blockCreators) {
-                blockCreator.blockInputKey?.let { blockInputKey ->
+                blockCreator.getBlockInputKey()?.let { blockInputKey ->
                     if (TextUtils.isEmpty(blockInputKey)) return@let
-                    val value = blockCreator.blockInputValue!!
+                    val value = blockCreator.getBlockInputValue()!!
                     params[blockInputKey] = value
                 }
             }
@@ -154,10 +154,10 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.onSaveInstanceState(outState)
         outState.putString(BlocksNavFragment.URI_KEY, pendingImageUri)
         for (creator in this.blockCreators) {
-            if (!TextUtils.isEmpty(creator.blockInputKey)) {
+            if (!TextUtils.isEmpty(creator.getBlockInputKey())) {
                 val bundle = creator.bundleToRestore
                 outState.putBundle(
-                    "blocks_nav_" + creator.blockInputKey,
+                    "blocks_nav_" + creator.getBlockInputKey(),
                     bundle
                 )
             }
@@ -173,8 +173,8 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.unregisterFromChanges()
         this.navView?.let { navView ->
             val navFragment = navView.navFragment as BlocksNavFragment?
-            val blocksToRestore: List<BlockCreator<Any, Any, *>> =
-                navFragment?.blockCreators.orEmpty() as List<BlockCreator<Any, Any, *>>
+            val blocksToRestore: List<BlockCreator<*, *, *>> =
+                navFragment?.blockCreators.orEmpty() as List<BlockCreator<*, *, *>>
             for (creator in blocksToRestore) {
                 creator.unregisterFromChanges()
             }
@@ -191,8 +191,8 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.onResume()
         this.navView!!.let { navView ->
             val navFragment = navView.navFragment as BlocksNavFragment?
-            val blocksToRestore: List<BlockCreator<Any, Any, *>> =
-                navFragment?.blockCreators.orEmpty() as List<BlockCreator<Any, Any, *>>
+            val blocksToRestore: List<BlockCreator<*, *, *>> =
+                navFragment?.blockCreators.orEmpty() as List<BlockCreator<*, *, *>>
             for (creator in blocksToRestore)
                 creator.onBlockVisible()
         }
@@ -202,8 +202,8 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         super.onPause()
         this.navView!!.let { navView ->
             val navFragment = navView.navFragment as BlocksNavFragment?
-            val blocksToRestore: List<BlockCreator<Any, Any, *>> =
-                navFragment?.blockCreators.orEmpty() as List<BlockCreator<Any, Any, *>>
+            val blocksToRestore: List<BlockCreator<*, *, *>> =
+                navFragment?.blockCreators.orEmpty() as List<BlockCreator<*, *, *>>
             for (creator in blocksToRestore)
                 creator.onBlockHidden()
         }
@@ -218,7 +218,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     fun requestMediaFromGallery(callback: (Uri?) -> Unit) {
         this.imageCallback = callback
         if (isMediaPermissionsSdk()) {
-            storagePermissionRequest.launch(PermissionHelper.mediaPermissions())
+            storagePermissionRequest.launch(PermissionHelper.mediaImagesAndVideoPermissions())
         } else {
             this.storagePermissionRequest.launch(PermissionHelper.storagePermissions())
         }

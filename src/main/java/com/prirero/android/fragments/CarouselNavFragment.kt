@@ -573,8 +573,8 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                 sourceLoader.consumed.set(false)
                 sourceLoader.espressoIdlingResource
 
-                if (isHomePage && sourceLoader.delayedPreloadManager.shouldDelayPreload()) {
-                    delay(sourceLoader.configurationManager.preloadDelayMillis())
+                if (isHomePage && sourceLoader.delayedPreloadManager.isEnabled()) {
+                    delay(sourceLoader.configurationManager.loadDelay())
                 }
                 val useCache = true
 
@@ -583,7 +583,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                     DataSource.Type.Enum == sourceLoader.dataSource.sourceType -> {
                         val reference = object : TypeReference<List<Map<String, Any>>>() {}
                         sourceLoader.markConsumed()
-                        flow { emit(sourceLoader.readEnumValues(reference)) }
+                        flow { emit(sourceLoader.loadEnum(reference)) }
                             .flowOn(sourceLoader.dispatcher)
                     }
 
@@ -600,13 +600,13 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                             val executor: LocalAppScriptsExecutor = sourceLoader.localAppScriptExecutor
                             val info = AppScriptInfo(
                                 sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath),
-                                sourceLoader.renderedParams
+                                sourceLoader.renderedParams as Map<String, Any>
                             )
                             var localResult: List<*>? = null
                             if (executor.repository.hasEvent() &&
-                                executor.configurationManager.isLocalExecutionEnabled()
+                                executor.configurationManager.isLocalNavigationEnabled()
                             ) {
-                                val type = NavigationActionType.from(info.path)
+                                val type = NavigationActionType.from(info.getPath())
                                 if (type != null) {
                                     when (type) {
                                         NavigationActionType.MorselVisibility -> {
@@ -638,7 +638,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                         val headers = sourceLoader.renderedHeaders
                         val method: String
                         val url: String
-                        val params: Map<String, Any>?
+                        val params: Map<String, Any?>?
                         when (sourceLoader.dataSource.sourceType) {
                             DataSource.Type.JavaScript -> {
                                 val nodeUrl = event.nodeUrl
@@ -662,7 +662,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                 method = "POST"
                             }
 
-                            DataSource.Type.Url -> {
+                            DataSource.Type.URL -> {
                                 method = (sourceLoader.dataSource.method ?: "").uppercase(Locale.getDefault())
                                 val nodeUrl = event.nodeUrl
                                 val eid = event.eid
@@ -701,13 +701,13 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                     .distinctUntilChanged()
                                 CachedEntryFlow(cachedEntries)
                                     .map { entry -> ObjectMapper().convertValue(entry, reference) }
-                                    .flowOn(repository.ioDispatcher)
+                                    .flowOn(repository.ioDispatcher())
                                     .onStart { repository.refresh(url, headers, useCache) }
                             } else {
                                 val reference = object : TypeReference<List<Map<String, Any>>>() {}
                                 flow { emit(repository.get(url, headers, useCache, reference)) }
                                     .catch { error -> repository.onRequestFailed(url, error) }
-                                    .flowOn(repository.ioDispatcher)
+                                    .flowOn(repository.ioDispatcher())
                             }
                             requestFlow.onEach { sourceLoader.markConsumed() }
                         } else {

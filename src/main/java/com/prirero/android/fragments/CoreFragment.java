@@ -49,7 +49,7 @@ import o.ActionBuilder;
 import o.ServiceLocator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.DecryptState;
-import o.TrackingHelper;
+import common.ViewUtils.Localizer;
 import o.LogFacade;
 import o.ScreenNamed;
 import androidx.appcompat.app.AppCompatActivity;
@@ -1088,7 +1088,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
         }
     }
 
-    public TrackingHelper getTrHelper() {
+    public Localizer getTrHelper() {
         return ServiceLocator.getTrackingHelper();
     }
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-private class ErrorCallbackLambda(
+internal class ErrorCallbackLambda(
     private val fragment: BlocksListNavFragment
 ) : Function1<Throwable, Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-private class ErrorCallbackLambdaAlt(
+internal class ErrorCallbackLambdaAlt(
     private val fragment: BlocksListNavFragment
 ) : Function1<Throwable, Unit> {
     /**

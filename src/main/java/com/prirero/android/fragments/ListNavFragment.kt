@@ -14,15 +14,15 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 import app.ImageLoader as IconLoader
-import o.ItemSwipeHelper
-import o.ScriptsHolder
+import androidx.recyclerview.widget.ItemTouchHelper
+import o.ServiceLocator as ScriptsHolder
 
 class ListNavFragment {
     /**
      * Swipe directions are decided per row in getSwipeDirs from that row's swipe actions, not from
      * the constructor arguments.
      */
-    class SwipeCallback(private val fragment: ListNavFragment) : ItemSwipeHelper.SwipeCallbackBase(0, 0) {
+    class SwipeCallback(private val fragment: ListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
         private var iconMarginPx: Int? = null
         private var iconSizePx: Int? = null
 
@@ -157,7 +157,7 @@ class ListNavFragment {
             val anyDirectionAction = visibleActions.firstOrNull { it.direction == SwipeAction.Direction.ANY }
             // ANY takes priority over a side-specific action and ends handling here.
             if (anyDirectionAction != null) {
-                executor.executeAppScript(anyDirectionAction.action, errorHandler = SwipeActionCallback(fragment))
+                executor.executeAppScript(anyDirectionAction.action, errorCallback = ReadErrorHandler(fragment))
                 return
             }
 
@@ -165,7 +165,7 @@ class ListNavFragment {
             val directionForDirection = if (direction == 8) SwipeAction.Direction.RIGHT else SwipeAction.Direction.LEFT
             val directionAction = visibleActions.firstOrNull { it.direction == directionForDirection }
             if (directionAction != null) {
-                executor.executeAppScript(directionAction.action, errorHandler = ErrorHandler(fragment))
+                executor.executeAppScript(directionAction.action, errorCallback = ErrorHandler(fragment))
             }
         }
 
@@ -183,25 +183,25 @@ class ListNavFragment {
             return visibleActions
         }
 
-        private fun prepareLeft(backgroundColor: String, icon: String, iconTint: String) {
+        private fun prepareLeft(backgroundColor: String?, icon: String?, iconTint: String?) {
             if (!leftPrepared.getAndSet(true)) {
                 leftBackground = ColorDrawable(fragment.themeHelper.colorOf(backgroundColor, Color.TRANSPARENT))
                 // 48dp icon size
                 val iconSizePx = iconSizePx ?: (Resources.getSystem().displayMetrics.density * 48.0f)
                     .toInt().also { iconSizePx = it }
-                val resolvedDrawable = LeftIconCallback(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
+                val resolvedDrawable = TintedReadTarget(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
                 IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }
         }
 
-        private fun prepareRight(backgroundColor: String, icon: String, iconTint: String) {
+        private fun prepareRight(backgroundColor: String?, icon: String?, iconTint: String?) {
             if (!rightPrepared.getAndSet(true)) {
                 rightBackground = ColorDrawable(fragment.themeHelper.colorOf(backgroundColor, Color.TRANSPARENT))
                 // 48dp icon size
                 val iconSizePx = iconSizePx ?: (Resources.getSystem().displayMetrics.density * 48.0f)
                     .toInt().also { iconSizePx = it }
-                val resolvedDrawable = RightIconCallback(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
+                val resolvedDrawable = TintedAudioTarget(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
                 IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }

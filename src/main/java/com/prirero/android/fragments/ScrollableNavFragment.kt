@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 
 import o.BaseNavView
-import o.ContextScroller
+import androidx.recyclerview.widget.LinearSmoothScroller as ContextScroller
 import o.LogFacade as ErrorLogger
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -55,6 +55,6 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFr
 
     class TopSmoothScroller(context: Context) : ContextScroller(context) {
         // -1 snaps the target item to the start of the list
-        override fun snapPreference(): Int = -1
+        override fun getVerticalSnapPreference(): Int = -1
     }
 }

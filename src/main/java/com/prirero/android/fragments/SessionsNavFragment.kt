@@ -47,15 +47,14 @@ import o.LogFacade as AppLog
 import common.ClassTable
 import common.DecodeState
 import o.DeviceUtils
-import common.LifecycleScopes
-import common.LiveDataAdapters
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
-import common.MenuItems
+import androidx.core.view.MenuItemCompat as MenuItems
 import o.SessionsFragmentPresenter as SessionsNavView
 import common.TamperReport
 import o.TemplateRenderer
-import common.WhenCreatedBlock
 
 class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavView>() {
 
@@ -678,25 +677,23 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             navView?.setupPager()
             navView?.views?.viewPager?.currentItem = 0
 
-            val scope = LifecycleScopes.coroutineScope(viewLifecycleOwner.lifecycle)
+            val scope = viewLifecycleOwner.lifecycle.coroutineScope
             val loadSessions: suspend CoroutineScope.() -> Unit = loadSessions@{
                 val source = navDoc?.sourceLoader ?: return@loadSessions
                 source.load<List<BaseSessionRowInfo>>(isHome)
                     ?.catch { throwable -> AppLog.warn(throwable.toString()) }
-                    ?.let { LiveDataAdapters.fromFlow(it) }
+                    ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { sessions ->
                         allDaysSessionData?.clear()
                         pagerAdapter?.clear()
 
-                        LifecycleScopes.coroutineScope(lifecycle).launch {
+                        lifecycle.coroutineScope.launch {
                             addSessionsInList(sessions)
                             navView?.adapter?.notifyDataSetChanged()
                         }
                     }
             }
-            sourceLoaderJob = scope.launch(
-                block = WhenCreatedBlock(scope, loadSessions, null) as suspend CoroutineScope.() -> Unit
-            )
+            sourceLoaderJob = scope.launchWhenCreated(loadSessions)
             navView?.adapter?.notifyDataSetChanged()
         } else {
             if (sessionPagesList != null) {
@@ -743,15 +740,15 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         if (isSearchable) {
             if (searchItem == null) return
             searchItem!!.setTitle(trHelper.translate("general.search"))
-            MenuItems.setActionExpandListener(searchItem, object : MenuItems.ActionExpandListener {
-                override fun onCollapse(item: MenuItem): Boolean {
+            MenuItems.setOnActionExpandListener(searchItem, object : MenuItems.OnActionExpandListener {
+                override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     if (view != null) {
                         navView?.search("")
                     }
                     return true
                 }
 
-                override fun onExpand(item: MenuItem): Boolean = true
+                override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
             })
             initSearchView()
         }
@@ -838,7 +835,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         super.onDestroyOptionsMenu()
     }
 
-    override fun getRecyclerView(): RecyclerView? = null
+    override val recyclerView: RecyclerView? get() = null
 
     override fun onStop() {
         super.onStop()
@@ -1100,9 +1097,9 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         fun buildPages(): List<SessionPage>? {
 
             return sessionRowInfos
-                ?.groupBy { it.pageKey }
+                ?.groupBy { it.rowKey }
                 ?.map { (pageFilter, page) ->
-                    val scriptInstanceData = page.first().renderValues
+                    val scriptInstanceData = page.first().rawData
                         .apply { put("key", pageFilter) }
                     val pageTitle = TemplateRenderer.render(pageTitleTemplate, scriptInstanceData)
                     SessionPage(pageFilter, pageTitle, page)

@@ -10,9 +10,9 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
-import o.AppScriptsExecutorProvider
+import o.ServiceLocator as AppScriptsExecutorProvider
 import app.ImageLoader as IconLoader
-import o.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 
 class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
 
@@ -78,7 +78,7 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         swipeActions.firstOrNull {
             it.direction == SwipeAction.Direction.ANY
         }?.also {
-            executor.executeAppScript(it.action, callback = ErrorCallbackLambda(fragment))
+            executor.executeAppScript(it.action, errorCallback = ErrorCallbackLambda(fragment))
         } ?: run {
             // 8 = swiped right
             (if (direction == 8) {
@@ -90,7 +90,7 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
                     it.direction == SwipeAction.Direction.LEFT
                 }
             })?.also {
-                executor.executeAppScript(it.action, callback = ErrorCallbackLambdaAlt(fragment))
+                executor.executeAppScript(it.action, errorCallback = ErrorCallbackLambdaAlt(fragment))
             }
         }
     }
@@ -143,8 +143,8 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         return ((if (index == -1) {
             null
         } else {
-            fragment.adapter.list[index] as BlockInfo
-        })?.embeddedBlockData as? MultipleActionBlockData)?.swipeActions
+            fragment.adapter.list[index] as BlockInfo<*, *>
+        })?.embeddedBlockData as? MultipleActionBlockData<*>)?.swipeActions
     }
 
     private fun loadLeftBackground(colorString: String?, iconName: String?, iconTint: String?) {
@@ -153,14 +153,14 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         if (!leftBackgroundRequested.getAndSet(true)) {
             // A colour that fails to parse falls back to 0, which draws nothing.
             swipeLeftBackground = ColorDrawable(fragment.themeHelper.parseColor(colorString, 0))
-            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, LeftIconCallback(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
+            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTarget(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
         }
     }
 
     private fun loadRightBackground(colorString: String?, iconName: String?, iconTint: String?) {
         if (!rightBackgroundRequested.getAndSet(true)) {
             swipeRightBackground = ColorDrawable(fragment.themeHelper.parseColor(colorString, 0))
-            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, RightIconCallback(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
+            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTargetAlt(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
         }
     }
 }

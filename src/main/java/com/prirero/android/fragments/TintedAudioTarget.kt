@@ -5,7 +5,7 @@ import app.ImageLoader
 
 class TintedAudioTarget internal constructor(
     private val tint: Int,
-    private val target: ListNavFragment.ReadTarget
+    private val target: ListNavFragment.SwipeCallback
 ) : ImageLoader.DrawableTarget() {
 
     /**
@@ -14,7 +14,7 @@ class TintedAudioTarget internal constructor(
     override fun onLoadingComplete(resource: Drawable?) {
         super.onLoadingComplete(resource)
         resource?.setTint(tint)
-        target.iconDrawable = resource
+        target.rightIcon = resource
     }
 
 }

@@ -5,12 +5,12 @@ import app.ImageLoader
 
 class TintedLoadTarget(
     private val tint: Int,
-    private val owner: BlocksListNavFragment.DrawableHolder
+    private val owner: SwipeActionCallback
 ) : ImageLoader.LoadListener() {
     override fun onLoadingComplete(it: Drawable?) {
         super.onLoadingComplete(it)
-        // A null drawable skips tinting but still sets loadedDrawable to null.
+        // A null drawable skips tinting but still sets swipeLeftIcon to null.
         it?.setTint(tint)
-        owner.loadedDrawable = it
+        owner.swipeLeftIcon = it
     }
 }

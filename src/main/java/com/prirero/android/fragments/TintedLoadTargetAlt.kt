@@ -5,12 +5,12 @@ import app.ImageLoader
 
 class TintedLoadTargetAlt(
     private val tint: Int,
-    private val owner: BlocksListNavFragment.DrawableHolder
+    private val owner: SwipeActionCallback
 ) : ImageLoader.LoadListener() {
     override fun onLoadingComplete(it: Drawable?) {
         super.onLoadingComplete(it)
-        // A null drawable skips tinting but still sets loadedDrawableAlt to null.
+        // A null drawable skips tinting but still sets swipeRightIcon to null.
         it?.setTint(tint)
-        owner.loadedDrawableAlt = it
+        owner.swipeRightIcon = it
     }
 }

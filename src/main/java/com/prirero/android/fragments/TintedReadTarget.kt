@@ -5,7 +5,7 @@ import app.ImageLoader
 
 class TintedReadTarget internal constructor(
     private val tint: Int,
-    private val target: ListNavFragment.ReadTarget
+    private val target: ListNavFragment.SwipeCallback
 ) : ImageLoader.DrawableTarget() {
 
     /**
@@ -14,7 +14,7 @@ class TintedReadTarget internal constructor(
     override fun onLoadingComplete(resource: Drawable?) {
         super.onLoadingComplete(resource)
         resource?.setTint(tint)
-        target.imageDrawable = resource
+        target.leftIcon = resource
     }
 
 }

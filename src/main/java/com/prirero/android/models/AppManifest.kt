@@ -2,10 +2,9 @@ package com.prirero.android.models
 
 import android.os.Build
 import common.AppInfoProvider
-import common.AppVersion
 import common.DeviceIdUtil
-import common.DeviceInfoUtil
-import common.IpAddressUtils
+import core.NetworkChangeReceiver
+import o.DeviceUtils
 
 /**
  * Equality and hashing come only from prireRoApplication, so two manifests built at different times
@@ -21,17 +20,17 @@ data class AppManifest(val prireRoApplication: AppInfoProvider) {
      */
     init {
         manifestMap["platform"] = "android"
-        manifestMap["version"] = AppVersion.versionProvider.version
+        manifestMap["version"] = "2.21.0+1"
         manifestMap["bundle_id"] = prireRoApplication.packageName
-        manifestMap["system_lang"] = DeviceInfoUtil.getSystemIso639Language()
-        manifestMap["system_locale"] = DeviceInfoUtil.getSystemDefaultLocaleString()
-        manifestMap["device"] = DeviceInfoUtil.getDeviceLongName()
+        manifestMap["system_lang"] = DeviceUtils.languageCode()
+        manifestMap["system_locale"] = DeviceUtils.getLocale().toString()
+        manifestMap["device"] = DeviceUtils.deviceName()
         manifestMap["branding"] = prireRoApplication.branding
         manifestMap["scheme"] = prireRoApplication.scheme
         manifestMap["device_type"] = "POD"
         manifestMap["device_id"] = DeviceIdUtil.getUdid()
         manifestMap["device_serial"] = Build.SERIAL
-        manifestMap["os_version"] = DeviceInfoUtil.getOsVersion()
-        manifestMap["ip_address"] = IpAddressUtils.getIpAddress()
+        manifestMap["os_version"] = DeviceUtils.androidVersionName()
+        manifestMap["ip_address"] = NetworkChangeReceiver.currentIpAddress() ?: ""
     }
 }

@@ -10,31 +10,26 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.MainApplication
-import common.BasePagerAdapter
-import common.Chain
+import androidx.fragment.app.FragmentStatePagerAdapter as BasePagerAdapter
 import o.LogFacade as ErrorLogger
-import common.FilterIterator
-import common.ItemMatcher
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.LogFacade
-import common.Maybe
-import app.ValueConsumer
 import java.util.ArrayList
 
-open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
+open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
 
     companion object {
         protected val TAG = "SessionsViewPagerAdapter"
 
         private fun addAllItems(source: SessionsNavFragment.SessionPage, target: SessionsNavFragment.SessionPage) {
-            target.items.addAll(source.items)
+            target.rows.addAll(source.rows)
         }
     }
 
     protected var mContext: Context? = null
     protected var mNavDoc: SessionsNavDoc
     @JvmField
-    protected var sessionPages: MutableList<SessionsNavFragment.SessionPage> = ArrayList()
+    var sessionPages: MutableList<SessionsNavFragment.SessionPage> = ArrayList()
 
     protected var mSearch: String? = null
     protected var mFiltersDocument: FiltersDocument? = null
@@ -48,7 +43,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDo
         if (sessionPages == null || sessionPages.size == 0)
             return null
 
-        val itemList: List<BaseRowInfo> = sessionPages[position].items
+        val itemList: List<BaseRowInfo> = sessionPages[position].rows
         return SessionsListFragment.newInstance(mNavDoc, itemList, mSearch, mFiltersDocument)
     }
 
@@ -105,18 +100,12 @@ open class SessionsViewPagerAdapter(fm: FragmentManager?,context: Context, navDo
         try {
             for (page in pages!!) {
                 // merge the items into an equal existing page, otherwise append the page
-                val chain = Chain.of(sessionPages)
-                val matcher = ItemMatcher<SessionsNavFragment.SessionPage> { p -> page == p }
-                val filtered = Chain<SessionsNavFragment.SessionPage>(chain.params, FilterIterator(chain.iterator, matcher))
-                val match: Maybe<SessionsNavFragment.SessionPage> = if (filtered.iterator.hasNext())
-                    Maybe.of(filtered.iterator.next())
-                else
-                    Maybe.empty()
-                val consumer = ValueConsumer<SessionsNavFragment.SessionPage> { p -> addAllItems(page, p) }
+                val match: SessionsNavFragment.SessionPage? = sessionPages.firstOrNull { p -> page == p }
+                val consumer = { p: SessionsNavFragment.SessionPage -> addAllItems(page, p) }
                 val fallback = Runnable { sessionPages.add(page) }
-                val value = match.value
+                val value = match
                 if (value != null) {
-                    consumer.accept(value)
+                    consumer(value)
                     continue
                 }
                 fallback.run()

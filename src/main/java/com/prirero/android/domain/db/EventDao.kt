@@ -4,6 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.LiveData
 
 /** Access to the events, accounts and cached responses of [PrireRoDB]; [EventDao_Impl] runs it. */
 interface EventDao {
@@ -31,4 +32,18 @@ interface EventDao {
 
     /** Stores [response], replacing the one for the same endpoint and event. */
     fun insertRetry(response: CachedResponse)
+
+    /** Every stored event. */
+    fun getAllEvents(): List<PrireRoEvent>
+
+    /** The stored events, again after every change of the events table. */
+    fun eventsFlow(): Flow<List<PrireRoEvent>>
+
+    /** The event marked active (null when none), again after every change of the events table. */
+    fun selectedEventLiveData(): LiveData<PrireRoEvent>
+
+    /** Deletes the event stored under [appEIDPID], the one an invitation was installed as. */
+    fun removeInvitation(appEIDPID: String)
+
+    fun deleteAccount(account: DBAccount)
 }

@@ -3,6 +3,7 @@ package com.prirero.android.domain.db
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.LiveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -68,6 +69,33 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
 
     override fun insertRetry(response: CachedResponse) =
         write("responses", RESPONSE_COLUMNS, response, SQLiteDatabase.CONFLICT_REPLACE)
+
+    override fun getAllEvents(): List<PrireRoEvent> = queryEvents("SELECT * FROM `events`")
+
+    override fun eventsFlow(): Flow<List<PrireRoEvent>> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM `events`", 0)
+        return CoroutinesRoom.createFlow(db, false, arrayOf("events")) {
+            db.query(query).use { readAll(it, EVENT_COLUMNS, PrireRoEvent::class.java) }
+        }
+    }
+
+    override fun selectedEventLiveData(): LiveData<PrireRoEvent> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM `events` WHERE `activeEvent` = 1 LIMIT 1", 0)
+        return db.invalidationTracker.createLiveData<PrireRoEvent>(arrayOf("events"), false) {
+            db.query(query).use { readAll(it, EVENT_COLUMNS, PrireRoEvent::class.java) }.firstOrNull()
+        }
+    }
+
+    override fun removeInvitation(appEIDPID: String) = delete("events", "appEIDPID", appEIDPID)
+
+    override fun deleteAccount(account: DBAccount) = delete("accounts", "id", account.id)
+
+    private fun delete(table: String, key: String, value: String) {
+        db.assertNotSuspendingTransaction()
+        db.runInTransaction {
+            db.openHelper.writableDatabase.delete(table, "`$key` = ?", arrayOf(value))
+        }
+    }
 
     private fun queryEvents(sql: String): List<PrireRoEvent> {
         db.assertNotSuspendingTransaction()

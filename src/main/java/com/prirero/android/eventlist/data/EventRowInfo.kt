@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import o.CategoryRowPair
+import androidx.core.util.Pair as CategoryRowPair
 import o.ServiceLocator
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -33,15 +33,15 @@ open class EventRowInfo : RowInfo {
     @JvmField
     var title: String? = null
     @JvmField
-    var startTime: DateTime? = null
+    var startDate: DateTime? = null
     @JvmField
-    var endTime: DateTime? = null
+    var endDate: DateTime? = null
     @JvmField
     var subtitle: String? = null
     @JvmField
     var imageUrl: String? = null
     @JvmField
-    var invitationKey: String? = null
+    var categoryId: String? = null
 
     @JvmField
     var stageStatus: StageStatus? = null
@@ -105,13 +105,13 @@ open class EventRowInfo : RowInfo {
      */
     fun getTimeStatus(): EventListViewModel.EventTimeStatus {
         if (type == EventRowInfo.Type.HEADER) {
-            // Header keys are passed straight to fromKey, so they must be valid EventTimeStatus
+            // Header keys are passed straight to fromString, so they must be valid EventTimeStatus
             // keys.
-            return EventListViewModel.EventTimeStatus.fromKey(key)
+            return EventListViewModel.EventTimeStatus.fromString(key)
         }
 
         // Check if event is selected
-        if (event != null && ServiceLocator.eventManager().isCurrentEventInitialized() &&
+        if (event != null && ServiceLocator.eventManager().hasEvent() &&
             event === ServiceLocator.eventManager().currentEvent
         ) {
             return EventListViewModel.EventTimeStatus.SELECTED
@@ -123,14 +123,14 @@ open class EventRowInfo : RowInfo {
 
         // The sentinel is compared by reference, so both dates must be real values rather than
         // UNKNOWN_DATE_TIME.
-        if (startTime !== PrireRoEvent.UNKNOWN_DATE_TIME && endTime !== PrireRoEvent.UNKNOWN_DATE_TIME) {
+        if (startDate !== PrireRoEvent.UNKNOWN_DATE_TIME && endDate !== PrireRoEvent.UNKNOWN_DATE_TIME) {
             // An ended event is PAST before the start is looked at. Otherwise a start still ahead
             // gives UPCOMING, and anything else counts as running.
-            if (endTime!!.isBeforeNow()) {
+            if (endDate!!.isBeforeNow()) {
                 return EventListViewModel.EventTimeStatus.PAST
             }
 
-            return if (startTime!!.isAfterNow) {
+            return if (startDate!!.isAfterNow) {
                 EventListViewModel.EventTimeStatus.UPCOMING
             } else {
                 EventListViewModel.EventTimeStatus.CURRENT
@@ -152,7 +152,7 @@ open class EventRowInfo : RowInfo {
         invitationCategoriesByKey: LinkedHashMap<String, CategoryRowPair<InvitationResponse.Category, EventRowInfo>>
     ): InvitationResponse.Category? {
         // The current event is matched by eid here, while getTimeStatus compares by reference.
-        if (ServiceLocator.eventManager().isCurrentEventInitialized()) {
+        if (ServiceLocator.eventManager().hasEvent()) {
             val event = event
             if (event != null && event.eid == ServiceLocator.eventManager().currentEvent.eid) {
                 // The category key is the lowercased status name, for example SELECTED gives
@@ -161,7 +161,7 @@ open class EventRowInfo : RowInfo {
             }
         }
 
-        val invitationKey = invitationKey
+        val invitationKey = categoryId
         return if (invitationKey == null) {
             categoryMap[getTimeStatus().name.lowercase(Locale.getDefault())]
         } else {

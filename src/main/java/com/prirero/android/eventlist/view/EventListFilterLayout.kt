@@ -18,9 +18,9 @@ import android.widget.TextView
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.holcim19.R
-import common.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import o.ServiceLocator
-import common.ViewPaddingHelper
+import androidx.core.view.ViewCompat as ViewPaddingHelper
 
 class EventListFilterLayout : LinearLayout {
 
@@ -92,7 +92,7 @@ class EventListFilterLayout : LinearLayout {
         button.setOnClickListener(clickListener)
 
         val buttonFontColor = ThemeHelper.getInstance().parseColor(
-            theme.activationScreens
+            theme.activationScreens!!
                 .path("button")
                 .path("title")
                 .path("font_color")
@@ -121,7 +121,7 @@ class EventListFilterLayout : LinearLayout {
         ta.recycle()
 
         val bgColor = ThemeHelper.getInstance().parseColor(
-            theme.activationScreens
+            theme.activationScreens!!
                 .path("button")
                 .path("background_color").asText(),
             ColorHelper.getColor(context, R.color.SPBackgroundHighlighted)

@@ -19,10 +19,18 @@ public class MultipleActionBlockData<C extends BlockContent> extends BlockData<C
     private static final long serialVersionUID = 1L;
 
     private Actions actions;
+    private List<SwipeAction> swipeActions;
 
     @Override
     public Actions getActions() {
         return actions;
+    }
+
+    /**
+     * The actions run by swiping the block's row, or null when it has none.
+     */
+    public List<SwipeAction> getSwipeActions() {
+        return swipeActions;
     }
 
     public class Actions implements Serializable {

@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import common.ConfigurationManager
+import o.FeatureFlagProvider as ConfigurationManager
 import core.EventRepository as DataRepository
 import common.DefaultDelayedPreloadManager
 import common.DelayedPreloadManager
@@ -69,7 +69,7 @@ class SourceLoader(
     espressoIdlingResource.increment()
 
     if (isHome && delayedPreloadManager.isEnabled()) {
-      delay(configurationManager.preloadDelay())
+      delay(configurationManager.loadDelay())
     }
 
     when (dataSource.sourceType) {
@@ -100,7 +100,7 @@ class SourceLoader(
           // A non-null local result skips the network; null falls through to the remote POST
           // below.
           val locallyHandled: T? = executor.executeSourceLoadLocally<T>(
-            AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams)
+            AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams as Map<String, Any>)
           )
           if (null != locallyHandled) {
             markConsumed()
@@ -155,6 +155,10 @@ class SourceLoader(
       }
     }
   }
+
+  /** The rendered params of an Enum source as [typeReference] reads them. */
+  fun <T> loadEnum(typeReference: TypeReference<T>): T =
+    jacksonObjectMapper().convertValue(renderedParams, typeReference)
 
   // Releases the idling resource only once per load
   fun markConsumed() {

@@ -35,7 +35,7 @@ open class NoteDocument : PrireRoDocument() {
   protected var timestampEdited: Long? = null
 
   @JsonProperty("rich_text_body")
-  var noteElements: List<NoteElement>? = null
+  var noteElements: MutableList<NoteElement>? = null
 
   // Falls back to the current user of the event when no owner is set
   @JsonProperty("fp_owner")

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.models.AppScriptInfo
-import core.ConfigurationManager as DeviceInfo
+import o.FeatureFlagProvider as DeviceInfo
 import common.ViewUtils.Localizer as LaunchParams
 
 class MorselVisibilityAction : NavigationAction() {

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.ConfigurationManager as DeviceInfo
+import o.FeatureFlagProvider as DeviceInfo
 import common.ViewUtils.Localizer as LaunchParams
 
 fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)

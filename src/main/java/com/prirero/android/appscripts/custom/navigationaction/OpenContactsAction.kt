@@ -8,7 +8,7 @@ import common.NavigationOverrides
 import common.ViewUtils.Localizer as Translations
 
 internal class OpenContactsAction : NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any?>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any>? {
         return NavigationOverrides.Companion.getInstance().getOverrides()[decrypt(25733, charArrayOf()).intern()]
             ?.toMutableMap()
             ?.also {
