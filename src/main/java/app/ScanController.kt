@@ -38,7 +38,7 @@ import com.prirero.holcim19.R
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) : NavDocController<WebViewNavDoc, ScanNavFragment>(fragment, doc, view) {
+class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) : DocNavView<WebViewNavDoc, ScanNavFragment>(fragment, doc, view) {
 
     protected var viewHolder: ScanViewHolder
     protected var context: Context?
@@ -49,7 +49,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         this.context = getFragment().activity
     }
 
-    override fun getViewHolder(): NavDocController.ViewHolder {
+    override fun getViewHolder(): DocNavView.ViewHolder {
         return checkedViewHolder()
     }
 
@@ -297,13 +297,13 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         }
     }
 
-    override fun applyTheming() {
-        super.applyTheming()
-        CpuVitalLogger.log(NavDocController.TAG, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
+    override fun applyTheme() {
+        super.applyTheme()
+        CpuVitalLogger.log(DocNavView.TAG, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
     }
 
-    override fun destroy() {
-        super.destroy()
+    override fun clearReferences() {
+        super.clearReferences()
     }
 
     inner class CameraStartTask : BackgroundTask() {
@@ -490,7 +490,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                 animator.addListener(listener)
                 animator.start()
             } catch (e: IllegalStateException) {
-                CpuVitalLogger.log(NavDocController.TAG, "Unable to start animation", e)
+                CpuVitalLogger.log(DocNavView.TAG, "Unable to start animation", e)
             }
         }
     }
@@ -512,7 +512,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                 }
                 view.setVisibility(View.VISIBLE)
             } catch (e: IllegalStateException) {
-                CpuVitalLogger.log(NavDocController.TAG, "Unable to start animation", e)
+                CpuVitalLogger.log(DocNavView.TAG, "Unable to start animation", e)
             }
         }
     }
@@ -522,7 +522,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         this.viewHolder.qrContainerScreen.setVisibility(View.GONE)
     }
 
-    class ScanViewHolder(view: View) : NavDocController.ViewHolder(view) {
+    class ScanViewHolder(view: View) : DocNavView.ViewHolder(view) {
         var cameraPreview: CameraPreview? = null
         val scanText: TextView
         val qrCodeImage: ImageView

@@ -45,7 +45,7 @@ suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
   val eidPid = if (provider::event.isInitialized) provider.event.appEIDPID else ""
   // The key is path, headers hash and eidPid; with no entry, nothing is emitted.
   val value = provider.repository.cacheDao()
-    .find(rest, headers.hashCode(), eidPid)
+    .fetch(rest, headers.hashCode(), eidPid)
     ?: return
 
   emit(NoOpUserInfoProvider

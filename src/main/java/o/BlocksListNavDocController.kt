@@ -43,7 +43,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksListNavFragment> {
+class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFragment> {
     private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private val contrastHelper = AppServices.contrastModeHelper()
     private val indexBuffer = IntArray(1)
@@ -53,11 +53,11 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
     val viewsOrNull: BlocksViewHolder?
         get() = views
 
-    override fun getViewHolder(): NavDocController.ViewHolder? {
+    override fun getViewHolder(): DocNavView.ViewHolder? {
         return viewsOrNull
     }
 
-    inner class BlocksViewHolder(itemView: View) : NavDocController.ViewHolder(itemView) {
+    inner class BlocksViewHolder(itemView: View) : DocNavView.ViewHolder(itemView) {
         val coordinatorLayout: ViewGroup
         var appBar: AppBarLayout?
         val headerImage: ImageView
@@ -352,8 +352,8 @@ class BlocksListNavDocController : NavDocController<BlocksListNavDoc, BlocksList
         }
     }
 
-    override fun destroy() {
-        super.destroy()
+    override fun clearReferences() {
+        super.clearReferences()
         views!!.rvBlocks!!.adapter = null
         views!!.rvBlocks!!.layoutManager = null
         views!!.rvBlocks!!.clearOnScrollListeners()

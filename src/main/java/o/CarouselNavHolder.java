@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CarouselNavHolder extends NavHolder<NavDoc, CarouselNavFragment> {
+public final class CarouselNavHolder extends DocNavView<NavDoc, CarouselNavFragment> {
     private PagerViews views;
 
     @Override

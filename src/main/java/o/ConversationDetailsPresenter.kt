@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog
  * view or kick a member and to leave the conversation.
  */
 class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: MessageNavDoc, view: View) :
-    NavDocPresenter<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
+    DocNavView<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
 
     private lateinit var textWatcher: TextWatcher
     private var recipientAdapter: ArrayAdapter<Recipient>? = null
@@ -55,7 +55,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         renderParticipants()
     }
 
-    override fun getViewHolder(): NavDocPresenter.ViewHolder = views
+    override fun getViewHolder(): DocNavView.ViewHolder = views
 
     fun renderParticipants() {
         views.rename.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
@@ -363,7 +363,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         }
     }
 
-    inner class ParticipantViews(view: View) : NavDocPresenter.ViewHolder(view) {
+    inner class ParticipantViews(view: View) : DocNavView.ViewHolder(view) {
         val rename: PrireRoEditText
         val addParticipant: PrireRoEditText
         val leave: ActionButton

@@ -5,18 +5,27 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.models.FiltersDocument;
+import com.prirero.android.utils.RenderValues;
+
+import java.util.List;
 
 /**
  * Base for navigation views bound to a doc and a fragment. On construction it registers itself
  * with the fragment.
  */
 public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> extends BaseNavView {
+    public static final String TAG = "DocNavView";
     public ND doc;
     public F fragment;
     private int animationDuration;
@@ -50,6 +59,52 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
 
     public ND getNavDoc() {
         return this.doc;
+    }
+
+    /** The root view of the screen. */
+    public View getContentView() {
+        return getRootView();
+    }
+
+    /** The fragment manager for the screen's own child fragments (pages, dialogs). */
+    public FragmentManager getFragmentManager() {
+        return this.fragment.getChildFragmentManager();
+    }
+
+    /** Runs the nav events through the screen's fragment, with [renderValues] filled into their targets. */
+    protected final void executeNavEvents(List<NavEvent> events, RenderValues renderValues) {
+        this.fragment.executeEvents(events, renderValues);
+    }
+
+    /** Draws the doc's content; the base has nothing to draw. */
+    public void render() {
+    }
+
+    /** The view the doc's toolbar actions go into: the toolbar, or null for none. */
+    protected ViewGroup onCreateMenu() {
+        return getViewHolder() != null ? getViewHolder().toolbar : null;
+    }
+
+    /** Fills the view from onCreateMenu with the doc's toolbar actions. */
+    protected final void loadActions() {
+        ViewGroup menu = onCreateMenu();
+        if (menu != null) {
+            ToolbarHelper.populate(this.doc, new RenderValues(), menu, this.fragment);
+        }
+    }
+
+    /** Themes the screen's container with the colours of its nav. */
+    protected final void applyContainerTheme() {
+        Themer.applyBackgroundView("container", getContentView(), ThemeHelper.getInstance().getThemeConfig().getNav(this.doc), ContrastModeColor.Background1);
+    }
+
+    /** Shows [message] for [duration] (a Snackbar length) at the bottom of the screen. */
+    public void showMessage(String message, int duration) {
+        Snackbar.make(getContentView(), message, duration).show();
+    }
+
+    /** Shows the doc's entries that pass [filters]; the base shows no filtered list. */
+    public void applyFilters(FiltersDocument filters) {
     }
 
     public final String translateWithI18n(String name) {

@@ -4,6 +4,8 @@ import o.LogFacade as ExceptionReporter
 import core.EventRepository as NoOpUserInfoProvider
 import app.ConnectivityObserver as ConnectivityMapper
 import o.WebViewCookieJar as AppCookieJar
+import o.FeatureFlagProvider as DeviceProvider
+import o.FeatureFlags.Config as DefaultDeviceProvider
 import app.InfoApi as ConnectivityApi
 import app.RenewSessionApi as RemoteExecutorApi
 import app.SessionRenewalUseCase as ExecutorManager

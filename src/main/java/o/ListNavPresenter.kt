@@ -39,7 +39,7 @@ class ListNavPresenter(
     fragment: ListNavFragment,
     private var doc: DecoratedNavDoc,
     view: View
-) : NavPresenter<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
+) : DocNavView<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
 
     private var sectionDecoration: SectionHeaderDecoration? = null
     private var emptyClickListener: View.OnClickListener? = null
@@ -51,7 +51,7 @@ class ListNavPresenter(
         setupLayoutManager()
     }
 
-    override fun getViewHolder(): BasePresenter.ViewHolder = getHandlerHolder()
+    override fun getViewHolder(): DocNavView.ViewHolder = getHandlerHolder()
 
     private fun setupLayoutManager() {
         val context = getHostFragment().requireContext()
@@ -74,9 +74,9 @@ class ListNavPresenter(
     }
 
     private fun setupEmptyState() {
-        val defaultTitle = getLocalization().translate("list_nav.nocontents.title")
-        val defaultDescription = getLocalization().translate("list_nav.nocontents.subtitle")
-        val defaultButton = getLocalization().translate("list_nav.nocontents.button")
+        val defaultTitle = translate("list_nav.nocontents.title")
+        val defaultDescription = translate("list_nav.nocontents.subtitle")
+        val defaultButton = translate("list_nav.nocontents.button")
 
         val placeholder = doc.nothingFoundPlaceholder
         views.noDataTitle.text = placeholder?.title?.takeIf { it != null } ?: defaultTitle
@@ -91,9 +91,9 @@ class ListNavPresenter(
     }
 
     private fun setupNoResultsState() {
-        val defaultTitle = getLocalization().translate("list_nav.noresults.title")
-        val defaultDescription = getLocalization().translate("list_nav.noresults.subtitle")
-        val defaultButton = getLocalization().translate("list_nav.noresults.button")
+        val defaultTitle = translate("list_nav.noresults.title")
+        val defaultDescription = translate("list_nav.noresults.subtitle")
+        val defaultButton = translate("list_nav.noresults.button")
 
         val placeholder = doc.nothingMatchPlaceholder
         views.noDataTitle.text = placeholder?.title?.takeIf { it != null } ?: defaultTitle
@@ -234,7 +234,7 @@ class ListNavPresenter(
         handler.sendMessageDelayed(handler.obtainMessage(0, query), 500L)
     }
 
-    override fun onFiltersChanged(filtersDocument: FiltersDocument) {
+    override fun applyFilters(filtersDocument: FiltersDocument) {
         if (getAdapter() != null) {
             getAdapter()?.filter(filtersDocument)
             sectionDecoration?.let { it.headerCache.clear() }
@@ -360,7 +360,7 @@ class ListNavPresenter(
         }
     }
 
-    class ListViewHolder(view: View) : BasePresenter.ViewHolder(view) {
+    class ListViewHolder(view: View) : DocNavView.ViewHolder(view) {
         @JvmField
         val swipeRefreshLayout = view.findViewById<PullToRefreshLayout>(R.id.swipeRefreshLayout)
 

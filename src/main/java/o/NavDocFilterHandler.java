@@ -10,7 +10,7 @@ import com.prirero.android.models.navdoc.NavDoc;
  * Handler for a navigation document's view whose fragment is filterable. Each subclass decides how
  * a filter document is applied.
  */
-public abstract class NavDocFilterHandler<ND extends NavDoc, F extends FilterableNavFragment> extends NavDocViewHandler<ND,F> {
+public abstract class NavDocFilterHandler<ND extends NavDoc, F extends FilterableNavFragment> extends DocNavView<ND,F> {
 
     protected NavDocFilterHandler(F filterableFragment, ND navDoc, View otherView){
         super(filterableFragment, navDoc, otherView);

@@ -30,8 +30,8 @@ internal suspend fun FlowCollector<NoteDocument>.`NoteDocumentLoadFlow`(
         // Cache key part; getEntry below must use the same headers hash.
         val portalId = headers.hashCode()
 
-        val flow: Flow<CachedResponse?> = provider.database.responseCacheDao()
-            .observeEntry(path, portalId, appId)
+        val flow: Flow<CachedResponse?> = provider.database.cacheDao()
+            .observe(path, portalId, appId)
             .distinctUntilChanged()
         // This path decodes with NoteDocumentTypeRefFour, not the typeRef argument.
         val first = NoteDocumentDecodingFlow(
@@ -43,8 +43,8 @@ internal suspend fun FlowCollector<NoteDocument>.`NoteDocumentLoadFlow`(
     } else {
         val appId = try { provider.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" }
         // One read only; with no cached entry nothing is emitted.
-        provider.database.responseCacheDao()
-            .getEntry(path, headers.hashCode(), appId)
+        provider.database.cacheDao()
+            .fetch(path, headers.hashCode(), appId)
             ?.let { doc -> emit(NoOpUserInfoProvider.objectMapper().readValue<NoteDocument>(doc.body, typeRef)) }
     }
 }

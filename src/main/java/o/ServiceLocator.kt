@@ -22,7 +22,6 @@ import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -220,9 +219,12 @@ object ServiceLocator {
     @JvmStatic
     fun analytics(): AnalyticsTracker = AnalyticsTracker.getInstance()
 
-    /** The flags of the app and manifest config the server sent last ([FeatureFlags.Config.update]). */
+    /** The flags of the app and manifest config ([Injection.deviceProvider]), under the callers' names. */
     @JvmStatic
-    val appSettings: MutableStateFlow<FeatureFlags.Config> = MutableStateFlow(FeatureFlags.Config())
+    val appSettings: Lazy<FeatureFlagProvider> = lazy { Injection.deviceProvider }
+
+    @JvmStatic
+    fun configurationManager(): FeatureFlagProvider = Injection.deviceProvider
 
     /** The app's translations (one instance, whichever of these names a caller uses). */
     @JvmStatic

@@ -20,8 +20,8 @@ class SessionEventFlowLambda(
         }
         val type = NoteDocumentTypeToken()
         val raw = provider.repository
-            .noteDao()
-            .eventFlow(s, 0, appEID)
+            .cacheDao()
+            .observe(s, 0, appEID)
             .distinctUntilChanged()
         // Decoding runs on the provider's dispatcher.
         val decoded = JsonValueFlow(RetryDelayFlow(raw), type)

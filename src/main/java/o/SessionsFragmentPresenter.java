@@ -17,7 +17,7 @@ import com.prirero.android.models.navdoc.SessionsNavDoc;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 import com.prirero.android.utils.RenderValues;
 
-public final class SessionsFragmentPresenter extends NavDocFragmentView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
+public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, SessionsNavFragment> implements ViewPager.OnPageChangeListener {
     private static String TAG = "SessionsFragmentView";
     public SessionsViewPagerAdapter adapter;
     private SessionsNavDoc navDoc;
@@ -30,7 +30,7 @@ public final class SessionsFragmentPresenter extends NavDocFragmentView<Sessions
         setupViews();
     }
 
-    public final class SessionsViews extends BaseFragmentView.ViewHolder {
+    public final class SessionsViews extends DocNavView.ViewHolder {
         public final TitlePageIndicator indicator;
         public final Button noDataButton;
         public final TextView noDataDescription;
@@ -48,7 +48,7 @@ public final class SessionsFragmentPresenter extends NavDocFragmentView<Sessions
     }
 
     @Override
-    public final BaseFragmentView.ViewHolder getViews() {
+    public final DocNavView.ViewHolder getViewHolder() {
         return this.views;
     }
 
@@ -95,9 +95,9 @@ public final class SessionsFragmentPresenter extends NavDocFragmentView<Sessions
     }
 
     public final void populateNoData() {
-        String defaultTitle = getLocalization().get("list_nav.nocontents.title");
-        String defaultDescription = getLocalization().get("list_nav.nocontents.subtitle");
-        String defaultButtonCaption = getLocalization().get("list_nav.nocontents.button");
+        String defaultTitle = translate("list_nav.nocontents.title");
+        String defaultDescription = translate("list_nav.nocontents.subtitle");
+        String defaultButtonCaption = translate("list_nav.nocontents.button");
         NoDataPlaceholder nothingFoundPlaceholder = this.navDoc.getNothingFoundPlaceholder();
         this.views.noDataTitle.setText((nothingFoundPlaceholder == null || nothingFoundPlaceholder.getTitle() == null) ? defaultTitle : nothingFoundPlaceholder.getTitle());
         this.views.noDataDescription.setText((nothingFoundPlaceholder == null || nothingFoundPlaceholder.getDescription() == null) ? defaultDescription : nothingFoundPlaceholder.getDescription());

@@ -5,7 +5,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import o.DeviceProvider
+import o.FeatureFlagProvider as DeviceProvider
 import o.LogClient
 import core.EventRepository as NoOpUserInfoProvider
 import o.ScrollableViewTracker

@@ -46,7 +46,7 @@ class BlockInfoLoader(
             val flow = provider
                 .database
                 .cacheDao()
-                .observeEntry(key, headersHashCode, appEIDPID)
+                .observe(key, headersHashCode, appEIDPID)
                 .distinctUntilChanged()
 
             val value = BlockInfoListFlow(
@@ -60,7 +60,7 @@ class BlockInfoLoader(
             val data = provider
                 .database
                 .cacheDao()
-                .getEntry(key, headersHashCode, appEIDPID)
+                .fetch(key, headersHashCode, appEIDPID)
 
             // With no stored entry nothing is emitted.
             if (data != null) {

@@ -14,8 +14,8 @@ internal suspend fun FlowCollector<Any?>.emitBlocks(
   // With no event, the query uses an empty appEid.
   val appEid = if (event != null) event.appEIDPID else ""
   val reference = BlocksNavTypeReference()
-  val rows = provider.repository.blockDao()
-      .blocksFor(url, 0, appEid)
+  val rows = provider.repository.cacheDao()
+      .observe(url, 0, appEid)
       .distinctUntilChanged()
   val value = BlocksNavTypedFlow(BlocksNavNonNullStrings(rows), reference)
       .flowOn(provider.dispatcher)

@@ -697,7 +697,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                 }
                                 val reference = object : TypeReference<List<Map<String, Any>>>() {}
                                 val cachedEntries = repository.database.cacheDao()
-                                    .observeEntries(url, 0, appEidPid)
+                                    .observe(url, 0, appEidPid)
                                     .distinctUntilChanged()
                                 CachedEntryFlow(cachedEntries)
                                     .map { entry -> ObjectMapper().convertValue(entry, reference) }

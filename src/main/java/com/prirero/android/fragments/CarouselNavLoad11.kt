@@ -40,7 +40,7 @@ class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider
             val flow = provider
                 .database
                 .cacheDao()
-                .flowOf(url, eid, pid)
+                .observe(url, eid, pid)
                 .distinctUntilChanged()
             // Rows with null content are skipped, and parsing runs on the provider's dispatcher
             // rather than the collector's context.

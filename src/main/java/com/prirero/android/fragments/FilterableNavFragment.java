@@ -35,11 +35,11 @@ import java.util.List;
 import shared.BackStackEntry;
 import shared.CipherState;
 import shared.ClassResolver;
-import shared.FilterableNavView;
+import o.DocNavView;
 import shared.StateHandle;
 import o.TemplateRenderer;
 
-public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends FilterableNavView<?, ?>>
+public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends DocNavView<?, ?>>
         extends ScrollableNavFragment<ND, V> {
 
     public static final String FILTERS_KEY = FilterableNavFragment.class.getName();

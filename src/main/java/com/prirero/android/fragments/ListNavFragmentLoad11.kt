@@ -45,8 +45,8 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
     // Only a successful event-scoped read switches to watching the cache entry, emitting each
     // change until that flow completes.
     if (eventScoped && jsonIfNull != null) {
-        val cacheFlow = apiClient.database.responseCacheDao()
-                .observeEntry(requestUrl, readParamsMap.hashCode(), eventId)
+        val cacheFlow = apiClient.database.cacheDao()
+                .observe(requestUrl, readParamsMap.hashCode(), eventId)
                 .distinctUntilChanged()
                 .mapNotNull { it?.jsonIfNull }
                 .map { ApiClient.objectMapper().readValue(it, outType) }
@@ -55,8 +55,8 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
         return
     }
 
-    val cachedValue = apiClient.database.responseCacheDao()
-            .findEntry(requestUrl, readParamsMap.hashCode(), eventId)
+    val cachedValue = apiClient.database.cacheDao()
+            .fetch(requestUrl, readParamsMap.hashCode(), eventId)
     // With no cache entry and no live read, nothing is emitted.
     if (cachedValue == null) return
 

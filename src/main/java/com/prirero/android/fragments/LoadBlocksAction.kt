@@ -40,7 +40,7 @@ class LoadBlocksAction(
             // and decoding runs on ioContext.
             collector.emitAll(
                 StringFlow(
-                    provider.database.cachedResponseDao()
+                    provider.database.cacheDao()
                         .observe(key, headers.hashCode(), appEIDPID)
                         .distinctUntilChanged()
                 )
@@ -51,8 +51,8 @@ class LoadBlocksAction(
         } else {
             // The headers hash is part of the cache key, so the same key with different headers
             // looks up a different row.
-            provider.database.cachedResponseDao()
-                .find(key, headers.hashCode(), appEIDPID)
+            provider.database.cacheDao()
+                .fetch(key, headers.hashCode(), appEIDPID)
                 ?.let { collector.emit(it.toDecodedResponse()) }
         }
     }

@@ -36,7 +36,7 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad11
         val reference = object : TypeReference<T>() {}
         // Suspends until the cache flow ends; repeated rows and rows without json emit nothing.
         emitAll(
-            dataSource.database.cacheDao().observeResponse(url, reqHash, appEIDPID)
+            dataSource.database.cacheDao().observe(url, reqHash, appEIDPID)
                 .distinctUntilChanged()
                 .mapNotNull { it?.json }
                 .map { RemoteDataSource.objectMapper().readValue(it, reference) }
@@ -44,7 +44,7 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad11
         )
     } else {
         // Otherwise the cached response is emitted once, if there is one.
-        val cached = dataSource.database.cacheDao().getResponse(url, reqHash, appEIDPID) ?: return
+        val cached = dataSource.database.cacheDao().fetch(url, reqHash, appEIDPID) ?: return
         emit(RemoteDataSource.objectMapper().readValue(cached.json, typeRef))
     }
 }

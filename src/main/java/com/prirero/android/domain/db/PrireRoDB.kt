@@ -20,6 +20,8 @@ abstract class PrireRoDB : RoomDatabase() {
 
     abstract fun eventDao(): EventDao
 
+    abstract fun cacheDao(): CachedResponseDao
+
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
 

@@ -37,6 +37,8 @@ public final class PrireRoDB_Impl extends PrireRoDB {
 
   private volatile EventDao _eventDao;
 
+  private volatile CachedResponseDao _cachedResponseDao;
+
   static List callbacksOf(PrireRoDB_Impl database) {
     return database.mCallbacks;
   }
@@ -63,6 +65,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(EventDao.class, EventDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CachedResponseDao.class, CachedResponseDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -87,6 +90,20 @@ public final class PrireRoDB_Impl extends PrireRoDB {
           _eventDao = new EventDao_Impl(this);
         }
         return _eventDao;
+      }
+    }
+  }
+
+  @Override
+  public final CachedResponseDao cacheDao() {
+    if (_cachedResponseDao != null) {
+      return _cachedResponseDao;
+    } else {
+      synchronized(this) {
+        if(_cachedResponseDao == null) {
+          _cachedResponseDao = new CachedResponseDao_Impl(this);
+        }
+        return _cachedResponseDao;
       }
     }
   }

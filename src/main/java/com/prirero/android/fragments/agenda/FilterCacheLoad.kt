@@ -38,8 +38,8 @@ internal fun RestClient.filterCacheLoad(cache: Boolean, endpoint: String, params
 
             // Rows are keyed by endpoint, params.hashCode() and event id. Equal repeated rows are
             // skipped and rows without json are dropped before decoding on dispatcher.
-            emitAll(database.filterDao()
-                    .observeFilters(endpoint, params.hashCode(), eidpid)
+            emitAll(database.cacheDao()
+                    .observe(endpoint, params.hashCode(), eidpid)
                     .distinctUntilChanged()
                     .mapNotNull { it?.json }
                     .let { DecodingFlow(it, FilterCategoriesRef()) }
@@ -52,7 +52,7 @@ internal fun RestClient.filterCacheLoad(cache: Boolean, endpoint: String, params
             }
 
             // With no stored row, the flow completes without emitting.
-            database.filterDao().fetchFilters(endpoint, params.hashCode(), eidpid)?.let { apiData ->
+            database.cacheDao().fetch(endpoint, params.hashCode(), eidpid)?.let { apiData ->
                 val filterItems: List<FilterCategory> = RestClient.mapper().readValue(apiData.json, typeRef)
                 emit(filterItems)
             }

@@ -38,7 +38,7 @@ fun loadCalendar(
             }
             // The key is endpoint, body hash and event id, as in the observed branch. If no row is
             // found, the flow ends without emitting.
-            val cached = provider.store.calendarDao().fetch(endpoint, bodyWithRequiredParams.hashCode(), eventEidPid) ?: return@flow
+            val cached = provider.store.cacheDao().fetch(endpoint, bodyWithRequiredParams.hashCode(), eventEidPid) ?: return@flow
             emit(ApiClient.mapper().readValue(cached.json, typeRef))
             return@flow
         }
@@ -51,7 +51,7 @@ fun loadCalendar(
         // Map.hashCode depends on entries and not on their order, so maps with equal parameters
         // share one key.
         val hash = bodyWithRequiredParams.hashCode()
-        val dao = provider.store.calendarDao()
+        val dao = provider.store.cacheDao()
         // Identical consecutive rows are not decoded again, and flowOn moves the decoding to
         // ioDispatcher.
         LoadDecodeFlow(LoadWriteFlow(dao.observe(endpoint, hash, eventEidPid).distinctUntilChanged()), LoadTypeReference11())

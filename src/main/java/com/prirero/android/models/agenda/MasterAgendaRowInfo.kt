@@ -299,7 +299,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     // The GET cache entry is keyed by url, body hash 0 and eidPid. The request in
                     // onStart runs when collection begins, and its failure is only logged, so an
                     // already cached response can still be emitted.
-                    repository.database().responseCacheDao().observe(url, 0, eidPid)
+                    repository.database().cacheDao().observe(url, 0, eidPid)
                         .distinctUntilChanged()
                         .mapNotNull { it?.responseJson }
                         .map { EventRepository.jacksonConverter.readValue(it, typeRef) }
@@ -321,7 +321,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         val eidPid = if (repository.hasEvent()) repository.requireEvent().appEIDPID else ""
                         val cachedTypeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
                         emit(
-                            repository.database().responseCacheDao().observe(url, 0, eidPid)
+                            repository.database().cacheDao().observe(url, 0, eidPid)
                                 .distinctUntilChanged()
                                 .mapNotNull { it?.responseJson }
                                 .map { EventRepository.jacksonConverter.readValue(it, cachedTypeRef) }
@@ -351,7 +351,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         val eidPid = if (repository.hasEvent()) repository.requireEvent().appEIDPID else ""
                         val cachedTypeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
                         emitAll(
-                            repository.database().responseCacheDao()
+                            repository.database().cacheDao()
                                 .observe(url, bodyWithRequiredParams.hashCode(), eidPid)
                                 .distinctUntilChanged()
                                 .mapNotNull { it?.responseJson }
@@ -361,8 +361,8 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         return@flow
                     }
                     val eidPid = if (repository.hasEvent()) repository.requireEvent().appEIDPID else ""
-                    val cached = repository.database().responseCacheDao()
-                        .find(url, bodyWithRequiredParams.hashCode(), eidPid) ?: return@flow
+                    val cached = repository.database().cacheDao()
+                        .fetch(url, bodyWithRequiredParams.hashCode(), eidPid) ?: return@flow
                     emit(EventRepository.jacksonConverter.readValue(cached.responseJson, typeRef))
                 }.onEach { markConsumed() }
             }

@@ -44,7 +44,7 @@ internal fun loadBlockInfos(
             val reference = BlockInfoListTypeReferenceEleven()
             val flow =
                 provider.responseCache()
-                    .cachedResponseDao()
+                    .cacheDao()
                     .observe(endpoint, params, deviceId)
                     .distinctUntilChanged()
             val flow1 =
@@ -60,7 +60,7 @@ internal fun loadBlockInfos(
                 }
             // Emits nothing if nothing is stored; an unparsable body throws from the flow.
             provider.responseCache()
-                .cachedResponseDao()
+                .cacheDao()
                 .fetch(endpoint, bodyWithRequiredParams.hashCode(), deviceId)
                 ?.let { emit(ApiClient.jacksonConverter.readValue(it.responseJson, typeRef)) }
         }

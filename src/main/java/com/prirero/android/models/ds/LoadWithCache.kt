@@ -38,7 +38,7 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
         val eid = if (provider.hasAppEidPid()) provider.appInfo().appEIDPID else ""
         // With nothing stored, the flow ends without emitting any value.
         val res = provider.database().cacheDao()
-            .getResponse(endpoint, bodyWithRequiredParams.hashCode(), eid)
+            .fetch(endpoint, bodyWithRequiredParams.hashCode(), eid)
             ?: return
 
         emit(
@@ -58,7 +58,7 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
     emitAll(
         DecodingFlow(
             provider.database().cacheDao()
-                .observeResponse(endpoint, bodyWithRequiredParams.hashCode(), eid)
+                .observe(endpoint, bodyWithRequiredParams.hashCode(), eid)
                 .distinctUntilChanged()
                 .map { it?.responseJson },
             object : TypeReference<T>() {}

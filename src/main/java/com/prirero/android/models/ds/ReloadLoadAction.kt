@@ -21,8 +21,8 @@ internal class ReloadLoadAction(private val provider: NoOpUserInfoProvider, priv
 
         val result = (object : TypeReference<Any?>() {}).let { type ->
             provider.storage()
-                .queries()
-                .query(endpoint, 0, pageIndex)
+                .cacheDao()
+                .observe(endpoint, 0, pageIndex)
                 .distinctUntilChanged()
                 .let {
                     TypedFlow(DelayToStringFlow(it), type)

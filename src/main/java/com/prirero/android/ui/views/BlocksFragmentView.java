@@ -37,12 +37,12 @@ import core.BlockScroller;
 import o.Injection;
 import o.LogFacade;
 import core.Flags;
-import core.FragmentViewBase;
+import o.DocNavView;
 import core.NavActionClickListener;
 import core.PredicateChain;
 
 public final class BlocksFragmentView
-        extends FragmentViewBase<NavDoc, BlocksNavFragment> {
+        extends DocNavView<NavDoc, BlocksNavFragment> {
 
     /**
      * The field initializer runs after the superclass constructor returns and before applyThemes
@@ -451,11 +451,11 @@ public final class BlocksFragmentView
     }
 
     @Override
-    public final FragmentViewBase.ViewState getViewState() {
+    public final DocNavView.ViewHolder getViewHolder() {
         return this.state;
     }
 
-    public final class BlocksViewState extends FragmentViewBase.ViewState {
+    public final class BlocksViewState extends DocNavView.ViewHolder {
 
         // storage for the left boundary point of the layout grid
         View anchorView;

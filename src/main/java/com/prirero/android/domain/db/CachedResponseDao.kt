@@ -1,0 +1,13 @@
+package com.prirero.android.domain.db
+
+import common.CachedResponse
+import kotlinx.coroutines.flow.Flow
+
+/** Reads the cached server responses of [PrireRoDB] (the `responses` table); [CachedResponseDao_Impl] runs it. */
+interface CachedResponseDao {
+    /** The response stored for [endPoint], [paramsHash] and [appEIDPID] (null when none), again after every change. */
+    fun observe(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?>
+
+    /** The response stored for [endPoint], [paramsHash] and [appEIDPID], or null. */
+    suspend fun fetch(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse?
+}

@@ -1,4 +1,0 @@
-package o
-
-/** The app's [DeviceProvider]. */
-class DefaultDeviceProvider : DeviceProvider

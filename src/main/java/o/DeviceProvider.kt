@@ -1,4 +1,0 @@
-package o
-
-/** Facts about the device the app runs on. */
-interface DeviceProvider
