@@ -10,42 +10,49 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
+import o.OfflineHomeState
+import o.JsonRowCollector
+import core.EventRepository
 
 class OfflineHomeViewModel(
-    private val  provider: CurrentEventProvider,
-    private val   companion: RowFilter,
+    private val  provider: EventRepository,
+    private val   companion: NavigationItemFilter,
     private val  mapper: ContentRefresher,
-    isConnected: NetworkObserver,
+    isConnected: SavedStateHandle,
 ) : ViewModel() {
 
     /**
      * Begins not loading, with no banner and no rows until init fills them.
      */
-    val state: MutableState<OfflineHomeState> = ViewModelSupport.mutableState(
-        OfflineHomeState(isLoading = false, offlineBannerUrl = "", rows = emptyList()),
-        null
+    val state: MutableState<OfflineHomeState> = mutableStateOf(
+        OfflineHomeState(refreshing = false, bannerUrl = "", navigationElements = emptyList())
     )
     init {
-        ViewModelSupport.scope(this).launch {
+        viewModelScope.launch {
             // Returns without touching state when no event is initialized, leaving the empty
             // initial state.
-            val event = provider.takeIf { it.isEventInitialized }?.event ?: return@launch
+            val event = provider.takeIf { it.hasEvent() }?.event ?: return@launch
             // A null menu yields an empty list, and only ItemRows the filter accepts are kept.
-            val menuRows = MenuRowSource.menuRows(provider)
+            val menuRows = JsonRowCollector.parseMenuRows(provider)
                 ?.filterIsInstance<ItemRow>()
-                ?.filter { companion.accepts(it) }
+                ?.filter { companion.acceptsItemRow(it) }
                 ?: emptyList()
-            val tabBarRows = MenuRowSource.tabBarRows(provider)
+            val tabBarRows = JsonRowCollector.parseBottomBarRows(provider)
                 ?.filterIsInstance<TabBarItemRow>()
                 ?: emptyList()
             // Copies the current state so isLoading carries over unchanged.
-            val withBanner = state.value.copy(offlineBannerUrl = event.offlineBannerUrl)
+            val withBanner = state.value.copy(bannerUrl = event.offlineBannerUrl)
             // Tab bar rows come first, followed by the menu items that pass the filter.
             val rows = mutableListOf<Row>().apply {
                 addAll(tabBarRows)
                 addAll(menuRows)
             }
-            updateState(withBanner.copy(rows = rows))
+            updateState(withBanner.copy(navigationElements = rows))
         }
     }
 
@@ -54,13 +61,13 @@ class OfflineHomeViewModel(
     }
 
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : SavedStateFactory(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: NetworkObserver
+            handle: SavedStateHandle
         ): T {
             val provider = ServiceLocator.currentEventProvider()
             val companion = ServiceLocator.rowFilter()
@@ -81,7 +88,7 @@ class OfflineHomeViewModel(
             delay(2000)
 
             event.updateState(
-                event.state.value.copy(isLoading = false)
+                event.state.value.copy(refreshing = false)
             )
         }
     }

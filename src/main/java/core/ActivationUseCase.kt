@@ -19,7 +19,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.profileinstaller.ProfileInstaller
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -44,10 +45,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import app.EventManager as EventSyncManager
+import o.FeatureFlagProvider as DeviceManager
 
 class ActivationUseCase private constructor(
     val eventRepository: EventRepository,
-    val eventStore: EventStore,
+    val eventStore: EventRepository,
     val eventSyncManager: EventSyncManager,
     private val broadcastManager: BroadcastManager,
     private val legalRequirementsManager: LegalRequirementsManager,
@@ -62,11 +65,11 @@ class ActivationUseCase private constructor(
     constructor() : this(
         ServiceLocator.eventRepository(),
         ServiceLocator.eventStore(),
-        ServiceLocator.eventSyncManager(),
+        ServiceLocator.eventActivationListeners(),
         ServiceLocator.broadcastManager(),
         ServiceLocator.legalRequirementsManager(),
         AnalyticsTracker.getInstance(),
-        ServiceLocator.deviceManager,
+        ServiceLocator.configurationManager(),
         ServiceLocator.activationSession(),
         ServiceLocator.navigationManager(),
         ServiceLocator.eventLoader(),
@@ -100,11 +103,11 @@ class ActivationUseCase private constructor(
         onError: (Throwable, Int?) -> Unit,
     ): Boolean {
         val events = eventRepository.database.eventDao()
-            .observeEvents()
+            .eventsFlow()
             .distinctUntilChanged()
             .first()
         val accounts = eventRepository.database.eventDao()
-            .observeAccounts()
+            .watchAccounts()
             .distinctUntilChanged()
             .first()
 
@@ -112,7 +115,7 @@ class ActivationUseCase private constructor(
         // maps each invitation to the account it was found for
         val invitationAccounts = LinkedHashMap<Invitation, DBAccount>()
         for (account in accounts) {
-            val result = eventRepository.fetchInvitations(account.accountId ?: "")
+            val result = eventRepository.fetchInvitations(account.identifier ?: "")
             if (result is NetworkResult.Success<*>) {
                 val response = result.data as InvitationResponse
                 val allInvitations = response.invitations
@@ -124,7 +127,7 @@ class ActivationUseCase private constructor(
                     invitationAccounts[invitation] = account
                 }
             }
-            if (result is NetworkResult.Error) {
+            if (result is NetworkResult.Error<*>) {
                 val exception = result.exception
                 val httpCode = result.httpCode
                 val reporter = CrashReporter.getInstance()
@@ -154,7 +157,7 @@ class ActivationUseCase private constructor(
         val invitationCodes = invitations.map { it.actcode }.toMutableSet()
         val orphanEvents = events.filter { !invitationCodes.contains(it.actCode) }
         for (event in orphanEvents) {
-            eventRepository.deleteEvent(event)
+            eventRepository.removeEvent(event)
         }
 
         val orphanActivationCodes = orphanEvents.map { it.actCode }
@@ -169,7 +172,7 @@ class ActivationUseCase private constructor(
 
         val invitation = invitations.firstOrNull { it.actcode == activationCode }
         val authorizedUser: String = if (invitation != null) {
-            invitationAccounts[invitation]?.accountId ?: ""
+            invitationAccounts[invitation]?.identifier ?: ""
         } else {
             ""
         }
@@ -198,8 +201,8 @@ class ActivationUseCase private constructor(
                 "app_manifest" to MainApplication.getInstance().appManifest(),
                 "language" to currentLanguage(),
                 "agreed_blockers" to true,
-                "app_legal_requirements_ids" to legalRequirementsManager.appLegalRequirementsAcceptedIds,
-                "event_legal_requirements_ids" to legalRequirementsManager.eventLegalRequirementsAcceptedIds,
+                "app_legal_requirements_ids" to legalRequirementsManager.getAppLegalRequirementsAcceptedIds(),
+                "event_legal_requirements_ids" to legalRequirementsManager.getEventLegalRequirementsAcceptedIds(),
             )
             if (paxField != null && paxValue != null) {
                 body["pax_field"] = paxField
@@ -231,13 +234,13 @@ class ActivationUseCase private constructor(
                     onSuccess(event)
                 }
             }
-            if (result is NetworkResult.Error) {
+            if (result is NetworkResult.Error<*>) {
                 if (!errorReported.getAndSet(true)) {
                     onError(result.exception, result.httpCode)
                 }
             }
         }
-        if (nodeResult is NetworkResult.Error) {
+        if (nodeResult is NetworkResult.Error<*>) {
             if (!errorReported.getAndSet(true)) {
                 onError(nodeResult.exception, nodeResult.httpCode)
             }
@@ -261,7 +264,7 @@ class ActivationUseCase private constructor(
                 onSuccess(event)
             }
         }
-        if (result is NetworkResult.Error) {
+        if (result is NetworkResult.Error<*>) {
             if (!errorReported.getAndSet(true)) {
                 onError(result.exception, result.httpCode)
             }
@@ -295,7 +298,7 @@ class ActivationUseCase private constructor(
                 throw e.cause ?: e
             }
 
-            val executor: LocalAppScriptsExecutor = ServiceLocator.appScriptsExecutor()
+            val executor: LocalAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor()
             val localResponse = executor.executeAppScriptFlowLocally(AppScriptInfo(navDoc.dataSource.jsPath))
             if (localResponse != null) {
                 val response = localResponse["response"]
@@ -322,7 +325,7 @@ class ActivationUseCase private constructor(
 
     class ProfileInstallTask(@JvmField var context: Context) : Runnable {
         override fun run() {
-            ProfileInstallerInitializer.read(context)
+            ProfileInstaller.writeProfile(context)
         }
     }
 
@@ -344,7 +347,8 @@ class ActivationUseCase private constructor(
 
         @JvmStatic
         fun applyTranslations(event: PrireRoEvent) {
-            ServiceLocator.translationManager().updateTranslations(event.i18n)
+            @Suppress("UNCHECKED_CAST")
+            ServiceLocator.translationManager().setOverrides(event.i18n as Map<String, Any>)
         }
 
         @JvmStatic
@@ -354,7 +358,7 @@ class ActivationUseCase private constructor(
                 ThemeHelper.getInstance().eventTheme = EventTheme(themeData, false)
                 Themer.clearCache()
                 val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
-                contrastModeHelper.updateTheme(themeData)
+                contrastModeHelper.applyConfig(themeData)
                 Themer.updateBackground(
                     ThemeHelper.getInstance()
                         .currentTheme()
@@ -381,7 +385,7 @@ class ActivationUseCase private constructor(
 
         @JvmStatic
         fun renderEvent(event: PrireRoEvent) {
-            RenderValues.setEvent(event)
+            RenderValues.setActiveEvent(event)
         }
 
         @JvmStatic
@@ -390,7 +394,7 @@ class ActivationUseCase private constructor(
                 values["auth_key"] = event.authKey
                 values["private_key"] = event.privateKey
                 values[""] = event.pid
-                RenderValues.setValues(values)
+                RenderValues.setActivatedPerson(values)
             }
         }
 

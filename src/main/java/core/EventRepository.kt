@@ -31,6 +31,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import common.CachedEntryFlow
+import com.fasterxml.jackson.core.type.TypeReference
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
@@ -366,6 +372,67 @@ class EventRepository private constructor(
 
                     updateEvent(event)
                 }
+        }
+    }
+
+    /**
+     * A GET of [url] read as T. With [cache], the stored answer for the url is observed (each new
+     * answer is emitted again) and a refresh starts when collection begins; without, the one answer
+     * of a request sent with "Cache-Control: no-cache".
+     */
+    inline fun <reified T : Any> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> {
+        val type = object : TypeReference<T>() {}
+        if (!cache) return flow { emit(load(url, headers, false, type)) }
+        val eidPid = if (hasEvent()) event.appEIDPID else ""
+        return CachedEntryFlow(database.cacheDao().observe(url, 0, eidPid).distinctUntilChanged())
+            .map { parse(it, type) }
+            .flowOn(dispatcher)
+            .onStart { refresh(url, headers, cache) }
+    }
+
+    /** A POST of [body] to [url] read as T, as a flow of the one answer. */
+    inline fun <reified T : Any> postDataFlow(url: String, body: Map<String, Any>, cache: Boolean, headers: Map<String, String>): Flow<T> = flow {
+        performRequest("POST", url, body, headers, cache)?.let { emit(mapper().readValue(it, object : TypeReference<T>() {})) }
+    }
+
+    /** [value] (parsed JSON) read as T. */
+    fun <T> parse(value: Any, type: TypeReference<T>): T = mapper.convertValue(value, type)
+
+    /** GETs [url] again, which stores the answer for the cache's observers; a failure is logged. */
+    suspend fun refresh(url: String, headers: Map<String, String>, useCache: Boolean) {
+        try {
+            performRequest("GET", url, null, headers, useCache)
+        } catch (e: Exception) {
+            onLoadFailed(url, e)
+        }
+    }
+
+    /** A GET of [url] read as T; a request that yields no answer throws. */
+    suspend fun <T> load(url: String, headers: Map<String, String>, useCache: Boolean, type: TypeReference<T>): T =
+        mapper.readValue(performRequest("GET", url, null, headers, useCache) ?: throw IllegalStateException("No answer from $url"), type)
+
+    /** A POST of [body] to [url] read as T; a request that yields no answer throws. */
+    suspend fun <T> post(useCache: Boolean, url: String, body: Map<String, Any>, type: TypeReference<T>, headers: Map<String, String>): T =
+        mapper.readValue(performRequest("POST", url, body, headers, useCache) ?: throw IllegalStateException("No answer from $url"), type)
+
+    /** A GET of [url] read as a JSON object; a failed request becomes an error result. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchDocuments(url: String): NetworkResult<Map<String, Any?>> =
+        try {
+            val reply = performRequest("GET", url, null, emptyMap(), false)
+            NetworkResult.Success(if (reply == null) emptyMap() else mapper.readValue(reply, Map::class.java) as Map<String, Any?>)
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+
+    fun onLoadFailed(url: String, error: Throwable) {
+        RasterTimeLogger.log(error, "Loading $url failed")
+    }
+
+    /** Deletes [event] from the database. */
+    suspend fun removeEvent(event: PrireRoEvent) {
+        db.runTransaction {
+            db.eventDao().removeInvitation(event.appEIDPID)
         }
     }
 

@@ -1,6 +1,7 @@
 package inflaters
 
 import o.MainApplication
+import common.CachedEntryFlow
 import app.ImageLoader
 import o.LogFacade as AppLogger
 import android.content.Context
@@ -130,7 +131,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
         // Without an event there is nothing to request. The empty flow makes firstOrNull return
         // null, so no row is populated.
-        if (!sourceLoader.repository.isEventInitialized()) {
+        if (!sourceLoader.repository.hasEvent()) {
             sourceLoader.markConsumed()
             return emptyFlow()
         }
@@ -217,12 +218,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 // With emitDefault, the cache entry for the URL is observed and a refresh starts
                 // when collection begins. Callers take only the first value through firstOrNull.
                 val requestFlow = if (emitDefault) {
-                    if (repository.isEventInitialized()) {
+                    if (repository.hasEvent()) {
                         eidPid = repository.event.appEIDPID
                     }
                     val typeReference = object : TypeReference<Map<String, Any?>>() {}
                     val cachedEntries = repository.database.cacheDao().observe(url, 0, eidPid).distinctUntilChanged()
-                    ResourceRepository.CachedEntryFlow(cachedEntries)
+                    CachedEntryFlow(cachedEntries)
                         .map { repository.parse(it, typeReference) }
                         .flowOn(repository.dispatcher)
                         .onStart { repository.refresh(url, headers, emitDefault) }
@@ -241,7 +242,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             "POST" -> {
                 val repository = sourceLoader.repository
                 // A null params map is sent as an empty one.
-                val body = repository.prepareParams(params ?: emptyMap())
+                val body = repository.prepareParams(params ?: emptyMap<String, Any?>())
                 val typeReference = object : TypeReference<Map<String, Any?>>() {}
                 flow { emit(repository.post(emitDefault, url, body, typeReference, headers)) }
                     .onEach { sourceLoader.markConsumed() }
@@ -255,7 +256,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     }
 
     private fun LocalAppScriptsExecutor.localExecute(info: AppScriptInfo): Map<String, Any>? {
-        if (!repository.isEventInitialized() || !configurationManager.isLocalNavigationEnabled()) {
+        if (!repository.hasEvent() || !configurationManager.isLocalNavigationEnabled()) {
             return null
         }
         // Only MorselVisibility runs locally. For any other action type, or a path with no type,

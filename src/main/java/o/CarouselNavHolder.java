@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -33,7 +34,7 @@ public final class CarouselNavHolder extends DocNavView<NavDoc, CarouselNavFragm
 
     public CarouselPagerAdapter adapter;
 
-    public final class CarouselPagerAdapter extends BaseFragmentPagerAdapter {
+    public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         public List<Map<String, Object>> items = new ArrayList<>();
         /**
          * Live pages by position, filled in getItem and pruned in destroyItem, so selectPage

@@ -35,8 +35,8 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Acts only on the connectivity broadcast (action matched case-insensitively) and only
-        // while AppState has a current value. The check itself is handed to ConnectivityCheckTask.
-        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && (AppState.getInstance().current != null)) {
+        // while an event is current. The check itself is handed to ConnectivityCheckTask.
+        if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.net.conn.CONNECTIVITY_CHANGE") && ServiceLocator.userSession().hasEvent()) {
             new ConnectivityCheckTask(this).execute(new Void[0]);
         }
     }

@@ -20,6 +20,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.profileinstaller.ProfileInstaller
+import core.EventRepository
+import core.Request
 
 /**
  * Holds the live flag and session id fetched by start; sendMessage does not read either of them.
@@ -27,8 +32,8 @@ import androidx.lifecycle.ViewModel
 class ConversationViewModel(
     private val navDoc: MessageNavDoc,
     private val conversationId: String,
-    private val userInfoProvider: UserInfoService = AppDependencies.userInfoService(),
-    appScriptsExecutor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
+    val userInfoProvider: EventRepository = ServiceLocator.userInfoProvider(),
+    appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val dispatcher : CoroutineDispatcher = Dispatchers.IO,
 ): ViewModel() {
 
@@ -39,19 +44,26 @@ class ConversationViewModel(
     private val prireRoEvent: PrireRoEvent
         get() = userInfoProvider.event
 
-    private var sessionId: String? = null
-    private var isLive: Boolean = false
+    var sessionId: String? = null
+        private set
+    var isLive: Boolean = false
+        private set
 
-    val voidFeature = EventStream< Void>()
-    val errorFeature = EventStream<Throwable>()
-    val eventFeature = EventStream<Map<String, Any?>>()
-    val messageFeature = EventStream<Map<String, Any?>>()
+    val voidFeature = SingleLiveEvent< Void>()
+    val errorFeature = SingleLiveEvent<Throwable>()
+    val eventFeature = SingleLiveEvent<Map<String, Any?>>()
+    val messageFeature = SingleLiveEvent<Map<String, Any?>>()
+
+    /** Drops the values that no observer has taken yet, so a recreated view does not get them again. */
+    fun clearPending() {
+        listOf(voidFeature, errorFeature, eventFeature, messageFeature).forEach { it.clearPending() }
+    }
 
 
     fun start(onFinished: (() -> Unit)? = null) {
         // Runs on the injected dispatcher, so onFinished is invoked there and not on the main
         // thread.
-        ViewModelScopes.scopeOf(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val nodeUrl = prireRoEvent.nodeUrl
             val eid = prireRoEvent.eid
             // the URL builder is loaded and invoked reflectively
@@ -68,7 +80,7 @@ class ConversationViewModel(
                 // instead. The coroutine then fails and onFinished is never called.
                 throw e.cause ?: e
             }
-            val result = userInfoProvider.fetch(url)
+            val result = Request.get<Map<String, Any?>>(url, emptyMap())
             // On any non-success result, isLive and sessionId keep their previous values.
             if (result is NetworkResult.Success) {
                 val data = result.data
@@ -85,13 +97,13 @@ class ConversationViewModel(
         // An empty body is dropped without posting anything. A whitespace-only body is still sent.
         if (!body.isEmpty()) {
             // Launched without the injected dispatcher, so it uses the scope's default.
-            ViewModelScopes.scopeOf(this).launch {
+            viewModelScope.launch {
                 val logLine = buildMessage(conversationId, body, participants, previousMessageId)
                 // Posted before the script runs, and it stays posted even if the script later
                 // fails.
-                eventFeature.post(logLine)
+                eventFeature.postValue(logLine)
                 val appScript = navDoc.actions.sendButton
-                appScript.setParams(
+                appScript.params = (
                     mapOf(
                         "message" to logLine,
                         brandNewKey to (previousMessageId == rootId),
@@ -100,10 +112,10 @@ class ConversationViewModel(
                 )
                 // A flow error is posted to errorFeature and ends collection. Each emitted result
                 // goes to messageFeature.
-                AppDependencies.appScriptsExecutor()
+                ServiceLocator.appScriptsExecutor()
                     .executeAppScriptFlow<Map<String, Any>>(appScript)
-                    .catch { errorFeature.post(it) }
-                    .collect { messageFeature.post(it) }
+                    .catch { errorFeature.postValue(it) }
+                    .collect { messageFeature.postValue(it) }
             }
         }
     }
@@ -129,14 +141,14 @@ class ConversationViewModel(
             // random jitter of up to one second on top of a fixed five second delay
             val nextInt = Random().nextInt(Math.max(1000, 1))
             // The delay ranges from 5000 to 5999 ms.
-            handler.postDelayed(EventListFilterLayout.ContextTask(context), (nextInt + 5000).toLong())
+            handler.postDelayed({ ProfileInstaller.writeProfile(context!!) }, (nextInt + 5000).toLong())
         }
     }
 
     class ViewModelFactory(
         private val navDoc: MessageNavDoc,
         private val conversationId: String,
-    ) : StyleMergeListener.Factory {
+    ) : ViewModelProvider.Factory {
         /**
          * Each factory made this way gets one random conversation id and reuses it for every
          * create call.
@@ -159,6 +171,18 @@ class ConversationViewModel(
 
         @JvmField
         val DECODE_SEED = 176
+
+        // The names the row adapter's hidden blocks call these decoders and their table by.
+        val decodeTable: ByteArray
+            get() = ENCODED_BYTES
+
+        @JvmStatic
+        fun decodeText(offset: Int, seedB: CharArray, input: CharArray, mask: Char, seedA: CharArray, out: Array<Any?>) =
+            decodeChars(offset, seedB, input, mask, seedA, out)
+
+        @JvmStatic
+        fun decodeBytes(count: Byte, start: Byte, position: Int, out: Array<Any?>) =
+            decodeBytes(count.toInt(), start.toShort(), position, out)
 
         init {
             // The keys must be set before decodeChars reads them.

@@ -96,7 +96,7 @@ internal object EventLockManager {
         if (fragmentManager.findFragmentByTag(EVENT_LOCK_FRAGMENT_TAG) != null ||
                 fragmentManager.findFragmentByTag(EVENT_LOCK_FRAGMENT_TAG) != null)
             return
-        prepareForLock(dialogFragment.activity)
+        DeviceUtils.hideKeyboardFromActivity(dialogFragment.activity)
         dialogFragment.show(fragmentManager, EVENT_LOCK_FRAGMENT_TAG)
     }
 

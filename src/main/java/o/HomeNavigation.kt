@@ -11,7 +11,7 @@ import androidx.navigation.NavOptions
 import androidx.core.os.bundleOf
 
 class HomeNavigation(
-    val resource: ResourceRef,
+    val resource: Int,
     val tag: String
 ) : Runnable {
 
@@ -55,21 +55,18 @@ class HomeNavigation(
 
         @JvmStatic
         fun navigateToHome(
-            navFactory: NavigationFactory,
             navController: NavController,
             doc: NavDoc
         ) {
-            navController.findEntry(R.id.fragment_home, true)
-                ?.let(navController::popTo)
+            navController.popBackStack(R.id.fragment_home, true)
 
             navigateTo(
-                navFactory,
                 navController,
                 doc.navDirectionsType,
                 R.id.fragment_home
             )
 
-            navController.clearUntil(R.id.fragment_home)
+            navController.popBackStack(R.id.fragment_home, false)
 
             val options = NavOptions.Builder()
                 .setEnterAnim(2130772000)
@@ -85,27 +82,22 @@ class HomeNavigation(
 
             navController.navigate(
                 R.id.to_fragment_home,
-                NavActions.NavAction(
-                    R.id.fragment_home,
-                    options,
-                    args
-                )
+                args,
+                options
             )
         }
 
         @JvmStatic
         fun navigateTo(
-            navFactory: NavigationFactory,
             navController: NavController,
             navDirectionsType: NavDirectionsType,
             popUpToId: Int
         ) {
-            NavRoutes.NavRouteEntry(navFactory).apply {
-                destId = popUpToId
-                args = null
-                route = navDirectionsType.route
-            }
-                .let { navController.navigate(it) }
+            navController.navigate(
+                navDirectionsType.fragmentDestination,
+                null,
+                NavOptions.Builder().setPopUpTo(popUpToId, false).build()
+            )
         }
 
         @JvmStatic

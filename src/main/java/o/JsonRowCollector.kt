@@ -9,6 +9,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
+import core.EventRepository
 
 /**
  * Collects bound values by their 1-based position and parses the menu and bottom bar rows of the current event.
@@ -66,7 +67,7 @@ class JsonRowCollector : StatementBinder {
 
     companion object {
         @JvmStatic
-        fun parseMenuRows(provider: EventHolder): List<Row>? {
+        fun parseMenuRows(provider: EventRepository): List<Row>? {
             val currentEvent: PrireRoEvent = provider.currentEvent ?: return null
             val menuRows = currentEvent.menuItems["items"] ?: return null
 
@@ -76,7 +77,7 @@ class JsonRowCollector : StatementBinder {
         }
 
         @JvmStatic
-        fun parseBottomBarRows(provider: EventHolder): List<Row>? {
+        fun parseBottomBarRows(provider: EventRepository): List<Row>? {
             val currentEvent: PrireRoEvent = provider.currentEvent ?: return null
             val bottomBarItems = currentEvent.bottomBarItems["items"] ?: return null
 

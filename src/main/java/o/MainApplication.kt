@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.prirero.android.models.AppManifest
 import common.AppInfoProvider
 import core.LocalRepository
 import java.io.File
@@ -36,6 +37,9 @@ class MainApplication : Application(), AppInfoProvider {
 
     /** The scheme of the app's deep links. */
     override fun getScheme(): String = DeepLinkConfig.instance.scheme
+
+    /** What the activation tells the server of this app. */
+    fun appManifest(): AppManifest = AppManifest(this)
 
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 

@@ -24,6 +24,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
     DocNavView<NoteNavDoc, NoteNavUi>(frg, navDoc, view) {
 
     private lateinit var document: NoteDocument
+    private val viewHolder = ViewHolder(view)
     var currentTextElement: NoteDocument.TextNoteElement? = null
 
     var elements: MutableList<NoteDocument.NoteElement> = mutableListOf()
@@ -343,6 +344,8 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
     }
 
     override fun onCreateMenu() = null
+
+    override fun getViewHolder(): ViewHolder = viewHolder
 
     /**
      * Wraps every helper the delegate creates with the callback and executor. Only the

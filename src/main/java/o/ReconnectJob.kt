@@ -21,6 +21,11 @@ class ReconnectJob(val scope: CoroutineScope) {
         if (selectHome) emit(TabSelection.Home)
     }
 
+    /** Going offline sends the bar back to its first tab, as a reset does. */
+    suspend fun setOffline(offline: Boolean) {
+        if (offline) _selections.emit(TabSelection.Home)
+    }
+
     fun selectTab(title: String) {
         emit(TabSelection.ByTitle(title))
     }

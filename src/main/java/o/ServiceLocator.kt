@@ -204,6 +204,9 @@ object ServiceLocator {
     @JvmStatic
     fun reconnectJob(): ReconnectJob = Injection.reconnectJob
 
+    @JvmStatic
+    fun offlineState(): ReconnectJob = reconnectJob()
+
     /** Renews the active event's server session when a request is refused ([Injection.executorManager]). */
     @JvmStatic
     fun authRefresher(): SessionRenewalUseCase = Injection.executorManager

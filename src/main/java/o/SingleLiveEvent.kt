@@ -6,6 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import o.EventListAdapter as EventRowClickHandler
+import o.LogFacade as LiveEventLog
 
 // Each value set is handed to at most one observer wrapper, once.
 class SingleLiveEvent<T> : MutableLiveData<T>() {
@@ -40,6 +42,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(null)
     }
+
+    /** Marks the current value as delivered, so no observer gets it. */
+    fun clearPending() {
+        pending.set(false)
+    }
 }
 
 class EventRowLongClickListener(
@@ -48,7 +55,7 @@ class EventRowLongClickListener(
         private val eventRowInfo: EventRowInfo
 ) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {
-        return handler.onEventLongClick(eventRowInfo, v)
+        return handler.onRowLongClick(eventRowInfo, v)
     }
 
 }

@@ -222,7 +222,7 @@ class EventListViewModel(
 
     fun removeEventClicked(event: PrireRoEvent) {
         viewModelScope.launch() {
-            userInfoProvider.deleteEvent(event)
+            userInfoProvider.removeEvent(event)
             actionChannel.setValue(EventListAction(
                     EventListActionType.CLEAR_TOOLBAR_NAVIGATION,
                     null

@@ -117,9 +117,8 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     private fun setupView(blocks: List<BlockInfo<*, *>>, savedInstanceState: Bundle?) {
         this.navView!!.let { navView ->
-            navView.blocks = blocks
-            navView.buildBlocks()
-            navView.bindBlocks()
+            navView.blockInfos = blocks
+            navView.rebuildBlocks()
             savedInstanceState?.let { bundle ->
                 val navFragment =
                     navView.navFragment as BlocksNavFragment?
@@ -165,7 +164,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     }
 
     override fun onDestroyView() {
-        this.navView?.destroy()
+        this.navView?.clearViews()
         super.onDestroyView()
     }
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.onStart
 import java.util.Locale
 
 import o.LogFacade as AppLog
-import common.CachedEntryFlow
+import o.StringFlowMapper as CachedEntryFlow
 import o.CarouselNavHolder as CarouselNavView
 import common.ClassResolver
 import common.EndpointClassResolver
@@ -700,7 +700,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                     .observe(url, 0, appEidPid)
                                     .distinctUntilChanged()
                                 CachedEntryFlow(cachedEntries)
-                                    .map { entry -> ObjectMapper().convertValue(entry, reference) }
+                                    .map { entry -> ObjectMapper().readValue(entry, reference) }
                                     .flowOn(repository.ioDispatcher())
                                     .onStart { repository.refresh(url, headers, useCache) }
                             } else {

@@ -31,9 +31,9 @@ import core.CharDecoder
 import core.ClassLocator
 import core.ClassResolver
 import core.IntegrityViolation
-import core.StreamingPlayerListener
+import o.PlayerEventListener as StreamingPlayerListener
 import core.StreamingPlayerProvider
-import core.SubtitleTrackInfo
+import o.SubtitleTrackInfo
 import core.Utils
 import core.hide
 import core.showIf
@@ -737,7 +737,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         setupViews()
     }
 
-    override fun onReloadTriggered() {
+    fun onReloadTriggered() {
         return
     }
 

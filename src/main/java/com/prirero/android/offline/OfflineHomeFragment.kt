@@ -73,7 +73,7 @@ class OfflineHomeFragment : CoreFragment() {
                 val colorNavBg = Color(themeHelper.parseColor(themeHelper.currentTheme.default.path("navigation_bar").path("background_color").asText(), -1))
                 val colorBullet = Color(LocalThemeHelper.current.primaryColor)
                 val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
-                val event = viewModel.uiState.value
+                val event = viewModel.state.value
                 val environment = LocalAppEnvironment.current
                 CompositionLocalProvider(LocalAppServices provides AppContainer.services) {
                     OfflineHomeScreen(

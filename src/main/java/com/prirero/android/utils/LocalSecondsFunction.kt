@@ -7,10 +7,9 @@ import java.io.Writer
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import o.SessionStore
+import core.EventRepository
 import o.CompiledTemplate.Function
 import o.CompiledTemplate.Fragment as TokenBuilder
-import o.TimeZoneOverride
 
 import org.joda.time.DateTimeZone
 
@@ -26,9 +25,12 @@ internal class LocalSecondsFunction : Function {
         // NumberFormatException, which is not caught here.
         var ts = TimeUnit.SECONDS.toMillis(writer.toString().toInt().toLong())
 
-        // if a time zone override is set, we apply it here
-        if (TimeZoneOverride.isEnabled()) {
-            val currentEvent: PrireRoEvent = SessionStore.current().event
+        // if a time zone override is set (the event's "date" settings set "timezone" to
+        // "device"), we apply it here
+        val repository = EventRepository.instance
+        if (repository.hasEvent() &&
+            (repository.currentEvent.eventSettings["date"] as? Map<*, *>)?.get("timezone") == "device") {
+            val currentEvent: PrireRoEvent = repository.currentEvent
             // The event zone's offset is removed at ts, then the device zone's offset is added at
             // the shifted instant. With an event at +2h and a device at -5h, ts moves 7h earlier.
             val eventTzInSelectedDateOffset = currentEvent.timeZone.getOffset(ts)

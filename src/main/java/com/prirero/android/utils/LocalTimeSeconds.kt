@@ -2,7 +2,6 @@ package com.prirero.android.utils
 
 import core.EventRepository
 import o.CompiledTemplate
-import shared.TimeSettings
 import o.CompiledTemplate.Function as TemplateFunction
 import org.joda.time.DateTimeZone
 import java.io.StringWriter
@@ -18,8 +17,11 @@ internal class LocalTimeSeconds : TemplateFunction {
         // The rendered text must be a whole number of seconds; anything else throws
         // NumberFormatException, which nothing here catches.
         var millis = TimeUnit.SECONDS.toMillis((out.toString().toLong()))
-        if (TimeSettings.usesEventTimeZone()) {
-            val event = EventRepository.instance.currentEvent
+        // Applies when the event's "date" settings set "timezone" to "device".
+        val repository = EventRepository.instance
+        if (repository.hasEvent() &&
+            (repository.currentEvent.eventSettings["date"] as? Map<*, *>)?.get("timezone") == "device") {
+            val event = repository.currentEvent
             // Calculating the difference between the attendee's timezone and the
             // event's timezone.
             val daylightSavingsOffset = event.timeZone.getOffset(millis)

@@ -18,13 +18,12 @@ import java.util.regex.Pattern
 import o.ServiceLocator as AppComponents
 import o.AppEnvironment
 import o.LogFacade as AppLog
-import o.AppVersion
 import o.CharCursor
 import o.ClassDecoder
 import o.ClassLoaderHelper
-import o.JsonSerializer
-import o.LocaleUtils
-import o.NetworkUtils
+import o.DeviceUtils as LocaleUtils
+import common.NodeApiUrls
+import core.NetworkChangeReceiver
 import o.CompiledTemplate as TemplateFragments
 import o.CompiledTemplate as TemplateLambdas
 import org.joda.time.format.DateTimeFormat
@@ -204,7 +203,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 if (tempHash is Map<*, *>) {
                     @Suppress("UNCHECKED_CAST")
-                    return jsonSerializer.toJson(tempHash as MutableMap<String, Any>, false) ?: ""
+                    return jsonSerializer.writeValueAsString(tempHash as MutableMap<String, Any>) ?: ""
                 }
 
                 if (tempHash is String) {
@@ -223,7 +222,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     private fun populateDefaults() {
-        val activeEvent = AppComponents.eventManager().activeEvent
+        val activeEvent = AppComponents.eventManager().let { if (it.hasEvent()) it.event else null }
         if (activeEvent == null) {
             AppLog.logError("RenderValues is trying to initialize with a NULL active event!")
             return
@@ -236,9 +235,9 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val deviceType = if (appEnvironment.isTablet()) "ipad" else "iphone"
         val orientationName = if (isPortrait) "portrait" else "landscape"
         val eid = accountInfo.eid
-        var systemlang = LocaleUtils.systemLanguage()
+        var systemlang = LocaleUtils.languageCode()
         val nodehandlerurl = accountInfo.nodeUrl
-        val nodeapiurl = accountInfo.nodeApiUrl
+        val nodeapiurl = NodeApiUrls.getNodeApiUrl(accountInfo.nodeUrl, accountInfo.eid)
         invokeStatic("AudioAttributesImplApi26Parcelizer", accountInfo)
         val nodedbev = accountInfo.nodeUrl + "/dbnode-ev-" + accountInfo.eid
         val nodedbevinq = accountInfo.nodeUrl + "/dbnode-evinq-" + accountInfo.eid
@@ -250,13 +249,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         }
 
         this.putAll(globalValues)
-        this["online"] = NetworkUtils.isOnline()
+        this["online"] = AppComponents.connectivityObserver().isConnected()
         this["appeid"] = eid
         this["app_build_date"] = appEnvironment.buildDate()
         this["app_branch"] = appEnvironment.branch()
         this["app_manifest"] = appEnvironment.manifest()
         this["app_theme"] = appEnvironment.theme()
-        val appVersion = AppVersion.INSTANCE
         this["app_version"] = "2.21.0+1"
         this["currenttimestamp"] = time.toString()
         this["daymonthtime"] = dayMonthTimeLambda
@@ -346,11 +344,11 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             initCipher()
         }
 
-        protected val jsonSerializer: JsonSerializer = AppComponents.jsonSerializer()
+        protected val jsonSerializer = ObjectMapperFactory.create()
 
         @JvmField
         internal val dateTimePattern: String =
-            DateTimeFormat.patternForStyle("SS", LocaleUtils.locale()).replace(Regex(""), "")
+            DateTimeFormat.patternForStyle("SS", LocaleUtils.getLocale()).replace(Regex(""), "")
 
         @JvmField
         var globalValues: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap<String, Any?>())
@@ -362,10 +360,10 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         fun setActiveEvent(event: PrireRoEvent) {
             write(
                 "ip_address",
-                NetworkUtils.ipAddress()
+                NetworkChangeReceiver.currentIpAddress()
             )
             write("cloudinstanceurl", event.nodeUrl)
-            write("default_db", event.remoteDbName)
+            write("default_db", "dbnode-ev-" + event.eid)
             write("couchbase_url", event.nodeUrl)
             // the key of the event settings is stored encoded
             val keyOffset = 127 - View.resolveSize(0, 0)

@@ -39,9 +39,9 @@ import o.ConversationViewModel
 import o.LogFacade as ExceptionReporter
 import core.ReflectionHelper
 import o.ServiceLocator as Services
-import core.ThemeResources
-import core.hide
-import core.setVisible
+import androidx.core.content.ContextCompat as ThemeResources
+import o.gone as hide
+import o.setVisibleOrGone as setVisible
 
 class ConversationAdapter(
     doc: MessageNavDoc,
@@ -53,7 +53,7 @@ class ConversationAdapter(
 
     private val myPid: String
         get() = Services.userInfoProvider()
-            .takeIf { Services.userInfoProvider().isEventInitialized }
+            .takeIf { Services.userInfoProvider().isPrireRoEventInitialized }
             ?.event?.pid ?: ""
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ConversationViewHolder {
@@ -161,7 +161,7 @@ class ConversationAdapter(
                     )
                 }
 
-                conversationViewHolder.button.setVisible(isChatStart(data) && viewModel.videoCallsEnabled && data.canJoin)
+                conversationViewHolder.button.setVisible(isChatStart(data) && viewModel.isLive && data.canJoin)
                 conversationViewHolder.button.setOnClickListener {
                     // Reflective check with a cached result; a mismatch ends in an exception
                     val checkResult: Array<Any?>
@@ -214,7 +214,7 @@ class ConversationAdapter(
                         )
                         val context = (contextOwner.getMethod(contextGetterName[0] as String).invoke(null) as Context?)?.applicationContext
                         if (context == null) {
-                            viewModel.joinVideoCall.execute()
+                            viewModel.voidFeature.clear()
                             return@setOnClickListener
                         }
 
@@ -309,7 +309,7 @@ class ConversationAdapter(
                         results.add(secondResult)
                         Toast.makeText(null, actual + (null as Int?)!!, 1).show()
                     }
-                    viewModel.joinVideoCall.execute()
+                    viewModel.voidFeature.clear()
                 }
             } else if (isDateNotification(data)) {
                 conversationViewHolder.chatRow.background = null
@@ -441,7 +441,7 @@ class ConversationAdapter(
         val updatedParams = markMessageAsReadScriptInfo.cloneParams()
         updatedParams["messageReadInfo"] = messageReadInfo
         updatedParams["version"] = 4
-        markMessageAsReadScriptInfo.setParams(updatedParams)
+        markMessageAsReadScriptInfo.params = updatedParams
 
         try {
             Services.appScriptsExecutor().executeAppScript(markMessageAsReadScriptInfo)

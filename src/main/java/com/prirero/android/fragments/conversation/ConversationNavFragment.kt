@@ -27,19 +27,19 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
-import core.App
+import o.MainApplication as App
 import o.LogFacade as AppLogger
-import core.AppReloadReceiver
+import shared.DocumentListener as AppReloadReceiver
 import o.ConversationNavView
 import o.ConversationViewModel
 import o.ServiceLocator as Dependencies
 import o.ErrorDialogHelper
-import core.RowInfoCalculator
-import core.TimeHelper
+import o.RowInfoCalculator
+import o.Clock as TimeHelper
 import o.VideoCallActivity
-import core.buildArguments
-import core.hideKeyboard
-import core.safeAsLiveData
+import o.HomeNavigation.Companion.argumentsFor as buildArguments
+import o.DeviceUtils.hideKeyboard
+import androidx.lifecycle.asLiveData as safeAsLiveData
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -55,17 +55,18 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private val contrastModeHelper = Dependencies.contrastModeHelper()
 
     private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.Factory(navDoc as MessageNavDoc, conversationId)
+        ConversationViewModel.ViewModelFactory(navDoc as MessageNavDoc, conversationId)
     }
 
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
-        get() = navDoc!!.rowInfoCalculator!!
+        @Suppress("UNCHECKED_CAST")
+        get() = navDoc!!.rowInfoCalculator!! as RowInfoCalculator<ConversationRowInfo>
 
     /**
      * Empty string when the adapter has no rows yet, e.g. the first message of a new conversation.
      */
     private val previousMessageId: String
-        get() = adapter.lastItem?.id ?: ""
+        get() = adapter.lastItem?.messageId ?: ""
 
     override fun setTitle() {
         if (!TextUtils.isEmpty(navDoc!!.chatName)) {
@@ -91,7 +92,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             adapter = ConversationAdapter(
                 navDoc as MessageNavDoc,
                 viewModel,
-                currentConversationParticipants = allParticipants
+                participantsPidAndNames = allParticipants
             )
         }
         viewModel.clearPending()
@@ -102,29 +103,29 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // The notification id is the hash of the conversation id; an empty id cancels nothing.
         val messageNotificationId = if (!TextUtils.isEmpty(conversationId)) conversationId.hashCode() else null
         messageNotificationId?.let {
-            (App.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
+            (App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
         }
 
         // The view registers itself as this fragment's navView
         ConversationNavView(this, navDoc, rootView)
         // Must come after the ConversationNavView constructor, which is what sets navView.
-        navView.bindAdapter(adapter)
+        navView.setConversationAdapter(adapter)
 
         // The send listener is attached only when there is a conversation id; without one the
         // error is logged and reported, and sending does nothing.
         if (!this.conversationId.isEmpty()) {
-            navView.setSendListener {
-                viewModel.sendMessage(navView.messageText(), this.allParticipants, previousMessageId)
+            navView.setInputListener {
+                viewModel.sendMessage(navView.takeMessageText(), this.allParticipants, previousMessageId)
             }
         } else {
             AppLogger.writeLog("No conversation_id found: " + navDoc!!.dsContext)
-            ErrorDialogHelper.report(1283, "conversation_nav.send_message_failed")
+            ErrorDialogHelper.showErrorDialog(childFragmentManager, 1283, "conversation_nav.send_message_failed", null, null)
         }
 
         // Loading starts only when the adapter is empty, so a recreated view with rows keeps them
         // and does not start a second loader.
         if (adapter.itemCount == 0) {
-            navView.showEmptyState()
+            navView.showLoading()
 
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 // With no source loader the coroutine ends here and the progress view stays
@@ -137,7 +138,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                     ?.safeAsLiveData()
                     ?.observe(viewLifecycleOwner) {
                         displayPosts(it)
-                        navView.views().progressView?.let { progressView ->
+                        navView.getViewHolder().progressBar?.let { progressView ->
                             progressView.visibility = View.GONE
                         }
                     }
@@ -147,13 +148,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         subscribe()
 
         // Returns the nav view's content view, not the inflated root passed to it.
-        return navView.contentView()
+        return navView.contentView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        navView.setupLayout()
+        navView.setUpMessageInput()
 
         toolbar?.let {
             Themer.applyNavigationIcon(it)
@@ -168,32 +169,32 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     // We subscribe to errors, message deliveries, onboarding and refreshed events
     private fun subscribe() {
-        viewModel.errors.observe(viewLifecycleOwner) {
-            navView.showError(it)
+        viewModel.errorFeature.observe(viewLifecycleOwner) {
+            navView.onSendMessageFailed(it)
         }
-        viewModel.messages.observe(viewLifecycleOwner) {
+        viewModel.eventFeature.observe(viewLifecycleOwner) {
             onMessageDispatching(it)
         }
-        viewModel.refreshes.observe(viewLifecycleOwner) {
+        viewModel.messageFeature.observe(viewLifecycleOwner) {
             displayIncomingMessageDoc()
         }
-        viewModel.onboarding.observe(viewLifecycleOwner) {
+        viewModel.voidFeature.observe(viewLifecycleOwner) {
             openOnBoardingDialog()
         }
     }
 
-    private fun onMessageDispatching(messageData: Map<String, Any>) {
+    private fun onMessageDispatching(messageData: Map<String, Any?>) {
         val navView = navView
         // Shows the outgoing message at once as a pending row stamped with the local pid and the
         // current time, before the view model delivers it.
         val rowInfo = markAsSending(preCalculateRow(messageData))
-        navView.adapter.addMessage(rowInfo)
-        navView.refresh(navView.adapter.itemCount)
+        adapter.addMessage(rowInfo)
+        navView.scrollToPosition(adapter.itemCount)
     }
 
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo {
-        rowInfo.sending = true
-        rowInfo.pid = viewModel.repository.event.pid
+        rowInfo.isSending = true
+        rowInfo.senderPid = viewModel.userInfoProvider.event.pid
         rowInfo.timestamp = TimeHelper.now()
         return rowInfo
     }
@@ -242,7 +243,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             val eventType = it["event_type"] as? String
 
             if (eventType == "callstart" || eventType == "callstop") {
-                viewModel.runRefresh { displayIncomingMessageDoc() }
+                viewModel.start { displayIncomingMessageDoc() }
             }
         } ?: displayIncomingMessageDoc() // default case
     }
@@ -302,7 +303,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                         .path("font_color")
                         .asText(), -0x1
                 )
-                else -> contrastModeHelper.color(ContrastModeColor.Primary)
+                else -> contrastModeHelper.getColor(ContrastModeColor.Primary)
             }
         }.let {
             ColorStateList.valueOf(it)
@@ -358,7 +359,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         startActivity(
             VideoCallActivity.intent(
                 requireContext(),
-                viewModel.conversationId,
+                viewModel.sessionId,
                 conversationId
             )
         )

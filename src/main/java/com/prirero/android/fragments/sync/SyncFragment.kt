@@ -49,7 +49,7 @@ import common.NavGraphHelper
 import androidx.navigation.NavOptions
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
-import common.ScriptCommands
+import o.ActionBuilder
 import o.ServiceLocator
 import o.SponsorImageLayout
 import common.SpotManMenuState
@@ -318,16 +318,16 @@ class SyncFragment(
                     "params" to document
                 )
 
-                val command = ScriptCommands.fromConfig(config)
-                val runner = command.runner()
+                val command = ActionBuilder.fromMap(config)
+                val runner = command.build()
                 runner.execute(this)
             } else if (editProfile == true) {
                 val config = mapOf<String, Any?>(
                     "method" to RUN_SCRIPT_KEY,
                     "params" to mapOf("path" to ACTION_EDIT_PROFILE_KEY)
                 )
-                val command = ScriptCommands.fromConfig(config)
-                val runner = command.runner()
+                val command = ActionBuilder.fromMap(config)
+                val runner = command.build()
                 runner.execute(this)
             }
             event.isActivationStoryboardChecked = true

@@ -36,7 +36,7 @@ class SourceLoader(
   val docId: String? = null,
   val renderValues: RenderValues = RenderValues(),
   val scope: CoroutineScope = ServiceLocator.applicationScope(),
-  val repository: DataRepository = ServiceLocator.dataRepository(),
+  val repository: DataRepository = ServiceLocator.eventRepository(),
   val configurationManager: ConfigurationManager = ServiceLocator.configurationManager(),
   val localAppScriptExecutor: LocalAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor(),
   val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource(),
@@ -142,7 +142,7 @@ class SourceLoader(
           }
           "POST" -> {
             // Missing params are sent as an empty JSON body.
-            val body = repository.toBodyJsonParams(params ?: emptyMap())
+            val body = repository.toBodyJsonParams(params ?: emptyMap<String, Any?>())
             val flow = repository.postDataFlow<T>(endpointUrl, body, cache, headers)
             return flow.onEach { markConsumed() }
           }

@@ -18,9 +18,9 @@ class ComposePostAction : NavigationAction() {
         // Only a Boolean true counts as a reply. A missing or non-Boolean is_reply gives the
         // new-post title.
         action["title"] = if (params.getOrDefault("is_reply", false) as? Boolean == true) {
-            trHelper.read("feed.comment")
+            trHelper.translate("feed.comment")
         } else {
-            trHelper.read("feed.new_post")
+            trHelper.translate("feed.new_post")
         }
 
         // If the config has no "ds" map, action["ds"] is set to null and the source is not
@@ -36,7 +36,7 @@ class ComposePostAction : NavigationAction() {
         action["nav_bar_actions"] = listOf(
             mapOf(
                 "action_key" to "send_data",
-                "title" to trHelper.read("feed.post"),
+                "title" to trHelper.translate("feed.post"),
                 "target" to "feed-ui/create-post",
                 "params" to params,
             ),

@@ -27,7 +27,7 @@ class EditProfileAction() : NavigationAction() {
                             "model_id" to event.pid,
                         ),
                         "modal" to (appScriptInfo.params?.get("_nav_id") != null),
-                        "title" to trHelper.read("section_title.my_profile").ifEmpty { "My Profile" },
+                        "title" to trHelper.translate("section_title.my_profile").ifEmpty { "My Profile" },
                         "_parent_nav_id" to parentNavId,
                         "skipCallbacks" to listOf("willappearjs", "willdisappearjs"),
                         "_id" to "nav_fstg",

@@ -2,6 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
+import com.prirero.android.domain.data.model.isUserTargeted
 import com.prirero.android.models.AppScriptInfo
 import o.FeatureFlagProvider as DeviceInfo
 import common.ViewUtils.Localizer as LaunchParams

@@ -10,7 +10,7 @@ import kotlin.text.toIntOrNull
  * @event `nav_agenda`
  */
 internal class OpenAgendaAction : NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any?> {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any>? {
         val featureSymbId = "agenda-discover"
         val isDiscoveryEnabled = FeatureFlags.isEnabled() &&
             ((event.eventSettings.getOrDefault(featureSymbId, emptyMap<String, Any>())

@@ -1,6 +1,7 @@
 package com.prirero.android.domain.data.model
 
 import com.fasterxml.jackson.annotation.JsonIgnore
+import com.prirero.android.lock.data.LockProperties
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -52,6 +53,9 @@ data class PrireRoEvent(
 
     /** The event's region, as its JSON names it ("region"); the events table keeps no column for it. */
     var region: String = ""
+
+    /** The event's own lock (PIN or password) settings; null when the event has no lock. */
+    var eventLockProperties: LockProperties? = null
 
     /** Whether people without a photo show as their initials ("shouldShowUserInitials" in the event's JSON; no column either). */
     var shouldShowUserInitials: Boolean = false

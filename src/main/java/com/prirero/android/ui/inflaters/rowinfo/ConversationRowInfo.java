@@ -22,4 +22,22 @@ public class ConversationRowInfo extends RowInfo {
     public String imageScaleMode;
 
     public String placeHolder;
+
+    // A message of the conversation screen, as ConversationAdapter shows it.
+    public String messageId;
+    public String conversationId;
+    public String senderPid;
+    public String body;
+    public String time;
+    public String readStatus;
+    /** Set on a day separator row only. */
+    public String dateLabel;
+    /** Set on a system notice row only. */
+    public String systemText;
+    /** callstart, callstop, calljoin or callpart on a video call row. */
+    public String callType;
+    /** True on the latest call start, the one a user may join. */
+    public boolean canJoin;
+    /** True while an outgoing message is on its way. */
+    public boolean isSending;
 }
