@@ -4,12 +4,12 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
 
 /**
- * Filters menu rows and bottom-nav items; loadValues suspends, so it may do slow work.
+ * Tells which menu rows and bottom-nav items work offline; fetchSettings suspends, so it may do slow work.
  */
 interface NavigationItemFilter {
-    fun acceptsItemRow(itemRow: ItemRow): Boolean
+    fun isRowAvailableOffline(row: ItemRow): Boolean
 
-    fun acceptsBottomNavItem(bottomNavItem: BottomNavItem): Boolean
+    fun isItemAvailableOffline(item: BottomNavItem): Boolean
 
-    suspend fun loadValues(key: String): Map<String, Any>
+    suspend fun fetchSettings(eventId: String): Map<String, Any?>?
 }

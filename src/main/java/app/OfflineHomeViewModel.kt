@@ -22,7 +22,7 @@ import core.EventRepository
 class OfflineHomeViewModel(
     private val  provider: EventRepository,
     private val   companion: NavigationItemFilter,
-    private val  mapper: ContentRefresher,
+    private val  mapper: ConnectivityObserver,
     isConnected: SavedStateHandle,
 ) : ViewModel() {
 
@@ -40,7 +40,7 @@ class OfflineHomeViewModel(
             // A null menu yields an empty list, and only ItemRows the filter accepts are kept.
             val menuRows = JsonRowCollector.parseMenuRows(provider)
                 ?.filterIsInstance<ItemRow>()
-                ?.filter { companion.acceptsItemRow(it) }
+                ?.filter { companion.isRowAvailableOffline(it) }
                 ?: emptyList()
             val tabBarRows = JsonRowCollector.parseBottomBarRows(provider)
                 ?.filterIsInstance<TabBarItemRow>()
@@ -71,7 +71,7 @@ class OfflineHomeViewModel(
         ): T {
             val provider = ServiceLocator.currentEventProvider()
             val companion = ServiceLocator.rowFilter()
-            val mapper = ServiceLocator.contentRefresher()
+            val mapper = ServiceLocator.connectivityObserver()
             return OfflineHomeViewModel(provider, companion, mapper, handle) as T
         }
     }
@@ -81,10 +81,9 @@ class OfflineHomeViewModel(
         suspend fun DelayedUpdate(
             event: OfflineHomeViewModel
         ) {
-            event.mapper.refresh()
+            event.mapper.checkServer()
 
-            // Refresh completes first, then there is a two-second pause before isLoading is
-            // cleared.
+            // The server check runs on its own; isLoading is cleared after a two-second pause.
             delay(2000)
 
             event.updateState(

@@ -3,6 +3,7 @@ package app
 import o.ServiceLocator
 
 import android.content.SharedPreferences
+import androidx.sqlite.db.SupportSQLiteProgram as SQLiteProgramBinder
 import android.database.sqlite.SQLiteProgram
 import com.prirero.android.domain.data.model.PrireRoEvent
 
@@ -77,6 +78,10 @@ class PushTokenStore private constructor(
 
         override fun close() {
             program.close()
+        }
+
+        override fun clearBindings() {
+            program.clearBindings()
         }
     }
 

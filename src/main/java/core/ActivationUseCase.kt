@@ -254,7 +254,7 @@ class ActivationUseCase private constructor(
         onSuccess: (PrireRoEvent) -> Unit,
         onError: (Throwable, Int?) -> Unit,
     ) {
-        val shortCode = event.shortCode
+        val shortCode = event.actCode
         val repository = eventRepository
         val hashedCode = CodeHasher.hash(shortCode.uppercase(Locale.ENGLISH))
         val result = repository.resolveNode(hashedCode)

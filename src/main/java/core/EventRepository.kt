@@ -17,6 +17,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.InvitationResponse
+import com.prirero.android.domain.data.model.node.NodeInfo
+import java.io.IOException
+import retrofit2.Response
 import com.prirero.android.models.result.NetworkResult
 import java.lang.reflect.Type
 import java.util.Locale
@@ -428,6 +431,61 @@ class EventRepository private constructor(
     fun onLoadFailed(url: String, error: Throwable) {
         RasterTimeLogger.log(error, "Loading $url failed")
     }
+
+    /** The [IndexProvider] this repository was built with, for callers that ask it for invitations themselves. */
+    val invitationService: IndexProvider get() = indexProvider
+
+    /** The user the last checked activation code was invited as ("" when none). */
+    val authorizedUser = AtomicReference("")
+
+    /** The invitations of the account [userId]. */
+    suspend fun fetchInvitations(userId: String): NetworkResult<InvitationResponse> =
+        withContext(dispatcher) { indexProvider.loadInvitations(userId) }
+
+    /** Deletes [account] from the database. */
+    suspend fun removeAccount(account: DBAccount) {
+        db.runTransaction {
+            db.eventDao().deleteAccount(account)
+        }
+    }
+
+    /** Deletes the active event, if any, and returns how many events remain. */
+    suspend fun removeActiveEvent(): Int =
+        db.runTransaction {
+            db.eventDao().run {
+                activeEvent()?.let { removeInvitation(it.appEIDPID) }
+                countEvents()
+            }
+        }
+
+    /**
+     * Where the event of an activation code lives, looked up by the code's [hash]. The sources give
+     * no path for the lookup, so the hash is asked for as is, relative to the API's base URL.
+     */
+    suspend fun resolveNode(hash: String): NetworkResult<NodeInfo> = call { apiService.getNodeInfo(hash, emptyMap()) }
+
+    /** A POST of the activation [body] to [url], with [deviceInfo] as headers; the answer is the event. */
+    suspend fun activateEvent(url: String, body: Map<String, Any?>, deviceInfo: Map<String, Any>): NetworkResult<PrireRoEvent> =
+        call { apiService.postEvent(url, body, deviceInfo) }
+
+    /** A POST of a data source's [params] to [url]; the answer as a JSON object. */
+    suspend fun fetchDataSource(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Map<String, Any?>> =
+        call { apiService.postJson(url, params, headers) }
+
+    /** Runs a Retrofit [request] on the dispatcher: its body on a 2xx answer, else an error with the answer's status. */
+    private suspend fun <T : Any> call(request: suspend () -> Response<T>): NetworkResult<T> =
+        withContext(dispatcher) {
+            try {
+                val response = request()
+                if (response.isSuccessful) {
+                    NetworkResult.Success(response.body() ?: throw IOException("No body"))
+                } else {
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+                }
+            } catch (e: Exception) {
+                NetworkResult.Error(e)
+            }
+        }
 
     /** Deletes [event] from the database. */
     suspend fun removeEvent(event: PrireRoEvent) {

@@ -11,4 +11,7 @@ interface IndexProvider {
     suspend fun sync(eid: String)
 
     suspend fun loadInvitations(userId: String): NetworkResult<InvitationResponse>
+
+    /** The invitations of a third-party-login account [tplId], sent with its [tplParams]. */
+    suspend fun getTplInvitationResponse(tplId: String, tplParams: Map<String, String>): NetworkResult<InvitationResponse>
 }

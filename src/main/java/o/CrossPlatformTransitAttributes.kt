@@ -6,7 +6,7 @@ import com.prirero.android.spotmanmenu.rows.ItemRow
 class CrossPlatformTransitAttributes private constructor(
     private val offlineFeature: OfflineFeature,
     private val client: EventApi,
-) : OfflineAvailability {
+) : app.NavigationItemFilter {
     constructor() : this(
         offlineFeature = ServiceLocator.offlineFeature,
         client = ServiceLocator.eventApi(),

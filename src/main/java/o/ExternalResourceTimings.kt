@@ -4,10 +4,14 @@ import o.ServiceLocator as AppComponents
 
 import o.LogFacade as ErrorReporter
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.pushtoken.PushToken
+import app.PushTokenStore
+import com.google.firebase.messaging.FirebaseMessaging
+import common.DeviceIdUtil
+import core.EventRepository
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -24,16 +28,16 @@ fun checkRegistration() {
     AppComponents.userInfoProvider().currentEvent ?: return
     val event = AppComponents.userInfoProvider().currentEvent!!
 
-    val registeredVersion = tokenStore.versionPrefs
-        .getString(PushTokenStore.keyFor(event), null)
+    val registeredVersion = tokenStore.appVersionPreferences
+        .getString(PushTokenStore.retryKey(event), null)
     // A missing stored version also counts as changed, so an event never registered on this device
     // gets registered.
     val versionChanged = "2.21.0" != registeredVersion
 
-    val registered = PushTokenStore.keyFor(event).let {
+    val registered = PushTokenStore.retryKey(event).let {
         // A pending entry counts as registered, so this check does not repeat a failed attempt;
         // retryPendingRegistrations retries it instead.
-        tokenStore.tokenPrefs.contains(it) || tokenStore.pendingPrefs.contains(it)
+        tokenStore.pushTokenPreferences.contains(it) || tokenStore.retryPreferences.contains(it)
     }
 
     if (!registered || versionChanged) {
@@ -63,23 +67,24 @@ fun registerEvent(event: PrireRoEvent) {
                 is NetworkResult.Success -> {
                     val remoteToken = result.data as PushToken
                     tokenStore.run {
-                        val key = PushTokenStore.keyFor(event)
+                        val key = PushTokenStore.retryKey(event)
                         // The pending entry is removed only after the token and version are
                         // stored, so an interrupted success is retried rather than lost.
-                        tokenPrefs.edit().putString(key, remoteToken.pushTokenId).apply()
-                        versionPrefs.edit().putString(key, "2.21.0").apply()
-                        pendingPrefs.edit().remove(key).apply()
+                        pushTokenPreferences.edit().putString(key, remoteToken.pushTokenId).apply()
+                        appVersionPreferences.edit().putString(key, "2.21.0").apply()
+                        retryPreferences.edit().remove(key).apply()
                     }
                 }
 
                 is NetworkResult.Error -> {
                     ErrorReporter.report(result.exception, result.httpCode.toString()) // Encountered some trouble registering a token.
-                    tokenStore.recordFailure(event)
+                    tokenStore.saveRetry(event)
                 }
+                NetworkResult.Loading -> Unit
             }
         } catch (ex: Exception) {
             reportError(ex)
-            tokenStore.recordFailure(event)
+            tokenStore.saveRetry(event)
         }
     }
 }
@@ -88,15 +93,7 @@ suspend fun fetchFcmToken(): Map<String, String> {
     // Only one listener fires, so the continuation is resumed once; a failure replaces the task's
     // own error with a fixed message.
     return suspendCoroutine<String> { continuation ->
-        val messaging = FcmTokenProvider.instance()
-        val tokenSource = messaging.tokenSource
-        val task: Task<String> = if (tokenSource != null) {
-            tokenSource.tokenTask()
-        } else {
-            val completion = TaskCompletionSource<String>()
-            messaging.executor.execute(TokenFetchTask(messaging, completion))
-            completion.task
-        }
+        val task: Task<String> = FirebaseMessaging.getInstance().token
         task
             .addOnSuccessListener { continuation.resume(it) }
             .addOnFailureListener {
@@ -107,8 +104,8 @@ suspend fun fetchFcmToken(): Map<String, String> {
             "platform" to "android",
             "app_version" to "2.21.0+1",
             "token" to token,
-            "device_name" to DeviceInfo.deviceName(),
-            "device_id" to DeviceIdentity.deviceId(),
+            "device_name" to DeviceUtils.deviceName(),
+            "device_id" to DeviceIdUtil.getUdid(),
             "device_type" to "POD",
             "udid" to "N/A"
         )
@@ -116,16 +113,16 @@ suspend fun fetchFcmToken(): Map<String, String> {
 }
 
 fun removeRegistration(event: PrireRoEvent) {
-    val key = PushTokenStore.keyFor(event)
+    val key = PushTokenStore.retryKey(event)
     tokenStore.run {
         // The pending entry is cleared first, so a later retry does not register an event that is
         // being removed.
-        pendingPrefs.edit().remove(key).apply()
+        retryPreferences.edit().remove(key).apply()
     }
 
     // Without a stored token id there is no server-side registration to delete, so nothing is
     // sent.
-    tokenStore.tokenPrefs.getString(PushTokenStore.keyFor(event), null)?.let {
+    tokenStore.pushTokenPreferences.getString(PushTokenStore.retryKey(event), null)?.let {
         // The event's base URL comes from a helper class that is loaded reflectively.
         val baseUrl = try {
             (ClassResolver.resolve(0.toChar(), 32, 0) as Class<*>)
@@ -150,20 +147,21 @@ private fun deleteRegistration(key: String, url: String) {
                     tokenStore.run {
                         // Local entries are dropped only after the server confirms; on any failure
                         // retryLater keeps the key and URL.
-                        registrationPrefs.edit().remove(key).apply()
-                        tokenPrefs.edit().remove(key).apply()
-                        versionPrefs.edit().remove(key).apply()
+                        deleteFailedPreferences.edit().remove(key).apply()
+                        pushTokenPreferences.edit().remove(key).apply()
+                        appVersionPreferences.edit().remove(key).apply()
                     }
                 }
 
                 is NetworkResult.Error -> {
                     ErrorReporter.report(result.exception, result.httpCode.toString()) // Encountered some trouble un-registering a token.
-                    tokenStore.retryLater(key, url)
+                    tokenStore.saveDeleteFailed(key, url)
                 }
+                NetworkResult.Loading -> Unit
             }
         } catch (ex: Exception) {
             reportError(ex)
-            tokenStore.retryLater(key, url)
+            tokenStore.saveDeleteFailed(key, url)
         }
     }
 }
@@ -174,9 +172,9 @@ fun reportError(throwable: Throwable) {
 
 fun retryPendingRegistrations() {
     AppComponents.scope.launch(ioDispatcher) {
-        val registrations = tokenStore.pendingPrefs.all ?: emptyMap()
+        val registrations = tokenStore.retryPreferences.all ?: emptyMap()
         val provider = AppComponents.userInfoProvider()
-        provider.database.inTransaction { provider.queryEvents() }.filter {
+        provider.database.runTransaction { provider.queryEvents() }.filter {
             // Events are matched by their eid appearing among the pending values, not by key.
             registrations.containsValue(it.eid)
         }.forEach {
@@ -186,7 +184,28 @@ fun retryPendingRegistrations() {
 
     // This runs straight away, without waiting for the re-registration coroutine above; each
     // stored value is used as the delete URL.
-    tokenStore.pendingEntries()?.forEach { (key, value) ->
+    tokenStore.deleteFailedEntries()?.forEach { (key, value) ->
         deleteRegistration(key, value.toString())
     }
 }
+
+// The repository's push calls (its ApiService); a failed call becomes an error result with the HTTP status.
+private suspend fun EventRepository.postRegistration(url: String, body: Map<String, String>): NetworkResult<PushToken> =
+    try {
+        val response = api.postPushToken(url, body, emptyMap())
+        if (response.isSuccessful) NetworkResult.Success(response.body()!!)
+        else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+private suspend fun EventRepository.deleteRegistration(url: String): NetworkResult<Map<String, Any?>?> =
+    try {
+        val response = api.delete(url, emptyMap())
+        if (response.isSuccessful) NetworkResult.Success(response.body())
+        else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+private fun EventRepository.queryEvents(): List<PrireRoEvent> = database.eventDao().getAllEvents()

@@ -14,7 +14,7 @@ import core.EventRepository
 /**
  * Collects bound values by their 1-based position and parses the menu and bottom bar rows of the current event.
  */
-class JsonRowCollector : StatementBinder {
+class JsonRowCollector : androidx.sqlite.db.SupportSQLiteProgram {
 
     /**
      * Slot i holds the value bound at position i + 1. Positions that were never bound stay null,
@@ -63,6 +63,10 @@ class JsonRowCollector : StatementBinder {
 
     override fun bindString(position: Int, value: String) {
         setAt(position, value)
+    }
+
+    override fun clearBindings() {
+        values.clear()
     }
 
     companion object {

@@ -288,6 +288,12 @@ object ServiceLocator {
     @JvmStatic
     fun eventLogger(): EventLogger = eventLogger
 
+    private val activityTracker by lazy { com.prirero.android.di.ActivityTracker() }
+
+    /** The picture-in-picture screens about to start (the conversation screen announces a video call). */
+    @JvmStatic
+    fun screencastActivityPicker(): com.prirero.android.di.ActivityTracker = activityTracker
+
     /** This locator (for the callers that reach it through `instance`). */
     @JvmStatic
     val instance: ServiceLocator

@@ -7,7 +7,13 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Rational
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import com.prirero.holcim19.R
@@ -15,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class VideoCallActivity : BaseActivity(), TrackingScreenView {
+class VideoCallActivity : BaseActivity(), ScreenNamed {
 
     private lateinit var sessionId: String
     private lateinit var conversationId: String
@@ -29,8 +35,7 @@ class VideoCallActivity : BaseActivity(), TrackingScreenView {
         private const val KEY_CONVERSATION_ID = "VideoCallActivity.CONVERSATION_ID_KEY"
 
         private fun extras(sessionId: String?, conversationId: String) =
-            Extensions.bundleOf(
-            )
+            bundleOf(KEY_SESSION_ID to sessionId, KEY_CONVERSATION_ID to conversationId)
 
         /**
          * Creates an intent that starts the video call activity.
@@ -79,7 +84,7 @@ class VideoCallActivity : BaseActivity(), TrackingScreenView {
 
         // setup navigation
         val navHostFragment = findViewById<FragmentContainerView>(R.id.video_call_nav_host_fragment)
-        navController = NavigationHelper.findNavigationController(navHostFragment).apply {
+        navController = navHostFragment.getFragment<NavHostFragment>().navController.apply {
             // navigation graph resource
             setGraph(
                 2131820545,
@@ -92,7 +97,7 @@ class VideoCallActivity : BaseActivity(), TrackingScreenView {
             .onEach {
                 closeVideoCall()
             }
-        pictureInPictureChange.launchIn(Extensions.lifecycleScope(this))
+        pictureInPictureChange.launchIn(lifecycleScope)
 
         VideoCallModule.videoCallSession().state.observe(this, SessionStateObserver(this))
     }
@@ -163,6 +168,5 @@ class VideoCallActivity : BaseActivity(), TrackingScreenView {
         outState.putString(KEY_CONVERSATION_ID, conversationId)
     }
 
-    override val viewName: String
-        get() = "video-call-screen"
+    override fun getViewName(): String = "video-call-screen"
 }

@@ -11,6 +11,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.unit.Dp
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.prirero.android.PrireRoActivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -18,12 +21,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onStart
 
 // Hands the view's initial padding to the block along with every insets dispatch.
-fun View.bindInsets(block: (View, InsetsState, ComposeViewState) -> Unit) {
+fun View.bindInsets(block: (View, WindowInsetsCompat, ComposeViewState) -> Unit) {
     // Padding is captured once, at bind time, and the same state is passed on every dispatch, so
     // the block can build on the original padding.
     val state = ComposeViewState(paddingLeft, paddingTop, paddingRight, paddingBottom)
 
-    InsetsListeners.setListener(this) { v, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         block(v, insets, state)
         insets
     }
@@ -180,4 +183,4 @@ fun View.findActivity() = context?.findActivity()
 /**
  * The size is converted once, when this file's top-level values are initialised.
  */
-val defaultSize = DpFactory.dpToPx(48f)
+val defaultSize = Dp(48f)

@@ -31,27 +31,26 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import o.CategoryRowPair
 import shared.ClassResolver
-import shared.ConfigStore
-import shared.ConnectionState
+import common.AppConfigStore
+import app.ConnectionState
 import app.ConnectivityObserver
 import shared.DecodeState
-import shared.EventStore
+import core.EventRepository
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import shared.OfflineAvailability
+import app.NavigationItemFilter
 import o.ReconnectJob
 import o.ServiceLocator
 import o.SingleLiveEvent
 import shared.TabSelection
 import shared.ViewModelActions
 import androidx.lifecycle.ViewModel
-import shared.prepareForNavBar
-import shared.toBottomNavItem
+import o.BottomNavItemBuilder
 
 class BottomNavigationViewModel(
-    private val provider: EventStore = ServiceLocator.eventStore(),
+    private val provider: EventRepository = ServiceLocator.eventStore(),
     private val broadcastSender: LocalBroadcastManager = ServiceLocator.localBroadcastSender(),
     private val mapper: ConnectivityObserver = ServiceLocator.connectivityObserver(),
-    private val companion: OfflineAvailability = ServiceLocator.offlineAvailability(),
+    private val companion: NavigationItemFilter = ServiceLocator.offlineAvailability(),
     private val reconnectJobValue: ReconnectJob = ServiceLocator.reconnectJob(),
     contentUpdateManager: ContentUpdateManager = ServiceLocator.contentUpdateManager()
 ) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
@@ -67,16 +66,16 @@ class BottomNavigationViewModel(
             fetchSource()
         }.launchIn(ViewModelActions.scope(this))
 
-        mapper.states().debounce(1000L).combine(_navItems.asFlow()) { nextState, items ->
+        mapper.connectionState().debounce(1000L).combine(_navItems.asFlow()) { nextState, items ->
             when (nextState) {
-                ConnectionState.Online -> {
+                ConnectionState.Connected -> {
                     _navStates.postValue(items.mapIndexed { pos, _ -> NavItemState.Enabled(pos) })
                 }
-                ConnectionState.Connecting -> {
+                ConnectionState.Unknown -> {
                     // keeps the current states
                 }
-                ConnectionState.Offline,
-                ConnectionState.Lost -> {
+                ConnectionState.Disconnected,
+                ConnectionState.ServerUnreachable -> {
                     applyNavStates(items)
                 }
             }
@@ -115,7 +114,7 @@ class BottomNavigationViewModel(
     // The first and last tabs stay enabled; the others only when available offline.
     private fun applyNavStates(items: List<BottomNavItem>) {
         _navStates.postValue(items.mapIndexed { pos, item ->
-            if (pos == 0 || pos == items.lastIndex || companion.isAvailable(item)) {
+            if (pos == 0 || pos == items.lastIndex || companion.isItemAvailableOffline(item)) {
                 NavItemState.Enabled(pos)
             } else {
                 NavItemState.Disabled(pos)
@@ -131,7 +130,7 @@ class BottomNavigationViewModel(
     }
 
     fun fetchSource() {
-        val viewControllers = ConfigStore.getInstance().getViewControllers()
+        val viewControllers = AppConfigStore.getInstance().configDocuments()
         val maxVolume = AudioTrack.getMaxVolume()
         // decoded[0] receives the lookup key
         val decoded = arrayOfNulls<Any>(1)
@@ -155,14 +154,14 @@ class BottomNavigationViewModel(
         ViewModelActions.scope(this).launch {
             val navItemList = bottomBarItems
                 .mapNotNull {
-                    it.toBottomNavItem()
-                }.prepareForNavBar()
+                    BottomNavItemBuilder.createNavItem(it)
+                }.let(BottomNavItemBuilder::normalizeNavItems)
 
             if (navItemList == _navItems.value) {
                 return@launch
             }
 
-            navItemsChanged.call()
+            navItemsChanged.clear()
             setupNavItems(navItemList)
 
             _navItems.value = navItemList
@@ -227,7 +226,7 @@ class BottomNavigationViewModel(
             item.initBadge(this)
             item.position = id
             item
-        }.filter { companion.isAvailable(it) }
+        }.filter { companion.isItemAvailableOffline(it) }
             .map { item ->
                 TabBarItemRow(
                     item.title,
@@ -244,13 +243,13 @@ class BottomNavigationViewModel(
     }
 
     private fun updateMenuItemsForOffline(navItems: List<TabBarItemRow>) {
-        if (!provider.isEventInitialized()) {
+        if (!provider.hasEvent()) {
             return
         }
 
         ViewModelActions.scope(this).launch {
             provider.event.also { updatedEvent ->
-                updatedEvent.setBottomBarItems(
+                updatedEvent.bottomBarItems =
                     mapOf(
                         "items" to navItems.map {
                             ObjectMapperFactory.getObjectMapper().convertValue<Map<String, Any>>(
@@ -259,7 +258,6 @@ class BottomNavigationViewModel(
                             )
                         }
                     )
-                )
                 provider.saveEvent(updatedEvent)
             }
         }
@@ -277,7 +275,7 @@ class BottomNavigationViewModel(
             ?.firstOrNull { it.title == title }
             ?: return false
 
-        if (item != _navItems.value?.firstOrNull() || mapper.isOnline()) {
+        if (item != _navItems.value?.firstOrNull() || mapper.isConnected()) {
             runTabActions(item)
             selectedNavIndex = item.position
             return true

@@ -705,8 +705,8 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                     .onStart { repository.refresh(url, headers, useCache) }
                             } else {
                                 val reference = object : TypeReference<List<Map<String, Any>>>() {}
-                                flow { emit(repository.get(url, headers, useCache, reference)) }
-                                    .catch { error -> repository.onRequestFailed(url, error) }
+                                flow { emit(repository.load(url, headers, useCache, reference)) }
+                                    .catch { error -> repository.onLoadFailed(url, error) }
                                     .flowOn(repository.ioDispatcher())
                             }
                             requestFlow.onEach { sourceLoader.markConsumed() }
@@ -716,9 +716,9 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                 throw IllegalStateException("Unknown method type for: ${sourceLoader.docId}")
                             }
                             val repository = sourceLoader.repository
-                            val body = repository.prepareParams(params ?: emptyMap())
+                            val body = repository.prepareParams(params ?: emptyMap<String, Any?>())
                             val reference = object : TypeReference<List<Map<String, Any>>>() {}
-                            flow { emit(repository.post(url, body, headers, useCache, reference)) }
+                            flow { emit(repository.post(url = url, body = body, headers = headers, useCache = useCache, type = reference)) }
                                 .onEach { sourceLoader.markConsumed() }
                         }
                     }

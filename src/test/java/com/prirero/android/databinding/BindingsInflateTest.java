@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,8 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,8 +36,11 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PrireRo);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // A host activity, so that layouts holding fragment containers inflate as they do in the app.
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class);
+        host.get().setTheme(R.style.Theme_PrireRo);
+        Context context = host.create().get();
+        LayoutInflater inflater = host.get().getLayoutInflater();
         List<String> failures = new ArrayList<>();
         List<String> names = bindingClassNames();
         for (String name : names) {

@@ -48,7 +48,7 @@ class ConversationAdapter(
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String, String>,
     private val contrastModeHelper: ContrastModeHelper = Services.contrastModeHelper(),
-) : RecyclerModelAdapter(doc) {
+) : RecyclerModelAdapter<ConversationRowInfo>(doc) {
     private val SENDING_KEY = "newmessage_nav.sending"
 
     private val myPid: String
@@ -61,7 +61,9 @@ class ConversationAdapter(
         return ConversationViewHolder(view)
     }
 
-    override fun onBindViewHolder(conversationViewHolder: ConversationViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+        // Every holder comes from onCreateViewHolder above.
+        val conversationViewHolder = viewHolder as ConversationViewHolder
         val data = list[position]
         val previousData =
             if (position != 0) list[position - 1] else ConversationRowInfo()

@@ -24,7 +24,7 @@ data class BottomNavItem(
         @JsonProperty("actions") val actions: List<Map<String, Any?>> = ArrayList<Map<String, Any?>>()
 ) : Serializable {
 
-    private var position: Int = 0
+    var position: Int = 0
     private var listener: OnBottomNavigationItemReload? = null
 
     private var ds: DataSource? = null
@@ -43,12 +43,6 @@ data class BottomNavItem(
 
     companion object {
         private const val serialVersionUID: Long = 8035436846343222708L
-    }
-
-    fun getPosition(): Int = position
-
-    fun setPosition(position: Int) {
-        this.position = position
     }
 
     fun getDs(): DataSource? = ds
