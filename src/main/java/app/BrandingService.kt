@@ -1,6 +1,9 @@
 package app
 
-import core.EventRepository as ApiClient
+import common.BaseNetworkDataSource as ApiClient
+import o.ObfuscatedStrings
+import o.ServiceLocator
+import okhttp3.Request
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.models.result.NetworkResult
@@ -11,7 +14,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 class BrandingService(
-    private val branding: String) : ApiClient() {
+    private val branding: String) : ApiClient(Dispatchers.Main, Dispatchers.IO) {
 
   /**
    * Runs on the IO dispatcher because both the request and the body parsing block.
@@ -23,7 +26,7 @@ class BrandingService(
 
     try {
       val url = ObfuscatedStrings.brandingUrl(branding)
-      response = UrlRequest(url).execute()
+      response = ServiceLocator.okHttpClient().newCall(Request.Builder().url(url).build()).execute()
 
       val result = handleResponse(response, this@BrandingService::parseTrTreeBrandingResponse)
 

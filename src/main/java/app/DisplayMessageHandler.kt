@@ -1,6 +1,8 @@
 package app
 
 import o.ServiceLocator
+import o.FeatureFlags
+import o.NotificationContentHandler as PushNotificationHandler
 
 import o.LogFacade as AppLog
 import android.content.Intent
@@ -20,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.write
+import androidx.room.withTransaction as write
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -68,13 +70,13 @@ class DisplayMessageHandler private constructor(
                     // When the JS path equals the built-in chat path, the message is broadcast
                     // locally instead of sent over HTTP. Receivers read the serialized message
                     // data from "message_info".
-                    if (handlePath(this@DisplayMessageHandler) == handleMessageJsInfo.path) {
+                    if (handlePath(this@DisplayMessageHandler) == handleMessageJsInfo.getPath()) {
                         val json = ObjectMapperFactory.getMapper()
                             .writeValueAsString(messageData)
                         val intent = Intent("notify_or_reload_conversation").apply {
                             putExtra("message_info", json)
                         }
-                        ServiceLocator.broadcaster().send(intent)
+                        ServiceLocator.broadcaster().sendBroadcast(intent)
                         true
                     } else {
                         try {
@@ -93,7 +95,7 @@ class DisplayMessageHandler private constructor(
                                     TypeReference<Boolean>() {}
                             )
                         } catch (throwable: Throwable) {
-                            AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.path}")
+                            AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.getPath()}")
                             // On any failure, notifyUser runs only when both notificationJsInfo
                             // and message are present.
                             isIncomplete(messageData)
@@ -115,7 +117,7 @@ class DisplayMessageHandler private constructor(
      */
     fun notifyUser() {
         val data = content.data
-        NotificationHelper.getInstance().show(
+        NotificationHelper.Holder.get().show(
             data.notificationId,
             data.message,
             data.notificationJsInfo,
@@ -143,7 +145,7 @@ class DisplayMessageHandler private constructor(
             val provider = scope.userInfoProvider
             // Looks the event up inside a database transaction
             val event: PrireRoEvent? = (provider.database as RoomDatabase).write {
-                provider.findEvent(eid, pid)
+                provider.database.eventDao().getAllEvents().firstOrNull { it.eid == eid && it.pid == pid }
             }
             if (event == null) {
                 throw RuntimeException("No event found for given eid/pid: $eid/$pid")
@@ -158,7 +160,7 @@ class DisplayMessageHandler private constructor(
             val event = ServiceLocator.eventProvider().event
             val nodeUrl = event.nodeUrl
             val eid = event.eid
-            val path = jsInfo.path
+            val path = jsInfo.getPath()
             // The url is built by a method looked up reflectively
             val url = try {
                 val key = (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar()
@@ -180,7 +182,7 @@ class DisplayMessageHandler private constructor(
                 throw e.cause ?: e
             }
             val params = ServiceLocator.eventProvider()
-                .withDefaultParams(jsInfo.params ?: emptyMap())
+                .withRequiredParams(jsInfo.params ?: emptyMap<String, Any>())
             val paramsStr = ObjectMapperFactory.getMapper().writeValueAsString(params)
             // With a null media type, the body carries no content type of its own.
             val reqBody = paramsStr.toRequestBody(null)

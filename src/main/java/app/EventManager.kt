@@ -58,14 +58,14 @@ class EventManager private constructor(
         return event != null && event.eid == eventEid && event.pid == eventPid
     }
 
-    fun saveAccount(eventEid: String, eventPid: String, onDone: () -> Unit) {
+    fun saveAccount(email: String, token: String, onDone: () -> Unit) {
         scope.launch {
             provider.saveAccount(
                 DBAccount(
-                    eventEid,
-                    DBAccount.Type.Email,
-                    AccountSettings.getInstance().accountId(),
-                    appEidPid = eventPid
+                    identifier = email,
+                    type = DBAccount.Type.Email,
+                    branding = AccountSettings.getInstance().accountId(),
+                    token = token
                 )
             )
             onDone()

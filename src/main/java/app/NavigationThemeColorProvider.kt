@@ -18,16 +18,18 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import java.util.ArrayList
 import kotlin.math.sign
-import o.`ComposerImpl$deactivateToEndGroup$2`
-import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
-import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.ui.graphics.Color as UiColor
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import o.ServiceLocator
 
 class NavigationThemeColorProvider : ThemeColorProvider {
 
     private val themeHelper: ThemeHelper = ThemeHelper.Companion.getInstance()
-    private val contrastModeHelper: ContrastModeHelper = AppHelpers.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
 
-    private fun navigationBarTitleColor(): Long {
+    private fun navigationBarTitleColor(): UiColor {
         val checks: Array<Any?>
         // Integrity check: the stored check values are reused unless missing or outdated, then compared
         val cached = try {
@@ -114,18 +116,18 @@ class NavigationThemeColorProvider : ThemeColorProvider {
             throw RuntimeException(actual.toString())
         }
         val navigationBar = this.themeHelper.getThemes().getDefault().path("navigation_bar")
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Primary, -16777216) else this.themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), -1)).toULong() shl 32)
+        return UiColor(if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Primary, -16777216) else this.themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), -1))
     }
 
-    override fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): Long {
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.backgroundColor(key, node, themeColorsName).toULong() shl 32)
+    override fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): UiColor {
+        return UiColor(Themer.backgroundColor(key, node, themeColorsName))
     }
 
-    override fun titleColor(): Long {
+    override fun titleColor(): UiColor {
         return navigationBarTitleColor()
     }
 
-    override fun iconColor(): Long {
+    override fun iconColor(): UiColor {
         return navigationBarTitleColor()
     }
 
@@ -133,30 +135,30 @@ class NavigationThemeColorProvider : ThemeColorProvider {
         return this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
     }
 
-    override fun textStyle(key: String, node: JsonNode, themeColorsName: ContrastModeColor): `ComposerImpl$deactivateToEndGroup$2` {
+    override fun textStyle(key: String, node: JsonNode, themeColorsName: ContrastModeColor): TextStyle {
         val colorNode = Themer.resolveKey(key, node)
         val fontSize = Themer.fontSize(colorNode)
-        val textSize = if (fontSize != null) `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(fontSize.toFloat().toBits().toLong() and 0xffffffffL or 0x100000000L) else `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.read()
-        val textColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.fontColor(colorNode, themeColorsName).toULong() shl 32)
-        return `ComposerImpl$deactivateToEndGroup$2`(textColor, textSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262140)
+        val textSize = if (fontSize != null) fontSize.toFloat().sp else TextUnit.Unspecified
+        val textColor = UiColor(Themer.fontColor(colorNode, themeColorsName))
+        return TextStyle(color = textColor, fontSize = textSize)
     }
 
-    override fun color(key: String, node: JsonNode): Long {
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(Themer.insetColor(key, node).toULong() shl 32)
+    override fun color(key: String, node: JsonNode): UiColor {
+        return UiColor(Themer.insetColor(key, node))
     }
 
-    override fun backgroundColor(): Long {
+    override fun backgroundColor(): UiColor {
         val navigationBar = this.themeHelper.getThemes().getDefault().path("navigation_bar")
-        return `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Background3, -1) else this.themeHelper.parseColor(navigationBar.path("background_color").asText(), -1)).toULong() shl 32)
+        return UiColor(if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Background3, -1) else this.themeHelper.parseColor(navigationBar.path("background_color").asText(), -1))
     }
 
-    override fun contrastColor(defaultColor: Long, themeColorsName: ContrastModeColor, darkOnly: Boolean): Long {
-        return if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default && !darkOnly || this.contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark && darkOnly) `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(this.contrastModeHelper.getColor(themeColorsName).toULong() shl 32) else defaultColor
+    override fun contrastColor(defaultColor: UiColor, themeColorsName: ContrastModeColor, darkOnly: Boolean): UiColor {
+        return if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default && !darkOnly || this.contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark && darkOnly) UiColor(this.contrastModeHelper.getColor(themeColorsName)) else defaultColor
     }
 
-    override fun colorOrNull(node: JsonNode, key: String): `TextFieldKeyInput$process$2$2`? {
+    override fun colorOrNull(node: JsonNode, key: String): UiColor? {
         val iconTint = Themer.iconTint(key, node)
-        return if (iconTint != null) `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(`TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(iconTint.toInt().toULong() shl 32)) else null
+        return if (iconTint != null) UiColor(iconTint.toInt()) else null
     }
 
     companion object {

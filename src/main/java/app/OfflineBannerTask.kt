@@ -1,6 +1,7 @@
 package app
 
 import o.ServiceLocator as AppComponents
+import common.LocalAppEnvironment as LocalTranslator
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -43,13 +44,13 @@ class OfflineBannerTask(
         @JvmStatic
         @Composable
         fun OfflineBanner() {
-            val offlineState = AppComponents.offlineBannerState()
-            // Starts as Offline, so the banner shows the grey offline state until the first
+            val offlineState = OfflineBannerState(AppComponents.connectivityObserver(), AppComponents.syncManager())
+            // Starts as Disconnected, so the banner shows the grey offline state until the first
             // emission.
-            val connectionState = offlineState.connectionState().collectAsState(initial = ConnectionState.Offline)
+            val connectionState = offlineState.connectionState().collectAsState(initial = ConnectionState.Disconnected)
             // The lambda reads connectionState.value, so the derived state updates whenever the
             // collected state changes.
-            val isOnlineCheck = remember(connectionState) { { connectionState.value == ConnectionState.Online } }
+            val isOnlineCheck = remember(connectionState) { { connectionState.value == ConnectionState.Connected } }
             val isOnline = derivedStateOf(isOnlineCheck)
             // Starts as Idle, so the icon does not spin before the first sync state arrives.
             val syncState by offlineState.syncState().collectAsState(initial = SyncState.Idle)

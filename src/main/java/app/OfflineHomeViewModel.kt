@@ -60,6 +60,12 @@ class OfflineHomeViewModel(
         state.value = newState
     }
 
+    /** Shows the spinner first, then checks the server in the view model's scope. */
+    fun refresh() {
+        updateState(state.value.copy(refreshing = true))
+        viewModelScope.launch { DelayedUpdate(this@OfflineHomeViewModel) }
+    }
+
     class Factory(
         owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?

@@ -1,5 +1,8 @@
 package app
 
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as UiModifier
 import android.database.Cursor
 import android.database.SQLException
 import android.os.CancellationSignal
@@ -32,7 +35,7 @@ class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback:
             }
             val verticalAlignment = Alignments.Companion.centerVertically()
             val clickableModifier = SemanticsModifiers.semantics(
-                ClickableModifiers.clickable(UiModifier.EMPTY, false, null, null, { function(consent.action, consent.appScriptInfo) }, 7),
+                ClickableModifiers.clickable(UiModifier, false, null, null, { function(consent.action, consent.appScriptInfo) }, 7),
                 false, FooterSemantics)
             val appScriptInfo = consent.appScriptInfo
             val path = if (appScriptInfo != null) appScriptInfo.path else null
@@ -45,7 +48,7 @@ class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback:
             val density = composer.consume(UiLocals.density()) as ScreenDensity
             val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
             val viewSettings = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
-            val nodeFactory = UiNode.Companion.nodeFactory()
+            val nodeFactory = UiNode.Constructor
             val materializer = Layouts.materializerOf(modifier)
             // The node creation below needs a NodeApplier, so any other applier fails at once.
             if (composer.currentApplier() !is NodeApplier) {
@@ -59,10 +62,10 @@ class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback:
                 composer.useNode()
             }
             composer.disableReusing()
-            NodeUpdates.update(composer, measurePolicy, UiNode.Companion.measurePolicySetter())
-            NodeUpdates.update(composer, density, UiNode.Companion.densitySetter())
-            NodeUpdates.update(composer, layoutDirection, UiNode.Companion.layoutDirectionSetter())
-            NodeUpdates.update(composer, viewSettings, UiNode.Companion.viewSettingsSetter())
+            NodeUpdates.update(composer, measurePolicy, UiNode.SetMeasurePolicy)
+            NodeUpdates.update(composer, density, UiNode.SetDensity)
+            NodeUpdates.update(composer, layoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdates.update(composer, viewSettings, UiNode.SetViewConfiguration)
             composer.enableReusing()
             materializer(NodeUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -79,13 +82,13 @@ class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback:
                 composer.endReplaceableGroup()
                 Images.image(painter as ImageSource,
                     null,
-                    SizeModifiers.size(PaddingModifiers.padding(UiModifier.EMPTY, 0.0f, 0.0f, Dimensions.dp(4.0f), 0.0f, 11),
-                        Dimensions.dp(16.0f)), null, null, 0.0f,
+                    SizeModifiers.size(PaddingModifiers.padding(UiModifier, 0.0f, 0.0f, Dp(4.0f), 0.0f, 11),
+                        Dp(16.0f)), null, null, 0.0f,
                     null, composer, 432, 120)
             }
             composer.endReplaceableGroup()
             Texts.text(consent.label,
-                PaddingModifiers.padding(UiModifier.EMPTY, 0.0f, 0.0f, Dimensions.dp(8.0f), 0.0f, 11), 0L,
+                PaddingModifiers.padding(UiModifier, 0.0f, 0.0f, Dp(8.0f), 0.0f, 11), 0L,
                 TextUnits.of(0x100000000L or (java.lang.Float.floatToIntBits(12.0f).toLong() and 0xffffffffL)),
                 null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                 textStyle, composer, 3120, (flags shl 9) and 0x70000, 32756)

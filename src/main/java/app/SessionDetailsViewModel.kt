@@ -5,13 +5,25 @@ import com.prirero.android.offline.sessiondetails.SessionDetails
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.SavedStateHandle as SavedStateArgs
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import app.ConnectivityObserver as ConnectivityMonitor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import o.ServiceLocator
 
 class SessionDetailsViewModel(
     connectivityMonitor: ConnectivityMonitor,
     args: SavedStateArgs
 ) : ViewModel() {
 
-    val stateHolder = ViewModelSupport.stateHolderOf(SessionDetailsState(), null)
+    val stateHolder = MutableStateFlow(SessionDetailsState())
+
+    /** The details the screen shows, read-only. */
+    val state: StateFlow<SessionDetailsState> = stateHolder.asStateFlow()
 
     init {
         @Suppress("DEPRECATION")
@@ -21,14 +33,14 @@ class SessionDetailsViewModel(
                 // connectivity update.
                 this.stateHolder.value = this.stateHolder.value
                     .copy(
-                        isOnline = it == ConnectionState.Online
+                        isOnline = it == ConnectionState.Connected
                     )
             }
-            .launchIn(ViewModelSupport.scopeOf(this))
+            .launchIn(viewModelScope)
 
         // With no entry the default state stays; a value of another type throws
         // ClassCastException.
-        val sessionDetails = args.values.get("ARGS_SESSION_DETAILS") as SessionDetails?
+        val sessionDetails = args.get<Any?>("ARGS_SESSION_DETAILS") as SessionDetails?
         sessionDetails?.also {
             // Replaces the whole state, so isOnline is reread here or it would drop to false until
             // the next emission. Null tag labels and colours become empty strings.
@@ -41,7 +53,7 @@ class SessionDetailsViewModel(
                 isUserRegistered = it.isUserRegistered,
                 description = it.description,
                 speakers = it.speakers,
-                isOnline = connectivityMonitor.connectionState().value == ConnectionState.Online,
+                isOnline = connectivityMonitor.connectionState().value == ConnectionState.Connected,
                 tags = it.tags.map { t ->
                     Tag(
                         title = t.label ?: "",
@@ -74,7 +86,7 @@ class SessionDetailsViewModel(
     )
 
     @Suppress("UNCHECKED_CAST")
-    class SessionDetailsFactory(
+    class Factory(
         owner: SavedStateOwner,
         defaultArgs: Bundle?,
     ) : SavedStateFactory(owner, defaultArgs) {
@@ -85,7 +97,7 @@ class SessionDetailsViewModel(
         ): T {
             // Key and modelClass are unused; every request builds a SessionDetailsViewModel from
             // the saved-state handle.
-            val monitor = AppDependencies.connectivityMonitor()
+            val monitor = ServiceLocator.connectivityObserver()
             return SessionDetailsViewModel(monitor, handle) as T
         }
     }

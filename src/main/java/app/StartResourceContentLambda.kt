@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
 
@@ -39,7 +41,7 @@ internal class StartResourceContentLambda(private val client: Translator) :
                 val density = composer.consume(UiLocals.density()) as ScreenDensity
                 val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
                 val viewConfiguration = composer.consume(UiLocals.viewConfiguration()) as ViewSettings
-                val factory = UiNode.Factory.nodeConstructor()
+                val factory = UiNode.Constructor
                 val content = LayoutMaterializer.materializerOf(modifier)
                 // The box node can only be built through a NodeApplier; any other applier throws
                 // before a node is started.
@@ -57,10 +59,10 @@ internal class StartResourceContentLambda(private val client: Translator) :
                 // Reusing stays disabled while the four node properties are set, and is restored
                 // before the content runs.
                 composer.disableReusing()
-                NodeUpdater.set(composer, measurePolicy, UiNode.Factory.measurePolicySetter())
-                NodeUpdater.set(composer, density, UiNode.Factory.densitySetter())
-                NodeUpdater.set(composer, layoutDirection, UiNode.Factory.layoutDirectionSetter())
-                NodeUpdater.set(composer, viewConfiguration, UiNode.Factory.viewConfigurationSetter())
+                NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, density, UiNode.SetDensity)
+                NodeUpdater.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+                NodeUpdater.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
                 composer.enableReusing()
                 content.invoke(SkippableNodeUpdater(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)

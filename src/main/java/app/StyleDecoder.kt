@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.ui.graphics.Color as ColorValue
 import android.os.Parcel
 import android.util.Base64
 import kotlin.jvm.internal.Intrinsics
@@ -63,7 +64,7 @@ class StyleDecoder constructor(observableScrollState: String) {
                 1 -> {
                     if (observableScrollState.dataAvail() >= 8) {
                         builder.color =
-                            ColorValue.fromBits(observableScrollState.readLong().toULong())
+                            ColorValue(observableScrollState.readLong().toULong())
                     } else {
                         break
                     }
@@ -153,7 +154,7 @@ class StyleDecoder constructor(observableScrollState: String) {
                 10 -> {
                     if (observableScrollState.dataAvail() >= 8) {
                         builder.background =
-                            ColorValue.fromBits(observableScrollState.readLong().toULong())
+                            ColorValue(observableScrollState.readLong().toULong())
                     } else {
                         break
                     }
@@ -181,7 +182,7 @@ class StyleDecoder constructor(observableScrollState: String) {
                     // 20 bytes: an 8-byte color, then three 4-byte floats for x, y and the blur
                     // radius.
                     if (observableScrollState.dataAvail() >= 20) {
-                        val color = ColorValue.fromBits(observableScrollState.readLong().toULong())
+                        val color = ColorValue(observableScrollState.readLong().toULong())
                         val x = observableScrollState.readFloat()
                         val y = observableScrollState.readFloat()
                         // First float in the high 32 bits, second in the low 32 bits.

@@ -1,5 +1,6 @@
 package blocks
 
+import common.CachedResponse as CachedBlocks
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 

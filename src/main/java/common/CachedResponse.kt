@@ -18,6 +18,9 @@ data class CachedResponse(
     @get:JsonIgnore val payload: String? get() = responseJson
     @get:JsonIgnore val body: String? get() = responseJson
     @get:JsonIgnore val response: String? get() = responseJson
+    @get:JsonIgnore val text: String? get() = responseJson
+    @get:JsonIgnore val value: String? get() = responseJson
 
     fun write(): String? = responseJson
+    fun text(): String? = responseJson
 }

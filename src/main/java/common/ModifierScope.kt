@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import o.`BasicTextKt$BasicText$4`
+import androidx.compose.ui.Modifier as ComposeModifier
 
 interface ModifierScope {
     /**

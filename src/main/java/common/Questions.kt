@@ -35,6 +35,7 @@ import com.prirero.android.ui.livestream.model.Question
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
+import common.LocalAppEnvironment as LocalTranslations
 
 class Questions : QuestionsComponent {
     companion object {

@@ -14,6 +14,9 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.prirero.holcim19.R
 import androidx.constraintlayout.widget.ConstraintLayout
+import o.PlayerEventListener
+import o.SubtitleTrackInfo
+import support.VideoController
 
 /**
  * Video view built on an ExoPlayer [PlayerView], with fullscreen, subtitles and mute buttons.
@@ -22,7 +25,7 @@ class VideoPlayerView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), PlaybackListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), PlayerEventListener {
 
     var listener: ControlsListener? = null
     var controllerTarget: VideoController? = null
@@ -69,8 +72,8 @@ class VideoPlayerView @JvmOverloads constructor(
         playerView = PlayerView(context, attrs, defStyleAttr)
 
         val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.topAnchor = 0
-        params.bottomAnchor = 0
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
         addView(playerView, params)
 
@@ -184,10 +187,10 @@ class VideoPlayerView @JvmOverloads constructor(
     ) {
     }
 
-    override fun onSubtitlesTracksInfoChanged(subtitleInfos: List<SubtitleInfo>) {
+    override fun onSubtitlesTracksInfoChanged(subtitleInfos: List<SubtitleTrackInfo>) {
     }
 
-    override fun onMetaData(metadata: Map<String, String>) {
+    override fun onMetaData(metadata: Map<String, Any>) {
     }
 
     private class ResolveListener(private val view: VideoPlayerView) : Player.Listener {

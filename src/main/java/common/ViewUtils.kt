@@ -137,7 +137,9 @@ object ViewUtils {
         fun format(stringFormat: String?, vararg args:Any): String
         // The callers look keys up under these names too.
         fun translate(key: String): String = find(key)
+        operator fun get(key: String): String = find(key)
         fun getString(key: String): String = find(key)
+        fun read(key: String): String = find(key)
         fun text(key: String): String = find(key)
         fun getLocalized(key: String, map: Map<String, Any>): String = find(key, map)
 

@@ -31,6 +31,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
+import common.LocalContrastModeHelper
 
 class QuestionSortingRow : Action {
 

@@ -47,6 +47,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.EventManager as EventSyncManager
 import o.FeatureFlagProvider as DeviceManager
+import core.EventRepository
+import core.EventRepository as EventLoader
+import app.SyncManager as SyncScheduler
+import o.DeviceUtils.languageCode as currentLanguage
 
 class ActivationUseCase private constructor(
     val eventRepository: EventRepository,

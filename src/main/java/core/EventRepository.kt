@@ -145,6 +145,19 @@ class EventRepository private constructor(
     private suspend fun load(url: String, headers: Map<String, String>): Any? = lookup(url = url, headers = headers)
 
     fun hasEvent() = this::event.isInitialized
+
+    /** Blocks the user [pid] in the event [appEidPid]: their posts stay hidden from now on. */
+    suspend fun blockUser(appEidPid: String, pid: String) = withContext(dispatcher) {
+        db.eventDao().insertBlockedUser(o.DBBlockedUser(appEidPid, pid))
+    }
+
+    /** Lifts the block on the user [pid] in the event [appEidPid]. */
+    suspend fun unblockUser(appEidPid: String, pid: String) = withContext(dispatcher) {
+        db.eventDao().deleteBlockedUser(appEidPid, pid)
+    }
+
+    /** The users blocked in the event [appEidPid], again after every change. */
+    fun blockedUserIds(appEidPid: String): Flow<List<String>> = db.eventDao().watchBlockedUserIds(appEidPid)
     fun requireEvent() = event
     /**
      * Before any event is set, initials are shown by default.

@@ -8,26 +8,26 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 
 /**
- * Every call except sendEvent suspends and returns a NetworkResult for the event passed first.
+ * Every call except stopWatching suspends and returns a NetworkResult for the event passed first.
  */
 interface LiveStreamApi {
-    suspend fun getInteraction(event: PrireRoEvent, id: String): NetworkResult<Interaction>
+    suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction>
 
-    suspend fun executePoll(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution>
+    suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution>
 
-    suspend fun submitAnswers(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any>
+    suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any>
 
     suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState>
 
-    suspend fun updateInteraction(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any>
+    suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any>
 
     suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream>
 
-    suspend fun syncItems(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any>
+    suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any>
 
     /**
      * This call neither suspends nor returns anything, so callers see no result or failure from
      * it.
      */
-    fun sendEvent(event: PrireRoEvent, value: String)
+    fun stopWatching(event: PrireRoEvent, value: String)
 }

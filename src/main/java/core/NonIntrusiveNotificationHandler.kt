@@ -17,6 +17,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
 import androidx.core.os.bundleOf
+import o.BroadcastDispatcher
 
 object NonIntrusiveNotificationHandler {
     const val tableSize: Int = 195
@@ -55,7 +56,7 @@ object NonIntrusiveNotificationHandler {
     }
 
     private fun getInt(key: String, params: Map<String, Any>): Int {
-        return if (params.containsKey(key)) CouchTyper.toInt(params[key], 0) else 0
+        return if (params.containsKey(key)) CouchTyper.asInt(params[key], 0) else 0
     }
 
     private fun buildStyle(params: Map<String, Any>): InAppNotificationStyle {

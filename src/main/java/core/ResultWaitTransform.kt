@@ -1,6 +1,7 @@
 package core
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzef
+import androidx.compose.ui.Modifier as ComposeModifier
 
 /**
  * Holds the task whose result is awaited, and builds an animated modifier backed by a spring.

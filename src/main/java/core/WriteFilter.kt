@@ -1,5 +1,6 @@
 package core
 
+import common.CachedResponse as JsonEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on the JSON of each entry, skipping entries that have none.

@@ -1,5 +1,6 @@
 package core
 
+import common.CachedResponse as JsonEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

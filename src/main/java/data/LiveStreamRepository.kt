@@ -1,12 +1,15 @@
 package data
 
+import app.LiveStreamApi as StreamService
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
+import core.LiveStreamApi as LiveStreamDataSource
 import java.io.IOException
+import o.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +48,7 @@ class LiveStreamRepository(
         }
     }
 
-    override suspend fun checkTargeting(eid: PrireRoEvent, targets: List<Any>, exceptions: List<Any>): NetworkResult<Map<String, Any>> =
+    override suspend fun checkTargeting(eid: PrireRoEvent, targets: List<Any>, exceptions: List<Any>): NetworkResult<Map<String, Any?>> =
         withContext(dispatcher) {
             try {
                 val url = eid.nodeUrl + "/api/v1/eid/${eid.eid}/targeting/is-targeted/"
@@ -53,7 +56,7 @@ class LiveStreamRepository(
                     "targets" to targets,
                     "exceptions" to exceptions
                 )
-                streamService.checkTargeting(url, payload).toApiResultWithContent()
+                streamService.postData(url, payload).toApiResultWithContent()
             } catch (e: Exception) {
                 NetworkResult.Error(e)
             }
@@ -66,7 +69,7 @@ class LiveStreamRepository(
                 val payload = mutableMapOf(
                     "answers" to answers
                 )
-                streamService.submitPollAnswers(url, payload).toApiResultWithContent()
+                streamService.postPollExecution(url, payload).toApiResultWithContent()
             } catch (e: Exception) {
                 NetworkResult.Error(e)
             }
@@ -80,7 +83,7 @@ class LiveStreamRepository(
                     "question" to question,
                     "anonymous" to anonymous
                 )
-                streamService.postQuestion(url, payload).toApiResultWithContent()
+                streamService.post(url, payload).toApiResultWithContent()
             } catch (e: Exception) {
                 NetworkResult.Error(e)
             }
@@ -94,7 +97,7 @@ class LiveStreamRepository(
                     "upvotes" to upvotes,
                     "downvotes" to downvotes
                 )
-                streamService.voteQuestion(url, payload).toApiResultWithContent()
+                streamService.post(url, payload).toApiResultWithContent()
 
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -104,7 +107,7 @@ class LiveStreamRepository(
     override suspend fun startWatching(eid: PrireRoEvent, liveStreamId: String): NetworkResult<Interaction> = withContext(dispatcher) {
         try {
             val url = eid.nodeUrl + "/api/v1/eid/${eid.eid}/live-stream/$liveStreamId/start-watching"
-            streamService.startWatching(url).toApiResultWithContent()
+            streamService.postInteraction(url).toApiResultWithContent()
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -117,7 +120,7 @@ class LiveStreamRepository(
     override fun stopWatching(eid: PrireRoEvent, liveStreamId: String) {
         scope.launch(dispatcher) {
             val url = eid.nodeUrl + "/api/v1/eid/${eid.eid}/live-stream/$liveStreamId/stop-watching"
-            streamService.stopWatching(url)
+            streamService.sendPost(url)
         }
     }
 }

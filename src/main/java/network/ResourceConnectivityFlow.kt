@@ -1,5 +1,6 @@
 package network
 
+import common.CachedResponse as retryWithDelay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

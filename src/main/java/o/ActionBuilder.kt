@@ -16,6 +16,9 @@ class ActionBuilder private constructor(private val uri: FunctionUri) {
         fun fromUrl(url: String): ActionBuilder = ActionBuilder(FunctionUri.parse(url))
 
         @JvmStatic
+        fun fromUrl(url: String, beforeStart: Boolean): ActionBuilder = ActionBuilder(FunctionUri.parse(url, beforeStart))
+
+        @JvmStatic
         fun fromMap(function: Map<String, Any?>): ActionBuilder = ActionBuilder(FunctionUri.fromMap(function))
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -1,6 +1,7 @@
 package o;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.graphics.Color;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
@@ -13,9 +14,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.AccountSettings;
+import common.ViewUtils;
+
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
+import com.prirero.android.lock.app.show.ShowLockFragmentKt;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 
@@ -111,7 +116,7 @@ public class AppLockManager implements AppLockController {
         int counter = flagB + 103;
         flagA = counter % 128;
         int parity = counter % 2;
-        SharedPreferences sharedPreferences = WipeLapsMigrationOperationKt.preferencesOf(operation);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(operation);
         byte xorMask = (byte) (-16777216 - Color.rgb(0, 0, 0));
         int lengthKey = TextUtils.getTrimmedLength("") - 56;
         int builderKey = 1476171786 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -166,10 +171,10 @@ public class AppLockManager implements AppLockController {
         int counter = flagA + 9;
         flagB = counter % 128;
         if ((counter % 2 == 0 ? 1 : 0) != 0) {
-            IpcUtil.getLockPropertiesLoader().load(callback);
+            LockPropertiesLoader.getInstance().load(callback);
             ((AppLockManager) null).superHashCode();
         } else {
-            IpcUtil.getLockPropertiesLoader().load(callback);
+            LockPropertiesLoader.getInstance().load(callback);
         }
     }
 
@@ -248,7 +253,7 @@ public class AppLockManager implements AppLockController {
         int counter = flagB + 69;
         flagA = counter % 128;
         int parity = counter % 2;
-        boolean present = (IpcUtil.getLockPropertiesLoader().getCached() != null ? 18 : 51) == 18;
+        boolean present = (LockPropertiesLoader.getInstance().getCached() != null ? 18 : 51) == 18;
         int next = flagB + 69;
         flagA = next % 128;
         int nextParity = next % 2;
@@ -292,10 +297,9 @@ public class AppLockManager implements AppLockController {
             } else if ((fragmentManager != null ? 1 : 0) != 1) {
                 break checked;
             }
-            ConnectionStateStore connectionStateStore = IpcUtil.getLocalization();
-            VoiceOverHelper.instance.refresh();
+            ViewUtils.Localizer connectionStateStore = ServiceLocator.translations();
             int showExpired;
-            if ((VoiceOverHelper.getResetCode() == null ? 1 : 0) != 0) {
+            if ((AppLockStore.getResetAppCode() == null ? 1 : 0) != 0) {
                 int step = flagA + 53;
                 flagB = step % 128;
                 if (step % 2 != 0) {
@@ -317,27 +321,24 @@ public class AppLockManager implements AppLockController {
             flagB = next % 128;
             mismatch:
             {
-                ResetCode stored;
+                ResetAppCode stored;
                 if ((next % 2 == 0 ? 50 : 97) != 50) {
-                    VoiceOverHelper.instance.refresh();
-                    stored = VoiceOverHelper.getResetCode();
-                    if (!stored.accountId.equals(operation.getAccountId())) {
+                    stored = AppLockStore.getResetAppCode();
+                    if (!stored.accountId.equals(AccountSettings.getInstance().accountId())) {
                         break mismatch;
                     }
                 } else {
-                    VoiceOverHelper.instance.refresh();
-                    stored = VoiceOverHelper.getResetCode();
-                    boolean sameAccount = stored.accountId.equals(operation.getAccountId());
+                    stored = AppLockStore.getResetAppCode();
+                    boolean sameAccount = stored.accountId.equals(AccountSettings.getInstance().accountId());
                     int junk = 61 / 0;
                     if (!sameAccount) {
                         break mismatch;
                     }
                 }
-                String code = resetAppLockIntent.resetCode;
+                String code = resetAppLockIntent.token;
                 int matches = code.equals(stored.code) ? 1 : 0;
                 if (matches == 1) {
-                    VoiceOverHelper.instance.refresh();
-                    IpcUtil.getPreferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
+                    ServiceLocator.getPreferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
                     dismissFragment(fragmentManager);
                     return;
                 }
@@ -392,15 +393,12 @@ public class AppLockManager implements AppLockController {
             }
         }
         // Replace the container content with a fresh set-lock screen, using custom animations
-        SaversKt$FontWeightSaver$2 transaction = new AndroidParagraph$wordBoundary$2(fragmentManager);
-        transaction.MediaDescriptionCompat = 2130772000;
-        transaction.MediaMetadataCompat = 2130772003;
-        transaction.ParcelableVolumeInfo = 2130772003;
-        transaction.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver = 2130772001;
-        transaction.ResultReceiver = 4097;
-        transaction.IconCompatParcelizer(com.prirero.holcim19.R.id.activity_container, SetLockFragment.newInstance(),
-                "app_lock_fragment", 2);
-        transaction.AudioAttributesCompatParcelizer();
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(2130772000, 2130772003, 2130772003, 2130772001)
+                .setTransition(4097)
+                .replace(com.prirero.holcim19.R.id.activity_container, SetLockFragment.newInstance(),
+                        "app_lock_fragment")
+                .commit();
     }
 
     public final void onLockDismissed() {

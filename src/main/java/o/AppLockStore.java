@@ -12,7 +12,7 @@ public final class AppLockStore {
 
     public static ResetAppCode getResetAppCode() {
         // A missing key and an empty string both lead to null.
-        String string = PreferencesStore.getPreferences("appLockPreferences").getString("resetAppCode", "");
+        String string = ServiceLocator.getPreferences("appLockPreferences").getString("resetAppCode", "");
         if (!string.isEmpty()) {
             return new ResetAppCode(string);
         }

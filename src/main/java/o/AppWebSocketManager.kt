@@ -28,6 +28,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import o.LogFacade as PlatformRenderThreadChecker
+import core.EventRepository as UserInfoProvider
 
 class AppWebSocketManager private constructor(
     private val userInfoProvider: UserInfoProvider
@@ -372,7 +374,7 @@ class AppWebSocketManager private constructor(
 
     fun connect(signalPayload: Map<String, Any?>? = null, isRetryAfterFailure: Boolean = false) {
         // Only connect once the current event is known.
-        if (userInfoProvider.currentEvent == null) return
+        if (!userInfoProvider.hasEvent()) return
         if (isRetryAfterFailure) disconnect("stop listening to old events")
 
         // If a socket is still around, notify the listeners about the reconnect once the new one is open.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
@@ -20,7 +21,7 @@ internal class BackButtonContent(
                 Intrinsics.checkNotNullParameter("com.example.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:44)", "")
             }
             val backIcon = ComposeSupport.backIcon(IconSets.Default.INSTANCE)
-            val iconModifier = Paddings.padding(Modifier, Dimensions.dp(16.0f))
+            val iconModifier = Paddings.padding(Modifier, Dp(16.0f))
             val owner = activity
             // Remembered click callback, keyed on the activity
             composer.startReplaceableGroup(1157296644)

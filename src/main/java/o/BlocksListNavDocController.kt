@@ -49,6 +49,8 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
     private val indexBuffer = IntArray(1)
     private var views: BlocksViewHolder? = BlocksViewHolder(getContentView())
     private var layoutManager: StaggeredGridLayoutManager? = null
+    private val themeHelper: ThemeHelper
+        get() = ThemeHelper.getInstance()
 
     val viewsOrNull: BlocksViewHolder?
         get() = views
@@ -99,18 +101,18 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
 
     constructor(fragment: BlocksListNavFragment, data: BlocksListNavDoc, view: View) : super(fragment, data, view) {
 
-        val columns: Int = if (getHostFragment().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+        val columns: Int = if (fragment.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
             navDoc.getPortraitColumnCount()
         } else {
             navDoc.getLandscapeColumnCount()
         }
-        layoutManager = StaggeredGridLayoutManager(columns)
+        layoutManager = StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL)
 
         views!!.rvBlocks!!.layoutManager = layoutManager
 
-        val horizontalPadding = Dimensions.toPixels(data.listPadding.horizontal)
-        val verticalPadding = Dimensions.toPixels(data.listPadding.vertical)
-        val cardsDecoration = PaddingDecoration(horizontalPadding.toInt(), verticalPadding.toInt(), Dimensions.toPixels(16f).toInt())
+        val horizontalPadding = DeviceUtils.dpToPx(data.listPadding.horizontal)
+        val verticalPadding = DeviceUtils.dpToPx(data.listPadding.vertical)
+        val cardsDecoration = PaddingDecoration(horizontalPadding.toInt(), verticalPadding.toInt(), DeviceUtils.dpToPx(16f).toInt())
         views!!.rvBlocks!!.addItemDecoration(cardsDecoration)
         views!!.rvBlocks!!.itemAnimator!!.changeDuration = 0L
 
@@ -127,8 +129,8 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
     }
 
     internal fun onRefresh() {
-        if (RefreshPolicy.canRefresh()) {
-            getHostFragment().refreshPage()
+        if (ConnectionState.isConnected()) {
+            fragment.refreshPage()
         } else {
             views!!.swipeRefresh!!.setRefreshing(false)
         }
@@ -229,6 +231,18 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
         }
     }
 
+    /** In a contrast mode, gives a no-data view the mode's foreground colour. */
+    private fun applyContrast(view: View) {
+        if (contrastHelper.appearance == ContrastModeHelper.Appearance.Default) {
+            return
+        }
+        val color = contrastHelper.getColor(ContrastModeColor.Foreground1, Color.BLACK)
+        when (view) {
+            is TextView -> view.setTextColor(color)
+            is ImageView -> view.imageTintList = ColorStateList.valueOf(color)
+        }
+    }
+
     fun setupWritePost() {
         // The header stops scrolling unless the doc matches one of the encoded ids
         val firstId = arrayOfNulls<Any>(1)
@@ -242,7 +256,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
         }
 
         val contrastHelperEnabled = contrastHelper.appearance != ContrastModeHelper.Appearance.Default
-        val writePostAction: NavigationBarAction? = navDoc.getNavigationBarActions().lastOrNull { "actions/compose-post" == it.path }
+        val writePostAction: NavigationBarAction? = navDoc.getNavigationBarActions().lastOrNull { "actions/compose-post" == it.getPath() }
         views!!.writePostContainer!!.visibility = if (writePostAction != null) View.VISIBLE else View.GONE
         views!!.writePostFab!!.visibility = if (writePostAction != null) View.VISIBLE else View.GONE
         if (writePostAction == null) {
@@ -271,7 +285,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
         views!!.writePostFab!!.imageTintList = ColorStateList.valueOf(fontColor)
 
         val photo = profilePhotoUrl()
-        if (photo != null && (!photo.contains("icon.nophoto/file.png") || !AppServices.userSession().prefersInitialsAvatar())) {
+        if (photo != null && (!photo.contains("icon.nophoto/file.png") || !AppServices.userSession().shouldShowUserInitials())) {
             ImageLoader.loadInto(photo, views!!.profilePicture, null, false, object : ImageLoader.Callback() {
                 override fun onLoadingFailed(e: Exception?) {
                     super.onLoadingFailed(e)
@@ -322,7 +336,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
                         val items = adapter.getList()
 
                         val intArray = IntArray(layoutManager!!.spanCount)
-                        layoutManager!!.RemoteActionCompatParcelizer(intArray)
+                        layoutManager!!.findLastVisibleItemPositions(intArray)
                         for (position in intArray) {
                             if (position == adapter.itemCount - 1) {
                                 val item = items[position]
@@ -348,7 +362,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
     fun captureVisiblePositions() {
         val manager = layoutManager
         if (manager != null) {
-            manager.write(indexBuffer)
+            manager.findFirstVisibleItemPositions(indexBuffer)
         }
     }
 
@@ -388,7 +402,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
                                     return
                                 }
                                 root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                                val display = getHostFragment().activity!!.windowManager.defaultDisplay
+                                val display = fragment.activity!!.windowManager.defaultDisplay
                                 val deviceSize = Point()
                                 display.getSize(deviceSize)
                                 val deviceWidth = deviceSize.x

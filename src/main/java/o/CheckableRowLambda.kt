@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as UiModifier
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -26,7 +27,7 @@ class CheckableRowLambda(private val state: DiagnosticsState.Holder) : (RowLayou
             }
             // Label and checked are read from the holder on every run.
             val label = state.label
-            TextLabel.text(label, scope.weight(UiModifier.DEFAULT, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.of(TextAlignment.start()), 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
+            TextLabel.text(label, scope.weight(UiModifier, 1.0f, true), 0L, 0L, null, null, null, 0L, null, TextAlignment.of(TextAlignment.start()), 0L, 0, false, 0, null, null, composer, 0, 0, 65020)
             CheckBoxControl.checkBox(state.checked, null, null, false, null, null, composer, 48, 60)
         }
     }

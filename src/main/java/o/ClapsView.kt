@@ -3,6 +3,8 @@ package o
 import o.ServiceLocator as AppServices
 
 import o.LogFacade as AppLog
+import o.PlayerEventListener as PlayerListener
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -70,7 +72,7 @@ class ClapsView @JvmOverloads constructor(
 
             val w = measuredWidth
             val icon = ImageView(context).also { icon ->
-                icon.id = ViewIds.generate()
+                icon.id = View.generateViewId()
                 addView(icon)
                 icon.setImageResource(R.drawable.ic_clap)
                 icon.layoutParams = LayoutParams(itemSize, itemSize)
@@ -144,14 +146,14 @@ class ClapsView @JvmOverloads constructor(
         // The button is inflated without a parent, so its layout params are set here before it is
         // added.
         clapButton = (LayoutInflater.from(context).inflate(R.layout.view_clap_button, null, false) as MaterialButton).also {
-            it.id = ViewIds.generate()
+            it.id = View.generateViewId()
             it.layoutParams = LayoutParams(size, size, Gravity.BOTTOM or Gravity.END)
             // ColorStateList takes the first matching state set. The empty set matches anything,
             // so it must stay last to act as the disabled colour.
             val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
             val colors = intArrayOf(
-                ColorResolver.resolve(context, R.color.clap_enabled),
-                ColorResolver.resolve(context, R.color.clap_disabled)
+                ContextCompat.getColor(context, R.color.clap_enabled),
+                ContextCompat.getColor(context, R.color.clap_disabled)
             )
             it.backgroundTintList = ColorStateList(states, colors)
             it.contentDescription = "clapping"
@@ -209,7 +211,7 @@ class ClapsView @JvmOverloads constructor(
 
         }
 
-        override fun onSubtitlesTracksInfoChanged(params: MutableList<out Subtitles.Track>?) {
+        override fun onSubtitlesTracksInfoChanged(params: List<SubtitleTrackInfo>) {
 
         }
     }

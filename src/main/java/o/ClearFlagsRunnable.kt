@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as UiModifier
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.models.AppScriptInfo
@@ -43,7 +46,7 @@ class ClearFlagsRunnable(
             // Weight 1 with fill, so every action in the row gets an equal share of the width.
             val modifier = scope.weight(
                 ClickableModifiers.clickable(
-                    UiModifier.EMPTY, false, null, null,
+                    UiModifier, false, null, null,
                     { onAction(action.actionId, action.script) }, 7
                 ),
                 1.0f,
@@ -56,7 +59,7 @@ class ClearFlagsRunnable(
             val density = groupComposer.consume(UiLocals.density()) as ScreenDensity
             val layoutDirection = groupComposer.consume(UiLocals.layoutDirection()) as LayoutDirection
             val viewConfiguration = groupComposer.consume(UiLocals.viewConfiguration()) as ViewConfigurationInfo
-            val nodeConstructor = UiNode.Setters.nodeConstructor()
+            val nodeConstructor = UiNode.Constructor
             val materializer = ModifierMaterializer.materializerOf(modifier)
             // The column node can only be attached through a NodeApplier; any other applier fails
             // here.
@@ -71,10 +74,10 @@ class ClearFlagsRunnable(
                 groupComposer.useNode()
             }
             groupComposer.disableReusing()
-            NodeUpdater.set(groupComposer, measurePolicy, UiNode.Setters.setMeasurePolicy())
-            NodeUpdater.set(groupComposer, density, UiNode.Setters.setDensity())
-            NodeUpdater.set(groupComposer, layoutDirection, UiNode.Setters.setLayoutDirection())
-            NodeUpdater.set(groupComposer, viewConfiguration, UiNode.Setters.setViewConfiguration())
+            NodeUpdater.set(groupComposer, measurePolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(groupComposer, density, UiNode.SetDensity)
+            NodeUpdater.set(groupComposer, layoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(groupComposer, viewConfiguration, UiNode.SetViewConfiguration)
             groupComposer.enableReusing()
             // Runs after the node is created or reused, because it writes the modifier into that
             // current node.
@@ -89,14 +92,14 @@ class ClearFlagsRunnable(
             groupComposer.endReplaceableGroup()
             ImageContent.image(
                 painter, null,
-                SizeModifiers.size(UiModifier.EMPTY, DpUnits.dp(24.0f), DpUnits.dp(24.0f)),
+                SizeModifiers.size(UiModifier, Dp(24.0f), Dp(24.0f)),
                 null, null, 0.0f, null, groupComposer, 432, 120
             )
 
             // Title
             val textAlign = TextAlignment.value()
             val title = action.title
-            val textModifier = SizeModifiers.fill(UiModifier.EMPTY)
+            val textModifier = SizeModifiers.fill(UiModifier)
             val color = (groupComposer.consume(ColorLocals.contrastColors()) as ContrastColors)
                 .resolve(
                     ColorValues.color((4286414978L and 0xffffffffL) shl 32),

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Intrinsics
@@ -19,7 +20,7 @@ class ClickableContent(
         if (tracer != null && tracer.isTraceInProgress()) {
             Intrinsics.checkNotNullParameter("androidx.compose.foundation.clickable.<anonymous> (Clickable.kt:92)", "")
         }
-        val empty = ComposeModifier.EMPTY
+        val empty = ComposeModifier
         val indication = composer.consumeLocal(LocalKeys.indicationKey()) as ClickIndication
         composer.startReplaceable(-492369756)
         // Remembers one interaction source across recompositions

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color as ColorValue
 import com.prirero.android.helpers.Themer
 
 /**

@@ -1,6 +1,7 @@
 package o
 
 import common.ViewUtils.Localizer
+import core.hide
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface

@@ -4,12 +4,12 @@ import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
 
 class CrossPlatformTransitAttributes private constructor(
-    private val offlineFeature: OfflineFeature,
+    private val offlineFeature: FeatureFlagProvider,
     private val client: EventApi,
 ) : app.NavigationItemFilter {
     constructor() : this(
-        offlineFeature = ServiceLocator.offlineFeature,
-        client = ServiceLocator.eventApi(),
+        offlineFeature = ServiceLocator.configurationManager(),
+        client = ServiceLocator.retrofit().create(EventApi::class.java),
     )
 
     /**
@@ -29,11 +29,11 @@ class CrossPlatformTransitAttributes private constructor(
      */
     override fun isRowAvailableOffline(row: ItemRow): Boolean {
         // nothing is available offline while the feature is off
-        if (!offlineFeature.isEnabled()) return false
+        if (!offlineFeature.isOfflineModeEnabled()) return false
 
         val fns =
             row.target?.map {
-                FunctionRef.parse(it).toFunction()
+                ActionBuilder.fromUrl(it).build()
             }
 
         return fns.orEmpty().any { fn ->
@@ -45,8 +45,8 @@ class CrossPlatformTransitAttributes private constructor(
             // get all in-app surface ids and check
             val route = params?.get("path") as? String
             val surfaceId = surfaceIdFor(route)
-            val surfaces = WipeDataMigrationOperation.instance().offlineSurfaces()
-            if (fn.uri.command == "runscript" && route != null && surfaceId != null) {
+            val surfaces = core.NavigationConfigs.appScripts().actions()
+            if (fn.uri.name == "runscript" && route != null && surfaceId != null) {
                 surfaces[surfaceId]?.get("offline_enabled") == true
             } else {
                 false
@@ -56,12 +56,12 @@ class CrossPlatformTransitAttributes private constructor(
 
     override fun isItemAvailableOffline(item: BottomNavItem): Boolean {
         // nothing is available offline while the feature is off
-        if (!offlineFeature.isEnabled()) return false
+        if (!offlineFeature.isOfflineModeEnabled()) return false
 
         return item.actions.map { action ->
-            FunctionRef
+            ActionBuilder
                 .fromMap(action)
-                .toFunction()
+                .build()
         }.any { fn ->
             val params = fn.parameters
 
@@ -71,8 +71,8 @@ class CrossPlatformTransitAttributes private constructor(
             // get all in-app surface ids and check
             val route = params?.get("path") as? String
             val surfaceId = surfaceIdFor(route)
-            val surfaces = WipeDataMigrationOperation.instance().offlineSurfaces()
-            if (fn.uri.command.equals("runscript", true) && route != null && surfaceId != null) {
+            val surfaces = core.NavigationConfigs.appScripts().actions()
+            if (fn.uri.name.equals("runscript", true) && route != null && surfaceId != null) {
                 surfaces[surfaceId]?.get("offline_enabled") == true
             } else {
                 false
@@ -95,7 +95,7 @@ class CrossPlatformTransitAttributes private constructor(
         fun hasOfflineEntry(m: Map<String, Any?>?): Boolean {
             m ?: return false
 
-            val surfaceIds = WipeDataMigrationOperation.instance().offlineSurfaces()
+            val surfaceIds = core.NavigationConfigs.appScripts().actions()
             if (isOfflineEnabled(surfaceIds, (m["id"] as? String).orEmpty())) return true
             if (isOfflineEnabled(surfaceIds, (m["_id"] as? String).orEmpty())) return true
             if (isOfflineEnabled(surfaceIds, (m["nav_id"] as? String).orEmpty())) return true

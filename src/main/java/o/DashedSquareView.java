@@ -37,7 +37,7 @@ public class DashedSquareView extends View {
         Paint paint = new Paint();
         this.paint = paint;
         paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(Dimensions.dpToPx(5.0f));
+        this.paint.setStrokeWidth(LogUtilsKt.dpToPx(5.0f));
         this.paint.setColor(-1);
         this.handler = new Handler() {
             @Override // android.os.Handler

@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import coil.compose.AsyncImagePainter as ComposeModifier
+import androidx.compose.ui.Modifier as UiModifier
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -210,10 +213,10 @@ class DatabaseConfig(
                             val base = ModifierLayout.fillWidth(
                                 ModifierSpacing.padding(
                                     ModifierClicks.clickable(
-                                        UiModifier.EMPTY, false, null, null,
+                                        UiModifier, false, null, null,
                                         FullscreenClickAction(view, md5, thumbHash, painter), 7
                                     ),
-                                    0.0f, Dimens.dp(8.0f), 0.0f, 0.0f, 13
+                                    0.0f, Dp(8.0f), 0.0f, 0.0f, 13
                                 )
                             )
                             // Order of choice: a non-empty md5 forces 16:9. Next comes a measured
@@ -259,7 +262,7 @@ class DatabaseConfig(
                         IconDrawing.icon(
                             playPainter, "Play full screen video",
                             ModifierBackground.background(
-                                ModifierLayout.size(UiModifier.EMPTY, Dimens.dp(56.0f)),
+                                ModifierLayout.size(UiModifier, Dp(56.0f)),
                                 ColorValues.fromBits(1627389952UL shl 32),
                                 ShapePresets.circle()
                             ),

@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse as TextHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the items that carry text

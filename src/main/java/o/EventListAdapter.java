@@ -54,7 +54,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
     // Lookup table used by decodeName
     public static final byte[] encoded = {};
     public static final int seed = 119;
-    private static App application;
+    private static MainApplication application;
     private static LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>> categoryRows;
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById;
     private String searchQuery;
@@ -66,7 +66,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     static {
         initKey();
-        application = App.instance;
+        application = MainApplication.instance;
         categoriesById = new LinkedHashMap<>();
         categoryRows = new LinkedHashMap<>();
     }

@@ -20,6 +20,7 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.holcim19.R
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 class EventRemovalHandler(notificationContent: EventRemovalContent) : NotificationContentHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
     private val authKeyHeader = "X-Auth-Key"
@@ -48,7 +49,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         fun resetSession() {
             val entry = oddGuard + 77
             evenGuard = entry % 128
-            Services.sessionController().reset()
+            Services.sessionProvider().apply { state.postValue(false); currentUser = null }
             val exit = oddGuard + 55
             evenGuard = exit % 128
             if (exit % 2 != 0) {
@@ -65,8 +66,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
             decode(start, null, byteArrayOf(), null, out)
             val action = (out[0] as String).intern()
             val intent = Intent(action)
-            intent.putExtras(Bundles.fromPairs())
-            Services.broadcaster().send(intent)
+            intent.putExtras(bundleOf())
+            Services.broadcaster().sendBroadcast(intent)
             val exit = oddGuard + 61
             evenGuard = exit % 128
             if (exit % 2 != 0) {
@@ -253,8 +254,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         val personId: String = content.personId
         val postRemovalMessage: MessageInfo? = content.data.postRemovalMessage
         DebugLog.log("Requested event to remove: $eventId / $personId")
-        handlerScope().launch(handlerContext()) {
-            val events = withDatabaseTransaction(eventRepository.database) { eventRepository.loadEvents() }
+        scope.launch(context) {
+            val events = userInfoProvider.database.runTransaction { userInfoProvider.database.eventDao().getAllEvents() }
             val activeEvent: PrireRoEvent? = events.firstOrNull { it.activeEvent }
             val removedEvent: PrireRoEvent = events.firstOrNull { it.appEIDPID == "$eventId-$personId" } ?: return@launch
             val nodeUrl = removedEvent.nodeUrl
@@ -270,8 +271,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            eventRepository.sendRequest(url, headers = mapOf(authKeyHeader to removedEvent.authKey))
-            eventRepository.deleteEvent(removedEvent)
+            userInfoProvider.performRequest("POST", url, headers = mapOf(authKeyHeader to removedEvent.authKey), useCache = false)
+            userInfoProvider.removeEvent(removedEvent)
             val wasActiveEvent = removedEvent.appEIDPID == activeEvent?.appEIDPID
             if (postRemovalMessage != null) {
                 val title = postRemovalMessage.title
@@ -281,8 +282,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     broadcastEventRemoved(title, body)
                     navigateAfterRemoval()
                 } else {
-                    NotificationHelper.instance.initialize()
-                    NotificationHelper.notify(null, NotificationHelper.builder(NotificationHelper.Priority.HIGH, title, body, null).build())
+                    NotificationHelper.refresh()
+                    NotificationHelper.showNotification(null, NotificationHelper.buildNotification(NotificationHelper.Priority.HIGH, title, body, null).build())
                 }
             } else {
                 DebugLog.log("$eventId event was removed, but message data is missing -> no UI feedback")
@@ -302,15 +303,15 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
             val zero = 0
             10 / zero
         }
-        val eventCount = withDatabaseTransaction(eventRepository.database) { eventRepository.countEvents() }
-        val pendingCount = withDatabaseTransaction(eventRepository.database) { eventRepository.countPendingEvents() }
+        val eventCount = userInfoProvider.database.runTransaction { userInfoProvider.database.eventDao().getAllEvents().count { !it.isInvitation } }
+        val pendingCount = userInfoProvider.database.runTransaction { userInfoProvider.database.eventDao().getAllEvents().count { it.isInvitation } }
         val destination = if (eventCount + pendingCount != 0) R.id.fragment_event_list else R.id.to_fragment_landing
         val out = arrayOfNulls<Any>(1)
         decode(127 - View.MeasureSpec.getSize(0), null, byteArrayOf(), null, out)
         val action = (out[0] as String).intern()
         val intent = Intent(action)
-        intent.putExtras(Bundles.fromPairs())
-        Services.broadcaster().send(intent)
+        intent.putExtras(bundleOf())
+        Services.broadcaster().sendBroadcast(intent)
     }
 
     private fun superHashCode(): Int = super.hashCode()

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Time and color reads over JSON; only readColor is nullable, so callers must handle its absence.

@@ -23,6 +23,18 @@ object FeatureFlags {
     @JvmStatic
     fun setActive(on: Boolean) = active.set(on)
 
+    // Switches of the display-message push: whether a chat push may be handled by its app script,
+    // and whether a poll push of the live stream on screen is left to the stream. Both start off.
+    private val handleMessageJs = AtomicBoolean(false)
+
+    @JvmStatic
+    fun isHandleMessageJsEnabled() = handleMessageJs.get()
+
+    private val liveStreamPolls = AtomicBoolean(false)
+
+    @JvmStatic
+    fun isLiveStreamPollsEnabled() = liveStreamPolls.get()
+
     /**
      * Keeps the last accepted config sections; every check reads whatever the latest update
      * stored.

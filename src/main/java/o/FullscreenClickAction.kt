@@ -1,5 +1,6 @@
 package o
 
+import coil.compose.AsyncImagePainter as ComposeModifier
 import android.view.View
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.feed.FullscreenImageFragment

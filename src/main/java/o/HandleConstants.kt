@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -11,7 +13,7 @@ object HandleConstants {
      * density.
      */
     private val inset =
-        DpFactory.of(30.0f)
+        Dp(30.0f)
 
     @JvmStatic
     fun applyOrientation(
@@ -31,7 +33,7 @@ object HandleConstants {
      * Both layers are built once and shared by every caller.
      */
     init {
-        val horizontalBase = ComposeModifier.EMPTY
+        val horizontalBase = ComposeModifier
         // Extends the outline above and below the content by the inset
         val horizontalShape = object : WrapFocusRequesterBlock() {
             override fun createOutline(
@@ -59,7 +61,7 @@ object HandleConstants {
         )
 
 
-        val verticalBase = ComposeModifier.EMPTY
+        val verticalBase = ComposeModifier
         // Extends the outline left and right of the content by the inset
         val verticalShape = object : WrapFocusRequesterBlock() {
             override fun createOutline(

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -46,6 +47,25 @@ open class ImageLayerView @JvmOverloads constructor(
             field = value
             invalidate()
         }
+
+    /** Whether the background drawable has been made this view's own copy. */
+    var backgroundMutated = false
+
+    private var tileModeX = Shader.TileMode.CLAMP
+    private var tileModeY = Shader.TileMode.CLAMP
+
+    /** Gives the background drawable its own state, so tinting it leaves other views alone. */
+    fun refreshBackgroundDrawable(mutate: Boolean) {
+        if (mutate) background?.mutate()
+    }
+
+    fun setTileModeX(mode: Shader.TileMode) {
+        tileModeX = mode
+    }
+
+    fun setTileModeY(mode: Shader.TileMode) {
+        tileModeY = mode
+    }
 
     override fun onDraw(canvas: Canvas) {
         bounds.set(0f, 0f, width.toFloat(), height.toFloat())

@@ -1,5 +1,7 @@
 package o
 
+import coil.compose.AsyncImagePainter as ComposeModifier
+
 /**
  * Width over height of the loaded image, or 1.0 until loading succeeds. For example, 1600×900
  * gives about 1.78.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.unit.Dp as DpFactory
 import androidx.compose.runtime.Composer
 
 object IndicatorSingletons {

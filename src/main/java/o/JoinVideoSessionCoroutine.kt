@@ -47,7 +47,7 @@ class JoinVideoSessionCoroutine(
                     val analyticsData = mapOf("session_id" to sessionIdInitiate, "conversation_id" to conversationId)
                     // The new session id is reported together with the conversation, and only when
                     // starting the session succeeded.
-                    this.manager.appScriptsExecutor.executeAppScript("chats/add-session-id", analyticsData)
+                    this.manager.appScripts.executeAppScript("chats/add-session-id", analyticsData)
                     sessionIdInitiate
                 }
                 else -> sessionId

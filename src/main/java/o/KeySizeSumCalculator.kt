@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.unit.Dp
 import coil.memory.MemoryCache
 
 object KeySizeSumCalculator : OffsetCalculator {
@@ -16,6 +17,6 @@ object KeySizeSumCalculator : OffsetCalculator {
             val item = items[i]
             total = PackedOffset.box(PackedOffset.plus(total.packed, item.AudioAttributesImplApi26Parcelizer))
         }
-        return PackedOffset.shift(total.packed, -inputs.roundToPx(DpUnits.dp(64.0f)))
+        return PackedOffset.shift(total.packed, -inputs.roundToPx(Dp(64.0f)))
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as UiModifier
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Process
@@ -207,7 +208,7 @@ class LazyItemContent(
                 composer.skipToGroupEnd()
             } else {
                 val modifier = scope.IconCompatParcelizer(
-                    UiModifier.DEFAULT as UiModifier,
+                    UiModifier as UiModifier,
                     SpringSpecs.spring(
                         0.0f,
                         400f,

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.compose.ui.Modifier as UiModifier
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -285,7 +287,7 @@ object LiveStreamScreen {
         val density = composer.consume(UiLocals.density())
         val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
         val viewConfiguration = composer.consume(UiLocals.viewConfiguration())
-        val nodeFactory = UiNode.factory()
+        val nodeFactory = UiNode.Constructor
         val content = LayoutMaterializer.materializerOf(boxModifier)
         // Nodes can only be inserted through a UiApplier; any other applier throws.
         if (composer.applier !is UiApplier) {
@@ -301,10 +303,10 @@ object LiveStreamScreen {
         // Node properties are written with reusing disabled, then reusing is re-enabled before the
         // children are emitted.
         composer.disableReusing()
-        NodeUpdates.set(composer, measurePolicy, UiNode.setMeasurePolicy())
-        NodeUpdates.set(composer, density, UiNode.setDensity())
-        NodeUpdates.set(composer, layoutDirection, UiNode.setLayoutDirection())
-        NodeUpdates.set(composer, viewConfiguration, UiNode.setViewConfiguration())
+        NodeUpdates.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+        NodeUpdates.set(composer, density, UiNode.SetDensity)
+        NodeUpdates.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+        NodeUpdates.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
         composer.enableReusing()
         content.invoke(NodeUpdater<UiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)

@@ -14,6 +14,8 @@ import com.prirero.holcim19.R;
 
 import java.text.NumberFormat;
 
+import common.ViewUtils.Localizer;
+
 /**
  * Binds the loading layout's views and themes them from the theme config entry for this nav
  * document.
@@ -26,12 +28,12 @@ public class LoadingScreen {
     public final Views views;
 
     public LoadingScreen(LoadingFragment fragment, NavDoc navDoc, ViewGroup containerView) {
-        FragmentArgsHolder fragmentArgsHolder = FragmentArgsHolder.getInstance();
+        Localizer fragmentArgsHolder = Localizer.getInstance();
         String str = "downloading_nav.downloaded";
-        fragmentArgsHolder.lookup(str);
-        FragmentArgsHolder fragmentArgsHolder2 = FragmentArgsHolder.getInstance();
+        fragmentArgsHolder.translate(str);
+        Localizer fragmentArgsHolder2 = Localizer.getInstance();
         String str2 = "downloading_nav.of";
-        fragmentArgsHolder2.lookup(str2);
+        fragmentArgsHolder2.translate(str2);
         NumberFormat numberFormat = NumberFormat.getInstance();
         this.fragment = fragment;
         this.navDoc = navDoc;

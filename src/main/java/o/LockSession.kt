@@ -7,6 +7,11 @@ class LockSession private constructor() {
 
     fun isUnlocked(): Boolean = unlocked
 
+    /** The user entered or set the code: the event stays unlocked for this run. */
+    fun unlock() {
+        unlocked = true
+    }
+
     companion object {
         private val instance = LockSession()
 

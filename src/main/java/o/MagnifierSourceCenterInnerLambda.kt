@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 internal class MagnifierSourceCenterInnerLambda(private val event: SourceCenterHolder) : Lambda<Any?>(3), Function3<MeasureReceiver, MeasurableChild, DensityUtils, Any?> {
     override fun invoke(receiver: MeasureReceiver, content: MeasurableChild, limits: DensityUtils): Any? {
         val packed: Long = limits.packed
-        SizeModifiers.sized(ComposeModifier.EMPTY)
+        SizeModifiers.sized(ComposeModifier)
         val sourceCenter: SourceCenterHolder = event
         val minSize: Long = sourceCenter.minSize
         // Keep the stored minimum size inside the incoming bounds

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
@@ -72,7 +73,7 @@ class MagnifierSourceCenterOuterLambda internal constructor(private val holder: 
             sourceCenter.resolvedValue = updatedTargetCenter
             sourceCenter.minSize = MinSizeCalculator.compute(sourceCenter.groupResult, sourceCenter.requesterBlock, sourceCenter.resolver)
         }
-        val magnifier: ComposeModifier = LayoutModifiers.withLayout(ComposeModifier.EMPTY, MagnifierSourceCenterInnerLambda(sourceCenter))
+        val magnifier: ComposeModifier = LayoutModifiers.withLayout(ComposeModifier, MagnifierSourceCenterInnerLambda(sourceCenter))
         // Closes the group opened at the start. Every startGroup here must have a matching
         // endGroup.
         composer.endGroup()

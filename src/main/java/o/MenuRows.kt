@@ -38,11 +38,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Scale
 import coil.transform.CircleCropTransformation
+import app.ImageLoader
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -56,6 +57,8 @@ import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.holcim19.R
 import kotlin.text.toIntOrNull
+import common.LocalAppEnvironment as LocalTranslations
+import common.LocalContrastModeHelper
 
 /** Renders the sync row: a spacer strip, the item row and the last update caption. */
 @Composable
@@ -154,7 +157,7 @@ fun SpotManItemRow(
                 val icon = itemIconUrl?.takeIf { it.isNotEmpty() }
                 if (icon != null) {
                     val tint = menuStyle.colorOrNull(theme, "image_view")?.let { ColorFilter.tint(it) }
-                    val painter = rememberAsyncImagePainter(ImageUrls.resolve(icon, isIcon = true))
+                    val painter = rememberAsyncImagePainter(ImageLoader.resolveUrl(icon, isJsdk = true))
                     Image(
                         painter = painter,
                         contentDescription = null,
@@ -239,7 +242,7 @@ fun HeaderRowContent(row: HeaderRow) {
         Modifier
             .height(40.dp)
             .fillMaxWidth()
-            .background(menuStyle.colorWithFallback(theme, "", ContrastModeColor.Background4), RectangleShape),
+            .background(menuStyle.themeColor(theme, "", ContrastModeColor.Background4), RectangleShape),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -286,7 +289,7 @@ fun ProfileRowContent(
         // The rows below start under both the header image and the avatar.
         val headerBottom = createBottomBarrier(backgroundRef, avatarRef)
 
-        val backgroundUrl = ImageUrls.resolve(row.backgroundUrl)
+        val backgroundUrl = ImageLoader.resolveUrl(row.backgroundUrl)
         Image(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
@@ -359,7 +362,7 @@ fun ProfileRowContent(
                 val initialsColor = Color(LocalThemeHelper.current.getPrimaryColor())
                 val themeHelper = LocalThemeHelper.current
                 Text(
-                    initialsOf(row.title),
+                    NameFormatter.initials(row.title),
                     Modifier
                         .constrainAs(initialsRef) { top.linkTo(backgroundRef.bottom) }
                         .padding(start = 12.dp)
@@ -411,7 +414,7 @@ fun AvatarPic(
 ) {
     val menuStyle = LocalMenuStyle.current
     val imageUrl = remember {
-        mutableStateOf(ImageUrls.resolveFrom(row.imgUrl, AppConfig.imageHost(), false))
+        mutableStateOf(ImageLoader.resolveImageUrl(row.imgUrl, ServiceLocator.eventProvider(), false))
     }
     val request = ImageRequest.Builder(LocalContext.current)
         .data(imageUrl.value)
@@ -420,7 +423,7 @@ fun AvatarPic(
         .listener(onError = { _, _ ->
             // Falls back to the placeholder picture when loading fails.
             if (!isSignedOut) {
-                imageUrl.value = ImageUrls.resolveFrom("icon.nophoto/file.png", AppConfig.imageHost(), false)
+                imageUrl.value = ImageLoader.resolveImageUrl("icon.nophoto/file.png", ServiceLocator.eventProvider(), false)
             }
         })
         .build()
@@ -432,7 +435,7 @@ fun AvatarPic(
             .padding(start = 12.dp)
             .border(
                 2.dp,
-                menuStyle.colorWithFallback(theme, "background_color", ContrastModeColor.Foreground1),
+                menuStyle.themeColor(theme, "background_color", ContrastModeColor.Foreground1),
                 CircleShape,
             )
             .size(60.dp),
@@ -441,10 +444,5 @@ fun AvatarPic(
 
 class OpenHelperFactory : SupportSQLiteOpenHelper.Factory {
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
-        FrameworkSQLiteOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-        )
+        FrameworkSQLiteOpenHelperFactory().create(configuration)
 }

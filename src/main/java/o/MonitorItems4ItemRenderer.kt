@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as ComposeModifier
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
@@ -50,9 +52,9 @@ class MonitorItems4ItemRenderer(
                     SizeModifiers.heightIn(
                         PaddingModifiers.padding(
                             ShadowModifiers.shadow(
-                                ComposeModifier.BASE as ComposeModifier,
-                                Dimensions.dp(8.0f),
-                                Shapes.roundedCorner(Dimensions.dp(8.0f)) as ComposeShape,
+                                ComposeModifier as ComposeModifier,
+                                Dp(8.0f),
+                                Shapes.roundedCorner(Dp(8.0f)) as ComposeShape,
                                 false,
                                 ColorValue.withAlpha(
                                     ShadowColors.base(),
@@ -65,12 +67,12 @@ class MonitorItems4ItemRenderer(
                             ),
                             0.0f,
                             0.0f,
-                            Dimensions.dp(8.0f),
+                            Dp(8.0f),
                             0.0f,
                             11
                         ),
                         0.0f,
-                        Dimensions.dp(116.0f),
+                        Dp(116.0f),
                         1
                     ),
                     spacing
@@ -94,10 +96,10 @@ class MonitorItems4ItemRenderer(
                             ContrastModeColor.Background1,
                             true
                         ),
-                        Shapes.roundedCorner(Dimensions.dp(8.0f)) as ComposeShape
+                        Shapes.roundedCorner(Dp(8.0f)) as ComposeShape
                     ),
-                    Dimensions.dp(8.0f),
-                    Dimensions.dp(0.0f)
+                    Dp(8.0f),
+                    Dp(0.0f)
                 ),
                 composer,
                 (changedMask0 shr 3 and 112) or 8,

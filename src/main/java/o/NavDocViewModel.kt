@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
+import common.NavDocHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.SavedStateHandle as StateHandle
@@ -10,11 +11,11 @@ import androidx.lifecycle.SavedStateHandle as StateHandle
  * Arguments are read once at construction; later changes to the saved state do not update navDoc
  * or isHome.
  */
-open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewModel() {
+open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewModel(), NavDocHolder {
 
     val launched = AtomicBoolean(false)
 
-    var navDoc: T? = savedStateHandle.get<T>("nav_doc")
+    override var navDoc: T? = savedStateHandle.get<T>("nav_doc")
 
     /**
      * Throws NullPointerException when no nav_doc argument was given and navDoc was never set.

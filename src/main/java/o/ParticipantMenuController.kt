@@ -1,6 +1,7 @@
 package o
 
 import common.ViewUtils.Localizer
+import core.EventRepository as UserInfoProvider
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -16,6 +17,7 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 
 import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -29,22 +31,22 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 
 class ParticipantMenuController(
-    internal val provider: UserInfoProvider = MeetingRooms.userInfoProvider(),
-    internal val executor: AppScriptsExecutor = MeetingRooms.appScriptsExecutor(),
-    session: VideoCallSession = MeetingRooms.videoCallSession(),
-    private val scope: CoroutineScope = MeetingRooms.scope,
-    internal val client: Localizer = MeetingRooms.localizer(),
+    internal val provider: UserInfoProvider = ServiceLocator.userInfoProvider(),
+    internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    session: VideoCallManager = VideoCallModule.videoCallSession(),
+    private val scope: CoroutineScope = ServiceLocator.applicationScope,
+    internal val client: Localizer = ServiceLocator.localizer(),
 ) : ViewModel() {
     private val youLabel = client.translate("conversation_nav.details.you")
     val spinner = SingleLiveEvent<Unit>()
-    val participants: LiveData<List<Pair<String, String>>> = FlowLiveData.toLiveData(
-        session.subscribers.combine(session.participantNames) { streams, names ->
+    val participants: LiveData<List<Pair<String, String>>> = (
+        session.subscribers.combine(session.participants) { streams, names ->
             streams
                 .filter { it.stream?.streamVideoType != Stream.StreamVideoType.StreamVideoTypeScreen }
                 .mapNotNull { names[it] }
                 .toMutableList().apply { add(0, provider.event.userId to youLabel) }
         }
-    )
+    ).asLiveData()
 
     internal fun openDocument(peerId: String) {
         // reflective check whose stored results are refreshed once their timestamp has expired;
@@ -180,7 +182,7 @@ class ParticipantMenuController(
             }
         }
         scope.launch {
-            spinner.call()
+            spinner.clear()
             delay(500)
             executor.executeAppScript(AppScriptInfo("actions/open-document", mapOf("" to peerId)))
         }
@@ -192,7 +194,7 @@ class ParticipantMenuController(
 
     internal fun openNewMessage(peerId: String) {
         scope.launch {
-            spinner.call()
+            spinner.clear()
             delay(500)
             val nodeUrl = provider.event.nodeUrl
             val eid = provider.event.eid
@@ -204,7 +206,7 @@ class ParticipantMenuController(
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
-            val result = UserInfoProvider.fetch(provider, url)
+            val result = provider.fetchDocuments(url)
             if (result is NetworkResult.Success) {
                 executor.executeAppScript(AppScriptInfo("actions/open-new-message",
                         mapOf("recipients" to arrayOf<Any?>((result.data as Map<*, *>)[""]))))

@@ -1,5 +1,6 @@
 package o
 
+import android.view.ContextThemeWrapper as ThemedMenuContext
 import android.view.View
 import android.widget.PopupMenu
 
@@ -28,7 +29,7 @@ class ParticipantMenuCoroutine(
                         showBusinessCards = "none" == states[peerId] as? String
                     }
                 }
-        val openProfileTitle: String = LabelFormatter.format(
+        val openProfileTitle: String = TemplateRenderer.render(
                 controller.client.translate("video_calls.labels.open_profile"), mapOf("fname" to name))
         val context = anchor.context
         PopupMenu(ThemedMenuContext(context, R.style.videoCallPaxPopupMenuStyle), anchor).apply {

@@ -1,6 +1,7 @@
 package o
 
 import o.ServiceLocator as AppServices
+import o.BaseNotification as BaseEventHandler
 
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,7 @@ class PayloadEventDispatcher(private val bundle: Bundle) : BaseEventHandler() {
 
     init {
         // Runs on construction, before handle is ever called.
-        NotificationHelper.instance.ensureInitialized()
+        NotificationHelper.refresh()
     }
 
     public override fun handle() {
@@ -44,7 +45,7 @@ class PayloadEventDispatcher(private val bundle: Bundle) : BaseEventHandler() {
 
                 val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                 intent.putExtra("target", target)
-                AppServices.intentDispatcher().dispatch(intent)
+                BroadcastDispatcher.getInstance().dispatch(intent)
             } catch (e: Exception) {
                 // events that cannot be dispatched are skipped
             }

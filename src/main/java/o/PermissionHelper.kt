@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.core.content.ContextCompat
 
 object PermissionHelper {
 
@@ -125,7 +126,7 @@ object PermissionHelper {
         } else {
             // Stops at the first permission not granted. An empty list returns true.
             permissions.forEach { permission ->
-                if (PermissionStatus.check(
+                if (ContextCompat.checkSelfPermission(
                             MainApplication.instance as Context,
                             permission
                     ) != PackageManager.PERMISSION_GRANTED

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as ComposeModifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 
@@ -22,7 +24,7 @@ internal class PollButtonContentLambda(
         // startReusableNode is closed by endNode, so adding or removing a group must keep that
         // nesting balanced.
         composer.startGroup(693286680)
-        val modifier = ComposeModifier.EMPTY
+        val modifier = ComposeModifier
         val arrangements = InfiniteTransitionRunner.shared
         val horizontalArrangement = InfiniteTransitionRunner.startArrangement()
         val alignments = TextStyleHolder.alignments
@@ -97,8 +99,8 @@ internal class PollButtonContentLambda(
         // Leaves an 8dp gap after the button inside the row.
         Gap.render(
             SizeModifiers.height(
-                ComposeModifier.EMPTY,
-                DpFactory.of(8.0f)
+                ComposeModifier,
+                Dp(8.0f)
             ), composer, 6
         )
         composer.endGroup()

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as UiModifier
 import common.ViewUtils.Localizer as Translations
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
@@ -24,7 +26,7 @@ class PollHintRenderer(
                 "",
             )
         }
-        val modifier = SizeModifiers.fillMaxWidth(UiModifier.EMPTY)
+        val modifier = SizeModifiers.fillMaxWidth(UiModifier)
         // 14 sp, packed as unit type and float bits
         val fontSize = TextSizes.fromPacked(0x100000000L or (14.0f.toBits().toLong() and 0xffffffffL))
         val number = provider.answerLimit.toString()
@@ -46,6 +48,6 @@ class PollHintRenderer(
             builder.build(), modifier, theme.swatches[0].color, fontSize, null, null,
             null, 0L, null, null, 0L, 0, false, 0, null, null, null, composer, 3120, 0, 131056,
         )
-        Spacers.spacer(SizeModifiers.height(UiModifier.EMPTY, DpFactory.of(16.0f)), composer, 6)
+        Spacers.spacer(SizeModifiers.height(UiModifier, Dp(16.0f)), composer, 6)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as ComposeModifier
 import common.ViewUtils.Localizer
 import com.prirero.holcim19.R
 import kotlin.jvm.internal.Intrinsics
@@ -35,21 +37,21 @@ class PollLoadingContent(
             Backgrounds.background(
                 ModifierUtils.constrainSize(
                     Paddings.paddingSides(
-                        ModifierUtils.fillMaxWidth(ComposeModifier.DefaultModifier),
+                        ModifierUtils.fillMaxWidth(ComposeModifier),
                         0.0f,
-                        Dimensions.dp(16.0f),
+                        Dp(16.0f),
                         0.0f,
                         0.0f,
                         13
                     ),
                     0.0f,
-                    Dimensions.dp(44.0f),
+                    Dp(44.0f),
                     1
                 ),
                 ResourceComposables.colorResource(2131099800, composer),
-                Shapes.roundedCorner(Dimensions.dp(8.0f)) as OutlineShape
+                Shapes.roundedCorner(Dp(8.0f)) as OutlineShape
             ),
-            Dimensions.dp(8.0f)
+            Dp(8.0f)
         )
         val verticalAlignment = Alignments.Defaults.centerVertically()
 
@@ -96,7 +98,7 @@ class PollLoadingContent(
         val painter = ResourceComposables.painterResource(R.drawable.ic_polling_correct, composer)
         ButtonComposables.IconButton(painter, "", null, Colors.unspecified(), composer, 3128, 4)
         ResourceComposables.spacer(
-            ModifierUtils.width(ComposeModifier.DefaultModifier, Dimensions.dp(8.0f)),
+            ModifierUtils.width(ComposeModifier, Dp(8.0f)),
             composer,
             6
         )

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
 
@@ -23,7 +24,7 @@ internal class PollTextContent(
                 )
             }
             val emptyModifier: ComposeModifier =
-                ModifierUtils.fillMaxWidth(ComposeModifier.DefaultModifier)
+                ModifierUtils.fillMaxWidth(ComposeModifier)
             val textStyle = TextStyles.styleFor(TextStyles.currentStyle())
             TextFieldDefaults.spacedBy(
                 text,

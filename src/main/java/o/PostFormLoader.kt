@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as ApiRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import okhttp3.RequestBody

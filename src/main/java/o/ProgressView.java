@@ -47,7 +47,7 @@ public class ProgressView extends RelativeLayout {
         this.maxProgress = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.minProgress);
         // Keeps the bar at least 3dp tall.
-        setMinimumHeight(CouchTyper.toInteger(Float.valueOf(LogUtilsKt.dpToPx(3.0f))).intValue());
+        setMinimumHeight(CouchTyper.Companion.asInt(Float.valueOf(LogUtilsKt.dpToPx(3.0f))).intValue());
         final ProgressView progressView = this;
         // Height is still 0 in the constructor, so the fill height is matched after the first
         // layout pass.

@@ -22,16 +22,18 @@ class PublisherStartCoroutine(
         if (this.manager.subscribers.value.size > 50) {
             // Over the limit, a session refresh runs in the background and no publisher is
             // created.
-            this.manager.scope.launch(context = this.manager.backgroundContext) { SessionRefreshCoroutine(manager).run() }
+            this.manager.scope.launch(context = this.manager.dispatcher) { SessionRefreshCoroutine(manager) }
             this.manager.participantLimitHandler.onLimitReached()
             return
         }
         openTokListener.prepare()
         val builder = Publisher.Builder(MainApplication.instance as Context)
         val publisher = builder.name(publisherName).build()
+        publisher.publishAudio = manager.publishAudio
+        publisher.publishVideo = manager.publishVideo
         publisher.setAudioLevelListener(manager.publisherAudioLevelListener)
         this.session.publish(publisher)
         // The publisher is emitted only after publish has been called.
-        this.manager.currentPublisher.emit(publisher)
+        this.manager.publisher.emit(publisher)
     }
 }

@@ -8,6 +8,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
+import androidx.transition.AutoTransition as TransitionBuilder
+import androidx.transition.ChangeBounds as TargetedTransition
+import o.setVisibleOrGone as setVisible
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.holcim19.R
+import common.LocalContrastModeHelper
 
 class QuestionComposables : SetRetainInstanceUsageViolation {
     companion object {

@@ -24,6 +24,8 @@ import androidx.compose.ui.unit.dp
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
+import common.LocalAppColors
+import common.LocalAppEnvironment as LocalTranslations
 
 @Composable
 fun QuestionList(
@@ -41,8 +43,6 @@ fun QuestionList(
     lazyListState: LazyListState,
     scope: QnAState,
 ) {
-    LocalActivity.current
-
     // Non-staff users fall back from upvote sorting to oldest first.
     if (!isStaff && scope.sorting == QnASorting.Upvotes) {
         // Runs before the sort below, so non-staff never see the upvote order.
@@ -63,22 +63,21 @@ fun QuestionList(
                 painter = painterResource(id = R.drawable.ic_empty_qna),
                 contentDescription = "",
                 modifier = Modifier.size(32.dp),
-                tint = colors.iconTint,
+                tint = colors.textColor,
             )
 
             Spacer(modifier = Modifier.size(8.dp))
 
-            // Assumes textColors has at least one entry.
             Text(
                 text = emptyTitle,
-                color = colors.textColors[0].color,
+                color = colors.textColor,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.size(8.dp))
             Text(
                 text = emptySubtitle,
-                color = colors.textColors[0].color,
+                color = colors.textColor,
                 textAlign = TextAlign.Center
             )
         }

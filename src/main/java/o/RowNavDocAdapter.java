@@ -25,7 +25,7 @@ public class RowNavDocAdapter extends RowAdapterBase {
         // A zero or negative row height leaves the layout height untouched. The item view must
         // already have layout params.
         if (rowHeight > 0) {
-            float pixels = Dimensions.toPixels(rowHeight);
+            float pixels = LogUtilsKt.dpToPx(rowHeight);
             rowViewHolder.itemView.getLayoutParams().height = (int) pixels;
         }
     }

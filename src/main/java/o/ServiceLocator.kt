@@ -22,6 +22,7 @@ import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.singleOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -81,6 +82,9 @@ object ServiceLocator {
     @JvmStatic
     fun retrofit(): Retrofit = Injection.retrofit
 
+    /** The live-stream REST calls (data.LiveStreamRepository). */
+    val streamService: app.LiveStreamApi by lazy { Injection.retrofit.create(app.LiveStreamApi::class.java) }
+
     @JvmStatic
     fun database(): PrireRoDB = Injection.provideDatabase()
 
@@ -101,6 +105,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = Injection.contrastModeHelper
+
+    /** Told by the screens when they are shown. */
+    @JvmStatic
+    fun viewTracker(): ScrollableViewTracker = Injection.scrollableViewTracker
 
     @JvmStatic
     fun getContrastModeHelper(): ContrastModeHelper = contrastModeHelper()
@@ -141,6 +149,14 @@ object ServiceLocator {
 
     @JvmStatic
     fun executor(): AppScriptsExecutor = appScriptsExecutor()
+
+    /**
+     * The people the participants search script ("chats/participants_search") finds for [searchTerm].
+     */
+    suspend fun searchRecipients(searchTerm: String): List<com.prirero.android.models.Recipient> =
+        appScriptsExecutor().executeAppScriptFlow<List<Map<String, Any?>>>(
+            com.prirero.android.models.AppScriptInfo("chats/participants_search", mapOf("searchTerm" to searchTerm))
+        ).singleOrNull().orEmpty().map { com.prirero.android.models.Recipient(it) }
 
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = Injection.localAppScriptsExecutor
@@ -288,6 +304,25 @@ object ServiceLocator {
     @JvmStatic
     fun eventLogger(): EventLogger = eventLogger
 
+    private val activationSession by lazy { core.ActivationSession() }
+
+    private val navigationManager by lazy { core.NavigationManager() }
+
+    /** The activation under way (reset by each new activation). */
+    @JvmStatic
+    fun activationSession(): core.ActivationSession = activationSession
+
+    @JvmStatic
+    fun navigationManager(): core.NavigationManager = navigationManager
+
+    /** The active event and its loading ([userInfoProvider] under the activation's name). */
+    @JvmStatic
+    fun eventLoader(): NoOpUserInfoProvider = userInfoProvider()
+
+    /** The event's content sync ([syncManager] under the activation's name). */
+    @JvmStatic
+    fun syncScheduler(): app.SyncManager = syncManager
+
     private val activityTracker by lazy { com.prirero.android.di.ActivityTracker() }
 
     /** The picture-in-picture screens about to start (the conversation screen announces a video call). */
@@ -302,4 +337,23 @@ object ServiceLocator {
     @JvmStatic
     val mainScope: CoroutineScope
         get() = applicationScope
+
+    private val syncManagerInstance by lazy { app.SyncManager(userInfoProvider(), applicationScope) }
+
+    /** The sync of the current event's content and its state. */
+    @JvmStatic
+    val syncManager: app.SyncManager
+        get() = syncManagerInstance
+
+    @JvmStatic
+    fun syncManager(): app.SyncManager = syncManager
+
+    private val offlineFilter by lazy { CrossPlatformTransitAttributes() }
+
+    /** Which menu rows and bottom-bar items work offline. */
+    @JvmStatic
+    fun rowFilter(): app.NavigationItemFilter = offlineFilter
+
+    @JvmStatic
+    fun offlineAvailability(): app.NavigationItemFilter = rowFilter()
 }

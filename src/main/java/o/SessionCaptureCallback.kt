@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.Modifier as UiModifier
 import android.hardware.camera2.CameraDevice
 import android.net.Uri
 import android.os.Bundle
@@ -122,7 +123,7 @@ class SessionCaptureCallback : AsyncTransform {
                 val coroutineScope = (holder as ScopeHolder).scope
                 composer.endGroup()
                 val semanticsModifier = SemanticsModifiers.semantics(
-                    UiModifier.BASE as UiModifier,
+                    UiModifier as UiModifier,
                     false,
                     ScrollSemanticsLambda(false, isVertical, true, state, coroutineScope)
                 )
@@ -134,7 +135,7 @@ class SessionCaptureCallback : AsyncTransform {
                 )
                 val interactionSource = state.interactionSource
                 val scrollableModifier = ScrollableModifiers.scrollable(
-                    UiModifier.BASE as UiModifier,
+                    UiModifier as UiModifier,
                     state as ScrollableTarget,
                     orientation,
                     overscroll,

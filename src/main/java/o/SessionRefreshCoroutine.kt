@@ -9,11 +9,10 @@ internal suspend fun SessionRefreshCoroutine(session: VideoCallManager) {
     session.streamHandles.clear()
 
     // Listeners are detached first so callbacks fired during teardown aren't handled.
-    currentSession.signalListener = null
-    currentSession.sessionListener = null
+    currentSession.setSignalListener(null)
+    currentSession.setSessionListener(null)
     session.subscribers.value.forEach {
-        it.onPause()
-        it.subscriberListener = null
+        it.setSubscriberListener(null)
 
         currentSession.unsubscribe(it)
     }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as UiModifier
 import common.ViewUtils.Localizer as Translations
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -33,7 +35,7 @@ class SortingRowContent(
             // contrast color's int is shifted into the high 32 bits.
             val newestModifier = PaddingModifiers.padding(
                 BackgroundModifiers.background(
-                    SizeModifiers.widthIn(UiModifier.EMPTY, Dimensions.dp(100.0f), 0.0f, 2),
+                    SizeModifiers.widthIn(UiModifier, Dp(100.0f), 0.0f, 2),
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
                         ColorValues.of(
                             ContrastModeHelper.colorFor(contrastHelper, ContrastModeColor.Background1, 0, 2, null)
@@ -42,7 +44,7 @@ class SortingRowContent(
                     else colors.backgroundColors[0].color,
                     ShapeValues.rectangle()
                 ),
-                Dimensions.dp(12.0f)
+                Dp(12.0f)
             )
             // remembered click handler, recreated when the scope or the flag change
             composer.startReplaceableGroup(511388516)
@@ -76,7 +78,7 @@ class SortingRowContent(
             val upvotesLabel = Translations.getInstance().translate("qna.sort_options.upvotes")
             val upvotesModifier = PaddingModifiers.padding(
                 BackgroundModifiers.background(
-                    SizeModifiers.widthIn(UiModifier.EMPTY, Dimensions.dp(100.0f), 0.0f, 2),
+                    SizeModifiers.widthIn(UiModifier, Dp(100.0f), 0.0f, 2),
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
                         ColorValues.of(
                             ContrastModeHelper.colorFor(contrastHelper, ContrastModeColor.Background1, 0, 2, null)
@@ -85,7 +87,7 @@ class SortingRowContent(
                     else colors.backgroundColors[0].color,
                     ShapeValues.rectangle()
                 ),
-                Dimensions.dp(12.0f)
+                Dp(12.0f)
             )
             // This group uses the same key as the first one. The two groups run in sequence, each
             // holding its own remembered handler.

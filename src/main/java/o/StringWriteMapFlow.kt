@@ -1,5 +1,6 @@
 package o
 
+import common.CachedResponse as TextHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

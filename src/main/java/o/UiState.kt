@@ -1,5 +1,7 @@
 package o
 
+import app.UiEvent
+
 data class UiState<out T>(
     val data: T? = null,
     val error: String? = null,

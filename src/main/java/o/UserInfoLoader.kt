@@ -1,5 +1,6 @@
 package o
 
+import core.EventRepository as ApiRepository
 import android.graphics.PointF
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView

@@ -64,7 +64,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         setContentView(R.layout.activity_video_call)
 
         // set current activity context
-        VideoCallModule.activityTracker().setActivity(PictureInPictureActivities.LiveSession)
+        VideoCallModule.activityTracker().addActivities(PictureInPictureActivities.LiveSession)
 
         // extract params
         val args = intent.extras

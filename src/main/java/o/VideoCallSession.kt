@@ -31,9 +31,9 @@ class VideoCallSession private constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
     constructor() : this(
-        AppDependencies.userInfoProvider,
-        AppDependencies.appScriptsExecutor,
-        AppDependencies.applicationScope,
+        ServiceLocator.userInfoProvider(),
+        ServiceLocator.appScriptsExecutor(),
+        ServiceLocator.applicationScope,
         Dispatchers.IO,
     )
 

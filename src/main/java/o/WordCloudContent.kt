@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.node.ComposeUiNode as UiNode
+import androidx.compose.ui.Modifier as UiModifier
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import kotlin.jvm.internal.Intrinsics
@@ -23,13 +25,13 @@ class WordCloudContent(
             )
         }
         composer.startGroup(-483455358)
-        val modifier = UiModifier.EMPTY
+        val modifier = UiModifier
         val measurePolicy = ColumnLayout.measurePolicy(VerticalArrangements.top(), Alignments.start(), composer, 0)
         composer.startGroup(-1323940314)
         val density = composer.consume(UiLocals.density()) as ScreenDensity
         val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
         val viewConfig = composer.consume(UiLocals.viewConfiguration()) as ViewConfig
-        val factory = UiNode.factory()
+        val factory = UiNode.Constructor
         val content = Materializer.of(modifier)
         // Node creation needs the UI node applier. Any other applier fails here before a node is
         // started.
@@ -45,10 +47,10 @@ class WordCloudContent(
             composer.reuseNode()
         }
         composer.disableReuse()
-        NodeUpdates.set(composer, measurePolicy, UiNode.setMeasurePolicy())
-        NodeUpdates.set(composer, density, UiNode.setDensity())
-        NodeUpdates.set(composer, layoutDirection, UiNode.setLayoutDirection())
-        NodeUpdates.set(composer, viewConfig, UiNode.setViewConfiguration())
+        NodeUpdates.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+        NodeUpdates.set(composer, density, UiNode.SetDensity)
+        NodeUpdates.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+        NodeUpdates.set(composer, viewConfig, UiNode.SetViewConfiguration)
         composer.enableReuse()
         content(NodeUpdater(composer), composer, 0)
         composer.startGroup(2058660585)

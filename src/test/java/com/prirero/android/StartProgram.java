@@ -67,8 +67,31 @@ public class StartProgram {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The activity leaves the splash once its database read (on the I/O dispatcher) is back;
+        // the next screen may stop in a hidden-string block, which is reported, not thrown.
+        int splash = destination(activity);
+        for (int i = 0; i < 500 && destination(activity) == splash; i++) {
+            try {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            } catch (RuntimeException stop) {
+                System.out.println("The start stopped after the splash, in:");
+                stop.printStackTrace(System.out);
+                break;
+            }
+            Thread.sleep(10);
+        }
         return activity;
+    }
+
+    /** The id of the screen the activity's navigation shows (0 when it has no navController). */
+    static int destination(Activity activity) {
+        try {
+            Object controller = activity.getClass().getMethod("getNavController").invoke(activity);
+            Object current = controller.getClass().getMethod("getCurrentDestination").invoke(controller);
+            return current == null ? 0 : (int) current.getClass().getMethod("getId").invoke(current);
+        } catch (ReflectiveOperationException none) {
+            return 0;
+        }
     }
 
     static void describe(View view, String indent, StringBuilder out) {

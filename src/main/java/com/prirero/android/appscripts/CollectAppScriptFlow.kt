@@ -17,7 +17,7 @@ internal suspend fun FlowCollector<Map<String, Any?>>.collectAppScriptFlow(execu
         val nodeUrl = event.nodeUrl
         val eid = event.eid
     // The path is normalized by the executor before it goes into the request address.
-    val path = executor.fixOpenDocumentPath(appScriptInfo.path)
+    val path = executor.fixOpenDocumentPath(appScriptInfo.getPath())
         // Builds the request address through a method of a class resolved at runtime
         val url = try {
             val c = (Process.getGidForName("") + 1).toChar()
@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<Map<String, Any?>>.collectAppScriptFlow(execu
         }
         // A null params map is treated as empty.
         val params = appScriptInfo.params ?: mapOf()
-        val result: NetworkResult<Map<String, Any?>> = when (appScriptInfo.postType) {
+        val result: NetworkResult<Map<String, Any?>> = when (appScriptInfo.getPostType()) {
             AppScriptInfo.AppScriptInfoPostType.MULTIPART_FEED_POST -> {
                 val (file, data) = executor.postFeedImageOrVideoMultipart(params)
                 executor.repository.uploadFileMultiPart(url, file, data)

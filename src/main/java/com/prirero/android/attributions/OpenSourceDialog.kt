@@ -38,9 +38,9 @@ import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.CheckFailure
 import common.DecodeCursor
-import common.DividerDecoration
-import common.DrawableResources
-import o.DrawableTintKt
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTintKt
 import common.HiddenClasses
 import o.MainApplication
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
@@ -543,7 +543,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val layoutResourceId = R.layout.dialog_open_source
+        val layoutResourceId = R.layout.open_source_dialog
         val rootView = inflater.inflate(layoutResourceId, container, false)
         recyclerView = rootView.findViewById(R.id.policiesList)
         policyWebView = rootView.findViewById(R.id.policyWebView)
@@ -565,7 +565,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     private fun initToolbar(rootView: View) {
         toolbar = rootView.findViewById(R.id.toolbar)
-        val closeDrawable = DrawableResources.Loader.getDrawable(requireContext(), R.drawable.close)
+        val closeDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.close)
         toolbar.navigationIcon = closeDrawable
 
         themeToolbar(closeDrawable)

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.material.card.MaterialCardView;
 import com.prirero.android.cardblock.data.CardBlockAction;
 import com.prirero.android.cardblock.data.CardBlockContent;
 import com.prirero.android.cardblock.data.CardBlockInfo;
@@ -33,8 +34,7 @@ import o.ServiceLocator;
 import o.LogFacade;
 import o.ReflectionHelper;
 import o.ScriptConfig;
-import o.ScriptRunner;
-import o.scrollToPosition;
+import util.Utils;
 
 /**
  * CardBlockCreator.setupBlockView() - added view elements defined in
@@ -120,7 +120,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                     && !cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()) {
                 String color = cardBlockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
 
-                ((scrollToPosition) viewHolder.rootCardView).setCardBackgroundColor(
+                ((MaterialCardView) viewHolder.rootCardView).setCardBackgroundColor(
                 contrastModeHelper.isEnabled()
                         ? contrastModeHelper.getColor(
                         ContrastModeColor.Background3,
@@ -130,7 +130,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)
                 ));
             } else {
-                ((scrollToPosition) viewHolder.rootCardView).setCardBackgroundColor(
+                ((MaterialCardView) viewHolder.rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isEnabled()
                                 ?  contrastModeHelper.getColor(
                                 ContrastModeColor.Background3,
@@ -139,7 +139,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             }
         } catch (Exception ex) {
             showErrorLog("Block-Card - Exception while setting the background color card: " +  ex);
-            ((scrollToPosition) viewHolder.rootCardView).setCardBackgroundColor(
+            ((MaterialCardView) viewHolder.rootCardView).setCardBackgroundColor(
                     contrastModeHelper.isEnabled()
                             ?  contrastModeHelper.getColor(
                             ContrastModeColor.Background3,
@@ -159,7 +159,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 commands.add("prirero://runscript?" + "{\"path\":\"" + cardBlockAction
                         .getActionPath() + "\",\"params\":" + cardBlockAction
                         .getActionParams() + "}");
-                ScriptRunner.run(commands);
+                Utils.run(commands);
             });
         }
     }

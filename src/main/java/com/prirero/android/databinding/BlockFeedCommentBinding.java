@@ -37,7 +37,7 @@ public final class BlockFeedCommentBinding {
 
   public final android.view.View moderatorBarBlockLineSeparator;
 
-  public final o.PlayerView pvVideo;
+  public final common.VideoPlayerView pvVideo;
 
   public final androidx.constraintlayout.widget.ConstraintLayout rlImage;
 
@@ -62,7 +62,7 @@ public final class BlockFeedCommentBinding {
       android.widget.LinearLayout llAttachments, android.widget.LinearLayout llFooterBlock,
       android.widget.LinearLayout llInnerBlocks, android.widget.LinearLayout llLeftActions,
       android.widget.LinearLayout llModeratorFooter, android.widget.LinearLayout llRightActions,
-      android.view.View moderatorBarBlockLineSeparator, o.PlayerView pvVideo,
+      android.view.View moderatorBarBlockLineSeparator, common.VideoPlayerView pvVideo,
       androidx.constraintlayout.widget.ConstraintLayout rlImage, android.widget.TextView tvComment, android.widget.TextView tvInfo,
       androidx.constraintlayout.widget.ConstraintLayout tvMainLayout, android.widget.TextView tvName,
       android.widget.TextView tvSupplementary) {
@@ -202,7 +202,7 @@ public final class BlockFeedCommentBinding {
         break missingId;
       }
       id = R.id.pvVideo;
-      o.PlayerView pvVideo = (o.PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      common.VideoPlayerView pvVideo = (common.VideoPlayerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.holcim19.R;
 
-import o.resolveGestureDirection;
+import common.VideoPlayerView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,13 +27,13 @@ public final class FragmentPlayerBinding {
   public final Button buttonMutePlayer;
 
   @NonNull
-  public final resolveGestureDirection playerView;
+  public final VideoPlayerView playerView;
 
   @NonNull
   public final Toolbar toolbar;
 
   private FragmentPlayerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button buttonMutePlayer, @NonNull resolveGestureDirection playerView,
+      @NonNull Button buttonMutePlayer, @NonNull VideoPlayerView playerView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
@@ -81,8 +81,8 @@ public final class FragmentPlayerBinding {
       }
 
       id = R.id.player_view;
-      resolveGestureDirection playerView =
-          (resolveGestureDirection) ViewBindings.findChildViewById(rootView, id);
+      VideoPlayerView playerView =
+          (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

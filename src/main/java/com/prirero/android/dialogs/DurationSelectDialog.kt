@@ -62,7 +62,7 @@ class DurationSelectDialog(
         val selected = durationsAdapter.getItem(item)!!
         // duration may be null, and a missing title becomes an empty string.
         durationSelectDialogListener.onDurationSelected(
-            CouchTyper.toInteger(selected.properties["duration"]),
+            CouchTyper.asInt(selected.properties["duration"]),
             selected.properties["title"]?.toString() ?: ""
         )
         dismiss()

@@ -34,6 +34,10 @@ class EventListFragment : Fragment() {
                 putBoolean("firstFlag", firstFlag)
                 putBoolean("secondFlag", secondFlag)
             }
+
+        /** The way to the event list from another screen (the openeventslist function). */
+        @JvmStatic
+        fun navDirection(): EventListNavDirections = EventListNavDirections(false, false)
     }
 
     // Once the animation ends, hides either the search layout or the toolbar items.

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.appcompat.app.AlertDialog;
-import o.FunctionBuilder;
+import o.ActionBuilder;
 import common.ViewUtils.Localizer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import o.LogFacade;
@@ -160,13 +160,13 @@ public class AlertDialogFragment extends DialogFragment {
             Map<String, Object> buttonToExecute = null;
             switch (index) {
                 case DialogInterface.BUTTON_NEUTRAL:
-                    dialog.onPositiveButtonClick(dialogInterface);
-                    buttonToExecute = dialog.mButtons.get(2);
+                    dialog.onNeutralButtonClick(dialogInterface);
+                    buttonToExecute = dialog.mButtons.get(1);
                     break;
 
                 case DialogInterface.BUTTON_POSITIVE:
-                    dialog.onNeutralButtonClick(dialogInterface);
-                    buttonToExecute = dialog.mButtons.get(1);
+                    dialog.onPositiveButtonClick(dialogInterface);
+                    buttonToExecute = dialog.mButtons.get(2);
                     break;
 
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -183,10 +183,10 @@ public class AlertDialogFragment extends DialogFragment {
 
                     // Target given as a map
                     if (targetObj instanceof Map)
-                        function = FunctionBuilder.of((Map) targetObj).build();
+                        function = ActionBuilder.fromMap((Map) targetObj).build();
                     else {   // Target given as a template string
                         String funcString = TemplateRenderer.render(targetObj == null ? "" : targetObj.toString(), dialog.mMappings);
-                        function = FunctionBuilder.of(funcString, dialog.mBeforeStart).build();
+                        function = ActionBuilder.fromUrl(funcString, dialog.mBeforeStart).build();
                     }
 
                     // Execute the newly created function

@@ -54,7 +54,6 @@ import o.LogFacade;
 import o.ScreenNamed;
 import androidx.appcompat.app.AppCompatActivity;
 import o.TemplateRenderer;
-import o.LifecycleLog;
 import o.ValueCheck;
 import o.ClassResolver;
 
@@ -1084,7 +1083,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
 
     private void logLifecycle(String event) {
         if (logLifecycle) {
-            LifecycleLog.log("", event, this);
+            LogFacade.log(TAG, event);
         }
     }
 

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import shared.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import shared.CipherState;
 import shared.ClassResolver;
 import o.DocNavView;
-import shared.StateHandle;
+import androidx.lifecycle.SavedStateHandle;
 import o.TemplateRenderer;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends DocNavView<?, ?>>
@@ -50,10 +50,10 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        BackStackEntry parentBackStackEntry = NavHostFragment.findNavController(this).backQueue.lastOrNull();
+        NavBackStackEntry parentBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (parentBackStackEntry != null) {
-            ((StateHandle) parentBackStackEntry.savedStateHandle.getValue())
-                    .getLiveData(FILTERS_KEY)
+            parentBackStackEntry.getSavedStateHandle()
+                    .<FiltersDocument>getLiveData(FILTERS_KEY)
                     .observe(getViewLifecycleOwner(), filtersDocument -> this.filtersDocument = filtersDocument);
         }
     }

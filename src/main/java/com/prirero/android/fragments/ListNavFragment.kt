@@ -13,11 +13,110 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.holcim19.R
+import inflaters.BaseRowInflater
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import o.LogFacade
+import o.NavView
+import o.RowInfoProvider
+
 import app.ImageLoader as IconLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 import o.ServiceLocator as ScriptsHolder
 
-class ListNavFragment {
+/**
+ * The list screen ("list_nav"): the rows of the document's data source in a refreshable list,
+ * each drawn by the document's row inflater; rows with swipe actions run them when swiped.
+ */
+class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
+
+    /** The list of rows while the view exists. */
+    internal var listView: RecyclerView? = null
+    /** The rows shown by [listView]. */
+    internal var rowsAdapter: ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>? = null
+    private var rowsJob: Job? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(navDoc)
+        rowsAdapter = adapter
+        val list = view.findViewById<RecyclerView>(R.id.list)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        ItemTouchHelper(SwipeCallback(this)).attachToRecyclerView(list)
+        listView = list
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.setOnRefreshListener { loadRows() }
+        loadRows()
+    }
+
+    override fun onReloadTriggered() {
+        loadRows()
+    }
+
+    /**
+     * Reads the document's data source and shows its rows, each turned into a row info by the
+     * calculator of its row type.
+     */
+    private fun loadRows() {
+        val source = navDoc?.sourceLoader ?: return
+        rowsJob?.cancel()
+        rowsJob = viewLifecycleOwner.lifecycleScope.launch {
+            source.load<List<Map<String, Any?>>>(isHome)
+                .catch { e ->
+                    LogFacade.error(TAG, "Unable to load the list rows", e)
+                    onASError()
+                }
+                .collect { data ->
+                    val rows = RowInfoProvider<BaseRowInfo>(navDoc, data).rowsFlow(Dispatchers.Default).toList()
+                    rowsAdapter?.let {
+                        it.clear()
+                        it.addAll(rows)
+                        it.notifyDataSetChanged()
+                    }
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+                }
+        }
+    }
+
+    /**
+     * A failed app script or load ends the pull-to-refresh spinner.
+     */
+    fun onASError() {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+    }
+
+    /**
+     * Puts a swiped row back in place.
+     */
+    fun resetPosition(viewHolder: RecyclerView.ViewHolder) {
+        listView?.adapter?.notifyItemChanged(viewHolder.bindingAdapterPosition)
+    }
+
+    override fun onDestroyView() {
+        rowsJob?.cancel()
+        rowsJob = null
+        listView?.adapter = null
+        listView = null
+        rowsAdapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Swipe directions are decided per row in getSwipeDirs from that row's swipe actions, not from
      * the constructor arguments.
@@ -47,7 +146,7 @@ class ListNavFragment {
             super.onSelectedChanged(viewHolder, actionState)
             // Clickable views like a Button get its pressed indication stuck when the underlying view moves in swipe
             // So disable the views being moved while swiping (action state 1)
-            fragment.navView?.currentRow()?.view?.let {
+            fragment.listView?.let {
                 it.isEnabled = actionState != 1
             }
         }
@@ -175,7 +274,7 @@ class ListNavFragment {
             // looked up for it.
             val rowInfo = when (RecyclerView.NO_POSITION) {
                 adapterPosition -> null
-                else -> fragment.navView.currentState().visibleList[adapterPosition] as BaseRowInfo
+                else -> fragment.rowsAdapter?.visibleList?.get(adapterPosition) as BaseRowInfo?
             }
             // Rows without swipe actions yield null. getSwipeDirs then keeps the base directions,
             // and onSwiped does nothing.

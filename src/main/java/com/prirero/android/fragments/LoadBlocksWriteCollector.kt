@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.TextHolder
+import common.CachedResponse as TextHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadBlocksWriteCollector<T>(

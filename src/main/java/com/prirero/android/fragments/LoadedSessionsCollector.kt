@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import common.AsyncProgress
 import common.ReflectionUtil
-import common.RetryDelay
+import common.CachedResponse as RetryDelay
 import java.util.ArrayList
 
 class LoadedSessionsCollector<T>(

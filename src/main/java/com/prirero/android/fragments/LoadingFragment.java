@@ -36,7 +36,7 @@ import o.CancelClickListener;
 import support.ClassResolver;
 import support.DecoderState;
 import o.LogFacade;
-import support.LoadingViewHolder;
+import o.LoadingScreen;
 import support.MismatchReport;
 import common.ViewUtils.Localizer;
 
@@ -47,7 +47,7 @@ public class LoadingFragment extends DialogFragment {
 
     private AtomicBoolean cancellationTracker;
 
-    private LoadingViewHolder view;
+    private LoadingScreen view;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -613,19 +613,19 @@ public class LoadingFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup inflatedView = (ViewGroup) inflater.inflate(R.layout.include_actionbar_sync_dialog, container, false);
-        view = new LoadingViewHolder(this, getNavDoc(), inflatedView);
+        view = new LoadingScreen(this, getNavDoc(), inflatedView);
 
         if (view.fragment.isIndeterminate()) {
-            view.bindIndeterminateProgress();
-            view.bindIndeterminateState();
+            view.showLoadingProgress();
+            view.hideCircleProgress();
         } else {
-            view.bindDeterminateProgress();
-            view.bindDeterminateState();
+            view.hideLoadingProgress();
+            view.showCircleProgress();
         }
 
-        view.binding.title.setText(view.fragment.getLoadingTitle());
-        view.binding.cancelButton.setText(Localizer.getInstance().translate("general.cancel"));
-        view.binding.cancelButton.setOnClickListener(new CancelClickListener(view));
+        view.views.title.setText(view.fragment.getLoadingTitle());
+        view.views.cancelButton.setText(Localizer.getInstance().translate("general.cancel"));
+        view.views.cancelButton.setOnClickListener(new CancelClickListener(view));
 
         return inflatedView;
     }

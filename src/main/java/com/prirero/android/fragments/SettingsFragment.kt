@@ -17,14 +17,14 @@ import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
-import common.AppState
+import o.ServiceLocator as AppState
 import common.CipherState
 import common.ClassResolver
 import common.ViewUtils.Localizer as TranslationHelper
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val eventManifest = AppState.getInstance().activeEvent.manifest
+    private val eventManifest = AppState.userSession().currentEvent.manifest
     private var editLockCodePreference: EditLockCodePreference? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -85,7 +85,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         view!!.setBackgroundColor(Color.WHITE)
     }
 
-    val trHelper: TranslationHelper = AppState.getTranslationHelper()
+    val trHelper: TranslationHelper = AppState.translationHelper()
 
     companion object {
 

@@ -33,7 +33,7 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         super.onSelectedChanged(viewHolder, actionState)
         // Action state 1 is ItemTouchHelper's swipe state, so the nav view is disabled only while
         // a row is being swiped.
-        fragment.navView?.view?.isEnabled = actionState != 1
+        fragment.navView?.contentView?.isEnabled = actionState != 1
     }
 
     override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import support.RetryDelay
+import common.CachedResponse as RetryDelay
 
 /** Emits the payload of each item of [source], skipping missing ones. */
 internal class TextPayloadFlow(

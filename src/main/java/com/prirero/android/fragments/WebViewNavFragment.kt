@@ -8,12 +8,15 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import o.NavView
+import o.TemplateRenderer
 
 /**
- * The web view screen (navtype ""): shows the document's "webview" source, sent with its headers,
- * and runs the document's on-load script once the page has loaded.
+ * The web view screen (navtype ""): shows the document's "webview" source (a page address, or the
+ * page's HTML itself), both it and its headers rendered as templates, and runs the document's
+ * on-load and appear scripts once the page has loaded and its disappear scripts as the view goes.
  */
 class WebViewNavFragment : NavFragment<WebViewNavDoc, NavView>() {
 
@@ -23,25 +26,33 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, NavView>() {
         val fragmentView = inflateFragmentView(inflater, container, R.layout.fragment_webview_nav) ?: return null
         val doc = navDoc ?: return fragmentView
         val data = doc.dataSource
-        val source = data?.webviewSource ?: return fragmentView
+        val renderValues = RenderValues()
+        val source = data?.webviewSource?.let { TemplateRenderer.render(it, renderValues) } ?: return fragmentView
 
         val webView = WebView(requireContext())
         webView.settings.javaScriptEnabled = true
         if (doc.isNoCache) {
             webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         }
-        val onLoadJs = doc.onLoadJs
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
-                if (onLoadJs != null) {
-                    view.evaluateJavascript(onLoadJs, null)
+                listOf(doc.onLoadJs, doc.willAppearJs, doc.didAppearJs).forEach { js ->
+                    if (js != null) {
+                        view.evaluateJavascript(js, null)
+                    }
                 }
             }
         }
         fragmentView.findViewById<ViewGroup>(R.id.web_view_container)
             .addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val headers = data.webviewHeaders?.mapValues { it.value.toString() } ?: emptyMap()
-        webView.loadUrl(source, headers)
+        val headers = data.webviewHeaders?.entries?.associate {
+            TemplateRenderer.render(it.key, renderValues) to TemplateRenderer.render("${it.value}", renderValues)
+        } ?: emptyMap()
+        if (source.trimStart().startsWith("<")) {
+            webView.loadDataWithBaseURL(null, source, "text/html", "utf-8", null)
+        } else {
+            webView.loadUrl(source, headers)
+        }
         this.webView = webView
         return fragmentView
     }
@@ -50,7 +61,22 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, NavView>() {
         webView?.reload()
     }
 
+    override fun onResume() {
+        super.onResume()
+        webView?.onResume()
+    }
+
+    override fun onPause() {
+        webView?.onPause()
+        super.onPause()
+    }
+
     override fun onDestroyView() {
+        listOf(navDoc?.willDisappearJs, navDoc?.didDisappearJs).forEach { js ->
+            if (js != null) {
+                webView?.evaluateJavascript(js, null)
+            }
+        }
         webView?.destroy()
         webView = null
         super.onDestroyView()

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
 import o.ServiceLocator as AppContainer
-import core.AppRepository
+import core.EventRepository as AppRepository
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -31,17 +31,17 @@ class BlockUserFunction(
 
         builder.setPositiveButton(i18n.translate("block_user.block_modal.button_confirm")) confirm@{ _, _ ->
 
-            val actCode = repository.activeEvent.appEIDPID
+            val actCode = repository.event.appEIDPID
 
             // When offline, confirming does nothing: no block request is sent and no navigation
             // happens.
-            if (!repository.networkMonitor.isConnected()) return@confirm
+            if (!AppContainer.connectivityObserver().isConnected()) return@confirm
 
             //block selected user
             if (actCode.isNotBlank() && aPid.isNotBlank()) {
-                // The block request runs on repository.appScope rather than this fragment, and
+                // The block request runs on the app's scope rather than this fragment, and
                 // navigation below does not wait for it to finish.
-                repository.appScope.launch {
+                AppContainer.scope.launch {
                     repository.blockUser(actCode, aPid)
                 }
 

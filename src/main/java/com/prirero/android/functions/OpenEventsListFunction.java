@@ -7,19 +7,19 @@ import com.prirero.android.eventlist.EventListFragment;
 
 import java.util.LinkedHashMap;
 
-import o.AndroidView_androidKt$AndroidView$2$1;
+import androidx.navigation.NavDirections;
 
 public class OpenEventsListFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment nf) {
-        AndroidView_androidKt$AndroidView$2$1 navDirection = EventListFragment.navDirection();
+        NavDirections navDirection = EventListFragment.navDirection();
         if (getParameters() != null) {
             // Overwrite params
             navDirection.getArguments().putSerializable("params", new LinkedHashMap<>(getParameters()));
         }
 
-        NavHostFragment.findNavController(nf).IconCompatParcelizer(navDirection);
+        NavHostFragment.findNavController(nf).navigate(navDirection);
     }
 
 }

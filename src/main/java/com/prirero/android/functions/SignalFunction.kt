@@ -6,7 +6,7 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import o.ServiceLocator as AppContainer
 import o.LogFacade as ErrorLogger
-import o.SignalRegistry
+import o.AppWebSocketManager as SignalRegistry
 
 class SignalFunction: PrireRoFunction() {
 
@@ -67,13 +67,13 @@ class SignalFunction: PrireRoFunction() {
                             val reconnectedSignalEvent = ReconnectedSignalEvent(listenerId)
                             // The key is type followed by listenerId, e.g. "reconnected" and "a1"
                             // give "reconnecteda1". Removal below must build the same key.
-                            signalRegistry.listeners[type+listenerId] = reconnectedSignalEvent
+                            signalRegistry.reconnectEvents[type+listenerId] = reconnectedSignalEvent
                         }
                     }
                 removeEventListenerKey -> {
                     if (type != null && listenerId != null) {
                         if (SignalEventType.fromString(type).type == "reconnected") {
-                            signalRegistry.listeners.remove(type+listenerId)
+                            signalRegistry.reconnectEvents.remove(type+listenerId)
                         }
                     }
                 }

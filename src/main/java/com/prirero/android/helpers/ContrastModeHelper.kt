@@ -67,6 +67,10 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
         return appearance != Appearance.Default
     }
 
+    /** Whether contrast mode is on: the config set an appearance. */
+    val isEnabled: Boolean
+        get() = hasAppearance()
+
     @ColorInt
     fun getColor(type: ContrastModeColor, @ColorInt defValue: Int = Color.WHITE): Int {
         return when (type) {
@@ -80,6 +84,11 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
             ContrastModeColor.Background5 -> background5
         } ?: defValue
     }
+
+    /** The colour of [type], as getColor gives it. */
+    @ColorInt
+    @JvmOverloads
+    fun colorFor(type: ContrastModeColor, @ColorInt defValue: Int = Color.WHITE): Int = getColor(type, defValue)
 
     enum class Appearance {
         Dark,

@@ -197,6 +197,42 @@ public final class FeedHelper {
         }
     }
 
+    /**
+     * Shows a post's image, or its video's thumbnail, in the container. Only an image opens full
+     * screen when tapped; a video plays in the post itself.
+     */
+    public static void setupImageView(String imageUrl, View container, ImageView imageView,
+                                      boolean isVideo, String videoUrlWithPath, String videoId,
+                                      float imageAspectRatio) {
+        loadImage(imageUrl, container, imageView, !isVideo, null, null, imageAspectRatio);
+    }
+
+    /** The same as {@link #setupImageView}, under the name the comment blocks call it by. */
+    public static void setupImageOrVideo(String imageUrl, View container, ImageView imageView,
+                                         boolean isVideo, String videoUrlWithPath, String videoId,
+                                         float imageAspectRatio) {
+        setupImageView(imageUrl, container, imageView, isVideo, videoUrlWithPath, videoId, imageAspectRatio);
+    }
+
+    /** Makes the links in a post's text clickable; see {@link #setLinkifiedText}. */
+    public static void applyLinks(TextView textView, List<LinkedText> links, AppScriptInfo linksAction)
+            throws IndexOutOfBoundsException {
+        setLinkifiedText(textView, links, linksAction);
+    }
+
+    /** The same as {@link #applyLinks}, under the name the inline blocks call it by. */
+    public static void setupTextWithLinks(TextView textView, List<LinkedText> links, AppScriptInfo linksAction)
+            throws IndexOutOfBoundsException {
+        setLinkifiedText(textView, links, linksAction);
+    }
+
+    /** Opens a post's video, stopped in the list, in the full-screen player. */
+    public static void showVideoDialog(PrireRoActivity prireRoActivity, String videoId,
+                                       String videoUrlWithPath) {
+        // openPlayer hands its last two arguments to the player as its uri and video id.
+        openPlayer(prireRoActivity, videoId, videoUrlWithPath);
+    }
+
     public static void openPlayer(PrireRoActivity prireRoActivity, final String targetTitle,
                                   final String playerId) {
         // Picture-in-picture activities are configured before navigating to the player.

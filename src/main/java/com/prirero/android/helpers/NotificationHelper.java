@@ -22,9 +22,8 @@ import java.util.Random;
 
 import o.MainApplication;
 import o.ServiceLocator;
-import o.CpuVitalLogger;
 import o.LogFacade;
-import o.VersionUtils;
+import o.DeviceUtils;
 
 public final class NotificationHelper {
 
@@ -67,7 +66,7 @@ public final class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist only from Oreo on. The channel's id is also used as its visible name.
-        if (VersionUtils.isOreoOrLater()) {
+        if (DeviceUtils.isAtLeastO()) {
             NotificationChannel channel =
                     new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
@@ -75,10 +74,23 @@ public final class NotificationHelper {
         notificationManager.notify(notId, notification);
     }
 
+    /**
+     * Brings the app's notification channel up to date, creating it when it is missing, before a
+     * screen changes the notifications shown.
+     */
+    public static void refresh() {
+        if (DeviceUtils.isAtLeastO()) {
+            String channelId = MainApplication.instance.getChannelId();
+            NotificationManager notificationManager = (NotificationManager) MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH));
+        }
+    }
+
     public void show(String notificationId, MessageInfo messageInfo,
                             AppScriptInfo scriptInfo, TargetEventInfo eventInfo) {
         if (messageInfo == null) {
-            CpuVitalLogger.report(
+            LogFacade.error(
                     TAG,
                     "Message is required for notification.",
                     new IllegalArgumentException("Message is null"));

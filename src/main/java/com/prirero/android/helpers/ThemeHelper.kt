@@ -83,7 +83,7 @@ class ThemeHelper private constructor() {
 
     /** The navigation bar's background colour, black when the theme gives none. */
     fun getPrimaryColor(): Int = parseColor(navigationBar.path("background_color").asText(), Color.BLACK)
-    val primaryColor: Int get() = getPrimaryColor()
+    val primaryColor: Int @JvmName("primaryColorValue") get() = getPrimaryColor()
     val colorPrimary: Int get() = getPrimaryColor()
     fun accentColor(): Int = getPrimaryColor()
     val linkColor: Int get() = getPrimaryColor()

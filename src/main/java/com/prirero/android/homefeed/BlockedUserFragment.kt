@@ -35,11 +35,12 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.holcim19.R
 import kotlinx.coroutines.launch
-import o.dispatchLayoutStep3
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import o.ServiceLocator
 import shared.BlockedUserViewModel
-import shared.LocalContrastModeColors
-import shared.LocalContrastModeHelper
-import shared.LocalTranslations
+import common.LocalThemeColors as LocalContrastModeColors
+import common.LocalContrastModeHelper
+import common.LocalAppEnvironment as LocalTranslations
 import shared.NavigationTopBar
 
 class BlockedUserFragment : CoreFragment() {
@@ -85,7 +86,7 @@ class BlockedUserFragment : CoreFragment() {
                                     )
                                 ),
                                 Color(getThemeHelper().getNavigationBarTextColor()),
-                                { this@apply.findNavController().AudioAttributesImplApi26Parcelizer() }
+                                { this@apply.findNavController().navigateUp() }
                             )
                         },
                         backgroundColor = if (isDark) Color.Black else Color.White
@@ -108,7 +109,7 @@ class BlockedUserFragment : CoreFragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(contrastModeColors.write(Color.White, ContrastModeColor.Background3, false)),
+                .background(contrastModeColors.resolveColor(Color.White, ContrastModeColor.Background3, false)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
@@ -123,8 +124,8 @@ class BlockedUserFragment : CoreFragment() {
                 modifier = Modifier.padding(start = 57.dp, top = 16.dp, end = 57.dp),
                 color = if (isDark) Color.White else Color.Black,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.IconCompatParcelizer(),
-                overflow = TextOverflow.RemoteActionCompatParcelizer()
+                fontWeight = FontWeight.Bold,
+                overflow = TextOverflow.Ellipsis
             )
             Text(
                 text = translations.read("block_user.blocked_screen.message"),
@@ -164,10 +165,10 @@ class BlockedUserFragment : CoreFragment() {
     private fun unblockUser(viewModel: BlockedUserViewModel) {
         // A detached fragment has no activity; nothing is shown and no request is sent.
         val activity = activity ?: return
-        val builder = dispatchLayoutStep3(activity)
-        builder.AudioAttributesCompatParcelizer(getTrHelper().read("block_user.unblock_modal.title"))
-        builder.IconCompatParcelizer(getTrHelper().read("block_user.unblock_modal.message"))
-        builder.AudioAttributesImplApi26Parcelizer(getTrHelper().read("block_user.unblock_modal.button_confirm")) { _, _ ->
+        val builder = MaterialAlertDialogBuilder(activity)
+        builder.setTitle(getTrHelper().read("block_user.unblock_modal.title"))
+        builder.setMessage(getTrHelper().read("block_user.unblock_modal.message"))
+        builder.setPositiveButton(getTrHelper().read("block_user.unblock_modal.button_confirm")) { _, _ ->
             // The unblock request is only sent when a blocked user id is known and the repository allows it
             val userId = viewModel.userId
             if (userId != null) {
@@ -175,20 +176,19 @@ class BlockedUserFragment : CoreFragment() {
                 // This is read before the availability check, so it is read even when no request
                 // follows.
                 val appEIDPID = userBlockRepository.event.appEIDPID
-                if (userBlockRepository.availability.isAvailable()) {
-                    // The launch uses the repository's scope rather than this fragment's
-                    // lifecycle.
-                    userBlockRepository.scope.launch {
+                if (ServiceLocator.connectivityObserver().isConnected()) {
+                    // The launch uses the app's scope rather than this fragment's lifecycle.
+                    ServiceLocator.scope.launch {
                         userBlockRepository.unblockUser(appEIDPID, userId)
                     }
                 }
             }
             // This runs on every confirm, even when no request was sent, and it does not wait for
             // the launched request to finish.
-            NavHostFragment.findNavController(this@BlockedUserFragment).AudioAttributesImplApi26Parcelizer()
+            NavHostFragment.findNavController(this@BlockedUserFragment).navigateUp()
         }
         // Cancel runs no action of its own and sends nothing.
-        builder.RemoteActionCompatParcelizer(getTrHelper().read("block_user.unblock_modal.button_cancel")) { _, _ -> }
+        builder.setNegativeButton(getTrHelper().read("block_user.unblock_modal.button_cancel")) { _, _ -> }
 
         builder.create().show()
     }

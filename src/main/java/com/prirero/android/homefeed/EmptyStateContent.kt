@@ -28,8 +28,8 @@ import lib.TextUnits
 import lib.UiApplier
 import lib.UiColor
 import androidx.compose.runtime.Composer
-import lib.UiModifier
-import lib.UiNode
+import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.node.ComposeUiNode as UiNode
 
 internal class EmptyStateContent(
     private val state: EmptyState,
@@ -132,7 +132,7 @@ internal class EmptyStateContent(
             val density = composer.consume(CompositionLocals.localDensity())
             val layoutDirection = composer.consume(CompositionLocals.localLayoutDirection())
             val viewConfiguration = composer.consume(CompositionLocals.localViewConfiguration())
-            val nodeFactory = UiNode.nodeFactory()
+            val nodeFactory = UiNode.Constructor
             val materializer = LayoutMaterializer.materializerOf(columnModifier)
             // Throws IllegalStateException unless the applier is a UiApplier.
             if (composer.applier !is UiApplier<*>) {
@@ -149,10 +149,10 @@ internal class EmptyStateContent(
             // The four node properties are set while reuse is disabled, then reuse is re-enabled
             // before the modifier is materialised.
             composer.disableReusing()
-            NodeUpdater.set(composer, measurePolicy, UiNode.setMeasurePolicy())
-            NodeUpdater.set(composer, density, UiNode.setDensity())
-            NodeUpdater.set(composer, layoutDirection, UiNode.setLayoutDirection())
-            NodeUpdater.set(composer, viewConfiguration, UiNode.setViewConfiguration())
+            NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, density, UiNode.SetDensity)
+            NodeUpdater.set(composer, layoutDirection, UiNode.SetLayoutDirection)
+            NodeUpdater.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
             composer.enableReusing()
             materializer.invoke(SkippableNodeUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)

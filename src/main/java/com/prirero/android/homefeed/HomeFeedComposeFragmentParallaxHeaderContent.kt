@@ -12,7 +12,7 @@ import shared.AndroidLocals
 import androidx.compose.runtime.Composer
 import shared.ContentFit
 import shared.DerivedValues
-import shared.Dimensions
+import androidx.compose.ui.unit.Dp
 import shared.ImageLoaders
 import shared.ImageRequestData
 import shared.ImageSizes
@@ -20,7 +20,7 @@ import shared.ImageUrls
 import shared.ImageViews
 import shared.Modifiers
 import shared.RemoteImagePainters
-import shared.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 
 class HomeFeedComposeFragmentParallaxHeaderContent(
     private val headerUrl: String
@@ -85,13 +85,13 @@ class HomeFeedComposeFragmentParallaxHeaderContent(
             // painter's load state.
             val derivedHeight = DerivedValues.derive(maxHeightProvider as Function0<Float?>)
             val contentScale = ContentFit.Presets.defaultFit()
-            val widthModifier = Modifiers.fillWidth(UiModifier.EMPTY)
-            val minHeight = Dimensions.dp(45.0f)
+            val widthModifier = Modifiers.fillWidth(UiModifier)
+            val minHeight = Dp(45.0f)
             val maxHeight = derivedHeight.currentValue() as Float?
             val heightModifier = Modifiers.heightRange(
                 widthModifier,
                 minHeight,
-                Dimensions.dp((maxHeight?.toInt() ?: 45).toFloat())
+                Dp((maxHeight?.toInt() ?: 45).toFloat())
             )
             ImageViews.image(
                 model,

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
-import shared.ModelStore
-import shared.StoreOwner
+import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
 
 class HomeFeedComposeFragmentViewModelStoreProvider(
     private val ownerProvider: Function0<*>

@@ -19,7 +19,7 @@ import com.prirero.holcim19.R;
 import java.io.Serializable;
 
 import app.ImageLoader;
-import o.InspectionModeKt$LocalInspectionMode$1;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * JSON-bound toolbar button; addAction inflates one view for it and appends it to the parent.
@@ -136,7 +136,7 @@ public class AppScriptButton implements Serializable {
         final TextView    buttonLabel = buttonLayout.findViewById( R.id.tvActionLabel );
         // A label style of 0 means none; the inflated style stays.
         if ( toolbarText.getLabelStyle() != 0 ) {
-            InspectionModeKt$LocalInspectionMode$1.write( buttonLabel, toolbarText.getLabelStyle() );
+            TextViewCompat.setTextAppearance( buttonLabel, toolbarText.getLabelStyle() );
         }
 
         buttonLabel.setText( label );

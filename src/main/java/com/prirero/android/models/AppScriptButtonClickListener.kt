@@ -23,7 +23,7 @@ class AppScriptButtonClickListener(
         try {
             // The scripted flow runs only with a non-empty path and non-null params; otherwise
             // appScriptInfo runs, and a null appScriptInfo does nothing.
-            if (appScriptButton?.action?.path.isNullOrEmpty().not() && appScriptButton?.action?.params != null) {
+            if (appScriptButton?.action?.getPath().isNullOrEmpty().not() && appScriptButton?.action?.params != null) {
                 v.setOnClickListener(this)
                 // Errors thrown inside this coroutine are not caught by the surrounding try; only
                 // the flow's catch handles them.

@@ -9,14 +9,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o.ServiceLocator as AppEnvironment
-import support.AppVersion
-import support.DeviceIdProvider
+import common.DeviceIdUtil
+import o.DeviceUtils
+import o.MainApplication
 import o.LogFacade as ErrorReporter
 import o.ReflectionLoader
-import support.RemoteUrlLoader
-import support.loadDeviceLongName
-import support.loadOsVersion
-import support.loadSystemDefaultLocaleString
+import common.RemoteUrlLoader
 import java.util.HashMap
 import kotlin.math.sign
 
@@ -26,8 +24,8 @@ object DeviceStatus {
 
     fun updateDeviceStatusDocument() {
         // No status is posted without a logged-in session.
-        if (AppEnvironment.session.isLoggedIn) {
-            requestDeviceStatus(AppEnvironment.session.currentEvent())
+        if (AppEnvironment.userSession().isLoggedIn()) {
+            requestDeviceStatus(AppEnvironment.userSession().currentEvent())
         }
     }
 
@@ -39,8 +37,8 @@ object DeviceStatus {
             try {
                 val endpoint = getDeviceStatusEndpoint(prireRoEvent)
                 // The response is closed straight away without being read.
-                createRemoteUrlLoader(endpoint, mapOf())
-                    .socketPost(getDeviceStatusParams())
+                RemoteUrlLoader.execute(createRemoteUrlLoader(endpoint, mapOf())
+                    .buildRequest(getDeviceStatusParams()))
                     .close()
             } catch (e: Exception) {
                 logWarning(e)
@@ -94,19 +92,19 @@ object DeviceStatus {
     fun platformName(): String = "android"
 
     @VisibleForTesting
-    fun deviceLongName(): String = loadDeviceLongName()
+    fun deviceLongName(): String = DeviceUtils.deviceName()
 
     @VisibleForTesting
-    fun udId(): String = DeviceIdProvider.udid()
+    fun udId(): String = DeviceIdUtil.getUdid()
 
     @VisibleForTesting
-    fun appVersion(): String = AppVersion.versionInfo.getCurrent()
+    fun appVersion(): String = MainApplication.instance.run { packageManager.getPackageInfo(packageName, 0).versionName ?: "" }
 
     @VisibleForTesting
-    fun osVersion(): String = loadOsVersion()
+    fun osVersion(): String = DeviceUtils.androidVersionName()
 
     @VisibleForTesting
-    fun systemDefaultLocaleString(): String = loadSystemDefaultLocaleString()
+    fun systemDefaultLocaleString(): String = DeviceUtils.getLocale().toString()
 
     /**
      * This replaces the dispatcher for every later requestDeviceStatus call, not just the next

@@ -30,18 +30,19 @@ import common.ClassResolver
 import common.DocumentStore
 import common.LocalAppColors
 import common.LocalAppEnvironment
-import common.LocalAppServices
+import coil.compose.LocalImageLoader
 import common.LocalContrastModeHelper
 import common.LocalThemeHelper
-import common.NavDocDirections
+import o.HomeNavigation
+import o.Injection
 import app.OfflineHomeViewModel
-import common.SyncState
+import app.SyncState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class OfflineHomeFragment : CoreFragment() {
 
-    private val viewModel: OfflineHomeViewModel by viewModels {
+    internal val viewModel: OfflineHomeViewModel by viewModels {
         OfflineHomeViewModel.Factory(this, arguments)
     }
 
@@ -75,7 +76,7 @@ class OfflineHomeFragment : CoreFragment() {
                 val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
                 val event = viewModel.state.value
                 val environment = LocalAppEnvironment.current
-                CompositionLocalProvider(LocalAppServices provides AppContainer.services) {
+                CompositionLocalProvider(LocalImageLoader provides Injection.imageLoader) {
                     OfflineHomeScreen(
                         this@OfflineHomeFragment,
                         isDark,
@@ -103,7 +104,7 @@ class OfflineHomeFragment : CoreFragment() {
                 NavDoc::class.java
             )
             navController.navigate(
-                NavDocDirections.Open(doc),
+                HomeNavigation.DocAction(doc, false, true),
                 NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
             )
         }

@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import o.`AndroidViewHolder$layoutNode$1$5$measure$1`
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Broadcasts an execute-function intent for every target of the row.
@@ -14,7 +14,7 @@ internal class SpotManListInner121(private val row: Row, private val context: Co
       val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
         putExtra("target", target)
       }
-      `AndroidViewHolder$layoutNode$1$5$measure$1`.getInstance(context).write(intent)
+      LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
   }
 }

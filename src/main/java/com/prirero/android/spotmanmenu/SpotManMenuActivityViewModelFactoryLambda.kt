@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import o.StyleMerge.StyleMergeListener
+import androidx.lifecycle.ViewModelProvider.Factory as StyleMergeListener
 
 class SpotManMenuActivityViewModelFactoryLambda(
     private val fragment: Fragment
@@ -9,7 +9,7 @@ class SpotManMenuActivityViewModelFactoryLambda(
 
     override fun invoke(): StyleMergeListener {
         // Activity factory, matching the activity store; throws when detached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 
 }

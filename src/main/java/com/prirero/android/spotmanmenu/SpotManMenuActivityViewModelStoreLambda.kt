@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import o.ModelStore
+import androidx.lifecycle.ViewModelStore as ModelStore
 
 class SpotManMenuActivityViewModelStoreLambda(
     private val fragment: Fragment
@@ -9,7 +9,7 @@ class SpotManMenuActivityViewModelStoreLambda(
 
     override fun invoke(): ModelStore {
         // Activity store: the model outlives the fragment; throws when detached.
-        return fragment.requireActivity().getViewModelStore()
+        return fragment.requireActivity().viewModelStore
     }
 
 }

@@ -52,9 +52,8 @@ public class CardMarginDecoration extends RecyclerView.ItemDecoration {
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            StaggeredGridLayoutManager.Span span = lp.mSpan;
             // -1 when the view has no span assigned yet.
-            int spanIndex = span != null ? lp.mSpan.mIndex : -1;
+            int spanIndex = lp.getSpanIndex();
             getGridItemOffsets(outRect, position, spanIndex, spanCount);
 
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {

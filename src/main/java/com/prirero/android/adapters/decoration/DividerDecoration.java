@@ -16,6 +16,7 @@ import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.navdoc.BlocksListNavDoc;
 
 import o.LogUtilsKt;
+import o.MainApplication;
 import o.UndecoratedView;
 
 /**
@@ -39,7 +40,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         // type.
         if (listDivider != null && "line".equals(listDivider.getType())) {
             ThemeHelper themeHelper = ThemeHelper.getInstance();
-            drawable = new ColorDrawable(themeHelper.resolveColor(listDivider.getColor(), 2131099809));
+            drawable = new ColorDrawable(themeHelper.parseColor(listDivider.getColor(), MainApplication.instance.getResources().getColor(2131099809)));
         }
     }
 
@@ -59,12 +60,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         // A size of exactly 1 stays a single raw pixel, while other sizes go through
-        // LogUtilsKt.toPixels. The result is kept in a field that drawHorizontal reads, so drawing
+        // LogUtilsKt.dpToPx. The result is kept in a field that drawHorizontal reads, so drawing
         // uses the last size computed here; it is 0 until then.
         if (listDivider.getSize() == 1) {
             dividerSize = 1;
         } else {
-            dividerSize = (int) LogUtilsKt.toPixels(listDivider.getSize());
+            dividerSize = (int) LogUtilsKt.dpToPx(listDivider.getSize());
         }
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {

@@ -42,9 +42,8 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            StaggeredGridLayoutManager.Span span = lp.mSpan;
             // -1 when no span is assigned yet, so such a view gets no side padding.
-            int spanIndex = span != null ? lp.mSpan.mIndex : -1;
+            int spanIndex = lp.getSpanIndex();
             int itemCount = parent.getAdapter().getItemCount();
             getGridItemOffsets(outRect, position, spanIndex, spanCount, itemCount);
 

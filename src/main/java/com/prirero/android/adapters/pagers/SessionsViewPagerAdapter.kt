@@ -39,9 +39,9 @@ open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc
         mNavDoc = navDoc
     }
 
-    override fun getItem(position: Int): SessionsListFragment? {
+    override fun getItem(position: Int): SessionsListFragment {
         if (sessionPages == null || sessionPages.size == 0)
-            return null
+            return SessionsListFragment.newInstance(mNavDoc, emptyList(), mSearch, mFiltersDocument)
 
         val itemList: List<BaseRowInfo> = sessionPages[position].rows
         return SessionsListFragment.newInstance(mNavDoc, itemList, mSearch, mFiltersDocument)

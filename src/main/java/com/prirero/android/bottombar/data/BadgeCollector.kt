@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.BadgeHolder
+import common.CachedResponse as BadgeHolder
 import shared.ClassLookup
 import shared.DecodeState
 import shared.IndexGuard

@@ -3,7 +3,7 @@ package com.prirero.android.bottombar.data
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.BadgeHolder
+import common.CachedResponse as BadgeHolder
 
 class BadgeFlow(private val source: Flow<BadgeHolder?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -31,7 +31,7 @@ import com.prirero.holcim19.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BrandingInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import common.ClassResolver;
 import common.DecodeState;
 import common.SetBrandingContract;
@@ -51,7 +51,7 @@ public class SetBrandingDialog extends DialogFragment implements SetBrandingCont
     private static int offsetB = 2088222493;
     private static byte[] byteTableC;
     private static int keyA = 304509340;
-    private BrandingInputEditText brandingTextInputEditText;
+    private TextInputEditText brandingTextInputEditText;
     private SetBrandingContract.BrandingView.BrandingViewListener brandingViewListener;
     private Button cancelButton;
     private Button okButton;
@@ -747,7 +747,7 @@ public class SetBrandingDialog extends DialogFragment implements SetBrandingCont
     {
         View localView = inflater.inflate(2131624408, container, false);
         subtitleTextView = ((TextView)localView.findViewById(R.id.subtitleTextView));
-        brandingTextInputEditText = ((BrandingInputEditText)localView.findViewById(R.id.brandingTextInputEditText));
+        brandingTextInputEditText = ((TextInputEditText)localView.findViewById(R.id.brandingTextInputEditText));
         progressBar = ((ProgressBar)localView.findViewById(R.id.progressBar));
         okButton = ((Button)localView.findViewById(R.id.ok));
         cancelButton = ((Button)localView.findViewById(R.id.cancel));

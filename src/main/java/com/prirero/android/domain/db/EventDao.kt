@@ -3,6 +3,7 @@ package com.prirero.android.domain.db
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import common.CachedResponse
+import o.DBBlockedUser
 import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.LiveData
 
@@ -46,4 +47,13 @@ interface EventDao {
     fun removeInvitation(appEIDPID: String)
 
     fun deleteAccount(account: DBAccount)
+
+    /** Stores that [user] is blocked in its event, replacing an equal row. */
+    fun insertBlockedUser(user: DBBlockedUser)
+
+    /** Removes the block on [pid] in the event [appEidPid]. */
+    fun deleteBlockedUser(appEidPid: String, pid: String)
+
+    /** The ids of the users blocked in the event [appEidPid], again after every change. */
+    fun watchBlockedUserIds(appEidPid: String): Flow<List<String>>
 }

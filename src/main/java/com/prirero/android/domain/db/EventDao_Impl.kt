@@ -16,6 +16,9 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import common.CachedResponse
+import o.BlockedUserInsertAdapter
+import o.DBBlockedUser
+import o.DeleteBlockedUserQuery
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -89,6 +92,34 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
     override fun removeInvitation(appEIDPID: String) = delete("events", "appEIDPID", appEIDPID)
 
     override fun deleteAccount(account: DBAccount) = delete("accounts", "id", account.id)
+
+    override fun insertBlockedUser(user: DBBlockedUser) {
+        db.assertNotSuspendingTransaction()
+        db.runInTransaction { BlockedUserInsertAdapter(db).insert(user) }
+    }
+
+    override fun deleteBlockedUser(appEidPid: String, pid: String) {
+        db.assertNotSuspendingTransaction()
+        val statement = DeleteBlockedUserQuery(db)
+        val stmt = statement.acquire()
+        stmt.bindString(1, appEidPid)
+        stmt.bindString(2, pid)
+        try {
+            db.runInTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    }
+
+    override fun watchBlockedUserIds(appEidPid: String): Flow<List<String>> {
+        val query = RoomSQLiteQuery.acquire("SELECT `pid` FROM `blocked_users` WHERE `appEidPid` = ?", 1)
+        query.bindString(1, appEidPid)
+        return CoroutinesRoom.createFlow(db, false, arrayOf("blocked_users")) {
+            db.query(query).use { cursor ->
+                List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
+            }
+        }
+    }
 
     private fun delete(table: String, key: String, value: String) {
         db.assertNotSuspendingTransaction()

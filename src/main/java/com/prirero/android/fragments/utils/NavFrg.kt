@@ -53,9 +53,9 @@ abstract class NavFrg<ND : NavDoc>(frgID: Int) : CoreFragment(frgID) {
      */
     fun handleNavigationAction(action: NavigationBarAction) {
         try {
-            ServiceLocator.appScriptsExecutor().executeAppScript(AppScriptInfo(action.path, action.params))
+            ServiceLocator.appScriptsExecutor().executeAppScript(AppScriptInfo(action.getPath(), action.params))
         } catch (e: Exception) {
-            LogFacade.error(TAG, "Unable to handle navigation action ${action.path}", e)
+            LogFacade.error(TAG, "Unable to handle navigation action ${action.getPath()}", e)
         }
     }
 }

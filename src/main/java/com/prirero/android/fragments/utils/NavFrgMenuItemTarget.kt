@@ -6,14 +6,14 @@ import android.view.Menu
 import android.view.MenuItem
 import com.prirero.android.models.actions.NavigationBarAction
 import app.ImageLoader
-import o.NavActionMenuClickListener
+import app.NavigationMenuItemClickListener
 
 class NavFrgMenuItemTarget internal constructor(
     private val menu: Menu,
     private val order: Int,
     private val action: NavigationBarAction,
     private val tint: ColorStateList,
-    private val fragment: NavFrg
+    private val fragment: NavFrg<*>
 ) : ImageLoader.ImageTarget() {
 
     /**
@@ -30,12 +30,12 @@ class NavFrgMenuItemTarget internal constructor(
 
         // A null title falls back to the action path so the item is never without a label.
         if (action.title == null) {
-            menuItem.title = action.path
+            menuItem.title = action.getPath()
         } else {
             menuItem.title = action.title
         }
 
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
-        menuItem.setOnMenuItemClickListener(NavActionMenuClickListener(fragment, action))
+        menuItem.setOnMenuItemClickListener(NavigationMenuItemClickListener(fragment, action))
     }
 }

@@ -8,8 +8,9 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.RowAgendaBannerBinding
 import app.ImageLoader
-import utils.ViewUtils
-import utils.dpToPx
+import core.hide
+import core.showIf
+import o.dpToPx
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
     private var binding: RowAgendaBannerBinding? = null
@@ -29,19 +30,19 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
             ImageLoader.Companion.load(bannerUrl, binding.image,
                 object: ImageLoader.LoadListener(){
                     override fun onLoadingFailed(e: Exception?) {
-                        ViewUtils.hide(binding.image)
+                        binding.image.hide()
                     }
                 }
                 )
 
             val bannerInfoLayout = binding.bannerInfoLayout
             // Hidden only when title, start and end are all empty.
-            ViewUtils.setVisible(bannerInfoLayout, hasElements())
+            bannerInfoLayout.showIf(hasElements())
 
             binding.title.text = title
             val layoutParams = binding.title.layoutParams as RelativeLayout.LayoutParams
             // Title is indented 80dp when a start or end time exists, otherwise 8dp.
-            layoutParams.leftMargin = (if (hasTimes()) 80f.dpToPx() else 8f.dpToPx()).toInt()
+            layoutParams.leftMargin = (if (hasTimes()) dpToPx(80f) else dpToPx(8f)).toInt()
             binding.title.layoutParams = layoutParams
             binding.startTime.text = start
             binding.endTime.text = end

@@ -41,10 +41,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import o.LogFacade as AppLog
-import core.AppRuntime
+import o.ServiceLocator as AppRuntime
+import o.ActionBuilder
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.Navigation
 import core.ClassLookup
 import core.EventRepository
-import core.NavigationHelper
 import java.util.HashMap
 import java.util.Locale
 
@@ -175,9 +177,9 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         } else {
             // Online, the row's own actions run. Offline, session details open with arguments
             // built from the row itself.
-            if (AppRuntime.settings().isOnline()) {
+            if (AppRuntime.connectivityObserver().isConnected()) {
                 rowInfo.actions?.forEach { offlineAction ->
-                    NavigationHelper.performAction(HashMap(offlineAction))
+                    ActionBuilder.fromMap(HashMap(offlineAction)).build().execute(FragmentManager.findFragment(viewHolder.itemView))
                 }
             } else {
                 val args = Bundle().apply {
@@ -186,7 +188,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         SessionDetailsFragment.createArgs(rowInfo, simpleDayInfo ?: ""),
                     )
                 }
-                NavigationHelper.navigatorFor(viewHolder.itemView)
+                Navigation.findNavController(viewHolder.itemView)
                     .navigate(R.id.to_fragment_session_details, args)
             }
         }
@@ -195,7 +197,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     private fun loadSlotsFromDs(binding: RowAgendaMasterBinding, updateIndicator: () -> Unit) {
         binding.progressBar.visibility = View.VISIBLE
         binding.expandCollapse.visibility = View.INVISIBLE
-        AppRuntime.instance.appScope.launch {
+        AppRuntime.scope.launch {
             loadSlots()?.let {
                 // Keeping the loaded rows lets later binds and expands show them without loading
                 // again.
@@ -214,10 +216,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private suspend fun loadSlots(): List<BaseAgendaRowInfo>? {
-        if (!AppRuntime.settings().isOnline()) {
+        if (!AppRuntime.connectivityObserver().isConnected()) {
             // Offline, the child rows are looked up in trackSessions by this row's id. A missing
             // map or entry yields null, so no rows are shown.
-            val trackSessions = AppRuntime.offlineRepository().current().offlineAgenda["trackSessions"] as? Map<*, *>
+            val trackSessions = AppRuntime.eventProvider().currentEvent().offlineAgenda["trackSessions"] as? Map<*, *>
             return (trackSessions?.get(id) as? List<*>)?.let {
                 ObjectMapperFactory.getObjectMapper().convertValue(it, object : TypeReference<List<BaseAgendaRowInfo>>() {})
             }
@@ -243,7 +245,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         if (DataSource.Type.Enum == dataSource.sourceType) {
             val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
             markConsumed()
-            return flow<List<BaseAgendaRowInfo>?> { emitAll(loadEnum(typeRef)) }.flowOn(dispatcher)
+            return flow<List<BaseAgendaRowInfo>?> { emit(loadEnum(typeRef)) }.flowOn(dispatcher)
         }
 
         // Without an event there is nothing to request. The empty flow makes firstOrNull in
@@ -260,7 +262,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         if (dataSource.sourceType == DataSource.Type.JavaScript) {
             executeLocally(
                 localAppScriptExecutor,
-                AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams),
+                AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams.filterValues { it != null } as Map<String, Any>),
             )?.also {
                 markConsumed()
                 return flowOf(it)
@@ -270,14 +272,14 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         val headers = renderedHeaders
         val method: String
         val url: String
-        val body: Map<String, Any>?
+        val body: Map<String, Any?>?
         when (dataSource.sourceType) {
             DataSource.Type.JavaScript -> {
                 url = buildPostUrl(components.nodeUrl, components.eid, getRenderedString(dataSource.jsPath))
                 body = renderedParams
                 method = "POST"
             }
-            DataSource.Type.GET -> {
+            DataSource.Type.URL -> {
                 // The method comes from the data source and is uppercased. A missing method
                 // becomes an empty string and ends in the unknown-method exception below.
                 method = (dataSource.method ?: "").uppercase(Locale.getDefault())
@@ -336,7 +338,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
             "POST" -> {
                 // The cache key for a POST includes the hashCode of this map. The lookups below
                 // must use the same map, or they will not find the stored response.
-                val bodyWithRequiredParams = repository.withRequiredParams(body ?: emptyMap())
+                val bodyWithRequiredParams = repository.withRequiredParams(body ?: emptyMap<String, Any?>())
                 val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
                 flow<List<BaseAgendaRowInfo>?> {
                     // A failed POST becomes null, so the cached fallback below runs instead of an
@@ -407,12 +409,12 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     private fun executeLocally(localAppScriptExecutor: LocalAppScriptsExecutor, info: AppScriptInfo): List<BaseAgendaRowInfo>? {
         // This holds only whether an event is present.
         val components = localAppScriptExecutor.repository.hasEvent()
-        if (!components || !localAppScriptExecutor.configurationManager.isLocalScriptingEnabled()) {
+        if (!components || !localAppScriptExecutor.configurationManager.isLocalNavigationEnabled()) {
             return null
         }
         // Only MorselVisibility is handled locally. Any other type returns null so the remote
         // request is used.
-        val actionType = NavigationActionType.from(info.path)
+        val actionType = NavigationActionType.from(info.getPath())
 
         return when (actionType) {
             NavigationActionType.MorselVisibility -> {

@@ -33,17 +33,18 @@ import com.prirero.holcim19.R
 
 import java.io.Serializable
 
-import common.AppSettings
+import o.ServiceLocator
 import common.BorderTransformation
 import common.CheckMarkDrawable
 import common.ClassResolver
 import app.ImageLoader
 import common.IntegrityReport
 import common.IntegrityReportKind
-import common.LetterDrawable
 import common.MaterialColorGenerator
-import common.UiUtils
-import common.hide
+import util.Utils as UiUtils
+import core.InitialsHelper
+import o.InitialsDrawableFactory
+import core.hide
 import o.show
 
 class RegularAgendaRowInfo : BaseAgendaRowInfo() {
@@ -254,7 +255,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         lp.setMargins(0, 0, margin, margin)
         iv.layoutParams = lp
 
-        val shouldShowUserInitials = AppSettings.getInstance().shouldShowUserInitials()
+        val shouldShowUserInitials = ServiceLocator.eventProvider().shouldShowUserInitials()
 
         // The initials drawable is used without loading only when there is no URL and initials are
         // enabled. In every other case a load is attempted, even with an empty URL.
@@ -320,7 +321,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         // primary color.
         if (TextUtils.isEmpty(url)) {
             if (name!!.length > 0) {
-                return getRoundTextDrawable(UiUtils.getInitials(name))
+                return getRoundTextDrawable(InitialsHelper.initialsOf(name))
             }
         }
 
@@ -345,9 +346,8 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
      * @param text - The text for which the Drawable has to be returned.
      */
     fun getRoundTextDrawable(text: String?): Drawable {
-        return LetterDrawable.builder().startConfig()
-                .textColor(ThemeHelper.instance.colorOnPrimary)
-                .endConfig().buildRound(text, ThemeHelper.instance.colorPrimary)
+        // The initials in white on a circle of the theme's primary colour.
+        return InitialsDrawableFactory().create(text ?: "")
     }
 
     /**

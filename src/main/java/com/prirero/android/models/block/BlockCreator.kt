@@ -355,7 +355,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
      *
      * @return
      */
-    val blockContent: C?
+    val blockContent: C
         get() = blockData.content
 
     /**

@@ -67,6 +67,11 @@ public abstract class BlockInfo<C extends BlockContent, A> {
 
     protected JsonNode data;
 
+    /**
+     * The data source params of the page after this block; null on a block that ends no page.
+     */
+    protected Map<String, Object> nextPage;
+
     @JsonIgnore
     private transient BlockData<C, A> embeddedBlockData;
 
@@ -102,6 +107,10 @@ public abstract class BlockInfo<C extends BlockContent, A> {
 
     public DataSource getDataSource() {
         return ds;
+    }
+
+    public Map<String, Object> getNextPage() {
+        return nextPage;
     }
 
     /**

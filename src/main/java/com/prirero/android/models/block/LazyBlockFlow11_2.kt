@@ -3,7 +3,7 @@ package com.prirero.android.models.block
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.RetryDelay
+import common.CachedResponse as RetryDelay
 
 class LazyBlockFlow11_2(
     private val upstream: Flow<RetryDelay?>

@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import shared.RetryDelay
+import common.CachedResponse as RetryDelay
 
 class LazyBlockFlowCollector11_2_2(
     private val collector: FlowCollector<String>

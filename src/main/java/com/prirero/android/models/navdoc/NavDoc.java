@@ -29,9 +29,11 @@ import java.util.Map;
         visible = true, defaultImpl = NavDoc.class)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
-        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, names = {"conversation_nav", "newmessage_nav"}),
+        @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, names = {"", "scan_nav"}),
-        @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav")
+        @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav")
 })
 public class NavDoc implements Serializable {
 

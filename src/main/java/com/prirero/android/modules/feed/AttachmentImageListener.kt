@@ -87,7 +87,7 @@ class AttachmentImageListener(private val attachmentIcon: ImageView) : ImageLoad
                 context = context.applicationContext
             }
             if (context == null) {
-                attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource))
+                attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource ?: return))
                 return
             }
             val intValue = try {
@@ -203,7 +203,7 @@ class AttachmentImageListener(private val attachmentIcon: ImageView) : ImageLoad
             list.add(second)
             Toast.makeText(null as Context?, i1 + (null as Int?)!!, 1).show()
         }
-        attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource))
+        attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource ?: return))
     }
 
     public override fun onLoadingFailed(e: Exception?) {

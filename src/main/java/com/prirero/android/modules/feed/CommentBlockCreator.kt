@@ -23,10 +23,10 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.holcim19.R
 import app.ImageLoader as AppImageLoader
-import core.AppResources
+import o.ServiceLocator as AppResources
 import core.ClassResolver
 import core.IndexCounter
-import core.InitialsDrawable
+import o.InitialsDrawableFactory
 import core.InitialsHelper
 import core.IntegrityViolation
 
@@ -38,7 +38,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         viewHolder.ivProfile.setImageDrawable(null)
         val avatarUrl: String = blockContent!!.avatarUrl
 
-        if (avatarUrl.contains("icon.nophoto/file.png") && AppResources.settings().isShowInitialImages()) {
+        if (avatarUrl.contains("icon.nophoto/file.png") && AppResources.eventProvider().shouldShowUserInitials()) {
             showUserInitials()
         } else {
             AppImageLoader.load(avatarUrl,
@@ -122,7 +122,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
             titleText?.let { title ->
                 val initials = InitialsHelper.initialsOf(title)
                 if (initials != null) {
-                    viewHolder.ivProfile.setBackground(InitialsDrawable.factory.create(initials))
+                    viewHolder.ivProfile.setBackground(InitialsDrawableFactory().create(initials))
                 }
             }
         }
@@ -131,7 +131,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
     override fun themeBlockView(): CommentBlockCreator {
         super.themeBlockView()
         viewHolder.tvPaxName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        Themer.applyBackgroundView(viewHolder.mainLayout,
+        Themer.applyBackgroundView(viewHolder.mainLayout!!,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3)
         return this
@@ -289,9 +289,8 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         }
 
-        override fun getBlockTitleId(): Int {
-            return R.id.tvName
-        }
+        override val blockTitleId: Int
+            get() = R.id.tvName
 
         companion object {
             private var charTable: CharArray? = null

@@ -28,17 +28,18 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import o.findActivity
-import common.AndroidUtils
-import common.BlockThemes
-import common.ContainerLayout
+import core.InitialsHelper
+import common.BlockDefaultColors as BlockThemes
+import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
 import o.LogFacade as ErrorReporter
-import common.FilePaths
+import app.MediaUrlResolver
 import app.ImageLoader
-import common.InitialsDrawableFactory
+import o.InitialsDrawableFactory
 import o.LogFacade
 import o.ServiceLocator
-import common.TextAppearanceHelper
-import common.ViewHelpers
+import common.applyTextStyle
+import common.applyClickableBackground
+import common.addDivider
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ class InlineBlockCreator :
 
             val avatarUrl = blockContent!!.avatarUrl
             if (avatarUrl.contains("icon.nophoto/file.png") && ServiceLocator.getThemeManager()
-                    .shouldDisplayUserInitialsInFeed()
+                    .shouldShowUserInitials()
             ) {
                 showUserInitials()
             } else {
@@ -135,10 +136,10 @@ class InlineBlockCreator :
     private fun showUserInitials() {
         val name = blockContent?.titleText
         if (name != null) {
-            val initials = AndroidUtils.getInitials(name)
+            val initials = InitialsHelper.initialsOf(name)
             if (initials != null) {
                 viewHolder.ivProfile.background =
-                    InitialsDrawableFactory.create(initials)
+                    InitialsDrawableFactory().create(initials)
             }
         }
     }
@@ -152,7 +153,7 @@ class InlineBlockCreator :
     private fun setVideoUri() {
         viewHolder?.apply {
             if (blockContent!!.videoUrl != null) {
-                videoUrlWithPath = FilePaths.getWithPath(blockContent!!.videoUrl)
+                videoUrlWithPath = MediaUrlResolver.resolveUrl(blockContent!!.videoUrl)
                 videoId = blockContent?.videoId
             }
         }
@@ -182,7 +183,7 @@ class InlineBlockCreator :
                 activity.navigator?.let {
                     it.navigate(
                         R.id.to_fragment_player,
-                        PlayerFragment.fromVideo(videoUrlWithPath!!, null, true),
+                        PlayerFragment.playerArgs(videoUrlWithPath!!, null, true),
                         null,
                         null
                     )
@@ -252,8 +253,8 @@ class InlineBlockCreator :
 
     protected fun addLoadMoreNestedBlocksButton() {
         val moreRepliesTextView = TextView(viewHolder.itemView.context)
-        TextAppearanceHelper.setTextAppearance(moreRepliesTextView, R.style.SocialFeed_InlineButton)
-        ViewHelpers.applyClickableBackground(moreRepliesTextView)
+        moreRepliesTextView.applyTextStyle(R.style.SocialFeed_InlineButton)
+        moreRepliesTextView.applyClickableBackground()
         moreRepliesTextView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -283,7 +284,7 @@ class InlineBlockCreator :
                         val page = blockContent!!.previousPage
                         val params = cloneParams()
                         params["page"] = page
-                        setParams(params)
+                        this.params = params
                         val inlineBlocks = ServiceLocator.getAppScriptsExecutor()
                             .executeAppScriptFlow<List<InlineBlockInfo>>(this)
                             .catch {
@@ -297,10 +298,10 @@ class InlineBlockCreator :
                 }
             }
         }
-        ViewHelpers.appendSeparator(viewHolder.llInnerBlocks, "")
+        viewHolder.llInnerBlocks addDivider "#969696"
         viewHolder.llInnerBlocks.addView(moreRepliesTextView)
         if (blockContent!!.inlineBlocks.isNotEmpty()) {
-            ViewHelpers.appendSeparator(viewHolder.llInnerBlocks, "")
+            viewHolder.llInnerBlocks addDivider "#969696"
         }
     }
 
@@ -319,7 +320,7 @@ class InlineBlockCreator :
             val numInnerBlocks = blockContent!!.inlineBlocks.size
             for (i in 0 until numInnerBlocks) {
                 if (i == 0 && !canLoadMoreNestedBlocks()) {
-                    ViewHelpers.appendSeparator(viewHolder.llInnerBlocks, "")
+                    viewHolder.llInnerBlocks addDivider "#969696"
                 }
 
                 val blockInfo: InlineBlockInfo = blockContent!!.inlineBlocks[i]
@@ -350,7 +351,7 @@ class InlineBlockCreator :
                 }
 
                 if (i < numInnerBlocks - 1) {
-                    ViewHelpers.appendSeparator(viewHolder.llInnerBlocks, "")
+                    viewHolder.llInnerBlocks addDivider "#969696"
                 }
 
                 slowCreators.add(blockCreator)
@@ -376,7 +377,7 @@ class InlineBlockCreator :
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
         val blockViewTheme =
-            BlockThemes.getColors(BlockType.FEED_INLINE)
+            BlockThemes.forBlockType(BlockType.FEED_INLINE)
 
         Themer.applyBackgroundView(
             viewHolder.itemView,

@@ -42,7 +42,7 @@ internal class InlineBlockLeftActionListener(private val creator: InlineBlockCre
     }
 
     override fun onError(
-        error: Throwable,
+        error: Throwable?,
         viewHolder: BlockCreator.BlockViewHolder?,
         blockInfo: BlockInfo<*, *>?
     ) {

@@ -12,7 +12,7 @@ import o.ServiceLocator as AppScriptsExecutorHolder
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousPage() {
 
-    val loadPrevious: LoadPreviousAction = (blockInfo!! as AdjustableSizeBlockInfo).embeddedBlockData.actions.loadPrevious
+    val loadPrevious: LoadPreviousAction = (getBlockInfo()!! as AdjustableSizeBlockInfo<*>).embeddedBlockData.actions.loadPrevious
     val onActionInfo = loadPrevious as AppScriptInfo
     val nextPageParams = onActionInfo.cloneParams()
     val feedContent = blockContent as TopLevelFeedContent?

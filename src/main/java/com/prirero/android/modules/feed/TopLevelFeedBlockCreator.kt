@@ -49,12 +49,12 @@ import com.prirero.android.modules.feed.data.FeedContextualMenuAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
-import common.ActionsLayout
+import androidx.constraintlayout.widget.ConstraintLayout as ActionsLayout
 import o.ServiceLocator as AppComponents
 import o.ServiceLocator as AppScriptsExecutorProvider
 import common.BitmapUtils as DrawableUtils
-import common.PandaHack
-import common.StrokedCardView
+import app.MediaUrlResolver as PandaHack
+import com.google.android.material.card.MaterialCardView as StrokedCardView
 import common.VideoPlayerView
 import common.addDivider
 import common.applyClickableBackground
@@ -62,15 +62,13 @@ import common.applyTextStyle
 import kotlinx.coroutines.launch
 import o.LogFacade
 import o.LogFacade as ErrorReporter
-import o.Playable
-import o.VideoRepository
+import o.PlayableItem as Playable
+import o.PlaybackRepository as VideoRepository
 import o.collapseView
 import o.findActivity
 import o.hideView
 import o.showView
 import theme.DefaultColors
-import util.getActivity
-import util.logE
 
 abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(
     private val contrastModeHelper: ContrastModeHelper = Injection.contrastModeHelper
@@ -195,7 +193,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         // is cleared.
         if (videoUrl != null && (blockContent?.videoUrl != null &&
                         blockContent?.videoUrl?.isNotEmpty() == true)) {
-            viewHolder.videoUrlWithPath = PandaHack.toUrlWithPath(blockContent?.videoUrl ?: "")
+            viewHolder.videoUrlWithPath = PandaHack.resolveUrl(blockContent?.videoUrl ?: "")
             viewHolder.videoId = blockContent?.videoId
             viewHolder.playerVideoView.visibility = View.VISIBLE
         } else {
@@ -206,7 +204,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     private fun setVideoAutoPlay() {
         if (viewHolder == null) return
-        viewHolder.setAutoPlayVideo(blockContent?.isAutoPlayVideo ?: false)
+        viewHolder.isAutoPlayVideo = blockContent?.isAutoPlayVideo ?: false
     }
 
     /**
@@ -305,7 +303,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // This flag blocks repeated taps from launching more than one load.
             if (!isLoading) {
                 isLoading = true
-                textView.text = AppComponents.fontManager().getStringByKey("general.loading_data")
+                textView.text = AppComponents.fontManager().translate("general.loading_data")
                 textView.setTextColor(0xFF969696.toInt())
                 textView.background = null
                 AppComponents.coroutineScope.launch {
@@ -368,7 +366,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     fun initFooterToolbarLabel(context: Context?): FooterToolbarLabel {
         val likes = FooterToolbarLabel(context!!)
         if (!contrastModeHelper.appearance.equals(ContrastModeHelper.Appearance.Default)) {
-            likes.setTextColor(contrastModeHelper.getContrastColor(ContrastModeColor.Foreground1))
+            likes.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
         }
         return likes
     }
@@ -612,6 +610,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         ))
     }
 
+    /** A moderator action ran: the block reloads, so it shows the post as the action left it. */
+    open fun onActionTaken() {
+        onReloadTriggered()
+    }
+
     fun showFooterBlock() {
         viewHolder.llFooterBlock.visibility = View.VISIBLE
     }
@@ -708,25 +711,25 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     private fun styleAttachmentForContrastMode(attachmentLayout: ViewGroup) {
         // Default mode keeps the colours defined in the layout.
-        if (contrastModeHelper.contrastMode == ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             return
         }
 
         // A layout without wrappingLayout is skipped; the stroke is only recoloured when the view
         // is a StrokedCardView.
         attachmentLayout.findViewById<View>(R.id.wrappingLayout)?.let {
-            it.setBackgroundColor(contrastModeHelper.getFeedColor(ContrastModeColor.Background3))
-            (it as? StrokedCardView)?.setStrokeColor(ColorStateList.valueOf(contrastModeHelper.getFeedColor(ContrastModeColor.Foreground2)))
+            it.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+            (it as? StrokedCardView)?.setStrokeColor(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
         }
 
-        attachmentLayout.findViewById<TextView>(R.id.tvTitle)?.setTextColor(contrastModeHelper.getFeedColor(ContrastModeColor.Foreground1))
+        attachmentLayout.findViewById<TextView>(R.id.tvTitle)?.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
     }
 
     fun showContextualMenu(view: View, feedContextualMenu: FeedContextualMenu?) {
         val popupMenu = feedContextualMenu?.let {
             // Only Dark mode wraps the context in DarkPopupTheme; other modes use the view's own
             // theme.
-            PopupMenu(if (contrastModeHelper.contrastMode == ContrastModeHelper.Appearance.Dark) ContextThemeWrapper(view.context, R.style.DarkPopupTheme) else view.context, view)
+            PopupMenu(if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) ContextThemeWrapper(view.context, R.style.DarkPopupTheme) else view.context, view)
                 .also {
                     addContextualMenuItems(it, feedContextualMenu.actions)
                     it.setOnMenuItemClickListener(getContextualMenuItemClickListener(feedContextualMenu.actions))
@@ -758,9 +761,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val appScriptInfo = AppScriptInfo.fromPathAndParams(feedContextualMenuAction.path, feedContextualMenuAction.params)
 
         try {
-            getActivity().executeAppScript(appScriptInfo)
+            AppScriptsExecutorProvider.executor().executeAppScript(appScriptInfo)
         } catch (e: Exception) {
-            logE(e)
+            ErrorReporter.reportException(e)
         }
 
     }
@@ -892,9 +895,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
             val controller = VideoRepository.getInstance()?.controller
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
-            controller.prepare(videoUrlWithPath!!)
-            controller.autoPlay = true
-            playerVideoView.controller = controller
+            controller.setMedia(videoUrlWithPath!!)
+            controller.playWhenReady = true
+            playerVideoView.setController(controller)
             hideThumbnail()
         }
 
@@ -911,7 +914,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             stopped = true
             showThumbnail()
             removeListeners()
-            playerVideoView.controller = null
+            playerVideoView.setController(null)
         }
 
         fun removeListeners() {

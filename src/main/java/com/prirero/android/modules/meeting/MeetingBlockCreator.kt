@@ -225,9 +225,9 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                                 roundedImage.scaleType = ImageView.ScaleType.CENTER_CROP
                                 roundedImage.layoutParams =
                                     avatarImageView.createAvatarLayoutParams()
-                                roundedImage.setCornerRadius(30.0f)
-                                roundedImage.setBorderWidth(2.0f)
-                                roundedImage.setBorderColor(Color.WHITE)
+                                roundedImage.cornerRadius = 30.0f
+                                roundedImage.borderWidth = 2.0f
+                                roundedImage.borderColor = Color.WHITE
                                 // Mutate the background only once
                                 if (!roundedImage.backgroundMutated) {
                                     roundedImage.backgroundMutated = true
@@ -236,7 +236,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                                 }
                                 roundedImage.setTileModeX(Shader.TileMode.CLAMP)
                                 roundedImage.setTileModeY(Shader.TileMode.CLAMP)
-                                roundedImage.setOval(true)
+                                roundedImage.isOval = true
                                 avatarImageView.lastAvatarId = roundedImage.id
                                 roundedImage.setImageBitmap(bitmap)
                                 avatarImageView.addView(roundedImage)
@@ -281,7 +281,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         Themer.applyTextView(
             "title",
             viewHolder.titleTextView,
-            blockDirectives,
+            getBlockDirectives(),
             ContrastModeColor.Foreground1
         )
         // Passing the current typeface keeps the themed family and only adds bold.
@@ -289,23 +289,23 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         Themer.applyTextView(
             "title",
             viewHolder.locationTextView,
-            blockDirectives,
+            getBlockDirectives(),
             ContrastModeColor.Foreground1
         )
         Themer.applyTextView(
             "title",
             viewHolder.dateTextView,
-            blockDirectives,
+            getBlockDirectives(),
             ContrastModeColor.Foreground1
         )
         Themer.applyTextView(
             "title",
             viewHolder.timeTextView,
-            blockDirectives,
+            getBlockDirectives(),
             ContrastModeColor.Foreground1
         )
 
-        Themer.applyBackgroundView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        Themer.applyBackgroundView(viewHolder.blockView, getBlockDirectives(), ContrastModeColor.Background3)
         return this
     }
 }

@@ -8,7 +8,7 @@ class WatermarkViewModel(private val event: PrireRoEvent) {
     fun watermarkState(): WatermarkState {
         // Shown only for test events whose user email lacks the suffix; everything else returns
         // GONE.
-        if (event.isTestEvent()) {
+        if (event.isTestEvent) {
             if (!event.userEmail.endsWith(emailSuffix)) {
                 return WatermarkState.VISIBLE
             }

@@ -45,8 +45,9 @@ import common.AnalyticsTracker
 import common.DescriptionText
 import common.LocalContrastModeHelper
 import common.LocalThemeColors
-import common.LocalTranslations
-import common.OfflineBanner
+import common.LocalAppEnvironment as LocalTranslations
+import app.OfflineBannerTask.Companion.OfflineBanner
+import com.prirero.android.helpers.ThemeHelper
 import app.SessionDetailsViewModel
 import common.TagsLayout
 
@@ -60,12 +61,12 @@ class SessionDetailsFragment : CoreFragment() {
             day: String
         ): SessionDetails {
             return SessionDetails(
-                sessionId = sessionRowInfo.id,
+                id = sessionRowInfo.id,
                 title = sessionRowInfo.title,
-                day = day,
-                time = sessionRowInfo.start.toString() + if (sessionRowInfo.end != null) " - ${sessionRowInfo.end}" else "",
-                subtitle = sessionRowInfo.subtitle,
-                isRegistered = sessionRowInfo.isRegistered,
+                date = day,
+                hours = sessionRowInfo.start.toString() + if (sessionRowInfo.end != null) " - ${sessionRowInfo.end}" else "",
+                location = sessionRowInfo.subtitle,
+                isUserRegistered = sessionRowInfo.isRegistered,
                 description = sessionRowInfo.description,
                 speakers = (sessionRowInfo as? RegularAgendaRowInfo)
                     ?.inlineImages
@@ -73,6 +74,10 @@ class SessionDetailsFragment : CoreFragment() {
                 tags = (sessionRowInfo as? RegularAgendaRowInfo)?.tags ?: emptyList()
             )
         }
+
+        /** The same arguments as [create]; the master agenda's slots call it by this name. */
+        fun createArgs(sessionRowInfo: BaseAgendaRowInfo, day: String): SessionDetails =
+            create(sessionRowInfo, day)
     }
 
     private val viewModel: SessionDetailsViewModel by viewModels {
@@ -81,7 +86,7 @@ class SessionDetailsFragment : CoreFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.state.value.sessionId?.let { id ->
+        viewModel.state.value.id?.let { id ->
             val tracker = AnalyticsTracker.instance()
             val event: Event = PrireRoAnalyticsEvent("view", id, "session")
             if (AnalyticsTracker.isEnabled(event)) {
@@ -120,7 +125,7 @@ class SessionDetailsFragment : CoreFragment() {
     }
 
     @Composable
-    fun SessionDetailsContent(state: SessionDetailsViewModel.State) {
+    fun SessionDetailsContent(state: SessionDetailsViewModel.SessionDetailsState) {
         val isDark = LocalThemeColors.current.isDark
         Column {
             OfflineBanner()
@@ -138,7 +143,7 @@ class SessionDetailsFragment : CoreFragment() {
                     modifier = Modifier.border(1.dp, background1, RoundedCornerShape(4.dp)),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    state.day?.let { day ->
+                    state.date?.let { day ->
                         Text(
                             text = day.split(" ").first(),
                             modifier = Modifier
@@ -167,21 +172,33 @@ class SessionDetailsFragment : CoreFragment() {
                             fontSize = 24.sp,
                         )
                         Text(
-                            text = "${state.time}${state.subtitle}",
+                            text = "${state.hours.orEmpty()}${state.location.orEmpty()}",
                             color = foreground2,
                             fontSize = 15.sp,
                         )
                         state.tags?.let { tags ->
                             TagsLayout {
                                 tags.forEach { tag ->
-                                    Text(text = tag.toString())
+                                    // Each tag in its own colours, parsed from the row; black where they don't parse.
+                                    Text(
+                                        text = tag.title,
+                                        modifier = Modifier
+                                            .padding(4.dp)
+                                            .background(
+                                                Color(ThemeHelper.getInstance().parseColor(tag.bgColor, 0xff000000.toInt())),
+                                                RoundedCornerShape(14.dp)
+                                            )
+                                            .padding(8.dp),
+                                        color = Color(ThemeHelper.getInstance().parseColor(tag.fontColor, 0xff000000.toInt())),
+                                        fontSize = 13.sp,
+                                    )
                                 }
                             }
                         }
                     }
                 }
             }
-            state.isRegistered?.let { isRegistered ->
+            state.isUserRegistered?.let { isRegistered ->
                 Row(
                     modifier = Modifier
                         .padding(top = 12.dp)

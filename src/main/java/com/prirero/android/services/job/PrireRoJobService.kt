@@ -8,6 +8,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Bundle
+import android.os.PersistableBundle
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
 import shared.Bootstrap
@@ -25,9 +26,9 @@ open class PrireRoJobService() : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         if (params == null) throw RuntimeException("JobParameters are NULL!")
         val jobParameters:JobParameters = params ?: throw RuntimeException("JobParameters are NULL!")
-        val extras:Bundle = jobParameters.extras
+        val extras:PersistableBundle = jobParameters.extras
         // A missing JOB_KIND extra reads as 0, because getInt returns 0 for absent keys.
-        val jobKind: JobKindType = JobKindType.fromValue(extras.getInt("JOB_KIND"))
+        val jobKind: JobKindType = JobKindType.fromCode(extras.getInt("JOB_KIND"))
         when (jobKind) {
             JobKindType.NOTIFICATION -> {
                 Logger.logStart()
@@ -40,7 +41,7 @@ open class PrireRoJobService() : JobService() {
                     val notification:Notification? = if (params.channel != null || !FeatureFlags.isEnabled())
                     {
                         val target = TargetEventInfo(params.eventId, params.personId)
-                        val builder = NotificationHelper.create(NotificationHelper.Priority.DEFAULT, params.title, params.body,
+                        val builder = NotificationHelper.buildNotification(NotificationHelper.Priority.DEFAULT, params.title, params.body,
                                 if (urls != null) {
                                     // Event and person ids are attached only when URLs exist.
                                     // Without URLs there is no extras bundle at all.
@@ -72,7 +73,7 @@ open class PrireRoJobService() : JobService() {
                         UrlLogger.log(urls)
                         null
                     }
-                    NotificationHelper.show(null, notification)
+                    NotificationHelper.showNotification(null, notification)
                 }else {
                     Logger.error("Notification params are not valid!")
                 }

@@ -21,21 +21,18 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import kotlinx.coroutines.flow.update
-import o.AppTheme
+import o.ServiceLocator
 import shared.CipherState
 import shared.ClassTable
-import shared.ComposeHostView
-import shared.CompositionStrategy
 import shared.IntegrityReport
 import shared.LiveStreamViewModel
-import shared.PipActivityTracker
-import shared.PipExitedAction
 import java.util.ArrayList
 
 class LiveStreamComposeFragment : CoreFragment() {
@@ -425,7 +422,7 @@ class LiveStreamComposeFragment : CoreFragment() {
             context = context?.applicationContext
             if (context == null) {
                 super.onCreate(savedInstanceState)
-                PipActivityTracker.getInstance().setActivity(PictureInPictureActivities.VideoCall)
+                ServiceLocator.screencastActivityPicker().addActivities(PictureInPictureActivities.VideoCall)
                 return
             }
             val fragmentCode = try {
@@ -512,16 +509,14 @@ class LiveStreamComposeFragment : CoreFragment() {
         }
 
         super.onCreate(savedInstanceState)
-        PipActivityTracker.getInstance().setActivity(PictureInPictureActivities.VideoCall)
+        ServiceLocator.screencastActivityPicker().addActivities(PictureInPictureActivities.VideoCall)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeHostView =
-        ComposeHostView(requireContext()).apply {
-            setViewCompositionStrategy(CompositionStrategy.Default)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
-                    LiveStreamComposeScreen(viewModel)
-                }
+                LiveStreamComposeScreen(viewModel, onFinish = OnFinishAction(this@LiveStreamComposeFragment))
             }
         }
 
@@ -529,11 +524,7 @@ class LiveStreamComposeFragment : CoreFragment() {
 
     fun exitPipMode(isInPictureInPictureMode: Boolean) {
         if (!isInPictureInPictureMode) {
-            viewModel.actions.update { states ->
-                states.toMutableList().apply {
-                    add(PipExitedAction)
-                }
-            }
+            viewModel.onPipExited()
         }
     }
 

@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
-import common.CallSessions
-import common.CallState
+import o.ServiceLocator
+import o.Extensions
+import o.VideoCallModule
 import o.VideoCallActivity
 import kotlinx.coroutines.launch
 
@@ -22,12 +23,12 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
         super.onViewCreated(view, savedInstanceState)
 
         val binding = DialogVideoCallHangUpBinding.bind(view).also { _binding = it }
-        val localization = CallSessions.localizedStrings()
+        val localization = ServiceLocator.translations()
 
-        binding.title.text = localization.read("video_calls.dismiss.title")
-        binding.subtitle.text = localization.read("video_calls.dismiss.message")
-        binding.hangUp.text = localization.read("video_calls.dismiss.confirm_action")
-        binding.stay.text = localization.read("video_calls.dismiss.cancel_action")
+        binding.title.text = localization.translate("video_calls.dismiss.title")
+        binding.subtitle.text = localization.translate("video_calls.dismiss.message")
+        binding.hangUp.text = localization.translate("video_calls.dismiss.confirm_action")
+        binding.stay.text = localization.translate("video_calls.dismiss.cancel_action")
 
         binding.hangUp.setOnClickListener {
             val fragmentContainingActivity = activity
@@ -38,11 +39,11 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
             if(videoCallActivity != null) {
                 // The call is marked inactive before the hang-up is launched and the activity
                 // closes.
-                CallState.getInstance().isActive = false
+                Extensions.videoCallState().active = false
                 // Leaves the call in the session's own coroutine scope.
-                val session = CallSessions.currentSession()
+                val session = VideoCallModule.videoCallSession()
                 session.scope.launch(session.dispatcher) {
-                    session.hangUp()
+                    session.leave()
                 }
 
                 // Finishes without waiting for the hang-up coroutine to complete.

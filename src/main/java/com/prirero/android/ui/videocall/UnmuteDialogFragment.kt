@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallUnmuteBinding
-import common.CallSessions
+import o.ServiceLocator
 
 class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
     private var _binding: DialogVideoCallUnmuteBinding? = null
@@ -17,12 +17,12 @@ class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = DialogVideoCallUnmuteBinding.bind(view).also { _binding = it }
-        val localization = CallSessions.localizedStrings()
+        val localization = ServiceLocator.translations()
 
-        binding.title.text = localization.read("video_calls.unmute_modal.title")
-        binding.subtitle.text = localization.read("video_calls.unmute_modal.hint")
-        binding.unmute.text = localization.read("video_calls.unmute")
-        binding.cancel.text = localization.read("video_calls.dismiss.cancel_action")
+        binding.title.text = localization.translate("video_calls.unmute_modal.title")
+        binding.subtitle.text = localization.translate("video_calls.unmute_modal.hint")
+        binding.unmute.text = localization.translate("video_calls.unmute")
+        binding.cancel.text = localization.translate("video_calls.dismiss.cancel_action")
 
         binding.unmute.setOnClickListener {
             // Stored under "UNMUTE_ACTION" for the screen below. If there is no previous entry,

@@ -1,6 +1,6 @@
 package com.prirero.android.ui.videocall
 
-import common.CallSession
+import o.VideoCallManager as CallSession
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class VideoCallStateCollector(private val fragment: VideoCallFragment) : FlowCollector<CallSession.Event> {

@@ -14,8 +14,8 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 
-import android.content.Intent
-import androidx.core.app.ActivityOptionsCompat
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -56,26 +56,31 @@ class ChromeCustomTabsNavigator(private val context: Context) :
         @ColorInt
         val textColor: Int = theme.parseColor(navBarInfo.path("title").path("font_color").asText(), Color.WHITE)
 
-        // A Custom Tabs intent (the androidx.browser library is not on the class path): an
-        // ACTION_VIEW intent carrying the session extra and the Custom Tabs colour extras.
-        val intent = Intent(Intent.ACTION_VIEW)
-        intent.putExtras(Bundle().apply { putBinder("android.support.customtabs.extra.SESSION", null) })
+        val builder = CustomTabsIntent.Builder()
 
         // Toolbar and navigation bar colours are forced to be fully opaque
-        // OR with 0xff000000 sets alpha to 0xFF and keeps RGB, e.g. 0x00336699 becomes
-        // 0xFF336699.
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor or 0xff000000.toInt())
-        intent.putExtra("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", textColor)
-        intent.putExtra("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", toolbarColor or 0xff000000.toInt())
-        intent.putExtra("androidx.browser.customtabs.extra.NAVIGATION_BAR_DIVIDER_COLOR", textColor)
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2)
+        val colorsBuilder = CustomTabColorSchemeParams.Builder()
+            .apply {
+                // OR with 0xff000000 sets alpha to 0xFF and keeps RGB, e.g. 0x00336699 becomes
+                // 0xFF336699.
+                setToolbarColor(toolbarColor or 0xff000000.toInt())
+                setSecondaryToolbarColor(textColor)
+                setNavigationBarColor(toolbarColor or 0xff000000.toInt())
+                setNavigationBarDividerColor(textColor)
+            }
+
+        builder.apply {
+            setDefaultColorSchemeParams(colorsBuilder.build())
+            setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+            setStartAnimations(context, R.anim.enter, R.anim.fade_out)
+            // The exit animation is passed as a bundle extra, the reverse pairing of the enter
+            // animation.
+            setExitAnimations(context, R.anim.fade_in, R.anim.exit)
+        }
+
+        val tabsIntent = builder.build()
         // Turns off the share menu item via the Custom Tabs extra.
-        intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
-        val startAnimation = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.enter, R.anim.fade_out).toBundle()
-        val bundle = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.fade_in, R.anim.exit).toBundle()
-        // The exit animation is passed as a bundle extra, the reverse pairing of the enter
-        // animation.
-        intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", bundle)
+        tabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
 
         // With no args or no URI under URI_KEY, nothing is launched.
         if (args != null) {
@@ -83,8 +88,8 @@ class ChromeCustomTabsNavigator(private val context: Context) :
             if (uri != null) {
                 try {
                     // The URI goes into the intent data before launch.
-                    intent.data = uri
-                    ContextCompat.startActivity(context, intent, startAnimation)
+                    tabsIntent.intent.data = uri
+                    ContextCompat.startActivity(context, tabsIntent.intent, tabsIntent.startAnimationBundle)
                 } catch (e: ActivityNotFoundException) {
                     // A missing handler is logged and swallowed, so navigation does not crash.
                     Logger.log(e)

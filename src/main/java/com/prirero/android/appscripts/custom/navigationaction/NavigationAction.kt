@@ -7,6 +7,7 @@ import common.ViewUtils.Localizer as LaunchParams
 
 fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)
 
+@JvmName("wrapEventsAsMap")
 fun wrapAsMapOfEvents(events: List<Map<String, Any?>>): Map<String, Any> = mapOf("events" to events)
 
 sealed class NavigationAction {

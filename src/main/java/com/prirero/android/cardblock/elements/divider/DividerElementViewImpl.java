@@ -9,7 +9,7 @@ import com.prirero.android.cardblock.elements.CardElementImpl;
 import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.holcim19.R;
 
-import o.DimensionConverter;
+import util.Utils;
 
 /**
  * Holds the values the presenter pushes and builds a single divider View lazily on the first
@@ -72,16 +72,16 @@ public class DividerElementViewImpl extends CardElementImpl<DividerElementConfig
     public void initDividerLayoutAndSetTickness() {
         parent.getContext();
         dividerLayoutParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, DimensionConverter.dpToPx(thickness));
+                ViewGroup.LayoutParams.MATCH_PARENT, Utils.dpToPx(thickness));
         dividerView.setLayoutParams(dividerLayoutParams);
     }
 
     public void useDefaultMarginEventually() {
         parent.getContext();
-        int leftMargin = DimensionConverter.dpToPx(cardElementMargin.getLeftMargin());
-        int topMargin = DimensionConverter.dpToPx(cardElementMargin.getTopMargin());
-        int rightMargin = DimensionConverter.dpToPx(cardElementMargin.getRightMargin());
-        int bottomMargin = DimensionConverter.dpToPx(cardElementMargin.getBottomMargin());
+        int leftMargin = Utils.dpToPx(cardElementMargin.getLeftMargin());
+        int topMargin = Utils.dpToPx(cardElementMargin.getTopMargin());
+        int rightMargin = Utils.dpToPx(cardElementMargin.getRightMargin());
+        int bottomMargin = Utils.dpToPx(cardElementMargin.getBottomMargin());
         dividerLayoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         dividerView.setLayoutParams(dividerLayoutParams);
     }

@@ -14,7 +14,7 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
 import o.ClassResolver;
-import o.ColorChannels;
+import androidx.core.graphics.ColorUtils;
 import o.LogFacade;
 import o.ReflectionCheck;
 import o.ReflectionGuard;
@@ -257,7 +257,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
 
     /**
      * Returns a color, not an opacity: the given overlay color passed through
-     * ColorChannels.setAlpha with the alpha derived from the config. A missing opacity means 0.5.
+     * ColorUtils.setAlphaComponent with the alpha derived from the config. A missing opacity means 0.5.
      */
     public int getOverlayOpacity(ImageElementConfig imageElementConfig, int overlayColor) {
         Float overlayOpacity = imageElementConfig.getOverlayOpacity();
@@ -268,7 +268,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
         float opacity = overlayOpacity.floatValue();
         int alphaValue = convertFloatOpacityValueToAlphaIntValue(opacity);
 
-        return ColorChannels.setAlpha(overlayColor, alphaValue);
+        return ColorUtils.setAlphaComponent(overlayColor, alphaValue);
     }
 
     public int convertFloatOpacityValueToAlphaIntValue(Float overlayOpacity) {

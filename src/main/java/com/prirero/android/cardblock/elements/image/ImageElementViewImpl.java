@@ -19,10 +19,10 @@ import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.holcim19.R;
 
 import common.BitmapUtils;
-import util.DensityUtils;
+import util.Utils;
 import app.ImageLoader;
-import util.RoundedBitmapDrawable;
-import util.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Card element that shows an image with an optional title and subtitle strip laid over its bottom
@@ -122,10 +122,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig>
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
         layoutParams.setMargins(
-                DensityUtils.dpToPx(cardElementMargin.getLeftMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getTopMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getRightMargin()),
-                DensityUtils.dpToPx(cardElementMargin.getBottomMargin())
+                Utils.dpToPx(cardElementMargin.getLeftMargin()),
+                Utils.dpToPx(cardElementMargin.getTopMargin()),
+                Utils.dpToPx(cardElementMargin.getRightMargin()),
+                Utils.dpToPx(cardElementMargin.getBottomMargin())
         );
 
         mainContainer.setLayoutParams(layoutParams);
@@ -152,14 +152,14 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig>
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
             layoutParams =
-                    new FrameLayout.LayoutParams(DensityUtils.dpToPx(imageMaxWidth),
-                            DensityUtils.dpToPx(imageHeight)); // set image view height
+                    new FrameLayout.LayoutParams(Utils.dpToPx(imageMaxWidth),
+                            Utils.dpToPx(imageHeight)); // set image view height
         } else {
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(imageWidth),
-                    DensityUtils.dpToPx(imageHeight));
+            layoutParams = new FrameLayout.LayoutParams(Utils.dpToPx(imageWidth),
+                    Utils.dpToPx(imageHeight));
         }
 
         // Centres the image inside the full-width container when it is narrower.
@@ -254,10 +254,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig>
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.MATCH_PARENT);
             titleTextViewLayoutParams.setMargins(
-                    DensityUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                    DensityUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                    DensityUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                    DensityUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
+                    Utils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                    Utils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                    Utils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                    Utils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP)
             );
             titleTextView.setLayoutParams(titleTextViewLayoutParams);
 
@@ -298,10 +298,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig>
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.MATCH_PARENT);
             subtitleTextViewLayoutParams.setMargins(
-                    DensityUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
-                    DensityUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
-                    DensityUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
-                    DensityUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
+                    Utils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
+                    Utils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
+                    Utils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
+                    Utils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP)
             );
             subtitleTextView.setLayoutParams(subtitleTextViewLayoutParams);
 

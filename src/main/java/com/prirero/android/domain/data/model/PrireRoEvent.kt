@@ -89,6 +89,14 @@ data class PrireRoEvent(
     val userEmail: String
         get() = user["email"] as? String ?: ""
 
+    @get:JsonIgnore
+    val userFirstName: String
+        get() = user["firstName"] as? String ?: ""
+
+    @get:JsonIgnore
+    val userLastName: String
+        get() = user["lastName"] as? String ?: ""
+
     private fun dateOf(key: String): DateTime {
         val seconds = (eventDescription[key] as? Number)?.toLong()
             ?: (eventDescription[key] as? String)?.toLongOrNull()

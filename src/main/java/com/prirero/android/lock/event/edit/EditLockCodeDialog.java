@@ -14,10 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.holcim19.R;
 
-import o.LockAlertDialog;
-import o.LockEditText;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.textfield.TextInputEditText;
 import common.ViewUtils.Localizer;
-import o.TranslationsProvider;
 
 /**
  * Preference dialog for changing the lock code. It shows old, new and confirm fields and passes
@@ -42,16 +41,16 @@ public class EditLockCodeDialog
     private TextInputLayout oldPasswordTextInputLayout;
     private TextInputLayout newPasswordTextInputLayout;
     private TextInputLayout newPasswordConfirmTextInputLayout;
-    private LockEditText    oldPasswordTextInputEditText;
-    private LockEditText    newPasswordTextInputEditText;
-    private LockEditText    newPasswordConfirmTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
     private TextView        editLockSubtitleTextView;
 
     private int whichButtonClicked;
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
 
-    private LockAlertDialog alertDialog;
+    private AlertDialog alertDialog;
 
     @Override
     public void onBindDialogView( final View view ) {
@@ -120,7 +119,7 @@ public class EditLockCodeDialog
     }
 
     private void setI18NTranslations() {
-        Localizer translationsClient = TranslationsProvider.getTranslationsClient();
+        Localizer translationsClient = Localizer.getTranslations();
 
         oldPasswordTextInputLayout.setHint( translationsClient.translate( PASSWORD_OLD_HINT_TEXT ) );
         newPasswordTextInputLayout.setHint( translationsClient.translate( PASSWORD_NEW_HINT_TEXT ) );
@@ -150,7 +149,7 @@ public class EditLockCodeDialog
     @Override
     public void onDismiss( DialogInterface dialog ) {
         // Kept so that showError can show the same dialog again after a failed submit.
-        alertDialog = ( LockAlertDialog ) dialog;
+        alertDialog = ( AlertDialog ) dialog;
 
         if ( ! showAppLockAlert ) {
             if ( whichButtonClicked == DialogInterface.BUTTON_POSITIVE ) {

@@ -36,7 +36,7 @@ public class EditLockCodePreference
         // Passes itself as the callbacks, so presenter results arrive through the methods below.
         presenter = new LockCodePresenterImpl( LockCodeSettings.SETTINGS, this );
 
-        setDialogLayoutResource( R.layout.preference_dialog_edit_event_lock );
+        setDialogLayoutResource( R.layout.edit_lock_code_dialog );
         setPositiveButtonText( getContext().getString( android.R.string.ok ) );
         setNegativeButtonText( getContext().getString( android.R.string.cancel ) );
 
@@ -49,6 +49,20 @@ public class EditLockCodePreference
         bundle.putBoolean( EditLockCodeDialog.SHOW_DIGIT_KEYBOARD_ARG, showDigitKeyboard );
         bundle.putBoolean( EditLockCodeDialog.SHOW_APP_LOCK_ALERT_ARG, showAppLockAlert );
         dialog.setArguments( bundle );
+    }
+
+    public final EditLockCodeDialog getEditLockCodeDialog() {
+        return dialog;
+    }
+
+    /** Shown only for a locked event, under the given title. */
+    public final void setLockTitle( final String title ) {
+        setTitle( title );
+        setVisible( true );
+    }
+
+    public final void setLockSubtitle( final String subtitle ) {
+        setSummary( subtitle );
     }
 
     //

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import o.ServiceLocator as AppScopes
-import o.AnimatedVisibilityCapture as BitmapUtils
+import common.BitmapUtils
 import support.BlockImageView
 import o.MainApplication
 import androidx.appcompat.app.AlertDialog
@@ -329,7 +329,7 @@ class AttachmentBlockCreator :
 
     override fun restoreFromBundle(bundle: Bundle) {
         // Restored values sit in a nested bundle keyed by this block's input key.
-        bundle.getBundle("blocks_nav_" + blockInputKey)
+        bundle.getBundle("blocks_nav_" + getBlockInputKey())
             ?.let { restoredBundle ->
                 restoredBundle.getParcelable<Uri>("imageUri")
                     ?.let { imageUri ->
@@ -394,12 +394,12 @@ class AttachmentBlockCreator :
     }
 
     override fun themeBlockView(): AttachmentBlockCreator {
-        val blockDirectives = blockDirectives
+        val blockDirectives = getBlockDirectives()
 
         if (blockDirectives.has(THEME_LABEL_COLOR)) {
             // The rendered value must resolve to a theme colour, because a null result throws
             // here.
-            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.parseColor(TemplateRenderer.render(blockDirectives.path(THEME_LABEL_COLOR).asText(), renderValues))!!)
+            viewHolder.mRemoveBtn.setTextColor(ThemeHelper.instance.parseColor(TemplateRenderer.render(blockDirectives.path(THEME_LABEL_COLOR).asText(), getRenderValues()))!!)
         }
 
         if (blockDirectives.has(THEME_BUTTON_GRAVITY)) {
@@ -452,7 +452,7 @@ class AttachmentBlockCreator :
          * The shape of the input value depends on whether the current attachment is a video or an
          * image.
          */
-        override fun getInputValue(): Any = when (isVideoPost) {
+        override val inputValue: Any get() = when (isVideoPost) {
             true -> videoInput
             false -> imageInput
         }
@@ -550,7 +550,7 @@ class AttachmentBlockCreator :
             return result
         }
 
-        override fun getBlockTitleId(): Int = 0
+        override val blockTitleId: Int get() = 0
 
     }
 

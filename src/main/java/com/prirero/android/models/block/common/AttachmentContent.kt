@@ -8,8 +8,8 @@ import com.prirero.android.models.block.BlockContent
  */
 class AttachmentContent : BlockContent() {
     var url: String? = null
-    val galleryIconUrl: String? = null
-    val cameraIconUrl: String? = null
+    val galleryIconUrl: String = ""
+    val cameraIconUrl: String = ""
     val supportedTypes: ArrayList<String> = ArrayList()
     val videoMaxLength: Int = 0
     val removeLabel: String = ""

@@ -112,7 +112,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         }
 
     override fun restoreFromBundle(bundle: Bundle) {
-        bundle.getBundle("blocks_nav_$blockInputKey")?.let {
+        bundle.getBundle("blocks_nav_${getBlockInputKey()}")?.let {
             val selectable = it.getParcelable<SelectableContent>("selectable")
             // A stored item with an empty id is ignored, so the current selection and text are
             // kept.
@@ -188,9 +188,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
          * Defaults to an empty SelectableContent until the user picks an item or one is restored.
          */
         var selectableContent: SelectableContent = SelectableContent()
-        override fun getInputValue(): Any? {
-            return selectableContent.id
-        }
+        override val inputValue: Any?
+            get() = selectableContent.id
 
     }
 }

@@ -1,0 +1,438 @@
+package com.prirero.android.ui.livestream
+
+import android.widget.Toast
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.RadioButton
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.Viewers
+import com.prirero.android.ui.livestream.model.WordCloudEntry
+import com.prirero.holcim19.R
+import common.LocalAppColors
+import common.VideoPlayerView
+import common.LocalAppEnvironment as LocalTranslations
+import livestream.LivestreamUiState
+import o.PollUiState
+import o.QnAState
+import o.QnaUiState
+import o.QuestionList
+import o.ServiceLocator
+import o.UpVotingQuestionCard
+import o.qnaAccent
+import shared.LiveStreamViewModel
+import support.VideoController
+
+/**
+ * The live stream screen: the player on top, the viewers and the question being answered, then
+ * the Q&A (asking and upvoting) and the poll (answering and results, or the word cloud) in tabs.
+ * In picture-in-picture mode only the player is shown.
+ */
+@Composable
+fun LiveStreamComposeScreen(viewModel: LiveStreamViewModel, onFinish: () -> Unit = {}) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    val stream by viewModel.liveStream.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    val failed by viewModel.failed.collectAsState()
+    val qna by viewModel.qnaUiState.collectAsState()
+    val poll by viewModel.poll.collectAsState()
+    val viewers by viewModel.viewers.collectAsState()
+    val inPip by viewModel.inPictureInPicture.collectAsState()
+    val messages by viewModel.messages.collectAsState()
+    val ui = rememberSaveable(saver = LivestreamUiState.Saver) { LivestreamUiState() }
+
+    val context = LocalContext.current
+    val message = messages.firstOrNull()
+    LaunchedEffect(message, messages.size) {
+        if (message != null) {
+            Toast.makeText(context, translations.translate(message), Toast.LENGTH_SHORT).show()
+            viewModel.dismissMessage()
+        }
+    }
+    // A new poll brings its tab to the front.
+    LaunchedEffect(poll?.id) {
+        if (poll != null && ui.forcePollTabIfPollAvailable) ui.showPoll = true
+        if (poll == null) ui.showPoll = false
+    }
+
+    Column(modifier = Modifier.fillMaxSize().background(colors.backgroundColor)) {
+        val current = stream
+        when {
+            current != null && !current.streamLess && !current.url.isNullOrEmpty() ->
+                LiveStreamPlayer(current.url!!, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+            loading -> Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+            failed -> Column(
+                Modifier.fillMaxWidth().padding(16.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(translations.translate("live-stream.countdown.status_message"), color = colors.textColor)
+                Row {
+                    Button(onClick = { viewModel.load() }) { Text("Retry") }
+                    Button(onClick = onFinish, modifier = Modifier.padding(start = 8.dp)) { Text("Close") }
+                }
+            }
+            current != null && current.state == LiveStream.State.PENDING -> Text(
+                translations.translate("live-stream.countdown.intro_message"),
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                color = colors.textColor,
+            )
+        }
+        if (!inPip && current != null) {
+            LiveStreamPanels(current, qna, poll, viewers, ui, viewModel)
+        }
+    }
+}
+
+/** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
+@Composable
+private fun ColumnScope.LiveStreamPanels(
+    current: LiveStream,
+    qna: QnaUiState?,
+    poll: PollUiState?,
+    viewers: Viewers?,
+    ui: LivestreamUiState,
+    viewModel: LiveStreamViewModel,
+) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    if (current.whoIsWatching) ViewersRow(viewers)
+    val q = qna
+    val highlighted = q?.highlightedQuestion
+    // a new question being answered unfolds again
+    LaunchedEffect(highlighted?.id) { ui.highlightedQuestionExpanded = true }
+    if (highlighted != null && ui.highlightedQuestionExpanded) {
+        HighlightedQuestion(highlighted, q, viewModel) { ui.highlightedQuestionExpanded = false }
+    }
+
+    val pollState = poll
+    val tabs = listOfNotNull(
+        if (q != null) "qna.title" else null,
+        if (current.poll && pollState != null) "live-stream.polling.title" else null,
+    )
+    if (tabs.isEmpty()) return
+    val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
+    if (tabs.size > 1) {
+        TabRow(selectedTabIndex = selected, backgroundColor = colors.backgroundColor, contentColor = colors.textColor) {
+            tabs.forEachIndexed { index, key ->
+                Tab(
+                    selected = index == selected,
+                    onClick = {
+                        ui.showPoll = key != "qna.title"
+                        ui.forcePollTabIfPollAvailable = ui.showPoll
+                    },
+                    text = { Text(translations.translate(key)) },
+                )
+            }
+        }
+    }
+    Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+        if (tabs[selected] == "qna.title" && q != null) {
+            QnaTab(q, viewModel, ui)
+        } else if (pollState != null) {
+            PollTab(pollState, ui, viewModel)
+        }
+    }
+}
+
+/** The stream's video, played by a [VideoController] in a [VideoPlayerView]. */
+@Composable
+private fun LiveStreamPlayer(url: String, modifier: Modifier) {
+    val context = LocalContext.current
+    val controller = remember(url) {
+        VideoController(context).apply {
+            setMedia(url)
+            playWhenReady = true
+        }
+    }
+    DisposableEffect(controller) {
+        onDispose { controller.release() }
+    }
+    AndroidView(
+        factory = { VideoPlayerView(it).apply { setShowControls(true) } },
+        modifier = modifier.background(Color.Black),
+        update = { it.setController(controller) },
+    )
+}
+
+@Composable
+private fun ViewersRow(viewers: Viewers?) {
+    val colors = LocalAppColors.current
+    val count = viewers?.count ?: 0
+    Text(
+        text = if (count == 0) LocalTranslations.current.translate("live-stream.who_is_watching.empty") else "\uD83D\uDC41 $count",
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        color = colors.textColor,
+        fontSize = 12.sp,
+    )
+}
+
+/** The question being answered now, above the tabs; it can be folded away. */
+@Composable
+private fun HighlightedQuestion(question: Question, qna: QnaUiState, viewModel: LiveStreamViewModel, onClose: () -> Unit) {
+    val colors = LocalAppColors.current
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                text = LocalTranslations.current.translate("qna.answering_now").uppercase(),
+                modifier = Modifier.weight(1f).padding(start = 4.dp),
+                color = qnaAccent(),
+                fontSize = 10.sp,
+                fontWeight = FontWeight.Bold,
+            )
+            IconButton(onClick = onClose) {
+                Icon(painterResource(R.drawable.close), contentDescription = "close", tint = colors.textColor)
+            }
+        }
+        UpVotingQuestionCard(
+            question = question,
+            hasUpvoted = question.id in qna.upvotedQuestionsIds,
+            currentUserId = currentUserId(),
+            isUpvotingEnabled = qna.upvotingEnabled,
+            isStaff = false,
+            onUpvote = viewModel::toggleUpvote,
+            onDownvote = viewModel::toggleUpvote,
+        )
+    }
+}
+
+private fun currentUserId(): String = try {
+    ServiceLocator.eventRepository().currentEvent.pid
+} catch (e: UninitializedPropertyAccessException) {
+    ""
+}
+
+@Composable
+private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: LivestreamUiState) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    val scope = remember { QnAState(ui.qnaSorting) }
+    LaunchedEffect(scope.sorting) { ui.qnaSorting = scope.sorting }
+    var anonymous by remember { mutableStateOf(false) }
+    Column(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.weight(1f)) {
+            QuestionList(
+                questions = qna.questions,
+                sortedQuestions = qna.questionsSortedByUpvotes,
+                upvotingsQuestionIds = qna.upvotedQuestionsIds,
+                emptySubtitle = qna.emptyString,
+                currentUserId = currentUserId(),
+                onQuestionUpvote = viewModel::toggleUpvote,
+                onQuestionDownvote = viewModel::toggleUpvote,
+                upvotingNewQuestion = null,
+                isUpvotingEnabled = qna.upvotingEnabled,
+                isStaff = false,
+                lazyListState = rememberLazyListState(),
+                scope = scope,
+            )
+        }
+        if (qna.anonymousAllowed) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 8.dp)) {
+                Checkbox(checked = anonymous, onCheckedChange = { anonymous = it })
+                Text(translations.translate("qna.input.anonymous"), color = colors.textColor)
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            TextField(
+                value = ui.inputText,
+                onValueChange = { ui.inputText = it },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text(translations.translate("qna.input.hint")) },
+            )
+            IconButton(
+                enabled = ui.inputText.isNotBlank(),
+                onClick = {
+                    viewModel.askQuestion(ui.inputText, anonymous)
+                    ui.inputText = ""
+                },
+            ) {
+                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = qnaAccent())
+            }
+        }
+    }
+}
+
+/**
+ * The poll: its question and options (one, or up to the answer limit) with a submit button, and
+ * each option's share once the results are out; a word cloud instead takes words and shows them
+ * sized by their votes.
+ */
+@Composable
+private fun PollTab(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
+    LaunchedEffect(poll.id) {
+        if (poll.incomingPoll) ui.selectedAnswers.clear()
+    }
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+        PollBody(poll, ui, viewModel)
+    }
+}
+
+@Composable
+private fun PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    val accent = qnaAccent()
+    val isWordCloud = poll.type == Type.WORD_CLOUD
+    Text(
+        text = poll.question ?: translations.translate(
+            if (isWordCloud) "live-stream.polling.wordcloud.title" else "live-stream.polling.title"
+        ),
+        color = colors.textColor,
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+    )
+    if (isWordCloud) {
+        WordCloud(poll.wordCloudState?.words.orEmpty(), accent)
+        if (!poll.isAnswersLimitExceeded) {
+            var word by remember(poll.id) { mutableStateOf("") }
+            val maxChars = poll.wordCloudState?.maxChars ?: 0
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
+                TextField(
+                    value = word,
+                    onValueChange = { if (maxChars <= 0 || it.length <= maxChars) word = it },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text(translations.translate("live-stream.polling.wordcloud.input_placeholder")) },
+                )
+                Button(
+                    enabled = word.isNotBlank(),
+                    onClick = {
+                        viewModel.answerPoll(listOf(word))
+                        word = ""
+                    },
+                    modifier = Modifier.padding(start = 8.dp),
+                ) { Text(translations.translate("live-stream.polling.submit")) }
+            }
+        }
+        return
+    }
+    if (poll.answers.isEmpty()) {
+        Text(translations.translate("live-stream.polling.loading"), color = colors.textColor, modifier = Modifier.padding(top = 8.dp))
+        return
+    }
+    if (poll.answerLimit > 1) {
+        Text(translations.translate("live-stream.polling.answer_limit_hint"), color = colors.textColor, fontSize = 12.sp)
+    }
+    val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
+    val showResults = (poll.resultsReleased || poll.shouldShowResultsLive) && poll.results != null
+    for (answer in poll.answers) {
+        val chosen = answer.id in poll.userAnswers || answer.id in ui.selectedAnswers
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 4.dp)
+                .border(1.dp, if (chosen) accent else colors.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp))
+                .clickable(enabled = !locked) {
+                    if (answer.id in ui.selectedAnswers) {
+                        ui.selectedAnswers.remove(answer.id)
+                    } else {
+                        if (poll.answerLimit <= 1) ui.selectedAnswers.clear()
+                        if (ui.selectedAnswers.size < maxOf(poll.answerLimit, 1)) ui.selectedAnswers.add(answer.id)
+                    }
+                }
+                .padding(8.dp)
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (poll.answerLimit > 1) {
+                    Checkbox(checked = chosen, onCheckedChange = null, enabled = !locked)
+                } else {
+                    RadioButton(selected = chosen, onClick = null, enabled = !locked)
+                }
+                Text(answer.text.orEmpty(), color = colors.textColor, modifier = Modifier.weight(1f).padding(start = 8.dp))
+                if (showResults) {
+                    Text("${((poll.results!![answer.id] ?: 0f) * 100).toInt()}%", color = colors.textColor)
+                }
+            }
+            if (showResults) {
+                LinearProgressIndicator(
+                    progress = (poll.results!![answer.id] ?: 0f).coerceIn(0f, 1f),
+                    modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
+                    color = accent,
+                )
+            }
+        }
+    }
+    if (!locked) {
+        Button(
+            enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,
+            onClick = {
+                viewModel.answerPoll(ui.selectedAnswers.toList())
+                ui.selectedAnswers.clear()
+            },
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+        ) { Text(translations.translate("live-stream.polling.submit")) }
+    }
+}
+
+/** The words of a word cloud, each sized between 12 and 24 sp by its share of the votes. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun WordCloud(words: List<WordCloudEntry>, color: Color) {
+    val min = words.minOfOrNull { it.votes } ?: 0
+    val max = words.maxOfOrNull { it.votes } ?: 0
+    FlowRow(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+        horizontalArrangement = Arrangement.Center,
+    ) {
+        for (word in words) {
+            val ratio = (word.votes - min).toFloat() / (max - min).coerceAtLeast(1)
+            Text(
+                text = word.text,
+                modifier = Modifier
+                    .padding(4.dp)
+                    .background(color.copy(alpha = 0.2f), RoundedCornerShape(4.dp))
+                    .padding(4.dp),
+                color = color,
+                fontSize = (12 + ratio * 12).sp,
+                maxLines = 1,
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+import android.view.View
+
+class RootClickListener(private val view: QuestionCardView) : View.OnClickListener {
+    /** A click anywhere on the card resets it like the expand button does. */
+    override fun onClick(view: View) = QuestionCardView.reset(this.view)
+}

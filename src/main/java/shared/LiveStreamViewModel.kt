@@ -1,0 +1,375 @@
+package shared
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.LiveStreamComposeFragment
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.Viewers
+import com.prirero.android.ui.livestream.model.WordCloudEntry
+import core.LiveStreamApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import o.LiveStreamView
+import o.PollUiState
+import o.QnaUiState
+import o.ServiceLocator
+import o.WordCloudState
+
+/**
+ * The data of the live stream screen: the stream, its Q&A, its poll and its viewers.
+ * It loads the stream over REST when it is made, and asks, upvotes and answers through the same
+ * REST calls. As a [LiveStreamView] it takes the live updates that the live-stream signals
+ * (o.LiveStreamSignalHandler) hand to the view they are bound to.
+ */
+class LiveStreamViewModel(
+    val liveStreamId: String,
+    val navDoc: WebViewNavDoc?,
+    private val repository: LiveStreamApi = data.LiveStreamRepository(),
+    private val eventProvider: () -> PrireRoEvent = { ServiceLocator.eventRepository().currentEvent },
+) : ViewModel(), LiveStreamView {
+
+    val liveStream = MutableStateFlow<LiveStream?>(null)
+    val loading = MutableStateFlow(true)
+    val failed = MutableStateFlow(false)
+
+    /** Open questions, followed by the answered ones. */
+    val questions = MutableStateFlow<List<Question>>(emptyList())
+    val answeredQuestionIds = MutableStateFlow<Set<String>>(emptySet())
+    val highlightedQuestion = MutableStateFlow<Question?>(null)
+    val upvotedQuestionIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** The questions by upvotes as the signals send them; empty means they are sorted here. */
+    val questionsSortedByUpvotes = MutableStateFlow<List<Question>>(emptyList())
+
+    /** The poll executions whose results are hidden again. */
+    val hiddenExecutionIds = MutableStateFlow<Set<String>>(emptySet())
+
+    val poll = MutableStateFlow<PollUiState?>(null)
+    val interaction = MutableStateFlow<Interaction?>(null)
+    val viewers = MutableStateFlow<Viewers?>(null)
+    val tags = MutableStateFlow<List<String>>(emptyList())
+    val guestVisible = MutableStateFlow(false)
+    val inPictureInPicture = MutableStateFlow(false)
+
+    /** Translation keys of the short messages (toasts) the screen still has to show, oldest first. */
+    val messages = MutableStateFlow<List<String>>(emptyList())
+
+    /** The Q&A as the list shows it; null while the stream is not loaded or has no Q&A. */
+    val qnaUiState: StateFlow<QnaUiState?> =
+        combine(liveStream, questions, highlightedQuestion, upvotedQuestionIds, questionsSortedByUpvotes) { stream, all, highlighted, upvoted, sorted ->
+            if (stream == null || !stream.qna) {
+                null
+            } else {
+                QnaUiState(
+                    upvotingEnabled = stream.qnaUpvotingEnabled,
+                    anonymousAllowed = stream.anonymousEnabled,
+                    highlightedQuestion = highlighted,
+                    questions = all,
+                    questionsSortedByUpvotes = sorted.ifEmpty { all.sortedByDescending { it.upvotes } },
+                    upvotedQuestionsIds = upvoted,
+                    emptyString = "",
+                    eventImageUrl = "",
+                )
+            }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    init {
+        load()
+    }
+
+    fun load() {
+        viewModelScope.launch {
+            loading.value = true
+            failed.value = false
+            val event = event()
+            if (event == null) {
+                failed.value = true
+                loading.value = false
+                return@launch
+            }
+            when (val result = repository.getLiveStream(event, liveStreamId)) {
+                is NetworkResult.Success -> {
+                    liveStream.value = result.data
+                    when (val watching = repository.startWatching(event, liveStreamId)) {
+                        is NetworkResult.Success -> interaction.value = watching.data
+                        else -> Unit
+                    }
+                }
+                else -> failed.value = true
+            }
+            loading.value = false
+        }
+    }
+
+    fun isStreaming(): Boolean = liveStream.value?.let { !it.streamLess && !it.url.isNullOrEmpty() } == true
+
+    fun enterPipMode() {
+        inPictureInPicture.value = true
+    }
+
+    fun onPipExited() {
+        inPictureInPicture.value = false
+    }
+
+    fun askQuestion(text: String, anonymous: Boolean) {
+        val question = text.trim()
+        if (question.isEmpty()) return
+        viewModelScope.launch {
+            val event = event() ?: return@launch
+            repository.postQuestion(event, liveStreamId, question, anonymous)
+        }
+    }
+
+    /** Upvotes the question, or takes the upvote back when the user has already given it. */
+    fun toggleUpvote(questionId: String) {
+        val upvoted = questionId in upvotedQuestionIds.value
+        upvotedQuestionIds.update { if (upvoted) it - questionId else it + questionId }
+        questions.update { list ->
+            list.map { if (it.id == questionId) it.copy(upvotes = it.upvotes + if (upvoted) -1 else 1) else it }
+        }
+        viewModelScope.launch {
+            val ups = if (upvoted) emptyList() else listOf(questionId)
+            val downs = if (upvoted) listOf(questionId) else emptyList()
+            val event = event() ?: return@launch
+            repository.voteQuestion(event, liveStreamId, ups, downs)
+        }
+    }
+
+    /** Sends the answers to the current poll; the word cloud takes one word at a time. */
+    fun answerPoll(answers: List<String>) {
+        val current = poll.value ?: return
+        val pollId = current.id ?: return
+        val sent = answers.map { it.trim() }.filter { it.isNotEmpty() }
+        if (sent.isEmpty()) return
+        if (current.type == Type.WORD_CLOUD && sent.any { it in current.userAnswers }) {
+            messages.update { it + "live-stream.polling.alert.already_submitted_answer" }
+            return
+        }
+        viewModelScope.launch {
+            val event = event() ?: return@launch
+            when (val result = repository.submitPollAnswers(event, liveStreamId, pollId, sent)) {
+                is NetworkResult.Success -> {
+                    val execution = result.data
+                    poll.update { state ->
+                        if (state == null || state.id != pollId) {
+                            state
+                        } else {
+                            val given = state.userAnswers + sent
+                            state.copy(
+                                userAnswers = given,
+                                blockedUserAnswers = given,
+                                resultsReleased = execution.showResults,
+                                isAnswersLimitExceeded = given.size >= state.answerLimit,
+                            )
+                        }
+                    }
+                    val more = poll.value?.let { it.type == Type.WORD_CLOUD && !it.isAnswersLimitExceeded } == true
+                    messages.update {
+                        it + if (more) "live-stream.polling.alert.you_can_submit_more"
+                        else "live-stream.polling.alert.thank_you_for_answer"
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    fun dismissMessage() {
+        messages.update { it.drop(1) }
+    }
+
+    override fun onCleared() {
+        event()?.let { repository.stopWatching(it, liveStreamId) }
+    }
+
+    /** The current event; null while none is chosen. */
+    private fun event(): PrireRoEvent? = try {
+        eventProvider()
+    } catch (e: UninitializedPropertyAccessException) {
+        null
+    }
+
+    // LiveStreamView: the updates of the live-stream signals
+
+    override val isPolling: Boolean?
+        get() = poll.value != null
+
+    override val liveState: LiveStream.State
+        get() = liveStream.value?.state ?: LiveStream.State.PENDING
+
+    override fun showLiveStream(liveStream: LiveStream) {
+        this.liveStream.value = liveStream
+    }
+
+    override fun showQuestions(questions: List<Question>, answeredQuestions: List<Question>) {
+        this.questions.value = questions + answeredQuestions
+        answeredQuestionIds.value = answeredQuestions.map { it.id }.toSet()
+    }
+
+    override fun updateQuestion(question: Question, isVoted: Boolean) {
+        questions.update { list ->
+            if (list.any { it.id == question.id }) list.map { if (it.id == question.id) question else it } else list + question
+        }
+        upvotedQuestionIds.update { ids ->
+            when {
+                isVoted && question.id !in ids -> ids + question.id
+                !isVoted -> ids - question.id
+                else -> ids
+            }
+        }
+        highlightedQuestion.update { if (it?.id == question.id) question else it }
+    }
+
+    override fun hideQuestion(questionId: Long) {
+        val id = questionId.toString()
+        questions.update { list -> list.filterNot { it.id == id } }
+        highlightedQuestion.update { if (it?.id == id) null else it }
+    }
+
+    override fun showQuestion(id: Long) {
+        highlightedQuestion.value = questions.value.find { it.id == id.toString() }
+    }
+
+    override fun showPoll(poll: Poll, isVoted: Boolean) {
+        val execution = poll.pollExecution
+        if (execution == null || execution.votingClosed && !execution.showResults) {
+            this.poll.value = null
+            return
+        }
+        this.poll.update { previous ->
+            val same = previous?.id == execution.id
+            val own = interaction.value?.takeIf { it.id == execution.id }?.answers.orEmpty()
+            val given = if (same) previous!!.userAnswers else own
+            val limit = if (same) previous!!.answerLimit else 1
+            PollUiState(
+                id = execution.id,
+                userAnswers = given,
+                blockedUserAnswers = if (isVoted || execution.votingClosed) given else emptyList(),
+                results = if (same) previous!!.results else null,
+                question = if (same) previous!!.question else null,
+                answers = if (same) previous!!.answers else emptyList(),
+                resultsReleased = execution.showResults,
+                answerLimit = limit,
+                type = execution.type,
+                wordCloudState = if (same) previous!!.wordCloudState else if (execution.type == Type.WORD_CLOUD) {
+                    WordCloudState(false, 0, emptyList<WordCloudEntry>(), liveStream.value?.pollsColours?.values?.toList().orEmpty())
+                } else null,
+                pollCountdownState = if (same) previous!!.pollCountdownState else null,
+                isAnswersLimitExceeded = isVoted || execution.votingClosed || given.size >= limit,
+                shouldShowResultsLive = execution.showResults,
+                incomingPoll = !same,
+            )
+        }
+    }
+
+    override fun isResultsHidden(): Boolean = poll.value?.id?.let { it in hiddenExecutionIds.value } == true
+
+    override fun getStreamState(): LiveStream.State = liveState
+
+    override fun onLiveChanged(isLive: Boolean) {
+        liveStream.update { it?.copy(isLive = isLive) }
+    }
+
+    override fun onLiveStream(liveStream: LiveStream) = showLiveStream(liveStream)
+
+    override fun onLiveStreamRetry(delayMillis: Long) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            val event = event() ?: return@launch
+            when (val result = repository.getLiveStream(event, liveStreamId)) {
+                is NetworkResult.Success -> liveStream.value = result.data
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onQuestion(question: Question?, isNew: Boolean) {
+        // the upvotes of the listed question are the latest
+        highlightedQuestion.value = question?.let { q ->
+            q.copy(upvotes = questions.value.find { it.id == q.id }?.upvotes ?: q.upvotes)
+        }
+    }
+
+    override fun onQuestionsUpdated(questions: List<Question?>, questionsSortedByUpvotes: List<Question?>) {
+        this.questions.value = questions.filterNotNull()
+        this.questionsSortedByUpvotes.value = questionsSortedByUpvotes.filterNotNull()
+    }
+
+    override fun onPollUpdated(poll: Poll?, fromResultsToOptions: Boolean) {
+        if (poll == null) {
+            this.poll.value = null
+            return
+        }
+        val current = this.poll.value
+        val voted = current != null && current.id == poll.pollExecution?.id && current.userAnswers.isNotEmpty()
+        showPoll(poll, voted)
+    }
+
+    override fun onPollRetry(delayMillis: Long) {
+        // polls come only with the signals; there is nothing to fetch again
+    }
+
+    override fun onHiddenExecutionsChanged(hiddenExecutionIds: List<*>) {
+        val hidden = hiddenExecutionIds.mapNotNull { it?.toString() }.toSet()
+        this.hiddenExecutionIds.value = hidden
+        poll.update { state ->
+            if (state?.id != null && state.id in hidden) state.copy(resultsReleased = false, shouldShowResultsLive = false) else state
+        }
+    }
+
+    override fun onInteraction(withDelay: Boolean, maxDelay: Long, interaction: Interaction?) {
+        if (!withDelay) {
+            if (interaction != null) this.interaction.value = interaction
+            return
+        }
+        viewModelScope.launch {
+            // spreads the viewers' requests after a reconnection
+            delay((0L..maxDelay).random())
+            val event = event() ?: return@launch
+            when (val result = repository.startWatching(event, liveStreamId)) {
+                is NetworkResult.Success -> this@LiveStreamViewModel.interaction.value = result.data
+                else -> Unit
+            }
+        }
+    }
+
+    override fun setGuestVisible(isGuestVisible: Boolean) {
+        guestVisible.value = isGuestVisible
+    }
+
+    override fun showInteraction(isVisible: Boolean, time: Long, interaction: Interaction) {
+        this.interaction.value = if (isVisible) interaction else null
+    }
+
+    override fun showTags(tags: List<String>) {
+        this.tags.value = tags
+    }
+
+    /** Makes the view model from the fragment's arguments (LiveStreamComposeFragment.liveStreamArgs). */
+    class Factory(private val fragment: Fragment, private val arguments: Bundle?) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val args = arguments ?: fragment.arguments
+            val id = args?.getString(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY).orEmpty()
+            @Suppress("DEPRECATION")
+            val doc = args?.getSerializable("nav_doc") as? WebViewNavDoc
+            return LiveStreamViewModel(id, doc) as T
+        }
+    }
+}
