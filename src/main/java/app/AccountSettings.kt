@@ -11,7 +11,7 @@ import o.ServiceLocator
 class AccountSettings private constructor() {
 
     fun accountId(): String {
-        val settings = ActivationSettings(ServiceLocator.sharedPreferences(ActivationSettings.PREFERENCES_NAME))
+        val settings = ServiceLocator.activationSettings()
         return if (settings.isBrandOverridden()) {
             settings.brandOverride()
         } else {

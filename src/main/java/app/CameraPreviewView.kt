@@ -17,7 +17,7 @@ import java.io.IOException
  * Preview display expects a [SurfaceView] instance as a valid render target.
  */
 @Suppress("deprecation")
-class CameraPreviewView(context: Context, set: AttributeSet) : SurfaceView(context, set), SurfaceHolder.Callback, Camera.ErrorCallback {
+class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(context, set), SurfaceHolder.Callback, Camera.ErrorCallback {
 
     @JvmField
     var cameraIndex = 0

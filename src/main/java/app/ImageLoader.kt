@@ -56,6 +56,7 @@ class ImageLoader private constructor() {
     companion object {
 
         @JvmStatic
+        @JvmOverloads
         fun load(url: String?, imageView: ImageView?, listener: ImageLoadListener? = null) {
             loadImage(url, imageView, listener, null, null, false, true, false, null, null)
         }

@@ -19,6 +19,7 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.RenderValues
+import inflaters.BaseRowInflater
 import com.prirero.holcim19.R as HolcimR
 import java.util.Locale
 
@@ -57,10 +58,10 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
         rowInfo.status = renderString(values, "status")
         // A missing level becomes an empty string. Uppercasing follows the device locale, so the
         // result can differ between locales.
-        rowInfo.level = (values[levelKey]?.toString() ?: "").uppercase(Locale.getDefault())
+        rowInfo.label = (values[levelKey]?.toString() ?: "").uppercase(Locale.getDefault())
         // A missing key is passed as an empty string, together with the -0x1 default.
-        rowInfo.levelColor = ThemeHelper.getInstance().parseColor(values[levelColorKey]?.toString() ?: "", -0x1)
-        rowInfo.textColor = ThemeHelper.getInstance().parseColor(values[textColorKey]?.toString() ?: "", -0x1)
+        rowInfo.labelColor = ThemeHelper.getInstance().parseColor(values[levelColorKey]?.toString() ?: "", -0x1)
+        rowInfo.labelTextColor = ThemeHelper.getInstance().parseColor(values[textColorKey]?.toString() ?: "", -0x1)
         return rowInfo
     }
 
@@ -76,9 +77,11 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
      * Binds session rows. Every view is optional because the holder looks views up by id, which
      * yields null when a layout lacks one.
      */
-    class Session2RowViewBinder : TitledRowViewBinder<Holder, Session2RowInfo>() {
+    class Session2RowViewBinder : BaseRowInflater<Session2RowViewBinder.Holder, Session2RowInfo>() {
 
-        override fun bind(holder: Holder, rowInfo: Session2RowInfo) {
+        override fun bind(vh: Holder?, info: Session2RowInfo?) {
+            val holder = vh!!
+            val rowInfo = info!!
             // The base bind runs first, so the title text and its line count reflect this row.
             super.bind(holder, rowInfo)
             val date = rowInfo.start
@@ -158,9 +161,11 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             }
         }
 
-        override fun applyTheme(holder: Holder, rowInfo: Session2RowInfo) {
+        override fun applyTheme(vh: Holder?, info: Session2RowInfo?) {
+            val holder = vh!!
+            val rowInfo = info!!
             super.applyTheme(holder, rowInfo)
-            val node = themeNode()
+            val node = rowTheme()
             val avatarBackgroundColor = node.path("image_view").path("background_color").asText()
             // A template value naming tag_color is replaced by the row's colour. Any other value
             // still holding a "{" placeholder is dropped, so no raw template reaches the themer. A
@@ -196,7 +201,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
                 try {
                     Themer.applyTextView("datetime", holder.endText!!, node["datetime"].path(Themer.SpecificThemeSelector.Secondary.suffix), null)
                 } catch (exception: Exception) {
-                    LogFacade.log(logTag, "unable to apply secondary on datetime")
+                    LogFacade.log(TAG, "unable to apply secondary on datetime")
                 }
             }
 
@@ -209,7 +214,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             }
 
             if (holder.checkmark != null) {
-                Themer.applyCheckmark(holder.checkmark!!, themeNode())
+                Themer.applyCheckmark(holder.checkmark!!, rowTheme())
             }
             if (holder.numberText != null) {
                 Themer.applyTextView("tag", holder.numberText!!, node, null)
@@ -244,7 +249,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             return holder
         }
 
-        class Holder(parent: View) : TitledRowViewBinder.TitledViewHolder(parent) {
+        class Holder(parent: View) : BaseRowInflater.RowViewHolder(parent) {
             var startText: TextView? = null
             var endText: TextView? = null
             var tagText: TextView? = null
@@ -257,7 +262,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
         }
     }
 
-    open class PlainRowViewBinder : RowViewBinder<RowViewBinder.ViewHolder, BaseRowInfo>()
+    open class PlainRowViewBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>()
 
     class PersonRowInfoCalculator : BaseRowInfoCalculator<PersonRowInfo>() {
         override fun newRowInfo(): PersonRowInfo {
@@ -284,7 +289,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
     }
 
     class ImageRowViewBinder : PlainRowViewBinder() {
-        override fun loadImage(name: String?, view: ImageView?, rowInfo: BaseRowInfo, flag: String?) {
+        override fun setImage(name: String?, view: ImageView?, rowInfo: BaseRowInfo, flag: String?) {
             // When both name and flag are empty, the image is cleared and its visibility is left
             // unchanged.
             if (TextUtils.isEmpty(name) && TextUtils.isEmpty(flag)) {
@@ -298,7 +303,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
                         view.setImageBitmap(null)
                     } else {
                         val countryCodeStr = (flag ?: "").toString()
-                        ImageLoaderUtils.loadImage(name, view, null, null, countryCodeStr, false, false, false, null, null, 2028)
+                        ImageLoader.loadImage(name, view, placeholder = countryCodeStr)
                     }
                 }
             }
@@ -306,11 +311,11 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
     }
 
     class NonClickableRowViewBinder : PlainRowViewBinder() {
-        override fun bind(holder: RowViewBinder.ViewHolder, rowInfo: BaseRowInfo) {
+        override fun bind(holder: BaseRowInflater.RowViewHolder?, rowInfo: BaseRowInfo?) {
             super.bind(holder, rowInfo)
             // This is set after the base bind so that it overrides any clickability the base
             // applied.
-            holder.itemView.isClickable = false
+            holder!!.itemView.isClickable = false
         }
     }
 }

@@ -1,10 +1,18 @@
 package app
 
 import o.ServiceLocator as AppContext
+import o.BackgroundTask
+import o.DocNavView
+import o.LogFacade as CpuVitalLogger
+import o.DeviceUtils as DisplayUtils
+import com.prirero.android.helpers.ThemeHelper
+import common.ViewUtils.Localizer as I18n
 
 import o.TemplateRenderer
 import o.CrosshairsView
+import o.ConnectivityViewCache
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
@@ -177,7 +185,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         return viewHolder
     }
 
-    fun setupViews() {
+    public override fun setupViews() {
         if (getFragment() is ActivateScanFragment) {
             this.viewHolder.scanText.setText(I18n.translate("instantiation.scan.text"))
             return
@@ -185,7 +193,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
         val clientConfig = navDoc.getDataSource()
         if (clientConfig != null && clientConfig.camera != null) {
-            val crosshair = CouchTyper.toBoolean(clientConfig.camera.get("hide_crosshair"))
+            val crosshair = CouchTyper.asBoolean(clientConfig.camera.get("hide_crosshair"))
             this.hideCrosshair = crosshair != null && crosshair
             if (this.hideCrosshair) {
                 // Hide crosshair
@@ -234,7 +242,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                         heightStr = heightStr!!.trim { it <= ' ' }
                         if (heightStr!!.endsWith("")) {
                             val s = heightStr!!.substring(0, heightStr!!.length - 2)
-                            val height = CouchTyper.toFloat(s)
+                            val height = CouchTyper.asFloat(s)
                             if (height != null) {
                                 val heightPx = DisplayUtils.dpToPx(height!!.toFloat())
                                 val params = this.viewHolder.webViewContainer.getLayoutParams()
@@ -243,7 +251,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                             }
                         } else if (heightStr!!.endsWith("%")) {
                             val s = heightStr!!.substring(0, heightStr!!.length - 1)
-                            val percent = CouchTyper.toFloat(s)
+                            val percent = CouchTyper.asFloat(s)
                             if (percent != null) {
                                 ViewSizeHelper.doOnWidth(this.viewHolder.container) { width ->
                                     val field = (width * (percent!!.toFloat() / 100.0f)).toInt()
@@ -268,7 +276,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                     }
 
                     val target = navDoc.getDataSource().webview.get("scroll_enabled")
-                    if (target == null || !CouchTyper.toBoolean(target)) {
+                    if (target == null || !CouchTyper.asBoolean(target, false)) {
                         this.viewHolder.webView!!.setVerticalScrollBarEnabled(false)
                         this.viewHolder.webView!!.setHorizontalScrollBarEnabled(false)
                         this.viewHolder.webView!!.setOnTouchListener(ontouch())
@@ -320,7 +328,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
             if (this@ScanController.viewHolder.cameraContainer != null) {
                 this@ScanController.viewHolder.cameraContainer.removeView(this@ScanController.viewHolder.cameraPreview)
-                this@ScanController.viewHolder.cameraPreview = CameraPreview(this@ScanController.context, null)
+                this@ScanController.viewHolder.cameraPreview = CameraPreviewView(this@ScanController.context!!, null)
                 this@ScanController.viewHolder.cameraPreview!!.setLayoutParams(ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
@@ -328,8 +336,8 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
         override fun doInBackground() {
             val preview = this@ScanController.viewHolder.cameraPreview!!
-            preview.openCamera(preview.camera)
-            this.previewSize = this@ScanController.viewHolder.cameraPreview!!.configurePreviewSize(this@ScanController.viewHolder.cameraContainer.measuredWidth, this@ScanController.viewHolder.cameraContainer.measuredHeight)
+            preview.open(preview.cameraIndex)
+            this.previewSize = this@ScanController.viewHolder.cameraPreview!!.previewSize(this@ScanController.viewHolder.cameraContainer.measuredWidth, this@ScanController.viewHolder.cameraContainer.measuredHeight)
             this@ScanController.getNavFragment().reschedulePreviewHandler.sendEmptyMessage(1)
         }
 
@@ -354,8 +362,8 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
             this@ScanController.viewHolder.cameraPreview!!.postDelayed(object : Runnable {
                 override fun run() {
-                    if (this@ScanController.getViewHolder().loadingView != null) {
-                        this@ScanController.getViewHolder().loadingView.setVisibility(View.GONE)
+                    if (this@ScanController.getViewHolder().progressBar != null) {
+                        this@ScanController.getViewHolder().progressBar.setVisibility(View.GONE)
                     }
                     this@ScanController.showWithCircularReveal(this@ScanController.viewHolder.cameraPreview)
                 }
@@ -401,6 +409,33 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         }
     }
 
+    // Swallows move events, so a web view that may not scroll keeps still under the finger
+    private fun ontouch() = View.OnTouchListener { _, event -> isMoveEvent(event) }
+
+    /** Clears what the last scan left on the crosshairs (a highlight), before the camera starts again. */
+    fun resetState() {
+        val crosshairs = this.viewHolder.crosshairs
+        crosshairs.resetHandler.removeMessages(0)
+        crosshairs.resetHandler.sendEmptyMessage(0)
+        crosshairs.setVisibility(if (this.hideCrosshair) View.GONE else View.VISIBLE)
+    }
+
+    /** The side, in pixels, of the QR code image: the screen's width. */
+    internal fun qrCodeSize(): Int {
+        return this.viewHolder.root.resources.displayMetrics.widthPixels
+    }
+
+    /** Shows [bitmap] as the QR code, small and full screen; without one, the QR code is hidden. */
+    internal fun setQrCode(bitmap: Bitmap?) {
+        if (bitmap == null) {
+            this.viewHolder.qrContainer.setVisibility(View.GONE)
+            return
+        }
+        this.viewHolder.qrCodeImage.setImageBitmap(bitmap)
+        this.viewHolder.qrCodeScreenImage.setImageBitmap(bitmap)
+        this.viewHolder.qrContainer.setVisibility(View.VISIBLE)
+    }
+
     fun hideCrosshairs() {
         this.viewHolder.crosshairs.setVisibility(View.GONE)
     }
@@ -410,8 +445,8 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
     }
 
     fun highlightCrosshairs(color: String?, duration: Any?) {
-        val colorValue = getColorResolver().resolveColor(color, Color.GREEN)
-        val valueOrDefault = CouchTyper.toLong(duration, 5L)
+        val colorValue = ThemeHelper.getInstance().parseColor(color, Color.GREEN)
+        val valueOrDefault = CouchTyper.asLong(duration, 5L)
 
         val show = this.viewHolder.crosshairs
         show.paint.setColor(colorValue)
@@ -430,14 +465,14 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         dialog.setTitle(title)
         dialog.setMessage(message)
         dialog.setSingleButton(ok)
-        dialog.show(getDialogFragmentManager(), "nocamera")
+        dialog.show(getFragmentManager(), "nocamera")
     }
 
     fun stopCamera() {
         if (this.viewHolder.cameraPreview == null) {
             return
         }
-        this.viewHolder.cameraPreview!!.releaseCamera()
+        this.viewHolder.cameraPreview!!.release()
     }
 
     fun getWebView(): CustomWebView? {
@@ -523,7 +558,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
     }
 
     class ScanViewHolder(view: View) : DocNavView.ViewHolder(view) {
-        var cameraPreview: CameraPreview? = null
+        var cameraPreview: CameraPreviewView? = null
         val scanText: TextView
         val qrCodeImage: ImageView
         val qrCodeScreenImage: ImageView

@@ -1,12 +1,15 @@
 package app
 
 import core.EventRepository
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,14 +29,22 @@ class SyncManager(
 
     private var last: SyncState = SyncState.Idle
 
+    /** Whether a sync runs, told on each change of [state] while the result is observed. */
+    fun syncingState(): LiveData<Boolean> = state.map { it is SyncState.Syncing }.asLiveData()
+
     private var job: Job? = null
 
+    /** While false (the flush-replications function turns it off), no sync starts. */
+    @Volatile
+    var isEnabled: Boolean = true
+        @JvmName("setEnabled") set
+
     /**
-     * Starts a sync unless one is running or no event is selected; without [force], an event
-     * already synced is not synced again.
+     * Starts a sync unless syncing is off, one is running or no event is selected; without
+     * [force], an event already synced is not synced again.
      */
     fun sync(force: Boolean) {
-        if (job?.isActive == true || !repository.hasEvent()) return
+        if (!isEnabled || job?.isActive == true || !repository.hasEvent()) return
         if (!force && last == SyncState.Ready) return
         val eid = repository.event.eid
         update(SyncState.Syncing)

@@ -23,7 +23,10 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BannerRowInflater extends BaseRowInflater {
+import inflaters.BaseRowInflater;
+import o.ServiceLocator;
+
+public final class BannerRowInflater extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo> {
     public static final byte[] nameTable = {};
     public static final int sizeA;
     public static final byte[] byteTable;
@@ -31,7 +34,7 @@ public final class BannerRowInflater extends BaseRowInflater {
     private static byte[] lookupTable;
     public static final int flags;
     private static long key;
-    private final ContrastModeHelper contrastHelper = Helpers.contrastModeHelper();
+    private final ContrastModeHelper contrastHelper = ServiceLocator.contrastModeHelper();
 
     static {
         sizeA = 116;
@@ -42,18 +45,33 @@ public final class BannerRowInflater extends BaseRowInflater {
         key = -7668598001577119905L;
     }
 
-    @Override
-    public final void bind(BannerRow.ViewHolder holder, BaseRowInfo info) {
-        super.bind(holder, info);
-        if (!TextUtils.isEmpty(info.imageUrl)) {
-            ImageLoader.loadImage(info.imageUrl, holder.imageView, null, null, null, false, false);
+    /** The banner row's views beside the common ones: the frame whose border is themed. */
+    public static final class BannerViewHolder extends BaseRowInflater.RowViewHolder {
+        final View border;
+
+        public BannerViewHolder(View view) {
+            super(view);
+            this.border = view.findViewById(com.prirero.holcim19.R.id.border);
         }
     }
 
     @Override
-    public final void write(BannerRow.ViewHolder holder, BaseRowInfo info) {
+    public final BaseRowInflater.RowViewHolder createViewHolder(View view) {
+        return new BannerViewHolder(view);
+    }
+
+    @Override
+    public final void bind(BaseRowInflater.RowViewHolder holder, BaseRowInfo info) {
+        super.bind(holder, info);
+        if (!TextUtils.isEmpty(info.backgroundImage)) {
+            ImageLoader.loadImage(info.backgroundImage, holder.backgroundImage, null, null, null, false, false);
+        }
+    }
+
+    @Override
+    public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo info) {
         try {
-            super.write(holder, info);
+            super.applyTheme(holder, info);
             // Loads the cached value pair, rebuilding it when the stored stamp is unset or expired,
             // and compares its two entries.
             verify: {
@@ -228,17 +246,17 @@ public final class BannerRowInflater extends BaseRowInflater {
                     Toast.makeText(null, actual + ((Integer) null).intValue(), 1).show();
                 }
             }
-            if (!TextUtils.isEmpty(info.imageUrl)) {
-                if (getStyle().has("banner_overlay_alpha")) {
-                    holder.overlay.setAlpha(getStyle().get("banner_overlay_alpha").asInt() / 100.0f);
+            if (!TextUtils.isEmpty(info.backgroundImage)) {
+                if (rowTheme().has("banner_overlay_alpha")) {
+                    holder.backgroundOverlay.setAlpha(rowTheme().get("banner_overlay_alpha").asInt() / 100.0f);
                 } else {
-                    holder.overlay.setAlpha(0.2f);
+                    holder.backgroundOverlay.setAlpha(0.2f);
                 }
             } else {
-                holder.overlay.setAlpha(0.0f);
+                holder.backgroundOverlay.setAlpha(0.0f);
             }
-            String line = getStyle().get("background_color").asText("");
-            ((BorderView) holder.border).setBorderColor(ColorStateList.valueOf(this.contrastHelper.appearance != ContrastModeHelper.Appearance.Default ? this.contrastHelper.read(ContrastModeColor.Background4, -1) : ThemeHelper.getInstance().parseColor(line).intValue()));
+            String line = rowTheme().get("background_color").asText("");
+            ((BorderView) ((BannerViewHolder) holder).border).setBorderColor(ColorStateList.valueOf(this.contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default ? this.contrastHelper.getColor(ContrastModeColor.Background4, -1) : ThemeHelper.getInstance().parseColor(line).intValue()));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -34,7 +34,7 @@ class LiveSessionActivity : AppCompatActivity() {
             @Suppress("DEPRECATION")
             val navDoc = intent.getSerializableExtra(EXTRA_NAV_DOC) as? WebViewNavDoc
             val liveStreamFragment = LiveStreamComposeFragment().apply {
-                arguments = LiveStreamComposeFragment.liveStreamArgs(navDoc)
+                arguments = LiveStreamComposeFragment.liveStreamArgs(navDoc, intent.getStringExtra(EXTRA_LIVE_STREAM_ID))
             }
             supportFragmentManager.beginTransaction()
                 .add(binding.virtualSessionContainer.id, liveStreamFragment, FRAGMENT_TAG)
@@ -63,9 +63,16 @@ class LiveSessionActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_NAV_DOC = "nav_doc"
         private const val FRAGMENT_TAG = "live_stream"
+        private const val EXTRA_LIVE_STREAM_ID = "live_stream_id"
 
         @JvmStatic
         fun newIntent(context: Context, navDoc: WebViewNavDoc): Intent =
             Intent(context, LiveSessionActivity::class.java).putExtra(EXTRA_NAV_DOC, navDoc)
+
+        /** The live session [liveStreamId], or [navDoc]'s when it names one. */
+        @JvmStatic
+        fun createIntent(context: Context, navDoc: WebViewNavDoc?, liveStreamId: String?): Intent =
+            Intent(context, LiveSessionActivity::class.java).putExtra(EXTRA_NAV_DOC, navDoc)
+                .putExtra(EXTRA_LIVE_STREAM_ID, liveStreamId)
     }
 }

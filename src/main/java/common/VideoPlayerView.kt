@@ -111,6 +111,14 @@ class VideoPlayerView @JvmOverloads constructor(
         isFocusableInTouchMode = true
     }
 
+    /** The controller shown, as controllerTarget holds it. */
+    val controller: VideoController?
+        get() = controllerTarget
+
+    /** The player's own mute button. */
+    val controlButton: View?
+        get() = muteButton
+
     fun setController(ctrl: VideoController?) {
         // The old player is detached before the swap. Otherwise it would keep calling
         // playerListener after a new controller takes over.

@@ -14,6 +14,12 @@ import java.util.Locale
 
 object ViewUtils {
 
+    /** Shows the view, or removes it from the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     // Converts a display rotation index (1..3) to degrees.
     @JvmStatic
     fun toDegrees(i: Int): Int {

@@ -16,6 +16,14 @@ class CrashReporter private constructor() {
 
     class Core {
         val controller = Controller()
+        val metadata = Metadata()
+    }
+
+    class Metadata {
+        /** Keeps [value] under [key] with the crash reports that follow. */
+        fun setCustomKey(key: String, value: String) {
+            FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+        }
     }
 
     class Controller {

@@ -144,6 +144,10 @@ class EventRepository private constructor(
 
     private suspend fun load(url: String, headers: Map<String, String>): Any? = lookup(url = url, headers = headers)
 
+    /** The data server address the user's settings name ("server_url"); empty means the app's default. */
+    fun getServerUrl(): String =
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(o.MainApplication.instance).getString("server_url", "") ?: ""
+
     fun hasEvent() = this::event.isInitialized
 
     /** Blocks the user [pid] in the event [appEidPid]: their posts stay hidden from now on. */

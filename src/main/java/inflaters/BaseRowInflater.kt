@@ -496,5 +496,6 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         @JvmField var backgroundImage: ImageView? = rowView.findViewById<View>(R.id.backgroundImage) as ImageView?
         @JvmField var backgroundOverlay: View? = rowView.findViewById<View>(R.id.backgroundOverlay) as View?
         @JvmField var divider: View? = rowView.findViewById<View>(R.id.horizontalDivider) as View?
+        @JvmField var border: View? = rowView.findViewById<View>(R.id.border) as View?
     }
 }

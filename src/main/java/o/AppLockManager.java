@@ -249,6 +249,11 @@ public class AppLockManager implements AppLockController {
         return active;
     }
 
+    /** Whether the user has unlocked the app lock in this run of the app. */
+    public static boolean isAuthenticated() {
+        return core.AppLock.getInstance().getUnlocked();
+    }
+
     public static boolean hasSession() {
         int counter = flagB + 69;
         flagA = counter % 128;

@@ -149,7 +149,7 @@ object BottomNavItemBuilder {
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(navItemWrapper, SpotManRowNavDoc::class.java)
             ?: return null
         val inflater = doc.inflater
-        val info = inflater.inflateRowInfo(null) as BaseRowInfo?
+        val info = inflater.fetchRowInfo(null)
             ?: return null
         val id: String = if ((doc.id != "back_to_home_row")) {
             val docId: String = doc.id
@@ -159,7 +159,7 @@ object BottomNavItemBuilder {
             "home_row"
         }
         val title: String = info.title
-        val icon: String = info.icon
+        val icon: String = info.img
         val jsonData: JsonNode? = if ((doc.dataSource.sourceType == DataSource.Type.JavaScript)) {
             branchSeed = (branchState + 87) % 128
             ObjectMapperFactory.getObjectMapper().valueToTree<JsonNode>(navItemWrapper[""])

@@ -103,7 +103,7 @@ public final class CarouselNavHolder extends DocNavView<NavDoc, CarouselNavFragm
         views.pager.setPageMargin(15);
         views.pager.setClipChildren(false);
         views.indicator.setViewPager(views.pager);
-        views.indicator.setRadius(DisplayUtils.dpToPx(5.0f));
+        views.indicator.setRadius(DeviceUtils.dpToPx(5.0f));
         // Set on the indicator, which passes page changes on from the pager it is bound to.
         views.indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -152,23 +152,23 @@ public final class CarouselNavHolder extends DocNavView<NavDoc, CarouselNavFragm
         if (position + 1 == adapter.outer.adapter.getCount()) {
             // With four items only position 3 qualifies; the call repeats every time that page is
             // selected.
-            adapter.pages.get(position).addOnTapAction(adapter.outer.getTapListener(), adapter.outer.doc);
+            adapter.pages.get(position).addOnTapAction(adapter.outer.getFragment(), adapter.outer.doc);
         }
     }
 
     @Override
-    protected final void applyTheme() {
+    public final void applyTheme() {
         super.applyTheme();
 
         JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(doc);
 
-        initCustomAction();
+        loadActions();
 
-        Themer.applyBackgroundView("view", getView(), nav, null);
+        Themer.applyBackgroundView("view", getContentView(), nav, null);
         // Replaces the constructor's 15px margin with 20dp converted to pixels.
-        views.pager.setPageMargin((int)DisplayUtils.dpToPx(20.0f));
+        views.pager.setPageMargin((int)DeviceUtils.dpToPx(20.0f));
         // Image styling is sized from the full screen width of the hosting activity.
-        Themer.applyImageWidth("image_view", views.pager, nav, DisplayUtils.getScreenWidth(getFragment().getActivity()));
+        Themer.applyImageWidth("image_view", views.pager, nav, DeviceUtils.getScreenWidth(getFragment().getActivity()));
         Themer.applyIndicator("page_control", views.indicator, nav);
     }
 

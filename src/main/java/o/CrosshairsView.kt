@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 
@@ -14,9 +16,16 @@ class CrosshairsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : View(context, attrs, defStyleAttr) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         strokeWidth = 2f * resources.displayMetrics.density
+    }
+
+    /** A message here ends a highlight: the lines turn white again. */
+    val resetHandler = Handler(Looper.getMainLooper()) {
+        paint.color = Color.WHITE
+        invalidate()
+        true
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -69,6 +69,14 @@ public final class DeviceUtils {
     }
 
     /**
+     * The full-screen QR code takes the camera's place on the scan screen, so it is offered only
+     * where there is a camera to switch back to.
+     */
+    public static boolean supportsQrCodeScreen(Activity activity) {
+        return activity != null && hasCamera(activity);
+    }
+
+    /**
      * A CameraAccessException counts as zero cameras, so hasCamera() reports false instead of
      * throwing.
      */

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -18,13 +19,15 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.utils.RenderValues;
 
+import common.ViewUtils.Localizer;
+
 import java.util.List;
 
 /**
  * Base for navigation views bound to a doc and a fragment. On construction it registers itself
  * with the fragment.
  */
-public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> extends BaseNavView {
+public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> extends BaseNavView<ND, F> {
     public static final String TAG = "DocNavView";
     public ND doc;
     public F fragment;
@@ -80,6 +83,22 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     public void render() {
     }
 
+    /** Looks up and prepares the screen's views; the base has nothing to set up. */
+    protected void setupViews() {
+    }
+
+    /** Draws the doc's content again. */
+    public void refresh() {
+        render();
+    }
+
+    /** Makes [pager] show its adapter's current pages again. */
+    protected final void updatePager(ViewPager pager) {
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     /** The view the doc's toolbar actions go into: the toolbar, or null for none. */
     protected ViewGroup onCreateMenu() {
         return getViewHolder() != null ? getViewHolder().toolbar : null;
@@ -108,11 +127,12 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     }
 
     public final String translateWithI18n(String name) {
-        return Translator.translate(name, this.doc.getNavDirectionsType().key, this.doc.getI18n());
+        String key = this.doc.getNavDirectionsType().getNavString() + "." + name;
+        return this.doc.getI18n() != null ? Localizer.getInstance().find(key, this.doc.getI18n()) : Localizer.getInstance().find(key);
     }
 
     public final String translate(String name) {
-        return Translator.translate(name, this.doc.getNavDirectionsType().key);
+        return Localizer.getInstance().find(this.doc.getNavDirectionsType().getNavString() + "." + name);
     }
 
     @Override

@@ -19,6 +19,12 @@ object ErrorDialogHelper {
     private const val I18N_KEY = "i18n_key"
     private const val TITLE = "title"
 
+    /** Reports an error met away from any screen: its translated message and code go to the log. */
+    @JvmStatic
+    fun reportError(errorCode: Int, i18nKey: String) {
+        LogFacade.error("${Localizer.getInstance().find(i18nKey)} [$errorCode]")
+    }
+
     @JvmStatic
     fun showErrorDialog(
         fragmentManager: FragmentManager,

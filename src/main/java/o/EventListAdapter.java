@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter;
 import com.prirero.android.domain.data.model.PrireRoEvent;
@@ -55,7 +56,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
     public static final byte[] encoded = {};
     public static final int seed = 119;
     private static MainApplication application;
-    private static LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>> categoryRows;
+    private static LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>> categoryRows;
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById;
     private String searchQuery;
     private boolean showUsername;
@@ -108,7 +109,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
         buildCategories(null);
     }
 
-    private static EventRowViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    private static EventRowViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
         if (viewType == VIEW_TYPE_HEADER) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624368, viewGroup, false);
@@ -193,7 +194,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     @Override
     public RecyclerModelAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i3) {
-        return createViewHolder(viewGroup, i3);
+        return inflateViewHolder(viewGroup, i3);
     }
 
     @Override
@@ -247,7 +248,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
         for (InvitationResponse.Category category : list) {
             categoriesById.put(category.id, category);
             if (!category.id.toUpperCase().equals(EventListViewModel.EventTimeStatus.SELECTED.name())) {
-                categoryRows.put(category.id, new ValuePair<>(category, categoryToRow(category)));
+                categoryRows.put(category.id, new Pair<>(category, categoryToRow(category)));
             }
         }
     }
@@ -450,8 +451,8 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private List<EventRowInfo> mergeHeaders(List<EventRowInfo> list) {
         synchronized (this) {
-            List<ValuePair<InvitationResponse.Category, EventRowInfo>> arrayList = new ArrayList<>(categoryRows.values());
-            Iterator<ValuePair<InvitationResponse.Category, EventRowInfo>> it = arrayList.iterator();
+            List<Pair<InvitationResponse.Category, EventRowInfo>> arrayList = new ArrayList<>(categoryRows.values());
+            Iterator<Pair<InvitationResponse.Category, EventRowInfo>> it = arrayList.iterator();
             for (int i3 = 0; i3 < list.size() && !arrayList.isEmpty(); i3++) {
                 EventRowInfo eventRowInfo = list.get(i3);
                 if (eventRowInfo.type != EventRowInfo.Type.HEADER) {
@@ -477,7 +478,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private static Map<EventRowInfo, Boolean> headerMatches(List<EventRowInfo> list) {
         Map<EventRowInfo, Boolean> hashMap = new HashMap<>();
-        for (ValuePair<InvitationResponse.Category, EventRowInfo> pair : categoryRows.values()) {
+        for (Pair<InvitationResponse.Category, EventRowInfo> pair : categoryRows.values()) {
             Iterator<EventRowInfo> it = list.iterator();
             while (true) {
                 if (it.hasNext()) {

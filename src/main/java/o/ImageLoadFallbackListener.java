@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 
+import core.InitialsHelper;
+
 final class ImageLoadFallbackListener extends ImageLoader.LoadingListener {
     private MessageRowBinder outer;
     private boolean useFallback;
@@ -23,7 +25,10 @@ final class ImageLoadFallbackListener extends ImageLoader.LoadingListener {
     public final void onLoadingFailed(Exception e) {
         super.onLoadingFailed(e);
         if (this.useFallback && this.view != null && this.info != null) {
-            this.view.setBackground(AvatarDrawableFactory.INSTANCE.create(AvatarLabels.fromName(this.info.senderName)));
+            String initials = InitialsHelper.initialsOf(this.info.sender != null ? this.info.sender : "");
+            if (initials != null) {
+                this.view.setBackground(InitialsDrawableFactory.getInstance().create(initials));
+            }
         }
     }
 }

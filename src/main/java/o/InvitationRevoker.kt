@@ -1,7 +1,11 @@
 package o
 
 import o.LogFacade as AppLogger
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import core.TokenRevocation as InvitationRevoking
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.domain.db.dto.DBAccount
@@ -10,15 +14,11 @@ import com.prirero.android.models.result.NetworkResult
 /**
  * Revoke invitation token
  */
-class InvitationRevoker private constructor(private val owner: `LayoutIntrinsics$maxIntrinsicWidth$2`,
-		provider: Dependencies
-) : InvitationRevoking.Revoker {
+class InvitationRevoker(private val owner: LifecycleOwner) : InvitationRevoking.TokenRevoker {
 
-	constructor(owner: `LayoutIntrinsics$maxIntrinsicWidth$2`) : this(owner, DependenciesHolder.current())
-
-	private val notifier: Lazy<`AsyncTypefaceCache$runCached$1`<Pair<InvitationRevoking.Listener?, NetworkResult<Unit>>>>
+	private val notifier: Lazy<Observer<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>>>
 			= lazy {
-		`AsyncTypefaceCache$runCached$1`<Pair<InvitationRevoking.Listener?, NetworkResult<Unit>>> { (listener, result) ->
+		Observer<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>> { (listener, result) ->
 			when (result) {
 				is NetworkResult.Success -> listener?.onRevokeSuccess()
 				is NetworkResult.Error -> {
@@ -30,16 +30,13 @@ class InvitationRevoker private constructor(private val owner: `LayoutIntrinsics
 		}
 	}
 
-	override fun revoke(account: DBAccount, listener: InvitationRevoking.Listener?) {
-		val model: AccountDataModel<out AccountDataSource> = AccountModels.accountDataModel()
-		val data: LiveData<NetworkResult<Unit>> = model.revokeTokenInvitation(account.token ?: "")
+	override fun revoke(account: DBAccount, listener: InvitationRevoking.RevokeListener?) {
+		val model: AccountDataModel<out AccountDataSource> = ModelFactories.account()
+		val data: LiveData<out NetworkResult<*>> = model.revokeTokenInvitation(account.token ?: "")
 		// Pairs each result with the listener before it reaches the notifier
-		val pairing: (NetworkResult<Unit>) -> Pair<InvitationRevoking.Listener?, NetworkResult<Unit>> = { listener to it }
-		val mapping = setSupportActionBar<NetworkResult<Unit>, Pair<InvitationRevoking.Listener?, NetworkResult<Unit>>> { result ->
-			pairing(result)
-		}
-		val mapped = `AsyncFontListLoader$loadWithTimeoutOrNull$1`<Pair<InvitationRevoking.Listener?, NetworkResult<Unit>>>()
-		mapped.AudioAttributesCompatParcelizer(data, `TextInputServiceAndroid$stopInput$2$5`(mapped, mapping))
-		mapped.read(owner, notifier.value)
+		val pairing: (NetworkResult<*>) -> Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>> = { listener to it }
+		val mapped = MediatorLiveData<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>>()
+		mapped.addSource(data) { result -> mapped.value = pairing(result) }
+		mapped.observe(owner, notifier.value)
 	}
 }

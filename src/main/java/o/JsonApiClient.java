@@ -1,6 +1,7 @@
 package o;
 
 import com.prirero.android.utils.ObjectMapperFactory;
+import common.UrlQueryKt;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -29,7 +30,7 @@ public class JsonApiClient {
 	private JsonApiClient(String url, Map<String, String> headers, char z) {
 
 		// Prepares the shared HTTP client before any state is set
-		HttpClients.initialize();
+		ServiceLocator.okHttpClient();
 
 		mediaType = MediaType.parse("application/json; charset=utf-8");
 
@@ -91,7 +92,7 @@ public class JsonApiClient {
 	 */
 	public static Response execute(Request request) throws IOException {
 
-		return HttpClients.getClient().newCall(request).execute();
+		return ServiceLocator.okHttpClient().newCall(request).execute();
 	}
 
 	public final Response postSync(Object data) throws IOException {
@@ -106,12 +107,12 @@ public class JsonApiClient {
 		RequestBody body = RequestBody.create(mediaType, bytes);
 
 		Request request = new Request.Builder()
-				.url(QueryUrlBuilder.build(url, params))
+				.url(params == null ? url : UrlQueryKt.withQuery(url, params))
 				.post(body)
 				.headers(headers)
 				.build();
 
-		return HttpClients.getClient().newCall(request).execute();
+		return ServiceLocator.okHttpClient().newCall(request).execute();
 	}
 
 	public final Response postSync(byte[] payload) throws IOException {
@@ -124,7 +125,7 @@ public class JsonApiClient {
 				.headers(headers)
 				.build();
 
-		return HttpClients.getClient().newCall(request).execute();
+		return ServiceLocator.okHttpClient().newCall(request).execute();
 	}
 
 	/**
@@ -133,22 +134,22 @@ public class JsonApiClient {
 	public final void getAsync(Map<String, String> params, Callback callback) throws MalformedURLException, CharacterCodingException {
 
 		Request request = new Request.Builder()
-				.url(QueryUrlBuilder.build(url, params))
+				.url(params == null ? url : UrlQueryKt.withQuery(url, params))
 				.get()
 				.headers(headers)
 				.build();
 
-		HttpClients.getClient().newCall(request).enqueue(callback);
+		ServiceLocator.okHttpClient().newCall(request).enqueue(callback);
 	}
 
 	public final Response getSync() throws IOException {
 
 		Request request = new Request.Builder()
-				.url(QueryUrlBuilder.build(url, null))
+				.url(url)
 				.get()
 				.headers(headers)
 				.build();
 
-		return HttpClients.getClient().newCall(request).execute();
+		return ServiceLocator.okHttpClient().newCall(request).execute();
 	}
 }

@@ -24,6 +24,7 @@ class MainApplication : Application(), AppInfoProvider {
         instance = this
         Injection.initInjection(this)
         LocalRepository.setup(this)
+        PlaybackRepository.setup(this)
         createNotificationChannel()
         ProcessLifecycleOwner.get().lifecycle.addObserver(Injection.componentManager)
     }
@@ -40,6 +41,12 @@ class MainApplication : Application(), AppInfoProvider {
 
     /** What the activation tells the server of this app. */
     fun appManifest(): AppManifest = AppManifest(this)
+
+    /**
+     * The data server the app talks to when the settings name none. Its address is not in the
+     * sources (the login config address made from it is a hidden string), so there is none here.
+     */
+    fun getDefaultServerUrl(): String = ""
 
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 

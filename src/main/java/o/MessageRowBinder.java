@@ -12,8 +12,11 @@ import com.prirero.android.helpers.CouchTyper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 
-public final class MessageRowBinder extends RowBinder {
-    public static final class MessageViewHolder extends ViewHolder {
+import core.InitialsHelper;
+import inflaters.BaseRowInflater;
+
+public final class MessageRowBinder extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo> {
+    public static final class MessageViewHolder extends BaseRowInflater.RowViewHolder {
         TextView bodyView;
         TextView labelView;
         ImageView orbView;
@@ -25,10 +28,10 @@ public final class MessageRowBinder extends RowBinder {
     }
 
     @Override
-    public final void bindViews(ViewHolder viewHolder, BaseRowInfo info) {
+    public final void bind(BaseRowInflater.RowViewHolder viewHolder, BaseRowInfo info) {
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
         MessageRowInfo messageInfo = (MessageRowInfo) info;
-        super.bindViews(holder, messageInfo);
+        super.bind(holder, messageInfo);
 
         String body = messageInfo.body;
         if (holder.bodyView != null) {
@@ -67,7 +70,7 @@ public final class MessageRowBinder extends RowBinder {
                 holder.labelView.setText(label);
                 TextView labelView = holder.labelView;
                 StringBuilder description = new StringBuilder();
-                description.append(messageInfo.senderName);
+                description.append(messageInfo.sender);
                 description.append(" ");
                 description.append(messageInfo.label);
                 labelView.setContentDescription(description.toString());
@@ -77,14 +80,14 @@ public final class MessageRowBinder extends RowBinder {
             }
         }
 
-        Boolean hideImage = CouchTyper.toBoolean(this.getConfig().getMustacheTemplates().get("hide_img"));
+        Boolean hideImage = CouchTyper.Companion.asBoolean(this.navDoc().getMustacheTemplates().get("hide_img"));
         if(hideImage != null ? hideImage : false) {
-            holder.imageView.setVisibility(View.GONE);
+            holder.image.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void loadImage(String imageUrl, ImageView imageView, BaseRowInfo info, String placeholderUrl) {
+    public final void setImage(String imageUrl, ImageView imageView, BaseRowInfo info, String placeholderUrl) {
         MessageRowInfo messageInfo = (MessageRowInfo) info;
         if (imageView != null) {
             String placeholder = null;
@@ -100,7 +103,7 @@ public final class MessageRowBinder extends RowBinder {
             }
 
             String placeholderPath = TextUtils.isEmpty(placeholderUrl) ? ImageLoader.resolveImageUrl("icon.nophoto/file.png", ServiceLocator.getSettings(), false) : ImageLoader.resolveImageUrl(placeholderUrl, ServiceLocator.getSettings(), false);
-            boolean useInitials = ServiceLocator.getSettings().useInitialsAvatars();
+            boolean useInitials = ServiceLocator.getSettings().shouldShowUserInitials();
             if (imageUrl != null && (!imageUrl.contains("icon.nophoto/file.png") || (!useInitials))) {
                 if (!useInitials) {
                     placeholder = placeholderPath;
@@ -108,16 +111,19 @@ public final class MessageRowBinder extends RowBinder {
 
                 ImageLoader.displayImage(imageUrl, imageView, placeholder, true, new ImageLoadFallbackListener(this, useInitials, imageView, messageInfo));
             } else if (imageView != null && messageInfo != null) {
-                imageView.setBackground(AvatarDrawableFactory.INSTANCE.create(AvatarLabels.fromName(messageInfo.senderName)));
+                String initials = InitialsHelper.initialsOf(messageInfo.sender != null ? messageInfo.sender : "");
+                if (initials != null) {
+                    imageView.setBackground(InitialsDrawableFactory.getInstance().create(initials));
+                }
             }
         }
     }
 
     @Override
-    public final void applyColors(ViewHolder viewHolder, BaseRowInfo info) {
+    public final void applyTheme(BaseRowInflater.RowViewHolder viewHolder, BaseRowInfo info) {
         MessageViewHolder holder = (MessageViewHolder) viewHolder;
         MessageRowInfo messageInfo = (MessageRowInfo) info;
-        super.applyColors(holder, messageInfo);
+        super.applyTheme(holder, messageInfo);
         if (holder.labelView != null) {
             GradientDrawable background = (GradientDrawable) holder.labelView.getBackground();
             background.setColor(ColorStateList.valueOf(messageInfo.labelColor));
@@ -126,12 +132,12 @@ public final class MessageRowBinder extends RowBinder {
     }
 
     @Override
-    public final ViewHolder createViewHolder(View view) {
+    public final BaseRowInflater.RowViewHolder createViewHolder(View view) {
         MessageViewHolder holder = new MessageViewHolder(view);
-        holder.titleView = view.findViewById(com.datadog.android.R.id.title);
-        holder.subtitleView = view.findViewById(com.prirero.holcim19.R.id.subtitle);
-        holder.imageView = view.findViewById(com.prirero.holcim19.R.id.image_sender);
-        holder.badgeView = view.findViewById(com.prirero.holcim19.R.id.badge);
+        holder.title = view.findViewById(com.datadog.android.R.id.title);
+        holder.subtitle = view.findViewById(com.prirero.holcim19.R.id.subtitle);
+        holder.image = view.findViewById(com.prirero.holcim19.R.id.image_sender);
+        holder.badge = view.findViewById(com.prirero.holcim19.R.id.badge);
         holder.bodyView = view.findViewById(com.prirero.holcim19.R.id.body);
         holder.timeView = view.findViewById(com.datadog.android.R.id.time);
         holder.orbView = view.findViewById(com.prirero.holcim19.R.id.image_orb);

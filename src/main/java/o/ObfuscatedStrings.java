@@ -397,4 +397,9 @@ public final class ObfuscatedStrings {
         throw new UnsupportedOperationException("The branding address is hidden");
     }
 
+    /** The plain form of a string the obfuscator hid: it is not decoded here. */
+    public static String decode(String encoded) {
+        throw new UnsupportedOperationException("The string is hidden");
+    }
+
 }

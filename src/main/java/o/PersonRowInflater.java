@@ -11,13 +11,16 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 
+import core.InitialsHelper;
+import inflaters.BaseRowInflater;
+
 /**
  * Binds a person row: fills the base row, then shows or hides the optional position and subtitle
  * lines, and loads the avatar.
  */
-public final class PersonRowInflater extends BaseRowInflater
+public final class PersonRowInflater extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
 {
-    public static final class PersonViewHolder extends BaseRowInflater.ViewHolder
+    public static final class PersonViewHolder extends BaseRowInflater.RowViewHolder
     {
         TextView position;
 
@@ -27,10 +30,10 @@ public final class PersonRowInflater extends BaseRowInflater
     }
 
     @Override
-    public final void bindData(BaseRowInflater.ViewHolder holder, BaseRowInfo rowInfo) {
+    public final void bind(BaseRowInflater.RowViewHolder holder, BaseRowInfo rowInfo) {
         PersonViewHolder viewHolder = (PersonViewHolder)holder;
         PersonRowInfo personInfo = (PersonRowInfo)rowInfo;
-        super.bindData(viewHolder, personInfo);
+        super.bind(viewHolder, personInfo);
         final String position = personInfo.position;
         // Layouts without a position view leave the field null, so it is skipped. Null or empty
         // text hides the view with GONE, so it takes no space.
@@ -56,7 +59,7 @@ public final class PersonRowInflater extends BaseRowInflater
     }
 
     @Override
-    public final void loadImage(String imageUrl, ImageView imageView, BaseRowInfo rowInfo, String placeholderPath) {
+    public final void setImage(String imageUrl, ImageView imageView, BaseRowInfo rowInfo, String placeholderPath) {
         PersonRowInfo personInfo = (PersonRowInfo)rowInfo;
         if (imageView != null) {
             // With neither an image URL nor a placeholder, clear any bitmap left over from a
@@ -70,18 +73,20 @@ public final class PersonRowInflater extends BaseRowInflater
                 imageView.setImageBitmap(null);
                 return;
             }
-            final boolean generatedAvatars = AppState.getInstance().usesGeneratedAvatars();
+            final boolean generatedAvatars = ServiceLocator.getSettings().shouldShowUserInitials();
             // imageView is already non-null here. A null personInfo skips the colored background.
             if (generatedAvatars && imageView != null && personInfo != null) {
-                final int backgroundColor = PlaceholderColors.colorFor(personInfo.colorKey);
-                imageView.setBackground(PlaceholderDrawables.INSTANCE.createBackground(backgroundColor));
+                final String initials = InitialsHelper.initialsOf(personInfo.title != null ? personInfo.title : "");
+                if (initials != null) {
+                    imageView.setBackground(InitialsDrawableFactory.getInstance().create(initials));
+                }
             }
             String placeholder;
             // An empty placeholderPath falls back to the "no photo" icon.
             if (TextUtils.isEmpty(placeholderPath)) {
-                placeholder = ImageLoader.resolvePath("icon.nophoto/file.png", AppState.getInstance(), false);
+                placeholder = ImageLoader.resolvePath("icon.nophoto/file.png", ServiceLocator.getSettings(), false);
             } else {
-                placeholder = ImageLoader.resolvePath(placeholderPath, AppState.getInstance(), false);
+                placeholder = ImageLoader.resolvePath(placeholderPath, ServiceLocator.getSettings(), false);
             }
             // With generated avatars the "no photo" image is neither loaded nor used as a fallback
             if (imageUrl != null && (!imageUrl.contains("icon.nophoto/file.png") || !generatedAvatars)) {
@@ -101,11 +106,11 @@ public final class PersonRowInflater extends BaseRowInflater
     }
 
     @Override
-    public final void applyTheme(BaseRowInflater.ViewHolder holder, BaseRowInfo rowInfo) {
+    public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo rowInfo) {
         PersonViewHolder personViewHolder = (PersonViewHolder) holder;
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
         super.applyTheme(personViewHolder, personRowInfo);
-        JsonNode theme = this.getTheme();
+        JsonNode theme = this.rowTheme();
         // Position is optional and is styled only when the layout has it.
         if (personViewHolder.position != null) {
             Themer.applyTextView("body", personViewHolder.position, theme, null);
@@ -113,11 +118,11 @@ public final class PersonRowInflater extends BaseRowInflater
     }
 
     /**
-     * A missing id leaves its field null. bindData and applyTheme check position and subtitle for
+     * A missing id leaves its field null. bind and applyTheme check position and subtitle for
      * null before using them.
      */
     @Override
-    public final BaseRowInflater.ViewHolder createViewHolder(View rootView) {
+    public final BaseRowInflater.RowViewHolder createViewHolder(View rootView) {
         PersonViewHolder personViewHolder = new PersonViewHolder(rootView);
         personViewHolder.title = rootView.findViewById(com.datadog.android.R.id.title);
         personViewHolder.subtitle = rootView.findViewById(com.prirero.holcim19.R.id.subtitle);

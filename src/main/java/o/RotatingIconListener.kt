@@ -5,11 +5,13 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import app.ImageLoader
+import common.ViewUtils
 
 class RotatingIconListener internal constructor(
         private val rotatingFlag: String,
         private val imageView: ImageView
-) : ImageLoading.LoadingListener() {
+) : ImageLoader.LoadingListener() {
 
     override fun onLoadingComplete(resource: Drawable?) {
         // Only "true", in any letter case, starts spinning. Any other value, including an empty
@@ -28,6 +30,6 @@ class RotatingIconListener internal constructor(
         }
 
         // The icon is shown only after its image has loaded.
-        ViewUtils.show(imageView)
+        ViewUtils.setVisible(imageView, true)
     }
 }

@@ -61,6 +61,20 @@ object ServiceLocator {
     @JvmStatic
     fun sharedPreferences(name: String): SharedPreferences = Injection.getEncryptedPreferences(name)
 
+    private val activationSettings by lazy {
+        app.ActivationSettings(sharedPreferences(app.ActivationSettings.PREFERENCES_NAME))
+    }
+
+    /** The activation's stored settings (the brand the user set, …). */
+    @JvmStatic
+    fun activationSettings(): app.ActivationSettings = activationSettings
+
+    private val activationRepository by lazy { com.prirero.android.activation.data.ActivationNetworkDataSource() }
+
+    /** Asks the public app's address for its event (the activation data model's repository). */
+    @JvmStatic
+    fun activationRepository(): common.ActivationRepository = activationRepository
+
     @JvmStatic
     fun getPreferences(name: String): SharedPreferences = sharedPreferences(name)
 
@@ -217,6 +231,12 @@ object ServiceLocator {
     @JvmStatic
     fun repository(): NoOpUserInfoProvider = userInfoProvider()
 
+    /** The session's event holder, as the native-call function asks for it. */
+    fun session(): NoOpUserInfoProvider = userInfoProvider()
+
+    /** Who this installation is as a client (its device id), for the native-call function. */
+    fun clientInfo(): shared.DeviceInfo = shared.DeviceInfo
+
     @JvmStatic
     fun reconnectJob(): ReconnectJob = Injection.reconnectJob
 
@@ -356,4 +376,28 @@ object ServiceLocator {
 
     @JvmStatic
     fun offlineAvailability(): app.NavigationItemFilter = rowFilter()
+
+    private val inAppNotifications by lazy { common.InAppNotificationBus() }
+
+    /** The in-app notifications that app scripts post (postInAppNotification). */
+    @JvmStatic
+    fun inAppNotificationBus(): common.InAppNotificationBus = inAppNotifications
+
+    private val webSocketManager by lazy { AppWebSocketManager() }
+
+    /** The signals of the event's web socket and their listeners (the signal function). */
+    @JvmStatic
+    fun signalRegistry(): AppWebSocketManager = webSocketManager
+
+    private val chatRepository by lazy { app.ChatRepository(eventActivationListeners()) }
+
+    /** The in-app chat: whether a chat push may be handed to it (display-message push). */
+    @JvmStatic
+    fun chatRepository(): app.ChatRepository = chatRepository
+
+    private val currentLiveStream by lazy { app.CurrentLiveStream() }
+
+    /** The live stream the user is watching. */
+    @JvmStatic
+    fun liveStreamRepository(): app.CurrentLiveStream = currentLiveStream
 }

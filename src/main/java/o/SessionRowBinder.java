@@ -13,13 +13,15 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 import com.prirero.holcim19.R;
 
+import inflaters.BaseRowInflater;
+
 /**
  * Binds session rows: the parent binds the shared fields, then this adds the datetime tag,
  * duration, track color and registered check.
  */
-public final class SessionRowBinder extends RowBinder {
+public final class SessionRowBinder extends BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo> {
 
-  public static final class SessionViewHolder extends RowBinder.BaseViewHolder {
+  public static final class SessionViewHolder extends BaseRowInflater.RowViewHolder {
     TextView startView;
     TextView tagView;
     View trackIndicator;
@@ -33,13 +35,13 @@ public final class SessionRowBinder extends RowBinder {
   }
 
   @Override
-  public final ListRowBinder.ViewHolder createViewHolder(View cellView) {
+  public final BaseRowInflater.RowViewHolder createViewHolder(View cellView) {
     final SessionViewHolder vh = new SessionViewHolder(cellView);
 
-    vh.titleView = (TextView) cellView.findViewById(com.datadog.android.R.id.title);
-    vh.subtitleView = (TextView) cellView.findViewById(R.id.subtitle);
-    vh.imageView = (ImageView) cellView.findViewById(com.datadog.android.R.id.image);
-    vh.badgeView = (TextView) cellView.findViewById(R.id.badge);
+    vh.title = (TextView) cellView.findViewById(com.datadog.android.R.id.title);
+    vh.subtitle = (TextView) cellView.findViewById(R.id.subtitle);
+    vh.image = (ImageView) cellView.findViewById(com.datadog.android.R.id.image);
+    vh.badge = (TextView) cellView.findViewById(R.id.badge);
     vh.tagView = (TextView) cellView.findViewById(R.id.tag);
     vh.startView = (TextView) cellView.findViewById(R.id.start);
     vh.trackIndicator = cellView.findViewById(R.id.track_indicator);
@@ -51,19 +53,19 @@ public final class SessionRowBinder extends RowBinder {
   }
 
   @Override
-  public final void bind(ListRowBinder.ViewHolder holder, BaseRowInfo ri) {
+  public final void bind(BaseRowInflater.RowViewHolder holder, BaseRowInfo ri) {
     final SessionViewHolder vh = (SessionViewHolder) holder;
     final SessionRowInfo info = (SessionRowInfo) ri;
     super.bind(vh, info);
 
-    final String datetimeText = info.datetime;
-    final String trackColor = info.trackColor;
+    final String datetimeText = info.tag;
+    final String trackColor = info.tagColor;
 
-    final String trackTagText = info.trackTag;
-    final String tagText = info.tag;
-    final String tagColor = info.tagColor;
+    final String trackTagText = info.tagTitleColor;
+    final String tagText = info.tagBorderColor;
+    final String tagColor = info.trackIndicatorColor;
 
-    final JsonNode payload = getPayload();
+    final JsonNode payload = rowTheme();
 
     if (null != vh.tagView) {
       // An empty datetime hides the tag but keeps its space, because INVISIBLE views still take
@@ -78,7 +80,7 @@ public final class SessionRowBinder extends RowBinder {
       }
     }
 
-    final String durationText = info.duration;
+    final String durationText = info.start;
 
     if (null != vh.startView) {
       if (!TextUtils.isEmpty(durationText)) {
@@ -93,7 +95,7 @@ public final class SessionRowBinder extends RowBinder {
 
     // The tag color takes precedence over the track color
     if (null != vh.trackIndicator) {
-      // With neither color set, the background is left unchanged here; unbind re-themes it.
+      // With neither color set, the background is left unchanged here; applyTheme re-themes it.
       if (!TextUtils.isEmpty(tagColor)) {
         vh.trackIndicator.setBackgroundColor(themer.getColor(tagColor, Color.TRANSPARENT));
       } else if (!TextUtils.isEmpty(trackColor)) {
@@ -111,17 +113,17 @@ public final class SessionRowBinder extends RowBinder {
           vh.checkView.setVisibility(View.VISIBLE);
         }
       } catch (Exception e) {
-        LogFacade.error(logger, "Unable to parse boolean from registered string");
+        LogFacade.error(TAG, "Unable to parse boolean from registered string");
       }
     }
   }
 
   @Override
-  public final void unbind(ListRowBinder.ViewHolder holder, BaseRowInfo ri) {
+  public final void applyTheme(BaseRowInflater.RowViewHolder holder, BaseRowInfo ri) {
     final SessionViewHolder vh = (SessionViewHolder) holder;
-    super.unbind(vh, (SessionRowInfo) ri);
+    super.applyTheme(vh, (SessionRowInfo) ri);
 
-    JsonNode payload = getPayload();
+    JsonNode payload = rowTheme();
 
     if (null != vh.tagView) {
       Themer.applyTextView("tag", vh.tagView, payload, null);
@@ -139,7 +141,7 @@ public final class SessionRowBinder extends RowBinder {
       Themer.applyExpanderIcon("title", vh.expanderView, payload);
     }
     if (null != vh.separatorView) {
-      Themer.applyBorder(vh.separatorView, getThemeContext());
+      Themer.applyBorder(vh.separatorView, payload);
     }
   }
 }

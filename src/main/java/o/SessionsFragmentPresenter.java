@@ -55,7 +55,7 @@ public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, 
     @Override
     protected final void setupViews() {
         super.setupViews();
-        JsonNode nav = ThemeHelper.getInstance().getThemeDocument().getNav(this.navDocument);
+        JsonNode nav = ThemeHelper.getInstance().getThemeDocument().getNav(this.doc);
         setupToolbar();
         Themer.applyBackgroundView("tool_bar", this.views.indicator, nav, null);
         this.views.indicator.setFooterColor(0);
@@ -84,13 +84,13 @@ public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, 
     }
 
     public final void search(String str) {
-        TagLogger.log(TAG, "Searching for: ".concat(String.valueOf(str)));
+        LogFacade.log(TAG, "Searching for: ".concat(String.valueOf(str)));
         this.adapter.search(str);
     }
 
     @Override
     public final void applyFilters(FiltersDocument filtersDocument) {
-        TagLogger.log(TAG, "Filtering : ".concat(String.valueOf(filtersDocument)));
+        LogFacade.log(TAG, "Filtering : ".concat(String.valueOf(filtersDocument)));
         this.adapter.filter(filtersDocument);
     }
 
@@ -116,7 +116,7 @@ public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, 
     }
 
     final void renderNavEvents(NoDataPlaceholder noDataPlaceholder) {
-        handleNavEvents(noDataPlaceholder.getNavEventSpecs(), new RenderValues());
+        executeNavEvents(noDataPlaceholder.getNavEventSpecs(), new RenderValues());
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener

@@ -11,13 +11,14 @@ import android.widget.TextView
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.holcim19.R
+import inflaters.BaseRowInflater
 
-class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewHolder>() {
-    class SponsorViewHolder(rowView: View) : RowBinder.RowHolder(rowView) {
+class SponsorRowBinder : BaseRowInflater<SponsorRowBinder.SponsorViewHolder, SponsorRowInfo>() {
+    class SponsorViewHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView) {
         lateinit var label: TextView
     }
 
-    override fun createHolder(view: View): RowBinder.RowHolder {
+    override fun createViewHolder(view: View): SponsorViewHolder {
         val holder: SponsorViewHolder = SponsorViewHolder(view)
         // This id comes from a different R class than the other views; findViewById returns null
         // if it is absent from the row layout.
@@ -27,15 +28,17 @@ class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewH
         return holder
     }
 
-    override fun bind(holder: SponsorViewHolder, info: SponsorRowInfo) {
+    override fun bind(vh: SponsorViewHolder?, rowInfo: SponsorRowInfo?) {
+        val holder = vh!!
+        val info = rowInfo!!
         super.bind(holder, info)
-        val text = info.text
+        val text = info.levelText
 
         if (!TextUtils.isEmpty(text)) {
             holder.label.text = text
             // Screen readers hear the prefix before the text, so prefix "Gold" and text "Partner"
             // are read as "Gold Partner".
-            holder.label.contentDescription = "${info.prefix} ${info.text}"
+            holder.label.contentDescription = "${info.title} ${info.levelText}"
             holder.label.visibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the label's space, so rows with and without text keep the same
@@ -45,8 +48,8 @@ class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewH
 
         // A missing doc, template map or key, or a null result from read, all mean the image stays
         // shown.
-        val hideImage: Boolean = CouchTyper.read(
-            currentDoc()?.mustacheTemplates?.get("hide_img") ?: false
+        val hideImage: Boolean = CouchTyper.asBoolean(
+            navDoc()?.mustacheTemplates?.get("hide_img") ?: false
         ) ?: false
         // This only ever hides the image; loadImage is what sets it VISIBLE again.
         if (hideImage) {
@@ -54,7 +57,7 @@ class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewH
         }
     }
 
-    override fun loadImage(
+    override fun setImage(
         imageIdentifier: String?,
         imageView: ImageView?,
         info: SponsorRowInfo,
@@ -91,11 +94,13 @@ class SponsorRowBinder : RowBinder<SponsorRowInfo, SponsorRowBinder.SponsorViewH
         }
     }
 
-    override fun bindStyle(holder: SponsorViewHolder, info: SponsorRowInfo) {
-        super.bindStyle(holder, info)
+    override fun applyTheme(vh: SponsorViewHolder?, rowInfo: SponsorRowInfo?) {
+        val holder = vh!!
+        val info = rowInfo!!
+        super.applyTheme(holder, info)
         // The label background must be a GradientDrawable, or this cast throws ClassCastException.
         val drawable: GradientDrawable = holder.label.background as GradientDrawable
-        drawable.setColor(ColorStateList.valueOf(info.backgroundColor))
+        drawable.setColor(ColorStateList.valueOf(info.levelColor))
         holder.label.setTextColor(ColorStateList.valueOf(info.textColor))
     }
 }

@@ -4,6 +4,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.ImageLoader
+import common.ViewUtils
 import com.datadog.android.R
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
@@ -16,18 +19,17 @@ class SyncStatusObserver internal constructor(
         private val liveData: LiveData<Boolean>,
         private val row: SyncStatusRow,
         private val info: BaseRowInfo
-) : ResultObserver {
+) : Observer<Boolean> {
 
-    override fun onChanged(value: Any?) {
-        // The value must be a non-null Boolean, or this cast throws.
-        val willSync = value as Boolean
+    override fun onChanged(value: Boolean) {
+        val willSync = value
 
         // The row view may already have been collected.
         val targetView = viewRef.get()
         if (targetView != null) {
-            val renderValues = this.info.renderValues
+            val renderValues = this.info.rawData
             // The row's navDoc must be set before any state change arrives, or this throws.
-            val navDoc = this.row.navDoc!!
+            val navDoc = this.row.navDoc()!!
 
             val mustacheTemplates = navDoc.getMustacheTemplates()
             val titleStr: String
@@ -36,13 +38,13 @@ class SyncStatusObserver internal constructor(
             // Syncing uses the "syncing_*" templates. Synced uses the matching "synced_*"
             // templates.
             if (willSync) {
-                titleStr = MustacheRenderer.render(mustacheTemplates["syncing_title"] as String?, renderValues)
-                srcStr = MustacheRenderer.render(mustacheTemplates["syncing_img"] as String?, renderValues)
-                rotatingStr = MustacheRenderer.render(mustacheTemplates["syncing_img_rotating"] as String?, renderValues)
+                titleStr = TemplateRenderer.render(mustacheTemplates["syncing_title"] as String?, renderValues)
+                srcStr = TemplateRenderer.render(mustacheTemplates["syncing_img"] as String?, renderValues)
+                rotatingStr = TemplateRenderer.render(mustacheTemplates["syncing_img_rotating"] as String?, renderValues)
             } else {
-                titleStr = MustacheRenderer.render(mustacheTemplates["synced_title"] as String?, renderValues)
-                srcStr = MustacheRenderer.render(mustacheTemplates["synced_img"] as String?, renderValues)
-                rotatingStr = MustacheRenderer.render(mustacheTemplates["synced_img_rotating"] as String?, renderValues)
+                titleStr = TemplateRenderer.render(mustacheTemplates["synced_title"] as String?, renderValues)
+                srcStr = TemplateRenderer.render(mustacheTemplates["synced_img"] as String?, renderValues)
+                rotatingStr = TemplateRenderer.render(mustacheTemplates["synced_img_rotating"] as String?, renderValues)
             }
 
             val title = targetView.findViewById<TextView>(R.id.title)
@@ -57,11 +59,11 @@ class SyncStatusObserver internal constructor(
                 // The listener decides whether the icon spins once the image has loaded.
                 val listener = RotatingIconListener(rotatingStr, image!!)
 
-                ImageLoading.load(srcStr, image!!, listener)
+                ImageLoader.loadImage(srcStr, image!!, listener)
             }
         } else {
             // The row's view is gone, so stop observing
-            this.liveData.read(this)
+            this.liveData.removeObserver(this)
         }
     }
 }

@@ -2,23 +2,26 @@ package o
 
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import inflaters.BaseRowInflater
 import java.lang.ref.WeakReference
 
-class SyncStatusRow() : RowBinder<RowBinder.RowHolder, BaseRowInfo>() {
+class SyncStatusRow() : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun bindViewHolder(
-            holder: RowBinder.RowHolder,
-            info: BaseRowInfo
+    override fun bind(
+            vh: BaseRowInflater.RowViewHolder?,
+            rowInfo: BaseRowInfo?
     ) {
-        super.bindViewHolder(holder, info)
+        val holder = vh!!
+        val info = rowInfo!!
+        super.bind(holder, info)
         // A weak reference lets the recycled row view be collected while the sync state is still
         // observed.
         val rootView = WeakReference(holder.itemView as ViewGroup)
 
-        val liveData = SyncService.getInstance().syncingState()
+        val liveData = ServiceLocator.syncManager().syncingState()
         val observer = SyncStatusObserver(rootView, liveData, this, info)
 
         // Each bind registers a new observer, which removes itself once this view is gone.
-        liveData.write(observer)
+        liveData.observeForever(observer)
     }
 }

@@ -23,7 +23,7 @@ public final class SystemInfoProvider implements EndpointChecker {
     private Handler handler;
 
     public SystemInfoProvider() {
-        WipeDataMigrationOperation.Bootstrap.ensureReady();
+        MainApplication.getInstance();
         value = "";
         handler = new Handler(Looper.getMainLooper());
     }
@@ -41,7 +41,7 @@ public final class SystemInfoProvider implements EndpointChecker {
 
     @Override
     public void check(String str, final EndpointChecker.Listener listener) {
-        HttpClients.client().newCall(new Request.Builder().url(ObfuscatedStrings.decode(str)).build()).enqueue(new Callback() {
+        ServiceLocator.okHttpClient().newCall(new Request.Builder().url(ObfuscatedStrings.decode(str)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handlerOf(SystemInfoProvider.this).post(listener::onFailure);

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.fragment.app.Fragment
+import androidx.paging.LoadState
 import androidx.paging.LoadType
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
@@ -23,9 +24,9 @@ import com.prirero.holcim19.R
  * held is kept until the pending side resolves it.
  */
 class ToolbarHelper {
-    private var refresh: LoadState = LoadState.NotLoading.incomplete()
-    private var prepend: LoadState = LoadState.NotLoading.incomplete()
-    private var append: LoadState = LoadState.NotLoading.incomplete()
+    private var refresh: LoadState = LoadState.NotLoading(false)
+    private var prepend: LoadState = LoadState.NotLoading(false)
+    private var append: LoadState = LoadState.NotLoading(false)
 
     var current: PopupContent = PopupContent.empty()
     var pending: PopupContent? = null
@@ -111,8 +112,8 @@ class ToolbarHelper {
             for (item in doc.toolbar) {
                 when (item.itemType) {
                     ToolbarItem.ToolbarItemType.Button, ToolbarItem.ToolbarItemType.ImageButton -> {
-                        val title = StringResolver.resolve(item.title, values)
-                        val image = StringResolver.resolve(item.image, values)
+                        val title = TemplateRenderer.resolve(item.title, values)
+                        val image = TemplateRenderer.resolve(item.image, values)
                         val listener = ToolbarClickListener(collectTapTargets(item.events, values), fragment)
 
                         val buttonLayout = inflater.inflate(R.layout.bar_button, parent, false) as ViewGroup
@@ -151,16 +152,16 @@ class ToolbarHelper {
                         parent.addView(buttonLayout)
                     }
                     ToolbarItem.ToolbarItemType.Space -> {
-                        // Spaces only take effect inside a ToolbarLayout and are silently skipped
+                        // Spaces only take effect inside a SpacingLinearLayout and are silently skipped
                         // elsewhere. A width of zero or less gives a flexible space and marks the
                         // layout as having one.
-                        if (parent is ToolbarLayout) {
+                        if (parent is SpacingLinearLayout) {
                             val width = item.width
                             if (width > 0) {
-                                parent.spaces.add(ToolbarLayout.FixedSpace(parent.context, width))
+                                parent.addView(SpacingLinearLayout.FixedSpacer(parent.context, width))
                             } else {
-                                parent.spaces.add(ToolbarLayout.FlexibleSpace(parent.context))
-                                parent.hasFlexibleSpace = true
+                                parent.addView(SpacingLinearLayout.FlexSpacer(parent.context))
+                                parent.equalizeSpacers = true
                             }
                         }
                     }
@@ -171,7 +172,7 @@ class ToolbarHelper {
                         val bn2 = ThemeHelper.getInstance().getTheme()
                         val nav = bn2.getNav(doc)
                         for (i in item.elements) {
-                            val title = StringResolver.resolve(i.title, values)
+                            val title = TemplateRenderer.resolve(i.title, values)
                             val segment = SegmentedControlLayout.Segment(controlLayout.context, title)
 
                             Themer.applyBackgroundView("segmented_control", segment.view, nav)
@@ -217,7 +218,7 @@ class ToolbarHelper {
 
             events.forEach {
                 if (it.type == NavEvent.NavEventType.Tap) {
-                    list.add(StringResolver.resolve(it.target, values))
+                    list.add(TemplateRenderer.resolve(it.target, values))
                 }
             }
 

@@ -4,11 +4,12 @@ import o.LogFacade as AppLogger
 import android.view.View
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import inflaters.BaseRowInflater
 
 /**
  * Handles unimplemented row type
  */
-class UnknownRowType() : LayoutRowBinder() {
+class UnknownRowType() : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
     /**
      * Logs the failure, then still inflates the requested layout, so the row still takes its
@@ -20,10 +21,10 @@ class UnknownRowType() : LayoutRowBinder() {
         return super.inflate(layoutResourceId, root)
     }
 
-    override fun bindViewHolder(holder: RowBinder.RowHolder, info: BaseRowInfo) {
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         // Logs on every bind, then falls back to the default binding.
-        AppLogger.log("Unable to setup the row for navDoc: ${this.rowDoc}, Unknown row type${this.rowDoc.rowRenderType}")
+        AppLogger.log("Unable to setup the row for navDoc: ${navDoc()}, Unknown row type${navDoc()?.rowRenderType}")
 
-        super.bindViewHolder(holder, info)
+        super.bind(holder, info)
     }
 }

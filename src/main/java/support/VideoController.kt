@@ -53,5 +53,27 @@ class VideoController(context: Context) {
 
     fun pause() = player.pause()
 
-    fun release() = player.release()
+    /** The uri being played; the media source it was made into is kept beside it. */
+    var mediaUri: String? = null
+    var mediaSource: MediaItem? = null
+
+    /** Whether the player stays alive when its screen goes away; a shared player does not. */
+    fun isPersistent(): Boolean = false
+
+    var isReleased = false
+        private set
+
+    /** Plays [uri], unless it is already the one loaded. */
+    fun load(uri: String) {
+        if (uri == mediaUri) return
+        mediaUri = uri
+        mediaSource = MediaItem.fromUri(uri)
+        setMedia(uri)
+        player.playWhenReady = true
+    }
+
+    fun release() {
+        isReleased = true
+        player.release()
+    }
 }

@@ -2,12 +2,12 @@ package views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import androidx.core.widget.NestedScrollView;
+import core.BlockScroller;
 
 /**
  * Scrolling root of the blocks nav screen.
  */
-public class ScrollRootView extends NestedScrollView {
+public class ScrollRootView extends BlockScroller {
     public ScrollRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

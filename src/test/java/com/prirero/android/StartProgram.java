@@ -66,21 +66,22 @@ public class StartProgram {
             throw new IllegalStateException("The manifest declares no launcher activity yet (MAIN/LAUNCHER)");
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // The activity leaves the splash once its database read (on the I/O dispatcher) is back;
         // the next screen may stop in a hidden-string block, which is reported, not thrown.
-        int splash = destination(activity);
-        for (int i = 0; i < 500 && destination(activity) == splash; i++) {
-            try {
+        try {
+            controller.setup();
+            Activity activity = controller.get();
+            int splash = destination(activity);
+            for (int i = 0; i < 500 && destination(activity) == splash; i++) {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
-            } catch (RuntimeException stop) {
-                System.out.println("The start stopped after the splash, in:");
-                stop.printStackTrace(System.out);
-                break;
+                Thread.sleep(10);
             }
-            Thread.sleep(10);
+        } catch (RuntimeException stop) {
+            System.out.println("The start stopped after the splash, in:");
+            stop.printStackTrace(System.out);
         }
-        return activity;
+        return controller.get();
     }
 
     /** The id of the screen the activity's navigation shows (0 when it has no navController). */

@@ -17,4 +17,7 @@ class ActivityTracker {
     fun addActivities(activity: PictureInPictureActivities) {
         added.tryEmit(activity)
     }
+
+    /** Announces each of [activities]. */
+    fun setupActivities(activities: Array<PictureInPictureActivities>) = activities.forEach { addActivities(it) }
 }

@@ -12,9 +12,9 @@ import java.util.Map;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import o.DeepLinkScheme;
+import util.DeepLinkConfig;
 import o.LogFacade;
-import o.ScanNavView;
+import app.ScanController;
 import common.ViewUtils.Localizer;
 
 /**
@@ -30,14 +30,14 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 
 
     /**
-     * Turns off the toolbar before the layout is inflated, then attaches a ScanNavView to the
+     * Turns off the toolbar before the layout is inflated, then attaches a ScanController to the
      * inflated view.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         hasToolbar = false;
         View fragmentView = inflateFragmentView(inflater, container, 2131624133);
-        navView = new ScanNavView(this, navDoc, fragmentView);
+        navView = new ScanController(this, navDoc, fragmentView);
         return fragmentView;
     }
 
@@ -72,7 +72,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
      */
     @Override
     protected void runScanEvents(String scannedString) {
-        final DeepLinkScheme operation = DeepLinkScheme.APP;
+        final DeepLinkConfig operation = DeepLinkConfig.instance;
         String code = scannedString;
         if (code.contains("invite")) {
             Uri scannedUri = Uri.parse(code);

@@ -24,7 +24,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
      */
     public Map<String, String> getAllParticipants() {
         Object dsContextParticipants = navDoc.getDsContext().get("participants");
-        Map typedObject = CouchTyper.toMap(dsContextParticipants, CouchTyper.FAIL.LOG);
+        Map typedObject = CouchTyper.Companion.asMap(dsContextParticipants, CouchTyper.FAIL.LOG);
 
         return typedObject == null ? Collections.emptyMap() : typedObject;
     }

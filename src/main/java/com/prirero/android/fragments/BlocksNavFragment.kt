@@ -26,7 +26,8 @@ import o.isScopedStorageSdk
 
 class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
-    var blockCreators: List<BlockCreator<*, *, *>> = arrayListOf()
+    @JvmField
+    var blockCreators: MutableList<BlockCreator<*, *, *>> = arrayListOf()
 
     private var blocks: List<BlockInfo<*, *>>? = null
 

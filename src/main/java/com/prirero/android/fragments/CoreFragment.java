@@ -1008,7 +1008,7 @@ public abstract class CoreFragment extends Fragment implements ScreenNamed {
     protected void setupToolbarColor(Toolbar colored) {
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
-        boolean highContrast = contrastModeHelper.mode != ContrastModeHelper.Appearance.Default;
+        boolean highContrast = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
 
         JsonNode navigation = themeHelper.getThemes().getDefault().path("navigation_bar");
         Themer.updateBackground(navigation);

@@ -324,7 +324,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
                 // Collecting all rendered values for the filters for each row.
                 if (usedRowInfos != null) {
                     for (BaseRowInfo rowInfo : usedRowInfos) {
-                        List<String> filterValues = filterSettings.getRenderedFilterChoiceValuesForRow(rowInfo.rowData);
+                        List<String> filterValues = filterSettings.getRenderedFilterChoiceValuesForRow(rowInfo.rawData);
                         // Add rendered values if not already present
                         filterValues.removeAll(choices);
                         choices.addAll(filterValues);

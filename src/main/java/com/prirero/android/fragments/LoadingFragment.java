@@ -45,7 +45,7 @@ import common.ViewUtils.Localizer;
  */
 public class LoadingFragment extends DialogFragment {
 
-    private AtomicBoolean cancellationTracker;
+    private AtomicBoolean cancellationTracker = new AtomicBoolean(false);
 
     private LoadingScreen view;
 

@@ -31,12 +31,12 @@ class ActivateEventFunction : PrireRoFunction() {
         // Both ids are needed to match an invitation; without them nothing is looked up.
         if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
             ServiceLocator.applicationScope.launch {
-                val userProvider = ServiceLocator.accountService()
+                val userProvider = ServiceLocator.eventRepository()
                 val accountTypes = arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 // first() takes only the current account snapshot and does not wait for later
                 // changes.
-                val accounts = userProvider.accountRepository.accountStore()
-                    .accountsFlow()
+                val accounts = userProvider.database.eventDao()
+                    .watchAccounts()
                     .distinctUntilChanged()
                     .first()
                     .filter { accountTypes.contains(it.type) }
@@ -46,7 +46,7 @@ class ActivateEventFunction : PrireRoFunction() {
                     val userId = account.identifier ?: ""
                     // Only successful results count. A failure for one account is skipped and the
                     // others are still checked.
-                    when (val result = withContext(userProvider.ioContext) {
+                    when (val result = withContext(userProvider.ioContext()) {
                         userProvider.fetchInvitations(userId)
                     }) {
                         is NetworkResult.Success -> {
@@ -79,7 +79,7 @@ class ActivateEventFunction : PrireRoFunction() {
     private fun activateEvent(root: Fragment, actcode: String) {
         // This sets the invitation flag on the shared SyncParams, so the other flags keep whatever
         // values were set earlier.
-        val args = SyncFragment.syncDirections(actcode, SyncParams.isAnInvitation(true), null)
+        val args = SyncFragment.syncFragmentDirections(actcode, SyncParams.isAnInvitation(true), null)
         NavHostFragment.findNavController(root).navigate(args)
     }
 

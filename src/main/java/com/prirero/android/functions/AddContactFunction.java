@@ -32,7 +32,7 @@ class AddContactFunction extends PrireRoFunction{
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         ExportContactEvent eventExportCon = new ExportContactEvent();
         if (AnalyticsTracker.shouldTrack(eventExportCon)) {
-            tracker.dispatch(eventExportCon);
+            tracker.track(eventExportCon);
         }
         final Map<String, Object> parameters = getParameters();
         // Each absent parameter becomes an empty string, so no extra is put as null. Non-string

@@ -49,7 +49,7 @@ class AddToCalendarFunction extends PrireRoFunction{
         if(location_object != null){
             location = location_object.toString();
         }
-        boolean allDay = CouchTyper.asBoolean(allDayKey);
+        boolean allDay = CouchTyper.Companion.asBoolean(parameters.get(allDayKey), false);
         Object url_object = parameters.get(urlKey);
         String url = "";
         if(url_object != null){
@@ -58,7 +58,7 @@ class AddToCalendarFunction extends PrireRoFunction{
 
         // start_date arrives in seconds, and the calendar extras take epoch milliseconds. For
         // example, 1700000000 becomes 1700000000000.
-        Number startSeconds = CouchTyper.asNumber(parameters.get(startSecondsKey));
+        Number startSeconds = CouchTyper.Companion.asLong(parameters.get(startSecondsKey));
         long startDate;
 
         if (startSeconds != null) {
@@ -70,7 +70,7 @@ class AddToCalendarFunction extends PrireRoFunction{
 
         // A missing end also falls back to now, so with neither date given the event starts and
         // ends at nearly the same instant.
-        Number endSeconds = CouchTyper.asNumber(parameters.get(endSecondsKey));
+        Number endSeconds = CouchTyper.Companion.asLong(parameters.get(endSecondsKey));
         long endDate;
 
         if (endSeconds != null) {

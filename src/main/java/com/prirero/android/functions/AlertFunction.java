@@ -26,7 +26,7 @@ import java.util.Map;
 import o.AppLockManager;
 import internal.CipherState;
 import internal.ClassResolver;
-import internal.StringDecryptor;
+import o.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
 
@@ -50,10 +50,10 @@ class AlertFunction extends PrireRoFunction {
         List buttons = (List) params.get("buttons");
 
         String title = (String) params.get("title");
-        title = StringDecryptor.decrypt(title, new RenderValues());
+        title = TemplateRenderer.resolve(title, new RenderValues());
 
         String message = (String) params.get("message");
-        message = StringDecryptor.decrypt(message, new RenderValues());
+        message = TemplateRenderer.resolve(message, new RenderValues());
 
         if (params.isEmpty()) {
             return;
@@ -254,9 +254,9 @@ class AlertFunction extends PrireRoFunction {
                 }
             }
             // Defer the alert dialog until the app lock has been dismissed
-            if (appLockManager.isLocked() && !AppLockManager.isAuthenticated()) {
+            if (appLockManager.isLockActive() && !AppLockManager.isAuthenticated()) {
                 alertDialogFragment.setBeforeStart(true);
-                appLockManager.runWhenUnlocked(() -> showAlertDialogFragment(fragmentManager));
+                appLockManager.setListener(() -> showAlertDialogFragment(fragmentManager));
                 return;
             }
             // Show alert dialog straightly

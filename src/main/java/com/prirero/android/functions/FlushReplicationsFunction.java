@@ -2,13 +2,13 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
-import internal.SyncManager;
+import o.ServiceLocator;
 
 public class FlushReplicationsFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment f) {
 
-        SyncManager.getInstance().setEnabled(false);
+        ServiceLocator.syncManager().setEnabled(false);
     }
 }

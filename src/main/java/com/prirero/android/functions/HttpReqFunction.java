@@ -25,10 +25,10 @@ import java.util.Map;
 
 import o.BackgroundTask;
 import o.DecodeState;
-import o.HttpClientProvider;
+import o.ServiceLocator;
 import o.LogFacade;
 import o.ReflectionHelper;
-import o.RequestInfo;
+import o.JsonApiClient;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -269,7 +269,7 @@ class HttpReqFunction extends PrireRoFunction {
                         if (body.charAt(0) == '@') {
                             // A body starting with '@' names a file to upload
                             File file = new File(body.substring(1));
-                            RequestInfo mInfo = new RequestInfo(urlLoader.url, urlLoader.headers);
+                            JsonApiClient mInfo = new JsonApiClient(urlLoader.url, urlLoader.headers);
                             RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                             final okhttp3.Request request = new Request.Builder()
                                     .url(mInfo.url)
@@ -277,11 +277,11 @@ class HttpReqFunction extends PrireRoFunction {
                                     .headers(mInfo.headers)
                                     .build();
 
-                            final okhttp3.Response response = HttpClientProvider.client().newCall(request).execute();
+                            final okhttp3.Response response = ServiceLocator.okHttpClient().newCall(request).execute();
                             responseCode = response.code();
                         } else {
                             byte[] bytes = body.getBytes();
-                            RequestInfo mInfo = new RequestInfo(urlLoader.url, urlLoader.headers);
+                            JsonApiClient mInfo = new JsonApiClient(urlLoader.url, urlLoader.headers);
                             RequestBody requestBody = RequestBody.create(mInfo.mediaType, bytes);
                             final okhttp3.Request request = new Request.Builder()
                                     .url(mInfo.url)
@@ -289,15 +289,15 @@ class HttpReqFunction extends PrireRoFunction {
                                     .headers(mInfo.headers)
                                     .build();
 
-                            responseCode = HttpClientProvider.client().newCall(request).execute().code();
+                            responseCode = ServiceLocator.okHttpClient().newCall(request).execute().code();
                         }
                     } else if ("POST".equalsIgnoreCase(method)) {
                         if (body != null) {
-                            responseCode = new RequestInfo(urlLoader.url, urlLoader.headers)
-                                    .post(body.getBytes("UTF-8")).code();
+                            responseCode = new JsonApiClient(urlLoader.url, urlLoader.headers)
+                                    .postSync(body.getBytes("UTF-8")).code();
                         } else {
-                            responseCode = new RequestInfo(urlLoader.url, urlLoader.headers)
-                                    .post(new byte[0]).code();
+                            responseCode = new JsonApiClient(urlLoader.url, urlLoader.headers)
+                                    .postSync(new byte[0]).code();
                         }
                     } else {
                         String msg = "Unimplemented httpreq op: " + params.get("method");

@@ -8,8 +8,8 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
 import o.ServiceLocator as AppContainer
-import core.AppRepository
-import core.LifecycleTokenRevoker
+import core.EventRepository as AppRepository
+import o.InvitationRevoker as LifecycleTokenRevoker
 import o.LogFacade as Logger
 import core.TokenRevocation
 import kotlinx.coroutines.CoroutineScope
@@ -26,14 +26,14 @@ class LogoutFunction(
     override fun execute(fragment: Fragment) {
 
         // Without an active event there is nothing to log out of, so no navigation happens.
-        if (repository.hasActiveEvent()) {
+        if (repository.hasEvent()) {
             scope.launch {
                 val event = activeEvent
-                repository.syncEvent(event)
+                repository.saveEvent(event)
 
-                val accounts = repository.loadAccounts(event.actCode)
+                val accounts = repository.matchingAccounts(event.actCode)
                 // pending invitation tokens are revoked before the activation itself
-                if (accounts.any { !it.invitationToken.isNullOrEmpty() }) {
+                if (accounts.any { !it.token.isNullOrEmpty() }) {
 
                     // Activation is revoked after either success or error, so a failed invitation
                     // revoke never stops logout.
@@ -65,22 +65,22 @@ class LogoutFunction(
         // Only accounts holding a non-empty invitation token are sent to the revoker, and all of
         // them share one listener.
         for (dbAccount in accounts) {
-            if (!dbAccount.invitationToken.isNullOrEmpty())
+            if (!dbAccount.token.isNullOrEmpty())
                 revoker.revoke(dbAccount, listener)
         }
     }
 
     val accounts: Flow<List<DBAccount>>
         get() {
-            return repository.database.accountDao().observeAll().distinctUntilChanged()
+            return repository.database.eventDao().watchAccounts().distinctUntilChanged()
         }
 
     val activeEvent: PrireRoEvent
-        get() = AppContainer.repository().activeEvent
+        get() = AppContainer.repository().event
 
     fun showEventList(fragment: Fragment) {
         val navController = NavHostFragment.findNavController(fragment)
-        val fragmentDirections = EventListFragment.newInstance(false, 3)
+        val fragmentDirections = EventListFragment.navDirection()
         // Any parameters are copied into a LinkedHashMap so they can travel as a Serializable
         // argument under "params".
         parameters?.let { fragmentDirections.arguments.putSerializable("params", LinkedHashMap(it)) }
@@ -96,9 +96,9 @@ class LogoutFunction(
         scope.launch {
             // The auth token is emptied first. The event list is shown only after clearing
             // finishes on repository.dispatcher.
-            repository.authToken.set("")
+            repository.invitationToken.set("")
             withContext(repository.dispatcher) {
-                repository.clearActivation(activeEvent)
+                repository.removeEvent(activeEvent)
             }
 
             showEventList(fragment)

@@ -22,18 +22,18 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.TimeZone
 
-import shared.AppConfig
+import o.MainApplication as AppConfig
 import shared.DecodeState
-import shared.DeviceIdentifier
+import common.DeviceIdUtil as DeviceIdentifier
 import shared.DeviceInfo
 import o.LogFacade
 import shared.ReflectionLookup
 import o.ServiceLocator as SessionProvider
 import o.TemplateRenderer
-import shared.WebFragment
-import shared.currentLocale
-import shared.languageCode
-import shared.platformName
+import o.NdkCrashUrlListener as WebFragment
+import o.DeviceUtils.getLocale as currentLocale
+import o.DeviceUtils.languageCode
+import o.DeviceUtils.getPlatform as platformName
 
 import org.joda.time.DateTimeZone
 
@@ -105,7 +105,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             } else if ("app_manifest".equals(name, ignoreCase = true)) {
                 try {
-                    invokeJsCallback(frg, name, mMapper.writeValueAsString(mApp.getAppManifest()), false)
+                    invokeJsCallback(frg, name, mMapper.writeValueAsString(mApp.appManifest()), false)
                     return
                 } catch (e: java.lang.Exception) {
                     LogFacade.error(TAG, "Unable to write the application manifest")
@@ -153,7 +153,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 invokeJsCallback(frg, callback, ((eventOffset - deviceOffset)).toString(), true)
                 return
             } else if ("udid".equals(name, ignoreCase = true)) {
-                invokeJsCallback(frg, callback, DeviceIdentifier.udid(), true)
+                invokeJsCallback(frg, callback, DeviceIdentifier.getUdid(), true)
                 return
             } else if ("mac".equals(name, ignoreCase = true)) {
                 val macAddress: kotlin.String? = DeviceInfo.macAddress()

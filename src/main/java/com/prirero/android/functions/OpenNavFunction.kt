@@ -22,7 +22,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
-import common.CrashReporter
+import core.CrashReporter
 import common.DecodeState
 import common.DexLoader
 import o.LogFacade as ErrorLogger

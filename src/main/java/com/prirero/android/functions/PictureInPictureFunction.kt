@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.holcim19.R
 import o.LogFacade as ErrorLogger
-import o.HostActivity
+import common.LiveSessionActivity as HostActivity
 import common.MediaUtil
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -24,7 +24,7 @@ class PictureInPictureFunction: PrireRoFunction() {
                 // check if video
                 if (MediaUtil.isVideoUrl(url)) {
                     NavHostFragment.findNavController(fragment)
-                        .navigate(R.id.to_fragment_player, PlayerFragment.createArguments(url, null, false), null, null)
+                        .navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(url, null, false), null, null)
                 } else {
                     // send all other link to custom tab
                     NavHostFragment.findNavController(fragment).navigate(R.id.to_custom_tab, bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url)), null, null)

@@ -157,15 +157,15 @@ class PresentNavFunction : OpenNavFunction() {
                 decrypt(TextUtils.indexOf("", '0', 0, 0) + 11520, charArrayOf(), decrypted)
                 if ((decrypted[0] as String).intern().equals(serializable.id, ignoreCase = true)) {
                     navController.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
-                    BottomNavigationViewModel.selectItem(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.selectedFragmentId = R.id.fragment_spotman_menu
                     return
                 }
             }
             val actionId = directions.actionId
             tabId = parameters["_tab_id"]?.toString()?.toInt() ?: -1
-            if (serializable == null || !BottomNavigationViewModel.tabDestinationIds().containsKey(tabId)) {
+            if (serializable == null || !BottomNavigationViewModel.tabFragmentIds.containsKey(tabId)) {
                 val builder = NavOptions.Builder()
-                builder.setPopUpTo(BottomNavigationViewModel.rootDestinationId(), false, false)
+                builder.setPopUpTo(R.id.fragment_home, false, false)
                 builder.setEnterAnim(2130772025)
                 builder.setExitAnim(2130772028)
                 builder.setPopEnterAnim(2130772026)
@@ -188,7 +188,7 @@ class PresentNavFunction : OpenNavFunction() {
         val tabDestinationId: Int?
         try {
             graph = navController.graph
-            tabDestinationId = BottomNavigationViewModel.tabDestinationIds()[tabId] as Int?
+            tabDestinationId = BottomNavigationViewModel.tabFragmentIds[tabId] as Int?
         } catch (e: Exception) {
             ErrorLogger.log(e)
             return
@@ -212,8 +212,8 @@ class PresentNavFunction : OpenNavFunction() {
                 paginatedType
             }
             NavGraphHelper.addDestination(navController.navigatorProvider, graph, navDirectionsType, actionId)
-            (BottomNavigationViewModel.destinationTypes() as MutableMap<Int, NavDirectionsType>)[actionId] = navDirectionsType
-            BottomNavigationViewModel.selectItem(actionId)
+            BottomNavigationViewModel.navDirections[actionId] = navDirectionsType
+            BottomNavigationViewModel.selectedFragmentId = actionId
             val options = if (ServiceLocator.featureFlags().isEnabled()) {
                 NavGraphHelper.alternateNavOptions()
             } else {

@@ -62,9 +62,9 @@ public abstract class PrireRoFunction {
 
 			for (CategoryRowPair<String, Object> param : params) {
 				if (isChildParams) {
-					((HashMap) ((HashMap) parameters.get("params")).get("params")).put(param.key, param.value);
+					((HashMap) ((HashMap) parameters.get("params")).get("params")).put(param.first, param.second);
 				} else {
-					((HashMap) parameters.get("params")).put(param.key, param.value);
+					((HashMap) parameters.get("params")).put(param.first, param.second);
 				}
 			}
 		}

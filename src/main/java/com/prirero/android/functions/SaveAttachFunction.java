@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import o.MainApplication;
-import core.BackgroundTask;
+import o.BackgroundTask;
 import core.FunctionUri;
-import core.HttpClientProvider;
+import o.ServiceLocator;
 import o.LogFacade;
 import o.TemplateRenderer;
 
@@ -46,7 +46,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 			@Override
 			public void doInBackground() throws Exception {
 				ObjectMapper json = ObjectMapperFactory.write();
-				OkHttpClient client = HttpClientProvider.getClient();
+				OkHttpClient client = ServiceLocator.okHttpClient();
 				Map<String, String> resolvedHeaders = new HashMap<>();
 				okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
 				if (headers != null) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import o.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 
 class ShowLegalRequirementsFunction : PrireRoFunction() {
     companion object {
@@ -33,10 +33,7 @@ class ShowLegalRequirementsFunction : PrireRoFunction() {
 
     fun getPrireRoPolicyCreator(prireRoActivity: PrireRoActivity): PrireRoPolicyCreator {
         val prireRoPolicyCheckBoxListener = object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
-            override fun onCheckBoxChanged(
-                legalRequirement: LegalRequirement,
-                isChecked: Boolean,
-            ) {
+            override fun onPolicyCheckBoxClicked() {
             }
         }
         return PrireRoPolicyCreator(

@@ -12,7 +12,7 @@ import o.ServiceLocator as AppContainer
 import o.MainApplication
 import o.LogFacade as ErrorLogger
 import o.FitnessManager
-import o.StepCounter
+import o.FitnessManager as StepCounter
 
 class StepsFunction(
         private val scope: CoroutineScope = AppContainer.defaultScope,

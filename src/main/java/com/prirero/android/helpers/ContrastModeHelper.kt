@@ -85,6 +85,9 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
         } ?: defValue
     }
 
+    /** Whether contrast mode is on, as isEnabled says. */
+    fun isContrastMode(): Boolean = isEnabled
+
     /** The colour of [type], as getColor gives it. */
     @ColorInt
     @JvmOverloads

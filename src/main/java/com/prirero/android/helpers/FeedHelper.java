@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.profileinstaller.FileSectionType;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.di.PictureInPictureActivities;
@@ -30,25 +29,24 @@ import com.prirero.holcim19.R;
 
 import java.util.List;
 
-import o.AnimatedVisibilityCapture;
+import common.BitmapUtils;
 import o.ServiceLocator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LogFacade;
 import o.ImageClickListener;
 import app.ImageLoader;
 import o.NavControllerProvider;
-import o.SessionCaptureCallback;
 
 public final class FeedHelper {
     int index;
-    public FileSectionType sectionType;
+    public Object sectionType;
     public byte[] data;
     public boolean enabled;
 
     public FeedHelper() {
     }
 
-    public FeedHelper(FileSectionType sectionType, int index, byte[] data, boolean enabled) {
+    public FeedHelper(Object sectionType, int index, byte[] data, boolean enabled) {
         this.sectionType = sectionType;
         this.index = index;
         this.data = data;
@@ -124,7 +122,7 @@ public final class FeedHelper {
         public void onClick(View view) {
             String url = getURL();
             NavControllerProvider.find(view)
-                    .navigate(R.id.to_custom_tab, SessionCaptureCallback.urlArgs(url), null, null);
+                    .navigate(R.id.to_custom_tab, NavControllerProvider.urlArgs(url), null, null);
         }
     }
 
@@ -150,10 +148,10 @@ public final class FeedHelper {
             // Any non-null aspectRatio, even an empty one, forces 16:9; its actual value is not
             // parsed.
             if (aspectRatio != null) {
-                params.ratio = "16:9";
+                params.dimensionRatio = "16:9";
             } else {
                 // The width-to-height ratio is at least 1.
-                params.ratio = String.format("%s:1", Math.max(1, imageRatio));
+                params.dimensionRatio = String.format("%s:1", Math.max(1, imageRatio));
             }
             imageView.setLayoutParams(params);
 
@@ -172,14 +170,14 @@ public final class FeedHelper {
                         // Portrait images are capped at a square. A landscape image of 800x600
                         // gives "800:600".
                         if (loaded.getIntrinsicHeight() > loaded.getIntrinsicWidth()) {
-                            params.ratio = "1:1";
+                            params.dimensionRatio = "1:1";
                         } else {
-                            params.ratio = String.format("%s:%s",
+                            params.dimensionRatio = String.format("%s:%s",
                                     loaded.getIntrinsicWidth(), loaded.getIntrinsicHeight());
                         }
                         imageView.setLayoutParams(params);
                     }
-                    imageView.setImageBitmap(AnimatedVisibilityCapture.toBitmap(loaded));
+                    imageView.setImageBitmap(BitmapUtils.drawableToBitmap(loaded));
                     // The click listener is attached only after a successful load, so a failed
                     // image stays unclickable.
                     imageView.setOnClickListener(new ImageClickListener(
@@ -236,7 +234,7 @@ public final class FeedHelper {
     public static void openPlayer(PrireRoActivity prireRoActivity, final String targetTitle,
                                   final String playerId) {
         // Picture-in-picture activities are configured before navigating to the player.
-        ServiceLocator.pictureInPicture().setupActivities(PictureInPictureActivities.values());
+        ServiceLocator.screencastActivityPicker().setupActivities(PictureInPictureActivities.values());
         prireRoActivity.navController.navigate(
                 R.id.to_fragment_player,
                 PlayerFragment.playerArgs(playerId, targetTitle, true),

@@ -17,8 +17,8 @@ import o.ServiceLocator as AppComponents
 import o.MainApplication
 import o.LogFacade as ErrorReporter
 import common.FileSaver
-import common.FileUriProvider
-import common.UrlResolver
+import androidx.core.content.FileProvider as FileUriProvider
+import app.MediaUrlResolver
 import okhttp3.Request
 
 /**
@@ -161,14 +161,14 @@ class ShareHelper private constructor(
      */
     suspend fun cacheFileAndGetUri(url: String, filename: String?): Uri? {
         val inputStream = try {
-            val fullUrl = UrlResolver.resolve(url)
+            val fullUrl = MediaUrlResolver.resolveUrl(url)
             // Network errors are caught here and turn into a null stream. The outer catch covers
-            // failures from UrlResolver.resolve.
+            // failures from MediaUrlResolver.resolveUrl.
             withContext(dispatcher) {
                 try {
                     val request = Request.Builder().url(fullUrl).build()
                     val response = AppComponents.httpClient().newCall(request).execute()
-                    response.body()?.byteStream()
+                    response.body?.byteStream()
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                     null

@@ -69,6 +69,8 @@ class ThemeHelper private constructor() {
     }
 
     fun parseColor(color: String?, defaultColor: Int): Int = parseColor(color) ?: defaultColor
+    /** The colour, black for an empty or unreadable string. */
+    fun resolveColor(color: String?): Int = parseColor(color) ?: Color.BLACK
     fun parse(color: String?, defaultColor: Int): Int = parseColor(color, defaultColor)
     fun parseColorOrDefault(color: String?, defaultColor: Int): Int = parseColor(color, defaultColor)
     fun getColor(color: String?): Int? = parseColor(color)

@@ -310,6 +310,10 @@ object Themer {
         return themeHelper.colorOrDefault(backgroundColor, Color.DKGRAY)
     }
 
+    /** Themes a screen's [toolbar] with the navigation bar of the default theme. */
+    @JvmStatic
+    fun applyToolbar(toolbar: Toolbar) = applyToolbar("navigation_bar", toolbar, themeHelper.getThemes().default)
+
     fun applyToolbar(name: String, toolbar: Toolbar, themeJson: JsonNode) {
         val container = if (themeJson.has(name)) {
             themeJson.path(name)

@@ -12,7 +12,7 @@ class ActivationInfo {
 
     /** The translations the pages' keys refer to; null until a config is read. */
     @JvmField
-    var i18n: Map<String, Any>? = null
+    var i18n: Map<String, @JvmSuppressWildcards Any>? = null
 
     /** The pages in the order the server gives them; its field stays null when the config has none. */
     lateinit var pages: List<ActivationType>

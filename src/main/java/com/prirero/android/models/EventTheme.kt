@@ -59,6 +59,7 @@ class EventTheme(val themeData: JsonNode, val isDefault: Boolean) {
     companion object {
         /** The built-in theme, with no styles of its own. */
         @JvmStatic
-        fun empty(): EventTheme = EventTheme(JsonNodeFactory.instance.objectNode(), true)
+        /** The built-in theme: no colours of its own (each reader falls back to its default), an empty entry per screen group. */
+        fun empty(): EventTheme = EventTheme(JsonNodeFactory.instance.objectNode().apply { putObject("activation_screens") }, true)
     }
 }

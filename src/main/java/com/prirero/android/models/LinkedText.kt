@@ -76,7 +76,7 @@ data class LinkedText(@JsonProperty("text") var label: String = "", @JsonPropert
                     params["text"] = linkedText.label
                     action.params = params
 
-                    val executor = AppEnvironment.appScriptsExecutor
+                    val executor = AppEnvironment.appScriptsExecutor()
                     executor.executeAppScript(action)
                 } catch (e: IOException) {
                     // Only IOException is caught; other exceptions from the executor propagate.

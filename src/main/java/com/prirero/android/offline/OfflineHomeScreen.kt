@@ -10,11 +10,9 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -22,7 +20,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -57,6 +54,8 @@ import com.prirero.holcim19.R
 import common.ViewUtils.Localizer
 import o.OfflineHomeState
 import o.ServiceLocator
+import o.SpotManItemRowFor
+import o.TabBarRowContent
 
 /**
  * The offline home: the event's offline banner (from the image cache only), a notice with a
@@ -95,14 +94,14 @@ internal fun OfflineHomeScreen(
                         val isLast = index == rows.lastIndex
                         when (row) {
                             // Each target of the row goes out as its own local broadcast, in order.
-                            is ItemRow -> OfflineMenuRow(row.title, isLast, isDark) {
+                            is ItemRow -> SpotManItemRowFor(row, isLast, false) {
                                 row.target?.forEach { target ->
                                     val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                     intent.putExtra("target", target)
                                     LocalBroadcastManager.getInstance(view.context).sendBroadcast(intent)
                                 }
                             }
-                            is TabBarItemRow -> OfflineMenuRow(row.title, isLast, isDark) {
+                            is TabBarItemRow -> TabBarRowContent(row, isLast, false) {
                                 ServiceLocator.reconnectJob().selectTab(row.title)
                             }
                             // Other rows show nothing here.
@@ -216,31 +215,6 @@ private fun OfflineNotice(
                 modifier = Modifier.rotate(rotation),
                 tint = buttonContentColor,
             )
-        }
-    }
-}
-
-/**
- * One menu row of the offline home: its title in a 72dp tappable line, with a divider below all
- * but the last row. (The menu's themed rows, o.SpotManItemRowFor and o.TabBarRowContent, do not
- * compile yet.)
- */
-@Composable
-private fun OfflineMenuRow(title: String, isLast: Boolean, isDark: Boolean, onClick: () -> Unit) {
-    val textColor = Color(if (isDark) 0xFFE4E6EB else 0xFF191A1A)
-    Column(Modifier.background(if (isDark) Color(0xFF252627) else Color.White, RectangleShape)) {
-        Row(
-            Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onClick)
-                .padding(start = 16.dp, end = 16.dp)
-                .height(72.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(title, color = textColor, maxLines = 3)
-        }
-        if (!isLast) {
-            Divider(Modifier.padding(start = 16.dp, end = 16.dp), color = textColor.copy(alpha = 0.1f), thickness = 1.dp)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.prirero.android.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import androidx.fragment.app.FragmentActivity;
@@ -25,14 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import com.prirero.android.host.FakeKeyStore;
+import com.prirero.android.host.ShadowSupportFactory;
 
 /**
  * Every binding class of the build inflates its layout from the app's resources and finds each
- * view it binds.
+ * view it binds, inside the app (custom views read the app's theme and services).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(shadows = ShadowSupportFactory.class, instrumentedPackages = "net.sqlcipher")
 public class BindingsInflateTest {
+
+    @BeforeClass
+    public static void host() {
+        FakeKeyStore.install();
+    }
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
@@ -56,7 +63,9 @@ public class BindingsInflateTest {
                     inflate.invoke(null, inflater, parent);
                 }
             } catch (InvocationTargetException e) {
-                failures.add(binding.getSimpleName() + ": " + e.getCause());
+                Throwable root = e.getCause();
+                while (root.getCause() != null) root = root.getCause();
+                failures.add(binding.getSimpleName() + ": " + e.getCause() + " (" + root + ")");
             }
         }
         assertTrue("no binding classes found", !names.isEmpty());

@@ -42,6 +42,9 @@ open class EventRowInfo : RowInfo {
     var imageUrl: String? = null
     @JvmField
     var categoryId: String? = null
+    /** The user's name in the row's event, shown when the list shows user names. */
+    @JvmField
+    var username: String? = null
 
     @JvmField
     var stageStatus: StageStatus? = null

@@ -47,8 +47,8 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     companion object {
         //region Constants
-        const val KEY_AGENDA_DAY_INDEX = ""
-        const val IS_IN_OFFLINE_MODE = ""
+        const val KEY_AGENDA_DAY_INDEX = "agenda_day_index"
+        const val IS_IN_OFFLINE_MODE = "is_in_offline_mode"
         //endregion
 
         /**
@@ -60,7 +60,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             isInOfflineMode: Boolean
         ): AgendaDayFragment {
             val fragment = AgendaDayFragment()
-            val bundle = bundleOf()
+            val bundle = bundleOf(KEY_AGENDA_DAY_INDEX to dayIndex, IS_IN_OFFLINE_MODE to isInOfflineMode)
             fragment.arguments = bundle
             return fragment
         }

@@ -60,6 +60,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     private var lazyDataLoadingLatch: CountDownLatch? = null
 
+    @JvmField
     protected var elevated = false
 
     protected var navThemeDirectives: JsonNode? = null

@@ -5,9 +5,8 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.SpotManRowNavDoc;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-
-import o.ListWrapper;
 
 // Read directly as this class, a document needs no navtype (NavDoc picks subclasses by it).
 @JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
@@ -23,7 +22,7 @@ public class EnumNavDoc extends NavDoc {
     private List<RowNavDoc> header;
 
     public List<? extends RowNavDoc> getElements () {
-        return ListWrapper.<RowNavDoc>wrap(elements);
+        return Collections.<RowNavDoc>unmodifiableList(elements);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
@@ -33,6 +35,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import shared.NavigationTopBar
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -117,7 +121,29 @@ class SessionDetailsFragment : CoreFragment() {
                         }
                     ) {
                         val state by viewModel.state.collectAsState()
-                        SessionDetailsContent(state)
+                        // The page sits under a top bar in the navigation bar's colours that leads back.
+                        val themeHelper = getThemeHelper()
+                        Scaffold(
+                            topBar = {
+                                NavigationTopBar(
+                                    "",
+                                    Color(
+                                        themeHelper.parseColor(
+                                            themeHelper.getTheme().default.path("navigation_bar")
+                                                .path("background_color").asText(),
+                                            -1
+                                        )
+                                    ),
+                                    Color(themeHelper.getNavigationBarTextColor()),
+                                    { this@SessionDetailsFragment.findNavController().navigateUp() }
+                                )
+                            },
+                            backgroundColor = if (isDarkAppearance) Color(0xFF18191A) else Color(0xFFF2F2F2),
+                        ) { padding ->
+                            Box(Modifier.padding(padding)) {
+                                SessionDetailsContent(state)
+                            }
+                        }
                     }
                 }
             }

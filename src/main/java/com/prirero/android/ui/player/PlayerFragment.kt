@@ -15,6 +15,7 @@ import common.AppSnackbar
 import o.LifecycleEventListener
 import common.NetworkUtils
 import o.PlayerEventListener
+import o.SubtitleTrackInfo
 import common.PlayerUtils
 import common.ViewUtils
 
@@ -73,7 +74,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleEventLis
 
         // Setup toolbar
         toolbar.setNavigationOnClickListener {
-            if (!NavHostFragment.findNavController(this@PlayerFragment).AudioAttributesImplApi26Parcelizer()) {
+            if (!NavHostFragment.findNavController(this@PlayerFragment).navigateUp()) {
                 ResetNavigationFunction().execute(this@PlayerFragment)
             }
         }
@@ -173,15 +174,15 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleEventLis
         snackbar = null
         currentBinding.playerView.controlButton?.isVisible = true
         currentBinding.toolbar.setNavigationOnClickListener(null)
-        currentBinding.playerView.setListener(null)
+        currentBinding.playerView.listener = null
         currentBinding.buttonMutePlayer.setOnClickListener(null)
         binding = null
     }
 
     override fun onLoadingChanged(loading: Boolean) = Unit
     override fun onRenderedFirstFrame() = Unit
-    override fun onSubtitlesTracksInfoChanged(trackList: List<*>?) = Unit
-    override fun onMetaData(metadata: Map<*, *>?) = Unit
+    override fun onSubtitlesTracksInfoChanged(trackList: List<SubtitleTrackInfo>?) = Unit
+    override fun onMetaData(metadata: Map<String, Any>?) = Unit
 
     companion object {
         const val URI_KEY = "com.prirero.android.ui.player.uri"

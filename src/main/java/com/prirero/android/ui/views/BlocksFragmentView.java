@@ -45,7 +45,7 @@ public final class BlocksFragmentView
         extends DocNavView<NavDoc, BlocksNavFragment> {
 
     /**
-     * The field initializer runs after the superclass constructor returns and before applyThemes
+     * The field initializer runs after the superclass constructor returns and before applyTheme
      * in the constructor body, which reads this state.
      */
     private       BlocksViewState state    = new BlocksViewState(getContentView());
@@ -54,7 +54,7 @@ public final class BlocksFragmentView
     public BlocksFragmentView(BlocksNavFragment fragment, NavDoc navDoc, View containerView) {
         super(fragment, navDoc, containerView);
 
-        applyThemes();
+        applyTheme();
     }
 
     /**
@@ -88,7 +88,7 @@ public final class BlocksFragmentView
         }
 
         /* create anchors as fulcrum for block alignments */
-        LayoutInflater inflater = requireFragment().getActivity().getLayoutInflater();
+        LayoutInflater inflater = getFragment().getActivity().getLayoutInflater();
         // Half-width blocks sit LEFT_OF or RIGHT_OF this anchor, so it must be in the container
         // before any block refers to its id.
         state.anchorView = inflater.inflate(2131624093, state.blocksContainer, false);
@@ -96,7 +96,7 @@ public final class BlocksFragmentView
 
         List<BlockCreator<?, ?, ?>> existingBlockCreators = new ArrayList<>();
 
-        JsonNode navTheme = ThemeHelper.instance().themes().getNav(navDoc);
+        JsonNode navTheme = ThemeHelper.instance().themes().getNav(getNavDoc());
         for (int i = 0; i < blockInfos.size(); i++) {
             BlockInfo blockInfo = blockInfos.get(i);
             // view ids start at 1
@@ -241,7 +241,7 @@ public final class BlocksFragmentView
 
             // find post action and set up post button style
             NavigationBarAction postAction = null;
-            for (NavigationBarAction action : navDoc.getNavigationBarActions()) {
+            for (NavigationBarAction action : getNavDoc().getNavigationBarActions()) {
                 // If several actions match, the last one wins.
                 if ("feed-ui/create-post".equals(action.getPath())) {
                     postAction = action;
@@ -251,22 +251,22 @@ public final class BlocksFragmentView
 
             if (postAction != null) {
                 ContrastModeHelper contrastModeHelper = Injection.getContrastModeHelper();
-                JsonNode navBar = ThemeColors.defaults()
+                JsonNode navBar = ThemeHelper.instance().themes()
                     .getDefault()
                     .path("navigation_bar");
 
                 // set background
-                boolean contrastModeApplied = (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default);
+                boolean contrastModeApplied = (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default);
                 // In contrast mode the palette color is used. Otherwise the default navigation bar
                 // theme color is used, and white is the fallback in both cases.
                 @ColorInt int backgroundColor = contrastModeApplied ?
                         contrastModeHelper.colorFor(ContrastModeColor.Background3, Color.WHITE) :
-                        ThemeColors.parseColor(navBar.path("background_color").asText(), Color.WHITE);
+                        ThemeHelper.instance().parseColor(navBar.path("background_color").asText(), Color.WHITE);
                 state.postContainer.setBackgroundColor(backgroundColor);
 
                 @ColorInt int mainTextColor = contrastModeApplied ?
                     contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.WHITE) :
-                    ThemeColors.parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
+                    ThemeHelper.instance().parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
 
                 // The first matching state set wins: enabled gets the main text color, disabled
                 // gets light gray.
@@ -417,22 +417,21 @@ public final class BlocksFragmentView
     }
 
     @Override
-    public final void applyThemes() {
-        super.applyThemes();
+    public final void applyTheme() {
+        super.applyTheme();
 
-        JsonNode navTheme = ThemeHelper.instance().themes().getNav(navDoc);
+        JsonNode navTheme = ThemeHelper.instance().themes().getNav(getNavDoc());
         Themer.applyBackgroundView("view", state.blocksContainer, navTheme, ContrastModeColor.Background4);
         Themer.applyScroll("view", state.scroller, navTheme, null);
     }
 
-    @Override
     public final void reapplyTheme() {
-        JsonNode navTheme = ThemeHelper.instance().themes().getNav(navDoc);
+        JsonNode navTheme = ThemeHelper.instance().themes().getNav(getNavDoc());
         for (BlockCreator<?, ?, ?> blockCreator : (getFragment() != null ? getFragment().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList())) {
             // Existing block views are re-themed in place before the container and scroller.
             blockCreator.withNavThemeDirectives(navTheme).reThemeBlockView();
         }
-        applyThemes();
+        applyTheme();
     }
 
     /**

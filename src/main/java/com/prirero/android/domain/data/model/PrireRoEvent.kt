@@ -57,6 +57,11 @@ data class PrireRoEvent(
     /** The event's own lock (PIN or password) settings; null when the event has no lock. */
     var eventLockProperties: LockProperties? = null
 
+    /** Whether the event has its own lock. */
+    @get:JsonIgnore
+    val isEventLocked: Boolean
+        get() = eventLockProperties != null
+
     /** Whether people without a photo show as their initials ("shouldShowUserInitials" in the event's JSON; no column either). */
     var shouldShowUserInitials: Boolean = false
 

@@ -10,4 +10,10 @@ public class MessageRowInfo extends BaseRowInfo {
     public String text;
     public int index;
     public int unreadCount;
+    public String body;
+    public String time;
+    public String status;
+    public String label;
+    public int labelColor;
+    public int labelTextColor;
 }

@@ -1,0 +1,4 @@
+package o
+
+/** Marks a screen that follows the lifecycle of the player it shows. */
+interface LifecycleEventListener

@@ -1,0 +1,62 @@
+package com.prirero.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.prirero.android.host.FakeKeyStore;
+import com.prirero.android.host.ShadowSupportFactory;
+import com.prirero.holcim19.R;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The start: launcher, Application, splash, then the screen the activity chooses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowSupportFactory.class, instrumentedPackages = "net.sqlcipher")
+public class StartTest {
+
+    @BeforeClass
+    public static void host() {
+        FakeKeyStore.install();
+    }
+
+    /** With no event and no account stored, the splash hands over to the activation landing page. */
+    @Test
+    public void freshInstallGoesFromTheSplashToTheLandingPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(PrireRoActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class, launch);
+
+        // The choice waits for the database (on the I/O dispatcher); the landing page's onCreate
+        // then stops in its hidden-string block (ActivationPageFragment).
+        RuntimeException stop = null;
+        try {
+            controller.setup();
+            for (int i = 0; i < 500 && controller.get().navController.getCurrentDestination().getId() == R.id.fragment_splash; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (RuntimeException e) {
+            stop = e;
+        }
+        PrireRoActivity activity = controller.get();
+        assertEquals(R.id.fragment_landing, activity.navController.getCurrentDestination().getId());
+        if (stop != null) {
+            StringWriter trace = new StringWriter();
+            stop.printStackTrace(new PrintWriter(trace));
+            assertTrue(trace.toString(), trace.toString().contains("ActivationPageFragment.onCreate"));
+        }
+    }
+}
