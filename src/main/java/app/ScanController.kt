@@ -515,7 +515,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
     private fun hideWithCircularReveal(view: View?) {
         if (view != null) {
-            val listener = CircularRevealHideListener(view)
+            val listener = o.HideOnEndListener(view)
             try {
                 val animator = ViewAnimationUtils.createCircularReveal(view,
                         (view.left + view.right) / 2, (view.top + view.bottom) / 2,

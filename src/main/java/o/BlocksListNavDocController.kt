@@ -318,7 +318,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
 
     private fun userInitials(): String? {
         val event = AppServices.userSession().event ?: return null
-        return NameFormatter.initials("${event.userFirstName} ${event.userLastName}")
+        return core.InitialsHelper.initialsOf("${event.userFirstName} ${event.userLastName}") ?: ""
     }
 
     fun addOffsetListener(listener: AppBarLayout.OnOffsetChangedListener) {

@@ -8,7 +8,7 @@ import android.view.View;
  * Provides a basic mechanism for hiding a {@link View} when an {@link android.animation.Animator}
  * ends, but not when it is cancelled.
  */
-final class HideOnEndListener extends AnimatorListenerAdapter {
+public final class HideOnEndListener extends AnimatorListenerAdapter {
     private View view;
     private boolean canceled;
 
@@ -16,7 +16,7 @@ final class HideOnEndListener extends AnimatorListenerAdapter {
      * @param view the view to hide (by setting {@link View#setVisibility(int)}
      *             to {@link View#INVISIBLE})
      */
-    HideOnEndListener(View view) {
+    public HideOnEndListener(View view) {
         super();
         this.view = view;
     }

@@ -362,7 +362,7 @@ fun ProfileRowContent(
                 val initialsColor = Color(LocalThemeHelper.current.getPrimaryColor())
                 val themeHelper = LocalThemeHelper.current
                 Text(
-                    NameFormatter.initials(row.title),
+                    (core.InitialsHelper.initialsOf(row.title) ?: ""),
                     Modifier
                         .constrainAs(initialsRef) { top.linkTo(backgroundRef.bottom) }
                         .padding(start = 12.dp)
