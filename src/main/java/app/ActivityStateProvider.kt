@@ -10,6 +10,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
+import androidx.fragment.app.FragmentActivity as HostActivity
 
 class ActivityStateProvider : StateRegistry.StateProvider {
     @JvmField

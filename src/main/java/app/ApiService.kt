@@ -100,4 +100,7 @@ interface ApiService {
      */
     @POST
     suspend fun post(@Url url: String)
+
+    @POST
+    suspend fun post(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>?): Response<ResponseBody>
 }

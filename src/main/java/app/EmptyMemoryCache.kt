@@ -9,53 +9,53 @@ import coil.memory.MemoryCache
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlin.coroutines.EmptyCoroutineContext
-import o.`AndroidViewHolder$layoutNode$1$1`
-import o.`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
-import o.`Arrangement$spacedBy$3`
-import o.`BasicTextKt$BasicText$4`
-import o.`BasicTextKt$BasicText$selectableId$2`
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner as `AndroidViewHolder$layoutNode$1$1`
+import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import o.`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`
 import o.`BorderKt$drawGenericBorder$1`
 import o.`ComposableSingletons$BasicTextFieldKt$lambda_2$1`
-import o.`ComposedModifierKt$WrapFocusRequesterModifier$1`
-import o.`ComposedModifierKt$materialize$result$1`
+import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
-import o.`FocusableKt$focusableInNonTouchMode$2`
-import o.GetTargetFragmentUsageViolation
+import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
+import coil.memory.StrongMemoryCache as GetTargetFragmentUsageViolation
 import o.`HoverInteractionKt$collectIsHoveredAsState$1$1`
 import o.`IconKt$Icon$1`
-import o.`InfiniteTransition$run$1`
-import o.`InfiniteTransition$run$1$1`
-import o.`InfiniteTransitionKt$animateValue$2`
-import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
+import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
+import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
+import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
 import androidx.compose.runtime.Composer
 import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1$2`
-import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
-import o.`LogEvent$Client`
-import o.`MaterialThemeKt$MaterialTheme$1`
+import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import common.ViewUtils.Localizer as `LogEvent$Client`
+import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.`OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`
-import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import o.`Recomposer$effectJob$1$1$1$1`
+import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import androidx.compose.ui.text.font.FontWeight as `Recomposer$effectJob$1$1$1$1`
 import o.`RumRawEvent$ResourceDropped`
 import o.`RumRawEvent$ResourceSent`
 import o.`RumRawEvent$StopResourceWithError`
 import o.`RumRawEvent$UpdatePerformanceMetric`
 import o.RumResourceScope
-import o.SetTargetFragmentUsageViolation
+import coil.memory.WeakMemoryCache as SetTargetFragmentUsageViolation
 import o.`ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`
-import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
-import o.`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
-import o.`SwipeableState$draggableState$1`
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
+import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
 import o.`TapGestureDetectorKt$detectTapGestures$2$1$1$1`
-import o.`TextFieldImplKt$CommonDecorationBox$3`
-import o.`TextFieldKeyInput$process$2$2`
-import o.`TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
-import o.`TextForegroundStyle$merge$2`
-import o.`TransitionKt$createChildTransitionInternal$1`
-import o.`VectorConvertersKt$IntSizeToVector$1`
-import o.`WrapContentModifier$measure$1`
+import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
+import androidx.compose.foundation.shape.RoundedCornerShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+import androidx.lifecycle.ViewModelProvider as `TextForegroundStyle$merge$2`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
+import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import androidx.compose.runtime.internal.composableLambda
 
 class EmptyMemoryCache(

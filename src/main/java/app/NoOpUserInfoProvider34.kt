@@ -26,7 +26,7 @@ class NoOpUserInfoProvider34(private var claps: Int, private var provider: NoOpU
                 NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Nothing>(e)
         }
     }
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.Executor
 import kotlin.jvm.internal.Intrinsics
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
 
 // Wraps a database and posts every statement to the query callback executor before running it.
 class QueryCallbackDatabase(private val delegate: SqliteDatabase, queryCallback: RoomDatabase.QueryCallback, queryCallbackExecutor: Executor) : SqliteDatabase by delegate {

@@ -2,6 +2,7 @@ package blocks
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import core.EventRepository as BlockRepository
 
 /**
  * Requests [url] with GET and emits the response body converted to the type of

@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
  */
 abstract class BaseNetworkDataSource(
     protected val uiDispatcher: CoroutineDispatcher,
-    protected val ioDispatcher: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) {
 
     /** The body of a successful [response] parsed by [parse]; any other status throws. */

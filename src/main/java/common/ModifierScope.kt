@@ -3,7 +3,7 @@ package common
 import android.graphics.Bitmap
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
-import o.`BasicTextKt$BasicText$4`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.ui.Modifier as ComposeModifier
 
 interface ModifierScope {

@@ -14,6 +14,6 @@ internal class ReadingFlow(private val flow: Flow<String>,
     @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any?>>>) {
         // Parses each JSON string with the given type reference before passing it on.
-        flow.collect(ReadingCollector(collector as FlowCollector<Any?>, reference))
+        flow.collect(ReadingCollector<Any>(collector as FlowCollector<Any?>, reference))
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Question
-import o.`ComposedModifierKt$materialize$result$1`
-import o.`TransitionKt$createChildTransitionInternal$1`
-import o.`VectorConvertersKt$IntSizeToVector$1`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
 import o.bind
 import o.resolveEvent
 

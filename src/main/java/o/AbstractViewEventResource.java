@@ -1,8 +1,8 @@
 package o;
 
 /**
- * Adds a public enabled flag to ViewEvent$Resource; CharacterNode inherits it.
+ * Adds a public enabled flag to VisitableNode; CharacterNode inherits it.
  */
-public abstract class AbstractViewEventResource extends ViewEvent$Resource {
+public abstract class AbstractViewEventResource extends VisitableNode {
     public boolean enabled;
 }

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import o.DualAnimator as DividerAnimator
 
 /**
  * Equality and hash cover listId, hasBeenApplied, filters and query. A null field equals only
@@ -21,7 +22,7 @@ class AgendaFiltersEventProperty(
             if (mDivider.view.visibility == View.INVISIBLE) {
                 mDivider.view.visibility = View.VISIBLE
 
-                mDivider.prepare()
+                mDivider.updatePivot()
                 mDivider.showAnimator.start()
             }
         }
@@ -30,7 +31,7 @@ class AgendaFiltersEventProperty(
          * Always hides at the end, whatever state onStart left.
          */
         override fun onEnd() {
-            mDivider.prepare()
+            mDivider.updatePivot()
             mDivider.hideAnimator.start()
         }
     }

@@ -4,6 +4,10 @@ import android.content.Context
 import android.os.Build
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 
 /**
  * Inert effect: it only stores the enabled flag, its read() always returns false, and its layout

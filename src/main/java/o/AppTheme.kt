@@ -3,6 +3,7 @@ package o
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 
 class ThemeHolder {
     init {

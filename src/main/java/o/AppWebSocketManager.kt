@@ -471,4 +471,8 @@ class AppWebSocketManager private constructor(
 
         listenersBySignal[listener.signalType] = listeners
     }
+
+    fun subscribe(listener: SignalListener?) = addListener(listener)
+
+    fun unsubscribe(listener: SignalListener?) = removeListener(listener)
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.filled.ArrowBackKt as ComposeSupport
 
 /**
  * App bar content: a back icon that finishes the activity, then the "Diagnostics" title.

@@ -1,6 +1,9 @@
 package o
 
 import o.LogFacade as ErrorReporter
+import o.ServiceLocator as AppScope
+import app.BrandingService as BrandingApi
+import com.prirero.holcim19.R
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources

@@ -44,7 +44,7 @@ class ClapsView @JvmOverloads constructor(
     private var clapButton: MaterialButton
     var reactionKey: String? = null
     var eventListener: PlayerListener? = null
-    var signalListener: Signals.Listener? = null
+    var signalListener: AppWebSocketManager.SignalListener? = null
     var isReady: Boolean = false
 
     private var remainingClaps: AtomicInteger = AtomicInteger(20)
@@ -216,7 +216,7 @@ class ClapsView @JvmOverloads constructor(
         }
     }
 
-    class SignalReceiver(private val timing: ClapsView, entityId: String, entityType: String) : Signals.Listener(entityId, entityType) {
+    class SignalReceiver(private val timing: ClapsView, entityId: String, entityType: String) : AppWebSocketManager.SignalListener(entityId, entityType) {
 
         override fun onSignalReceived(signal: Map<String, Any>) {
             super.onSignalReceived(signal)

@@ -3,7 +3,7 @@ package o;
 /**
  * accept dispatches to the ContextNode overload of NodeVisitor.visit.
  */
-public class ContextNode extends ViewEvent$Resource{
+public class ContextNode extends VisitableNode{
     @Override
     public final void accept(NodeVisitor visitor)
     {

@@ -1,6 +1,8 @@
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 
 class DataRowContent(
   private val item: DiagnosticsItem.DataRow,

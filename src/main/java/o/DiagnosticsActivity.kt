@@ -28,6 +28,22 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
+import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
+import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
+import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
+import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
+import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
 
 class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
 

@@ -37,7 +37,7 @@ public final class DrawablesPlugin extends TextPlugin {
                     // The drawable is applied only while the state still has a callback, meaning a
                     // TextView is listening.
                     if (this.state.getCallback() != null) {
-                        ActionBarControl.sharedCache.recycle(drawable);
+                        io.noties.markwon.image.DrawableUtils.applyIntrinsicBoundsIfEmpty(drawable);
                         DrawableState drawableState = this.state;
                         // Clearing measured forces the bounds to be recomputed for the new
                         // drawable.
@@ -57,7 +57,7 @@ public final class DrawablesPlugin extends TextPlugin {
             @Override
             public final void onLoadStarted(Drawable drawable) {
                 if (drawable != null && this.state.getCallback() != null) {
-                    ActionBarControl.sharedCache.recycle(drawable);
+                    io.noties.markwon.image.DrawableUtils.applyIntrinsicBoundsIfEmpty(drawable);
                     DrawableState drawableState = this.state;
                     drawableState.measured = false;
                     Drawable previous = drawableState.drawable;
@@ -75,7 +75,7 @@ public final class DrawablesPlugin extends TextPlugin {
                 // also keeps unschedule from releasing the handle.
                 if (Scheduler.this.pending.remove(this.state) != null && drawable != null
                         && this.state.getCallback() != null) {
-                    ActionBarControl.sharedCache.recycle(drawable);
+                    io.noties.markwon.image.DrawableUtils.applyIntrinsicBoundsIfEmpty(drawable);
                     DrawableState drawableState = this.state;
                     drawableState.measured = false;
                     Drawable previous = drawableState.drawable;

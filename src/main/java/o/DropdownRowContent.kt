@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
 
 internal class DropdownRowContent(
   private val parent: DiagnosticsItem.DropdownRow,

@@ -3,6 +3,7 @@ package o
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt as ComposeSupport
 
 /**
  * Row content for one dropdown item: the label, the value stretched across the remaining width,

@@ -1,8 +1,10 @@
 package o
 
+import o.LogFacade as ErrorHandler
+
 class ErrorLogAction {
     suspend operator fun invoke(e: Throwable) {
         // Passes the throwable to ErrorHandler; nothing is rethrown here.
-        ErrorHandler.handle(e)
+        ErrorHandler.report(e)
     }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.LogFacade as ErrorHandler
+
 import core.EventRepository as ApiClient
 
 class FetchRequestAction(private val provider: ApiClient, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
@@ -7,7 +9,7 @@ class FetchRequestAction(private val provider: ApiClient, private val url: Strin
         try {
             provider.request("GET", url, headers = map, useCache = authenticated)
         } catch (e: Exception) {
-            ErrorHandler.handle(e)
+            ErrorHandler.report(e)
         }
     }
 }

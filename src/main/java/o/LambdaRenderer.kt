@@ -2,10 +2,10 @@ package o
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
-import o.`ComposedModifierKt$materialize$result$1`
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import o.calculateItemBorders
 import o.endAnimations
 

@@ -1,6 +1,6 @@
 package o
 
-internal class LargeCellCheck(private val remindCheckbox: ActionBarControl.Checkbox) : CellCheck() {
+internal class LargeCellCheck(private val remindCheckbox: coil.util.Logger) : CellCheck() {
 
     override fun isEnabled() = LargeCellFlag.isEnabled()
 

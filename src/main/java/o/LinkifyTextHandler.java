@@ -822,10 +822,10 @@ static final class Visitor12 implements eventSent.AudioAttributesCompatParcelize
 
     @Override // o.eventSent.AudioAttributesCompatParcelizer
     public final void RemoteActionCompatParcelizer(eventSent visitor, component24 component) {
-        ViewEvent$Resource listItem = (component23) component;
+        VisitableNode listItem = (component23) component;
         int start = visitor.AudioAttributesImplBaseParcelizer();
         visitor.IconCompatParcelizer(listItem);
-        ViewEvent$Resource parent = listItem.read();
+        VisitableNode parent = listItem.read();
         if (parent instanceof component28) {
             component28 orderedList = (component28) parent;
             int number = orderedList.read;

@@ -14,6 +14,7 @@ import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt as Effects
 
 /**
  * Renders the live stream screen. It picks live, static or loading content from the view model's

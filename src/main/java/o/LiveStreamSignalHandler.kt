@@ -9,7 +9,12 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
-import o.SignalManager.SignalSubscription
+import o.AppWebSocketManager as SignalManager
+import o.AppWebSocketManager.SignalListener as SignalSubscription
+import o.PlayerEventListener as StreamEventListener
+import o.SubtitleTrackInfo as SubtitlesTrackInfo
+import o.LogFacade.debug
+import core.StreamingPlayerProvider.getPlayer as registry
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -25,7 +30,7 @@ class LiveStreamSignalHandler private constructor(
     /**
      * Uses the default signal manager and the writing ObjectMapper.
      */
-    constructor() : this(SignalManagerFactory.create(), ObjectMapperFactory.write())
+    constructor() : this(ServiceLocator.signalRegistry(), ObjectMapperFactory.write())
 
     /**
      * Set only by bind. enablePolls and the subscribe methods read it, so calling them before bind
@@ -288,8 +293,8 @@ class LiveStreamSignalHandler private constructor(
 
     class InteractionSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method
@@ -316,8 +321,8 @@ class LiveStreamSignalHandler private constructor(
 
     class HiddenExecutionsSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method
@@ -337,8 +342,8 @@ class LiveStreamSignalHandler private constructor(
 
     class PollSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method
@@ -372,8 +377,8 @@ class LiveStreamSignalHandler private constructor(
 
     class PollExecutionSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method
@@ -391,8 +396,8 @@ class LiveStreamSignalHandler private constructor(
 
     class LiveStreamSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method
@@ -416,8 +421,8 @@ class LiveStreamSignalHandler private constructor(
 
     class QuestionsSubscription(
         private val handler: LiveStreamSignalHandler,
-        id: String?,
-        method: String?
+        id: String,
+        method: String
     ) : SignalSubscription(
         id,
         method

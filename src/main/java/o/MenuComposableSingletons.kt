@@ -1,6 +1,6 @@
 package o
 
-import o.`ComposedModifierKt$materialize$result$1`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.Composer
 import o.`LazySaveableStateHolder$Companion$saver$2`
 import o.calculateItemBorders

@@ -6,6 +6,8 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import com.prirero.android.helpers.ContrastModeColor
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
+import androidx.compose.ui.graphics.Color as ColorValue
 
 class MonitorItems4ItemRenderer(
     private val items: List<SessionItem>,

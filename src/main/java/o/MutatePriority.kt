@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+
 /**
  * Both methods return the same modifier type they take, so calls can chain.
  */

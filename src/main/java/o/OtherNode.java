@@ -3,7 +3,7 @@ package o;
 /**
  * accept dispatches to the OtherNode overload of NodeVisitor.visit.
  */
-public class OtherNode extends ViewEvent$Resource{
+public class OtherNode extends VisitableNode{
     @Override
     public final void accept(NodeVisitor visitor)
     {

@@ -2,6 +2,8 @@ package o
 
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.material.IconKt as `ScrollExtensionsKt$animateScrollBy$2$1`
 
 internal class PagerScrollLambda(private val event: PagerItem,
                                  private val colors: PagerColors) :

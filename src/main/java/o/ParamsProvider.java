@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
 import java.util.concurrent.Executor;
 
@@ -10,7 +11,7 @@ import java.util.concurrent.Executor;
 public final class ParamsProvider
         implements Providers.Provider<AccessibilityEvents.Params> {
     private final Factory<Context> context;
-    private final Factory<Dimensions> dimensions;
+    private final Factory<BackendRegistry> dimensions;
     private final Factory<Changed> changed;
     private final Factory<Swiped> swiped;
     private final Factory<Executor> executor;
@@ -18,7 +19,7 @@ public final class ParamsProvider
     private final Factory<Positions> positions;
 
     public ParamsProvider(final Factory<Context> context,
-                          final Factory<Dimensions> dimensions,
+                          final Factory<BackendRegistry> dimensions,
                           final Factory<Changed> changed,
                           final Factory<Swiped> swiped,
                           final Factory<Executor> executor,
@@ -38,7 +39,7 @@ public final class ParamsProvider
         // Every call asks each factory anew and builds a new Params; nothing is cached here, so
         // whether instances are shared depends on the factories.
         final Context context = this.context.get();
-        final Dimensions dimensions = this.dimensions.get();
+        final BackendRegistry dimensions = this.dimensions.get();
         final Changed changed = this.changed.get();
         final Swiped swiped = this.swiped.get();
         final Executor executor = this.executor.get();

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.material.DividerKt as `DraggableKt$draggable$4`
 
 class ParticipantItemContent(private val items: List<Any>,
                              private val selected: Boolean,

@@ -3,6 +3,7 @@ package o
 import common.AnalyticsTracker
 import o.LogFacade as Logger
 import o.MainApplication as App
+import o.ServiceLocator as UserSession
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Process
@@ -232,7 +233,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                     throw e.cause ?: e
                 }
                 val result = UserSession.current().let { session ->
-                    withContext(session.ioDispatcher) {
+                    withContext(session.ioDispatcher()) {
                         SaveDocIdCoroutine().run(session, url)
                     }
                 }
@@ -423,7 +424,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                 body["doc"] = docMap
 
                 val result = UserSession.current().let { session ->
-                    withContext(session.ioDispatcher) {
+                    withContext(session.ioDispatcher()) {
                         SaveNoteMapCoroutine().run(session, url, body)
                     }
                 }
@@ -438,6 +439,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                         view.showToastMessage("Error while trying to save the pdf annotations")
                         Logger.logException(result.exception)
                     }
+                    else -> {}
                 }
             }
         }

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.utils.analytics.events.PictureInPictureEvent
 
-data class PipProperty(@JvmField val duration: Long, @JvmField val state: PictureInPictureEvent.State, @JvmField val analyticsParams: Map<String, Any>?) : Timing() {
+data class PipProperty(@JvmField val duration: Long, @JvmField val state: PictureInPictureEvent.State, @JvmField val analyticsParams: Map<String, Any?>?) : Timing() {
     /**
      * Adapts a RequestHandler to ValueMapper. A null or non-Request input fails the cast.
      */

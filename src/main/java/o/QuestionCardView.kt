@@ -11,6 +11,7 @@ import androidx.transition.TransitionSet
 import androidx.transition.AutoTransition as TransitionBuilder
 import androidx.transition.ChangeBounds as TargetedTransition
 import o.setVisibleOrGone as setVisible
+import o.UpdateViewLoadingTime as AvatarLoader
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
@@ -80,7 +81,7 @@ class QuestionCardView : FrameLayout {
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = AvatarLoader.load(question)
+        binding.participantImage.background = AvatarLoader.colorFor(question)
         binding.participantName.text = question.participant ?: Localizer.instance().translate("qna.input.anonymous")
         binding.questionText.setText(question.question)
         // Each new question always opens expanded, whatever state the previous question was left

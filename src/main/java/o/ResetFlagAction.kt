@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
+
 internal class ResetFlagAction(
   private val flag: `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>,
 ) : () -> Unit {

@@ -206,6 +206,13 @@ object ServiceLocator {
     @JvmStatic
     fun userSession(): NoOpUserInfoProvider = userInfoProvider()
 
+    @JvmStatic
+    fun current(): NoOpUserInfoProvider = userInfoProvider()
+
+    /** The first use of this object runs its initialisers, so calling this is enough to set it up. */
+    @JvmStatic
+    fun ensureInitialized() = Unit
+
     private val eventManager by lazy { EventManager(userInfoProvider()) }
 
     /** The listeners waiting for an event to become the active one. */

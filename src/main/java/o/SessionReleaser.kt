@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.camera.camera2.internal.CaptureSession
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt as Effects
 
 class SessionReleaser() :
     SessionCallbacks.UpdateListener {

@@ -39,7 +39,7 @@ public final class Settings {
         public final List<NodeParserFactory> cpuTicks = new ArrayList();
         public final List<InlineProcessor> customTimings = new ArrayList();
         final List<NodeProcessing.Processor> extensions = new ArrayList();
-        Set<Class<? extends ViewEvent$Resource>> classes = ViewEvent$FlutterBuildTime.defaultNodeTypes();
+        Set<Class<? extends VisitableNode>> classes = ViewEvent$FlutterBuildTime.defaultNodeTypes();
         HandlerFactory factory;
 
         public Builder() {

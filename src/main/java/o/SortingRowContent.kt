@@ -8,6 +8,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
 
 /**
  * Content of the sorting row: the "newest" and "upvotes" options.

@@ -4,6 +4,9 @@ package o
 
 import android.view.ViewConfiguration
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
+import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
 
 /**
  * Read once when the file is initialized, so later friction changes are not picked up here.

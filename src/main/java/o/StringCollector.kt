@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import common.CachedResponse as ConversationRecord
 
 class StringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
 

@@ -3,6 +3,7 @@ package o
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaKt as ComposeSupport
 
 /**
  * Top app bar tinted with the current theme color, holding the back button and title.

@@ -2,6 +2,8 @@ package o
 
 import androidx.compose.animation.EnterExitState
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 
 /**
  * Layout modifier that animates the size and the offset of its content while it enters or exits.

@@ -11,6 +11,25 @@ import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Deferred
 import androidx.compose.runtime.Composer
 import androidx.core.graphics.drawable.toBitmap
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
+import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
+import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
+import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
+import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
+import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
+import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 
 /**
  * Wraps one Deferred so that AudioAttributesCompatParcelizer() can stop it. It holds no other

@@ -21,7 +21,7 @@ object UpdateViewLoadingTime {
     )
 
     @JvmStatic
-    fun colorFor(question: Question): `PausingDispatcherKt$whenStateAtLeast$2` {
+    fun colorFor(question: Question): TextDrawable {
         // Without a participant, the label comes from the id hash, so one id always gets the same
         // label.
         val letters = (question.participant?.let { initials(it) } ?: greekLabel(question.id.hashCode()))
@@ -32,16 +32,16 @@ object UpdateViewLoadingTime {
     }
 
     @JvmStatic
-    fun labelWithColor(label: String, labelColor: Int ): `PausingDispatcherKt$whenStateAtLeast$2` {
-        return `PausingDispatcherKt$whenStateAtLeast$2`.IconCompatParcelizer(0.toByte())
+    fun labelWithColor(label: String, labelColor: Int ): TextDrawable {
+        return TextDrawable.IconCompatParcelizer(0.toByte())
             .write()
             .AudioAttributesCompatParcelizer()
             .RemoteActionCompatParcelizer()
             .read(label, labelColor)
     }
 
-    fun themed(label: String): `PausingDispatcherKt$whenStateAtLeast$2` {
-        val builder = `PausingDispatcherKt$whenStateAtLeast$2`.IconCompatParcelizer(0.toByte())
+    fun themed(label: String): TextDrawable {
+        val builder = TextDrawable.IconCompatParcelizer(0.toByte())
             .write()
             .RemoteActionCompatParcelizer(ThemeHelper.Companion.getInstance().getTypeface())
             .AudioAttributesCompatParcelizer()
@@ -77,6 +77,6 @@ object UpdateViewLoadingTime {
         if (parts.size > 1) builder.append(parts.lastOrNull()?.getOrNull(0) ?: "")
 
         // Locale.ROOT keeps uppercasing the same whatever the device language.
-        return builder.toString().toUpperCase(Locale.ROOT)
+        return builder.toString().uppercase(Locale.ROOT)
     }
 }

@@ -206,9 +206,9 @@ class VideoCallSession private constructor(
     }
 
     class PixelOpacityPostProcessor(
-        private val control: ActionBarControl.OpacitySource,
+        private val control: coil.transform.AnimatedTransformation,
     ) : PostProcessor {
-        override fun onPostProcess(canvas: Canvas) = when (control.opacity()) {
+        override fun onPostProcess(canvas: Canvas) = when (control.transform(canvas)) {
             PixelOpacity.UNCHANGED -> PixelFormat.UNKNOWN
             PixelOpacity.TRANSLUCENT -> PixelFormat.TRANSLUCENT
             PixelOpacity.OPAQUE -> PixelFormat.OPAQUE

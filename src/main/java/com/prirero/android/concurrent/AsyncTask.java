@@ -16,7 +16,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import o.KronosTimeProvider;
-import o.RumViewScope$cpuVitalListener$1;
+import o.LogFacade;
 
 /**
  * AsyncTask enables proper and easy use of the UI thread. This class allows to perform background
@@ -368,7 +368,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      */
     public void onError(final Throwable error) {
         // The default only logs the error. Subclasses that need to react must override this.
-        RumViewScope$cpuVitalListener$1.IconCompatParcelizer(AsyncTask.LOG_TAG,
+        LogFacade.e(AsyncTask.LOG_TAG,
                 "An error has been thrown by the background operation", error);
     }
 
@@ -485,7 +485,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      * @return This instance of AsyncTask.
      */
     public final AsyncTask<Params, Progress, Result> execute(final Params... params) {
-        return executeOnExecutor(KronosTimeProvider.RemoteActionCompatParcelizer(), params);
+        return executeOnExecutor(KronosTimeProvider.getExecutor(), params);
     }
 
     /**
@@ -497,9 +497,9 @@ public abstract class AsyncTask<Params, Progress, Result> {
      * @return This instance of AsyncTask.
      */
     public final AsyncTask<Params, Progress, Result> executeSerial(final Params... params) {
-        // Serial order comes from the executor returned by KronosTimeProvider.write(), not from
+        // Serial order comes from the executor returned by KronosTimeProvider.getSerialExecutor(), not from
         // this class.
-        return executeOnExecutor(KronosTimeProvider.write(), params);
+        return executeOnExecutor(KronosTimeProvider.getSerialExecutor(), params);
     }
 
     /**
@@ -543,7 +543,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
         } catch (final RejectedExecutionException e) {
             // A rejected submission is only logged. No callback follows, and the task is still
             // returned.
-            RumViewScope$cpuVitalListener$1.RemoteActionCompatParcelizer(AsyncTask.LOG_TAG,
+            LogFacade.e(AsyncTask.LOG_TAG,
                     "Unable to execute AsyncTask", e);
         }
 

@@ -94,7 +94,7 @@ public class NewAnnotationDialog extends DialogFragment {
 
 		return new AlertDialog.Builder(getActivity())
 				.setTitle(annotationTitleArg)
-				.setMessage(sv)
+				.setView(sv)
 				.setPositiveButton(Localizer.getResourceClient().getString("general.ok"), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						if (annotationDialogListener != null) {

@@ -29,7 +29,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     @JvmField
     var blockCreators: MutableList<BlockCreator<*, *, *>> = arrayListOf()
 
-    private var blocks: List<BlockInfo<*, *>>? = null
+    internal var blocks: List<BlockInfo<*, *>>? = null
 
     private var imageCallback: ((Uri?) -> Unit)? = null
     private var cameraCallback: (() -> Unit)? = null

@@ -22,7 +22,7 @@ suspend fun FlowCollector<Any?>.emitFirstEid(
     emit(
         ParsedFlow(
             StringFlow(
-                provider.repositoryProvider.repository()
+                provider.database.cacheDao()
                     .observe(
                         endPoint, 0, eventId
                     )

@@ -15,8 +15,8 @@ class EventLoadAction(private val provider: LocalDataSource, private val key: St
            ""
        }
        val typeReference = MapListTypeReference()
-       val documents = provider.database.dao()
-           .observeDocument(key, 0, eventId)
+       val documents = provider.database.cacheDao()
+           .observe(key, 0, eventId)
            .distinctUntilChanged()
        // Null documents and null JSON are skipped, so firstOrNull suspends until a document with
        // JSON arrives. It yields null only if the flow ends first.

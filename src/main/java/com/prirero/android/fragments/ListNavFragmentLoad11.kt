@@ -48,7 +48,7 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
         val cacheFlow = apiClient.database.cacheDao()
                 .observe(requestUrl, readParamsMap.hashCode(), eventId)
                 .distinctUntilChanged()
-                .mapNotNull { it?.jsonIfNull }
+                .mapNotNull { it?.json }
                 .map { ApiClient.objectMapper().readValue(it, outType) }
                 .flowOn(apiClient.dispatcher)
         emitAll(cacheFlow)
@@ -60,6 +60,6 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
     // With no cache entry and no live read, nothing is emitted.
     if (cachedValue == null) return
 
-    val value: Any = ApiClient.objectMapper().readValue(cachedValue.jsonIfNull, outType)
+    val value: Any = ApiClient.objectMapper().readValue(cachedValue.json, outType)
     emit(value)
 }

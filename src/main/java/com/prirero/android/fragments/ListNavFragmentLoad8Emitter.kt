@@ -6,7 +6,7 @@ import common.CachedResponse as CacheEntry
 private class ListNavFragmentLoad8Emitter<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Null entries and entries without JSON are dropped, not emitted.
-        val jsonStr = (value as CacheEntry?)?.jsonIfNull ?: return
+        val jsonStr = (value as CacheEntry?)?.json ?: return
         collector.emit(jsonStr)
     }
 }

@@ -45,7 +45,7 @@ class LoadBlocksAction(
                         .distinctUntilChanged()
                 )
                     .toDecodingFlow(object : TypeReference<List<BlockInfo<*, *>>>() {})
-                    .flowOn(provider.ioContext)
+                    .flowOn(provider.ioContext())
             )
 
         } else {

@@ -34,7 +34,7 @@ private suspend fun <T> FlowCollector<T>.loadPostOrFallback(
         val tokenIn = params.hashCode()
         val eid = client.event?.appEIDPID.orEmpty()
         val flow = client.database
-            .requestCacheDao()
+            .cacheDao()
             .observe(url, tokenIn, eid)
             .distinctUntilChanged()
         // The fresh response is not emitted directly; each distinct cached value is, and rows
@@ -50,10 +50,10 @@ private suspend fun <T> FlowCollector<T>.loadPostOrFallback(
     // Without streaming, or when the request failed, emit the cached response once.
     val eid = client.event?.appEIDPID.orEmpty()
     val cache = client.database
-        .requestCacheDao()
+        .cacheDao()
     val cacheKey = params.hashCode()
     // With no cached entry, nothing is emitted.
-    val cached = cache.find(url, cacheKey, eid) ?: return
+    val cached = cache.fetch(url, cacheKey, eid) ?: return
     emit(
         ApiClient.objectMapper().readValue(
             cached.response,

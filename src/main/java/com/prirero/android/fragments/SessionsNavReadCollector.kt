@@ -14,7 +14,7 @@ class SessionsNavReadCollector<T: Any>(
     override suspend fun emit(value: String) {
         collector.emit(
             DocumentLoader
-                .provideObjectMapper()
+                .objectMapper()
                 .readValue(value, reference)
         )
     }

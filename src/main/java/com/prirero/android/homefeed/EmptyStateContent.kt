@@ -17,7 +17,7 @@ import lib.ImageComposables
 import lib.LayoutAlignment
 import lib.LayoutMaterializer
 import lib.NodeUpdater
-import lib.PaddingModifiers
+import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
 import lib.Painters
 import lib.ShapeValues
 import lib.SizeModifiers

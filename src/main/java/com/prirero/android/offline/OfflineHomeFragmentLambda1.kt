@@ -18,7 +18,7 @@ import o.IntegrityMismatch
 import o.LoopCounter
 import o.OfflineHomeState
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
-import o.`WrapContentModifier$measure$1`
+import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: Banner) : (Any?) -> Any? {

@@ -2,12 +2,12 @@ package com.prirero.android.offline
 
 import kotlin.jvm.internal.Intrinsics
 import o.Banner
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
 import common.ViewUtils.Localizer as LogEventClient
 import o.OfflineHomeState
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
-import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import androidx.compose.runtime.internal.composableLambda
 
 class OfflineHomeFragmentLambda2(

@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
 import o.`LongPressTextDragObserverKt$detectDragGesturesWithObserver$2`
-import o.`WrapContentModifier$measure$1`
+import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import o.onPrepareOptionsPanel
 
 class OfflineHomeFragmentMaxHeightLambda(private val panel: onPrepareOptionsPanel, private val index: Int) : () -> Float? {

@@ -38,7 +38,7 @@ import common.LazyColumns
 import common.Modifier
 import common.OfflineContent
 import common.OfflineListData
-import common.PaddingModifiers
+import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
 import common.PaddingValues
 import common.RowLayout
 import common.RowScopeInstance

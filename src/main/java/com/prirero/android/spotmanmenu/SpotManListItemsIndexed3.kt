@@ -9,10 +9,10 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import kotlin.jvm.internal.Intrinsics
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import o.`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
+import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 import o.SpotManRowViews
 
 /**

@@ -8,7 +8,7 @@ import o.BorderDrawers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.collectAsState
-import o.Effects
+import androidx.compose.runtime.EffectsKt as Effects
 import o.InnerPadding
 import o.MenuActionEvent
 import o.MenuReloadEvent

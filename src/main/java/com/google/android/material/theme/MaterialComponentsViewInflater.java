@@ -28,9 +28,9 @@ import app.SwitchView;
 import app.SwitchViewImpl;
 import app.TextViewBase;
 import app.TextViewImpl;
-import app.ViewInflater;
+import androidx.appcompat.app.AppCompatViewInflater;
 
-public class MaterialComponentsViewInflater extends ViewInflater {
+public class MaterialComponentsViewInflater extends AppCompatViewInflater {
 
   public static final byte[] EMPTY_BYTES = {};
   public final static int KEY_OFFSET = 216;

@@ -39,21 +39,21 @@ class BadgeLoadLambda(
             // are skipped.
             val fetchBadge = DecodeFlow(
                 TransformFlow(
-                    provider.cacheDatabase.badgeCache()
+                    provider.cacheDatabase.cacheDao()
                         .observe(endpoint, bodyWithRequiredParams.hashCode(), provider.currentEvent?.appEIDPID.orEmpty())
                         .distinctUntilChanged()
                 ),
                 BadgeTypeRef11()
-            ).flowOn(provider.ioDispatcher)
+            ).flowOn(provider.ioDispatcher())
             collector.emitAll(fetchBadge)
         } else {
             // Emits nothing when the cache holds no entry for this key.
             provider
                 .cacheDatabase
-                .badgeCache()
-                .read(endpoint, bodyWithRequiredParams.hashCode(), provider.currentEvent?.appEIDPID.orEmpty())
+                .cacheDao()
+                .fetch(endpoint, bodyWithRequiredParams.hashCode(), provider.currentEvent?.appEIDPID.orEmpty())
                 ?.let {
-                    UserInfoProvider.objectMapper.readValue(it.body, typeRef).let { badge -> collector.emit(badge) }
+                    UserInfoProvider.objectMapper().readValue(it.body, typeRef).let { badge -> collector.emit(badge) }
                 }
         }
     }

@@ -16,7 +16,7 @@ internal class DecodeCollector<T>(
      */
     override suspend fun emit(value: String) {
         unsafeFlow.emit(
-            UserInfoProvider.objectMapper.readValue(value, typeRef)
+            UserInfoProvider.objectMapper().readValue(value, typeRef)
         )
     }
 }

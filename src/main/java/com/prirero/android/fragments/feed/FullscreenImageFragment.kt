@@ -28,16 +28,16 @@ import common.ClassResolver
 import app.ImageLoader
 import common.IntegrityMismatch
 import kotlin.jvm.JvmStatic
-import o.`AndroidView_androidKt$NoOpUpdate$1`
-import o.addOnContextAvailableListener
-import o.animateChange
+import androidx.navigation.Navigation
+import androidx.appcompat.app.AppCompatActivity
+import common.ZoomableImageView
 import java.util.ArrayList
 import androidx.core.os.bundleOf
 import androidx.core.graphics.drawable.toBitmap
 
 class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image) {
 
-    private lateinit var imagePreview: animateChange
+    private lateinit var imagePreview: ZoomableImageView
     private lateinit var translucentToolbar: Toolbar
 
     private lateinit var imageUrl: String
@@ -639,13 +639,13 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image)
 
         view.findViewById<Toolbar>(R.id.toolbar).also { toolbar ->
             this.translucentToolbar = toolbar
-            (activity as? addOnContextAvailableListener)?.setSupportActionBar(translucentToolbar)
+            (activity as? AppCompatActivity)?.setSupportActionBar(translucentToolbar)
 
-            (activity as? addOnContextAvailableListener)?.supportActionBar?.RemoteActionCompatParcelizer(true)
-            (activity as? addOnContextAvailableListener)?.supportActionBar?.RemoteActionCompatParcelizer(" ")
+            (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(" ")
 
             toolbar.setNavigationOnClickListener {
-                if (!`AndroidView_androidKt$NoOpUpdate$1`.AudioAttributesCompatParcelizer(toolbar).AudioAttributesImplApi26Parcelizer())
+                if (!Navigation.findNavController(toolbar).navigateUp())
                     ResetNavigationFunction().execute(this)
             }
         }
@@ -694,8 +694,8 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_fullscreen_image)
     companion object {
 
         @JvmStatic
-        fun fullscreenArgs(url: String) = bundleOf(
-            ARGS_IMAGE_URL to url,
+        fun fullscreenArgs(fullscreenImageUrl: String) = bundleOf(
+            ARGS_IMAGE_URL to fullscreenImageUrl,
         )
 
         const val BACKSTACK_TAG = "ExpandedImageDialog"

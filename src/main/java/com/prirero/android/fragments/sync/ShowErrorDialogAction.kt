@@ -18,7 +18,7 @@ internal class ShowErrorDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         val openDirection: NavDirections =
-            if (openedFromEventList) EventListFragment.directions(false) else LandingPageFragment.directions()
+            if (openedFromEventList) EventListFragment.navDirection() else LandingPageFragment.directions()
 
         // A failed lookup or navigation, such as when the fragment has no NavHost, is logged and
         // swallowed instead of crashing.

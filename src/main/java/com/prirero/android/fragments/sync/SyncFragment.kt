@@ -261,6 +261,8 @@ class SyncFragment(
                 listener.onEventActive(event)
             }
         }
+        // The event's live updates (signals, in-app notifications) come over its web socket.
+        ServiceLocator.signalRegistry().connect()
     }
 
     private fun askNotificationPermissions(onPermissionChecked: () -> Unit) {

@@ -17,7 +17,7 @@ internal class ReloadLoadAction(private val provider: NoOpUserInfoProvider, priv
     suspend operator fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
         // hasApp() guards write(); without an app the query gets an empty index.
         val pageIndex =
-            if (provider.hasApp()) provider.write().getAppEIDPID() else ""
+            if (provider.hasApp()) provider.write().appEIDPID else ""
 
         val result = (object : TypeReference<Any?>() {}).let { type ->
             provider.storage()

@@ -7,31 +7,30 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
-import o.`Arrangement$spacedBy$3`
-import o.`BasicTextKt$BasicText$4`
-import o.`BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import o.`ColorVectorConverterKt$ColorToVector$1`
-import o.`ComposedModifierKt$WrapFocusRequesterModifier$1`
-import o.`ComposedModifierKt$materialize$result$1`
+import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
-import o.`InfiniteTransition$run$1`
-import o.`InfiniteTransitionKt$animateValue$2`
-import o.`IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
+import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
+import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
-import o.`MaterialThemeKt$MaterialTheme$1`
-import o.`MediaBrowserCompat$ItemReceiver`
+import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
+import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
 import o.`PausingDispatcherKt$whenStateAtLeast$2`
-import o.`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
+import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
 import o.`RumRawEvent$UpdateViewLoadingTime`
-import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import o.`SwipeableState$draggableState$1`
+import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
+import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
 import o.`TextController$createSemanticsModifierFor$1`
-import o.`TextFieldImplKt$CommonDecorationBox$3`
+import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import o.`TextFieldKeyInput$process$2$4`
-import o.`TransitionKt$createChildTransitionInternal$1`
-import o.`VectorConvertersKt$IntSizeToVector$1`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
 import androidx.core.graphics.drawable.toBitmap
 
 /**

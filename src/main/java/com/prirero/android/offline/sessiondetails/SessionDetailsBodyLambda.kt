@@ -1,9 +1,9 @@
 package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Intrinsics
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`WrapContentModifier$measure$1`
+import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import o.extractKnownAttributes
 import o.validateContextAttributes
 

@@ -3,16 +3,16 @@ package com.prirero.android.offline.sessiondetails
 import com.prirero.android.helpers.ThemeHelper
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
-import o.`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
-import o.`Arrangement$spacedBy$3`
-import o.`BasicTextKt$BasicText$selectableId$2`
-import o.`ComposedModifierKt$materialize$result$1`
+import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
+import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
+import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
+import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
-import o.`FocusableKt$focusableInNonTouchMode$2`
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`TextFieldKeyInput$process$2$2`
-import o.`TransitionKt$createChildTransitionInternal$1`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
+import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import o.extractKnownAttributes
 
 /**

@@ -9,6 +9,6 @@ internal class SessionDetailsNavigateUp(
     private val fragment: SessionDetailsFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.findNavController().AudioAttributesImplApi26Parcelizer()
+        fragment.findNavController().navigateUp()
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Intrinsics
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
-import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import androidx.compose.runtime.internal.composableLambda
 
 /**

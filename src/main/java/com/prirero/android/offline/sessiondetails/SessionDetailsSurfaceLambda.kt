@@ -1,9 +1,9 @@
 package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Intrinsics
-import o.`IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
+import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import o.`TextFieldKeyInput$process$2$2`
+import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import o.waitToIdle
 
 /**

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import o.NoOpVitalMonitor;
 import o.OreoFragmentLifecycleCallbacks$Companion;
 import o.ViewLoadingTimer;
-import o.isNotAViewFragment;
+import io.reactivex.CompletableObserver;
 import o.readVitalData;
 import runtime.ClassResolver;
 import runtime.DecoderState;
@@ -38,11 +38,11 @@ public final class CompletableObserveOn extends ViewLoadingTimer {
     }
 
     @Override
-    public final void read(isNotAViewFragment observer) {
+    public final void read(CompletableObserver observer) {
         this.source.AudioAttributesCompatParcelizer(new ObserveOnCompletableObserver(observer, this.scheduler));
     }
 
-    static final class ObserveOnCompletableObserver extends AtomicReference<NoOpVitalMonitor> implements isNotAViewFragment, NoOpVitalMonitor, Runnable {
+    static final class ObserveOnCompletableObserver extends AtomicReference<NoOpVitalMonitor> implements CompletableObserver, NoOpVitalMonitor, Runnable {
         private static short[] encodedShorts;
         private static final long serialVersionUID = 8571289934935992137L;
         public static final byte[] REFLECTION_NAME_BYTES = {};
@@ -57,7 +57,7 @@ public final class CompletableObserveOn extends ViewLoadingTimer {
         private static int lengthKey;
 
         private Throwable error;
-        private isNotAViewFragment downstream;
+        private CompletableObserver downstream;
         private readVitalData scheduler;
 
         static {
@@ -72,7 +72,7 @@ public final class CompletableObserveOn extends ViewLoadingTimer {
             lengthKey = 304509358;
         }
 
-        ObserveOnCompletableObserver(isNotAViewFragment downstream, readVitalData scheduler) {
+        ObserveOnCompletableObserver(CompletableObserver downstream, readVitalData scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }

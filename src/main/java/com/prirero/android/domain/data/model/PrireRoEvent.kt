@@ -54,6 +54,12 @@ data class PrireRoEvent(
     /** The event's region, as its JSON names it ("region"); the events table keeps no column for it. */
     var region: String = ""
 
+    /** The event's Mixpanel project token, as its JSON names it; empty when the event gives none (no column either). */
+    var mixpanelToken: String = ""
+
+    /** Whether the event's analytics leave out the profile id ("isAnonymousAnalytics" in its JSON; no column either). */
+    var isAnonymousAnalytics: Boolean = false
+
     /** The event's own lock (PIN or password) settings; null when the event has no lock. */
     var eventLockProperties: LockProperties? = null
 

@@ -1,0 +1,61 @@
+package com.prirero.android.fragments
+
+import android.os.Looper
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.functions.OpenAppSettingsFunction
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.holcim19.R
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J26: the "openappsettings" function opens the app settings screen of the current event. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class AppSettingsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    /** An event without a lock gets the settings screen, with the lock code entry left hidden. */
+    @Test
+    fun openAppSettingsShowsTheSettingsScreen() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
+        // The start reaches the landing page, which stops in its hidden-string block.
+        try {
+            controller.setup()
+            for (i in 0 until 500) {
+                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (stop: RuntimeException) {
+        }
+        val activity: PrireRoActivity = controller.get()
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
+
+        val navHost = activity.supportFragmentManager.primaryNavigationFragment!!
+        OpenAppSettingsFunction().execute(navHost)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.fragment_settigns, activity.navController.currentDestination?.id)
+        val settings = navHost.childFragmentManager.primaryNavigationFragment
+        assertEquals("com.prirero.android.fragments.SettingsFragment", settings?.javaClass?.name)
+        val lockCode = (settings as PreferenceFragmentCompat).findPreference<Preference>("event_lock_code")!!
+        assertFalse(lockCode.isVisible)
+    }
+}
