@@ -10,6 +10,7 @@ import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.pushtoken.PushToken
 import com.prirero.android.ui.livestream.model.Reactions
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -20,6 +21,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
+import retrofit2.http.PartMap
 import retrofit2.http.Url
 
 interface ApiService {
@@ -93,6 +95,11 @@ interface ApiService {
     @Multipart
     @POST
     suspend fun upload(@Url url: String, @Part body: MultipartBody.Part, @Part parts: List<MultipartBody.Part>): Response<Map<String, Any?>>
+
+    /** A form sent as multipart: one part per field. */
+    @Multipart
+    @POST
+    suspend fun postForm(@Url url: String?, @PartMap parts: Map<String?, RequestBody>?, @HeaderMap headers: Map<String?, String>?): Response<Map<String, Any?>>
 
     /**
      * With no Response wrapper, any response body is discarded and a non-2xx status throws

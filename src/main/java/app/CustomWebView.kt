@@ -1,10 +1,26 @@
 package app
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import com.prirero.android.PrireRoActivity
+import o.PermissionResultCallback
+import o.findActivity
 
 /**
  * A web view that runs a screen's scripts: the on-load script once its page has loaded, and the
@@ -17,6 +33,9 @@ class CustomWebView(context: Context) : WebView(context) {
     interface OnUrlRequestedListener {
         /** True when the request was handled and the view must not open [uri]. */
         fun shouldOverrideUri(uri: Uri): Boolean
+
+        /** The page's address has changed to [url]. */
+        fun onUrlChanged(url: String) {}
     }
 
     private var onLoadJs: String? = null
@@ -25,6 +44,8 @@ class CustomWebView(context: Context) : WebView(context) {
     private var loaded = false
     private var active = false
     private var urlListener: OnUrlRequestedListener? = null
+    private var progressListener: ((Int) -> Unit)? = null
+    private var pendingState: Bundle? = null
 
     init {
         webViewClient = object : WebViewClient() {
@@ -38,6 +59,27 @@ class CustomWebView(context: Context) : WebView(context) {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 val listener = urlListener
                 return active && listener != null && listener.shouldOverrideUri(request.url)
+            }
+
+            override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+                super.doUpdateVisitedHistory(view, url, isReload)
+                url?.let { urlListener?.onUrlChanged(it) }
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView?, newProgress: Int) {
+                progressListener?.invoke(newProgress)
+            }
+
+            /** The page's file input asks for the camera and the pictures first. */
+            override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?,
+                                           fileChooserParams: FileChooserParams?): Boolean {
+                val activity = findActivity() ?: return false
+                val pictures = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
+                launchOnce(activity, "webview_permissions", ActivityResultContracts.RequestMultiplePermissions(),
+                    arrayOf(Manifest.permission.CAMERA, pictures),
+                    PermissionResultCallback(filePathCallback, this@CustomWebView, activity, fileChooserParams))
+                return true
             }
         }
     }
@@ -65,6 +107,72 @@ class CustomWebView(context: Context) : WebView(context) {
 
     fun evaluateJs(js: String) {
         evaluateJavascript(js, null)
+    }
+
+    fun evaluateJavascript(js: String) = evaluateJs(js)
+
+    /** [listener] gets the loading progress of each page (0 to 100). */
+    fun setProgressListener(listener: ((Int) -> Unit)?) {
+        progressListener = listener
+    }
+
+    /** Keeps [state] (from [saveState]) for the view to go back to once it is shown again. */
+    fun setPendingState(state: Bundle?) {
+        pendingState = state
+    }
+
+    fun hasPendingState(): Boolean = pendingState != null
+
+    /** Goes back to the pages of the kept state. */
+    fun loadUrlFromState() {
+        pendingState?.let { restoreState(it) }
+        pendingState = null
+    }
+
+    fun loadData(source: String, headers: Map<String, String>?) = loadSource(source, headers)
+
+    companion object {
+        /** The page gets no file: the files picked before are forgotten. */
+        fun cancelChooser(activity: PrireRoActivity) {
+            activity.selectedFileUris = null
+        }
+
+        /**
+         * Opens what the granted permissions allow: the page's file chooser with [fileGranted], the
+         * camera with [imageGranted]. The picked files go to the page and stay on [activity] for
+         * the photo upload.
+         */
+        fun onPermissionsResult(view: CustomWebView, activity: PrireRoActivity, imageGranted: Boolean, fileGranted: Boolean,
+                                filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams?) {
+            val photo = if (imageGranted) activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues()) else null
+            val camera = photo?.let { Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, it) }
+            val files = if (fileGranted) fileChooserParams?.createIntent() else null
+            val intent = when {
+                files != null -> Intent.createChooser(files, null).apply { camera?.let { putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(it)) } }
+                camera != null -> camera
+                else -> {
+                    filePathCallback?.onReceiveValue(null)
+                    cancelChooser(activity)
+                    return
+                }
+            }
+            view.launchOnce(activity, "webview_chooser", ActivityResultContracts.StartActivityForResult(), intent) { result ->
+                val uris = WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
+                    ?: photo?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { arrayOf(it) }
+                activity.selectedFileUris = uris
+                filePathCallback?.onReceiveValue(uris)
+            }
+        }
+    }
+
+    /** Runs [contract] once through [activity]'s registry, whatever state the activity is in. */
+    private fun <I, O> launchOnce(activity: ComponentActivity, key: String, contract: ActivityResultContract<I, O>, input: I, callback: (O) -> Unit) {
+        var launcher: ActivityResultLauncher<I>? = null
+        launcher = activity.activityResultRegistry.register(key, contract) { result ->
+            launcher?.unregister()
+            callback(result)
+        }
+        launcher.launch(input)
     }
 
     /** An inactive view (pooled, or on a screen that is not shown) offers no requests to its listener. */

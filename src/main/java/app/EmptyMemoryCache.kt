@@ -9,34 +9,23 @@ import coil.memory.MemoryCache
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlin.coroutines.EmptyCoroutineContext
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner as `AndroidViewHolder$layoutNode$1$1`
 import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import o.`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`
 import o.`BorderKt$drawGenericBorder$1`
 import o.`ComposableSingletons$BasicTextFieldKt$lambda_2$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
 import coil.memory.StrongMemoryCache as GetTargetFragmentUsageViolation
 import o.`HoverInteractionKt$collectIsHoveredAsState$1$1`
 import o.`IconKt$Icon$1`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
 import androidx.compose.runtime.Composer
 import o.`IntrinsicMeasureBlocks$VerticalMinWidth$1$2`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
-import common.ViewUtils.Localizer as `LogEvent$Client`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.`OffsetKt$offset_VpY3zN4$$inlined$debugInspectorInfo$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.text.font.FontWeight as `Recomposer$effectJob$1$1$1$1`
 import o.`RumRawEvent$ResourceDropped`
 import o.`RumRawEvent$ResourceSent`
 import o.`RumRawEvent$StopResourceWithError`
@@ -44,18 +33,12 @@ import o.`RumRawEvent$UpdatePerformanceMetric`
 import o.RumResourceScope
 import coil.memory.WeakMemoryCache as SetTargetFragmentUsageViolation
 import o.`ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
 import o.`TapGestureDetectorKt$detectTapGestures$2$1$1$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
-import androidx.compose.foundation.shape.RoundedCornerShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
-import androidx.lifecycle.ViewModelProvider as `TextForegroundStyle$merge$2`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import androidx.compose.runtime.internal.composableLambda
 
 class EmptyMemoryCache(
@@ -85,7 +68,7 @@ class EmptyMemoryCache(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun Pager(
-            viewModifier: `BasicTextKt$BasicText$selectableId$2`?,
+            viewModifier: androidx.compose.ui.Modifier?,
             bodyScope: RumResourceScope,
             page: PagerStateHolder?,
             translations: List<`RumRawEvent$StopResourceWithError`>,
@@ -105,7 +88,7 @@ class EmptyMemoryCache(
             val restartComposer = composer.startRestartGroup(924490559)
             // Bit 1 and bit 4 of the defaults mask mark the modifier and the pager state as not supplied
             val modifier = if (defaults and 1 != 0) {
-                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer)
             } else {
                 viewModifier
             }
@@ -129,7 +112,7 @@ class EmptyMemoryCache(
             val rumMonitor = rememberedRenderer as ContentRenderer
             val focusController = `BorderKt$drawGenericBorder$1`.write(restartComposer)
             val logger = restartComposer.consume(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
-            val resourceProvider = restartComposer.consume(AppLocals.localTranslator()) as `LogEvent$Client`
+            val resourceProvider = restartComposer.consume(AppLocals.localTranslator()) as common.ViewUtils.Localizer
             restartComposer.startReplaceableGroup(773894976)
             restartComposer.startReplaceableGroup(-492369756)
             var rememberedScope = restartComposer.rememberedValue()
@@ -149,7 +132,7 @@ class EmptyMemoryCache(
                 restartComposer.startReplaceableGroup(2032053693)
                 val modifierBits = dirty and 0xe
                 restartComposer.startReplaceableGroup(733328855)
-                val alignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
+                val alignment = androidx.compose.ui.Alignment.write.MediaDescriptionCompat()
                 val shiftedBits = modifierBits shr 3
                 val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
                     alignment,
@@ -158,13 +141,13 @@ class EmptyMemoryCache(
                     (shiftedBits and 0xe) or (shiftedBits and 0x70)
                 )
                 restartComposer.startReplaceableGroup(-1323940314)
-                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
                 val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
-                if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (restartComposer.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 restartComposer.startReusableNode()
@@ -174,29 +157,29 @@ class EmptyMemoryCache(
                     restartComposer.useNode()
                 }
                 restartComposer.disableReusing()
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     measurePolicy,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     density,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     direction,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     viewConfiguration,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
                 restartComposer.enableReusing()
                 materializer.invoke(
-                    `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                    androidx.compose.runtime.SkippableUpdater(restartComposer),
                     restartComposer,
                     layoutFlags shr 3 and 0x70
                 )
@@ -240,8 +223,8 @@ class EmptyMemoryCache(
                 restartComposer.startReplaceableGroup(2032054404)
                 val modifierBits = dirty and 0xe
                 restartComposer.startReplaceableGroup(-483455358)
-                val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
-                val alignment = `BasicTextKt$BasicText$4`.write.MediaMetadataCompat()
+                val arrangement = androidx.compose.foundation.layout.Arrangement.AudioAttributesImplBaseParcelizer()
+                val alignment = androidx.compose.ui.Alignment.write.MediaMetadataCompat()
                 val shiftedBits = modifierBits shr 3
                 val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
                     arrangement,
@@ -250,13 +233,13 @@ class EmptyMemoryCache(
                     (shiftedBits and 0x70) or (shiftedBits and 0xe)
                 )
                 restartComposer.startReplaceableGroup(-1323940314)
-                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(modifier)
                 val layoutFlags = ((modifierBits shl 3 and 0x70) shl 9 and 0x1c00) or 6
-                if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (restartComposer.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 restartComposer.startReusableNode()
@@ -266,29 +249,29 @@ class EmptyMemoryCache(
                     restartComposer.useNode()
                 }
                 restartComposer.disableReusing()
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     measurePolicy,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     density,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     direction,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     restartComposer,
                     viewConfiguration,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
                 restartComposer.enableReusing()
                 materializer.invoke(
-                    `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                    androidx.compose.runtime.SkippableUpdater(restartComposer),
                     restartComposer,
                     layoutFlags shr 3 and 0x70
                 )
@@ -298,11 +281,11 @@ class EmptyMemoryCache(
                     restartComposer.skipToGroupEnd()
                 } else {
                     if ((((modifierBits shr 6 and 0x70) or 6) and 0x51) != 16 || !restartComposer.skipping) {
-                        val pageIndex = ((pagerState!!.currentPage as `WrapContentModifier$measure$1`)
+                        val pageIndex = ((pagerState!!.currentPage as androidx.compose.runtime.State)
                             .AudioAttributesCompatParcelizer() as Number).toInt()
                         val tabRowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(
-                            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                            androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
                             null,
                             false,
                             0L,
@@ -310,23 +293,23 @@ class EmptyMemoryCache(
                             30
                         )
                         val invalidEventProvider = logger.IconCompatParcelizer[0].IconCompatParcelizer
-                        val active = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(0.0f)
+                        val active = androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(0.0f)
                         val indicator = composableLambda(restartComposer, -591911387, true,
                             { tabPositions: List<*>, indicatorComposer: Composer, _: Int ->
                                 val indicatorModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(
                                     `IconKt$Icon$1`.RemoteActionCompatParcelizer(
-                                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
                                         TabIndicatorLayout(tabPositions, TabIndicatorIdentity.INSTANCE, pagerState)
                                     )
                                 )
-                                val indicatorHeight = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(10.0f)
+                                val indicatorHeight = androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(10.0f)
                                 `InfiniteTransition$run$1$1`.write(
                                     `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(
                                         `ComposableSingletons$BasicTextFieldKt$lambda_2$1`.RemoteActionCompatParcelizer(
                                             `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
                                                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                                                     indicatorModifier,
-                                                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                                                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
                                                     indicatorHeight
                                                 ),
                                                 0.2f
@@ -334,13 +317,13 @@ class EmptyMemoryCache(
                                             -1.0f
                                         ),
                                         if (isDark) {
-                                            `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((4282335297UL and 0xffffffffUL) shl 32)
+                                            androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((4282335297UL and 0xffffffffUL) shl 32)
                                         } else {
-                                            `TextFieldKeyInput$process$2$2`.read(logger.AudioAttributesCompatParcelizer, 0.4f)
+                                            androidx.compose.ui.graphics.Color.read(logger.AudioAttributesCompatParcelizer, 0.4f)
                                         },
                                         `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(
-                                            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f)
-                                        ) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+                                            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f)
+                                        ) as androidx.compose.foundation.shape.RoundedCornerShape
                                     ),
                                     indicatorComposer,
                                     0
@@ -361,11 +344,11 @@ class EmptyMemoryCache(
                                         tabsComposer.skipToGroupEnd()
                                     } else {
                                         translations.forEachIndexed { index, tab ->
-                                            val selected = ((pagerState.currentPage as `WrapContentModifier$measure$1`)
+                                            val selected = ((pagerState.currentPage as androidx.compose.runtime.State)
                                                 .AudioAttributesCompatParcelizer() as Number).toInt() == index
                                             val tabModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                                                `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                                                androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                                                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                                             )
                                             val selectedColor = logger.AudioAttributesCompatParcelizer
                                             val textProvider = logger.RemoteActionCompatParcelizer[1].IconCompatParcelizer
@@ -400,7 +383,7 @@ class EmptyMemoryCache(
                             if (devToolsInspectorInfoProvider) 0.0f else -1.0f
                         )
                         val pageCount = translations.size
-                        val verticalAlignment = `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`()
+                        val verticalAlignment = androidx.compose.ui.Alignment.write.`MediaBrowserCompat$MediaItem`()
                         val pageContent = composableLambda(restartComposer, 1094560992, true,
                             { _: Any, index: Int, pageComposer: Composer, pageChanged: Int ->
                                 var pageDirty = pageChanged
@@ -544,10 +527,10 @@ class EmptyMemoryCache(
                 val arguments = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer(*arrayOf<Pair<String, Any?>>())
                 val factory = TabViewModel.Factory(dependencies, arguments)
                 restartComposer.startReplaceableGroup(564614654)
-                val owner = `AndroidViewHolder$layoutNode$1$1`.IconCompatParcelizer(restartComposer)
+                val owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.IconCompatParcelizer(restartComposer)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 restartComposer.startReplaceableGroup(564615719)
-                val viewModel = `TextForegroundStyle$merge$2`(owner, factory).read(TabViewModel::class.java)
+                val viewModel = androidx.lifecycle.ViewModelProvider(owner, factory).read(TabViewModel::class.java)
                 restartComposer.endReplaceableGroup()
                 restartComposer.endReplaceableGroup()
                 val tabViewModel = viewModel as TabViewModel
@@ -558,7 +541,7 @@ class EmptyMemoryCache(
                 if ((pageChanged or indexChanged) || isCurrentPage === Composer.Empty) {
                     // Without a pager the tab is always the current one
                     isCurrentPage = {
-                        page == null || ((page.currentPage as `WrapContentModifier$measure$1`)
+                        page == null || ((page.currentPage as androidx.compose.runtime.State)
                             .AudioAttributesCompatParcelizer() as Number).toInt() == index
                     }
                     restartComposer.updateRememberedValue(isCurrentPage)
@@ -569,9 +552,9 @@ class EmptyMemoryCache(
                 ) {
                     restartComposer.startReplaceableGroup(542277552)
                     val contentModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
                         0.0f,
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(12.0f),
                         0.0f,
                         0.0f,
                         13
@@ -609,7 +592,7 @@ class EmptyMemoryCache(
                 } else {
                     restartComposer.startReplaceableGroup(542277997)
                     `InfiniteTransition$run$1$1`.write(
-                        `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer),
+                        `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer),
                         restartComposer,
                         6
                     )
@@ -620,9 +603,9 @@ class EmptyMemoryCache(
                 restartComposer.startReplaceableGroup(542278109)
                 `RumRawEvent$UpdatePerformanceMetric`.AudioAttributesCompatParcelizer(
                     `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
                         0.0f,
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
                         0.0f,
                         0.0f,
                         13
@@ -695,24 +678,24 @@ class EmptyMemoryCache(
                 return
             }
             val logger = restartComposer.consume(ColorLocals.localColors()) as `RumRawEvent$ResourceDropped`
-            val translationsProvider = (restartComposer.consume(AppLocals.localTranslator()) as `LogEvent$Client`)
+            val translationsProvider = (restartComposer.consume(AppLocals.localTranslator()) as common.ViewUtils.Localizer)
                 .read("live-stream.translations_tab.header")
             restartComposer.startReplaceableGroup(-483455358)
-            val columnModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer
-            val arrangement = `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer()
+            val columnModifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer
+            val arrangement = androidx.compose.foundation.layout.Arrangement.AudioAttributesImplBaseParcelizer()
             val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
                 arrangement,
-                `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(),
+                androidx.compose.ui.Alignment.write.MediaMetadataCompat(),
                 restartComposer,
                 0
             )
             restartComposer.startReplaceableGroup(-1323940314)
-            val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val density = restartComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
             val direction = restartComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-            val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-            val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            val viewConfiguration = restartComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
             val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-            if (restartComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (restartComposer.applier !is androidx.compose.runtime.Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             restartComposer.startReusableNode()
@@ -722,35 +705,35 @@ class EmptyMemoryCache(
                 restartComposer.useNode()
             }
             restartComposer.disableReusing()
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 restartComposer,
                 measurePolicy,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 restartComposer,
                 density,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 restartComposer,
                 direction,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 restartComposer,
                 viewConfiguration,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
             restartComposer.enableReusing()
             materializer.invoke(
-                `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(restartComposer),
+                androidx.compose.runtime.SkippableUpdater(restartComposer),
                 restartComposer,
                 0
             )
             restartComposer.startReplaceableGroup(2058660585)
             restartComposer.startReplaceableGroup(-1163856341)
-            val headerModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+            val headerModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer)
             val invalidEventProvider = logger.RemoteActionCompatParcelizer[0].IconCompatParcelizer
             `Arrangement$spacedBy$3`.read(
                 translationsProvider,
@@ -758,7 +741,7 @@ class EmptyMemoryCache(
                 invalidEventProvider,
                 0L,
                 null,
-                `Recomposer$effectJob$1$1$1$1`.IconCompatParcelizer(),
+                androidx.compose.ui.text.font.FontWeight.IconCompatParcelizer(),
                 null,
                 0L,
                 null,

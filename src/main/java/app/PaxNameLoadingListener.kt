@@ -1,5 +1,8 @@
 package app
 
+import o.UpdateViewLoadingTime as UiExtensions
+import o.show
+
 /**
  * Keeps the holder and pair from bind time. The initials come from that pair's name.
  */
@@ -10,7 +13,7 @@ class PaxNameLoadingListener(
     override fun onLoadingFailed(e: Exception) {
         super.onLoadingFailed(e)
         // Shown only on failure. The adapter hides it again on each bind.
-        ViewUtils.show(holder.binding.paxNameImg)
+        holder.binding.paxNameImg.show()
         // instead of the image, display pax initials
         holder.binding.paxNameImg.text = UiExtensions.initials(pair.second)
     }

@@ -1,6 +1,13 @@
 package app
 
 import o.ServiceLocator
+import o.ParticipantMenuController as VideoCallViewModel
+import o.VideoCallManager as StreamingEventsRepository
+import o.ParticipantMenuCoroutine
+import o.VideoCallModule
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil as ListDiff
+import core.hide
 
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -23,7 +30,7 @@ class VideoCallPaxAdapter private constructor(
     PaxDiffCallback()
 ) {
 
-    constructor(videoCallViewModel: VideoCallViewModel) : this(videoCallViewModel, ServiceLocator.streamingEventsRepository())
+    constructor(videoCallViewModel: VideoCallViewModel) : this(videoCallViewModel, VideoCallModule.videoCallSession())
 
     init {
         // Stable ids need getItemId, which hashes the pid. A name change keeps the same id.
@@ -43,24 +50,24 @@ class VideoCallPaxAdapter private constructor(
             val pid = pair.first
             val userName = pair.second
             // Tapping your own row opens your own broadcast directly, with no coroutine.
-            if (callViewModel.eventContext.event.pid == pid) {
+            if (callViewModel.provider.event.pid == pid) {
                 // you open your own broadcast
-                callViewModel.openOwnVideo(pid)
+                callViewModel.openDocument(pid)
                 return@setOnClickListener
             }
             // openPaxVideo runs in a coroutine tied to the view model's scope, so it can suspend
             // without blocking the click handler.
-            UiExtensions.scopeOf(callViewModel).launch {
-                callViewModel.openPaxVideo(view, pid, userName)
+            callViewModel.viewModelScope.launch {
+                ParticipantMenuCoroutine(pid, callViewModel, userName, view).run()
             }
         }
 
         // Rows are recycled, so the initials view is hidden again on every bind.
         // PaxNameLoadingListener shows it only if this row's image fails to load.
-        ViewUtils.hide(holder.binding.paxNameImg)
+        holder.binding.paxNameImg.hide()
         val pId = pair.first
-        val apiUrl = viewModel.eventContext.event.nodeUrl
-        val eid = viewModel.eventContext.event.eid
+        val apiUrl = viewModel.provider.event.nodeUrl
+        val eid = viewModel.provider.event.eid
         val photoName = "$pId-photo"
         // photo URL of the participant, built by a class that is loaded at runtime
         val url: String = try {
@@ -88,7 +95,7 @@ class VideoCallPaxAdapter private constructor(
         ImageLoader.loadImage(
             url = url,
             holder.binding.paxImg,
-            imageLoadingListener = PaxNameLoadingListener(holder, pair)
+            listener = PaxNameLoadingListener(holder, pair)
         )
         holder.binding.paxName.text = pair.second
     }

@@ -3,7 +3,6 @@ package common
 import android.graphics.Bitmap
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.ui.Modifier as ComposeModifier
 
 interface ModifierScope {
@@ -25,7 +24,7 @@ interface ModifierScope {
     /**
      * Returns a modifier derived from compose rather than changing it.
      */
-    fun align(compose: ComposeModifier, align: `BasicTextKt$BasicText$4`.Aligner): ComposeModifier
+    fun align(compose: ComposeModifier, align: androidx.compose.ui.Alignment.Aligner): ComposeModifier
 
     fun transform(compose: ComposeModifier, scale: Float, rotation: Boolean): ComposeModifier
 }

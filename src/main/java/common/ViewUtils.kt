@@ -156,6 +156,7 @@ object ViewUtils {
             @JvmStatic fun getTranslator(): Localizer = this
             @JvmStatic fun getTranslations(): Localizer = this
             @JvmStatic fun translations(): Localizer = this
+            @JvmStatic fun getStrings(): Localizer = this
 
             /**
              * Map of strings overriding the bundled ones; empty when none are set.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Question
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
 import o.bind
@@ -37,7 +36,7 @@ object QuestionCardComposables : QuestionCardSource {
             val cardModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     Modifier,
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f)
                 )
             )
             val key = value?.key ?: ""

@@ -17,6 +17,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.holcim19.R
 import androidx.appcompat.app.AlertDialog
+import common.ViewUtils.Localizer as Localization
+import common.ViewUtils.Localizer as LocalizedStrings
 
 /**
  * Lists stored accounts and installed events; list observers are added in init and removed again

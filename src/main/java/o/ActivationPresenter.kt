@@ -2,6 +2,7 @@ package o
 
 import app.ActivationPagePresenter
 import app.ActivationSettings
+import core.ActivationCodeFormatter
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -75,7 +76,7 @@ class ActivationPresenter private constructor(
             // The short code derived from the input selects the requirements, while the callback
             // keeps the raw input for activation.
             legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
-                    brandCode(), EventCodes.toShortCode(inputValue),
+                    brandCode(), ActivationCodeFormatter.normalize(inputValue),
                     LegalRequirementsCallback(inputValue), "ActivationPagePresenter")
         } else {
             view.showNoInternetDialog()

@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Build
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 
 /**
@@ -32,8 +30,8 @@ private val NoOpOverscrollEffect: `initialize$dd_sdk_android_release` = object :
 
     override fun AudioAttributesCompatParcelizer(): Boolean = enabled
 
-    override fun RemoteActionCompatParcelizer(): `BasicTextKt$BasicText$selectableId$2` =
-        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer
+    override fun RemoteActionCompatParcelizer(): androidx.compose.ui.Modifier =
+        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer
 
     override fun RemoteActionCompatParcelizer(contentOffset: Long, contentSize: Long, clip: Int) {}
 
@@ -44,17 +42,17 @@ private val NoOpOverscrollEffect: `initialize$dd_sdk_android_release` = object :
  * Two layout steps are chained only on SDK 31 and above. Below that, the plain value is used as it
  * is.
  */
-private val overscrollModifierFallback: `BasicTextKt$BasicText$selectableId$2` = if (Build.VERSION.SDK_INT >= 31) {
+private val overscrollModifierFallback: androidx.compose.ui.Modifier = if (Build.VERSION.SDK_INT >= 31) {
     `IconKt$Icon$1`.RemoteActionCompatParcelizer(
         `IconKt$Icon$1`.RemoteActionCompatParcelizer(
-            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+            androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
         ) { context, overscroll, offset ->
             val targetEffect = context as `ModalBottomSheetKt$ModalBottomSheetLayout$1`
             val calculationState = overscroll as `MaterialThemeKt$MaterialTheme$2`
             val position = (offset as `ComposedModifierKt$WrapFocusEventModifier$1`).RemoteActionCompatParcelizer
             // Both steps compute density the same way, from write() times 2. The sizes only cancel
             // out while the two formulas match.
-            val density = targetEffect.AudioAttributesCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(`AnimatedVisibilityKt$AnimatedVisibility$2`.write()*2f))
+            val density = targetEffect.AudioAttributesCompatParcelizer(androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(`AnimatedVisibilityKt$AnimatedVisibility$2`.write()*2f))
 
             val canvasSize = calculationState.IconCompatParcelizer(position)
             val stretchWidth = canvasSize.AudioAttributesImplApi26Parcelizer()
@@ -79,7 +77,7 @@ private val overscrollModifierFallback: `BasicTextKt$BasicText$selectableId$2` =
         val targetEffect = context as `ModalBottomSheetKt$ModalBottomSheetLayout$1`
         val calculationState = overscroll as `MaterialThemeKt$MaterialTheme$2`
         val position = (offset as `ComposedModifierKt$WrapFocusEventModifier$1`).RemoteActionCompatParcelizer
-        val density = targetEffect.AudioAttributesCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(`AnimatedVisibilityKt$AnimatedVisibility$2`.write()*2f))
+        val density = targetEffect.AudioAttributesCompatParcelizer(androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(`AnimatedVisibilityKt$AnimatedVisibility$2`.write()*2f))
 
         val canvasSize = calculationState.IconCompatParcelizer(position)
         val stretchWidth = canvasSize.IconCompatParcelizer_4
@@ -98,10 +96,10 @@ private val overscrollModifierFallback: `BasicTextKt$BasicText$selectableId$2` =
         }
     }
 } else {
-    `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer
+    androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer
 }
 
-fun overscrollModifier(): `BasicTextKt$BasicText$selectableId$2` = overscrollModifierFallback
+fun overscrollModifier(): androidx.compose.ui.Modifier = overscrollModifierFallback
 
 fun rememberOverscrollEffect(composer: Composer): `initialize$dd_sdk_android_release` {
     // Together with read(511388516), this is matched by the two AudioAttributesImplApi21Parcelizer

@@ -3,6 +3,8 @@ package o
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.prirero.holcim19.R
+import androidx.compose.foundation.layout.RowScope as SnackbarOpacityScope
+import androidx.compose.material.Icon
 
 /**
  * Returns a composable that draws the send icon; the scope argument is ignored.
@@ -11,7 +13,7 @@ internal fun BottomBarIconLambda(
     contentDescription: String
 ): @Composable (SnackbarOpacityScope) -> Unit {
     return {
-        ButtonComposables.Icon(
+        Icon(
             painter = painterResource(R.drawable.send),
             contentDescription = contentDescription,
         )

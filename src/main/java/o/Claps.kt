@@ -11,22 +11,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 
@@ -40,7 +29,7 @@ class ClapsConfig(
  * padding follows the three inset flags.
  */
 fun ClappingBox(
-    modifier: `BasicTextKt$BasicText$selectableId$2`?,
+    modifier: androidx.compose.ui.Modifier?,
     state: ClapsScreenState,
     id: String,
     isAvailable: Boolean,
@@ -88,7 +77,7 @@ fun ClappingBox(
         composer.skipToGroupEnd()
     } else {
         if ((defaults and 1) != 0) {
-            boxModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+            boxModifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
         }
         val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
         if (tracer != null && tracer.IconCompatParcelizer()) {
@@ -99,54 +88,54 @@ fun ClappingBox(
         }
         // Nothing is emitted while not visible; the restart lambda is still registered before the
         // early return, as on the normal exit.
-        if (!((state.isVisible as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean)) {
+        if (!((state.isVisible as androidx.compose.runtime.State).AudioAttributesCompatParcelizer() as Boolean)) {
             composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
                 ClappingBox(boxModifier, state, id, isAvailable, nextComposer, changed or 1, defaults)
             }
             return
         }
         // Bottom padding depends on which insets are currently shown.
-        val bottomPadding = if ((state.hasLargeInset as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean) {
+        val bottomPadding = if ((state.hasLargeInset as androidx.compose.runtime.State).AudioAttributesCompatParcelizer() as Boolean) {
             // hasLargeInset takes precedence and gives 72 whatever the other two flags say. With
             // neither the first nor the second inset it is 12; with either or both it is 52.
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(72.0f)
-        } else if (!((state.hasFirstInset as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean) &&
-            !((state.hasSecondInset as `WrapContentModifier$measure$1`).AudioAttributesCompatParcelizer() as Boolean)
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(72.0f)
+        } else if (!((state.hasFirstInset as androidx.compose.runtime.State).AudioAttributesCompatParcelizer() as Boolean) &&
+            !((state.hasSecondInset as androidx.compose.runtime.State).AudioAttributesCompatParcelizer() as Boolean)
         ) {
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f)
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(12.0f)
         } else {
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(52.0f)
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(52.0f)
         }
         val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
             boxModifier,
             0.0f,
             0.0f,
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
             bottomPadding,
             3
         )
         composer.startReplaceableGroup(733328855)
         val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
-            `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat(),
+            androidx.compose.ui.Alignment.write.MediaDescriptionCompat(),
             false,
             composer,
             0
         )
         composer.startReplaceableGroup(-1323940314)
         val density = composer.consume(
-            `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-        ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal
+        ) as androidx.compose.ui.unit.Density
         val layoutDirection = composer.consume(
-            `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+            `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal
         ) as LayoutDirection
         val viewConfiguration = composer.consume(
-            `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-        ) as `TextFieldImplKt$CommonDecorationBox$3`
-        val factory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            `SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal
+        ) as androidx.compose.ui.platform.ViewConfiguration
+        val factory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
         val materialized = `MaterialThemeKt$MaterialTheme$1`.write(paddedModifier)
         // Fails with IllegalStateException instead of emitting into a composer whose applier has
         // another type.
-        if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+        if (composer.applier !is androidx.compose.runtime.Applier) {
             throw IllegalStateException("Invalid applier")
         }
         composer.startReusableNode()
@@ -156,36 +145,36 @@ fun ClappingBox(
             composer.useNode()
         }
         composer.disableReusing()
-        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        androidx.compose.runtime.Updater.read(
             composer,
             measurePolicy,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
         )
-        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        androidx.compose.runtime.Updater.read(
             composer,
             density,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
         )
-        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        androidx.compose.runtime.Updater.read(
             composer,
             layoutDirection,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
         )
-        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+        androidx.compose.runtime.Updater.read(
             composer,
             viewConfiguration,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
         )
         composer.enableReusing()
-        materialized.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+        materialized.invoke(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-2137368960)
         val alignedModifier = (`SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer as MutatePriority).RemoteActionCompatParcelizer(
-            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
-            `BasicTextKt$BasicText$4`.write.AudioAttributesCompatParcelizer()
+            androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
+            androidx.compose.ui.Alignment.write.AudioAttributesCompatParcelizer()
         )
         val lifecycleOwner = composer.consume(
-            `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+            `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.RemoteActionCompatParcelizer() as androidx.compose.runtime.CompositionLocal
         ) as `LayoutIntrinsics$maxIntrinsicWidth$2`
         // Shifting by 3 moves id's slot from 0x380 to 0x70 and isAvailable's from 0x1c00 to 0x380,
         // matching resId and onClick in ClappingComposeView; e.g. isAvailable equal (0x400)
@@ -222,7 +211,7 @@ fun ClappingBox(
  */
 @Suppress("UNCHECKED_CAST")
 fun ClappingComposeView(
-    modifier: `BasicTextKt$BasicText$selectableId$2`,
+    modifier: androidx.compose.ui.Modifier,
     resId: String,
     onClick: Boolean,
     content: `LayoutIntrinsics$maxIntrinsicWidth$2`?,
@@ -275,7 +264,7 @@ fun ClappingComposeView(
         val local: Ref.ObjectRef<ClappingView?> = Ref.ObjectRef<ClappingView?>()
         val sizedModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
             modifier,
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(120.0f)
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(120.0f)
         )
         // ClipDisabler receives the created ClappingView and turns off child clipping on its
         // parent.

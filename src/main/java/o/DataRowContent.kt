@@ -2,7 +2,6 @@ package o
 
 import androidx.compose.runtime.Composer
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 
 class DataRowContent(
   private val item: DiagnosticsItem.DataRow,
@@ -36,7 +35,7 @@ class DataRowContent(
       // The value takes the remaining width of the row
       `Arrangement$spacedBy$3`.read(
         value,
-        scope.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer, 1.0f, true),
+        scope.RemoteActionCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer, 1.0f, true),
         0L, 0L, null, null, null, 0L, null,
         `SnapshotStateObserver$applyObserver$1`.write(valueAlign),
         0L, 0, false, 0, null, null, composer, 0, 0, 65020,

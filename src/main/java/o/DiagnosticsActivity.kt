@@ -28,22 +28,11 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
-import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
 
 class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
 
@@ -607,14 +596,14 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         changed: Int,
     ) {
         val group = composer.startRestartGroup(156071771)
-        val elevation = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(4.0f)
+        val elevation = androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(4.0f)
         `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
             `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                 `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
-                    `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+                    androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
                 ),
-                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f),
-                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f),
+                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
             ),
             null,
             0L,
@@ -664,7 +653,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             if (onClickDefault != 0) {
                 click = null
             }
-            val modifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+            val modifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
             val clickable = click != null
             group.startReplaceableGroup(1157296644)
             val clickChanged = group.changed(click)
@@ -677,28 +666,28 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     `AnimatedVisibilityKt$AnimatedVisibility$3`.read(modifier, clickable, null, null, clickAction as () -> Unit, 6),
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                 )
             )
-            val verticalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()
+            val verticalAlignment = androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()
             group.startReplaceableGroup(693286680)
             val measurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
-                `InfiniteTransition$run$1`.IconCompatParcelizer(),
+                androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer(),
                 verticalAlignment,
                 group,
                 48
             )
             group.startReplaceableGroup(-1323940314)
             val density = group.changed(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer())
-                as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                as androidx.compose.ui.unit.Density
             val layoutDirection = group.changed(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`())
                 as LayoutDirection
             val viewConfiguration = group.changed(`SwipeableState$draggableState$1`.MediaDescriptionCompat())
-                as `TextFieldImplKt$CommonDecorationBox$3`
-            val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
-            val materialized: (`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>, Composer, Int) -> Unit =
+                as androidx.compose.ui.platform.ViewConfiguration
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            val materialized: (androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, Composer, Int) -> Unit =
                 `MaterialThemeKt$MaterialTheme$1`.write(rowModifier)
-            if (group.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`<*>) {
+            if (group.applier !is androidx.compose.runtime.Applier<*>) {
                 throw IllegalStateException("Invalid applier")
             }
             group.startReusableNode()
@@ -708,29 +697,29 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 group.useNode()
             }
             group.disableReusing()
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 group,
                 measurePolicy,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 group,
                 density,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 group,
                 layoutDirection,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 group,
                 viewConfiguration,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
             group.enableReusing()
             materialized.invoke(
-                `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(group),
+                androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(group),
                 group,
                 0
             )
@@ -913,7 +902,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
             group.updateRememberedValue(expandedState)
         }
         group.endReplaceableGroup()
-        val expanded = expandedState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>
+        val expanded = expandedState as androidx.compose.runtime.MutableState<Boolean>
         group.startReplaceableGroup(1157296644)
         val expandedChanged = group.changed(expanded)
         var toggleAction = group.rememberedValue()
@@ -951,7 +940,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         if ((fullDirty and 0x5b) == 18 && group.skipping) {
             group.skipToGroupEnd()
         } else {
-            val modifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+            val modifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
             group.startReplaceableGroup(511388516)
             val selectedChanged = group.changed(onSelected)
             val valueChanged = group.changed(value)
@@ -965,7 +954,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                 value,
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     `AnimatedVisibilityKt$AnimatedVisibility$3`.read(modifier, false, null, null, selectAction as () -> Unit, 7),
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                 ),
                 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                 group,
@@ -1020,12 +1009,12 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         private val cipherKey: IntArray = intArrayOf()
 
         @JvmStatic
-        fun isExpanded(state: `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>): Boolean {
+        fun isExpanded(state: androidx.compose.runtime.MutableState<Boolean>): Boolean {
             return state.AudioAttributesCompatParcelizer() as Boolean
         }
 
         @JvmStatic
-        fun setExpanded(state: `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>, expanded: Boolean) {
+        fun setExpanded(state: androidx.compose.runtime.MutableState<Boolean>, expanded: Boolean) {
             state.RemoteActionCompatParcelizer(expanded)
         }
 

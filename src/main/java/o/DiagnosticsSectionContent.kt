@@ -3,24 +3,11 @@ package o
 import androidx.compose.ui.unit.LayoutDirection
 import com.prirero.android.helpers.Themer
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
-import androidx.compose.ui.text.font.FontWeight as `Recomposer$effectJob$1$1$1$1`
 import androidx.compose.material.DividerKt as `DraggableKt$draggable$4`
 
 class DiagnosticsSectionContent(
@@ -36,15 +23,15 @@ class DiagnosticsSectionContent(
     } else {
       val columnModifier = `ExtensionsManager$$ExternalSyntheticLambda1`.RemoteActionCompatParcelizer(
         `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-          `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-          `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f),
+          androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+          androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f),
         ),
       )
       // Column layout: measure policy, node creation and its properties
       composer.startReplaceableGroup(-483455358)
       val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
-        `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
-        `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(),
+        androidx.compose.foundation.layout.Arrangement.AudioAttributesImplBaseParcelizer(),
+        androidx.compose.ui.Alignment.write.MediaMetadataCompat(),
         composer,
         0,
       )
@@ -52,18 +39,18 @@ class DiagnosticsSectionContent(
       // Density, layout direction and view configuration are read before the node step and are
       // then set on the node in this order.
       val density = composer.consume(
-        `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
-      ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+        `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal,
+      ) as androidx.compose.ui.unit.Density
       val layoutDirection = composer.consume(
-        `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
+        `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal,
       ) as LayoutDirection
       val viewConfiguration = composer.consume(
-        `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`,
-      ) as `TextFieldImplKt$CommonDecorationBox$3`
-      val factory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+        `SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal,
+      ) as androidx.compose.ui.platform.ViewConfiguration
+      val factory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
       val content = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
       // Any applier other than the expected type fails here, before the node is touched.
-      if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+      if (composer.applier !is androidx.compose.runtime.Applier) {
         throw IllegalStateException("Invalid applier")
       }
       composer.startReusableNode()
@@ -76,29 +63,29 @@ class DiagnosticsSectionContent(
       composer.disableReusing()
       // These four property writes sit between the node step and composer.enableReusing(); keep them
       // inside that span.
-      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+      androidx.compose.runtime.Updater.read(
         composer,
         measurePolicy,
-        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write(),
+        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write(),
       )
-      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+      androidx.compose.runtime.Updater.read(
         composer,
         density,
-        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer(),
+        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer(),
       )
-      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+      androidx.compose.runtime.Updater.read(
         composer,
         layoutDirection,
-        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer(),
+        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer(),
       )
-      `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+      androidx.compose.runtime.Updater.read(
         composer,
         viewConfiguration,
-        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer(),
+        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer(),
       )
       composer.enableReusing()
       // Children are composed only after the node and its properties are in place.
-      content.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+      content.invoke(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
       composer.startReplaceableGroup(2058660585)
       composer.startReplaceableGroup(-1163856341)
       // Section title in the theme's color, followed by a divider and a row per item
@@ -106,17 +93,17 @@ class DiagnosticsSectionContent(
       val titleColor: Int = Themer.backgroundColor()
       // The title color is put in the upper 32 bits of a 64-bit value: 0xFF112233 becomes
       // 0xFF11223300000000. Sign extension from toULong is shifted out.
-      val color = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((titleColor.toULong() shl 32).toLong())
+      val color = androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((titleColor.toULong() shl 32).toLong())
       val titleModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
         0.0f,
         0.0f,
         0.0f,
-        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f),
+        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f),
         7,
       )
       `Arrangement$spacedBy$3`.read(
-        title, titleModifier, color, 0L, null, `Recomposer$effectJob$1$1$1$1`.IconCompatParcelizer(), null,
+        title, titleModifier, color, 0L, null, androidx.compose.ui.text.font.FontWeight.IconCompatParcelizer(), null,
         0L, null, null, 0L, 0, false, 0, null, null, composer, 196656, 0, 65496,
       )
       // A divider is emitted before every row, including the first, so one always separates the

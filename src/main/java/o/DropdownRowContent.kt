@@ -1,12 +1,11 @@
 package o
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
 
 internal class DropdownRowContent(
   private val parent: DiagnosticsItem.DropdownRow,
   private val owner: DiagnosticsActivity,
-  private val flag: `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>,
+  private val flag: androidx.compose.runtime.MutableState<Boolean>,
   private val onSelect: (String) -> Unit,
   private val flags: Int,
 ) : (resolveEvent, Composer, Int) -> Unit {

@@ -22,7 +22,7 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
     public CancellationSignal cancellationSignal;
     private final Callback callback;
     private WeakReference<TextView> textView;
-    private Localizer localizer = LocalizerProvider.getLocalizer();
+    private Localizer localizer = Localizer.getInstance();
     // Restores the idle sensor hint after an error was shown
     private Runnable resetIndicatorTask = new Runnable() {
         @Override // java.lang.Runnable

@@ -2,16 +2,14 @@ package o
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Intrinsics
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import o.calculateItemBorders
 import o.endAnimations
 
-object LambdaRenderer : Function4<calculateItemBorders, `ComposedModifierKt$materialize$result$1`, Composer, Int, Unit> {
+object LambdaRenderer : Function4<calculateItemBorders, androidx.compose.ui.unit.Dp, Composer, Int, Unit> {
 
-    override fun invoke(borders: calculateItemBorders, dp: `ComposedModifierKt$materialize$result$1`, composer: Composer, changed: Int) {
+    override fun invoke(borders: calculateItemBorders, dp: androidx.compose.ui.unit.Dp, composer: Composer, changed: Int) {
 
         val value = dp.write
         var flags = changed
@@ -51,7 +49,7 @@ object LambdaRenderer : Function4<calculateItemBorders, `ComposedModifierKt$mate
                 false,
                 false,
                 0,
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(cameraColor.toULong() shl 32),
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(cameraColor.toULong() shl 32),
                 null,
                 0f,
                 false,

@@ -27,6 +27,7 @@ class MainApplication : Application(), AppInfoProvider {
         PlaybackRepository.setup(this)
         createNotificationChannel()
         ProcessLifecycleOwner.get().lifecycle.addObserver(Injection.componentManager)
+        common.AnalyticsTracker.getInstance().register(MixpanelAnalyticsService().apply { initialize(this@MainApplication) })
     }
 
     /** The channel every notification of the app is posted to (and grouped under). */

@@ -4,26 +4,14 @@ import androidx.compose.animation.core.RepeatMode
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
-import androidx.compose.foundation.shape.RoundedCornerShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
 
 internal class PagerContentLambda(private val client: TextResolver,
@@ -53,29 +41,29 @@ internal class PagerContentLambda(private val client: TextResolver,
             // Container group: measure policy, layout node and its locals
             composer.startReplaceableGroup(733328855)
             val boxModifier =
-                `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+                androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
             val measurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
-                `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat(),
+                androidx.compose.ui.Alignment.write.MediaDescriptionCompat(),
                 false,
                 composer,
                 0
             )
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(
-                `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-            ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal
+            ) as androidx.compose.ui.unit.Density
             val direction = composer.consume(
-                `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+                `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal
             ) as LayoutDirection
             val viewConfiguration = composer.consume(
-                `SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-            ) as `TextFieldImplKt$CommonDecorationBox$3`
+                `SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal
+            ) as androidx.compose.ui.platform.ViewConfiguration
             val nodeFactory =
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
             val content = `MaterialThemeKt$MaterialTheme$1`.write(boxModifier)
             // The layout node is emitted straight into the applier, so any other applier type
             // fails fast instead of corrupting the tree.
-            if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (composer.applier !is androidx.compose.runtime.Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
@@ -87,44 +75,44 @@ internal class PagerContentLambda(private val client: TextResolver,
             composer.disableReusing()
             // The node's measure policy, density, layout direction and view configuration are
             // written through the factory's setters, one setter per value.
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer, measurePolicy,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer, density,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer, direction,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer, viewConfiguration,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
             composer.enableReusing()
-            content.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+            content.invoke(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-2137368960)
             val boxScope = `SpringEstimationKt$estimateCriticallyDamped$fn$1`.IconCompatParcelizer as MutatePriority
 
             // Label text
             val textModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
-                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
-                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(0.0f)
+                androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
+                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
+                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(0.0f)
             )
             val text = client.describe(event.id)
             // Loading is checked before ended, so an item that is both still gets the loading
             // color.
             val color: Long = if (loading) {
-                `TextFieldKeyInput$process$2$2`.AudioAttributesImplApi21Parcelizer()
+                androidx.compose.ui.graphics.Color.AudioAttributesImplApi21Parcelizer()
             } else if (ended) {
                 colors.color
             } else {
                 // 0xFF7D8082 packed into the upper 32 bits
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((4286414978L and 0xffffffffL) shl 32)
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((4286414978L and 0xffffffffL) shl 32)
             }
             `Arrangement$spacedBy$3`.read(
                 text, textModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
@@ -149,21 +137,21 @@ internal class PagerContentLambda(private val client: TextResolver,
             if (!ended && event.hasAction) {
                 val markerModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
                     boxScope.RemoteActionCompatParcelizer(
-                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
-                        `BasicTextKt$BasicText$4`.write.RatingCompat()
+                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
+                        androidx.compose.ui.Alignment.write.RatingCompat()
                     ),
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                 )
                 val shape =
-                    `FocusableKt$focusableInNonTouchMode$2`.read() as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
+                    `FocusableKt$focusableInNonTouchMode$2`.read() as androidx.compose.foundation.shape.RoundedCornerShape
                 val clippedModifier = `TextFieldKeyInput$process$2$1`.read(
                     markerModifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, shape, true, null, 0L, 0L, 59391
                 )
                 `InfiniteTransition$run$1$1`.write(
                     `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(
                         clippedModifier,
-                        `TextFieldKeyInput$process$2$2`.read(
-                            `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(),
+                        androidx.compose.ui.graphics.Color.read(
+                            androidx.compose.ui.graphics.Color.IconCompatParcelizer(),
                             (alpha.AudioAttributesCompatParcelizer() as Number).toFloat()
                         ),
                         `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`.read()

@@ -1,5 +1,6 @@
 package o
 
+import app.CustomWebView as AppWebView
 import android.Manifest
 import android.net.Uri
 import android.webkit.ValueCallback

@@ -13,7 +13,7 @@ public suspend fun submitForm(repository: ApiRepository, str: String?, map: Map<
         if (postForm.isSuccessful()) {
             NetworkResult.Success(postForm.body()!!)
         } else {
-            NetworkResult.Error<kotlin.Nothing>(IOException(postForm.errorBody()?.string()), postForm.raw().code())
+            NetworkResult.Error<kotlin.Nothing>(IOException(postForm.errorBody()?.string()), postForm.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)

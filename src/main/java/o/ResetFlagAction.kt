@@ -1,9 +1,8 @@
 package o
 
-import androidx.compose.runtime.MutableState as `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`
 
 internal class ResetFlagAction(
-  private val flag: `PaddingKt$padding_qDBjuR0$$inlined$debugInspectorInfo$1`<Boolean>,
+  private val flag: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {
     // Always sets the flag to false, undoing BooleanSetterAction.

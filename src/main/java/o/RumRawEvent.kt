@@ -5,29 +5,14 @@ import androidx.work.WorkerParameters
 import com.prirero.android.helpers.ContrastModeHelper
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
-import common.ViewUtils.Localizer as `LogEvent$Client`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
-import androidx.compose.foundation.shape.RoundedCornerShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
 import androidx.compose.material.IconKt as `ScrollExtensionsKt$animateScrollBy$2$1`
 
 /**
@@ -46,7 +31,7 @@ class `RumRawEvent$StartView`(
     companion object {
         @JvmStatic
         fun RemoteActionCompatParcelizer(
-            modifier: `BasicTextKt$BasicText$selectableId$2`?,
+            modifier: androidx.compose.ui.Modifier?,
             scope: RumResourceScope,
             provider: `access$resolveResourceProvider`?,
             onSendQuestion: (String, Boolean) -> Unit,
@@ -67,7 +52,7 @@ class `RumRawEvent$StartView`(
             val modifierDefault = defaults and 1
             // Tracks which arguments changed since the last composition.
             var dirty: Int
-            var actualModifier: `BasicTextKt$BasicText$selectableId$2`?
+            var actualModifier: androidx.compose.ui.Modifier?
             if (modifierDefault != 0) {
                 dirty = changed or 6
                 actualModifier = modifier
@@ -135,7 +120,7 @@ class `RumRawEvent$StartView`(
                 if (modifierDefault != 0) {
                     // A defaulted modifier is built from the base modifier here. This happens only
                     // on the non-skip path, so the restart lambda captures the built value.
-                    actualModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`)
+                    actualModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier)
                 }
                 // A defaulted provider becomes null. Every later read of `actualProvider` uses
                 // `?.` and falls back to a value.
@@ -145,8 +130,8 @@ class `RumRawEvent$StartView`(
                     // argument, is passed to the restart call.
                     anonymousOptionVisible = false
                 }
-                val translations = currentComposer.consume(isIdle.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `LogEvent$Client`
-                val palette = currentComposer.consume(isFrozenFrame.RemoteActionCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `RumRawEvent$ResourceDropped`
+                val translations = currentComposer.consume(isIdle.RemoteActionCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as common.ViewUtils.Localizer
+                val palette = currentComposer.consume(isFrozenFrame.RemoteActionCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as `RumRawEvent$ResourceDropped`
                 currentComposer.startReplaceableGroup(-492369756)
                 // The hint is looked up once and kept in the slot. This group has no keys, so the
                 // translation is not read again on later compositions.
@@ -197,34 +182,34 @@ class `RumRawEvent$StartView`(
                 // Reads the provider lazily through the lambda. When the provider is null this
                 // yields null, and the counter below falls back to 30.
                 val pollSettings = `SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer({ actualProvider?.RatingCompat })
-                val elevation = `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                val elevation = androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                 val shape = `ScrollExtensionsKt$animateScrollBy$2`.write(currentComposer, 8).IconCompatParcelizer
                 // The first entry of `palette.IconCompatParcelizer` is the surface color. The
                 // second entry is the input background used further down.
                 val surfaceColor = palette.IconCompatParcelizer[0].IconCompatParcelizer
-                val contentColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer()
+                val contentColor = androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer()
                 val content: (Composer, Int) -> Unit = { innerComposer, innerChanged ->
                     if (innerChanged and 0xb == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
                         val columnModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                             actualModifier,
-                            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                         )
                         innerComposer.startReplaceableGroup(-483455358)
                         val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
-                            `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
-                            `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(), innerComposer, 0
+                            androidx.compose.foundation.layout.Arrangement.AudioAttributesImplBaseParcelizer(),
+                            androidx.compose.ui.Alignment.write.MediaMetadataCompat(), innerComposer, 0
                         )
                         innerComposer.startReplaceableGroup(-1323940314)
-                        val columnDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                        val columnLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                        val columnViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
-                        val columnNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                        val columnDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.unit.Density
+                        val columnLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal) as LayoutDirection
+                        val columnViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.platform.ViewConfiguration
+                        val columnNodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                         val columnChildren = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
                         // The layout can only be emitted through this applier type. Any other
                         // applier throws `IllegalStateException` before a node is created.
-                        if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                        if (innerComposer.applier !is androidx.compose.runtime.Applier) {
                             throw IllegalStateException("Invalid applier")
                         }
                         innerComposer.startReusableNode()
@@ -240,31 +225,31 @@ class `RumRawEvent$StartView`(
                         // Sets the measure policy, density, layout direction and view
                         // configuration on the node in that order. Each value is paired with its
                         // own setter from the factory.
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, columnMeasurePolicy,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, columnDensity,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, columnLayoutDirection,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, columnViewConfiguration,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, columnMeasurePolicy,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                        androidx.compose.runtime.Updater.read(innerComposer, columnDensity,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, columnLayoutDirection,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, columnViewConfiguration,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                         innerComposer.enableReusing()
                         // Child content runs only after the node and its properties are in place.
-                        columnChildren.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
+                        columnChildren.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(innerComposer), innerComposer, 0)
                         innerComposer.startReplaceableGroup(2058660585)
                         innerComposer.startReplaceableGroup(-1163856341)
-                        val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`)
-                        val rowArrangement = `InfiniteTransition$run$1`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `InfiniteTransition$run$1`.read
+                        val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier)
+                        val rowArrangement = androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer(androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)) as androidx.compose.foundation.layout.Arrangement.read
                         innerComposer.startReplaceableGroup(693286680)
                         val rowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(rowArrangement,
-                            `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 6)
+                            androidx.compose.ui.Alignment.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 6)
                         innerComposer.startReplaceableGroup(-1323940314)
-                        val rowDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                        val rowLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                        val rowViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
-                        val rowNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                        val rowDensity = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.unit.Density
+                        val rowLayoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal) as LayoutDirection
+                        val rowViewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.platform.ViewConfiguration
+                        val rowNodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                         val rowChildren = `MaterialThemeKt$MaterialTheme$1`.write(rowModifier)
-                        if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                        if (innerComposer.applier !is androidx.compose.runtime.Applier) {
                             throw IllegalStateException("Invalid applier")
                         }
                         innerComposer.startReusableNode()
@@ -274,21 +259,21 @@ class `RumRawEvent$StartView`(
                             innerComposer.useNode()
                         }
                         innerComposer.disableReusing()
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowMeasurePolicy,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowDensity,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowLayoutDirection,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                        `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, rowViewConfiguration,
-                            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, rowMeasurePolicy,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                        androidx.compose.runtime.Updater.read(innerComposer, rowDensity,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, rowLayoutDirection,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                        androidx.compose.runtime.Updater.read(innerComposer, rowViewConfiguration,
+                            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                         innerComposer.enableReusing()
-                        rowChildren.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
+                        rowChildren.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(innerComposer), innerComposer, 0)
                         innerComposer.startReplaceableGroup(2058660585)
                         innerComposer.startReplaceableGroup(-678309503)
                         val rowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
                         // In word-cloud mode the input stays enabled only while the entries stay below the provider's limit.
-                        val inputEnabled = if ((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean &&
+                        val inputEnabled = if ((scope.`MediaSessionCompat$Token` as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean &&
                             (actualProvider?.`MediaBrowserCompat$MediaItem`?.size ?: 0) + (actualProvider?.read?.size ?: 0) < (actualProvider?.AudioAttributesCompatParcelizer ?: 1) &&
                             !(actualProvider != null && actualProvider.`MediaBrowserCompat$ItemReceiver`)
                         ) {
@@ -296,10 +281,10 @@ class `RumRawEvent$StartView`(
                         } else {
                             // Outside word-cloud mode this always yields true, so the input is
                             // never disabled there.
-                            !((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean)
+                            !((scope.`MediaSessionCompat$Token` as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean)
                         }
                         // The text field takes the remaining row width with weight 1.0.
-                        val weightedModifier = rowScope.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
+                        val weightedModifier = rowScope.RemoteActionCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
                             1.0f, true)
                         innerComposer.startReplaceableGroup(1157296644)
                         val scopeChanged = innerComposer.changed(scope)
@@ -314,7 +299,7 @@ class `RumRawEvent$StartView`(
                         innerComposer.endReplaceableGroup()
                         val textFieldModifier = `CoreTextFieldKt$CoreTextField$semanticsModifier$1$3`.RemoteActionCompatParcelizer(weightedModifier,
                             inputCallback as Function1<Any?, Unit>)
-                        val inputText = (scope.AudioAttributesImplBaseParcelizer as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as String
+                        val inputText = (scope.AudioAttributesImplBaseParcelizer as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as String
                         // 100 gives fully rounded ends. The send button uses the same value.
                         val textFieldShape = `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(100)
                         val textColor = palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer
@@ -324,12 +309,12 @@ class `RumRawEvent$StartView`(
                         val inputBackground = IconCompatParcelizer(
                             palette.IconCompatParcelizer[1].IconCompatParcelizer,
                             inputEnabled,
-                            (innerComposer.consume(isIdle.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
+                            (innerComposer.consume(isIdle.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as ContrastModeHelper).appearance == ContrastModeHelper.Appearance.Dark
                         )
-                        val focusedIndicatorColor = `TextFieldKeyInput$process$2$2`.read()
-                        val unfocusedIndicatorColor = `TextFieldKeyInput$process$2$2`.read()
+                        val focusedIndicatorColor = androidx.compose.ui.graphics.Color.read()
+                        val unfocusedIndicatorColor = androidx.compose.ui.graphics.Color.read()
                         val textFieldColors = `FocusInteractionKt$collectIsFocusedAsState$1$1`.IconCompatParcelizer(textColor,
-                            0L, inputBackground, 0L, 0L, focusedIndicatorColor, unfocusedIndicatorColor, `TextFieldKeyInput$process$2$2`.read(), 0L, 0L, innerComposer,
+                            0L, inputBackground, 0L, 0L, focusedIndicatorColor, unfocusedIndicatorColor, androidx.compose.ui.graphics.Color.read(), 0L, 0L, innerComposer,
                             14352384, 2096922)
                         // The value-change callback gets the scope, the resolved provider, the
                         // lazy poll settings and `onTextChanged`. It is created fresh on every
@@ -341,17 +326,17 @@ class `RumRawEvent$StartView`(
                                 `RumRawEvent$StartView$1$1$1$3`(scope, wordCloudPlaceholder, questionHint, palette, inputEnabled)) as Function2<Any?, Any?, Unit>,
                             null, null, false, null,
                             null, null, true, 0, null,
-                            textFieldShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`, textFieldColors, innerComposer,
+                            textFieldShape as androidx.compose.foundation.shape.RoundedCornerShape, textFieldColors, innerComposer,
                             12582912, 24576, 114544)
-                        val sizedModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
+                        val sizedModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
                             `getRESERVED_PROPERTIES$dd_sdk_android_release`.IconCompatParcelizer())
                         val buttonModifier = `InfiniteTransition$run$2`.AudioAttributesCompatParcelizer(rowScope.AudioAttributesCompatParcelizer(sizedModifier,
-                            `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()), 1.0f)
+                            androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()), 1.0f)
                         // Only one of three branches is taken. Non-empty text shows the send
                         // button. Empty text shows the empty indicator when `showEmptyIndicator`
                         // is true, and otherwise nothing. Each branch opens and closes its own
                         // group, even the empty one.
-                        if (((scope.AudioAttributesImplBaseParcelizer as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as String).length > 0) {
+                        if (((scope.AudioAttributesImplBaseParcelizer as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as String).length > 0) {
                             innerComposer.startReplaceableGroup(1009252645)
                             val buttonShape = `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(100)
                             val buttonColors = `DefaultScrollableState$scroll$2$1`.RemoteActionCompatParcelizer(palette.AudioAttributesCompatParcelizer,
@@ -377,7 +362,7 @@ class `RumRawEvent$StartView`(
                             // cannot be pressed.
                             `DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1`.AudioAttributesCompatParcelizer(onClick as Function0<Unit>,
                                 buttonModifier, inputEnabled, null, null,
-                                buttonShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`, null,
+                                buttonShape as androidx.compose.foundation.shape.RoundedCornerShape, null,
                                 buttonColors, null,
                                 composableLambda(innerComposer, 1795740838, true,
                                     `RumRawEvent$StartView$1$1$1$5`(sendButtonDescription)) as Function3<Any?, Any?, Any?, Unit>, innerComposer, 805306368, 344)
@@ -405,23 +390,23 @@ class `RumRawEvent$StartView`(
                         // visible or the scope flag is set, and the input is not in word-cloud
                         // mode.
                         if (allowAnonymous && (anonymousOptionVisible
-                                || (scope.`MediaBrowserCompat$CustomActionResultReceiver` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean)
-                            && !((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean)
+                                || (scope.`MediaBrowserCompat$CustomActionResultReceiver` as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean)
+                            && !((scope.`MediaSessionCompat$Token` as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean)
                         ) {
                             val anonymousRowModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
-                                `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`),
-                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(40.0f))
+                                `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier),
+                                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(40.0f))
                             innerComposer.startReplaceableGroup(693286680)
-                            val anonymousRowArrangement = `InfiniteTransition$run$1`.IconCompatParcelizer()
+                            val anonymousRowArrangement = androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer()
                             val anonymousRowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(anonymousRowArrangement,
-                                `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 0)
+                                androidx.compose.ui.Alignment.write.`MediaBrowserCompat$MediaItem`(), innerComposer, 0)
                             innerComposer.startReplaceableGroup(-1323940314)
-                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
-                            val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.unit.Density
+                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal) as LayoutDirection
+                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.platform.ViewConfiguration
+                            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                             val children = `MaterialThemeKt$MaterialTheme$1`.write(anonymousRowModifier)
-                            if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                            if (innerComposer.applier !is androidx.compose.runtime.Applier) {
                                 throw IllegalStateException("Invalid applier")
                             }
                             innerComposer.startReusableNode()
@@ -431,31 +416,31 @@ class `RumRawEvent$StartView`(
                                 innerComposer.useNode()
                             }
                             innerComposer.disableReusing()
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, anonymousRowMeasurePolicy,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, density,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, layoutDirection,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, viewConfiguration,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, anonymousRowMeasurePolicy,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                            androidx.compose.runtime.Updater.read(innerComposer, density,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, layoutDirection,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, viewConfiguration,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                             innerComposer.enableReusing()
-                            children.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
+                            children.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(innerComposer), innerComposer, 0)
                             innerComposer.startReplaceableGroup(2058660585)
                             innerComposer.startReplaceableGroup(-678309503)
                             val anonymousRowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
-                            val semanticsModifier = TextFieldType.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
+                            val semanticsModifier = TextFieldType.AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
                                 false, `RumRawEvent$StartView$1$1$2$1`.write as Function1<Any?, Unit>)
                             val checkboxModifier = TextFieldType.AudioAttributesCompatParcelizer(semanticsModifier,
                                 false, `TabRowKt$ScrollableTabRow$2$1$1`("anonymousCheckbox") as Function1<Any?, Unit>)
-                            val anonymousChecked = (anonymousState as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean
+                            val anonymousChecked = (anonymousState as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean
                             val checkedColor = palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer
                             // The checked and unchecked colors both come from the same palette
                             // entry.
                             val uncheckedColor = palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer
                             val checkboxColors = `DragGestureDetectorKt$detectDragGestures$5$1`.IconCompatParcelizer(checkedColor,
                                 uncheckedColor,
-                                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((4294769916L and 0xffffffffL) shl 32), 0L, 0L, innerComposer, 262144, 24)
+                                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((4294769916L and 0xffffffffL) shl 32), 0L, 0L, innerComposer, 262144, 24)
                             innerComposer.startReplaceableGroup(1157296644)
                             val stateChanged = innerComposer.changed(anonymousState)
                             var onCheckedChange = innerComposer.rememberedValue()
@@ -468,10 +453,10 @@ class `RumRawEvent$StartView`(
                             innerComposer.endReplaceableGroup()
                             `DragGestureDetectorKt$detectDragGestures$5`.write(anonymousChecked, onCheckedChange as Function1<Any?, Unit>, checkboxModifier, false,
                                 null, checkboxColors, innerComposer, 0, 24)
-                            val labelModifier = `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`
+                            val labelModifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
                             `Arrangement$spacedBy$3`.read(anonymousLabel,
                                 anonymousRowScope.AudioAttributesCompatParcelizer(labelModifier,
-                                    `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()),
+                                    androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()),
                                 palette.RemoteActionCompatParcelizer[0].IconCompatParcelizer, 0L, null, null,
                                 null, 0L, null, null, 0L, 0, false, 0, null, null, innerComposer, 6, 0, 65528)
                             // Closes the anonymous row in the same reverse order as the main row.
@@ -485,21 +470,21 @@ class `RumRawEvent$StartView`(
                         innerComposer.endReplaceableGroup()
                         // The word-count row appears only in word-cloud mode. It shows the icon,
                         // the title and a length counter.
-                        if ((scope.`MediaSessionCompat$Token` as `WrapContentModifier$measure$1`<*>).AudioAttributesCompatParcelizer() as Boolean) {
-                            val verticalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()
+                        if ((scope.`MediaSessionCompat$Token` as androidx.compose.runtime.State<*>).AudioAttributesCompatParcelizer() as Boolean) {
+                            val verticalAlignment = androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()
                             val wordCountRowModifier = `VectorConvertersKt$IntSizeToVector$1`.RemoteActionCompatParcelizer(
-                                `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`),
-                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(40.0f))
+                                `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier),
+                                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(40.0f))
                             innerComposer.startReplaceableGroup(693286680)
-                            val wordCountRowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(`InfiniteTransition$run$1`.IconCompatParcelizer(),
+                            val wordCountRowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer(),
                                 verticalAlignment, innerComposer, 48)
                             innerComposer.startReplaceableGroup(-1323940314)
-                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as LayoutDirection
-                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`) as `TextFieldImplKt$CommonDecorationBox$3`
-                            val nodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                            val density = innerComposer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.unit.Density
+                            val layoutDirection = innerComposer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`() as androidx.compose.runtime.CompositionLocal) as LayoutDirection
+                            val viewConfiguration = innerComposer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat() as androidx.compose.runtime.CompositionLocal) as androidx.compose.ui.platform.ViewConfiguration
+                            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                             val children = `MaterialThemeKt$MaterialTheme$1`.write(wordCountRowModifier)
-                            if (innerComposer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                            if (innerComposer.applier !is androidx.compose.runtime.Applier) {
                                 throw IllegalStateException("Invalid applier")
                             }
                             innerComposer.startReusableNode()
@@ -509,16 +494,16 @@ class `RumRawEvent$StartView`(
                                 innerComposer.useNode()
                             }
                             innerComposer.disableReusing()
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, wordCountRowMeasurePolicy,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, density,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, layoutDirection,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(innerComposer, viewConfiguration,
-                                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, wordCountRowMeasurePolicy,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                            androidx.compose.runtime.Updater.read(innerComposer, density,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, layoutDirection,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                            androidx.compose.runtime.Updater.read(innerComposer, viewConfiguration,
+                                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                             innerComposer.enableReusing()
-                            children.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`<`ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`>(innerComposer), innerComposer, 0)
+                            children.invoke(androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(innerComposer), innerComposer, 0)
                             innerComposer.startReplaceableGroup(2058660585)
                             innerComposer.startReplaceableGroup(-678309503)
                             val wordCountRowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
@@ -529,17 +514,17 @@ class `RumRawEvent$StartView`(
                             // 0x1_41400000.
                             val titleTextSize = `DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer((12.0f.toBits().toLong()
                                 and 0xffffffffL) or 0x100000000L)
-                            val titleModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer as `BasicTextKt$BasicText$selectableId$2`,
-                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
-                                `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(0.0f))
+                            val titleModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier,
+                                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
+                                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(0.0f))
                             `Arrangement$spacedBy$3`.read(wordCloudTitle,
                                 wordCountRowScope.RemoteActionCompatParcelizer(wordCountRowScope.AudioAttributesCompatParcelizer(titleModifier,
-                                    `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()), 1.0f, true),
+                                    androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()), 1.0f, true),
                                 palette.AudioAttributesCompatParcelizer, titleTextSize, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, null, null, innerComposer, 3078, 0, 65520)
                             // Character counter shown as "<length>/<limit>".
                             val counterBuilder = StringBuilder()
-                                .append(((scope.AudioAttributesImplBaseParcelizer as `WrapContentModifier$measure$1`<*>)
+                                .append(((scope.AudioAttributesImplBaseParcelizer as androidx.compose.runtime.State<*>)
                                     .AudioAttributesCompatParcelizer() as String).length).append('/')
                             val settings = pollSettings.AudioAttributesCompatParcelizer() as `getParentScope$dd_sdk_android_release`?
                             val counter = counterBuilder.append(settings?.AudioAttributesCompatParcelizer ?: 30).toString()
@@ -566,7 +551,7 @@ class `RumRawEvent$StartView`(
                 // Only the modifier's three bits are forwarded from `dirty`. The other bits of the
                 // flag word are fixed for this call.
                 `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(actualModifier,
-                    shape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`, surfaceColor, contentColor, null, elevation,
+                    shape as androidx.compose.foundation.shape.RoundedCornerShape, surfaceColor, contentColor, null, elevation,
                     composableLambda(currentComposer, -1111181781, true, content) as Function2<Any?, Any?, Unit>,
                     currentComposer, (dirty and 0xe) or 0x1b0c00, 16)
             }
@@ -596,16 +581,16 @@ class `RumRawEvent$StartView`(
                     val argb = `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(result)
                     // The blended value is shifted back into the upper 32 bits to form the packed
                     // color again.
-                    result = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                    result = androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
                         `SubcomposeLayoutState$setRoot$1`.AudioAttributesCompatParcelizer(argb,
-                            `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(`TextFieldKeyInput$process$2$2`.AudioAttributesCompatParcelizer()),
+                            `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(androidx.compose.ui.graphics.Color.AudioAttributesCompatParcelizer()),
                             0.6f).toLong() shl 32
                     )
                 } else {
                     val argb = `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(result)
-                    result = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                    result = androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
                         `SubcomposeLayoutState$setRoot$1`.AudioAttributesCompatParcelizer(argb,
-                            `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(`TextFieldKeyInput$process$2$2`.AudioAttributesImplApi21Parcelizer()),
+                            `MediaBrowserCompat$ItemReceiver`.AudioAttributesImplApi21Parcelizer(androidx.compose.ui.graphics.Color.AudioAttributesImplApi21Parcelizer()),
                             0.6f).toLong() shl 32
                     )
                 }

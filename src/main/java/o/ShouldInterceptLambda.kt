@@ -64,7 +64,7 @@ class ShouldInterceptLambda(
                 if (request.url.lastPathSegment == "upload-photo") {
                     val activity = host.view.findActivity()
                     val uri = activity?.selectedFileUris?.get(0)
-                    val path: String = UriPathResolver
+                    val path: String = UriPathResolver.resolver
                         .getPath(MainApplication.instance, uri!!)
                     val file = File(path)
 

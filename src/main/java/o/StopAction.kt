@@ -7,6 +7,9 @@ import com.prirero.holcim19.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowScope as SnackbarOpacityScope
+import common.LocalAppEnvironment as LocalClient
+import androidx.compose.material.Icon
 
 object StopAction {
 
@@ -17,7 +20,7 @@ object StopAction {
     val PlayerControls: @Composable SnackbarOpacityScope.() -> Unit = {
         val client = LocalClient.current
 
-        ButtonComposables.Icon(
+        Icon(
             painterResource(R.drawable.ic_live_unmute),
             "",
             Modifier.padding(8.dp)

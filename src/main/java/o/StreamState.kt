@@ -5,8 +5,6 @@ package o
 import android.view.ViewConfiguration
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
 
 /**
  * Read once when the file is initialized, so later friction changes are not picked up here.
@@ -20,8 +18,8 @@ val getDefaultFlingFriction: Float = ViewConfiguration.getScrollFriction()
 fun <T> createMode(composer: Composer): `PreviewView$ImplementationMode`<T> {
     composer.startReplaceableGroup(-903108490)
     val density = composer.consume(
-        `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
-    ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+        `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer() as androidx.compose.runtime.CompositionLocal
+    ) as androidx.compose.ui.unit.Density
     val densityValue = density.write()
     composer.startReplaceableGroup(-3686930)
     val changed = composer.changed(densityValue as Any?)

@@ -19,7 +19,7 @@ import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
 import java.util.Arrays;
 import java.util.List;
 
-public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignInDialogFragment.SignInListener {
+public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignInDialogFragment.OnPasswordMatchedListener {
     protected static final WipeDataMigrationOperation wipeDataMigration = WipeDataMigrationOperation.INSTANCE;
     private List<String> allowedFragmentTags;
     protected Handler resetHandler;
@@ -59,7 +59,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
     }
 
     @Override
-    public final void onSignedIn(Context context) {
+    public final void onPasswordMatched(Context context) {
         wipeDataMigration.setDiagnosticsSignedIn(true);
         context.startActivity(new Intent(context, DiagnosticsActivity.class));
     }

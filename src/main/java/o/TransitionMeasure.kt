@@ -2,8 +2,6 @@ package o
 
 import androidx.compose.animation.EnterExitState
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 
 /**
  * Layout modifier that animates the size and the offset of its content while it enters or exits.
@@ -11,14 +9,14 @@ import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 class TransitionMeasure(
     private val sizeSlot: setRadius<EnterExitState>.IconCompatParcelizer<`DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1`, InvalidConfigException>,
     private val alignSlot: setRadius<EnterExitState>.IconCompatParcelizer<`DrawModifierKt$drawWithCache$2`, InvalidConfigException>,
-    val first: `WrapContentModifier$measure$1`<getCameraUseCaseAdapter?>,
-    val second: `WrapContentModifier$measure$1`<getCameraUseCaseAdapter?>,
-    val third: `WrapContentModifier$measure$1`<`BasicTextKt$BasicText$4`?>,
+    val first: androidx.compose.runtime.State<getCameraUseCaseAdapter?>,
+    val second: androidx.compose.runtime.State<getCameraUseCaseAdapter?>,
+    val third: androidx.compose.runtime.State<androidx.compose.ui.Alignment?>,
 ) : `suspend`() {
     /**
      * When null, content gets no alignment offset and only the animated offset applies.
      */
-    var alignment: `BasicTextKt$BasicText$4`? = null
+    var alignment: androidx.compose.ui.Alignment? = null
 
     /**
      * Picks the size animation spec for the segment: first's for PreEnter to Visible, second's for

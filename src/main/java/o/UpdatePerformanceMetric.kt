@@ -11,25 +11,16 @@ import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.Deferred
 import androidx.compose.runtime.Composer
 import androidx.core.graphics.drawable.toBitmap
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Wraps one Deferred so that AudioAttributesCompatParcelizer() can stop it. It holds no other
@@ -47,7 +38,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
     companion object {
         @JvmStatic
         fun ViewersList(
-            modifier: `BasicTextKt$BasicText$selectableId$2`?,
+            modifier: androidx.compose.ui.Modifier?,
             type: ParticipantGroup,
             z: Boolean,
             function: (String) -> Unit,
@@ -59,7 +50,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             // Bit 0 of i2 means no modifier was given, so the default one replaces whatever
             // modifier holds, including null.
             val listModifier = if ((i2 and 1) != 0) {
-                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer)
             } else {
                 modifier
             }
@@ -77,22 +68,22 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             // layout calls below.
             val dirty = i and 0xe
             composer2.startReplaceableGroup(733328855)
-            val contentAlignment = `BasicTextKt$BasicText$4`.write.MediaDescriptionCompat()
+            val contentAlignment = androidx.compose.ui.Alignment.write.MediaDescriptionCompat()
             val shiftedDirty = dirty shr 3
             val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(
                 contentAlignment, false, composer2,
                 (shiftedDirty and 0xe) or (shiftedDirty and 0x70)
             )
             composer2.startReplaceableGroup(-1323940314)
-            val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+            val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
             val layoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-            val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-            val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+            val constructor = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
             val materializer = `MaterialThemeKt$MaterialTheme$1`.write(listModifier)
             val boxFlags = ((((dirty shl 3) and 0x70) shl 9) and 0x1c00) or 6
             // The check runs before any node is started. A composer whose applier is another type
             // fails here rather than partway through emitting.
-            if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+            if (composer2.applier !is androidx.compose.runtime.Applier) {
                 throw IllegalStateException("Invalid applier")
             }
             composer2.startReusableNode()
@@ -106,24 +97,24 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
             // The four values are set in the same order in every layout here: measure policy,
             // density, layout direction, then view configuration. Each value is paired with its
             // own setter.
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer2, boxMeasurePolicy,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer2, density,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer2, layoutDirection,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
             )
-            `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+            androidx.compose.runtime.Updater.read(
                 composer2, viewConfiguration,
-                `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
             )
             composer2.enableReusing()
-            materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, (boxFlags shr 3) and 0x70)
+            materializer.invoke(androidx.compose.runtime.SkippableUpdater(composer2), composer2, (boxFlags shr 3) and 0x70)
             composer2.startReplaceableGroup(2058660585)
             composer2.startReplaceableGroup(-2137368960)
             if ((((boxFlags shr 9) and 0xe) and 0xb) == 2 && composer2.skipping) {
@@ -134,7 +125,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 composer2.startReplaceableGroup(-1727655001)
                 `VectorConvertersKt$RectToVector$1`.IconCompatParcelizer(
                     listModifier, listState, null, false, null, null, null, false,
-                    { scope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1` ->
+                    { scope: LazyListScope ->
                         val participants = type.participants
                         // Items are keyed by the participant's id.
                         val keyOf: (Participant) -> Any = { participant -> participant.pid }
@@ -164,7 +155,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 composer2.startReplaceableGroup(-1727655287)
                 val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     listModifier,
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(32.0f)
                 )
                 // The empty-state text is inset by 32 on the list's modifier.
                 val emptyText = translations.translate("live-stream.who_is_watching.empty")
@@ -194,7 +185,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
 
         @JvmStatic
         fun ViewerRow(
-            modifier: `BasicTextKt$BasicText$selectableId$2`?,
+            modifier: androidx.compose.ui.Modifier?,
             participant: Participant,
             z: Boolean,
             function: (String) -> Unit,
@@ -242,7 +233,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 composer2.skipToGroupEnd()
             } else {
                 if (defaultModifier != 0) {
-                    rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                    rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer)
                 }
                 val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
                 if (tracer != null && tracer.IconCompatParcelizer()) {
@@ -256,7 +247,7 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 // clickable area.
                 val paddedModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
                     rowModifier,
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
                 )
                 composer2.startReplaceableGroup(511388516)
                 val functionChanged = composer2.changed(function)
@@ -277,17 +268,17 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     paddedModifier, false, null, null, onClick as Function0<*>, 7
                 )
                 composer2.startReplaceableGroup(693286680)
-                val arrangement = `InfiniteTransition$run$1`.IconCompatParcelizer()
+                val arrangement = androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer()
                 val rowMeasurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
-                    arrangement, `BasicTextKt$BasicText$4`.write.`MediaBrowserCompat$MediaItem`(), composer2, 0
+                    arrangement, androidx.compose.ui.Alignment.write.`MediaBrowserCompat$MediaItem`(), composer2, 0
                 )
                 composer2.startReplaceableGroup(-1323940314)
-                val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val density = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val layoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val constructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val viewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val constructor = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val materializer = `MaterialThemeKt$MaterialTheme$1`.write(clickableModifier)
-                if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer2.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer2.startReusableNode()
@@ -297,24 +288,24 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     composer2.useNode()
                 }
                 composer2.disableReusing()
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, rowMeasurePolicy,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, density,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, layoutDirection,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, viewConfiguration,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
                 composer2.enableReusing()
-                materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
+                materializer.invoke(androidx.compose.runtime.SkippableUpdater(composer2), composer2, 0)
                 composer2.startReplaceableGroup(2058660585)
                 composer2.startReplaceableGroup(-678309503)
                 val rowScope = `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer
@@ -344,12 +335,12 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     }
                     composer2.endReplaceableGroup()
                     val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
-                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(32.0f)
                     )
                     `ColorVectorConverterKt$ColorToVector$1`.RemoteActionCompatParcelizer(
                         avatarPainter as `TextFieldKeyInput$process$2$4`, "",
-                        rowScope.AudioAttributesCompatParcelizer(avatarModifier, `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()),
+                        rowScope.AudioAttributesCompatParcelizer(avatarModifier, androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()),
                         composer2, 56
                     )
                     composer2.endReplaceableGroup()
@@ -370,11 +361,11 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     val painter = `MediaBrowserCompat$ItemReceiver`.write(requestBuilder.AudioAttributesCompatParcelizer(), composer2)
                     composer2.endReplaceableGroup()
                     val avatarModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
-                        `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(32.0f)
+                        androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(32.0f)
                     )
                     val alignedModifier = rowScope.AudioAttributesCompatParcelizer(
-                        avatarModifier, `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi21Parcelizer()
+                        avatarModifier, androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()
                     )
                     `ColorVectorConverterKt$ColorToVector$1`.read(
                         painter as `TextFieldSelectionManager$showSelectionToolbar$copy$1`,
@@ -385,22 +376,22 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                 // Weight 1.0 with fill true gives the text column the row width that the avatar
                 // leaves over.
                 val columnModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-                    rowScope.RemoteActionCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer, 1.0f, true),
-                    `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
+                    rowScope.RemoteActionCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer, 1.0f, true),
+                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
                     0.0f, 0.0f, 0.0f, 14
                 )
-                val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer() as `InfiniteTransition$run$1`.SearchResultReceiver
+                val columnArrangement = androidx.compose.foundation.layout.Arrangement.AudioAttributesCompatParcelizer() as androidx.compose.foundation.layout.Arrangement.SearchResultReceiver
                 composer2.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
-                    columnArrangement, `BasicTextKt$BasicText$4`.write.MediaMetadataCompat(), composer2, 6
+                    columnArrangement, androidx.compose.ui.Alignment.write.MediaMetadataCompat(), composer2, 6
                 )
                 composer2.startReplaceableGroup(-1323940314)
-                val columnDensity = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnDensity = composer2.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val columnLayoutDirection = composer2.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val columnViewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val columnConstructor = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val columnViewConfiguration = composer2.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val columnConstructor = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnMaterializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-                if (composer2.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer2.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer2.startReusableNode()
@@ -410,24 +401,24 @@ class UpdatePerformanceMetric(private val job: Deferred<setColumnOrderPreserved>
                     composer2.useNode()
                 }
                 composer2.disableReusing()
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, columnMeasurePolicy,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, columnDensity,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, columnLayoutDirection,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
                 )
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+                androidx.compose.runtime.Updater.read(
                     composer2, columnViewConfiguration,
-                    `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+                    androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
                 )
                 composer2.enableReusing()
-                columnMaterializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer2), composer2, 0)
+                columnMaterializer.invoke(androidx.compose.runtime.SkippableUpdater(composer2), composer2, 0)
                 composer2.startReplaceableGroup(2058660585)
                 composer2.startReplaceableGroup(-1163856341)
                 // A null name is shown as an empty line, so the column keeps two lines and the

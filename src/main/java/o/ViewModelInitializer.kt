@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras as DensityListener
 
 /**
  * Pairs a ViewModelBase subclass with the lambda that builds it from a DensityListener.

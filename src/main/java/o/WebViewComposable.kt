@@ -1,5 +1,6 @@
 package o
 
+import app.CustomWebView as AppWebView
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
@@ -111,7 +112,7 @@ class WebViewUrlListener(
     private val navigator: WebNavigator,
     private val onNavigation: (String) -> Unit,
     private val onUri: (Uri) -> Unit
-) : AppWebView.UrlRequestedListener {
+) : AppWebView.OnUrlRequestedListener {
 
     /**
      * The navigator's result is returned unchanged.

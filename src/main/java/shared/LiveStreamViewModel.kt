@@ -89,6 +89,9 @@ class LiveStreamViewModel(
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    /** The live-stream signals (websocket and player metadata), bound to this view once the stream is loaded. */
+    private val signals: o.LiveStreamListener = o.LiveStreamSignalHandler()
+
     init {
         load()
     }
@@ -106,6 +109,8 @@ class LiveStreamViewModel(
             when (val result = repository.getLiveStream(event, liveStreamId)) {
                 is NetworkResult.Success -> {
                     liveStream.value = result.data
+                    signals.bind(this@LiveStreamViewModel, liveStreamId)
+                    signals.enablePolls(result.data.poll && result.data.useWebSockets)
                     when (val watching = repository.startWatching(event, liveStreamId)) {
                         is NetworkResult.Success -> interaction.value = watching.data
                         else -> Unit
@@ -195,6 +200,7 @@ class LiveStreamViewModel(
     }
 
     override fun onCleared() {
+        signals.unbind()
         event()?.let { repository.stopWatching(it, liveStreamId) }
     }
 

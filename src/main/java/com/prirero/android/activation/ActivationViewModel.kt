@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
-import common.ActivationDataModelFactory
+import o.ModelFactories as ActivationDataModelFactory
 import androidx.lifecycle.MutableLiveData
-import common.ConnectivityChecker
+import o.ConnectionState as ConnectivityChecker
 import o.LogFacade as Logger
 import androidx.lifecycle.ViewModel
 
@@ -28,7 +28,7 @@ class ActivationViewModel : ViewModel() {
      */
     val activationCode: LiveData<String> = activationCodeState
 
-    private val activationDataModel: ActivationDataModel by lazy { ActivationDataModelFactory.create() }
+    private val activationDataModel: ActivationDataModel by lazy { ActivationDataModelFactory.activation() }
 
     private val canActivateWithPublicApp get() = activationDataModel.canActivateWithPublicApp
 
@@ -37,7 +37,7 @@ class ActivationViewModel : ViewModel() {
     private fun loadActivationInfo(): LiveData<ActivationState> {
         // Online or offline is chosen once, when the load starts; later connectivity changes do
         // not switch sources.
-        val activationInfoSource = if (ConnectivityChecker.isOnline()) activationDataModel.loadActivationInfoOnline() else activationDataModel.loadActivationInfoOffline()
+        val activationInfoSource = if (ConnectivityChecker.isConnected()) activationDataModel.loadActivationInfoOnline() else activationDataModel.loadActivationInfoOffline()
         return activationInfoSource
             .switchMap { result ->
                 when (result) {

@@ -38,6 +38,9 @@ class EventListFragment : Fragment() {
         /** The way to the event list from another screen (the openeventslist function). */
         @JvmStatic
         fun navDirection(): EventListNavDirections = EventListNavDirections(false, false)
+
+        /** The event list opened on the invitations of a newly added account (as after an e-mail account login). */
+        fun showInvitedEvents(): EventListNavDirections = EventListNavDirections(false, true)
     }
 
     // Once the animation ends, hides either the search layout or the toolbar items.

@@ -14,11 +14,11 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.holcim19.R
 import o.LogFacade as AppLogger
-import common.BrandSelector
+import o.MainApplication as BrandSelector
+import core.ActivationCodeFormatter
 import o.ServiceLocator
 import kotlinx.coroutines.launch
-import o.`AnimatedEnterExitMeasurePolicy$minIntrinsicHeight$1`
-import o.`MediaBrowserCompat$ItemReceiver`
+import o.ErrorDialogHelper
 
 /**
  * Scan screen that checks an event's legal requirements before activating by code, or stores an
@@ -38,16 +38,16 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // The conversion only runs on a non-empty code; an empty code goes to the lookup as an
         // empty short code.
         val shortCode: String = if (activationCode.isNotEmpty()) {
-            `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(activationCode)
+            ActivationCodeFormatter.normalize(activationCode)
         } else {
             ""
         }
 
-        val brand = BrandSelector.getInstance().brand
+        val brand = BrandSelector.getInstance().branding
         ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
-            brandId = brand,
+            brand = brand,
             shortCode = shortCode,
-            loadLegalRequirementsCallback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
 
                 override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
                     showPolicyDialog(activationCode, legalRequirements, fragmentManager)
@@ -57,7 +57,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 // stays on this screen.
                 override fun onDownloadFailed(error: Throwable) {
                     AppLogger.e(error.toString())
-                    `AnimatedEnterExitMeasurePolicy$minIntrinsicHeight$1`.AudioAttributesCompatParcelizer(
+                    ErrorDialogHelper.showErrorDialog(
                         childFragmentManager,
                         1721,
                         "general.operation_failed",
@@ -68,12 +68,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
                 override fun onDownloadMissing() {
                     // The event policy is not present so trigger the original event activation logic.
-                    fragmentManager.IconCompatParcelizer(null)
+                    fragmentManager.popBackStack()
                     // With no policy to accept, activation goes ahead without a dialog.
                     activateByCode(activationCode = activationCode)
                 }
             },
-            requestTag = TAG,
+            callerClassName = TAG,
         )
     }
 
@@ -85,7 +85,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // Activation runs only from the dialog's callback, so it waits until the user accepts the
         // policy.
         val policyDialog = EventPolicyDialog.newInstance {
-            fragmentManager.IconCompatParcelizer(null)
+            fragmentManager.popBackStack()
             // Trigger activation by code.
             activateByCode(activationCode = activationCode)
         }
@@ -99,7 +99,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun activateByCode(activationCode: String) {
         val params = SyncParams.openedFromEventList(true)
-        val directions = SyncFragment.activationCode(activationCode, params, null)
+        val directions = SyncFragment.syncFragmentDirections(activationCode, params, null)
 
         findNavController().navigate(directions)
     }
@@ -109,12 +109,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // after it.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val account = DBAccount(
-                email = email,
+                identifier = email,
                 type = DBAccount.Type.Email,
-                brandId = BrandSelector.getInstance().brand,
+                branding = BrandSelector.getInstance().branding,
                 token = token
             )
-            ServiceLocator.accountRepository().saveActiveAccount(account)
+            ServiceLocator.eventRepository().saveAccount(account)
 
             // Open the event list, popping the whole navigation graph off the back stack.
             val navOptions = NavOptions.Builder()

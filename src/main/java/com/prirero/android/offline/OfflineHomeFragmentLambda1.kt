@@ -11,20 +11,19 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import o.`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`
+import androidx.compose.foundation.lazy.LazyListScope
 import o.Banner
 import o.ClassResolver
 import o.IntegrityMismatch
 import o.LoopCounter
 import o.OfflineHomeState
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: Banner) : (Any?) -> Any? {
 
     override fun invoke(scopeArg: Any?): Any? {
-        val scope = scopeArg as `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`
+        val scope = scopeArg as LazyListScope
         // Compares the two stored check values; they are recomputed first when their timestamp is missing or stale
         run integrityCheck@{
             val checkValues: Array<Any?>
@@ -204,7 +203,7 @@ class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState,
         private val charTable: CharArray = charArrayOf()
 
         @JvmStatic
-        fun readItems(state: `WrapContentModifier$measure$1`): List<*> {
+        fun readItems(state: androidx.compose.runtime.State): List<*> {
             return state.AudioAttributesCompatParcelizer() as List<*>
         }
 

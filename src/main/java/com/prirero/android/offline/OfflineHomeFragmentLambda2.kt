@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import common.ViewUtils.Localizer as LogEventClient
 import o.OfflineHomeState
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import androidx.compose.runtime.internal.composableLambda
 
 class OfflineHomeFragmentLambda2(
@@ -38,11 +37,11 @@ class OfflineHomeFragmentLambda2(
                 )
             }
             val backgroundColor = if (darkBackground) {
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
                     (4279769370L and 4294967295L) shl 32
                 )
             } else {
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
                     (4294111986L and 4294967295L) shl 32
                 )
             }

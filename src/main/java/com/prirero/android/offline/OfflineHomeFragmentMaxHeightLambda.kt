@@ -1,13 +1,12 @@
 package com.prirero.android.offline
 
 import o.`LongPressTextDragObserverKt$detectDragGesturesWithObserver$2`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import o.onPrepareOptionsPanel
 
 class OfflineHomeFragmentMaxHeightLambda(private val panel: onPrepareOptionsPanel, private val index: Int) : () -> Float? {
 
     override fun invoke(): Float? {
-        val state = (panel.`MediaBrowserCompat$CustomActionResultReceiver` as `WrapContentModifier$measure$1`)
+        val state = (panel.`MediaBrowserCompat$CustomActionResultReceiver` as androidx.compose.runtime.State)
             .AudioAttributesCompatParcelizer() as onPrepareOptionsPanel.RemoteActionCompatParcelizer?
         var result: Float? = null
         val loaded: onPrepareOptionsPanel.RemoteActionCompatParcelizer.AudioAttributesCompatParcelizer? =

@@ -1,15 +1,16 @@
 package com.prirero.android.spotmanmenu
 
 import com.prirero.android.spotmanmenu.rows.Row
-import o.`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 
 private class SpotManListContent(private val items: List<Row>,
                                  private val flag1: Boolean,
                                  private val flag2: Boolean,
                                  private val startIndex: Int,
-                                 private val fragment: SpotManMenuComposeFragment) : ((`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`) -> Unit) {
+                                 private val fragment: SpotManMenuComposeFragment) : ((LazyListScope) -> Unit) {
 
-    override fun invoke(spotManList: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`) {
+    override fun invoke(spotManList: LazyListScope) {
         // Keys are list positions, so remembered row state follows the index, not the row. Corners
         // are fixed only for a selected row that is alone or at startIndex.
         spotManList.itemsIndexed(items, key = { index, _ -> index }) { index, row ->

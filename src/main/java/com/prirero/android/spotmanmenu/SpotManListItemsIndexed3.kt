@@ -11,7 +11,6 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
 import o.SpotManRowViews
 
@@ -47,7 +46,7 @@ class SpotManListItemsIndexed3(
       // Last row of the list, or the row right before a sync row.
       val idValue = !(index != rows.lastIndex && rows[index + 1] !is SyncRow)
       val context = composer.consume(
-        `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write() as `IntrinsicMeasureBlocks$VerticalMaxWidth$1$1`
+        `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`.write() as androidx.compose.runtime.CompositionLocal
       ) as Context
 
       when (row) {

@@ -9,30 +9,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import o.`BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
 import o.`ScrollableKt$scrollable$2`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
-import androidx.compose.foundation.shape.RoundedCornerShape as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import o.UiState
 
 /**
@@ -40,7 +27,7 @@ import o.UiState
  * spinner while loading and the rows when present. Then it either draws the syncing overlay and
  * launches the sync block, or launches the non-syncing block.
  */
-internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`, private val rowsState: `WrapContentModifier$measure$1`<UiState<List<Row>>>) : (Composer, Int) -> Unit {
+internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: `BorderKt$border_ziNgDLE$$inlined$debugInspectorInfo$1`, private val rowsState: androidx.compose.runtime.State<UiState<List<Row>>>) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // `and` binds tighter than `!=`, so this reads (changed and 11) != 2, and 11 keeps bits 0,
         // 1 and 3. The bottom else branch runs only when those bits equal exactly 2 and the
@@ -87,19 +74,19 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 scope2.launch(block = it as suspend CoroutineScope.() -> Unit)
 
                 // Outer layout node
-                val boxAlignment = `BasicTextKt$BasicText$4`.write.write()
-                val boxModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer)
+                val boxAlignment = androidx.compose.ui.Alignment.write.write()
+                val boxModifier = `VectorConvertersKt$IntSizeToVector$1`.AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer)
                 composer.startReplaceableGroup(733328855)
                 val boxMeasurePolicy = `InfiniteTransition$run$1$1`.IconCompatParcelizer(boxAlignment, false, composer, 6)
                 composer.startReplaceableGroup(-1323940314)
-                val density = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val density = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val layoutDirection = composer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val viewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val boxNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val viewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val boxNodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val boxContent = `MaterialThemeKt$MaterialTheme$1`.write(boxModifier)
                 // Throws "Invalid applier" unless the composer returns the expected applier type.
                 // The same check guards the column node below.
-                if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
@@ -111,27 +98,27 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 composer.disableReusing()
                 // The measure policy, density, layout direction and view configuration are written
                 // in this fixed order, each with its own setter from the same factory object.
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, boxMeasurePolicy,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, density,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, layoutDirection,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, viewConfiguration,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                androidx.compose.runtime.Updater.read(composer, boxMeasurePolicy,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                androidx.compose.runtime.Updater.read(composer, density,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                androidx.compose.runtime.Updater.read(composer, layoutDirection,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                androidx.compose.runtime.Updater.read(composer, viewConfiguration,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                 composer.enableReusing()
-                boxContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+                boxContent(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-2137368960)
 
                 // Inner card node holding the indicator and the label
-                val columnArrangement = `InfiniteTransition$run$1`.AudioAttributesCompatParcelizer()
-                val columnAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi26Parcelizer()
+                val columnArrangement = androidx.compose.foundation.layout.Arrangement.AudioAttributesCompatParcelizer()
+                val columnAlignment = androidx.compose.ui.Alignment.write.AudioAttributesImplApi26Parcelizer()
                 // The 8.0f corner value is built again for the card background below. Changing one
                 // without the other gives the shadow and the card different shapes.
-                val shadowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f),
-                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`,
+                val shadowModifier = `CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`.read(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f),
+                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)) as androidx.compose.foundation.shape.RoundedCornerShape,
                         false, 0L, 0L, 24)
                 // Outside the default appearance the card takes the contrast helper's Background2
                 // color, while the label below uses Foreground1 under the same test.
@@ -140,23 +127,23 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                     // zero, so 0xFF112233 becomes 0xFF11223300000000. Sign extension from toLong()
                     // on a negative Int is shifted out, so colors with alpha of 0x80 or more pack
                     // the same way.
-                    `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Background2).toLong() shl 32)
+                    androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Background2).toLong() shl 32)
                 } else {
-                    `TextFieldKeyInput$process$2$2`.AudioAttributesImplApi21Parcelizer()
+                    androidx.compose.ui.graphics.Color.AudioAttributesImplApi21Parcelizer()
                 }
                 val columnModifier = `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(`AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(shadowModifier,
                         cardColor,
-                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(`ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)) as `TextFieldScrollKt$textFieldScrollable$$inlined$debugInspectorInfo$1`),
-                        `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(24.0f))
+                        `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)) as androidx.compose.foundation.shape.RoundedCornerShape),
+                        androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(24.0f))
                 composer.startReplaceableGroup(-483455358)
                 val columnMeasurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(columnArrangement, columnAlignment, composer, 54)
                 composer.startReplaceableGroup(-1323940314)
-                val columnDensity = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+                val columnDensity = composer.consume(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()) as androidx.compose.ui.unit.Density
                 val columnLayoutDirection = composer.consume(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()) as LayoutDirection
-                val columnViewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as `TextFieldImplKt$CommonDecorationBox$3`
-                val columnNodeFactory = `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+                val columnViewConfiguration = composer.consume(`SwipeableState$draggableState$1`.MediaDescriptionCompat()) as androidx.compose.ui.platform.ViewConfiguration
+                val columnNodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
                 val columnContent = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
-                if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+                if (composer.applier !is androidx.compose.runtime.Applier) {
                     throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
@@ -166,16 +153,16 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                     composer.useNode()
                 }
                 composer.disableReusing()
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnMeasurePolicy,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnDensity,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnLayoutDirection,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer())
-                `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(composer, columnViewConfiguration,
-                        `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
+                androidx.compose.runtime.Updater.read(composer, columnMeasurePolicy,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write())
+                androidx.compose.runtime.Updater.read(composer, columnDensity,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+                androidx.compose.runtime.Updater.read(composer, columnLayoutDirection,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer())
+                androidx.compose.runtime.Updater.read(composer, columnViewConfiguration,
+                        androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer())
                 composer.enableReusing()
-                columnContent(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+                columnContent(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 composer.startReplaceableGroup(-1163856341)
 
@@ -183,18 +170,18 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 val themeColor: Int = Themer.backgroundColor()
                 // Same packing as the card color: the theme Int goes into the upper 32 bits.
                 `ScrollableKt$scrollable$2`.AudioAttributesCompatParcelizer(null,
-                        `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(themeColor.toLong() shl 32), 0.0f, composer, 0, 5)
+                        androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(themeColor.toLong() shl 32), 0.0f, composer, 0, 5)
 
                 // Syncing label below the indicator
                 val syncingText = fragment.trHelper.translate("sync.syncing")
                 val textColor = if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                    `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Foreground1).toLong() shl 32)
+                    androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(fragment.contrastModeHelper.getColor(ContrastModeColor.Foreground1).toLong() shl 32)
                 } else {
-                    `TextFieldKeyInput$process$2$2`.AudioAttributesCompatParcelizer()
+                    androidx.compose.ui.graphics.Color.AudioAttributesCompatParcelizer()
                 }
                 `Arrangement$spacedBy$3`.read(syncingText,
-                        `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(`BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                        0.0f, `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(16.0f), 0.0f, 0.0f,
+                        `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                        0.0f, androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f), 0.0f, 0.0f,
                         13), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 48, 0, 65528)
                 // Every keyed read opened after the cached block is closed here in reverse order.
                 // Each read(...) takes one AudioAttributesImplApi21Parcelizer() and each

@@ -10,4 +10,7 @@ interface CachedResponseDao {
 
     /** The response stored for [endPoint], [paramsHash] and [appEIDPID], or null. */
     suspend fun fetch(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse?
+
+    /** [fetch], under the name the source loaders use. */
+    suspend fun query(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse? = fetch(endPoint, paramsHash, appEIDPID)
 }

@@ -22,6 +22,9 @@ abstract class PrireRoDB : RoomDatabase() {
 
     abstract fun cacheDao(): CachedResponseDao
 
+    /** The same DAO under the name the source loaders use. */
+    fun responseDao(): CachedResponseDao = cacheDao()
+
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
 

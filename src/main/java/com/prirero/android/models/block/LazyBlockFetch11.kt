@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.FlowCollector
 
 class LazyBlockFetch11(
@@ -35,7 +36,7 @@ class LazyBlockFetch11(
                     provider.services().cacheDao()
                             .observe(endpoint, hash, eid)
                             .distinctUntilChanged()
-                            .map { it.responseJson }
+                            .mapNotNull { it?.responseJson }
                             .map { ApiClient.mapper().readValue(it, reference) }
                             .flowOn(provider.dispatcher())
             )

@@ -8,26 +8,16 @@ import androidx.fragment.app.strictmode.FragmentStrictMode
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Alignment as `BasicTextKt$BasicText$4`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
 import o.`ColorVectorConverterKt$ColorToVector$1`
-import androidx.compose.ui.unit.Density as `ComposedModifierKt$WrapFocusRequesterModifier$1`
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
-import androidx.compose.foundation.layout.Arrangement as `InfiniteTransition$run$1`
 import androidx.compose.foundation.layout.ColumnKt as `InfiniteTransitionKt$animateValue$2`
-import androidx.compose.runtime.Applier as `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater as `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
 import o.`PausingDispatcherKt$whenStateAtLeast$2`
-import androidx.compose.ui.node.ComposeUiNode as `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`
 import o.`RumRawEvent$UpdateViewLoadingTime`
-import androidx.compose.runtime.SkippableUpdater as `SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
 import o.`TextController$createSemanticsModifierFor$1`
-import androidx.compose.ui.platform.ViewConfiguration as `TextFieldImplKt$CommonDecorationBox$3`
 import o.`TextFieldKeyInput$process$2$4`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
@@ -100,30 +90,30 @@ class ItemsDefault4(
           var cachedModifier: Any? = composer.rememberedValue()
           if (cachedModifier === Composer.Empty) {
             cachedModifier = `VectorConvertersKt$IntSizeToVector$1`.read(
-              `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-              `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(76.0f)
+              androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+              androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(76.0f)
             )
             composer.updateRememberedValue(cachedModifier)
           }
           composer.endReplaceableGroup()
-          val homeImageModifier = cachedModifier as `BasicTextKt$BasicText$selectableId$2`
+          val homeImageModifier = cachedModifier as androidx.compose.ui.Modifier
 
           // The last int marks which floats take defaults. 11 is 0b1011, so only the third float,
           // 12, is used.
           val columnModifier = `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-            `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+            androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
             0.0f,
             0.0f,
-            `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+            androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(12.0f),
             0.0f,
             11
           )
-          val horizontalAlignment = `BasicTextKt$BasicText$4`.write.AudioAttributesImplApi26Parcelizer()
+          val horizontalAlignment = androidx.compose.ui.Alignment.write.AudioAttributesImplApi26Parcelizer()
 
           // inlined column layout
           composer.startReplaceableGroup(-483455358)
           val measurePolicy = `InfiniteTransitionKt$animateValue$2`.IconCompatParcelizer(
-            `InfiniteTransition$run$1`.AudioAttributesImplBaseParcelizer(),
+            androidx.compose.foundation.layout.Arrangement.AudioAttributesImplBaseParcelizer(),
             horizontalAlignment,
             composer,
             48
@@ -131,18 +121,18 @@ class ItemsDefault4(
           composer.startReplaceableGroup(-1323940314)
           val density = composer.consume(
             `SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer()
-          ) as `ComposedModifierKt$WrapFocusRequesterModifier$1`
+          ) as androidx.compose.ui.unit.Density
           val layoutDirection = composer.consume(
             `SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`()
           ) as LayoutDirection
           val viewConfiguration = composer.consume(
             `SwipeableState$draggableState$1`.MediaDescriptionCompat()
-          ) as `TextFieldImplKt$CommonDecorationBox$3`
+          ) as androidx.compose.ui.platform.ViewConfiguration
           val nodeFactory =
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
           val materializer = `MaterialThemeKt$MaterialTheme$1`.write(columnModifier)
           // Any other applier type fails at once, before a node is created.
-          if (composer.applier !is `IntrinsicMeasureBlocks$HorizontalMaxWidth$1$1`) {
+          if (composer.applier !is androidx.compose.runtime.Applier) {
             throw IllegalStateException("Invalid applier")
           }
           composer.startReusableNode()
@@ -155,28 +145,28 @@ class ItemsDefault4(
           composer.disableReusing()
           // The four values read above are applied in this fixed order, between the two composer
           // calls around them.
-          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+          androidx.compose.runtime.Updater.read(
             composer,
             measurePolicy,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.write()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
           )
-          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+          androidx.compose.runtime.Updater.read(
             composer,
             density,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
           )
-          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+          androidx.compose.runtime.Updater.read(
             composer,
             layoutDirection,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.IconCompatParcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
           )
-          `LazyItemScopeImpl$animateItemPlacement$$inlined$debugInspectorInfo$1`.read(
+          androidx.compose.runtime.Updater.read(
             composer,
             viewConfiguration,
-            `ProgressIndicatorKt$CircularProgressIndicator$endAngle$2`.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
+            androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
           )
           composer.enableReusing()
-          materializer.invoke(`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`(composer), composer, 0)
+          materializer.invoke(androidx.compose.runtime.SkippableUpdater(composer), composer, 0)
           composer.startReplaceableGroup(2058660585)
           composer.startReplaceableGroup(-1163856341)
           `ColorVectorConverterKt$ColorToVector$1`.RemoteActionCompatParcelizer(homeImage, "", homeImageModifier, composer, 440)
@@ -186,9 +176,9 @@ class ItemsDefault4(
           `Arrangement$spacedBy$3`.read(
             text,
             `TransitionKt$createChildTransitionInternal$1`.IconCompatParcelizer(
-              `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
+              androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
               0.0f,
-              `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(12.0f),
+              androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(12.0f),
               0.0f,
               0.0f,
               13

@@ -1,8 +1,8 @@
 package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Lambda
-import o.`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`
-import o.`LazySaveableStateHolder$Companion$saver$2`
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Adds one lazy item per string, all drawn with the same text colour.
@@ -10,8 +10,8 @@ import o.`LazySaveableStateHolder$Companion$saver$2`
 internal class ItemsLambdaSix(
     private val items: List<String>,
     private val textColor: Long
-) : Lambda<Unit>(1), Function1<`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`, Unit> {
-    override fun invoke(listScope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1$1`) {
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
+    override fun invoke(listScope: LazyListScope) {
       val list = items
       val color = textColor
       val contentType = ItemsDefault1
@@ -19,7 +19,7 @@ internal class ItemsLambdaSix(
       val itemContentType = ItemsDefault3(contentType, list)
       val itemContent = ItemsDefault4(list, color)
       // The row lambda is attached under key -632812321 before the scope receives it.
-      val composableContent = `LazySaveableStateHolder$Companion$saver$2`(-632812321, true)
+      val composableContent = ComposableLambdaImpl(-632812321, true)
       composableContent.write(itemContent)
       // The item count equals the list size, so ItemsDefault3 and ItemsDefault4 only ever see
       // valid indices. No keys are given.

@@ -3,7 +3,6 @@ package com.prirero.android.offline.sessiondetails
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State as `WrapContentModifier$measure$1`
 import o.extractKnownAttributes
 import o.validateContextAttributes
 
@@ -31,7 +30,7 @@ internal class SessionDetailsBodyLambda(
             }
             // Neither cast is checked, so any other state type throws ClassCastException here. The
             // value is read again on every pass and never cached.
-            val stateHolder = fragment.viewModel.state as `WrapContentModifier$measure$1`
+            val stateHolder = fragment.viewModel.state as androidx.compose.runtime.State
             val value = stateHolder.AudioAttributesCompatParcelizer() as extractKnownAttributes.read
             // 72 goes through unchanged as the final Int argument.
             fragment.SessionDetailsContent(value, composer, 72)

@@ -5,13 +5,10 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.BackgroundKt as `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`
 import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.ui.Modifier as `BasicTextKt$BasicText$selectableId$2`
-import androidx.compose.ui.unit.Dp as `ComposedModifierKt$materialize$result$1`
 import o.`DrawModifierKt$drawWithContent$$inlined$debugInspectorInfo$1`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
 import o.extractKnownAttributes
 
@@ -50,7 +47,7 @@ internal class SessionDetailsItemsLambda(
           )
           // The parsed int is moved into the top 32 bits with the low half zero, so 0xff000000
           // becomes 0xff00000000000000.
-          val textColor = `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+          val textColor = androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
             (ThemeHelper.Companion.getInstance().parseColor(line.RemoteActionCompatParcelizer, 0xff000000.toInt())
               .toULong() shl 32).toLong()
           )
@@ -61,18 +58,18 @@ internal class SessionDetailsItemsLambda(
             `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
               `AnimatedEnterExitMeasurePolicy$maxIntrinsicWidth$1`.read(
                 `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                  `BasicTextKt$BasicText$selectableId$2`.AudioAttributesImplApi26Parcelizer,
-                  `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(4.0f)
+                  androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer,
+                  androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(4.0f)
                 ),
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer(
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer(
                   (ThemeHelper.Companion.getInstance().parseColor(line.read, 0xff000000.toInt())
                     .toULong() shl 32).toLong()
                 ),
                 `FocusableKt$focusableInNonTouchMode$2`.IconCompatParcelizer(
-                  `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(14.0f)
+                  androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(14.0f)
                 )
               ),
-              `ComposedModifierKt$materialize$result$1`.RemoteActionCompatParcelizer(8.0f)
+              androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
             ),
             textColor,
             fontSize,

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
 import o.`ScrollingLogic$doFlingAnimation$2$outerScopeScroll$1`
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import androidx.compose.runtime.internal.composableLambda
 
 /**
@@ -33,9 +32,9 @@ internal class SessionDetailsScaffoldLambda(
                 // Both constants are below 2^32, so the mask leaves them unchanged. Shifting left
                 // by 32 moves each one into the high half of the Long and leaves the low 32 bits
                 // zero.
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4279769370L) shl 32)
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4279769370L) shl 32)
             } else {
-                `TextFieldKeyInput$process$2$2`.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4294111986L) shl 32)
+                androidx.compose.ui.graphics.Color.RemoteActionCompatParcelizer((0xFFFFFFFFL and 4294111986L) shl 32)
             }
             // Each lambda is wrapped with its own fixed Int, 709817840 for the surface slot and
             // 1633846889 for the body slot. Both lambdas are rebuilt on every pass.

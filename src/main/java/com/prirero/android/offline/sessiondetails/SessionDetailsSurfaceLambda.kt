@@ -3,7 +3,6 @@ package com.prirero.android.offline.sessiondetails
 import kotlin.jvm.internal.Intrinsics
 import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color as `TextFieldKeyInput$process$2$2`
 import o.waitToIdle
 
 /**
@@ -32,8 +31,8 @@ internal class SessionDetailsSurfaceLambda(
             // through this branch.
             waitToIdle.write(
                 "",
-                `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(contentContainerStyle),
-                `TextFieldKeyInput$process$2$2`.IconCompatParcelizer(contentContainerStyle2),
+                androidx.compose.ui.graphics.Color.IconCompatParcelizer(contentContainerStyle),
+                androidx.compose.ui.graphics.Color.IconCompatParcelizer(contentContainerStyle2),
                 SessionDetailsNavigateUp(fragment), 0.0f, null, composer, 6, 48
             )
         }

@@ -1,12 +1,12 @@
 package com.prirero.android.offline.sessiondetails
 
-import o.LayoutDirection
-import o.`SpannableExtensions_androidKt$setFontAttributes$1`
+import androidx.lifecycle.ViewModelStoreOwner as LayoutDirection
+import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider(
     private val owner: () -> LayoutDirection
-) : () -> `SpannableExtensions_androidKt$setFontAttributes$1` {
-    override fun invoke(): `SpannableExtensions_androidKt$setFontAttributes$1` {
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
         // owner is called on every invoke, not once at construction.
         return owner().viewModelStore
     }

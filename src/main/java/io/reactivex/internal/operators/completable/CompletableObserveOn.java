@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import o.NoOpVitalMonitor;
-import o.OreoFragmentLifecycleCallbacks$Companion;
+import io.reactivex.CompletableSource;
 import o.ViewLoadingTimer;
 import io.reactivex.CompletableObserver;
 import o.readVitalData;
@@ -29,10 +29,10 @@ import runtime.ClassResolver;
 import runtime.DecoderState;
 
 public final class CompletableObserveOn extends ViewLoadingTimer {
-    private OreoFragmentLifecycleCallbacks$Companion source;
+    private CompletableSource source;
     private readVitalData scheduler;
 
-    public CompletableObserveOn(OreoFragmentLifecycleCallbacks$Companion source, readVitalData scheduler) {
+    public CompletableObserveOn(CompletableSource source, readVitalData scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }

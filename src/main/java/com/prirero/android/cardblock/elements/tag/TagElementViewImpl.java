@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
-import internal.AppUtils;
+import util.Utils;
 import internal.CheckType;
 import internal.ClassResolver;
 import internal.IntegrityFailure;
@@ -142,10 +142,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Anchors the row below the title's id, which initTitle assigns. When there is no title,
         // updateHorizontalScrollViewMargin replaces these params and drops this rule.
         params.addRule(RelativeLayout.BELOW, R.id.cb_tag_list_title);
-        params.setMargins(AppUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
+        params.setMargins(Utils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
         horizontalScrollView.setLayoutParams(params);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -166,10 +166,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        params.setMargins(AppUtils.dpToPx(cardElementMargin.getLeftMargin().intValue()),
-                AppUtils.dpToPx(cardElementMargin.getTopMargin().intValue()),
-                AppUtils.dpToPx(cardElementMargin.getRightMargin().intValue()),
-                AppUtils.dpToPx(cardElementMargin.getBottomMargin().intValue()));
+        params.setMargins(Utils.dpToPx(cardElementMargin.getLeftMargin().intValue()),
+                Utils.dpToPx(cardElementMargin.getTopMargin().intValue()),
+                Utils.dpToPx(cardElementMargin.getRightMargin().intValue()),
+                Utils.dpToPx(cardElementMargin.getBottomMargin().intValue()));
         mainContainer.setLayoutParams(params);
     }
 
@@ -195,10 +195,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(AppUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
-                AppUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
+        params.setMargins(Utils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP),
+                Utils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
         horizontalScrollView.setLayoutParams(params);
     }
 
@@ -214,10 +214,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        params.setMargins(AppUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                AppUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                AppUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                AppUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
+        params.setMargins(Utils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                Utils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                Utils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                Utils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
         titleText.setLayoutParams(params);
 
         return titleText;
@@ -243,10 +243,10 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         ));
-        linearLayout.setPadding(AppUtils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING),
-                AppUtils.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
-                AppUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
-                AppUtils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
+        linearLayout.setPadding(Utils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING),
+                Utils.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
+                Utils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
+                Utils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
 
         // The map is filled in list order, so tags appear in the same order as tagElements.
         initTagsMap();
@@ -254,7 +254,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Add start space
         View emptyView = new View(context);
         // The leading spacer is TAGS_LIST_HORIZONTAL_PADDING (8 dp) wide.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(Utils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
                 LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.addView(emptyView);
 
@@ -265,7 +265,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         // Add end space
         emptyView = new View(context);
         // The trailing spacer width comes from HORIZONTAL_LIST_RIGHT_PADDING, currently 0 dp.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(Utils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
                 LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.addView(emptyView);
 
@@ -482,7 +482,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
 
         actionInfo.add(actionLink);
 
-        AppUtils.openLinks(actionInfo);
+        Utils.run(actionInfo);
     }
 
     /**

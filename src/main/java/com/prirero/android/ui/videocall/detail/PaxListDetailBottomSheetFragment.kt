@@ -12,18 +12,19 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.prirero.holcim19.R
-import app.PaxListAdapter
-import app.PaxListDetailViewModel
-import app.PictureInPictureHost
+import app.VideoCallPaxAdapter as PaxListAdapter
+import o.ParticipantMenuController as PaxListDetailViewModel
+import o.VideoCallActivity as PictureInPictureHost
 import o.ServiceLocator
-import app.SessionCoordinator
+import o.VideoCallManager as SessionCoordinator
+import o.VideoCallModule
 
 /**
  * Every parameter has a default, so a no-argument constructor exists for the framework when it
  * recreates the fragment, and the coordinator then comes from ServiceLocator.
  */
 class PaxListDetailBottomSheetFragment(
-    private val coordinator: SessionCoordinator = ServiceLocator.sessionCoordinator()
+    private val coordinator: SessionCoordinator = VideoCallModule.videoCallSession()
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: PaxListDetailViewModel by viewModels()
@@ -69,11 +70,11 @@ class PaxListDetailBottomSheetFragment(
             NavHostFragment.findNavController(this).navigateUp()
         }
         // Bound to the view lifecycle so that updates stop once the binding is released.
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.participants.observe(viewLifecycleOwner) {
             adapter.differ.submitList(it, null)
         }
         // The sheet is dismissed before the activity is asked to enter picture-in-picture.
-        viewModel.dismissEvent.observe(viewLifecycleOwner, object : Observer<Any?> {
+        viewModel.spinner.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 dismiss()
                 enterPictureInPicture()
@@ -86,7 +87,7 @@ class PaxListDetailBottomSheetFragment(
      * [PictureInPictureHost], to enter picture-in-picture mode.
      */
     private fun enterPictureInPicture() {
-        (activity as? PictureInPictureHost)?.enterPictureInPicture()
+        (activity as? PictureInPictureHost)?.startPictureInPicture()
     }
 
     override fun onDestroyView() {
