@@ -1,6 +1,11 @@
 package app
 
 import o.ServiceLocator
+import o.VideoCallManager as StreamingEventsRepository
+import com.opentok.android.Stream as StreamItem
+import o.SingleLiveEvent as LiveEvent
+import androidx.lifecycle.ViewModelProvider as ModelFactories
+import androidx.lifecycle.asLiveData
 
 import androidx.lifecycle.LiveData
 import com.opentok.android.Session
@@ -21,7 +26,7 @@ class VideoSessionViewModel(
     /**
      * Exposes the repository's items flow as LiveData for the UI.
      */
-    val items: LiveData<List<StreamItem>> = FlowLiveDataConverter.toLiveData(streamingEventsRepositoryImpl.itemsFlow)
+    val items: LiveData<List<StreamItem>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
     val events: SharedFlow<StreamingEventsRepository.Event> = streamingEventsRepositoryImpl.events
     val signal = LiveEvent<Void>()
 
@@ -30,7 +35,7 @@ class VideoSessionViewModel(
         private val apiKey: String,
         private val sessionId: String
     ) : ModelFactories.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The repository comes from the constructor default, ServiceLocator. The result is
             // cast unchecked to T.
             return VideoSessionViewModel(token, apiKey, sessionId) as T

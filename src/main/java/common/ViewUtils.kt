@@ -14,6 +14,13 @@ import java.util.Locale
 
 object ViewUtils {
 
+    /** Moves the view out of its parent, if any, into the container. */
+    @JvmStatic
+    fun addToContainer(view: View, container: android.view.ViewGroup) {
+        (view.parent as? android.view.ViewGroup)?.removeView(view)
+        container.addView(view)
+    }
+
     /** Shows the view, or removes it from the layout. */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) {

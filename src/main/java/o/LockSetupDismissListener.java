@@ -9,6 +9,6 @@ final class LockSetupDismissListener implements FeaturesContextResolver.AudioAtt
 
     @Override
     public final void AudioAttributesCompatParcelizer() {
-        this.callback.getPresenter().lockManager.onLockSetUp();
+        this.callback.getPresenter().lockManager.onLockDismissed();
     }
 }

@@ -356,6 +356,10 @@ object ServiceLocator {
     @JvmStatic
     fun screencastActivityPicker(): com.prirero.android.di.ActivityTracker = activityTracker
 
+    /** The video call in progress, the events repository of VideoSessionViewModel. */
+    @JvmStatic
+    fun streamingEventsRepository(): VideoCallManager = VideoCallModule.videoCallSession()
+
     /** This locator (for the callers that reach it through `instance`). */
     @JvmStatic
     val instance: ServiceLocator

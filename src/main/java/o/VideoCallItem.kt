@@ -3,6 +3,7 @@ package o
 import o.ServiceLocator as AppServices
 
 import o.LogFacade as ErrorLogger
+import common.ViewUtils
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
 import com.opentok.android.Publisher

@@ -121,6 +121,9 @@ class VideoCallManager(
     val videoCallState = MutableStateFlow<List<Stream>>(listOf())
     val sessionFlow = MutableSharedFlow<Session?>()
     val eventFlow = MutableSharedFlow<Event>()
+    // The same streams and events under the names VideoSessionViewModel reads.
+    val itemsFlow get() = videoCallState
+    val events get() = eventFlow
 
     // The latest audio level of each subscriber, and of this user's publisher.
     val subscriberAudioLevels = MutableStateFlow<MutableMap<Subscriber, Float>>(mutableMapOf())

@@ -6,6 +6,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.functions.OpenAppSettingsFunction
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
@@ -15,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,18 +34,7 @@ class AppSettingsTest {
     /** An event without a lock gets the settings screen, with the lock code entry left hidden. */
     @Test
     fun openAppSettingsShowsTheSettingsScreen() {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        // The start reaches the landing page, which stops in its hidden-string block.
-        try {
-            controller.setup()
-            for (i in 0 until 500) {
-                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        } catch (stop: RuntimeException) {
-        }
-        val activity: PrireRoActivity = controller.get()
+        val activity: PrireRoActivity = AppStart.toLandingPage()
         ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
 
         val navHost = activity.supportFragmentManager.primaryNavigationFragment!!

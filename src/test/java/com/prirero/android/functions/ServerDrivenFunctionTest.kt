@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.provider.CalendarContract
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
@@ -14,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,18 +32,7 @@ class ServerDrivenFunctionTest {
 
     @Test
     fun nativeCalendarOpensTheCalendarWithTheEvent() {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        // The start reaches the landing page, which stops in its hidden-string block.
-        try {
-            controller.setup()
-            for (i in 0 until 500) {
-                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        } catch (stop: RuntimeException) {
-        }
-        val activity: PrireRoActivity = controller.get()
+        val activity: PrireRoActivity = AppStart.toLandingPage()
         // The device has a calendar app.
         val insert = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
         shadowOf(activity.packageManager).addResolveInfoForIntent(insert, ResolveInfo().apply {

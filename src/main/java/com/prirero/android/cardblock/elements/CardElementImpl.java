@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
 import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
+import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 
 /**
  * A card element as the card's data describes it: its type picks the subclass, which reads its
@@ -25,7 +26,8 @@ import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
 @JsonSubTypes({
         @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions"),
         @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
-        @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image")})
+        @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
+        @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag")})
 @JsonAutoDetect(
         fieldVisibility = JsonAutoDetect.Visibility.NONE,
         getterVisibility = JsonAutoDetect.Visibility.NONE,

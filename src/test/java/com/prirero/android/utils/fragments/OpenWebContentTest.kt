@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.functions.PrireRoFunction
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,18 +31,7 @@ class OpenWebContentTest {
 
     @Test
     fun openExternalUriStartsACustomTabOnThePage() {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        // The start reaches the landing page, which stops in its hidden-string block.
-        try {
-            controller.setup()
-            for (i in 0 until 500) {
-                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        } catch (stop: RuntimeException) {
-        }
-        val activity: PrireRoActivity = controller.get()
+        val activity: PrireRoActivity = AppStart.toLandingPage()
         while (shadowOf(activity).nextStartedActivity != null) {
         }
 

@@ -1,7 +1,6 @@
 package com.prirero.android.lock.app.set
 
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.FragmentAppLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockProperties
-import com.prirero.android.lock.data.LockType
+import com.prirero.android.lock.LockForm
 import com.prirero.holcim19.R
 import core.AppLock
 import o.AppLockManager
@@ -44,15 +43,7 @@ class SetLockFragment : DialogFragment() {
         dataSource.readLockProperties(object : LockDataSource.Callback<LockProperties> {
             override fun onResult(result: LockProperties) {
                 val view = this@SetLockFragment.binding ?: return
-                // The title getter runs the obfuscator's hidden check, which fails in this build: the
-                // title then stays empty.
-                runCatching { result.lockTitle }.getOrNull()?.let { title -> view.lockTitle.text = strings.translate(title) }
-                view.lockDescription.text = strings.translate(result.lockSubtitle)
-                if (LockType.fromValue(result.lockType) == LockType.PIN) {
-                    val pin = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                    view.password.inputType = pin
-                    view.passwordConfirm.inputType = pin
-                }
+                LockForm.bindHeader(result, view.lockTitle, view.lockDescription, view.password, view.passwordConfirm)
             }
         })
         binding.password.setOnEditorActionListener { _, _, _ ->
@@ -71,22 +62,7 @@ class SetLockFragment : DialogFragment() {
             override fun onResult(result: LockProperties) {
                 if (binding == null) return
                 val strings = ServiceLocator.translations()
-                var message = ""
-                showError(LockFieldType.PASSWORD, null)
-                showError(LockFieldType.CONFIRM_PASSWORD, null)
-                if (password.isEmpty()) {
-                    message = strings.translate("app_lock.error.password_empty")
-                    showError(LockFieldType.PASSWORD, message)
-                }
-                if (password != confirm) {
-                    message = strings.translate("app_lock.error.password_different")
-                    showError(LockFieldType.CONFIRM_PASSWORD, message)
-                }
-                if (password.length < result.minLength) {
-                    message = strings.format("app_lock.error.password_length", result.minLength)
-                    showError(LockFieldType.PASSWORD, message)
-                }
-                if (message.isNotEmpty()) return
+                if (!LockForm.checkNewPassword(password, confirm, result.minLength, "app_lock", ::showError)) return
                 dataSource.writeLockData(LockData(password), object : LockDataSource.Callback<LockData> {
                     override fun onComplete() {
                         ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()

@@ -1,7 +1,6 @@
 package com.prirero.android.lock.event.set
 
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.FragmentLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
-import com.prirero.android.lock.data.LockType
+import com.prirero.android.lock.LockForm
 import com.prirero.holcim19.R
 import o.EventLockManager
 import o.LockData
@@ -38,15 +37,7 @@ class SetLockFragment : DialogFragment() {
         val repository = ServiceLocator.eventRepository()
         if (repository.hasEvent()) {
             repository.currentEvent.eventLockProperties?.let {
-                // The title getter runs the obfuscator's hidden check, which fails in this build: the
-                // title then stays empty.
-                runCatching { it.lockTitle }.getOrNull()?.let { title -> binding.lockTitle.text = strings.translate(title) }
-                binding.lockDescription.text = strings.translate(it.lockSubtitle)
-                if (LockType.fromValue(it.lockType) == LockType.PIN) {
-                    val pin = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                    binding.password.inputType = pin
-                    binding.passwordConfirm.inputType = pin
-                }
+                LockForm.bindHeader(it, binding.lockTitle, binding.lockDescription, binding.password, binding.passwordConfirm)
             }
         }
         binding.passwordTextInputLayout.hint = strings.translate("event_lock.label.new_password")
@@ -61,22 +52,7 @@ class SetLockFragment : DialogFragment() {
     private fun setPassword(password: String, confirm: String) {
         val strings = ServiceLocator.translations()
         val minLength = ServiceLocator.eventRepository().currentEvent.eventLockProperties?.minLength ?: 0
-        var message = ""
-        showError(LockFieldType.PASSWORD, null)
-        showError(LockFieldType.CONFIRM_PASSWORD, null)
-        if (password.isEmpty()) {
-            message = strings.translate("event_lock.error.password_empty")
-            showError(LockFieldType.PASSWORD, message)
-        }
-        if (password != confirm) {
-            message = strings.translate("event_lock.error.password_different")
-            showError(LockFieldType.CONFIRM_PASSWORD, message)
-        }
-        if (password.length < minLength) {
-            message = strings.format("event_lock.error.password_length", minLength)
-            showError(LockFieldType.PASSWORD, message)
-        }
-        if (message.isNotEmpty()) return
+        if (!LockForm.checkNewPassword(password, confirm, minLength, "event_lock", ::showError)) return
         if (EventLockManager.saveData(LockData(password))) {
             LockSession.getInstance().unlock()
             Toast.makeText(requireContext(), strings.translate("event_lock.message.code_saved"), Toast.LENGTH_SHORT).show()

@@ -2,13 +2,12 @@ package com.prirero.android.lock.event.show
 
 import android.os.Bundle
 import android.preference.PreferenceManager
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.FragmentLockBinding
-import com.prirero.android.lock.data.LockType
+import com.prirero.android.lock.LockForm
 import com.prirero.holcim19.R
 import java.security.MessageDigest
 import o.EventLockManager
@@ -33,17 +32,10 @@ class ShowLockFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLockBinding.inflate(inflater, container, false)
         this.binding = binding
-        val strings = ServiceLocator.translations()
         val repository = ServiceLocator.eventRepository()
         if (repository.hasEvent()) {
             repository.currentEvent.eventLockProperties?.let {
-                // The title getter runs the obfuscator's hidden check, which fails in this build: the
-                // title then stays empty.
-                runCatching { it.lockTitle }.getOrNull()?.let { title -> binding.lockTitle.text = strings.translate(title) }
-                binding.lockDescription.text = strings.translate(it.lockSubtitle)
-                if (LockType.fromValue(it.lockType) == LockType.PIN) {
-                    binding.password.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                }
+                LockForm.bindHeader(it, binding.lockTitle, binding.lockDescription, binding.password)
             }
         }
         binding.okButton.setOnClickListener { checkPassword(binding.password.text?.toString().orEmpty()) }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.lock.data.LockCommand
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,18 +39,7 @@ class EventLockTest {
 
     @Test
     fun theStoredCodeUnlocksTheEvent() {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        // The start reaches the landing page, which stops in its hidden-string block.
-        try {
-            controller.setup()
-            for (i in 0 until 500) {
-                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        } catch (stop: RuntimeException) {
-        }
-        val activity: PrireRoActivity = controller.get()
+        val activity: PrireRoActivity = AppStart.toLandingPage()
         ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1").apply {
             eventLockProperties = LockProperties(mapOf(
                 "enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",

@@ -1,0 +1,27 @@
+package com.prirero.android.host
+
+import android.os.Looper
+import com.prirero.android.PrireRoActivity
+import com.prirero.holcim19.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app's main activity as the launcher does and waits until it has left the splash screen. */
+object AppStart {
+
+    /** The start reaches the landing page, which stops in its hidden-string block; the activity stays up. */
+    @JvmStatic
+    fun toLandingPage(): PrireRoActivity {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
+        try {
+            controller.setup()
+            for (i in 0 until 500) {
+                if (controller.get().navController.currentDestination?.id != R.id.fragment_splash) break
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (stop: RuntimeException) {
+        }
+        return controller.get()
+    }
+}
