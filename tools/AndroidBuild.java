@@ -1,6 +1,6 @@
 // Build steps that Maven has no plugin for (run with `java tools/AndroidBuild.java STEP ...` from the pom):
 //   prepare TARGET           unpack each AAR's classes and jars into TARGET/classes, its resources into TARGET/aar/NAME
-//   resources TARGET BASEDIR filter copies of the res folders for Debian's aapt 1, run aapt, write and compile every R class
+//   resources TARGET BASEDIR filter copies of the res folders for Debian's aapt2, run aapt2, write and compile every R class
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -84,13 +84,29 @@ public class AndroidBuild {
         Files.createDirectories(symbols);
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         String pkg = attr(Files.readString(manifest), "package");
-        List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "-M", manifest.toString(),
+        List<String> cmd = new ArrayList<>(List.of(aapt, "link", "--auto-add-overlay", "--manifest", manifest.toString(),
                 "-I", frameworkRes, "--extra-packages", "com.prirero.holcim19:com.datadog.android",
-                "--output-text-symbols", symbols.toString(), "-A", assets.toString(), "-J", gen.toString(),
-                "-F", target.resolve("resources.ap_").toString()));
-        for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+                "--output-text-symbols", symbols.resolve("R.txt").toString(), "-A", assets.toString(), "--java", gen.toString(),
+                "-o", target.resolve("resources.ap_").toString()));
+        // public.xml's ids go in as stable ids: as <public> entries they would move the other attrs out of type 0x04 (to ^attr-private).
+        Path pub = filtered.resolve("app/values/public.xml");
+        if (Files.exists(pub)) {
+            StringBuilder stable = new StringBuilder();
+            Matcher m = Pattern.compile("<public type=\"([^\"]+)\" name=\"([^\"]+)\" id=\"([^\"]+)\"").matcher(Files.readString(pub));
+            while (m.find()) stable.append(pkg).append(':').append(m.group(1)).append('/').append(m.group(2)).append(" = ").append(m.group(3)).append('\n');
+            Files.delete(pub);
+            Files.writeString(symbols.resolve("stable-ids.txt"), stable);
+            cmd.addAll(List.of("--stable-ids", symbols.resolve("stable-ids.txt").toString()));
+        }
+        // Each res folder compiled on its own; the later overlay wins, so the app's res comes last.
+        Collections.reverse(resDirs);
+        for (Path d : resDirs) {
+            Path flat = Paths.get(d + ".flat.zip");
+            run(aapt, "compile", "--dir", d.toString(), "-o", flat.toString());
+            if (d != resDirs.get(0)) cmd.add("-R");
+            cmd.add(flat.toString());
+        }
+        run(cmd.toArray(new String[0]));
         // Each library's R from its own R.txt, with the ids of the app's resource table.
         Map<String, String> ids = new HashMap<>();
         for (String line : Files.readAllLines(symbols.resolve("R.txt"))) {
@@ -120,6 +136,11 @@ public class AndroidBuild {
                 + "android_custom_package=" + pkg + "\n");
     }
 
+    static void run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException(cmd[0] + " " + cmd[1] + " failed");
+    }
+
     static void writeLibraryR(Path gen, String pkg, List<String> lines, Map<String, String> ids) throws IOException {
         Map<String, StringBuilder> types = new TreeMap<>();
         for (String line : lines) {
@@ -146,7 +167,7 @@ public class AndroidBuild {
         return m.find() ? m.group(1) : null;
     }
 
-    // The rewrites that aapt 1 needs on today's resources; applied to copies.
+    // The rewrites that aapt2 2.19 needs on today's resources; applied to copies.
     static Path filter(Path res, Path out) throws IOException {
         Map<String, String> macros = new HashMap<>();
         Pattern macro = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>", Pattern.DOTALL);
@@ -168,13 +189,7 @@ public class AndroidBuild {
             for (Map.Entry<String, String> e : macros.entrySet()) x = x.replace("@macro/" + e.getKey(), e.getValue());
             if (dir.startsWith("values")) {
                 x = macro.matcher(x).replaceAll("");
-                x = x.replaceAll("<id\\s+name=", "<item type=\"id\" name=").replaceAll("(<item type=\"id\" name=\"[^\"]*\"\\s*)>\\s*</id>", "$1/>");
-                x = x.replaceAll("<dimen(\\s+name=\"[^\"]+\")\\s*>([^<]*%)</dimen>", "<item type=\"dimen\" format=\"fraction\"$1>$2</item>");
-                x = x.replaceAll("(<attr\\s+name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
-                        .replaceAll("<attr\\s+format=\"[^\"]*\"\\s+(name=\"android:)", "<attr $1");
                 x = x.replace("name=\"android:lStar\"", "name=\"android_lStar\" format=\"float\"");
-            } else {
-                x = x.replace("\"@id/", "\"@+id/");
             }
             Files.writeString(dest, x, StandardCharsets.UTF_8);
         }

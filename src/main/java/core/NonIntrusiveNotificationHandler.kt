@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.prirero.android.functions.createBundle
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
@@ -80,14 +81,13 @@ object NonIntrusiveNotificationHandler {
         sendBroadcast(buildBundle(content, style, action, duration))
     }
 
-    // The extras bundle is built without any entries.
     private fun buildBundle(
         content: InAppNotificationContent,
         style: InAppNotificationStyle,
         action: AppScriptInfo,
         duration: Int
     ): Bundle {
-        return bundleOf()
+        return createBundle(content, style, action, duration)
     }
 
     private fun sendBroadcast(bundle: Bundle) {

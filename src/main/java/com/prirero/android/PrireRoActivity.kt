@@ -9,9 +9,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -22,8 +24,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import app.ImageLoader
 import app.SyncToastReceiver
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.databinding.InAppNotificationLayoutBinding
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListNavDirections
 import com.prirero.android.fragments.sync.SyncFragment
@@ -33,7 +38,11 @@ import com.prirero.android.intents.ActivationIntent
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle
+import com.prirero.android.notification.inapp.data.InAppNotificationView
 import com.prirero.holcim19.R
 import common.ConnectionStateReceiver
 import core.FunctionUri
@@ -42,6 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.AppLockManager
 import o.ConnectivityChangedReceiver
+import o.InAppNotificationPresenter
 import o.Injection
 import o.LogFacade
 
@@ -95,6 +105,30 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
+    /** Shows the in-app notification the extras describe on the bottom sheet. */
+    private val inAppNotificationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showInAppNotification(intent)
+        }
+    }
+
+    /** The in-app notification sheet, added hidden to its coordinator layout the first time one shows. */
+    private val inAppNotificationView by lazy {
+        val sheet = InAppNotificationLayoutBinding.inflate(
+            layoutInflater, binding.inAppNotificationCoordinatorLayout, false
+        ).rootView
+        val behavior = BottomSheetBehavior<View>().apply {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+        }
+        binding.inAppNotificationCoordinatorLayout.addView(
+            sheet,
+            CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .apply { this.behavior = behavior }
+        )
+        InAppNotificationView(sheet, behavior)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPrireroBinding.inflate(layoutInflater)
@@ -127,6 +161,7 @@ class PrireRoActivity : AppCompatActivity() {
         broadcasts.unregisterReceiver(syncToastReceiver)
         broadcasts.unregisterReceiver(functionReceiver)
         broadcasts.unregisterReceiver(teardownReceiver)
+        broadcasts.unregisterReceiver(inAppNotificationReceiver)
         unregisterReceiver(connectivityChangedReceiver)
         super.onDestroy()
     }
@@ -137,6 +172,7 @@ class PrireRoActivity : AppCompatActivity() {
         broadcasts.registerReceiver(syncToastReceiver, IntentFilter(ACTION_SYNC_TOAST))
         broadcasts.registerReceiver(functionReceiver, IntentFilter(ACTION_EXECUTE_FUNCTION))
         broadcasts.registerReceiver(teardownReceiver, IntentFilter(ACTION_TEARDOWN_EVENT))
+        broadcasts.registerReceiver(inAppNotificationReceiver, IntentFilter(ACTION_IN_APP_NOTIFICATION))
         @Suppress("DEPRECATION")
         ContextCompat.registerReceiver(
             this,
@@ -229,6 +265,28 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Shows an in-app notification: its icon, when it names one, is loaded first; the notification
+     * shows with or without it.
+     */
+    private fun showInAppNotification(intent: Intent) {
+        @Suppress("DEPRECATION")
+        val content = intent.getSerializableExtra(EXTRA_IN_APP_CONTENT) as? InAppNotificationContent ?: return
+        @Suppress("DEPRECATION")
+        val style = intent.getSerializableExtra(EXTRA_IN_APP_STYLE) as? InAppNotificationStyle ?: return
+        @Suppress("DEPRECATION")
+        val script = intent.getSerializableExtra(EXTRA_IN_APP_ACTION) as? AppScriptInfo ?: AppScriptInfo()
+        val factory = InAppNotificationPresenter(
+            inAppNotificationView, content, script, intent.getIntExtra(EXTRA_IN_APP_DURATION, 0)
+        ).imageRequestFactory
+        val icon = style.icon
+        if (icon.isNullOrEmpty()) {
+            factory.create(null, style).start()
+        } else {
+            ImageLoader.loadImage(icon, this, PrireRoImageLoadingListener(factory, style))
+        }
+    }
+
     /** Opens the sync of the event at [path] (node URL or activation code). */
     fun startSync(path: String?, syncParams: SyncParams?) {
         navController.navigate(SyncFragment.syncFragmentDirections(path, syncParams, null))
@@ -293,5 +351,15 @@ class PrireRoActivity : AppCompatActivity() {
          */
         const val ACTION_CONNECTION_STATE = "ConnectionStateReceiver.INTENT_CONNECTION_STATE"
         const val ACTION_SYNC_TOAST = "SyncToastReceiver.INTENT_SYNC_TOAST"
+
+        /**
+         * The in-app notification broadcast, named by its senders in hidden strings too, and its
+         * extras: the content, style and action (serializable) and the duration in seconds.
+         */
+        const val ACTION_IN_APP_NOTIFICATION = "InAppNotificationReceiver.INTENT_IN_APP_NOTIFICATION"
+        const val EXTRA_IN_APP_CONTENT = "in_app_notification_content"
+        const val EXTRA_IN_APP_STYLE = "in_app_notification_style"
+        const val EXTRA_IN_APP_ACTION = "in_app_notification_action"
+        const val EXTRA_IN_APP_DURATION = "in_app_notification_duration"
     }
 }
