@@ -5,6 +5,7 @@ import o.ServiceLocator as AppServices
 import android.os.Bundle
 import app.ActivationPagePresenter as BasePresenter
 import app.ActivationSettings
+import core.ActivationCodeFormatter
 import android.util.Patterns
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.ActivationInfo
@@ -122,7 +123,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentCo
         } else {
             AppServices.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                     brandCode(),
-                    ShortCodes.of(emailInput),
+                    ActivationCodeFormatter.normalize(emailInput),
                     EventPolicyCallback(this, emailInput),
                     "ActivationPagePresenter"
             )

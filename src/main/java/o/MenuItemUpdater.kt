@@ -24,13 +24,13 @@ class MenuItemUpdater(
         }
         // Only read; the value is not used here.
         navFragment.espressoIdlingResource
-        navFragment.viewModel.itemsProvider().items()?.let {
+        navFragment.viewModel.navStates.value?.let {
             // Items are applied only when their count matches the view's items, so positions line
             // up. A position out of range changes nothing.
-            if (it.size == navFragment.bottomNavigationView.items.size) it else null
+            if (it.size == navFragment.bottomNavigationView.menu.size()) it else null
         }
             ?.getOrNull(navItem.position)?.let {
-                val isEnabled = it is BottomNavigationViewModel.Enabled
+                val isEnabled = it is BottomNavigationViewModel.NavItemState.Enabled
                 menuItem.isEnabled = isEnabled
                 menuItem.isCheckable = isEnabled
             }

@@ -2,12 +2,11 @@ package widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * Root of the main activity's layout.
  */
-public class ActivityRootLayout extends FrameLayout {
+public class ActivityRootLayout extends o.TouchInterceptLayout {
     public ActivityRootLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -141,6 +141,10 @@ class PrireRoActivity : AppCompatActivity() {
                 .commitNow()
         }
         navController = navHost.navController
+        if (supportFragmentManager.findFragmentByTag("bottom_navigation") == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.flBottomNavigation,
+                com.prirero.android.bottombar.BottomNavigationNavFragment(), "bottom_navigation").commitNow()
+        }
         registerReceivers()
         if (savedInstanceState == null) {
             if (!handleIntent(intent)) {

@@ -10,6 +10,19 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.prirero.android.databinding.FragmentEventsBinding as FragmentEventListBinding
 import o.gone
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prirero.android.eventlist.data.EventListActionType
+import com.prirero.android.eventlist.data.EventRowInfo
+import com.prirero.android.eventlist.view.EventListFilterLayout
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import o.EventListAdapter
 
 /**
  * Every lateinit property below must be assigned before SearchAnimatorListener runs with myPrefix
@@ -17,12 +30,45 @@ import o.gone
  */
 class EventListFragment : Fragment() {
     val binding by viewBinding(FragmentEventListBinding::bind)
-    private val viewModel: EventListViewModel by viewModels()
+    private val viewModel: EventListViewModel by viewModels { EventListViewModel.Factory(this, arguments) }
 
     lateinit var backButton: Drawable
     lateinit var searchButton: MenuItem
     lateinit var accountsButton: MenuItem
     lateinit var legalButton: MenuItem
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentEventListBinding.inflate(inflater, container, false).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.actionChannel.observe(viewLifecycleOwner) { action ->
+            val event = action.arg as? com.prirero.android.domain.data.model.PrireRoEvent
+            when (action.type) {
+                EventListActionType.POP_FRAGMENT -> findNavController().popBackStack()
+                EventListActionType.SWITCH_EVENT -> if (event != null) findNavController().navigate(
+                    SyncFragment.syncFragmentDirections(event.eid, SyncParams.openedFromEventList(true), null))
+                else -> Unit
+            }
+        }
+        val adapter = EventListAdapter(object : EventListAdapter.EventRowListener {
+            override fun onClick(view: View, eventRowInfo: EventRowInfo) {
+                eventRowInfo.event?.let { viewModel.onEventClicked(it) }
+            }
+            override fun onLongClick(view: View, eventRowInfo: EventRowInfo) = Unit
+            override fun onRefresh() = Unit
+        })
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        viewModel.eventsRowList.observe(viewLifecycleOwner) { data -> data?.let { adapter.setData(it.eventsRowInfo.toMutableList(), it.categories.toMutableList()) } }
+        binding.filterControls.setListener(object : EventListFilterLayout.FilterListener {
+            override fun onFilterSelected(filterType: EventListFilterLayout.FilterType) = adapter.setFilterType(filterType)
+        })
+        binding.searchText.doAfterTextChanged { adapter.setSearchQuery(it?.toString()) }
+        binding.searchClose.setOnClickListener { binding.searchText.setText("") }
+        binding.searchBack.setOnClickListener { binding.searchText.setText(""); binding.searchLayout.gone() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.handleOnBackPressed(this@EventListFragment) }
+    }
 
     companion object {
         /**

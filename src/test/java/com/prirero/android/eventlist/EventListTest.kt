@@ -1,0 +1,51 @@
+package com.prirero.android.eventlist
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.host.AppStart
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.holcim19.R
+import o.EventListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J4: the openeventslist way opens the event list on its adapter; the rows' flow then stops in InvitationsFlow's hidden-string block. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class EventListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    @Test
+    fun theEventListOpensAndCollectsItsRows() {
+        val activity = AppStart.toLandingPage()
+        var stop: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
+        try {
+            activity.navController.navigate(EventListFragment.navDirection())
+            for (i in 0 until 300) {
+                if (stop != null) break
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (e: RuntimeException) {
+            stop = e
+        }
+        assertEquals(R.id.fragment_event_list, activity.navController.currentDestination?.id)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.recycler_view).adapter is EventListAdapter)
+        assertNotNull(stop)
+        assertTrue(stop!!.stackTraceToString(), stop!!.stackTraceToString().contains("InvitationsFlow.collect"))
+    }
+}
