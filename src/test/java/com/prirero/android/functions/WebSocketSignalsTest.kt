@@ -7,10 +7,8 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.host.ShadowSupportFactory
-import okhttp3.Request
-import okhttp3.WebSocket
-import okio.ByteString
 import o.ActionBuilder
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -35,14 +33,7 @@ class WebSocketSignalsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private val socket = object : WebSocket {
-        override fun request(): Request = Request.Builder().url("https://node.invalid/").build()
-        override fun queueSize(): Long = 0
-        override fun send(text: String): Boolean = true
-        override fun send(bytes: ByteString): Boolean = true
-        override fun close(code: Int, reason: String?): Boolean = true
-        override fun cancel() {}
-    }
+    private val socket = SilentWebSocket
 
     @Test
     fun addedListenerForwardsItsSignalsToTheWebView() {

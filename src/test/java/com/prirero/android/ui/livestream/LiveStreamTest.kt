@@ -4,15 +4,13 @@ import android.os.Looper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 import core.LiveStreamApi
-import okhttp3.Request
-import okhttp3.WebSocket
-import okio.ByteString
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -47,14 +45,7 @@ class LiveStreamTest {
         override fun stopWatching(event: PrireRoEvent, value: String) {}
     }
 
-    private val socket = object : WebSocket {
-        override fun request(): Request = Request.Builder().url("https://node.invalid/").build()
-        override fun queueSize(): Long = 0
-        override fun send(text: String): Boolean = true
-        override fun send(bytes: ByteString): Boolean = true
-        override fun close(code: Int, reason: String?): Boolean = true
-        override fun cancel() {}
-    }
+    private val socket = SilentWebSocket
 
     @Test
     fun questionsSignalReachesTheScreen() {
