@@ -19,6 +19,21 @@ object StreamingPlayerProvider {
     fun getPlayer(): StreamingPlayer = player ?: StreamingPlayer(MainApplication.instance).also { player = it }
 }
 
+/** A player listener that hands loading, the first frame and mute changes on to [listeners]. */
+fun forwardingListener(listeners: Collection<PlayerEventListener>): Player.Listener = object : Player.Listener {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
+        listeners.toList().forEach { it.onLoadingChanged(isLoading) }
+    }
+
+    override fun onRenderedFirstFrame() {
+        listeners.toList().forEach { it.onRenderedFirstFrame() }
+    }
+
+    override fun onVolumeChanged(volume: Float) {
+        listeners.toList().forEach { it.onMutedStateChanged(volume == 0f) }
+    }
+}
+
 /**
  * An ExoPlayer that remembers what it plays ([playingUrl], and the [playingContext] it plays for)
  * and tells its [listeners] when it loads and when the first frame shows.
@@ -33,19 +48,7 @@ class StreamingPlayer(private val context: Context) {
     var player: ExoPlayer? = null
         private set
 
-    private val playerListener = object : Player.Listener {
-        override fun onIsLoadingChanged(isLoading: Boolean) {
-            listeners.toList().forEach { it.onLoadingChanged(isLoading) }
-        }
-
-        override fun onRenderedFirstFrame() {
-            listeners.toList().forEach { it.onRenderedFirstFrame() }
-        }
-
-        override fun onVolumeChanged(volume: Float) {
-            listeners.toList().forEach { it.onMutedStateChanged(volume == 0f) }
-        }
-    }
+    private val playerListener = forwardingListener(listeners)
 
     /** Plays [url] from its start, unless it is what already plays. */
     fun play(url: String) {

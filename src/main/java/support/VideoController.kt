@@ -3,7 +3,7 @@ package support
 import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
+import core.forwardingListener
 import o.PlayerEventListener
 
 /**
@@ -22,19 +22,7 @@ class VideoController(context: Context) {
         }
 
     init {
-        player.addListener(object : Player.Listener {
-            override fun onIsLoadingChanged(isLoading: Boolean) {
-                listeners.toList().forEach { it.onLoadingChanged(isLoading) }
-            }
-
-            override fun onRenderedFirstFrame() {
-                listeners.toList().forEach { it.onRenderedFirstFrame() }
-            }
-
-            override fun onVolumeChanged(volume: Float) {
-                listeners.toList().forEach { it.onMutedStateChanged(volume == 0f) }
-            }
-        })
+        player.addListener(forwardingListener(listeners))
     }
 
     /** Prepares [url] for playback. */
