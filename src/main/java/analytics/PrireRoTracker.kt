@@ -7,6 +7,11 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import app.LiveStreamApi as AnalyticsApi
+import common.AnalyticsTracker
+import core.EventRepository as PrireRoEventHolder
+import o.ServiceLocator as InternalPrireRoData
+import o.TrackingStore as OfflineEventStore
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +27,7 @@ class PrireRoTracker private constructor(
     private val offlineStore: OfflineEventStore,
     private val dispatcher: CoroutineDispatcher,
 ) : EventTracker {
-    constructor() : this(InternalPrireRoData.eventHolder, InternalPrireRoData.analyticsApi, ObjectMapperFactory.getDefaultObjectMapper(), InternalPrireRoData.applicationScope, InternalPrireRoData.sharedOfflineEventStore, Dispatchers.IO)
+    constructor() : this(InternalPrireRoData.eventHolder(), InternalPrireRoData.analyticsApi, ObjectMapperFactory.getDefaultObjectMapper(), InternalPrireRoData.applicationScope, InternalPrireRoData.sharedOfflineEventStore, Dispatchers.IO)
 
     override fun isEnabled(): Boolean = true
 
@@ -35,7 +40,7 @@ class PrireRoTracker private constructor(
                 config.applicationId
             }
 
-        if (!provider.isPrireRoEventInitialized()) return false
+        if (!provider.isPrireRoEventInitialized) return false
         if (applicationID.isNullOrEmpty()) return false
         if (event !is PrireRoAnalyticsEvent) return false
         if (event.doNotTrack) return false
@@ -81,7 +86,7 @@ class PrireRoTracker private constructor(
 
         val cached = offlineStore.getEvents(cacheKey)
 
-        if (!provider.isPrireRoEventInitialized()) return
+        if (!provider.isPrireRoEventInitialized) return
 
         if (applicationID.isNullOrEmpty() || cached.isEmpty()) return
 
@@ -99,26 +104,6 @@ class PrireRoTracker private constructor(
         // Cached events are dropped only once the server accepted them.
         if (result?.isSuccessful == true) {
             offlineStore.clearEvents(cacheKey)
-        }
-    }
-
-    class CacheFactory(
-        private val set: Set<PayloadEncoding>,
-        private val channelContext: ChannelContext,
-        private val channelBackend: ChannelBackend,
-    ) : ChannelFactory {
-        override fun <T> getChannel(
-            key: String,
-            type: Class<T>,
-            mapping: PayloadEncoding,
-            info: PayloadTransformer<T, ByteArray>,
-        ): PayloadChannel<T> {
-            // An encoding outside the supported set throws IllegalArgumentException instead of
-            // building a channel.
-            require(mapping in set) {
-                "%s is not supported byt this factory. Supported encodings are: %s.".format(mapping, set)
-            }
-            return DefaultPayloadChannel<T>(channelContext, key, mapping, info, channelBackend)
         }
     }
 }

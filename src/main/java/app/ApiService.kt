@@ -110,4 +110,8 @@ interface ApiService {
 
     @POST
     suspend fun post(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>?): Response<ResponseBody>
+
+    /** The event's offline agenda (AgendaRefreshJob); a reply without a body throws. */
+    @GET
+    suspend fun fetchOfflineAgenda(@Url url: String): Map<String, Any?>
 }

@@ -5,6 +5,9 @@ import o.ServiceLocator as Injector
 import core.EventRepository as DataProvider
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
 class AuthorViewModel(val provider: DataProvider = Injector.dataProvider(),
                handle: StateHandle
@@ -12,7 +15,7 @@ class AuthorViewModel(val provider: DataProvider = Injector.dataProvider(),
     /**
      * Null when the key is absent. A non-null value that isn't a String throws.
      */
-    val authorId: String? = handle.values["ARGS_AUTHOR_ID"] as String?
+    val authorId: String? = handle.get<Any?>("ARGS_AUTHOR_ID") as String?
 
     class Factory(
         owner: StateRegistryOwner,

@@ -1,5 +1,7 @@
 package app
 
+import o.Author
+
 object IsAuthor : (Any?) -> Boolean {
     /**
      * True only for Author instances, and false for null.

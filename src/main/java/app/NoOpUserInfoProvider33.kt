@@ -17,7 +17,7 @@ class NoOpUserInfoProvider33(private var provider: NoOpUserInfoProvider, private
             // The URL is built by a method looked up by name on a class resolved at runtime
             val url = try {
                 val maxVolume = AudioTrack.getMaxVolume()
-                val urlBuilderClass = `DefaultAndroidInfoProvider$deviceBuildId$2`.resolveClass(
+                val urlBuilderClass = ClassResolver.resolveClass(
                     Color.argb(0, 0, 0, 0).toChar(),
                     33 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                     -1 - TextUtils.lastIndexOf("", '0')
@@ -39,7 +39,7 @@ class NoOpUserInfoProvider33(private var provider: NoOpUserInfoProvider, private
                 NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Nothing>(e)
         }
     }
 }

@@ -10,14 +10,14 @@ class NoOpUserInfoProvider38(private var provider: NoOpUserInfoProvider, private
         // Every failure, including a null success body, returns NetworkResult.Error. Only a
         // non-success response carries the status code.
         return try {
-            val result = provider.api.put(url, params)
+            val result = provider.api.put(url, params, emptyMap())
             if (result.isSuccessful) {
                 NetworkResult.Success(result.body()!!)
             } else {
                 NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Nothing>(e)
         }
     }
 }

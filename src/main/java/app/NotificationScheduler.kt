@@ -2,6 +2,10 @@ package app
 
 import o.TemplateRenderer
 import o.LogFacade as AppLogger
+import o.ServiceLocator as AppDependencies
+import o.MainApplication as ContextHolder
+import o.PushNotificationPayload as NotificationData
+import core.EventRepository as SessionProvider
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -22,7 +26,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NotificationScheduler private constructor(
-    private val userInfoProvider: SessionProvider = AppDependencies.sessionProvider(),
+    private val userInfoProvider: SessionProvider = AppDependencies.userInfoProvider(),
     private val scope: CoroutineScope = AppDependencies.applicationScope,
     val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
     private val deviceChecker: DeviceChecker = AppDependencies.lazyDeviceChecker.value
@@ -30,7 +34,7 @@ class NotificationScheduler private constructor(
 
     private var jobIdCounter = 1
 
-    val notificationHelper = NotificationHelper.Companion.getInstance()
+    val notificationHelper = NotificationHelper.Holder.get()
 
     fun fetchAndSchedule() {
         // Scheduling only if an event is set and the device is ready
@@ -47,9 +51,9 @@ class NotificationScheduler private constructor(
                 // cancelled or scheduled.
                 executor.executeAppScriptFlow<List<Map<String, Any>>>(appScriptInfo)
                     .firstOrNull()?.let { notifications ->
-                        cancelAll(ContextHolder.Companion.applicationContext())
+                        cancelAll(ContextHolder.getInstance())
                         scheduleEach(
-                            ContextHolder.Companion.applicationContext(),
+                            ContextHolder.getInstance(),
                             notifications.filter { it["delivery_mode"] == "schedule" } // Capture only scheduled
                                 .let { all ->
                                     if (
@@ -95,7 +99,7 @@ class NotificationScheduler private constructor(
 
         // Read once so the expiry check and the delay use the same instant.
         val now = System.currentTimeMillis()
-        val nExpDate = CouchTyper.toNumber(notification["timestamp"])
+        val nExpDate = CouchTyper.asLong(notification["timestamp"])
         if (nExpDate == null) {
             AppLogger.log("Unable to schedule notifications with no notify_date")
             return
@@ -111,7 +115,7 @@ class NotificationScheduler private constructor(
         }
 
         // With no current event, nothing is scheduled.
-        AppDependencies.sessionProvider().currentEvent?.let { event ->
+        AppDependencies.userInfoProvider().currentEvent?.let { event ->
             val secondsBeforeDelivery = nTimestamp - now
 
             // Inject eid and pid for the job service
@@ -157,7 +161,7 @@ class NotificationScheduler private constructor(
             bundle.putInt("led", 1)
             bundle.putStringArray("urls", notificationData.urls)
             notificationData.timestamp?.let { bundle.putInt("timestamp", it) }
-            bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.id)
+            bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
 
             // Earliest run is the delivery time, latest one minute after, e.g. due in 10 min gives
             // 600000 and 660000 ms.

@@ -1,5 +1,6 @@
 package app
 
+import androidx.compose.foundation.gestures.ScrollScope as OffsetScope
 import com.prirero.android.PrireRoActivity
 
 /**

@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem
 import java.util.UUID
 
 data class Supplementary private constructor(
@@ -8,7 +9,7 @@ data class Supplementary private constructor(
     val supplementaryIconUrl: String?,
     override val action: AppScriptInfo?,
     override val id: String,
-) : LogEvent.Status(id, action) {
+) : ActionItem(id, action) {
     /**
      * Each call gets a random UUID id, so two objects with equal text, icon and action are still
      * not equal.

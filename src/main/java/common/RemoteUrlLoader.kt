@@ -26,6 +26,10 @@ class RemoteUrlLoader(val url: String, headers: Map<String, String> = emptyMap()
             .post(ObjectMapperFactory.getMapper().writeValueAsString(params).toRequestBody(JSON))
             .build()
 
+    /** POSTs [body] (JSON bytes) to this address with its headers and returns the response; the caller closes it. */
+    fun post(body: ByteArray): Response =
+        execute(Request.Builder().url(url).headers(headers).post(body.toRequestBody(JSON)).build())
+
     /** Sends a GET of this address, with [params] (when given) in its query, and hands the outcome to [callback]. */
     fun execute(params: Map<String, String>?, callback: Callback) {
         val request = Request.Builder()

@@ -15,7 +15,7 @@ interface ScrollController {
      * methods.
      */
     interface InputCallbacks {
-        fun onCancel()
+        fun start()
 
         fun onSubmit(first: String, second: String)
     }

@@ -1,5 +1,8 @@
 package feed
 
+import o.ElementConfig
+import o.Margin
+
 /**
  * Equality and hashing cover all six fields, margin included.
  */

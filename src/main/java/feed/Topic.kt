@@ -1,6 +1,7 @@
 package feed
 
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem as FeedItem
 import java.util.UUID
 
 /**

@@ -19,7 +19,7 @@ suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
   params: Map<String, String>
 ) {
   // A failed request is caught here, and a null result falls through to a one-off cache read.
-  val response = runCatching { provider.request("POST", rest, headers = headers, params, useCache) }
+  val response = runCatching { provider.request("POST", rest, params = params, headers = headers, useCache = useCache) }
 
   val result = response.getOrNull()
   val hasValue = result != null
@@ -28,7 +28,7 @@ suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
   // Only a successful request with caching on switches to observing the cache for later changes.
   if (hasNewEidPid && hasValue) {
     // event is lateinit, and reading it unset would throw.
-    val eidPid = if (provider::event.isInitialized) provider.event.appEIDPID else ""
+    val eidPid = if (provider.hasEvent()) provider.event.appEIDPID else ""
     val reference = object : TypeReference<T>() {}
 
     // Keep emitting the cached response, parsed, whenever it changes
@@ -42,7 +42,7 @@ suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
     return
   }
   // Otherwise emit the cached response once, if there is one
-  val eidPid = if (provider::event.isInitialized) provider.event.appEIDPID else ""
+  val eidPid = if (provider.hasEvent()) provider.event.appEIDPID else ""
   // The key is path, headers hash and eidPid; with no entry, nothing is emitted.
   val value = provider.repository.cacheDao()
     .fetch(rest, headers.hashCode(), eidPid)

@@ -7,11 +7,11 @@ import com.prirero.android.domain.db.dto.DBAccount;
 
 public final class AccountDialogClickListener implements DialogInterface.OnClickListener {
 
-    private AccountPicker owner;
+    private AccountsDialog owner;
     private DBAccount account;
     private View view;
 
-    public AccountDialogClickListener(AccountPicker owner, View view, DBAccount account) {
+    public AccountDialogClickListener(AccountsDialog owner, View view, DBAccount account) {
         this.owner = owner;
         this.view = view;
         this.account = account;
@@ -19,6 +19,6 @@ public final class AccountDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AccountPicker.handleDialogClick(owner, view, account);
+        AccountsDialog.removeAccountView(owner, view, account);
     }
 }

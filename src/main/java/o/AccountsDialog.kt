@@ -19,6 +19,11 @@ import com.prirero.holcim19.R
 import androidx.appcompat.app.AlertDialog
 import common.ViewUtils.Localizer as Localization
 import common.ViewUtils.Localizer as LocalizedStrings
+import shared.AppBottomSheetDialog as BaseDialog
+import androidx.lifecycle.Observer as ResultConsumer
+import androidx.core.content.ContextCompat as ColorResolver
+import o.ViewEventMapper as ToggleVisibilityListener
+import o.AccountDialogClickListener as DeleteConfirmListener
 
 /**
  * Lists stored accounts and installed events; list observers are added in init and removed again
@@ -38,14 +43,14 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         accountsContainer.removeAllViews()
         for (account in accounts) {
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val accountView = inflater.inflate(R.layout.item_account, null)
+            val accountView = inflater.inflate(R.layout.row_account, null)
             val accountName = accountView.findViewById<TextView>(R.id.account)
             val delete = accountView.findViewById<ImageView>(R.id.trash)
-            delete.contentDescription = "delete %s".format(account.name)
+            delete.contentDescription = "delete %s".format(account.identifier)
             delete.setColorFilter(ColorResolver.getColor(this.context, R.color.red), PorterDuff.Mode.MULTIPLY)
 
 
-            accountName.text = account.name
+            accountName.text = account.identifier
 
 
             // The delete tap goes to DeleteButtonListener, which gets this dialog, the row view
@@ -60,7 +65,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         eventsContainer.removeAllViews()
         for (installedEvent in events) {
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val eventView = inflater.inflate(R.layout.item_event, null)
+            val eventView = inflater.inflate(R.layout.row_account_event, null)
             val eventName = eventView.findViewById<TextView>(R.id.event_name)
             val info = eventView.findViewById<TextView>(com.datadog.android.R.id.info)
             val info2 = eventView.findViewById<TextView>(R.id.info2)
@@ -72,12 +77,12 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             var title = installedEvent.eid
 
             if (installedEvent.eventDescription.containsKey("title"))
-                title = strings.readWith("title", installedEvent.eventDescription)
+                title = strings.getLocalized("title", installedEvent.eventDescription as Map<String, Any>)
 
             eventName.setText(title)
 
             delete.setOnClickListener { view: View ->
-                val activity = view.getActivity() ?: return@setOnClickListener
+                val activity = view.findActivity() ?: return@setOnClickListener
                 RemoveInstalledEventDialog(viewModel, installedEvent).show(activity.supportFragmentManager,  "remove_installed_event_dialog")
             }
 
@@ -99,7 +104,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
         val inflater = LayoutInflater.from(context)
 
-        contentView = inflater.inflate(R.layout.view_account, null, false)
+        contentView = inflater.inflate(R.layout.fragment_accounts, null, false)
 
         contentView.findViewById<TextView>(com.datadog.android.R.id.title).text = strings.translate("accounts.title")
         contentView.findViewById<TextView>(R.id.installed_title).text = strings.translate("accounts.installed_title")
@@ -109,8 +114,8 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
         // Observers are added only after the containers are assigned, in case observe delivers its
         // current value at once.
-        viewModel.accounts.observe(accountsConsumer)
-        viewModel.events.observe(eventsConsumer)
+        viewModel.accounts.observeForever(accountsConsumer)
+        viewModel.events.observeForever(eventsConsumer)
 
         val navigation = ThemeHelper.getInstance().navigation.getNav("eventslist_nav")
 

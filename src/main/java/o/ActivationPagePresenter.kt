@@ -11,6 +11,8 @@ import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import kotlinx.coroutines.Job
+import androidx.lifecycle.LifecycleEventObserver as JobLifecycleObserver
+import androidx.lifecycle.LifecycleObserver as LifecycleCallback
 
 /**
  * Drives the activation page, in account-login mode or standard mode depending on the arguments
@@ -139,7 +141,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentCo
      */
     fun onEmailRequestError(error: BackEndTask.BackEndException?) {
         error?.let {
-            view.showBackEndErrorDialog(it.backendCode, it.backendMessage)
+            view.showBackEndErrorDialog(it.errorCode, it.detail)
         }
 
         view.showButton()

@@ -3,6 +3,7 @@ package o
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.joda.time.DateTime
 
@@ -16,8 +17,8 @@ internal suspend fun AgendaRefreshCoroutine(
 ): Unit? {
     val provider = agenda.getUserInfoProvider()
     // This read runs in a database transaction, and a null result skips the reuse check.
-    val savedEvent: PrireRoEvent? = DatabaseTransactions.inTransaction(
-        provider.database, SavedEventQuery(
+    val savedEvent: PrireRoEvent? = provider.database.withTransaction(
+        SavedEventQuery(
             provider, token, apiKey, null
         )
     )

@@ -2,6 +2,7 @@ package o
 
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import org.joda.time.DateTime
 
@@ -15,8 +16,8 @@ internal suspend fun AgendaRefreshJob(
 ): Unit? {
     val provider = agenda.getUserInfoProvider()
     // A null saved copy skips the reuse check and goes straight to a fresh fetch.
-    val savedEvent: PrireRoEvent? = DatabaseTransactions.inTransaction(
-        provider.database, SavedEventQuery(provider, token, name, null)
+    val savedEvent: PrireRoEvent? = provider.database.withTransaction(
+        SavedEventQuery(provider, token, name, null)
     )
     // The stored agenda is reused when it was refreshed today and isOffline is not set
     savedEvent?.let {

@@ -13,6 +13,11 @@ class AppEnvironment private constructor() {
 
     fun deviceId(): String = DeviceIdUtil.getUdid()
 
+    /** The branding and the deep-link scheme that the app's requests name. */
+    fun branding(): String = MainApplication.BRANDING
+
+    fun scheme(): String = MainApplication.instance.scheme
+
     // This build records no build date or branch.
     fun buildDate(): String = ""
 
@@ -41,5 +46,8 @@ class AppEnvironment private constructor() {
     companion object {
         @JvmField
         val INSTANCE = AppEnvironment()
+
+        @JvmStatic
+        fun current(): AppEnvironment = INSTANCE
     }
 }

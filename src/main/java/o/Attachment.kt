@@ -7,7 +7,7 @@ class Attachment private constructor(
     val title: String?,
     val subtitle: String?,
     val iconUrl: String?,
-    val action: AppScriptInfo?,
+    override val action: AppScriptInfo?,
     override val id: String
 ) : ActionItem(id, action) {
 

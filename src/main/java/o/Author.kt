@@ -1,6 +1,8 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import feed.FeedInfo
+import o.ActionItem as ActionElement
 import java.util.UUID
 
 class Author(

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
+import o.ConfiguredElement as CardData
 
 class CardBlock(
     override val id: String,

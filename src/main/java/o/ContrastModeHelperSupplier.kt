@@ -3,10 +3,10 @@ package o
 import com.prirero.android.helpers.ContrastModeHelper
 
 /**
- * Caches nothing. Each invocation asks LocalDefaults again.
+ * Caches nothing. Each invocation asks ServiceLocator again.
  */
 internal object ContrastModeHelperSupplier : () -> ContrastModeHelper {
     override operator fun invoke(): ContrastModeHelper {
-        return LocalDefaults.defaultContrastModeHelper()
+        return ServiceLocator.contrastModeHelper()
     }
 }

@@ -5,8 +5,8 @@ import com.prirero.android.PrireRoActivity;
 /**
  * AppLock is told of the unlock only after the lock dialog is dismissed.
  */
-final class DismissCallback implements LockViews.LockDialog.DismissListener {
-  @Override public final void onDismissed(PrireRoActivity prireRoActivity) {
-    AppLock.onUnlocked();
+final class DismissCallback implements app.PasswordContract.View.DismissAction {
+  @Override public final void run(PrireRoActivity prireRoActivity) {
+    core.AppLock.getInstance().setUnlocked(true);
   }
 }

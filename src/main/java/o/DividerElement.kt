@@ -1,5 +1,7 @@
 package o
 
+import ui.DividerConfig
+
 class DividerElement(
     override val id: String,
     val config: DividerConfig

@@ -7,13 +7,15 @@ import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import com.prirero.android.utils.ObjectMapperFactory
 import okhttp3.Response
+import common.RemoteUrlLoader as ActivationRequest
+import o.DeviceUtils.languageCode as currentLanguage
 import java.io.IOException
 
 /**
  * Posts an email activation request and returns the parsed reply, or throws BackEndException
  * carrying an error code and a translation key.
  */
-open class DsEmailActivationTask : BackEndTask() {
+open class DsEmailActivationTask : BackEndTask<Any?, Void, DsEmailActivationResponse>() {
 
     private fun fetchActivation(vararg params: Any?): DsEmailActivationResponse {
         // params[0] is the email, with null sent as an empty string, and params[1] is the page.
@@ -38,11 +40,20 @@ open class DsEmailActivationTask : BackEndTask() {
         return checkResponse(response)
     }
 
-    override fun doInBackground(vararg params: Any?): Any = fetchActivation(*params)
+    override fun doInBackground(vararg params: Any?): DsEmailActivationResponse = fetchActivation(*params)
+
+    /** A failure that the service answered with (a [BackEndException]) also goes to [onEmailRequestError]. */
+    override fun onError(error: Throwable) {
+        super.onError(error)
+        ((error as? java.util.concurrent.ExecutionException)?.cause ?: error).let { if (it is BackEndException) onEmailRequestError(it) }
+    }
+
+    /** The service's answer to a failed request: its error code and translation key. */
+    open fun onEmailRequestError(error: BackEndException?) {}
 
     companion object {
 
-        private val operation = BrandConfig.instance
+        private val operation = AppEnvironment.current()
 
         @Throws(BackEndException::class)
         private fun checkResponse(response: Response?): DsEmailActivationResponse {
@@ -50,13 +61,13 @@ open class DsEmailActivationTask : BackEndTask() {
             if (response != null && response.isSuccessful) {
                 return parseResponse(response)
             } else {
-                ("Error from DS. Status code: ${response!!.code}, status : ${response.message}").logError()
+                LogFacade.logError("Error from DS. Status code: ${response!!.code}, status : ${response.message}")
                 val errorResponse = try {
                     // If the body cannot be read, the failure is logged and null is parsed as the
                     // error response.
                     response.body!!.string()
                 } catch (error: IOException) {
-                    "Unable to get response string".logErrorWithCause(error)
+                    LogFacade.logError("Unable to get response string", error)
                     null
                 }
 
@@ -65,7 +76,7 @@ open class DsEmailActivationTask : BackEndTask() {
                 val serviceErrorInfo = ServiceErrorInfo.fromErrorResponse(errorResponse)
                 val errorCode = serviceErrorInfo.errorCode
                 if (errorCode != null) {
-                    ("Error from DS. 'error_code' = " + errorCode + ", text = " + serviceErrorInfo.errorText).logError()
+                    LogFacade.logError("Error from DS. 'error_code' = " + errorCode + ", text = " + serviceErrorInfo.errorText)
                     val errorCodeInt = errorCode.toInt()
                     when (errorCodeInt) {
                         1702 -> throw BackEndException(1702, "account.email.token_failed")
@@ -99,7 +110,7 @@ open class DsEmailActivationTask : BackEndTask() {
                 // returned instead of throwing.
                 ObjectMapperFactory.getObjectMapper().readValue(body!!.bytes(), DsEmailActivationResponse::class.java)
             } catch (error: IOException) {
-                error.logException()
+                LogFacade.logException(error)
                 DsEmailActivationResponse("", "", false, HashMap<String, ActivationInfo.Field>())
             }
         }

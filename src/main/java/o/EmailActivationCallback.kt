@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.tasks.BackEndTask
+import o.DsEmailActivationTask as BackEndCallback
 
 /**
  * Routes the email activation response to the confirmation screen or the activation form, and
@@ -9,7 +10,7 @@ import com.prirero.android.tasks.BackEndTask
  */
 class EmailActivationCallback internal constructor(private var presenter: ActivationPagePresenter) : BackEndCallback() {
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: DsEmailActivationResponse?) {
         // The cast throws if the result is null or not a DsEmailActivationResponse.
         val dsResponse = value as DsEmailActivationResponse
 
@@ -18,16 +19,16 @@ class EmailActivationCallback internal constructor(private var presenter: Activa
         if (presenter.isAccountActivation) {
             val token = dsResponse.token
             val parameters = ActivationPagePresenter.newArguments()
-            parameters.putString("title", presenter.translate(presenter.activationType.confirmationTitle
+            parameters.putString("title", presenter.localize(presenter.activationType.confirmationTitle
                     ?: "activation.account_login_screen.confirmation_title"))
-            parameters.putString("message", presenter.translate(presenter.activationType.confirmationText
+            parameters.putString("message", presenter.localize(presenter.activationType.confirmationText
                     ?: "activation.account_login_screen.confirmation_text"))
             parameters.putString("user_email", presenter.view.getEmailInputValue())
-            parameters.putString("button_text", presenter.translate(presenter.activationType.confirmationOpenEmailButton
+            parameters.putString("button_text", presenter.localize(presenter.activationType.confirmationOpenEmailButton
                     ?: "activation.account_login_screen.confirmation_open_email_button"))
-            parameters.putString("question_text", presenter.translate(presenter.activationType.confirmationSecondaryText
+            parameters.putString("question_text", presenter.localize(presenter.activationType.confirmationSecondaryText
                     ?: "activation.account_login_screen.confirmation_secondary_text"))
-            parameters.putString("resend_text", presenter.translate(presenter.activationType.confirmationSecondaryButtonTitle
+            parameters.putString("resend_text", presenter.localize(presenter.activationType.confirmationSecondaryButtonTitle
                     ?: "activation.account_login_screen.confirmation_secondary_button_title"))
             // Carries the mode into the confirmation screen.
             parameters.putBoolean(ActivationPagePresenter.KEY_IS_ACCOUNT_ACTIVATION, true)
@@ -55,16 +56,16 @@ class EmailActivationCallback internal constructor(private var presenter: Activa
             } else {
                 val token = dsResponse.token
                 val parameters = ActivationPagePresenter.newArguments()
-                parameters.putString("title", presenter.translate(presenter.activationType.confirmationTitle
+                parameters.putString("title", presenter.localize(presenter.activationType.confirmationTitle
                         ?: "activation.email_login_screen.confirmation_title"))
-                parameters.putString("message", presenter.translate(presenter.activationType.confirmationText
+                parameters.putString("message", presenter.localize(presenter.activationType.confirmationText
                         ?: "activation.email_login_screen.confirmation_text"))
                 parameters.putString("user_email", presenter.view.getEmailInputValue())
-                parameters.putString("button_text", presenter.translate(presenter.activationType.confirmationOpenEmailButton
+                parameters.putString("button_text", presenter.localize(presenter.activationType.confirmationOpenEmailButton
                         ?: "activation.email_login_screen.confirmation_open_email_button"))
-                parameters.putString("question_text", presenter.translate(presenter.activationType.confirmationSecondaryText
+                parameters.putString("question_text", presenter.localize(presenter.activationType.confirmationSecondaryText
                         ?: "activation.email_login_screen.confirmation_secondary_text"))
-                parameters.putString("resend_text", presenter.translate(presenter.activationType.confirmationSecondaryButtonTitle
+                parameters.putString("resend_text", presenter.localize(presenter.activationType.confirmationSecondaryButtonTitle
                         ?: "activation.email_login_screen.confirmation_secondary_button_title"))
                 parameters.putBoolean(ActivationPagePresenter.KEY_IS_ACCOUNT_ACTIVATION, false)
                 parameters.putString("temporary_pin_token", token)

@@ -10,13 +10,18 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import okhttp3.Response
+import app.ActivationPagePresenter as BaseActivationPresenter
+import app.ActivationSettings
+import o.ConnectionState as Connectivity
+import o.DsEmailActivationTask as EmailActivationTask
+import androidx.lifecycle.Observer as ResultObserver
 
 class EmailActivationPresenter private constructor(
-    email: String, private val arguments: Bundle?, val view: EmailActivationContract.View, isNetworkAvailable: NetworkChecker
+    email: String, private val arguments: Bundle?, val view: EmailActivationContract.View, isNetworkAvailable: ActivationSettings
 ) : EmailActivationContract.Presenter, BaseActivationPresenter(view as ActivationView.Screen, isNetworkAvailable) {
 
     constructor(email: String, arguments: Bundle?, view: EmailActivationContract.View) :
-        this(email, arguments, view, AppServices.networkChecker())
+        this(email, arguments, view, AppServices.activationSettings())
 
     private var isRecoverPassword: Boolean = false
     private var isAccountActivation: Boolean = false
@@ -43,9 +48,9 @@ class EmailActivationPresenter private constructor(
         // Account activation and password recovery take precedence over public activation, which
         // takes precedence over the standard type.
         activationType = when {
-            (isAccountActivation || isRecoverPassword) -> activationTypeFor(ActivationInfo.Type.AccountLogin.id)
-            isPublicActivation -> activationTypeFor(ActivationInfo.Type.PublicLogin.id)
-            else -> activationTypeFor(ActivationInfo.Type.Standard.id)
+            (isAccountActivation || isRecoverPassword) -> currentPageType(ActivationInfo.Type.AccountLogin.id)
+            isPublicActivation -> currentPageType(ActivationInfo.Type.PublicLogin.id)
+            else -> currentPageType(ActivationInfo.Type.Standard.id)
         }
 
         // Overwrites any earlier email with the value from arguments; initialEmail keeps the
@@ -98,7 +103,7 @@ class EmailActivationPresenter private constructor(
 
             if (isRecoverPassword) {
                 // Recovery passes both the current email and the one given to the constructor.
-                sendPinRequest(email, initialEmail)
+                resetPassword(email, initialEmail)
                 return
             }
 
@@ -161,7 +166,7 @@ class EmailActivationPresenter private constructor(
                     AppLog.logError(msg)
                 }
 
-            }.execute(email, BaseActivationPresenter.requestCode())
+            }.execute(email, BaseActivationPresenter.pageIndex)
         } else {
             view.showNoInternetDialog()
         }
@@ -187,24 +192,24 @@ class EmailActivationPresenter private constructor(
         // The request carries the token from the last resend, or from the arguments, plus the
         // stored form values, which may be an empty map.
         val requestData = EmailPinRequestData(pinCode.toString(), temporaryPinToken, formValues)
-        val requestCode = BaseActivationPresenter.requestCode()
+        val requestCode = BaseActivationPresenter.pageIndex
 
-        val liveData = ActivationServiceProvider.service().validateTokenInvitation(requestData, requestCode)
+        val liveData = ModelFactories.account().validateTokenInvitation(requestData, requestCode)
 
-        liveData.observe(view.lifecycleOwner, resultObserver)
+        liveData.observe(view.getLifecycleOwner(), resultObserver)
     }
 
     /**
      * Lazy creation gives one observer instance that every pin entry reuses.
      */
-    private val resultObserver: ResultObserver<NetworkResult> by lazy {
-        ResultObserver<NetworkResult> {
+    private val resultObserver: ResultObserver<NetworkResult<*>> by lazy {
+        ResultObserver<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success -> {
                     val response = it.data as DsInvitationTokenResponse
                     val userEmail = email
 
-                    AppServices.invitationActivator().activate(userEmail, response.token) {
+                    AppServices.eventActivationListeners().saveAccount(userEmail, response.token) {
                         view.showEventListFragment(userEmail)
                     }
                 }
@@ -221,16 +226,16 @@ class EmailActivationPresenter private constructor(
                     if (httpCode != null) {
                         when (httpCode) {
                             1159 -> view.displayInvalidCodeText(
-                                translate("activation.email_login_screen.expired_pin_code")
+                                localize("activation.email_login_screen.expired_pin_code")
                             )
                             1161 -> view.displayInvalidCodeText(
-                                translate("activation.email_login_screen.invalid_pin_code")
+                                localize("activation.email_login_screen.invalid_pin_code")
                             )
                             1162 -> view.displayInvalidCodeText(
-                                translate("activation.email_login_screen.reached_limit_pin_code")
+                                localize("activation.email_login_screen.reached_limit_pin_code")
                             )
                             1163 -> view.displayInvalidCodeText(
-                                translate("activation.email_login_screen.invalid_pin_code_limit")
+                                localize("activation.email_login_screen.invalid_pin_code_limit")
                             )
                             else -> (view as ActivationView.Screen).showBackEndErrorDialog(
                                 httpCode,
@@ -251,15 +256,15 @@ class EmailActivationPresenter private constructor(
     fun showEmailResendDialog() {
         val ui = (view as ActivationView.Screen)
         // Falls back to generic translation keys when the activation type gives none.
-        val title = translate(activationType.emailResendDialogTitle
+        val title = localize(activationType.emailResendDialogTitle
             ?: "activation.email_login_screen.dialog_title"
         )
 
-        val message = translate(activationType.emailResendDialogMessage
+        val message = localize(activationType.emailResendDialogMessage
             ?: "activation.email_login_screen.dialog_message"
         )
 
-        DialogHelper.showMessageDialog(ui, title, message, translate("general.ok"), null)
+        ui.showDialog(title, message, localize("general.ok"), "", null)
     }
 
     /**

@@ -104,8 +104,8 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         Themer.applyTextView(null, textView, NullNode.instance, ContrastModeColor.Foreground1);
         // In Default appearance the check mark keeps its layout tint; other appearances tint it
         // with Foreground1.
-        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            textView.setCheckMarkTintList(ColorStateList.valueOf(contrastHelper.read(ContrastModeColor.Foreground1, -1)));
+        if (contrastHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
+            textView.setCheckMarkTintList(ColorStateList.valueOf(contrastHelper.getColor(ContrastModeColor.Foreground1, -1)));
         }
         // A group with no set means nothing is chosen. Unchecking explicitly clears state left on
         // a recycled view.

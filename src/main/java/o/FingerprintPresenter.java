@@ -19,15 +19,17 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-public final class FingerprintPresenter implements FingerprintContract.Presenter {
+import app.PasswordContract;
+
+public final class FingerprintPresenter implements RowCallbacks.Listener {
 
     private static final String TAG = FingerprintPresenter.class.getSimpleName();
     private Cipher cipher;
-    private LockSettingsRepository container;
-    private FingerprintContract.FingerprintView listener;
+    private LockDataSource container;
+    private RowCallbacks.Host listener;
 
-    public FingerprintPresenter(LockSettingsRepository dependencyContainer, FingerprintContract.FingerprintView view) {
-        AppInitializer.INSTANCE.ensureInitialized();
+    public FingerprintPresenter(LockDataSource dependencyContainer, RowCallbacks.Host view) {
+        ServiceLocator.ensureInitialized();
         container = dependencyContainer;
         listener = view;
 
@@ -86,24 +88,24 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
     }
 
     @Override
-    public final void onAuthenticated() {
-        // Only a view whose parent is a LockDialog reacts; any other parent ignores the
+    public final void onTriggered() {
+        // Only a view whose parent is the app lock screen (PasswordContract.View) reacts; any other parent ignores the
         // authentication.
-        if (listener.getParentView() != null && listener.getParentView() instanceof LockViews.LockDialog) {
+        if (listener.getParentView() != null && listener.getParentView() instanceof PasswordContract.View) {
             // Reset the count of attempts left to enter the password
-            PrefsProvider.get("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
 
             // If no settings are loaded, the fingerprint preference is not saved, but the dialog
             // still closes.
-            LockSettings backgroundEventTracking = container.load();
+            LockData backgroundEventTracking = container.readLockData();
             if (backgroundEventTracking != null) {
                 backgroundEventTracking.useFingerprint = true;
-                container.save(backgroundEventTracking, new UnlockCallback());
+                container.writeLockData(backgroundEventTracking, new UnlockCallback());
             }
 
             // Close the unlock UI
             listener.hide();
-            ((LockViews.LockDialog) listener.getParentView()).dismiss(new DismissCallback());
+            ((PasswordContract.View) listener.getParentView()).dismiss(new DismissCallback());
         }
     }
 }

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem as BlockElement
 import java.util.UUID
 
 data class FooterBlockElement private constructor(

@@ -24,7 +24,7 @@ class HeaderInterceptor : Interceptor {
         // User-Agent is always set here, replacing any value the caller supplied.
         requestBuilder.header(
             "User-Agent",
-            WipeDataMigrationOperation.shared
+            ServiceLocator
                 .clientInfo()
                 .userAgent()
         )

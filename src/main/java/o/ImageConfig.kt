@@ -1,10 +1,12 @@
 package o
 
+import o.ElementConfig as GlobalAttributes
+
 /**
  * Passes margin up to GlobalAttributes; as a data class, equality compares every listed field.
  */
-internal data class ImageConfig(
-    override val margin: GlobalAttributes.Spacing,
+data class ImageConfig(
+    override val margin: Margin,
     val width: Int,
     val height: Int,
     val maxWidth: Int,

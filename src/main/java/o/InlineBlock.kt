@@ -3,6 +3,7 @@ package o
 import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem as Status
 import com.prirero.android.modules.feed.InlineBlockInfo
 
 /**

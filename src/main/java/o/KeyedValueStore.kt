@@ -1,5 +1,7 @@
 package o
 
+import o.KeyedStore.Key
+
 /**
  * Typed key-value access; a Key<T> fixes the type stored under it.
  */

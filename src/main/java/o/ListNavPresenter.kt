@@ -34,6 +34,12 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import java.util.LinkedList
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as PullToRefreshLayout
+import lib.FastScrollerView as FastScroller
+import o.AppEnvironment as DeviceInfo
+import o.StickyHeaderAdapter as SectionedAdapter
+import o.StickyHeaderDecoration as SectionHeaderDecoration
 
 class ListNavPresenter(
     fragment: ListNavFragment,
@@ -54,7 +60,7 @@ class ListNavPresenter(
     override fun getViewHolder(): DocNavView.ViewHolder = getHandlerHolder()
 
     private fun setupLayoutManager() {
-        val context = getHostFragment().requireContext()
+        val context = getFragment().requireContext()
         val deviceInfo = DeviceInfo.INSTANCE
 
         if (doc.useGridLayout()) {
@@ -125,14 +131,14 @@ class ListNavPresenter(
                 views.noDataTitle.setTextColor(helper.getColor(ContrastModeColor.Foreground1, -1))
                 views.noDataDescription.setTextColor(helper.getColor(ContrastModeColor.Foreground2, -1))
             }
-            val buttonTheme = themeHelper
+            val buttonTheme = ThemeHelper.getInstance()
             views.noDataButton.backgroundTintList = ColorStateList.valueOf(
                 buttonTheme.parseColor(
                     buttonTheme.getThemeConfig().getDefault().path("navigation_bar").path("background_color").asText(),
                     -1
                 )
             )
-            views.noDataButton.setTextColor(themeHelper.getNavigationBarTextColor())
+            views.noDataButton.setTextColor(ThemeHelper.getInstance().getNavigationBarTextColor())
         }
     }
 
@@ -193,7 +199,7 @@ class ListNavPresenter(
         updateHeaderVisibility()
         val headerList = computeHeaderList()
         if (headerList.isEmpty()) return
-        headerList.addFirst(translations.translate("filters.all"))
+        headerList.addFirst(ServiceLocator.translations().translate("filters.all"))
         (getNavFragment() as ListNavFragment).addHeaderFilters(headerList)
     }
 
@@ -242,7 +248,7 @@ class ListNavPresenter(
     }
 
     fun filterHeader(filterCategory: String) {
-        val allFiltersTitle = translations.translate("filters.all")
+        val allFiltersTitle = ServiceLocator.translations().translate("filters.all")
         if (!filterCategory.equals(allFiltersTitle, ignoreCase = true)) {
             (getAdapter() as GroupedListRecyclerAdapter).filterByHeader(filterCategory)
         } else {
@@ -257,7 +263,7 @@ class ListNavPresenter(
         }
 
         setupEmptyState()
-        val context = getHostFragment().getContext() ?: return
+        val context = getFragment().getContext() ?: return
         val isDarkTheme = Injection.contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
 
         views.noDataContainer.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package o;
 
-final class LockSetupDismissListener implements FeaturesContextResolver.AudioAttributesCompatParcelizer.write {
+final class LockSetupDismissListener implements core.ScrollController.LockView.DismissCallback {
     private LockSetupPresenter.SetPasswordCallback callback;
 
     LockSetupDismissListener(final LockSetupPresenter.SetPasswordCallback callback) {
@@ -8,7 +8,7 @@ final class LockSetupDismissListener implements FeaturesContextResolver.AudioAtt
     }
 
     @Override
-    public final void AudioAttributesCompatParcelizer() {
+    public final void onDismissed() {
         this.callback.getPresenter().lockManager.onLockDismissed();
     }
 }

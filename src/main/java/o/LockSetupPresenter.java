@@ -4,27 +4,28 @@ import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
-public final class LockSetupPresenter implements FeaturesContextResolver.IconCompatParcelizer {
-    private LogEvent$Client strings;
-    AppLockManager lockManager;
-    private CombinedRumSessionListener rumListener;
-    private LockPropertiesSource propertiesSource;
-    private FeaturesContextResolver.AudioAttributesCompatParcelizer view;
+import common.ViewUtils;
+import core.ScrollController;
 
-    public LockSetupPresenter(final LockPropertiesSource propertiesSource, final FeaturesContextResolver.AudioAttributesCompatParcelizer view) {
+public final class LockSetupPresenter implements ScrollController.InputCallbacks {
+    private ViewUtils.Localizer strings;
+    AppLockManager lockManager;
+    private LockDataSource propertiesSource;
+    private ScrollController.LockView view;
+
+    public LockSetupPresenter(final LockDataSource propertiesSource, final ScrollController.LockView view) {
         this.strings = ServiceLocator.getStrings();
         this.lockManager = AppLockManager.getInstance();
-        this.rumListener = CombinedRumSessionListener.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer();
         this.propertiesSource = propertiesSource;
         this.view = view;
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer() {
+    public final void start() {
         final LockSetupPresenter presenter = this;
-        this.propertiesSource.loadProperties(new LockPropertiesSource.PropertiesCallback() {
+        this.propertiesSource.readLockProperties(new LockDataSource.Callback<LockProperties>() {
             @Override
-            public final void onPropertiesLoaded(final LockProperties lockProperties) {
+            public final void onResult(final LockProperties lockProperties) {
                 presenter.view.showKeyboard(LockType.fromValue(lockProperties.getLockType()));
                 presenter.view.showTitleText(presenter.strings.read(lockProperties.getLockTitle()));
                 presenter.view.showSubtitleText(presenter.strings.read(lockProperties.getLockSubtitle()));
@@ -35,11 +36,11 @@ public final class LockSetupPresenter implements FeaturesContextResolver.IconCom
     }
 
     @Override
-    public final void read(final String s, final String s2) {
-        this.propertiesSource.loadProperties(new SetPasswordCallback(s, s2));
+    public final void onSubmit(final String s, final String s2) {
+        this.propertiesSource.readLockProperties(new SetPasswordCallback(s, s2));
     }
 
-    final class SetPasswordCallback implements LockPropertiesSource.PropertiesCallback, LockPropertiesSource.SaveCallback {
+    final class SetPasswordCallback implements LockDataSource.Callback<LockProperties> {
         private String confirmPassword;
         private String password;
 
@@ -53,7 +54,7 @@ public final class LockSetupPresenter implements FeaturesContextResolver.IconCom
         }
 
         @Override
-        public final void onPropertiesLoaded(final LockProperties lockProperties) {
+        public final void onResult(final LockProperties lockProperties) {
             final int minLength = lockProperties.getMinLength();
             view.clearErrors();
             // Stays empty only when every check passes.
@@ -67,18 +68,21 @@ public final class LockSetupPresenter implements FeaturesContextResolver.IconCom
                 LockSetupPresenter.this.view.showError(LockFieldType.CONFIRM_PASSWORD, s);
             }
             if (this.password.length() < minLength) {
-                s = LockSetupPresenter.this.strings.write("app_lock.error.password_length", minLength);
+                s = LockSetupPresenter.this.strings.format("app_lock.error.password_length", minLength);
                 LockSetupPresenter.this.view.showError(LockFieldType.PASSWORD, s);
             }
             if (s.isEmpty()) {
-                final LockPassword lockPassword = new LockPassword(this.password);
-                LockSetupPresenter.this.propertiesSource.savePassword(lockPassword, this);
+                final LockData lockPassword = new LockData(this.password);
+                LockSetupPresenter.this.propertiesSource.writeLockData(lockPassword, new LockDataSource.Callback<LockData>() {
+                    @Override
+                    public void onComplete() {
+                        onPasswordSaved();
+                    }
+                });
             }
         }
 
-        @Override
-        public final void onPasswordSaved() {
-            CombinedRumSessionListener listener = LockSetupPresenter.this.rumListener;
+        final void onPasswordSaved() {
             ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
             LockSetupPresenter.this.view.showToastMessage(LockSetupPresenter.this.strings.read("app_lock.message.code_saved"));
             LockSetupPresenter.this.view.dismiss(new LockSetupDismissListener(this));

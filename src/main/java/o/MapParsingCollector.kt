@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -30,13 +30,13 @@ internal class MediaTextConfig(
     val imageHeight: Int,
     val imageCornerRadius: Int,
     val imageShape: CardElementShape,
-    private val margin: Margin
+    override val margin: Margin
 ) : ElementConfig(margin) {
 
     /**
      * Returns the same margin that was handed to ElementConfig.
      */
-    override fun margin() = margin
+    fun margin() = margin
 
     /**
      * Compares every constructor field, including the private ones. A new field must be added

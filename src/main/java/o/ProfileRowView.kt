@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import com.prirero.holcim19.R
+import o.MenuShowListener as ShowPopupMenuListener
 
 class ProfileRowView : FrameLayout {
     internal val avatarView: ImageView

@@ -2,11 +2,13 @@ package o
 
 import android.content.Intent
 import android.net.Uri
+import common.SetBrandingContract as RebrandingContract
+import common.ViewUtils.Localizer as Translator
 
 class RebrandingPresenter private constructor(
-    private val view: RebrandingContract.View,
+    private val view: RebrandingContract.BrandingView,
     private val repository: RebrandingRepository
-) : RebrandingContract.Presenter {
+) : RebrandingContract.UserActionListener {
 
     private val translator: Translator = ServiceLocator.translator()
 
@@ -14,14 +16,14 @@ class RebrandingPresenter private constructor(
      * The public constructor takes the repository from ServiceLocator, while the private one
      * accepts any repository.
      */
-    constructor(view: RebrandingContract.View) : this(view, ServiceLocator.rebrandingRepository())
+    constructor(view: RebrandingContract.BrandingView) : this(view, ServiceLocator.rebrandingRepository())
 
     override fun start() {
         view.setTitle(translator.translate("rebranding.rebranding_labels.rebrand_title"))
         view.setSubtitle(translator.translate("rebranding.rebranding_labels.rebrand_subtitle"))
     }
 
-    override fun onSubmit(code: String, source: RebrandingContract.View.SubmitSource) {
+    override fun confirm(code: String, source: RebrandingContract.BrandingView.BrandingViewListener?) {
         view.hideInputText()
         view.showProgressBar()
         view.disableButtons()
@@ -43,7 +45,7 @@ class RebrandingPresenter private constructor(
         })
     }
 
-    override fun onClose() {
+    override fun cancel() {
         view.closeView()
     }
 

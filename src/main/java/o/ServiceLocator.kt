@@ -411,4 +411,14 @@ object ServiceLocator {
     /** The live stream the user is watching. */
     @JvmStatic
     fun liveStreamRepository(): app.CurrentLiveStream = currentLiveStream
+
+    /** The REST posts of the app's own analytics (the same plain post the live stream sends). */
+    @JvmStatic
+    val analyticsApi: app.LiveStreamApi
+        get() = streamService
+
+    /** The analytics events kept while the device was offline ([Injection.trackingStore]). */
+    @JvmStatic
+    val sharedOfflineEventStore: TrackingStore
+        get() = Injection.trackingStore
 }

@@ -1,15 +1,17 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import o.ConfiguredElement as DatadogContext
+import o.MediaTextConfig as NotifyInterceptor
 
-class MediaLinksTextElement(
-    private val id: String,
-    private val action: AppScriptInfo?,
+internal class MediaLinksTextElement(
+    override val id: String,
+    override val action: AppScriptInfo?,
     private val config: NotifyInterceptor,
 ) : DatadogContext(id, action) {
-    override fun id() = id
+    fun id() = id
 
-    override fun action() = action
+    fun action() = action
 
     fun config() = config
 

@@ -2,6 +2,6 @@ package o
 
 import kotlin.sequences.Sequence
 
-class StatusClassFilter(private val classes: Sequence<Class<out LogEvent.Status>>) : Function1<LogEvent.Status, Boolean> {
-    override fun invoke(it: LogEvent.Status): Boolean = classes.contains(it::class.java)
+class StatusClassFilter(private val classes: Sequence<Class<out ActionItem>>) : Function1<ActionItem, Boolean> {
+    override fun invoke(it: ActionItem): Boolean = classes.contains(it::class.java)
 }

@@ -1,5 +1,5 @@
 package o
 
-object StatusClassGetter : Function1<LogEvent.Status, Class<out LogEvent.Status>> {
-    override fun invoke(it: LogEvent.Status): Class<out LogEvent.Status> = it::class.java
+object StatusClassGetter : Function1<ActionItem, Class<out ActionItem>> {
+    override fun invoke(it: ActionItem): Class<out ActionItem> = it::class.java
 }

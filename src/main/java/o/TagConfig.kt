@@ -1,10 +1,12 @@
 package o
 
+import com.prirero.android.cardblock.elements.tag.TagElementContract.TagElement
+
 class TagConfig private constructor(
     @JvmField val title: String?,
     @JvmField val tagElements: List<TagElement>?,
     @JvmField val selectable: Boolean
-) : BaseConfig(ConfigOptions(0.toByte()), 0.toByte()) {
+) : ElementConfig() {
 
     /**
      * Gives null title and elements, not selectable.

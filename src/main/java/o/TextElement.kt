@@ -1,13 +1,15 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import feed.TextConfig
+import o.ConfiguredElement as Element
 
 /**
- * Id and action also go to Element; the overrides below return these same values.
+ * Id and action also go to Element; id() and action() below return these same values.
  */
 data class TextElement(
-    private val id: String,
-    private val action: AppScriptInfo?,
+    override val id: String,
+    override val action: AppScriptInfo?,
     val textConfig: TextConfig,
     val text: String
 ) : Element(
@@ -15,7 +17,7 @@ data class TextElement(
     action,
     textConfig
 ) {
-    override fun id(): String = id
+    fun id(): String = id
 
-    override fun action(): AppScriptInfo? = action
+    fun action(): AppScriptInfo? = action
 }

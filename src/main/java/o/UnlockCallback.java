@@ -1,8 +1,8 @@
 package o;
 
 /**
- * Save completion needs no action; onAuthenticated dismisses the dialog without waiting for it.
+ * Save completion needs no action; the fingerprint presenter dismisses the lock without waiting for it.
  */
-final class UnlockCallback implements LockSettingsRepository.SaveCallback {
-  @Override public final void onSaved() {}
+final class UnlockCallback implements LockDataSource.Callback<LockData> {
+  @Override public final void onComplete() {}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Forwards any click to TextViewClickHandler for the TextView captured at construction, not the
+ * Forwards any click to AccountsDialog.toggleVisibility for the TextView captured at construction, not the
  * clicked view.
  */
 public final class ViewEventMapper implements View.OnClickListener {
@@ -16,6 +16,6 @@ public final class ViewEventMapper implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextViewClickHandler.handleClick(this.textView);
+        AccountsDialog.toggleVisibility(this.textView);
     }
 }

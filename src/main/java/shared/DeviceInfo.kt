@@ -19,4 +19,8 @@ object DeviceInfo {
     /** The id this installation goes by as a client: the device identifier. */
     @JvmStatic
     fun client_id(): String = DeviceIdUtil.getUdid()
+
+    /** The User-Agent the app's requests carry (o.HeaderInterceptor): the system's HTTP agent string. */
+    @JvmStatic
+    fun userAgent(): String = System.getProperty("http.agent") ?: "Android"
 }

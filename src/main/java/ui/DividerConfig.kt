@@ -1,5 +1,8 @@
 package ui
 
+import o.ElementConfig
+import o.Margin
+
 /**
  * [ElementConfig] for a divider
  *
@@ -7,15 +10,15 @@ package ui
  * @property color color for the divider
  * @property thickness the thickness of the divider
  */
-class DividerConfig protected constructor() : ElementConfig(null, 0) {
+class DividerConfig protected constructor() : ElementConfig() {
 
-    private lateinit var margin: Margin
+    override lateinit var margin: Margin
 
     lateinit var color: String
 
     var thickness: Int = 0
 
-    override fun margin(): Margin {
+    fun margin(): Margin {
         return margin
     }
 

@@ -1,6 +1,8 @@
 package ui
 
 import com.prirero.android.models.AppScriptInfo
+import o.ConfiguredElement as Element
+import o.TagConfig
 
 /**
  * A single tag entry
@@ -9,12 +11,12 @@ import com.prirero.android.models.AppScriptInfo
  * @property config config for the element
  */
 data class TagElement(
-    private val id: String,
-    private val action: AppScriptInfo?,
+    override val id: String,
+    override val action: AppScriptInfo?,
     val config: TagConfig
 ) : Element(id, action) {
 
-    override fun id(): String = id
+    fun id(): String = id
 
-    override fun action(): AppScriptInfo? = action
+    fun action(): AppScriptInfo? = action
 }

@@ -77,7 +77,7 @@ class PrireRoActivity : AppCompatActivity() {
     var selectedFileUris: Array<Uri>? = null
 
     /** The navigation whose style the screen shows now (set by the accounts dialog). */
-    var navigation: NavDoc? = null
+    var navigation: com.fasterxml.jackson.databind.JsonNode? = null
         private set
 
     private var loadingIndicator: ProgressBar? = null
@@ -296,7 +296,7 @@ class PrireRoActivity : AppCompatActivity() {
         navController.navigate(SyncFragment.syncFragmentDirections(path, syncParams, null))
     }
 
-    fun setNavigation(navigation: NavDoc?) {
+    fun setNavigation(navigation: com.fasterxml.jackson.databind.JsonNode?) {
         this.navigation = navigation
     }
 

@@ -67,6 +67,8 @@ class EventListFragment : Fragment() {
         binding.searchText.doAfterTextChanged { adapter.setSearchQuery(it?.toString()) }
         binding.searchClose.setOnClickListener { binding.searchText.setText("") }
         binding.searchBack.setOnClickListener { binding.searchText.setText(""); binding.searchLayout.gone() }
+        accountsButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("accounts.title"))
+        accountsButton.setOnMenuItemClickListener { o.AccountsDialog(viewModel, requireContext()).show(); true }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.handleOnBackPressed(this@EventListFragment) }
     }
 

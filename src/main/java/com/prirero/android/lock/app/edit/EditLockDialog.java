@@ -38,9 +38,9 @@ import java.util.List;
 import common.ClassResolver;
 import common.EditLockContract;
 import common.EditLockPresenter;
-import common.KeyboardUtilsKt;
-import common.LockEditText;
-import common.LockInjection;
+import com.google.android.material.textfield.TextInputEditText;
+import o.DeviceUtils;
+import o.LocalLockDataSource;
 import common.LoopState;
 import common.TamperReport;
 
@@ -80,7 +80,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 	private TextView editLockSubtitleTextView;
 
 	private TextInputLayout oldPasswordTextInputLayout, newPasswordTextInputLayout, newPasswordConfirmTextInputLayout;
-	private LockEditText oldPasswordTextInputEditText, newPasswordTextInputEditText, newPasswordConfirmTextInputEditText;
+	private TextInputEditText oldPasswordTextInputEditText, newPasswordTextInputEditText, newPasswordConfirmTextInputEditText;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -659,7 +659,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 
 			setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
 
-			userActionListener = new EditLockPresenter(LockInjection.provideLockRepository(), this);
+			userActionListener = new EditLockPresenter(new LocalLockDataSource(), this);
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}
@@ -669,7 +669,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 	public View onCreateView(LayoutInflater inflater,
 							 ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.dialog_edit_lock, container, false);
+		View view = inflater.inflate(R.layout.edit_app_lock_dialog, container, false);
 
 		oldPasswordTextInputLayout = view.findViewById(R.id.oldPasswordTextInputLayout);
 		newPasswordTextInputLayout = view.findViewById(R.id.newPasswordTextInputLayout);
@@ -788,7 +788,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 
 	@Override
 	public void clearErrors() {
-		KeyboardUtilsKt.hideKeyboard(this.getContext(), this.getView());
+		DeviceUtils.hideKeyboard(this.getContext(), this.getView());
 		oldPasswordTextInputLayout.setErrorEnabled(false);
 		oldPasswordTextInputLayout.setError("");
 		newPasswordTextInputLayout.setErrorEnabled(false);

@@ -31,8 +31,8 @@ import java.util.List;
 import internal.ClassResolver;
 import internal.DecodeState;
 import internal.IntegrityViolation;
-import internal.Localizator;
-import internal.LocalizatorProvider;
+import common.ViewUtils;
+import o.ServiceLocator;
 
 public class ResetLockDialog extends DialogFragment {
 
@@ -689,7 +689,7 @@ public class ResetLockDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View dialogView = inflater.inflate(R.layout.app_lock_forgotten_dialog_fragment, container, false);
+        View dialogView = inflater.inflate(R.layout.reset_app_lock_dialog, container, false);
         messageTextView = (TextView) dialogView.findViewById(R.id.app_lock_message);
         okButton = (Button) dialogView.findViewById(R.id.ok);
         cancelButton = (Button) dialogView.findViewById(R.id.cancel);
@@ -699,7 +699,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        Localizator localizator = LocalizatorProvider.getLocalizator();
+        ViewUtils.Localizer localizator = ServiceLocator.translations();
         okButton.setText(localizator.localize("general.ok"));
         cancelButton.setText(localizator.localize("general.cancel"));
         getDialog().setTitle(localizator.localize(FORGOTTEN_PASSWORD_TITLE));

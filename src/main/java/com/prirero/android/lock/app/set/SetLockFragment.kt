@@ -1,6 +1,7 @@
 package com.prirero.android.lock.app.set
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,77 +9,88 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.databinding.FragmentAppLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
-import com.prirero.android.lock.data.LockProperties
-import com.prirero.android.lock.LockForm
+import com.prirero.android.lock.data.LockType
 import com.prirero.holcim19.R
 import core.AppLock
-import o.AppLockManager
+import core.ScrollController
 import o.LocalLockDataSource
-import o.LockData
-import o.LockDataSource
-import o.ServiceLocator
+import o.LockSetupPresenter
 
 /**
- * The app lock's set-lock screen: the user types the master password (or PIN) twice; once it
- * passes the app lock's rules it is stored with [LocalLockDataSource].
+ * The app lock's set-lock screen: the user types the master password (or PIN) twice;
+ * [LockSetupPresenter] checks it against the app lock's rules and stores it with [LocalLockDataSource].
  */
-class SetLockFragment : DialogFragment() {
+class SetLockFragment : DialogFragment(), ScrollController.LockView {
 
     private var binding: FragmentAppLockNewBinding? = null
-    private val dataSource: LockDataSource = LocalLockDataSource()
+    private lateinit var presenter: ScrollController.InputCallbacks
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_PrireRo_Fullscreen)
         // The app can't be used before the lock is set.
         isCancelable = false
+        presenter = LockSetupPresenter(LocalLockDataSource(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAppLockNewBinding.inflate(inflater, container, false)
         this.binding = binding
-        val strings = ServiceLocator.translations()
-        binding.passwordTextInputLayout.hint = strings.translate("app_lock.label.password")
-        binding.passwordConfirmTextInputLayout.hint = strings.translate("app_lock.label.password_confirm")
-        dataSource.readLockProperties(object : LockDataSource.Callback<LockProperties> {
-            override fun onResult(result: LockProperties) {
-                val view = this@SetLockFragment.binding ?: return
-                LockForm.bindHeader(result, view.lockTitle, view.lockDescription, view.password, view.passwordConfirm)
-            }
-        })
         binding.password.setOnEditorActionListener { _, _, _ ->
             binding.passwordConfirm.requestFocus()
         }
         binding.passwordConfirm.setOnEditorActionListener { _, _, _ ->
-            setPassword(binding.password.text?.toString().orEmpty(), binding.passwordConfirm.text?.toString().orEmpty())
+            presenter.onSubmit(binding.password.text?.toString().orEmpty(), binding.passwordConfirm.text?.toString().orEmpty())
             true
         }
+        presenter.start()
         return binding.root
     }
 
-    /** Checks the two entries against the app lock's rules; all failing checks show their error. */
-    private fun setPassword(password: String, confirm: String) {
-        dataSource.readLockProperties(object : LockDataSource.Callback<LockProperties> {
-            override fun onResult(result: LockProperties) {
-                if (binding == null) return
-                val strings = ServiceLocator.translations()
-                if (!LockForm.checkNewPassword(password, confirm, result.minLength, "app_lock", ::showError)) return
-                dataSource.writeLockData(LockData(password), object : LockDataSource.Callback<LockData> {
-                    override fun onComplete() {
-                        ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
-                        AppLock.getInstance().unlocked = true
-                        Toast.makeText(requireContext(), strings.translate("app_lock.message.code_saved"), Toast.LENGTH_SHORT).show()
-                        dismiss()
-                        AppLockManager.getInstance().onLockDismissed()
-                    }
-                })
-            }
-        })
+    override fun showKeyboard(lockType: LockType) {
+        val binding = binding ?: return
+        if (lockType == LockType.PIN) {
+            val pin = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            binding.password.inputType = pin
+            binding.passwordConfirm.inputType = pin
+        }
     }
 
-    private fun showError(field: LockFieldType, message: String?) {
+    override fun showTitleText(text: String) {
+        binding?.lockTitle?.text = text
+    }
+
+    override fun showSubtitleText(text: String) {
+        binding?.lockDescription?.text = text
+    }
+
+    override fun showPasswordHint(hint: String) {
+        binding?.passwordTextInputLayout?.hint = hint
+    }
+
+    override fun showPasswordConfirmHint(hint: String) {
+        binding?.passwordConfirmTextInputLayout?.hint = hint
+    }
+
+    override fun clearErrors() {
+        binding?.passwordTextInputLayout?.error = null
+        binding?.passwordConfirmTextInputLayout?.error = null
+    }
+
+    override fun showToastMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The lock is set: the app stays unlocked for this run. */
+    override fun dismiss(callback: ScrollController.LockView.DismissCallback) {
+        AppLock.getInstance().unlocked = true
+        dismiss()
+        callback.onDismissed()
+    }
+
+    override fun showError(fieldType: LockFieldType, message: String) {
         val binding = binding ?: return
-        when (field) {
+        when (fieldType) {
             LockFieldType.CONFIRM_PASSWORD -> binding.passwordConfirmTextInputLayout.error = message
             else -> binding.passwordTextInputLayout.error = message
         }

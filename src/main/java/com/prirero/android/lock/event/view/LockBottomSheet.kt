@@ -20,7 +20,7 @@ import common.AppModules
 import o.LogFacade as ErrorReporter
 import common.NavFragmentArgs
 import o.ServiceLocator
-import o.scrollToPositionWithOffset
+import com.google.android.material.bottomsheet.BottomSheetDialog as scrollToPositionWithOffset
 import org.apache.commons.lang3.NotImplementedException
 
 /**

@@ -1,7 +1,7 @@
 package com.prirero.android.lock.event.view
 
 import android.content.Context
-import o.scrollToPositionWithOffset
+import com.google.android.material.bottomsheet.BottomSheetDialog as scrollToPositionWithOffset
 
 /**
  * Holds the sheet so back presses can reach its listener.

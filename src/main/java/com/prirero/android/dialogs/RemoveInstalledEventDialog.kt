@@ -1,0 +1,29 @@
+package com.prirero.android.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.EventListViewModel
+import common.ViewUtils.Localizer
+
+/**
+ * Asks before an installed event is removed (the trash button of an event row in AccountsDialog);
+ * the delete button hands the event to EventListViewModel.removeEventClicked.
+ */
+class RemoveInstalledEventDialog(
+  private val viewModel: EventListViewModel,
+  private val event: PrireRoEvent
+) : DialogFragment() {
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val strings = Localizer.getStrings()
+    return AlertDialog.Builder(requireActivity())
+      .setTitle(strings.translate("event.deletion.title"))
+      .setMessage(strings.translate("event.deletion.text"))
+      .setPositiveButton(strings.translate("event.deletion.delete")) { _, _ -> viewModel.removeEventClicked(event) }
+      .setNegativeButton(strings.translate("event.deletion.cancel"), null)
+      .create()
+  }
+}

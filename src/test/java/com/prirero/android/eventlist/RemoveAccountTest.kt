@@ -1,0 +1,77 @@
+package com.prirero.android.eventlist
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.MenuBuilder
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.host.AppStart
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.holcim19.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.AccountsDialog
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J4: the event list's accounts item opens AccountsDialog; its trash button, once confirmed, deletes the account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class RemoveAccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle()
+            } catch (e: RuntimeException) {
+            }
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aConfirmedTrashTapRemovesTheAccount() {
+        val activity = AppStart.toLandingPage()
+        Thread.currentThread().setUncaughtExceptionHandler { _, _ -> }
+        val dao = ServiceLocator.userInfoProvider().database.eventDao()
+        runBlocking { ServiceLocator.userInfoProvider().saveAccount(DBAccount(identifier = "a@b.example", type = DBAccount.Type.Email)) }
+        try {
+            activity.navController.navigate(EventListFragment.navDirection())
+        } catch (e: RuntimeException) {
+        }
+        idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<EventListFragment>().first()
+
+        (fragment.binding.eventsToolbar.menu as MenuBuilder).performItemAction(fragment.accountsButton, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        idleUntil { dialog.findViewById<TextView>(R.id.account)?.text == "a@b.example" }
+        assertEquals("a@b.example", dialog.findViewById<TextView>(R.id.account)!!.text.toString())
+
+        dialog.findViewById<ImageView>(R.id.trash)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { dao.watchAccounts().first() }.isEmpty() }
+
+        assertTrue(runBlocking { dao.watchAccounts().first() }.isEmpty())
+        assertFalse(dialog.isShowing)
+    }
+}

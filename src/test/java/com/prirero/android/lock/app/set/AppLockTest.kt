@@ -1,0 +1,82 @@
+package com.prirero.android.lock.app.set
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import app.AccountSettings
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.host.AppStart
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.holcim19.R
+import o.AppLockManager
+import o.LocalLockDataSource
+import o.ServiceLocator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J27: the e-mailed reset link opens the set-lock screen, which stores a new PIN once it passes the lock's rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class AppLockTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    /** The lock's properties are read from app_lock.json off the main thread, then handed on on it. */
+    private fun settle() {
+        repeat(50) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theResetLinkLetsTheUserSetANewPin() {
+        val preferences = ServiceLocator.getPreferences("appLockPreferences")
+        preferences.edit().putString("resetAppCode", AccountSettings.getInstance().accountId() + ";r9").apply()
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        val link = ResetAppLockIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=r9")))
+        AppLockManager.getInstance().handleReset(link, activity.supportFragmentManager)
+        assertEquals("", preferences.getString("resetAppCode", null))
+
+        // The set-lock screen gets the PIN keyboard, then stops in the title's hidden-string block.
+        assertThrows(RuntimeException::class.java) { settle() }
+        val view = (activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as SetLockFragment).requireView()
+        val password = view.findViewById<EditText>(R.id.password)
+        val confirm = view.findViewById<EditText>(R.id.password_confirm)
+        assertEquals(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD, password.inputType)
+
+        password.setText("12")
+        confirm.setText("12")
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertNotNull(view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+        assertNull(LocalLockDataSource().readLockData())
+
+        password.setText("1234")
+        confirm.setText("1234")
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertEquals("1234", LocalLockDataSource().readLockData()!!.lockPassword)
+        assertTrue(AppLockManager.isAuthenticated())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+    }
+}
