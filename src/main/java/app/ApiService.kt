@@ -22,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.PartMap
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface ApiService {
@@ -55,6 +56,10 @@ interface ApiService {
      */
     @GET
     suspend fun getBody(@Url url: String, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
+
+    /** A GET of [url] with [query] in its address and [headers]. */
+    @GET
+    suspend fun getWithHeaders(@Url url: String, @QueryMap query: Map<String, Any>, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
 
     @PUT
     suspend fun put(@Url url: String, @Body params: Map<String, Any?>, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>

@@ -19,6 +19,8 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
+import o.ActionItem as BlockPage
+import o.Block as FeedBlock
 
 class CommentBlock(
         override val id: String, override val data: Sequence<BlockPage>,
@@ -31,7 +33,7 @@ class CommentBlock(
     val authorId: String?
 
     override fun onBlockAdded(blockId: String, info: Any): FeedBlock {
-        if (data.any { it.containsBlock(blockId) }) return this
+        if (data.any { it.containsNode(blockId) }) return this
 
         if (info is InlineBlockInfo) {
             val newPage = BlockPageFactory.createPage(
@@ -91,13 +93,13 @@ class CommentBlock(
     }
 
     override fun onBlockRemoved(blockId: String): FeedBlock {
-        val pageIndex = data.indexOfFirst { it.containsBlock(blockId) }.takeIf { it >= 0 }
+        val pageIndex = data.indexOfFirst { it.containsNode(blockId) }.takeIf { it >= 0 }
                 ?: return this
 
         val currentPages = data.toMutableList()
 
         // let the page do the work
-        val newPage = data.elementAt(pageIndex).removeBlock(blockId)
+        val newPage = data.elementAt(pageIndex).removeNode(blockId)
         if (newPage == null) {
             // remove the page!
             currentPages.removeAt(pageIndex)
@@ -110,14 +112,14 @@ class CommentBlock(
     }
 
     override fun onBlockDataChanged(blockId: String, data: Any): FeedBlock {
-        val pageIndex = this.data.indexOfFirst { it.containsBlock(blockId) }.takeIf { it >= 0 }
+        val pageIndex = this.data.indexOfFirst { it.containsNode(blockId) }.takeIf { it >= 0 }
                 ?: return this
 
         // create new page state
         val newPages: MutableList<BlockPage> = this.data.toMutableList()
         val currentPage = this.data.elementAt(pageIndex)
 
-        val newPage = currentPage.updateBlock(data, blockId)
+        val newPage = currentPage.updateNode(data, blockId)
 
         newPages[pageIndex] = newPage
 

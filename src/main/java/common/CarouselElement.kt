@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
 import com.prirero.android.models.AppScriptInfo
+import o.ConfiguredElement as BaseElement
 import kotlin.sequences.Sequence
 
 class CarouselElement(

@@ -1,6 +1,8 @@
 package core
 
+import feed.Link as MessageLink
 import java.util.UUID
+import o.ActionItem as ContentItem
 
 /**
  * Each message built without an id gets a fresh random UUID string. Equality includes that id, so

@@ -1,6 +1,12 @@
 package o
 
 import o.LogFacade as AppLog
+import app.ActivationPagePresenter as SingleItemDataWriter
+import app.ActivationSettings as PresenterEnvironment
+import o.ConnectionState as Connectivity
+import androidx.arch.core.util.Function as ValueMapper
+import androidx.lifecycle.MediatorLiveData as MediatorData
+import androidx.lifecycle.Observer as DataObserver
 import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
@@ -17,13 +23,13 @@ class AccountEmailCheckPresenter private constructor(
     ) : this(
         accountType,
         view,
-        PresenterEnvironments.getDefault()
+        ServiceLocator.activationSettings()
     )
 
     /**
      * Resolved once per presenter from the AccountLogin type id.
      */
-    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
 
     // One observer, created on first use, handles every (email, result) pair of the account lookup
     private val accountExistsObserver by lazy {
@@ -55,8 +61,8 @@ class AccountEmailCheckPresenter private constructor(
         if (activationType.requireLegalConsent) {
             loadLegalRequirements()
 
-            if (legalRequirements().isNotEmpty()) {
-                view.addPrireRoPolicies(legalRequirements())
+            if (getLegalRequirements().isNotEmpty()) {
+                view.addPrireRoPolicies(getLegalRequirements())
             }
         }
 
@@ -68,17 +74,17 @@ class AccountEmailCheckPresenter private constructor(
 
         val emailPlaceholder = activationType.emailPlaceholder
         view.displayEmailInputHint(
-            translate(
+            localize(
                 emailPlaceholder ?: "activation.account_login_screen.email_placeholder"
             )
         )
 
-        view.displayButtonText(translate("general.continue"))
+        view.displayButtonText(localize("general.continue"))
 
         // A null or empty notices string shows nothing.
         activationType.noticesHtml
             ?.takeIf { it.isNotEmpty() }
-            ?.let { noticeHtml -> view.showNoticesHtml(localizer.localize(noticeHtml, info.i18n)) }
+            ?.let { noticeHtml -> view.showNoticesHtml(localize(noticeHtml)) }
     }
 
     override fun onConsentChanged() {
@@ -97,10 +103,10 @@ class AccountEmailCheckPresenter private constructor(
                 view.hideButton()
                 view.showProgressBar()
 
-                val accountLookup = ApiProvider.accountApi().checkExists(
+                val accountLookup = ModelFactories.account().checkExists(
                     email,
                     accountType,
-                    getLocale()
+                    brandCode()
                 )
 
                 // Pairs each lookup result with the email it was made for
@@ -116,7 +122,7 @@ class AccountEmailCheckPresenter private constructor(
 
             } else {
                 // Falls back to an empty error text when the key has no localization.
-                view.showErrorOnEmailInputField(localizer.localize("account.email.invalid") ?: "")
+                view.showErrorOnEmailInputField(translator.localize("account.email.invalid") ?: "")
             }
         } else {
             view.showNoInternetDialog()

@@ -5,7 +5,7 @@ import com.prirero.android.models.AppScriptInfo
 /**
  * An item that carries an app-script action, identified by id.
  */
-abstract class ActionItem(open val id: String, open val action: AppScriptInfo?) {
+abstract class ActionItem(open val id: String, open val action: AppScriptInfo? = null) {
     open fun getInfo(): AppScriptInfo? = action
 
     /** True when this item has the given id; an item that holds others looks inside them too. */

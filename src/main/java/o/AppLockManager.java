@@ -133,9 +133,9 @@ public class AppLockManager implements AppLockController {
 
     public final void initProperties() {
         if (this.lockProperties == null) {
-            registerCallback(new LockPropertiesLoader.Callback() {
+            registerCallback(new LockDataSource.Callback<LockProperties>() {
                 @Override
-                public final void onLoaded(LockProperties properties) {
+                public final void onResult(LockProperties properties) {
                     AppLockManager.storeProperties(AppLockManager.this, properties);
                 }
             });
@@ -167,14 +167,14 @@ public class AppLockManager implements AppLockController {
         return properties;
     }
 
-    public static void registerCallback(LockPropertiesLoader.Callback callback) {
+    public static void registerCallback(LockDataSource.Callback<LockProperties> callback) {
         int counter = flagA + 9;
         flagB = counter % 128;
         if ((counter % 2 == 0 ? 1 : 0) != 0) {
-            LockPropertiesLoader.getInstance().load(callback);
+            ServiceLocator.getLockPropertiesLoader().readLockProperties(callback);
             ((AppLockManager) null).superHashCode();
         } else {
-            LockPropertiesLoader.getInstance().load(callback);
+            ServiceLocator.getLockPropertiesLoader().readLockProperties(callback);
         }
     }
 
@@ -258,7 +258,7 @@ public class AppLockManager implements AppLockController {
         int counter = flagB + 69;
         flagA = counter % 128;
         int parity = counter % 2;
-        boolean present = (LockPropertiesLoader.getInstance().getCached() != null ? 18 : 51) == 18;
+        boolean present = (ServiceLocator.getLockPropertiesLoader().getCachedProperties() != null ? 18 : 51) == 18;
         int next = flagB + 69;
         flagA = next % 128;
         int nextParity = next % 2;

@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 class AppLockPresenter private constructor(
-    private val store: LockStore,
+    private val store: LockDataSource,
     private val database: AppDatabase,
     private val strings: LocalizedStrings,
     dispatcher: CoroutineDispatcher,
@@ -37,7 +37,7 @@ class AppLockPresenter private constructor(
     }
 
     constructor(view: AppLockContract.AppLockView) : this(
-        AppServices.lockStore(),
+        AppServices.lockPropertiesLoader,
         AppServices.database(),
         AppServices.strings(),
         Dispatchers.IO,
@@ -45,19 +45,19 @@ class AppLockPresenter private constructor(
     )
 
     override fun onLoaded() {
-        store.loadProperties { loaded: LockProperties? ->
+        store.readLockProperties(object : LockDataSource.Callback<LockProperties> { override fun onResult(loaded: LockProperties?) {
             properties = loaded
             view.showFingerprintText(strings.get("app_lock.label.fingerprint"))
             view.showForgotPasswordText(strings.get("app_lock.label.forgotten_password"))
             view.showPasswordHint(strings.get("app_lock.label.enter_master_password"))
             view.showEditCodeText(strings.get("app_lock.label.change_password"))
-        }
+        } })
     }
 
     override fun onResume() {
         if (properties!!.isFingerprintAllowed()) {
-            if (store.currentAccount() != null) {
-                val useFp = store.currentAccount()!!.useFingerprint
+            if (store.readLockData() != null) {
+                val useFp = store.readLockData()!!.useFingerprint
                 view.showFingerprintDialogOnResume(useFp)
                 return
             }
@@ -77,15 +77,14 @@ class AppLockPresenter private constructor(
 
     override fun onPasswordEntered(password: String) {
         if (password.isEmpty()) return
-        val account = store.currentAccount()
+        val account = store.readLockData()
         refreshAttemptsLeft()
         if (account != null) {
             if (account.lockPassword == password) {
-                val current = store.currentAccount()
+                val current = store.readLockData()
                 if (current != null) {
                     current.useFingerprint = false
-                    store.save(current) {
-                    }
+                    store.writeLockData(current, object : LockDataSource.Callback<LockData> {})
                 }
 
                 AppServices.prefs("appLockPreferences")

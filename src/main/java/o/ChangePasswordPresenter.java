@@ -4,17 +4,19 @@ import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
-public final class ChangePasswordPresenter implements ChangePasswordContract.Presenter{
-	private StringProvider stringProvider = ServiceLocator.getStringProvider();
+import common.ViewUtils;
+
+public final class ChangePasswordPresenter implements RumResourceKind.LockCallbacks{
+	private ViewUtils.Localizer stringProvider = ServiceLocator.getStringProvider();
 	private int leftAttempts;
 
-	private ChangePasswordContract.View view;
-	private LockRepository lockRepository;
+	private RumResourceKind.LockView view;
+	private LockDataSource lockRepository;
 	private LockProperties lockProperties;
 
-	public ChangePasswordPresenter(LockRepository lockRepository, ChangePasswordContract.View presenterView){
+	public ChangePasswordPresenter(LockDataSource lockRepository, RumResourceKind.LockView presenterView){
 		super();
-		AppInitializer.INSTANCE.initialize();
+		AppLockManager.getInstance().initProperties();
 		this.lockRepository = lockRepository;
 		this.view = presenterView;
 	}
@@ -22,9 +24,9 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
 	@Override
 	public final void start() {
 		ChangePasswordPresenter presenter = this;
-		this.lockRepository.loadLockProperties(new LockRepository.PropertiesCallback() {
+		this.lockRepository.readLockProperties(new LockDataSource.Callback<LockProperties>() {
 			@Override
-			public final void onPropertiesLoaded(LockProperties lockProperties) {
+			public final void onResult(LockProperties lockProperties) {
 				presenter.lockProperties = lockProperties;
 				if (presenter.lockProperties == null) {
 					throw new RuntimeException("AppLockProperties is NULL!");
@@ -41,12 +43,12 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
 	}
 
 	@Override
-	public final void changePassword(String oldPassword, String newPassword, String confirmNewPassword) {
+	public final void submit(String oldPassword, String newPassword, String confirmNewPassword) {
 		String lockPassword;
-		if(this.lockRepository.getLockData() == null) {
+		if(this.lockRepository.readLockData() == null) {
 			throw new RuntimeException("LockData cannot be NULL!");
 		} else {
-			lockPassword = this.lockRepository.getLockData().lockPassword;
+			lockPassword = this.lockRepository.readLockData().lockPassword;
 		}
 
 		int minLength = this.lockProperties.getMinLength();
@@ -93,9 +95,9 @@ public final class ChangePasswordPresenter implements ChangePasswordContract.Pre
 			ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
 
 			LockData userData = new LockData(newPassword);
-			lockRepository.saveLockData(userData, new LockRepository.SaveCallback() {
+			lockRepository.writeLockData(userData, new LockDataSource.Callback<LockData>() {
 				@Override
-				public void onSaved() {
+				public void onComplete() {
 					view.hide();
 					view.showToastMessage(stringProvider.getString("app_lock.message.code_saved"));
 				}

@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.MissingNode
+import o.ActionItem as ContentItem
 
 abstract class ContentSection private constructor(
     private val id: String,

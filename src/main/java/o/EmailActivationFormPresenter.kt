@@ -3,6 +3,9 @@ package o
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
+import app.ActivationPagePresenter as SingleItemDataWriter
+import app.ActivationSettings as PresenterEnvironment
+import common.WritableConfig
 
 /**
  * Builds the email activation form from the bundle's response, enables Continue only while every
@@ -10,18 +13,18 @@ import com.prirero.android.models.ActivationInfo
  */
 class EmailActivationFormPresenter private constructor(
     private val bundle: Bundle?,
-    private val view: NoOpConsentProvider.View,
+    private val view: WritableConfig.FormCallback,
     environment: PresenterEnvironment
-) : SingleItemDataWriter(view as BaseContract.View, environment),
+) : SingleItemDataWriter(view, environment),
     NoOpConsentProvider.Presenter {
 
-    constructor(bundle: Bundle?, view: NoOpConsentProvider.View) :
-        this(bundle, view, PresenterEnvironments.defaultEnvironment())
+    constructor(bundle: Bundle?, view: WritableConfig.FormCallback) :
+        this(bundle, view, ServiceLocator.activationSettings())
 
     private var fieldsByKey: HashMap<String, ActivationInfo.Field> = HashMap()
     private var tokenValue: String = ""
     private var userEmail: String = ""
-    private val activationType = activationTypeFor(ActivationInfo.Type.Standard.id)
+    private val activationType = currentPageType(ActivationInfo.Type.Standard.id)
 
     override fun loadForm() {
         // With no bundle or no response argument, no fields or titles are added, and the token and
@@ -40,15 +43,15 @@ class EmailActivationFormPresenter private constructor(
                 // input of the parsed type.
                 if (ActivationInfo.Field.FieldType.fromString(value.type) == ActivationInfo.Field.FieldType.Select) {
                     view.addSpinnerInputField(
-                        name = key,
-                        options = value.values,
-                        hint = value.label
+                        id = key,
+                        values = value.values,
+                        label = value.label
                     )
                 } else {
                     view.addTextInputField(
                         fieldType = ActivationInfo.Field.FieldType.fromString(value.type),
-                        name = key,
-                        hint = value.label,
+                        id = key,
+                        label = value.label,
                         placeholder = value.placeholder
                     )
                 }
@@ -58,13 +61,13 @@ class EmailActivationFormPresenter private constructor(
             view.disableButton()
             if (response.createAccount)
                 view.displayTitleText(
-                    translate(activationType.emailFormCreateTitle ?: "activation.email_login_screen.email_form_create")
+                    localize(activationType.emailFormCreateTitle ?: "activation.email_login_screen.email_form_create")
                 )
             else
                 view.displayTitleText(
-                    translate(activationType.emailFormUpdateTitle ?: "activation.email_login_screen.email_form_update")
+                    localize(activationType.emailFormUpdateTitle ?: "activation.email_login_screen.email_form_update")
                 )
-            view.displayButtonText(translate("general.continue"))
+            view.displayButtonText(localize("general.continue"))
         }
     }
 
@@ -82,16 +85,16 @@ class EmailActivationFormPresenter private constructor(
 
             val token = tokenValue
             val emailConfirmDialogBundle = Bundle().apply {
-                putString("title", translate(activationType.confirmationTitle
+                putString("title", localize(activationType.confirmationTitle
                     ?: "activation.email_login_screen.confirmation_title"))
-                putString("message", translate(activationType.confirmationText
+                putString("message", localize(activationType.confirmationText
                     ?: "activation.email_login_screen.confirmation_text"))
                 putString("user_email", userEmail)
-                putString("button_text", translate(activationType.confirmationOpenEmailButton
+                putString("button_text", localize(activationType.confirmationOpenEmailButton
                     ?: "activation.email_login_screen.confirmation_open_email_button"))
-                putString("question_text", translate(activationType.confirmationSecondaryText
+                putString("question_text", localize(activationType.confirmationSecondaryText
                     ?: "activation.email_login_screen.confirmation_secondary_text"))
-                putString("resend_text", translate(activationType.confirmationSecondaryButtonTitle
+                putString("resend_text", localize(activationType.confirmationSecondaryButtonTitle
                     ?: "activation.email_login_screen.confirmation_secondary_button_title"))
                 putBoolean("is_account_activation", false)
                 // The token is empty if loadForm found no response.

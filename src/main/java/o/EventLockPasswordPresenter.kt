@@ -5,11 +5,14 @@ import o.ServiceLocator as AppContext
 import common.ViewUtils.Localizer as Translations
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import o.AppLockManager as AppStatus
+import o.EventLockManager as LockRepository
+import o.LockData as PasswordUpdate
 
-class EventLockPasswordPresenter(
+internal class EventLockPasswordPresenter(
     private val repository: LockRepository,
-    private val view: LockPasswordContract.View
-) : LockPasswordContract.Presenter {
+    private val view: LockCodeContract.LockCodeCallbacks
+) : LockCodeContract.LockCodePresenter {
 
     private val appStatus: AppStatus = AppStatus.getInstance()
     private val translations: Translations
@@ -18,8 +21,8 @@ class EventLockPasswordPresenter(
         translations = AppContext.translations()
 
         // Tells the view during construction if the app is already active.
-        if (appStatus.isActive()) {
-            view.onAppActive()
+        if (appStatus.isLockActive()) {
+            view.enableAppLockAlert()
         }
 
         val event = AppContext.eventHolder().event
@@ -29,20 +32,20 @@ class EventLockPasswordPresenter(
         // PIN entry.
         eventLockProperties?.let {
             if (LockType.fromValue(it.lockType) == LockType.PIN) {
-                view.usePinInput()
+                view.enableDigitKeyboard()
             }
         }
     }
 
-    override fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String) {
+    override fun onSubmit(oldPassword: String, newPassword: String, confirmPassword: String) {
         val event = AppContext.eventHolder().event
         var msg = ""
 
         val eventLockProperties = event.eventLockProperties
 
-        val lockPassword = LockRepository.current().lockPassword
+        val lockPassword = LockRepository.loadData()?.lockPassword
 
-        val minLength = eventLockProperties.minLength
+        val minLength = eventLockProperties?.minLength ?: 0
 
         // Errors from the previous attempt are cleared first. Every failing check below reports
         // its own error, not only the first.
@@ -50,37 +53,37 @@ class EventLockPasswordPresenter(
 
         if (lockPassword != oldPassword) {
             msg = translations.get("event_lock.error.old_password_wrong")
-            view.showFieldError(LockFieldType.OLD_PASSWORD, msg)
+            view.showError(LockFieldType.OLD_PASSWORD, msg)
         }
 
         if (newPassword.isEmpty()) {
             msg = translations.get("event_lock.error.password_empty")
-            view.showFieldError(LockFieldType.PASSWORD, msg)
+            view.showError(LockFieldType.PASSWORD, msg)
         }
 
         if (newPassword != confirmPassword) {
             msg = translations.get("event_lock.error.password_different")
-            view.showFieldError(LockFieldType.CONFIRM_PASSWORD, msg)
+            view.showError(LockFieldType.CONFIRM_PASSWORD, msg)
         }
 
         // An empty password also fails here whenever minLength is above zero.
         if (newPassword.length < minLength) {
             msg = translations.format("event_lock.error.password_length", minLength)
-            view.showFieldError(LockFieldType.PASSWORD, msg)
+            view.showError(LockFieldType.PASSWORD, msg)
         }
 
         if (newPassword == oldPassword) {
             msg = translations.get("event_lock.error.same_old_password")
-            view.showFieldError(LockFieldType.PASSWORD, msg)
+            view.showError(LockFieldType.PASSWORD, msg)
         }
 
         // msg is still empty only when no check failed, and only then is the new password saved.
         if (msg.isEmpty()) {
-            if (LockRepository.save(PasswordUpdate(newPassword))) {
-                view.onPasswordSaved()
-                view.showMessage(translations.get("event_lock.message.code_saved"))
+            if (LockRepository.saveData(PasswordUpdate(newPassword))) {
+                view.dismissDialog()
+                view.showToast(translations.get("event_lock.message.code_saved"))
             } else {
-                view.showMessage("ERROR!")
+                view.showToast("ERROR!")
             }
         }
     }

@@ -1,6 +1,7 @@
 package o
 
 import o.ServiceLocator as AppServices
+import o.EventLockManager as LockDataStore
 
 import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -9,7 +10,7 @@ import java.security.MessageDigest
 import java.util.Collections
 import kotlinx.coroutines.launch
 
-class EventLockPresenter(
+internal class EventLockPresenter(
     private val holder: LockDataStore,
     private val event: PrireRoEvent,
     private val view: EventLockContract.View,
@@ -17,16 +18,16 @@ class EventLockPresenter(
     private var attemptsLeft: Int = 0
 
     init {
-        EventLockManager.instance.initialize()
+        AppLockManager.getInstance().initProperties()
     }
 
-    private var lockProperties: LockProperties = event.getEventLockProperties()!!
+    private var lockProperties: LockProperties = event.eventLockProperties!!
 
     class ResourceTask private constructor() : Runnable {
         @JvmField
-        var resource: ResourceHandle? = null
+        var resource: Any? = null
 
-        constructor(resource: ResourceHandle) : this() {
+        constructor(resource: Any) : this() {
             this.resource = resource
         }
 
@@ -36,7 +37,7 @@ class EventLockPresenter(
     }
 
     override fun initFingerprint() {
-        val config = holder.load()
+        val config = holder.loadData()
 
         if (lockProperties.isFingerprintAllowed() && config != null) {
             view.showFingerprintDialogOnResume(config.useFingerprint)
@@ -47,12 +48,12 @@ class EventLockPresenter(
 
     override fun checkPassword(password: String) {
         // Check if password fits to user data
-        val config = holder.load()
+        val config = holder.loadData()
         if (config != null) {
             if (passwordMatches(config.lockPassword, password)) {
-                holder.load()?.let { config ->
+                holder.loadData()?.let { config ->
                     config.useFingerprint = false
-                    holder.save(config)
+                    holder.saveData(config)
                 }
                 // save left attempts
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
@@ -71,7 +72,7 @@ class EventLockPresenter(
                     .apply()
                 if (attemptsLeft > 0) {
                     // Show error message
-                    view.showError(AppServices.translations().translate("event_lock.error.password_wrong", attemptsLeft))
+                    view.showError(AppServices.translations().format("event_lock.error.password_wrong", attemptsLeft))
                 } else {
                     // Delete the user data
                     AppServices.appScope.launch {
@@ -81,7 +82,7 @@ class EventLockPresenter(
                             .remove(holder.keyFor(event))
                             .apply()
 
-                        AppServices.userDataCleaner().clearEventData(event)
+                        AppServices.eventRepository().removeEvent(event)
                         view.showEventList()
                     }
                 }

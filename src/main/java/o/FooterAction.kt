@@ -1,12 +1,13 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem as FooterItem
 import java.util.UUID
 
 /** A footerAction is a data item with a label, an optional image URL,
  *  an action and an id.
  *
- *  [update] reads new values from a map such as:
+ *  [updateNode] reads new values from a map such as:
  *     {
  *       "label": "Based onTap",
  *       "icon_url": "..."
@@ -33,7 +34,7 @@ data class FooterAction private constructor(
      * Non-map input returns this unchanged. Missing or non-string keys keep the current values,
      * and action and id are always carried over.
      */
-    override fun update(newAction: Any, id: String): FooterItem {
+    override fun updateNode(newAction: Any, id: String): FooterItem {
         if(newAction !is Map<*, *>) return this // bail out 'immutable' if the new props are not in Map format
 
         @Suppress("UNCHECKED_CAST")

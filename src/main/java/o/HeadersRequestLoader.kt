@@ -18,7 +18,7 @@ public suspend fun fetchWithHeaders(repository: ApiRepository, str: String): Net
         if (get.isSuccessful()) {
             NetworkResult.Success(get.body()!!)
         } else {
-            NetworkResult.Error<kotlin.Nothing>(IOException(get.errorBody()?.string()), get.raw().code())
+            NetworkResult.Error<kotlin.Nothing>(IOException(get.errorBody()?.string()), get.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)

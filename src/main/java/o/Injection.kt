@@ -4,6 +4,7 @@ import o.LogFacade as ExceptionReporter
 import core.EventRepository as NoOpUserInfoProvider
 import app.ConnectivityObserver as ConnectivityMapper
 import o.WebViewCookieJar as AppCookieJar
+import o.HeaderInterceptor as ApiInterceptor
 import o.FeatureFlagProvider as DeviceProvider
 import o.FeatureFlags.Config as DefaultDeviceProvider
 import app.InfoApi as ConnectivityApi

@@ -1,5 +1,7 @@
 package o
 
+import o.InputDialogContract.Presenter as SelectionMagnifierOffsetConverter
+
 interface InputDialogContract {
     fun bind(presenter: SelectionMagnifierOffsetConverter)
 

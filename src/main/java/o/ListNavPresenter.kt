@@ -29,6 +29,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.FiltersDocument
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
@@ -114,7 +115,7 @@ class ListNavPresenter(
 
     override fun applyTheme() {
         super.applyTheme()
-        applyBaseStyles()
+        applyContainerTheme()
         val helper = Injection.contrastModeHelper
         if (helper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.applyBackgroundView(views.recyclerView, NullNode.instance, ContrastModeColor.Background4)
@@ -124,7 +125,7 @@ class ListNavPresenter(
                 ThemeHelper.getInstance().parseColor("", -1)
             )
         }
-        applyBaseStyles()
+        applyContainerTheme()
 
         if (views.noDataTitle != null) {
             if (helper.appearance != ContrastModeHelper.Appearance.Default) {
@@ -142,8 +143,8 @@ class ListNavPresenter(
         }
     }
 
-    override fun onUpdate() {
-        super.onUpdate()
+    override fun refresh() {
+        super.refresh()
         applyTheme()
     }
 
@@ -173,7 +174,7 @@ class ListNavPresenter(
                 views.fastScroller.setVisibility(View.GONE)
             }
             else -> {
-                adapter = FilterableListRecyclerAdapter<Any>(document)
+                adapter = FilterableListRecyclerAdapter<BaseRowInfo>(document)
                 views.recyclerView.adapter = adapter
                 views.fastScroller.setRecyclerView(views.recyclerView)
                 views.fastScroller.setVisibility(View.GONE)
@@ -181,7 +182,7 @@ class ListNavPresenter(
         }
 
         adapter?.setOnItemClickListener { info: BaseRowInfo ->
-            (getNavFragment() as ListNavFragment).executeEvents(info.navEventSpecs)
+            getNavFragment().executeEvents(doc.navEventSpecs, NavEvent.NavEventType.Tap, info.rawData)
         }
     }
 

@@ -1,13 +1,13 @@
 package o
 
-internal class LockCallback(private val callback: LockDataSource.UpdateCallback) : LockRepository.Callback {
+internal class LockCallback(private val callback: LockDataSource.Callback<LockData>) : LockDataSource.Callback<LockData> {
     /**
      * The success result is dropped; only failure reaches the wrapped callback.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onResult(result: LockData?) {
     }
 
-    override fun onFailure() {
-        callback.onFailure()
+    override fun onComplete() {
+        callback.onComplete()
     }
 }

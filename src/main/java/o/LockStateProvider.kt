@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.lock.data.LockProperties
+import o.LockData as LockState
 
 /**
  * A [LockDataSource] implementation that uses a [LockRepository] to
@@ -8,49 +9,49 @@ import com.prirero.android.lock.data.LockProperties
  * reusing it.
  */
 class LockStateProvider(
-    private val repository: LockRepository
+    private val repository: LockDataSource
 ) : LockDataSource {
 
-    internal var cachedProperties: LockProperties? = null
+    var cachedProperties: LockProperties? = null
 
-    override fun setLockState(
+    override fun writeLockData(
         state: LockState,
-        callback: LockDataSource.UpdateCallback
+        callback: LockDataSource.Callback<LockState>
     ) {
-        repository.updateLockState(
+        repository.writeLockData(
             state,
             LockCallback(callback)
         )
     }
 
-    override fun getLockProperties(
-        callback: LockDataSource.PropertiesCallback
+    override fun readLockProperties(
+        callback: LockDataSource.Callback<LockProperties>
     ) {
         // A local copy keeps the null check and the call below on the same value.
         val properties = cachedProperties
         // Until a fetch finishes, each call starts its own fetch.
         if (properties == null) {
             val self = this
-            repository.fetchLockProperties(
-                object : LockRepository.Callback {
-                    override fun onSuccess(result: Any?) {
+            repository.readLockProperties(
+                object : LockDataSource.Callback<LockProperties> {
+                    override fun onResult(result: LockProperties?) {
                         // A null result is cached as null, so the next call fetches again.
-                        val loaded = result as LockProperties?
+                        val loaded = result
                         self.cachedProperties = loaded
-                        callback.onLoaded(loaded)
+                        callback.onResult(loaded)
                     }
 
                     // On failure the caller's callback is never called.
-                    override fun onFailure() {
+                    override fun onComplete() {
                     }
                 }
             )
             return
         }
-        callback.onLoaded(properties)
+        callback.onResult(properties)
     }
 
-    override fun getLockState(): LockState {
-        return repository.getLockState()
+    override fun readLockData(): LockState? {
+        return repository.readLockData()
     }
 }

@@ -28,6 +28,7 @@ class MainApplication : Application(), AppInfoProvider {
         createNotificationChannel()
         ProcessLifecycleOwner.get().lifecycle.addObserver(Injection.componentManager)
         common.AnalyticsTracker.getInstance().register(MixpanelAnalyticsService().apply { initialize(this@MainApplication) })
+        common.AnalyticsTracker.getInstance().register(analytics.PrireRoTracker())
     }
 
     /** The channel every notification of the app is posted to (and grouped under). */

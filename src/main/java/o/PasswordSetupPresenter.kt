@@ -1,15 +1,20 @@
 package o
 
 import com.prirero.android.lock.data.LockFieldType
+import o.EventLockManager as PasswordRules
+import o.LockData as PasswordCandidate
+import o.ServiceLocator as EventLockState
+import o.`getSamplingRate$dd_sdk_android_release`.LockView
+import o.`getSamplingRate$dd_sdk_android_release`.TextPairListener as LockPresenter
 
 class PasswordSetupPresenter(private var view: LockView) : LockPresenter {
 
-    private val strings = EventLockState.stringResources()
-    private val rules = PasswordRules.Default
+    private val strings = EventLockState.translations()
+    private val rules = PasswordRules
 
-    override fun validatePasswords(password: String, confirm: String) {
+    override fun onTextPair(password: String, confirm: String) {
         // minLength is read again on every call.
-        val minLength = EventLockState.get().event.eventLockProperties.minLength
+        val minLength = EventLockState.eventHolder().event.eventLockProperties?.minLength ?: 0
         var message: String = ""
 
         // Errors from an earlier attempt are cleared first.
@@ -28,12 +33,12 @@ class PasswordSetupPresenter(private var view: LockView) : LockPresenter {
         }
 
         if (password.length < minLength) {
-            message = strings.getString("event_lock.error.password_length", minLength)
+            message = strings.format("event_lock.error.password_length", minLength)
             view.showError(LockFieldType.PASSWORD, message)
         }
 
         // Save only if no error message was shown.
-        if (message.isEmpty() && PasswordRules.isValid(PasswordCandidate(password))) {
+        if (message.isEmpty() && PasswordRules.saveData(PasswordCandidate(password))) {
             view.showToastMessage(strings.getString("event_lock.message.code_saved"))
             view.hideView()
         }

@@ -11,14 +11,14 @@ public suspend fun putParams(repository: ApiRepository, str: String, map: Map<St
         val mapOf = mapOf(
             "branding" to AppEnvironment.Companion.current().branding(),
             "scheme" to AppEnvironment.Companion.current().scheme(),
-            "language" to currentLanguage(),
+            "language" to DeviceUtils.languageCode(),
             "deviceId" to AppEnvironment.Companion.current().deviceId()
         );
-        val putWithParams = repository.apiService.putWithParams(str, map, mapOf);
+        val putWithParams = repository.apiService.put(str, map, mapOf);
         if (putWithParams.isSuccessful()) {
             NetworkResult.Success(putWithParams.body()!!)
         } else {
-            NetworkResult.Error<kotlin.Nothing>(IOException(putWithParams.errorBody()?.string()), putWithParams.raw().code())
+            NetworkResult.Error<kotlin.Nothing>(IOException(putWithParams.errorBody()?.string()), putWithParams.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)

@@ -29,6 +29,3 @@ class RebrandingRepository(private val settings: ActivationSettings) {
         settings.setBrand(code)
     }
 }
-
-/** The brand store over the activation settings (here beside its class until ServiceLocator holds it). */
-fun ServiceLocator.rebrandingRepository(): RebrandingRepository = RebrandingRepository(activationSettings())

@@ -13,7 +13,7 @@ class RumMonitor(
     actions: List<Action>?
 ) : Block(
     id,
-    emptySequence<LogEvent.Status>(), // Image blocks don't have statuses
+    emptySequence<ActionItem>(), // Image blocks don't have statuses
     theme
 ) {
     override val id: String = id

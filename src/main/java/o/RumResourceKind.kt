@@ -21,7 +21,7 @@ interface RumResourceKind {
             pin_confirm: String
         )
 
-        fun cancel()
+        fun start()
     }
 
     interface LockView {
@@ -47,7 +47,7 @@ interface RumResourceKind {
         constructor() {
             // Each new instance gets a fresh random UUID.
             uuid = UUID.randomUUID().toString()
-            name = WipeDataMigrationOperation.Companion.getName()
+            name = DeviceUtils.deviceName()
         }
 
         /**

@@ -69,6 +69,10 @@ object ServiceLocator {
     @JvmStatic
     fun activationSettings(): app.ActivationSettings = activationSettings
 
+    /** The brand store of the set-branding dialog, over the activation settings. */
+    @JvmStatic
+    fun rebrandingRepository(): RebrandingRepository = RebrandingRepository(activationSettings)
+
     private val activationRepository by lazy { com.prirero.android.activation.data.ActivationNetworkDataSource() }
 
     /** Asks the public app's address for its event (the activation data model's repository). */
@@ -80,6 +84,10 @@ object ServiceLocator {
 
     @JvmStatic
     fun getSharedPreferences(name: String): SharedPreferences = sharedPreferences(name)
+
+    /** The app lock's data source; it keeps the lock's properties once loaded (one instance). */
+    @JvmStatic
+    val lockPropertiesLoader: LockStateProvider by lazy { LockStateProvider(LocalLockDataSource()) }
 
     @JvmStatic
     fun prefs(name: String): SharedPreferences = sharedPreferences(name)

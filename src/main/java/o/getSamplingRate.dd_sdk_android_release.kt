@@ -1,12 +1,13 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.lock.data.LockFieldType
 
 interface `getSamplingRate$dd_sdk_android_release` {
     fun RemoteActionCompatParcelizer(f: Float): Float
 
-    suspend fun RemoteActionCompatParcelizer(mutatePriority: MutatePriority, function2: suspend `EnterExitTransitionKt$slideOutVertically$2`.() -> Unit)
+    suspend fun RemoteActionCompatParcelizer(mutatePriority: MutatePriority, function2: suspend ScrollScope.() -> Unit)
 
     fun RemoteActionCompatParcelizer(): Boolean
     interface TextPairListener {

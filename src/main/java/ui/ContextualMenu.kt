@@ -1,6 +1,7 @@
 package ui
 
 import com.prirero.android.models.AppScriptInfo
+import o.ActionItem as IdentifiableItem
 import java.util.UUID
 
 data class ContextualMenu(val actions: List<Action> = emptyList(),

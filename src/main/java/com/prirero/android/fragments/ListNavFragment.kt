@@ -17,6 +17,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -93,6 +95,28 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
                 }
         }
     }
+
+    /** Puts one button a section header above the list. */
+    fun addHeaderFilters(headers: List<String>) {
+        val layout = view?.findViewById<LinearLayout>(R.id.header_filter_layout) ?: return
+        layout.removeAllViews()
+        for (header in headers) {
+            val button = Button(requireContext())
+            button.text = header
+            layout.addView(button)
+        }
+    }
+
+    fun showHeaderFilters() {
+        view?.findViewById<View>(R.id.header_filters_container)?.visibility = View.VISIBLE
+    }
+
+    fun hideHeaderFilters() {
+        view?.findViewById<View>(R.id.header_filters_container)?.visibility = View.GONE
+    }
+
+    /** Header filters show where the screen's layout has room for them. */
+    fun shouldShowHeaderFilters(): Boolean = view?.findViewById<View>(R.id.header_filters_container) != null
 
     /**
      * A failed app script or load ends the pull-to-refresh spinner.

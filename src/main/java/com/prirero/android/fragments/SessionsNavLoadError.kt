@@ -8,6 +8,6 @@ import o.LogFacade as ErrorLogger
  */
 internal suspend fun SessionsNavFragment.handleLoadError(e: Throwable) {
     ErrorLogger.logError(e)
-    navView?.header()?.loadingView?.visibility = View.GONE
-    navView?.showEmptyState()
+    navView?.getViewHolder()?.progressBar?.visibility = View.GONE
+    navView?.populateNoData()
 }

@@ -3,12 +3,11 @@ package com.prirero.android.lock
 import android.text.InputType
 import android.widget.EditText
 import android.widget.TextView
-import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.lock.data.LockType
 import o.ServiceLocator
 
-/** What the app lock's and the event lock's screens share: their header and the rules of a new password. */
+/** What the app lock's and the event lock's screens share: their header. */
 object LockForm {
 
     /** Shows the lock's title and subtitle; a PIN lock gets a digit keyboard on [inputs]. */
@@ -22,33 +21,5 @@ object LockForm {
         if (LockType.fromValue(properties.lockType) == LockType.PIN) {
             inputs.forEach { it.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD }
         }
-    }
-
-    /**
-     * Checks a new password typed twice; every failing rule shows its message ("[prefix].error.…",
-     * prefix being app_lock or event_lock) through [showError]. True when all rules pass.
-     */
-    @JvmStatic
-    fun checkNewPassword(
-        password: String, confirm: String, minLength: Int, prefix: String,
-        showError: (LockFieldType, String?) -> Unit,
-    ): Boolean {
-        val strings = ServiceLocator.translations()
-        var valid = true
-        showError(LockFieldType.PASSWORD, null)
-        showError(LockFieldType.CONFIRM_PASSWORD, null)
-        if (password.isEmpty()) {
-            showError(LockFieldType.PASSWORD, strings.translate("$prefix.error.password_empty"))
-            valid = false
-        }
-        if (password != confirm) {
-            showError(LockFieldType.CONFIRM_PASSWORD, strings.translate("$prefix.error.password_different"))
-            valid = false
-        }
-        if (password.length < minLength) {
-            showError(LockFieldType.PASSWORD, strings.format("$prefix.error.password_length", minLength))
-            valid = false
-        }
-        return valid
     }
 }

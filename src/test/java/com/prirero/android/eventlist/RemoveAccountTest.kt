@@ -3,14 +3,17 @@ package com.prirero.android.eventlist
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.AccountsDialog
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J4: the event list's accounts item opens AccountsDialog; its trash button, once confirmed, deletes the account. */
+/** J4: the event list's accounts item opens AccountsDialog; a trash button there, once confirmed, deletes that account or installed event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class RemoveAccountTest {
@@ -48,12 +51,11 @@ class RemoveAccountTest {
         }
     }
 
-    @Test
-    fun aConfirmedTrashTapRemovesTheAccount() {
+    /** Starts the app, stores what [seed] stores, opens the event list, then its accounts dialog. */
+    private fun openAccountsDialog(seed: () -> Unit): AccountsDialog {
         val activity = AppStart.toLandingPage()
         Thread.currentThread().setUncaughtExceptionHandler { _, _ -> }
-        val dao = ServiceLocator.userInfoProvider().database.eventDao()
-        runBlocking { ServiceLocator.userInfoProvider().saveAccount(DBAccount(identifier = "a@b.example", type = DBAccount.Type.Email)) }
+        seed()
         try {
             activity.navController.navigate(EventListFragment.navDirection())
         } catch (e: RuntimeException) {
@@ -61,9 +63,16 @@ class RemoveAccountTest {
         idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<EventListFragment>().first()
-
         (fragment.binding.eventsToolbar.menu as MenuBuilder).performItemAction(fragment.accountsButton, 0)
-        val dialog = ShadowDialog.getLatestDialog() as AccountsDialog
+        return ShadowDialog.getLatestDialog() as AccountsDialog
+    }
+
+    @Test
+    fun aConfirmedTrashTapRemovesTheAccount() {
+        val dao = ServiceLocator.userInfoProvider().database.eventDao()
+        val dialog = openAccountsDialog {
+            runBlocking { ServiceLocator.userInfoProvider().saveAccount(DBAccount(identifier = "a@b.example", type = DBAccount.Type.Email)) }
+        }
         idleUntil { dialog.findViewById<TextView>(R.id.account)?.text == "a@b.example" }
         assertEquals("a@b.example", dialog.findViewById<TextView>(R.id.account)!!.text.toString())
 
@@ -73,5 +82,21 @@ class RemoveAccountTest {
 
         assertTrue(runBlocking { dao.watchAccounts().first() }.isEmpty())
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aConfirmedTrashTapRemovesTheInstalledEvent() {
+        val dao = ServiceLocator.userInfoProvider().database.eventDao()
+        val dialog = openAccountsDialog {
+            runBlocking(Dispatchers.IO) { dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1")) }
+        }
+        idleUntil { dialog.findViewById<TextView>(R.id.event_name)?.text == "e1" }
+
+        dialog.findViewById<LinearLayout>(R.id.event_content)!!.findViewById<ImageView>(R.id.trash)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { dao.eventsFlow().first() }.isEmpty() }
+
+        assertTrue(runBlocking { dao.eventsFlow().first() }.isEmpty())
     }
 }

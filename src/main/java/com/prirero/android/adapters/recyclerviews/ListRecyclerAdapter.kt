@@ -84,7 +84,7 @@ open class ListRecyclerAdapter<ND, VH : BaseRowInflater.RowViewHolder, I : BaseR
         itemClickListener = onItemClickListener
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: BaseRowInfo)
     }
 

@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import common.ClassResolver;
 import common.DecodeState;
 import common.SetBrandingContract;
-import common.SetBrandingPresenter;
+import o.RebrandingPresenter;
 import common.TamperReport;
 
 public class SetBrandingDialog extends DialogFragment implements SetBrandingContract.BrandingView {
@@ -64,7 +64,7 @@ public class SetBrandingDialog extends DialogFragment implements SetBrandingCont
     }
 
     public SetBrandingDialog() {
-        userActionListener = new SetBrandingPresenter(SetBrandingDialog.this);
+        userActionListener = new RebrandingPresenter(SetBrandingDialog.this);
     }
 
     // Integrity checks: each one reuses a cached checksum pair unless its timestamp is unset or expired,

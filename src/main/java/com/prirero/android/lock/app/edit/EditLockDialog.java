@@ -36,15 +36,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ClassResolver;
-import common.EditLockContract;
-import common.EditLockPresenter;
 import com.google.android.material.textfield.TextInputEditText;
 import o.DeviceUtils;
-import o.LocalLockDataSource;
+import o.ChangePasswordPresenter;
+import o.RumResourceKind;
+import o.ServiceLocator;
 import common.LoopState;
 import common.TamperReport;
 
-public class EditLockDialog extends DialogFragment implements EditLockContract.DialogView {
+public class EditLockDialog extends DialogFragment implements RumResourceKind.LockView {
 	public static final byte[] NAME_DATA = {};
 	public static final int NAME_DATA_KEY;
 	public static final byte[] FIELD_NAME_DATA;
@@ -74,7 +74,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 		return new EditLockDialog();
 	}
 
-	private EditLockContract.UserActionListener userActionListener;
+	private RumResourceKind.LockCallbacks userActionListener;
 	private DialogInterface.OnDismissListener dismissListener;
 	private Button okButton, cancelButton;
 	private TextView editLockSubtitleTextView;
@@ -659,7 +659,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 
 			setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
 
-			userActionListener = new EditLockPresenter(new LocalLockDataSource(), this);
+			userActionListener = new ChangePasswordPresenter(ServiceLocator.getLockPropertiesLoader(), this);
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}
@@ -699,7 +699,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.D
 				String newPasswordTextInputEditTextContent = dialog.newPasswordTextInputEditText.getText().toString();
 				String newPasswordConfirmTextInputEditTextContent = dialog.newPasswordConfirmTextInputEditText.getText().toString();
 
-				dialog.userActionListener.onOkClicked(oldPasswordTextInputEditTextContent, newPasswordTextInputEditTextContent, newPasswordConfirmTextInputEditTextContent);
+				dialog.userActionListener.submit(oldPasswordTextInputEditTextContent, newPasswordTextInputEditTextContent, newPasswordConfirmTextInputEditTextContent);
 			}
 		});
 		cancelButton.setOnClickListener(new View.OnClickListener() {

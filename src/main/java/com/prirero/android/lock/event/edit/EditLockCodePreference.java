@@ -13,8 +13,8 @@ import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.holcim19.R;
 
 import o.LockCodeContract;
-import o.LockCodePresenterImpl;
-import o.LockCodeSettings;
+import o.EventLockManager;
+import o.EventLockPasswordPresenter;
 
 /**
  * Owns both the presenter and the dialog fragment; presenter callbacks are forwarded to that
@@ -34,7 +34,7 @@ public class EditLockCodePreference
         super( context, attrs );
 
         // Passes itself as the callbacks, so presenter results arrive through the methods below.
-        presenter = new LockCodePresenterImpl( LockCodeSettings.SETTINGS, this );
+        presenter = new EventLockPasswordPresenter( EventLockManager.INSTANCE, this );
 
         setDialogLayoutResource( R.layout.edit_lock_code_dialog );
         setPositiveButtonText( getContext().getString( android.R.string.ok ) );

@@ -10,18 +10,19 @@ import com.prirero.android.databinding.FragmentLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.LockForm
 import com.prirero.holcim19.R
-import o.EventLockManager
-import o.LockData
 import o.LockSession
+import o.PasswordSetupPresenter
 import o.ServiceLocator
+import o.`getSamplingRate$dd_sdk_android_release`.LockView
 
 /**
- * The event lock's set-lock screen: the user types a password (or PIN) twice; once it passes the
- * event's rules it is stored for the current event with [EventLockManager.saveData].
+ * The event lock's set-lock screen: the user types a password (or PIN) twice; [PasswordSetupPresenter]
+ * checks it against the event's rules and stores it for the current event.
  */
-class SetLockFragment : DialogFragment() {
+class SetLockFragment : DialogFragment(), LockView {
 
     private var binding: FragmentLockNewBinding? = null
+    private val presenter = PasswordSetupPresenter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,28 +44,29 @@ class SetLockFragment : DialogFragment() {
         binding.passwordTextInputLayout.hint = strings.translate("event_lock.label.new_password")
         binding.passwordConfirmTextInputLayout.hint = strings.translate("event_lock.label.confirm_new_password")
         binding.okButton.setOnClickListener {
-            setPassword(binding.password.text?.toString().orEmpty(), binding.passwordConfirm.text?.toString().orEmpty())
+            presenter.onTextPair(binding.password.text?.toString().orEmpty(), binding.passwordConfirm.text?.toString().orEmpty())
         }
         return binding.root
     }
 
-    /** Checks the two entries against the event's rules; all failing checks show their error. */
-    private fun setPassword(password: String, confirm: String) {
-        val strings = ServiceLocator.translations()
-        val minLength = ServiceLocator.eventRepository().currentEvent.eventLockProperties?.minLength ?: 0
-        if (!LockForm.checkNewPassword(password, confirm, minLength, "event_lock", ::showError)) return
-        if (EventLockManager.saveData(LockData(password))) {
-            LockSession.getInstance().unlock()
-            Toast.makeText(requireContext(), strings.translate("event_lock.message.code_saved"), Toast.LENGTH_SHORT).show()
-            dismiss()
-        } else {
-            Toast.makeText(requireContext(), "ERROR!", Toast.LENGTH_SHORT).show()
-        }
+    /** The code is stored: the event stays unlocked for this run. */
+    override fun hideView() {
+        LockSession.getInstance().unlock()
+        dismiss()
     }
 
-    private fun showError(field: LockFieldType, message: String?) {
+    override fun showToastMessage(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun clearErrors() {
+        binding?.passwordTextInputLayout?.error = null
+        binding?.passwordConfirmTextInputLayout?.error = null
+    }
+
+    override fun showError(fieldType: LockFieldType?, message: String?) {
         val binding = binding ?: return
-        when (field) {
+        when (fieldType) {
             LockFieldType.CONFIRM_PASSWORD -> binding.passwordConfirmTextInputLayout.error = message
             else -> binding.passwordTextInputLayout.error = message
         }

@@ -1,26 +1,30 @@
 package com.prirero.android.lock.event.show
 
 import android.os.Bundle
-import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.FragmentLockBinding
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.lock.LockForm
 import com.prirero.holcim19.R
-import java.security.MessageDigest
+import o.EventLockContract
 import o.EventLockManager
+import o.EventLockPresenter
 import o.LockSession
 import o.ServiceLocator
 
 /**
- * The event lock screen: the entered code is checked against the one stored for the current
- * event ([EventLockManager.loadData]); a match unlocks the event for this run of the app.
+ * The event lock screen: [EventLockPresenter] checks the entered code against the one stored for
+ * the current event; a match unlocks the event for this run of the app.
  */
-class ShowLockFragment : DialogFragment() {
+class ShowLockFragment : DialogFragment(), EventLockContract.View {
 
     private var binding: FragmentLockBinding? = null
+    private var presenter: EventLockContract.Presenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,48 +40,34 @@ class ShowLockFragment : DialogFragment() {
         if (repository.hasEvent()) {
             repository.currentEvent.eventLockProperties?.let {
                 LockForm.bindHeader(it, binding.lockTitle, binding.lockDescription, binding.password)
+                presenter = EventLockPresenter(EventLockManager, repository.currentEvent, this).apply { loadAttemptsLeft() }
             }
         }
-        binding.okButton.setOnClickListener { checkPassword(binding.password.text?.toString().orEmpty()) }
-        if (attemptsLeft() <= 0) lockOut()
+        binding.okButton.setOnClickListener { presenter?.checkPassword(binding.password.text?.toString().orEmpty()) }
         return binding.root
     }
 
-    /** The wrong entries still allowed: -1 in the preferences means none were made yet. */
-    private fun attemptsLeft(): Int {
-        val stored = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt(ATTEMPTS_KEY, -1)
-        if (stored != -1) return stored
-        val repository = ServiceLocator.eventRepository()
-        return if (repository.hasEvent()) repository.currentEvent.eventLockProperties?.maxFailedAttempts ?: 0 else 0
+    /** The code matched: the event stays unlocked for this run. */
+    override fun hideView() {
+        LockSession.getInstance().unlock()
+        dismiss()
     }
 
-    private fun checkPassword(password: String) {
-        if (password.isEmpty()) return
-        val stored = EventLockManager.loadData()?.lockPassword ?: return
-        val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        if (MessageDigest.isEqual(stored.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8))) {
-            preferences.edit().putInt(ATTEMPTS_KEY, -1).apply()
-            LockSession.getInstance().unlock()
-            dismiss()
-            return
-        }
-        val attemptsLeft = attemptsLeft() - 1
-        preferences.edit().putInt(ATTEMPTS_KEY, attemptsLeft).apply()
-        if (attemptsLeft > 0) {
-            binding?.passwordTextInputLayout?.error =
-                ServiceLocator.translations().format("event_lock.error.password_wrong", attemptsLeft)
-        } else {
-            lockOut()
-        }
+    override fun showError(message: String) {
+        binding?.passwordTextInputLayout?.error = message
     }
 
-    /** No attempts are left: the code can't be entered any more. */
-    private fun lockOut() {
-        val binding = binding ?: return
-        binding.passwordTextInputLayout.error = ServiceLocator.translations().format("event_lock.error.password_wrong", 0)
-        binding.password.isEnabled = false
-        binding.okButton.isEnabled = false
+    /** No attempts are left: the event's data is gone and the event list is shown. */
+    override fun showEventList() {
+        val host = parentFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+        dismiss()
+        host?.navController?.navigate(EventListFragment.navDirection(), NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
     }
+
+    // This screen has no fingerprint control.
+    override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
+
+    override fun disableFingerprintAuth() {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -85,8 +75,6 @@ class ShowLockFragment : DialogFragment() {
     }
 
     companion object {
-        private const val ATTEMPTS_KEY = "eventLeftAttempts"
-
         @JvmStatic
         fun newInstance(): ShowLockFragment = ShowLockFragment()
     }

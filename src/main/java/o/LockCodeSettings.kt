@@ -1,6 +1,0 @@
-package o
-
-/** Where a lock code is edited from. */
-enum class LockCodeSettings {
-    SETTINGS,
-}
