@@ -1,6 +1,6 @@
 package app
 
-import common.BaseNetworkDataSource as ApiClient
+import o.BaseAccountApi as ApiClient
 import o.ObfuscatedStrings
 import o.ServiceLocator
 import okhttp3.Request
@@ -14,7 +14,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 class BrandingService(
-    private val branding: String) : ApiClient(Dispatchers.Main, Dispatchers.IO) {
+    private val branding: String) : ApiClient() {
 
   /**
    * Runs on the IO dispatcher because both the request and the body parsing block.

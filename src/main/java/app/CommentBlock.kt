@@ -20,7 +20,7 @@ import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
 import o.ActionItem as BlockPage
-import o.Block as FeedBlock
+import o.ContentSection as FeedBlock
 
 class CommentBlock(
         override val id: String, override val data: Sequence<BlockPage>,

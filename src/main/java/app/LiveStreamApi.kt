@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface LiveStreamApi {
 
     @POST

@@ -33,18 +33,15 @@ object NavGraphHelper {
     }
 
     @JvmStatic
-    fun defaultNavOptions(): NavOptions = NavOptions.Builder()
-        .setEnterAnim(R.anim.nav_anim_enter)
-        .setExitAnim(R.anim.nav_anim_exit)
-        .setPopEnterAnim(R.anim.nav_anim_enter)
-        .setPopExitAnim(R.anim.nav_anim_exit)
-        .build()
+    fun defaultNavOptions(): NavOptions = animOptions(R.anim.nav_anim_enter, R.anim.nav_anim_exit)
 
     @JvmStatic
-    fun alternateNavOptions(): NavOptions = NavOptions.Builder()
-        .setEnterAnim(R.anim.fade_in)
-        .setExitAnim(R.anim.fade_out)
-        .setPopEnterAnim(R.anim.fade_in)
-        .setPopExitAnim(R.anim.fade_out)
+    fun alternateNavOptions(): NavOptions = animOptions(R.anim.fade_in, R.anim.fade_out)
+
+    private fun animOptions(enter: Int, exit: Int): NavOptions = NavOptions.Builder()
+        .setEnterAnim(enter)
+        .setExitAnim(exit)
+        .setPopEnterAnim(enter)
+        .setPopExitAnim(exit)
         .build()
 }

@@ -12,4 +12,7 @@ object ServerConfig {
 
     @JvmStatic
     fun getBaseUrl(): String = baseUrl
+
+    @JvmStatic
+    fun baseUrl(): String = baseUrl
 }

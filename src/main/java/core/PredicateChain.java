@@ -1,7 +1,8 @@
 package core;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
+
+import o.FilteringIterator;
 
 /**
  * The items of a source that pass a predicate, in the source's order. Nothing is tested until
@@ -18,33 +19,6 @@ public final class PredicateChain<T> implements Iterable<T> {
 
     @Override
     public Iterator<T> iterator() {
-        final Iterator<? extends T> items = source.iterator();
-        return new Iterator<T>() {
-            private T next;
-            private boolean ready;
-
-            @Override
-            public boolean hasNext() {
-                while (!ready && items.hasNext()) {
-                    T item = items.next();
-                    if (predicate.test(item)) {
-                        next = item;
-                        ready = true;
-                    }
-                }
-                return ready;
-            }
-
-            @Override
-            public T next() {
-                if (!hasNext()) {
-                    throw new NoSuchElementException();
-                }
-                ready = false;
-                T item = next;
-                next = null;
-                return item;
-            }
-        };
+        return new FilteringIterator<>(source.iterator(), predicate);
     }
 }

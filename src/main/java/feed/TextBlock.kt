@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.block.Action
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.data.TopicContent
-import o.Block as FeedBlock
+import o.ContentSection as FeedBlock
 
 class TopicContentTypeReference : TypeReference<TopicContent>()
 

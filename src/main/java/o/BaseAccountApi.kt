@@ -4,8 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Response
 import okhttp3.ResponseBody
+import common.ServerConfig as ApiHost
 
-internal open class BaseAccountApi(protected val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
+open class BaseAccountApi(protected val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
                                    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
 
 

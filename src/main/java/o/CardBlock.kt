@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import o.ConfiguredElement as CardData
+import o.ContentSection as Block
 
 class CardBlock(
     override val id: String,

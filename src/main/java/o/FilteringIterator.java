@@ -3,14 +3,16 @@ package o;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import core.BlockPredicate;
+
 public final class FilteringIterator<T> implements Iterator<T> {
     private boolean matched;
     private boolean nextComputed;
     private T nextValue;
-    private final ElementPredicate<? super T> predicate;
+    private final BlockPredicate<? super T> predicate;
     private final Iterator<? extends T> source;
 
-    public FilteringIterator(Iterator<? extends T> iterator, ElementPredicate<? super T> filter) {
+    public FilteringIterator(Iterator<? extends T> iterator, BlockPredicate<? super T> filter) {
         this.source = iterator;
         this.predicate = filter;
     }

@@ -1,6 +1,8 @@
 package o
 
 import android.os.Bundle
+import app.ActivationPagePresenter as BaseActivationPresenter
+import app.ActivationSettings as ChargingState
 import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
 
@@ -10,7 +12,7 @@ class PasswordResetPresenter private constructor(
     private val view: PasswordResetContract.PasswordResetView,
     charging: ChargingState
 ) :
-    BaseActivationPresenter(view as ActivationFragment.LoginView, charging),
+    BaseActivationPresenter(view, charging),
     PasswordResetContract.Presenter {
     private val activationType: ActivationInfo.ActivationType
 
@@ -18,13 +20,13 @@ class PasswordResetPresenter private constructor(
         email: String,
         source: String,
         view: PasswordResetContract.PasswordResetView
-    ) : this(email, source, view, ServiceLocator.chargingState()) {
+    ) : this(email, source, view, ServiceLocator.activationSettings()) {
     }
 
     init {
         // The account-login type is resolved once. Its labels override the default keys used
         // below, wherever they are non-null.
-        activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
+        activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
     }
 
     override fun showInitialState() {
@@ -54,12 +56,12 @@ class PasswordResetPresenter private constructor(
     override fun onSubmit() {
         // Connectivity is checked before format. The button is hidden and the request sent only
         // when both pass, so a rejected input leaves the button visible.
-        if (NetworkChecker.isOnline()) {
+        if (isOnline()) {
             if (Patterns.EMAIL_ADDRESS.matcher(view.getEmailInputValue()).matches()) {
                 view.hideButton()
                 view.showProgressBar()
                 // This sends the current input, not the constructor email.
-                sendPasswordReset(view.getEmailInputValue(), source)
+                resetPassword(view.getEmailInputValue(), source)
             } else {
                 view.showErrorOnEmailInputField(localize("account.email.invalid"))
             }

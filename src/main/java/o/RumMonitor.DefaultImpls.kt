@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.databind.JsonNode
-import o.Block as AttachmentBlock
+import o.ContentSection as AttachmentBlock
 
 public class SeparatorBlock(
   override val id: String,

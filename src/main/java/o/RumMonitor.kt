@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.block.Action
 import kotlin.sequences.emptySequence
+import o.ContentSection as Block
 
 class RumMonitor(
     id: String,

@@ -13,6 +13,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
+import o.ListNavPresenter
 import o.LogFacade
 import o.NavView
 import o.RowInfoProvider
@@ -56,11 +57,11 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(navDoc)
-        rowsAdapter = adapter
+        // The presenter lays the list out and gives it the adapter the document's decoration needs.
+        val presenter = ListNavPresenter(this, navDoc, view)
+        presenter.setDocumentAdapter(navDoc)
+        rowsAdapter = presenter.getAdapter() as ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>
         val list = view.findViewById<RecyclerView>(R.id.list)
-        list.layoutManager = LinearLayoutManager(requireContext())
-        list.adapter = adapter
         ItemTouchHelper(SwipeCallback(this)).attachToRecyclerView(list)
         listView = list
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.setOnRefreshListener { loadRows() }
@@ -91,18 +92,25 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
                         it.addAll(rows)
                         it.notifyDataSetChanged()
                     }
+                    (navView as? ListNavPresenter)?.onConfigurationChanged()
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                 }
         }
     }
 
-    /** Puts one button a section header above the list. */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        (navView as? ListNavPresenter)?.onConfigurationChanged()
+    }
+
+    /** Puts one button a section header above the list; a tap shows that section alone. */
     fun addHeaderFilters(headers: List<String>) {
         val layout = view?.findViewById<LinearLayout>(R.id.header_filter_layout) ?: return
         layout.removeAllViews()
         for (header in headers) {
             val button = Button(requireContext())
             button.text = header
+            button.setOnClickListener { (navView as? ListNavPresenter)?.filterHeader(header) }
             layout.addView(button)
         }
     }

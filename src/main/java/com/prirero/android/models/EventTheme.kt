@@ -35,26 +35,17 @@ class EventTheme(val themeData: JsonNode, val isDefault: Boolean) {
 
     /** The row type's style, then the nav's own row style for it, then the row's override. */
     fun getRow(type: RowRenderType, navTheme: JsonNode?, override: JsonNode?): JsonNode =
-        Themer.mergeAll(
-            listOfNotNull(
-                themeData.path("rows").path(type.rowType),
-                navTheme?.path("rows")?.path(type.rowType),
-                override,
-            )
-        )
+        getStyle("rows", type.rowType, navTheme, override)
 
     fun getRow(type: RowRenderType, navDoc: NavDoc?, override: JsonNode?): JsonNode =
         getRow(type, getNav(navDoc), override)
 
     /** The block type's style, then the nav's own block style for it, then the block's override. */
     fun getBlock(type: BlockType, navTheme: JsonNode?, override: JsonNode?): JsonNode =
-        Themer.mergeAll(
-            listOfNotNull(
-                themeData.path("blocks").path(type.typeString),
-                navTheme?.path("blocks")?.path(type.typeString),
-                override,
-            )
-        )
+        getStyle("blocks", type.typeString, navTheme, override)
+
+    private fun getStyle(group: String, type: String?, navTheme: JsonNode?, override: JsonNode?): JsonNode =
+        Themer.mergeAll(listOfNotNull(themeData.path(group).path(type), navTheme?.path(group)?.path(type), override))
 
     companion object {
         /** The built-in theme, with no styles of its own. */

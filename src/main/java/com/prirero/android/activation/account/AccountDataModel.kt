@@ -1,7 +1,7 @@
 package com.prirero.android.activation.account
 
 import common.RemoteUrlLoader as DeviceType
-import api.DeviceTypeKeys
+import o.BaseAccountApi as DeviceTypeKeys
 import com.prirero.android.activation.data.EmailPinRequestData
 
 /**
@@ -19,7 +19,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singUp(
-        deviceType = DeviceType(DeviceTypeKeys.signUpType()),
+        deviceType = DeviceType(DeviceTypeKeys.signUpUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -32,7 +32,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singIn(
-        deviceType = DeviceType(DeviceTypeKeys.signInType()),
+        deviceType = DeviceType(DeviceTypeKeys.signInUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -44,20 +44,20 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         appSchemeId: String,
         appBranding: String
     ) = dataSource.checkExists(
-        deviceType = DeviceType(DeviceTypeKeys.checkExistsType()),
+        deviceType = DeviceType(DeviceTypeKeys.checkExistsUrl()),
         email = email,
         appSchemeId = appSchemeId,
         appBranding = appBranding
     )
 
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int) = dataSource.validateTokenInvitation(
-        deviceType = DeviceType(DeviceTypeKeys.validateTokenType()),
+        deviceType = DeviceType(DeviceTypeKeys.tokenValidateUrl()),
         emailPin = emailPinRequestData,
         pageIndex = pageIndex
     )
 
     fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(
-        deviceType = DeviceType(DeviceTypeKeys.revokeTokenType()),
+        deviceType = DeviceType(DeviceTypeKeys.tokenRevokeUrl()),
         token = token
     )
 }

@@ -6,7 +6,7 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.BaseNetworkDataSource
+import o.BaseAccountApi as BaseNetworkDataSource
 import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
 import o.ServiceLocator as ScopeHolder

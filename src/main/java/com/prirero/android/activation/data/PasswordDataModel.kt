@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import common.ClientInfo
+import o.BaseAccountApi as ClientInfo
 import common.RemoteUrlLoader as DeviceToken
 
 /**
@@ -13,13 +13,13 @@ import common.RemoteUrlLoader as DeviceToken
 class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
     fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
         dataSource.checkPasswordStrength(
-            DeviceToken(ClientInfo.passwordCheckToken()),
+            DeviceToken(ClientInfo.passwordCheckUrl()),
             password
         )
 
     fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
         dataSource.changePassword(
-            DeviceToken(ClientInfo.passwordChangeToken()),
+            DeviceToken(ClientInfo.passwordChangeUrl()),
             token,
             newPassword
         )
@@ -30,7 +30,7 @@ class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
         appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> =
         dataSource.resetPassword(
-            DeviceToken(ClientInfo.passwordResetToken()),
+            DeviceToken(ClientInfo.passwordResetUrl()),
             email,
             appSchemeId,
             appBranding

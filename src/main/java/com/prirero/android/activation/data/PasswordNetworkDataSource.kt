@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ServiceLocator as AppScopeHolder
-import common.BaseNetworkDataSource
+import o.BaseAccountApi as BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import java.io.IOException

@@ -60,15 +60,8 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
         }
     }
 
-    override fun watchActCodes(userId: String): Flow<List<String>> {
-        val query = RoomSQLiteQuery.acquire("SELECT `actCode` FROM `events` WHERE `pid` = ?", 1)
-        query.bindString(1, userId)
-        return CoroutinesRoom.createFlow(db, false, arrayOf("events")) {
-            db.query(query).use { cursor ->
-                List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
-            }
-        }
-    }
+    override fun watchActCodes(userId: String): Flow<List<String>> =
+        watchStrings("SELECT `actCode` FROM `events` WHERE `pid` = ?", "events", userId)
 
     override fun insertRetry(response: CachedResponse) =
         write("responses", RESPONSE_COLUMNS, response, SQLiteDatabase.CONFLICT_REPLACE)
@@ -111,10 +104,14 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
         }
     }
 
-    override fun watchBlockedUserIds(appEidPid: String): Flow<List<String>> {
-        val query = RoomSQLiteQuery.acquire("SELECT `pid` FROM `blocked_users` WHERE `appEidPid` = ?", 1)
-        query.bindString(1, appEidPid)
-        return CoroutinesRoom.createFlow(db, false, arrayOf("blocked_users")) {
+    override fun watchBlockedUserIds(appEidPid: String): Flow<List<String>> =
+        watchStrings("SELECT `pid` FROM `blocked_users` WHERE `appEidPid` = ?", "blocked_users", appEidPid)
+
+    /** The first column of [sql]'s rows (one bound argument), again each time [table] changes. */
+    private fun watchStrings(sql: String, table: String, arg: String): Flow<List<String>> {
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindString(1, arg)
+        return CoroutinesRoom.createFlow(db, false, arrayOf(table)) {
             db.query(query).use { cursor ->
                 List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
             }
