@@ -12,6 +12,7 @@ import retrofit2.http.Url
  * (as its [IndexProvider]) and to [UserInfoDeserializer]. The sources give no server path for the
  * two [IndexProvider] calls, so Retrofit refuses those (no HTTP method annotation).
  */
+@JvmSuppressWildcards
 interface UserInfoService : IndexProvider {
     @POST
     suspend fun write(@Url url: String, @Body body: Map<String, Any>): Response<Unit>
