@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import android.os.Looper
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.functions.OpenAppSettingsFunction
@@ -8,10 +10,10 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import o.AppLockManager
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,24 +32,23 @@ class AppSettingsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /**
-     * The function opens the settings screen of the current event; building its event-lock entry
-     * runs the first commit's presenter, whose app-lock check reads a hidden-string flag.
-     */
+    /** An event without a lock gets the settings screen, with the lock code entry left hidden. */
     @Test
     fun openAppSettingsShowsTheSettingsScreen() {
         val activity: PrireRoActivity = AppStart.toLandingPage()
         ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
+        // No app lock loaded, as after a fresh start: the app-lock singleton outlives the tests that set one.
+        AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
+            .set(AppLockManager.getInstance(), null)
 
         val navHost = activity.supportFragmentManager.primaryNavigationFragment!!
-        val stop = assertThrows(RuntimeException::class.java) {
-            OpenAppSettingsFunction().execute(navHost)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        OpenAppSettingsFunction().execute(navHost)
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.fragment_settigns, activity.navController.currentDestination?.id)
-        val causes = generateSequence(stop as Throwable) { it.cause }.toList()
-        assertTrue(causes.any { it.stackTrace.any { f -> f.className == "com.prirero.android.fragments.SettingsFragment" } })
-        assertTrue(causes.any { it.message.orEmpty().startsWith("hidden class lookup") })
+        val settings = navHost.childFragmentManager.primaryNavigationFragment
+        assertEquals("com.prirero.android.fragments.SettingsFragment", settings?.javaClass?.name)
+        val lockCode = (settings as PreferenceFragmentCompat).findPreference<Preference>("event_lock_code")!!
+        assertFalse(lockCode.isVisible)
     }
 }

@@ -1,22 +1,16 @@
 package com.prirero.android.activation.publiclogin
 
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
-import android.widget.EditText
-import android.widget.Spinner
 import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
-import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.activationpage.ActivationFormPageFragment
 import com.prirero.android.databinding.FragmentPublicActivationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import com.prirero.android.models.ActivationInfo
 import com.prirero.holcim19.R
 import common.ViewUtils.Localizer
 import o.ActivationFormContract
@@ -27,31 +21,17 @@ import o.PublicLoginPresenter
  * policies to accept, and the button that sends the form. A sent form either opens the event or
  * leads to the page that asks the user to confirm by email.
  */
-class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationFormContract.View {
+class ActivationPublicLoginFragment : ActivationFormPageFragment(), ActivationFormContract.View {
 
     private lateinit var presenter: ActivationFormContract.Presenter
 
     private var binding: FragmentPublicActivationBinding? = null
 
-    private val fieldWatcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun formContainer() = binding?.formContainer
 
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun onFieldTextChanged() = presenter.onFieldTextChanged()
 
-        override fun afterTextChanged(s: Editable?) {
-            presenter.onFieldTextChanged()
-        }
-    }
-
-    private val fieldSelection = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            presenter.onFieldSelected()
-        }
-
-        override fun onNothingSelected(parent: AdapterView<*>?) {
-            presenter.onFieldSelected()
-        }
-    }
+    override fun onFieldSelected() = presenter.onFieldSelected()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentPublicActivationBinding.inflate(inflater, container, false)
@@ -67,27 +47,6 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationFormCo
     }
 
     private fun requireBinding() = binding ?: throw IllegalStateException("The public login page has no view")
-
-    override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String) {
-        val field = createTextInputFieldWithLabel(fieldType, id, label, placeholder)
-        requireBinding().formContainer.addView(field)
-        field.findViewWithTag<EditText>(id)?.addTextChangedListener(fieldWatcher)
-    }
-
-    override fun addSpinnerInputField(id: String, values: List<ActivationInfo.Value>, label: String) {
-        val field = createSpinnerInputField(id, values, label)
-        requireBinding().formContainer.addView(field)
-        field.findViewWithTag<Spinner>(id)?.onItemSelectedListener = fieldSelection
-    }
-
-    /** The text of the field with that tag, or the text of the choice made; empty without one. */
-    override fun getValueFromViewWithTag(id: String): String {
-        return when (val field = binding?.formContainer?.findViewWithTag<View>(id)) {
-            is EditText -> field.text?.toString().orEmpty()
-            is Spinner -> (field.selectedItem as? ActivationInfo.Value)?.text.orEmpty()
-            else -> ""
-        }
-    }
 
     override fun showNoticesHtml(html: String) {
         val notices = requireBinding().noticesHtml
