@@ -2,11 +2,14 @@ package com.prirero.android.activation.activationpage
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import com.prirero.android.models.ActivationInfo
 
 /**
@@ -65,4 +68,11 @@ abstract class ActivationFormPageFragment : ActivationPageFragment() {
             else -> ""
         }
     }
+}
+
+/** Shows the page's notices, an HTML text whose links open on a tap. */
+fun TextView.showNoticesHtml(html: String) {
+    visibility = View.VISIBLE
+    text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
+    movementMethod = LinkMovementMethod.getInstance()
 }

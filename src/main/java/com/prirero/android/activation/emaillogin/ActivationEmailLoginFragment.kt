@@ -3,14 +3,13 @@ package com.prirero.android.activation.emaillogin
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.activation.activationpage.showNoticesHtml
 import com.prirero.android.databinding.FragmentEmailActivationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.holcim19.R
@@ -68,10 +67,7 @@ class ActivationEmailLoginFragment : ActivationPageFragment(), ConsentContract.V
     }
 
     override fun showNoticesHtml(html: String) {
-        val notices = requireBinding().noticesHtml
-        notices.visibility = View.VISIBLE
-        notices.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        notices.movementMethod = LinkMovementMethod.getInstance()
+        requireBinding().noticesHtml.showNoticesHtml(html)
     }
 
     override fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>) {

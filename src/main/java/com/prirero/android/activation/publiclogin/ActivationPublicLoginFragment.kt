@@ -1,14 +1,13 @@
 package com.prirero.android.activation.publiclogin
 
 import android.os.Bundle
-import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationFormPageFragment
+import com.prirero.android.activation.activationpage.showNoticesHtml
 import com.prirero.android.databinding.FragmentPublicActivationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.holcim19.R
@@ -49,10 +48,7 @@ class ActivationPublicLoginFragment : ActivationFormPageFragment(), ActivationFo
     private fun requireBinding() = binding ?: throw IllegalStateException("The public login page has no view")
 
     override fun showNoticesHtml(html: String) {
-        val notices = requireBinding().noticesHtml
-        notices.visibility = View.VISIBLE
-        notices.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
-        notices.movementMethod = LinkMovementMethod.getInstance()
+        requireBinding().noticesHtml.showNoticesHtml(html)
     }
 
     override fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>) {
