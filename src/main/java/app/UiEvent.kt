@@ -1,9 +1,11 @@
 package app
 
 /**
- * Closed set of UI events, so a `when` over it needs no else branch.
+ * An event for a screen to handle once; events of one kind share their [id].
  */
-sealed class UiEvent {
+abstract class UiEvent {
+    open val id: String get() = javaClass.name
+
     object Primary : UiEvent()
     object Secondary : UiEvent()
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ConnectionState
 import app.SyncState
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,10 +21,11 @@ class SpotManViewModel : ViewModel() {
     var menuDoc: EnumNavDoc? = null
         private set
 
-    private val rowsStateFlow = MutableStateFlow(UiState<List<Row>>(loading = true, shouldShowUserInitials = true))
+    /** The menu's state, written by the model and by the menu, which drops the events it has handled. */
+    val stateFlow = MutableStateFlow(UiState<List<Row>>(loading = true, shouldShowUserInitials = true))
 
     /** The menu rows (the current event's menu items), with the loading, syncing and connection flags. */
-    val rowsState: StateFlow<UiState<List<Row>>> = rowsStateFlow.asStateFlow()
+    val state: StateFlow<UiState<List<Row>>> = stateFlow.asStateFlow()
 
     private var started = false
 
@@ -34,12 +36,12 @@ class SpotManViewModel : ViewModel() {
         started = true
         viewModelScope.launch {
             ServiceLocator.connectivityObserver().connectionState().collect { connection ->
-                rowsStateFlow.update { it.copy(isOnline = connection == ConnectionState.Connected) }
+                stateFlow.update { it.copy(isOnline = connection == ConnectionState.Connected) }
             }
         }
         viewModelScope.launch {
             ServiceLocator.syncManager().state.collect { sync ->
-                rowsStateFlow.update { it.copy(syncing = sync == SyncState.Syncing) }
+                stateFlow.update { it.copy(syncing = sync == SyncState.Syncing) }
                 // A finished sync brings new menu items and a new last update time.
                 if (sync == SyncState.Ready) reload()
             }
@@ -49,7 +51,7 @@ class SpotManViewModel : ViewModel() {
     /** Reads the menu rows again from the current event. */
     fun reload() {
         val provider = ServiceLocator.eventProvider()
-        rowsStateFlow.update {
+        stateFlow.update {
             it.copy(
                 data = (if (provider.hasEvent()) JsonRowCollector.parseMenuRows(provider) else null) ?: emptyList(),
                 loading = false,
@@ -72,6 +74,9 @@ class SpotManViewModel : ViewModel() {
         }
     }
 }
+
+/** The menu's start: reads the rows, then follows the connection and the event's sync ([SpotManViewModel.start]). */
+fun SpotManViewModel.launchObservers(navDoc: NavDoc?) = start()
 
 /** Whether the side menu's document has been read in this run of the app. */
 object SpotManMenuState {

@@ -1,19 +1,16 @@
 package o
 
-import androidx.compose.runtime.Composer
-import o.`LazySaveableStateHolder$Companion$saver$2`
-import o.calculateItemBorders
+import androidx.compose.runtime.Composable
+import com.google.accompanist.swiperefresh.SwipeRefreshState as calculateItemBorders
 
 object MenuComposableSingletons {
 
-    private val content: Function4<calculateItemBorders, androidx.compose.ui.unit.Dp, Composer, Int, Unit>
+    private val content: @Composable (calculateItemBorders, androidx.compose.ui.unit.Dp) -> Unit
 
     init {
         // Built once when the object loads, so every call to content() returns this same lambda,
         // with LambdaRenderer written in as its body.
-        val composableLambda = `LazySaveableStateHolder$Companion$saver$2`(683269486, false)
-        composableLambda.write(LambdaRenderer)
-        content = composableLambda as Function4<calculateItemBorders, androidx.compose.ui.unit.Dp, Composer, Int, Unit>
+        content = { borders, dp -> LambdaRenderer(borders, dp) }
     }
 
     @JvmStatic

@@ -1,11 +1,11 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.ScrollableState
 
-internal suspend fun MutatorMutex.mutateAwaitCancellation() {
+internal suspend fun ScrollableState.mutateAwaitCancellation() {
     // The block never completes normally; it stays suspended until cancelled.
-    mutate(MutatePriority.PreventUserInput) {
+    scroll(MutatePriority.PreventUserInput) {
         awaitCancellationAction()
     }
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.ScrollableState
 
-internal suspend fun MutatorMutex.mutateNoOpAction() {
+internal suspend fun ScrollableState.mutateNoOpAction() {
     // The block returns immediately, unlike mutateAwaitCancellation's, which waits for
     // cancellation.
-    mutate(MutatePriority.PreventUserInput) {
+    scroll(MutatePriority.PreventUserInput) {
         noOpAction()
     }
 }

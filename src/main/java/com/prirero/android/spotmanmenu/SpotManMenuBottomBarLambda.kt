@@ -1,20 +1,18 @@
 package com.prirero.android.spotmanmenu
 
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o.BorderDefaults
-import o.BorderDrawers
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.EffectsKt as Effects
-import o.InnerPadding
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.layout.PaddingValues as InnerPadding
 import o.MenuActionEvent
+import o.MenuComposableSingletons
 import o.MenuReloadEvent
-import o.OnSpotManMenuListener
-import o.ScopeHolder
-import o.UiHandles
+import androidx.compose.material.ScaffoldState as OnSpotManMenuListener
 
 /**
  * Content of the menu layout.
@@ -26,38 +24,21 @@ import o.UiHandles
 internal class SpotManMenuBottomBarLambda(
     private val fragment: SpotManMenuComposeFragment,
     private val listener: OnSpotManMenuListener
-) : Function3<InnerPadding, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         padding: InnerPadding,
-        composer: Composer,
-        i: Int
     ) {
-        // Under this flag test with skipping allowed, the whole body is skipped, so no pending
-        // event is handled and the sheet is not shown again.
-        if ((i and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val state = collectAsState(fragment.viewModel.state, null, composer)
-            val handle = UiHandles.remember(composer)
+            val state = fragment.viewModel.state.collectAsState()
+            val handle = rememberLazyListState()
 
             // Coroutine scope remembered across recompositions
-            composer.startReplaceableGroup(773894976)
-            composer.startReplaceableGroup(-492369756)
-            var remembered = composer.rememberedValue()
-            // The slot holds the empty sentinel only on first composition, so the scope is created
-            // once and reused by later recompositions and the sheet.
-            if (remembered === Composer.Empty) {
-                val holder = ScopeHolder(Effects.coroutineScope(EmptyCoroutineContext, composer))
-                composer.updateRememberedValue(holder)
-                remembered = holder
-            }
-            composer.endReplaceableGroup()
-            val scope = (remembered as ScopeHolder).scope
-            composer.endReplaceableGroup()
+            // The scope is created once and reused by later recompositions and the sheet.
+            val scope = rememberCoroutineScope()
 
             // Only the first pending event is handled in this pass; an empty list handles nothing.
-            val currentEvent = state.currentValue().items.firstOrNull()
+            val currentEvent = state.value.events.firstOrNull()
             currentEvent?.let { event ->
                 if (event == MenuReloadEvent) {
                     fragment.reloadWithCurrentNavDoc()
@@ -71,25 +52,15 @@ internal class SpotManMenuBottomBarLambda(
                 // update retries on contention, so a concurrent change to the state is not
                 // overwritten; the block may run more than once.
                 fragment.viewModel.stateFlow.update { model ->
-                    model.copy(items = model.items.filter { it.id != eventId })
+                    model.copy(events = model.events.filter { it.id != eventId })
                 }
             }
-            val drawer = BorderDrawers.remember(state.currentValue().borders, composer)
-            BorderDrawers.show(
+            val drawer = rememberSwipeRefreshState(state.value.refreshing)
+            SwipeRefresh(
                 drawer,
                 SpotManMenuDismissLambda(fragment),
-                null,
-                false,
-                0.0f,
-                null,
-                null,
-                BorderDefaults.properties(),
-                false,
-                composableLambda(composer, 2083057028, true, SpotManMenuSheetLambda(fragment, scope, handle, state)),
-                composer,
-                817889280,
-                380
+                indicator = MenuComposableSingletons.content(),
+                content = { SpotManMenuSheetLambda(fragment, scope, handle, state)() }
             )
-        }
     }
 }

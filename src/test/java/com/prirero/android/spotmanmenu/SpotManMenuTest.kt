@@ -1,0 +1,93 @@
+package com.prirero.android.spotmanmenu
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.spotmanmenu.rows.HeaderRow
+import com.prirero.android.spotmanmenu.rows.ItemRow
+import common.ViewUtils.Localizer
+import kotlinx.coroutines.flow.update
+import o.MenuActionEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** J9: the spot-man menu. Its list keys rows through a hidden-string block (SpotManListInner11), so the row test begins behind it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class SpotManMenuTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun root(view: View): SemanticsNode? = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /** A header and an item row show their titles; a tap on the item sends its function. */
+    @Test
+    fun twoRowsShowAndAnItemTapRunsItsFunction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val rows = listOf(HeaderRow(title = "Programme", id = "h"), ItemRow(title = "Agenda", id = "a", target = listOf("prirero://agenda"), availableOffline = true))
+        activity.setContent {
+            LazyColumn { items(rows.size) { SpotManListItemsIndexed3(rows, rows, true, false, 0, SpotManMenuComposeFragment())(this, it) } }
+        }
+        idle()
+        val sent = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+
+        val tree = root(activity.window.decorView)!!
+        assertEquals(listOf("Programme", "Agenda"), texts(tree))
+        val item = nodes(tree).first { SemanticsActions.OnClick in it.config && "Agenda" in texts(it) }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(listOf("prirero://agenda"), sent)
+    }
+
+    /** The menu screen as the fragment draws it: an action event in the menu's state shows in its snackbar and is dropped. */
+    @Test
+    fun anActionEventShowsInTheSnackbar() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SpotManMenuComposeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        fragment.viewModel.stateFlow.update { it.copy(events = listOf(MenuActionEvent("menu.saved"))) }
+        idle()
+        assertTrue(fragment.viewModel.state.value.events.isEmpty())
+        assertTrue(Localizer.getInstance().translate("menu.saved") in texts(root(fragment.requireView())!!))
+    }
+}
