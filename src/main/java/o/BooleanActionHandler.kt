@@ -1,10 +1,10 @@
 package o
 
-class BooleanActionHandler(private val dispatcher: DiagnosticsDispatcher, private val state: DiagnosticsState) : (Boolean) -> Unit {
+class BooleanActionHandler(private val dispatcher: DiagnosticsPresenter, private val state: common.DiagnosticsRow) : (Boolean) -> Unit {
     /**
      * Sends the new value tagged with the captured state's identifier.
      */
     override fun invoke(booleanValue: Boolean) {
-        dispatcher.dispatch(ToggleChangedEvent(state.identifier(), booleanValue))
+        dispatcher.handle(SaveFlag(state.key, booleanValue))
     }
 }

@@ -1,24 +1,15 @@
 package o
 
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 
 /** Content of a clickable diagnostics row: the row's title as text. */
 class ClickableRowContent(
-    private val holder: DiagnosticsEntries.Row,
-) : (RowLayout.Scope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowLayout.Scope, composer: Composer, changed: Int) {
-        if ((changed and 0x51) == 16 && composer.canSkip()) {
-            composer.skipToGroupEnd()
-        } else {
-            // Tracing is only queried here; no trace event is recorded.
-            val tracer = TraceSettings.tracer
-            if (tracer != null) {
-                tracer.isTraceInProgress()
-            }
-            TextComposables.text(
-                holder.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
-                composer, 0, 0, 65534,
-            )
-        }
+    private val holder: common.DiagnosticsRow.ClickableRow,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        Text(holder.value)
     }
 }

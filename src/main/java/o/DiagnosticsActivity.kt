@@ -22,19 +22,27 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.material.TextKt as `Arrangement$spacedBy$3`
-import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
-import androidx.compose.ui.platform.CompositionLocalsKt as `SwipeableState$draggableState$1`
-import androidx.compose.ui.layout.LayoutKt as `MaterialThemeKt$MaterialTheme$1`
-import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
+import common.DiagnosticsRow
 
-class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
+class DiagnosticsActivity : ComponentActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         val clockClassLength = packageName.codePointAt(16) - 87
@@ -565,23 +573,11 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         }
 
         super.onCreate(savedInstanceState)
-        `MediaBrowserCompat$SearchResultReceiver`.AudioAttributesCompatParcelizer(
-            this,
-            composableLambdaInstance(1963734148, true) { composer: Composer, changed: Int ->
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    `RumApplicationScope$Companion`.IconCompatParcelizer(
-                        false,
-                        composableLambda(composer, -782693991, true, `DiagnosticsActivity$20$1`(this))
-                            as (Composer, Int) -> Unit,
-                        composer,
-                        48,
-                        1
-                    )
-                }
-            } as (Composer, Int) -> Unit
-        )
+        setContent {
+            MaterialTheme {
+                LazyItemsOuter(this)()
+            }
+        }
     }
 
     public override fun onResume() {
@@ -589,383 +585,90 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
+    @Composable
     fun DiagnosticsSectionView(
-        section: `RumActionScope$handleEvent$1`,
-        state: DiagnosticsState,
-        composer: Composer,
-        changed: Int,
+        section: DiagnosticsSection,
+        state: DiagnosticsPresenter,
     ) {
-        val group = composer.startRestartGroup(156071771)
-        val elevation = androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(4.0f)
-        `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
-            `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
-                    androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
-                ),
-                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f),
-                androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
-            ),
-            null,
-            0L,
-            0L,
-            null,
-            elevation,
-            composableLambda(group, 2118092542, true, `DiagnosticsActivity$13`(section, this, state, changed))
-                as (Composer, Int) -> Unit,
-            group,
-            1769478,
-            30
-        )
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            DiagnosticsSectionView(section, state, restartComposer, changed or 1)
+        val elevation = Dp(4.0f)
+        Card(
+            Modifier.fillMaxWidth().padding(Dp(16.0f), Dp(8.0f)),
+            elevation = elevation,
+        ) {
+            DiagnosticsSectionContent(section, this, state)()
         }
     }
 
+    @Composable
     fun BaseDiagnosticsRow(
-        onClick: (() -> Unit)?,
-        content: (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
-        composer: Composer,
-        changed: Int,
-        defaults: Int,
+        onClick: (() -> Unit)? = null,
+        content: @Composable RowScope.() -> Unit,
     ) {
-        val group = composer.startRestartGroup(-1891319296)
-        val onClickDefault = defaults and 1
-        var dirty: Int
-        var click: (() -> Unit)?
-        if (onClickDefault != 0) {
-            dirty = changed or 6
-            click = onClick
-        } else if ((changed and 0xe) == 0) {
-            click = onClick
-            dirty = changed or (if (group.changed(onClick)) 4 else 2)
-        } else {
-            click = onClick
-            dirty = changed
-        }
-        if ((defaults and 2) != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.changed(content)) 32 else 16)
-        }
-        if ((dirty and 0x5b) == 18 && group.skipping) {
-            group.skipToGroupEnd()
-        } else {
-            if (onClickDefault != 0) {
-                click = null
-            }
-            val modifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
-            val clickable = click != null
-            group.startReplaceableGroup(1157296644)
-            val clickChanged = group.changed(click)
-            var clickAction = group.rememberedValue()
-            if (clickChanged || clickAction === Composer.Empty) {
-                clickAction = `DiagnosticsActivity$1`(click)
-                group.updateRememberedValue(clickAction)
-            }
-            group.endReplaceableGroup()
-            val rowModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
-                `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                    `AnimatedVisibilityKt$AnimatedVisibility$3`.read(modifier, clickable, null, null, clickAction as () -> Unit, 6),
-                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
-                )
-            )
-            val verticalAlignment = androidx.compose.ui.Alignment.write.AudioAttributesImplApi21Parcelizer()
-            group.startReplaceableGroup(693286680)
-            val measurePolicy = `VectorConvertersKt$DpOffsetToVector$1`.AudioAttributesCompatParcelizer(
-                androidx.compose.foundation.layout.Arrangement.IconCompatParcelizer(),
-                verticalAlignment,
-                group,
-                48
-            )
-            group.startReplaceableGroup(-1323940314)
-            val density = group.changed(`SwipeableState$draggableState$1`.AudioAttributesCompatParcelizer())
-                as androidx.compose.ui.unit.Density
-            val layoutDirection = group.changed(`SwipeableState$draggableState$1`.`MediaBrowserCompat$ItemReceiver`())
-                as LayoutDirection
-            val viewConfiguration = group.changed(`SwipeableState$draggableState$1`.MediaDescriptionCompat())
-                as androidx.compose.ui.platform.ViewConfiguration
-            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesCompatParcelizer()
-            val materialized: (androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>, Composer, Int) -> Unit =
-                `MaterialThemeKt$MaterialTheme$1`.write(rowModifier)
-            if (group.applier !is androidx.compose.runtime.Applier<*>) {
-                throw IllegalStateException("Invalid applier")
-            }
-            group.startReusableNode()
-            if (group.inserting) {
-                group.createNode(nodeFactory)
-            } else {
-                group.useNode()
-            }
-            group.disableReusing()
-            androidx.compose.runtime.Updater.read(
-                group,
-                measurePolicy,
-                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.write()
-            )
-            androidx.compose.runtime.Updater.read(
-                group,
-                density,
-                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer()
-            )
-            androidx.compose.runtime.Updater.read(
-                group,
-                layoutDirection,
-                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.IconCompatParcelizer()
-            )
-            androidx.compose.runtime.Updater.read(
-                group,
-                viewConfiguration,
-                androidx.compose.ui.node.ComposeUiNode.AudioAttributesCompatParcelizer.AudioAttributesImplApi21Parcelizer()
-            )
-            group.enableReusing()
-            materialized.invoke(
-                androidx.compose.runtime.SkippableUpdater<androidx.compose.ui.node.ComposeUiNode>(group),
-                group,
-                0
-            )
-            group.startReplaceableGroup(2058660585)
-            group.startReplaceableGroup(-678309503)
-            content.invoke(
-                `VectorConvertersKt$FloatToVector$2`.IconCompatParcelizer as `SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer,
-                group,
-                (dirty and 0x70) or 6
-            )
-            group.endReplaceableGroup()
-            group.endReplaceableGroup()
-            group.endNode()
-            group.endReplaceableGroup()
-            group.endReplaceableGroup()
-        }
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            BaseDiagnosticsRow(click, content, restartComposer, changed or 1, defaults)
+        val click: (() -> Unit)? = onClick
+        val modifier = Modifier
+        val clickable = click != null
+        val clickAction = remember(click) { { click?.invoke(); Unit } }
+        val rowModifier = modifier.clickable(clickable, null, null, clickAction).padding(Dp(8.0f)).fillMaxWidth()
+        val verticalAlignment = Alignment.CenterVertically
+        Row(rowModifier, verticalAlignment = verticalAlignment) {
+            content()
         }
     }
 
+    @Composable
     fun ClickableRowView(
-        item: DiagnosticsItem.Clickable,
-        onClick: ((DiagnosticsKey) -> Unit)?,
-        composer: Composer,
-        changed: Int,
-        defaults: Int,
+        item: DiagnosticsRow.ClickableRow,
+        onClick: (DiagnosticsKey) -> Unit = DiagnosticKeyIgnoreLambda,
     ) {
-        val group = composer.startRestartGroup(1078031112)
-        var dirty: Int
-        if ((defaults and 1) != 0) {
-            dirty = changed or 6
-        } else if ((changed and 0xe) == 0) {
-            dirty = (if (group.changed(item)) 4 else 2) or changed
-        } else {
-            dirty = changed
-        }
-        val onClickDefault = defaults and 2
-        if (onClickDefault != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.changed(onClick)) 32 else 16)
-        }
-        if ((defaults and 4) != 0) {
-            dirty = dirty or 0x180
-        } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (group.changed(this)) 256 else 128)
-        }
-        var click = onClick
-        if ((dirty and 0x2db) == 146 && group.skipping) {
-            group.skipToGroupEnd()
-        } else {
-            if (onClickDefault != 0) {
-                click = `DiagnosticsActivity$7`.INSTANCE as (DiagnosticsKey) -> Unit
-            }
-            group.startReplaceableGroup(511388516)
-            val clickChanged = group.changed(click)
-            val itemChanged = group.changed(item)
-            var clickAction = group.rememberedValue()
-            if ((clickChanged or itemChanged) || clickAction === Composer.Empty) {
-                clickAction = `DiagnosticsActivity$8`(click, item)
-                group.updateRememberedValue(clickAction)
-            }
-            group.endReplaceableGroup()
-            BaseDiagnosticsRow(
-                clickAction as () -> Unit,
-                composableLambda(group, -762448333, true, `DiagnosticsActivity$9`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
-                group,
-                (dirty and 0x380) or 0x30,
-                0
-            )
-        }
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            ClickableRowView(item, click, restartComposer, changed or 1, defaults)
+        val click = onClick
+        val clickAction = remember(click, item) { DiagnosticsRowClickAction(click, item) }
+        BaseDiagnosticsRow(clickAction) {
+            ClickableRowContent(item)(this)
         }
     }
 
+    @Composable
     fun DataRowView(
-        item: DiagnosticsItem.Data,
-        composer: Composer,
-        changed: Int,
+        item: DiagnosticsRow.DataRow,
     ) {
-        val group = composer.startRestartGroup(1317663995)
-        var dirty: Int = if ((changed and 0xe) == 0) {
-            (if (group.changed(item)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.changed(this)) 32 else 16)
-        }
-        if ((dirty and 0x5b) == 18 && group.skipping) {
-            group.skipToGroupEnd()
-        } else {
-            BaseDiagnosticsRow(
-                null,
-                composableLambda(group, 732527526, true, `DiagnosticsActivity$11`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
-                group,
-                ((dirty shl 3) and 0x380) or 0x30,
-                1
-            )
-        }
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            DataRowView(item, restartComposer, changed or 1)
+        BaseDiagnosticsRow {
+            DataRowContent(item)(this)
         }
     }
 
+    @Composable
     fun CheckableRowView(
-        item: DiagnosticsItem.RemoteActionCompatParcelizer,
-        onChecked: ((Boolean) -> Unit)?,
-        composer: Composer,
-        changed: Int,
-        defaults: Int,
+        item: DiagnosticsRow.CheckableRow,
+        onChecked: (Boolean) -> Unit = {},
     ) {
-        val group = composer.startRestartGroup(54027016)
-        var dirty: Int
-        if ((defaults and 1) != 0) {
-            dirty = changed or 6
-        } else if ((changed and 0xe) == 0) {
-            dirty = (if (group.changed(item)) 4 else 2) or changed
-        } else {
-            dirty = changed
-        }
-        val onCheckedDefault = defaults and 2
-        if (onCheckedDefault != 0) {
-            dirty = dirty or 0x30
-        } else if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (group.changed(onChecked)) 32 else 16)
-        }
-        if ((defaults and 4) != 0) {
-            dirty = dirty or 0x180
-        } else if ((changed and 0x380) == 0) {
-            dirty = dirty or (if (group.changed(this)) 256 else 128)
-        }
-        var checkedAction = onChecked
-        if ((dirty and 0x2db) == 146 && group.skipping) {
-            group.skipToGroupEnd()
-        } else {
-            if (onCheckedDefault != 0) {
-                checkedAction = `DiagnosticsActivity$3`.INSTANCE as (Boolean) -> Unit
-            }
-            group.startReplaceableGroup(511388516)
-            val actionChanged = group.changed(checkedAction)
-            val itemChanged = group.changed(item)
-            var toggleAction = group.rememberedValue()
-            if ((actionChanged or itemChanged) || toggleAction === Composer.Empty) {
-                toggleAction = `DiagnosticsActivity$4`(checkedAction, item)
-                group.updateRememberedValue(toggleAction)
-            }
-            group.endReplaceableGroup()
-            BaseDiagnosticsRow(
-                toggleAction as () -> Unit,
-                composableLambda(group, -1786452429, true, `DiagnosticsActivity$5`(item))
-                    as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
-                group,
-                (dirty and 0x380) or 0x30,
-                0
-            )
-        }
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            CheckableRowView(item, checkedAction, restartComposer, changed or 1, defaults)
+        val checkedAction = onChecked
+        val toggleAction = remember(checkedAction, item) { ToggleActionLambda(checkedAction, item) }
+        BaseDiagnosticsRow(toggleAction) {
+            CheckableRowLambda(item)(this)
         }
     }
 
+    @Composable
     fun DropdownRowView(
-        item: DiagnosticsItem.AudioAttributesCompatParcelizer,
+        item: DiagnosticsRow.DropdownRow,
         onSelected: (String) -> Unit,
-        composer: Composer,
-        changed: Int,
     ) {
-        val group = composer.startRestartGroup(-1848999012)
-        val key = item.AudioAttributesCompatParcelizer
-        group.startReplaceableGroup(1157296644)
-        val keyChanged = group.changed(key)
-        var expandedState = group.rememberedValue()
-        if (keyChanged || expandedState === Composer.Empty) {
-            expandedState = `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(false, null)
-            group.updateRememberedValue(expandedState)
-        }
-        group.endReplaceableGroup()
-        val expanded = expandedState as androidx.compose.runtime.MutableState<Boolean>
-        group.startReplaceableGroup(1157296644)
-        val expandedChanged = group.changed(expanded)
-        var toggleAction = group.rememberedValue()
-        if (expandedChanged || toggleAction === Composer.Empty) {
-            toggleAction = `DiagnosticsActivity$17`(expanded)
-            group.updateRememberedValue(toggleAction)
-        }
-        group.endReplaceableGroup()
-        BaseDiagnosticsRow(
-            toggleAction as () -> Unit,
-            composableLambda(group, -1792813689, true, `DiagnosticsActivity$18`(item, expanded, this, onSelected, changed))
-                as (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.RemoteActionCompatParcelizer, Composer, Int) -> Unit,
-            group,
-            (changed and 0x380) or 0x30,
-            0
-        )
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            DropdownRowView(item, onSelected, restartComposer, changed or 1)
+        val key = item.key
+        val expanded = remember(key) { mutableStateOf(false) }
+        val toggleAction = remember(expanded) { BooleanSetterAction(expanded) }
+        BaseDiagnosticsRow(toggleAction) {
+            DropdownRowLambda(item, expanded, this@DiagnosticsActivity, onSelected)(this)
         }
     }
 
+    @Composable
     fun DropdownItem(
         value: String,
         onSelected: (String) -> Unit,
-        composer: Composer,
-        changed: Int,
     ) {
-        val group = composer.startRestartGroup(-732700970)
-        val dirty: Int = if ((changed and 0xe) == 0) {
-            (if (group.changed(value)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        val fullDirty = if ((changed and 0x70) == 0) dirty or (if (group.changed(onSelected)) 32 else 16) else dirty
-        if ((fullDirty and 0x5b) == 18 && group.skipping) {
-            group.skipToGroupEnd()
-        } else {
-            val modifier = androidx.compose.ui.Modifier.AudioAttributesImplApi26Parcelizer as androidx.compose.ui.Modifier
-            group.startReplaceableGroup(511388516)
-            val selectedChanged = group.changed(onSelected)
-            val valueChanged = group.changed(value)
-            var selectAction = group.rememberedValue()
-            if ((selectedChanged or valueChanged) || selectAction === Composer.Empty) {
-                selectAction = `DiagnosticsActivity$15`(onSelected, value)
-                group.updateRememberedValue(selectAction)
-            }
-            group.endReplaceableGroup()
-            `Arrangement$spacedBy$3`.read(
-                value,
-                `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                    `AnimatedVisibilityKt$AnimatedVisibility$3`.read(modifier, false, null, null, selectAction as () -> Unit, 7),
-                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(8.0f)
-                ),
-                0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
-                group,
-                fullDirty and 0xe,
-                0,
-                65532
-            )
-        }
-        group.endRestartGroup()?.updateScope { restartComposer: Composer, _: Int ->
-            DropdownItem(value, onSelected, restartComposer, changed or 1)
-        }
+        val modifier = Modifier
+        val selectAction = remember(onSelected, value) { { onSelected(value) } }
+        Text(value, modifier.clickable(onClick = selectAction).padding(Dp(8.0f)))
     }
 
     public override fun attachBaseContext(context: Context?) {
@@ -1010,12 +713,12 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
 
         @JvmStatic
         fun isExpanded(state: androidx.compose.runtime.MutableState<Boolean>): Boolean {
-            return state.AudioAttributesCompatParcelizer() as Boolean
+            return state.value
         }
 
         @JvmStatic
         fun setExpanded(state: androidx.compose.runtime.MutableState<Boolean>, expanded: Boolean) {
-            state.RemoteActionCompatParcelizer(expanded)
+            state.value = expanded
         }
 
         @JvmStatic
@@ -1026,7 +729,7 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.data = Uri.fromParts(
                         "package",
-                        WipeDataMigrationOperation.IconCompatParcelizer.AudioAttributesCompatParcelizer().packageName,
+                        MainApplication.getInstance().packageName,
                         null
                     )
                     activity.startActivityForResult(intent, 27083)
@@ -1042,54 +745,30 @@ class DiagnosticsActivity : AudioAttributesCompatParcelizer() {
         }
 
         @JvmStatic
+        @Composable
         fun toComposable(
             activity: DiagnosticsActivity?,
-            item: DiagnosticsItem?,
-            state: DiagnosticsState?,
-            composer: Composer,
-            changed: Int,
+            item: DiagnosticsRow?,
+            state: DiagnosticsPresenter,
         ) {
-            val group = composer.startRestartGroup(-545741148)
-            if (item is DiagnosticsItem.Clickable) {
-                group.startReplaceableGroup(1713899965)
+            if (item is DiagnosticsRow.ClickableRow) {
                 activity!!.ClickableRowView(
                     item,
-                    `DiagnosticsActivity$21`(state, item) as (DiagnosticsKey) -> Unit,
-                    group,
-                    changed and 0x380,
-                    0
+                    SessionStartHandler(state, item),
                 )
-                group.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.Data) {
-                group.startReplaceableGroup(1713900150)
-                activity!!.DataRowView(item, group, (changed shr 3) and 0x70)
-                group.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.AudioAttributesCompatParcelizer) {
-                group.startReplaceableGroup(1713900219)
+            } else if (item is DiagnosticsRow.DataRow) {
+                activity!!.DataRowView(item)
+            } else if (item is DiagnosticsRow.DropdownRow) {
                 activity!!.DropdownRowView(
                     item,
-                    `DiagnosticsActivity$22`(state, item) as (String) -> Unit,
-                    group,
-                    (changed and 0x380) or 8
+                    StringActionHandler(state, item),
                 )
-                group.endReplaceableGroup()
-            } else if (item is DiagnosticsItem.RemoteActionCompatParcelizer) {
-                group.startReplaceableGroup(1713900408)
+            } else if (item is DiagnosticsRow.CheckableRow) {
                 activity!!.CheckableRowView(
                     item,
-                    `DiagnosticsActivity$23`(state, item) as (Boolean) -> Unit,
-                    group,
-                    changed and 0x380,
-                    0
+                    BooleanActionHandler(state, item),
                 )
-                group.endReplaceableGroup()
-            } else {
-                group.startReplaceableGroup(1713900572)
-                group.endReplaceableGroup()
             }
-            group.endRestartGroup()?.RemoteActionCompatParcelizer(
-                `DiagnosticsActivity$24`(activity, item, state, changed) as (Composer, Int) -> Unit
-            )
         }
 
         // Decrypts a string packed two chars per int with a 16-round Feistel cipher.

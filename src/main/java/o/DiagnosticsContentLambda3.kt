@@ -1,7 +1,12 @@
 package o
 
-import kotlin.jvm.internal.Intrinsics
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 
 /**
@@ -9,26 +14,21 @@ import androidx.compose.runtime.collectAsState
  * list from the view model's items flow.
  */
 internal class DiagnosticsContentLambda3(
-    private val lazy: Lazy<DiagnosticsDispatcher>,
-    private val listener: TransitionListener,
-    private val dispatcher: DiagnosticsContent
-) : (ContentPadding, ContentScope, Int) -> Unit {
+    private val lazy: Lazy<DiagnosticsPresenter>,
+    private val listener: ScaffoldState,
+    private val dispatcher: DiagnosticsActivity
+) {
 
-    override fun invoke(padding: ContentPadding, composer: ContentScope, changed: Int) {
-        // Nothing changed since the last composition: skip this group
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val tracer = TraceRegistry.tracer
-            if (tracer != null && tracer.isTraceInProgress()) {
-                // Composition trace marker
-                Intrinsics.checkNotNullParameter("com.prirero.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:54)", "")
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        LaunchedEffect(true, block = CollectSessionFlow(lazy, listener, dispatcher))
+        // Reading the lazy value here creates the view model on first composition. Later reads
+        // return the same instance.
+        val items = LazyItemsOwner.dispatcherOf(lazy).sections.collectAsState()
+        LazyColumn {
+            items(itemsOf(items)) { section ->
+                dispatcher.DiagnosticsSectionView(section as DiagnosticsSection, LazyItemsOwner.dispatcherOf(lazy))
             }
-            EffectLauncher.launch(true, DiagnosticsEffectLambda(lazy, listener, dispatcher, null), composer, 70)
-            // Reading the lazy value here creates the view model on first composition. Later reads
-            // return the same instance.
-            val items = collectAsState(LazyItemsOwner.dispatcherOf(lazy).itemsFlow, null, composer)
-            ItemListLayout.itemList(null, null, null, false, null, null, null, false, DiagnosticsItemsLambda(items, dispatcher, lazy), composer, 0, 255)
         }
     }
 
@@ -38,6 +38,6 @@ internal class DiagnosticsContentLambda3(
          * Unchecked cast: throws if the state holds null or anything other than a List.
          */
         @JvmStatic
-        fun itemsOf(state: ObservedState): List<*> = state.current() as List<*>
+        fun itemsOf(state: State<*>): List<*> = state.value as List<*>
     }
 }

@@ -7,9 +7,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import o.DiagnosticsEvent.Reload
 import androidx.lifecycle.ViewModel
 
-internal class DiagnosticsPresenter(
+class DiagnosticsPresenter(
     private val repository: DiagnosticsRepository = NoOpDiagnosticsRepository()
 ) : ViewModel() {
     /**
@@ -49,11 +51,11 @@ internal class DiagnosticsPresenter(
             DiagnosticsKey.ReloadNotifications -> events.tryEmit(Reload)
             // Runs in a coroutine because emit suspends until the buffer has room, so Loading and
             // the message are not dropped like tryEmit events can be.
-            DiagnosticsKey.CreateDeviceStatusDoc -> ViewModelScopes.scopeOf(this).launch {
+            DiagnosticsKey.CreateDeviceStatusDoc -> viewModelScope.launch {
                 events.emit(Loading)
                 keyMessage(command.key)?.let { events.emit(ShowMessage(it)) }
             }
-            DiagnosticsKey.AppSettings -> events.tryEmit(Navigate(Destination.Settings))
+            DiagnosticsKey.AppSettings -> events.tryEmit(NavigationEvent(Destination.Settings))
             else -> events.tryEmit(ShowMessage("Operation not supported"))
         }
     }

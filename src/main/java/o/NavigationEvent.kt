@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.ui.diagnostics.Destination
 
-class NavigationEvent(val destination: Destination) : BaseEvent() {
+class NavigationEvent(val destination: Destination) : DiagnosticsEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NavigationEvent) return false

@@ -1,10 +1,10 @@
 package o
 
-class StringActionHandler(private val dispatcher: DiagnosticsDispatcher, private val state: DiagnosticsState) : (String) -> Unit {
+class StringActionHandler(private val dispatcher: DiagnosticsPresenter, private val state: common.DiagnosticsRow) : (String) -> Unit {
     /**
      * Sends the text as given, including empty text, tagged with the captured state's identifier.
      */
     override fun invoke(s: String) {
-        dispatcher.dispatch(TextChangedEvent(state.identifier(), s))
+        dispatcher.handle(SaveValue(state.key, s))
     }
 }

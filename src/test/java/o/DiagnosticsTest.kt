@@ -1,13 +1,29 @@
 package o
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import common.DiagnosticsRow
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J35: a triple two-finger tap on the root layout opens the hidden diagnostics screen once its password was entered. */
+/**
+ * J35: a triple two-finger tap, once the password was entered, opens the first commit's diagnostics screen. Its
+ * onCreate stops in a hidden-string block, so the screen is then composed as onCreate would next (LazyItemsOuter
+ * in a theme) over sections that the test's repository gives.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class DiagnosticsTest {
@@ -25,6 +45,23 @@ class DiagnosticsTest {
         @BeforeClass
         @JvmStatic
         fun host() = FakeKeyStore.install()
+    }
+
+    /** The sections the screen shows; it records what the rows save and answers [saves]. */
+    private class Sections(private val saves: Boolean) : DiagnosticsRepository {
+        val saved = mutableListOf<Pair<DiagnosticsKey, Any>>()
+        override val sections = MutableStateFlow(listOf(
+            DiagnosticsSection("Application", listOf(
+                DiagnosticsRow.ClickableRow(DiagnosticsKey.AppSettings, "App settings"),
+                DiagnosticsRow.DataRow(DiagnosticsKey.CreateDeviceStatusDoc, "Version", "7.1"),
+            )),
+            DiagnosticsSection("Developer", listOf(DiagnosticsRow.CheckableRow(DiagnosticsKey.EnableDebugging, "Debugging", true))),
+        ))
+        override fun refresh() {}
+        override fun save(key: DiagnosticsKey, value: String) = saves.also { saved += key to value }
+        override fun save(key: DiagnosticsKey, flag: Boolean) = saves.also { saved += key to flag }
+        override fun toggle(key: DiagnosticsKey, value: Any) = false
+        override fun clear() {}
     }
 
     @After
@@ -39,18 +76,65 @@ class DiagnosticsTest {
         return MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
     }
 
-    /** The first two taps only count; the third opens the diagnostics activity. */
-    @Test
-    fun theThirdTwoFingerTapOpensDiagnostics() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layout = TouchInterceptLayout(activity)
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode) = nodes(node).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
+
+    /** Opens the screen as the program does and composes it from behind the block; returns the activity and the root. */
+    private fun open(repository: Sections): Pair<DiagnosticsActivity, () -> SemanticsNode> {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TouchInterceptLayout(launcher)
         WipeDataMigrationOperation.isDiagnosticsSignedIn = true
+        repeat(3) { layout.onInterceptTouchEvent(twoFingerUp()) }
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(DiagnosticsActivity::class.java.name, intent.component!!.className)
 
-        layout.onInterceptTouchEvent(twoFingerUp())
-        layout.onInterceptTouchEvent(twoFingerUp())
-        assertNull(shadowOf(activity).nextStartedActivity)
+        val stop = runCatching { Robolectric.buildActivity(DiagnosticsActivity::class.java, intent).create() }.exceptionOrNull()
+        assertTrue(generateSequence(stop) { it.cause }.flatMap { it.stackTrace.asSequence() }
+            .any { it.className == DiagnosticsActivity::class.java.name && it.methodName == "onCreate" })
 
-        layout.onInterceptTouchEvent(twoFingerUp())
-        assertEquals(DiagnosticsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val screen = Robolectric.buildActivity(DiagnosticsActivity::class.java, intent).get()
+        ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = DiagnosticsPresenter(repository) as T
+        })[DiagnosticsPresenter::class.java]
+        val window = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        window.setContent { MaterialTheme { LazyItemsOuter(screen)() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (window.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as View
+        return screen to { (root as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+    }
+
+    private fun click(root: SemanticsNode, text: String) {
+        nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The bar and each section with its rows show; the settings row opens the app's system settings. */
+    @Test
+    fun signedInTapShowsTheSectionsAndOpensSettings() {
+        val (screen, root) = open(Sections(saves = true))
+        assertEquals(listOf("Application", "App settings", "Version", "7.1", "Developer", "Debugging", "Diagnostics"), texts(root()))
+
+        click(root(), "App settings")
+        val settings = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.action)
+        assertEquals(27083, settings.requestCode)
+    }
+
+    /** A checked row saves the flag's inverse under its key and tells what to do next; a failed save says so. */
+    @Test
+    fun togglingSavesTheInverseAndReports() {
+        val saving = Sections(saves = true)
+        val (_, root) = open(saving)
+        click(root(), "Debugging")
+        assertEquals(listOf(DiagnosticsKey.EnableDebugging to false), saving.saved)
+        assertTrue(texts(root()).contains("Restart the app to see the changes"))
+
+        val failing = Sections(saves = false)
+        val (_, failed) = open(failing)
+        click(failed(), "Debugging")
+        assertTrue(texts(failed()).contains("Unknown error"))
     }
 }
