@@ -129,6 +129,7 @@ object Injection {
         Retrofit.Builder().baseUrl("https://www.service.example/")
             .client(okHttpClient)
             .addConverterFactory(NoOpUserInfoProvider.createConverterFactory())
+            .addCallAdapterFactory(NetworkResultCallAdapterFactory)
             .build()
     }
 

@@ -1,6 +1,7 @@
 package com.prirero.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,10 +54,9 @@ public class StartTest {
         }
         PrireRoActivity activity = controller.get();
         assertEquals(R.id.fragment_landing, activity.navController.getCurrentDestination().getId());
-        if (stop != null) {
-            StringWriter trace = new StringWriter();
-            stop.printStackTrace(new PrintWriter(trace));
-            assertTrue(trace.toString(), trace.toString().contains("ActivationPageFragment.onCreate"));
-        }
+        assertNotNull("the landing page's hidden-string block stops the start", stop);
+        StringWriter trace = new StringWriter();
+        stop.printStackTrace(new PrintWriter(trace));
+        assertTrue(trace.toString(), trace.toString().contains("ActivationPageFragment.onCreate"));
     }
 }

@@ -23,6 +23,11 @@ import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import o.EventListAdapter
+import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
+import app.ActivationPagePresenter
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.functions.ShowLegalRequirementsFunction
 
 /**
  * Every lateinit property below must be assigned before SearchAnimatorListener runs with myPrefix
@@ -48,12 +53,18 @@ class EventListFragment : Fragment() {
                 EventListActionType.POP_FRAGMENT -> findNavController().popBackStack()
                 EventListActionType.SWITCH_EVENT -> if (event != null) findNavController().navigate(
                     SyncFragment.syncFragmentDirections(event.eid, SyncParams.openedFromEventList(true), null))
+                EventListActionType.INSTALL_INVITATION -> installInvitation(action.arg as String)
+                EventListActionType.CLEAR_TOOLBAR_NAVIGATION -> binding.eventsToolbar.navigationIcon = null
                 else -> Unit
             }
+        }
+        viewModel.errorChannel.observe(viewLifecycleOwner) { error ->
+            Toast.makeText(requireContext(), common.ViewUtils.Localizer.translate(error.i18nKey), Toast.LENGTH_LONG).show()
         }
         val adapter = EventListAdapter(object : EventListAdapter.EventRowListener {
             override fun onClick(view: View, eventRowInfo: EventRowInfo) {
                 eventRowInfo.event?.let { viewModel.onEventClicked(it) }
+                eventRowInfo.invitation?.let { installInvitation(it.actcode) }
             }
             override fun onLongClick(view: View, eventRowInfo: EventRowInfo) = Unit
             override fun onRefresh() = Unit
@@ -66,10 +77,36 @@ class EventListFragment : Fragment() {
         })
         binding.searchText.doAfterTextChanged { adapter.setSearchQuery(it?.toString()) }
         binding.searchClose.setOnClickListener { binding.searchText.setText("") }
-        binding.searchBack.setOnClickListener { binding.searchText.setText(""); binding.searchLayout.gone() }
+        binding.searchBack.setOnClickListener { showSearch(false) }
+        backButton = AppCompatResources.getDrawable(requireContext(), androidx.appcompat.R.drawable.abc_ic_ab_back_material)!!
+        binding.eventsToolbar.navigationIcon = backButton
+        binding.eventsToolbar.setNavigationOnClickListener { viewModel.handleOnBackPressed(this) }
+        searchButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("general.search"))
+        searchButton.setOnMenuItemClickListener { showSearch(true); true }
         accountsButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("accounts.title"))
         accountsButton.setOnMenuItemClickListener { o.AccountsDialog(viewModel, requireContext()).show(); true }
+        // The app's first policy, as the activation pages loaded it, opens as a link.
+        legalButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("general.legal"))
+        legalButton.setOnMenuItemClickListener {
+            val policyCreator = ShowLegalRequirementsFunction().getPrireRoPolicyCreator(requireActivity() as PrireRoActivity)
+            ActivationPagePresenter.getLegalRequirements().firstOrNull()?.let { policyCreator.openPolicyLink(it) }
+            true
+        }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.handleOnBackPressed(this@EventListFragment) }
+    }
+
+    /** An invitation is installed as its event: the sync opens on its activation code. */
+    private fun installInvitation(actcode: String) {
+        findNavController().navigate(SyncFragment.syncFragmentDirections(actcode,
+            SyncParams.openedFromEventList(true).isAnInvitation(true), null))
+    }
+
+    /** Opens the search over the toolbar, whose items hide once it shows, or closes it and brings them back. */
+    private fun showSearch(show: Boolean) {
+        if (show) binding.searchLayout.visibility = View.VISIBLE else binding.searchText.setText("")
+        if (!show) listOf(searchButton, accountsButton, legalButton).forEach { it.isVisible = true }
+        if (!show) backButton.setVisible(true, false)
+        binding.searchLayout.animate().alpha(if (show) 1f else 0f).setListener(SearchAnimatorListener(show, this))
     }
 
     companion object {
