@@ -11,7 +11,7 @@ public final class GridClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        this.predicate.clickHandler.onGridClicked();
+        this.predicate.listener.onGridClicked();
     }
     
     public GridClickListener(final DefaultViewUpdatePredicate predicate) {

@@ -75,15 +75,15 @@ interface PdfViewContract {
         fun unbindTextSelectionController()
     }
 
-    interface Presenter {
+    interface Presenter : ShareView.Listener {
         fun onViewCreated()
         fun onViewResumed()
         fun onViewPaused()
         fun onViewDestroyed()
         fun onBackPressed(): Boolean
         fun onSearchClicked()
-        fun onGridClicked()
+        override fun onGridClicked()
         fun onAnnotationCreateClicked()
-        fun onShareClicked()
+        override fun onShareClicked()
     }
 }
