@@ -36,7 +36,10 @@ import java.util.Map;
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = SessionsNavDoc.class, name = "sessionslist_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
-        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav")
+        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav"),
+        @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
+        @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
+        @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav")
 })
 public class NavDoc implements Serializable {
 
