@@ -13,6 +13,7 @@ import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.LoadingCompleteSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
+import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import core.ActivationUseCase
@@ -24,6 +25,7 @@ import kotlinx.coroutines.withContext
 import o.ServiceLocator
 import o.SyncCompletionHandler
 import o.SyncErrorHandler
+import o.SyncStarter
 
 /**
  * Syncs one event for the sync screen and posts each step as a [SyncEvent]: START_ACTIVATION when
@@ -31,7 +33,8 @@ import o.SyncErrorHandler
  * navigation document, ERROR when the activation fails, or OFFLINE when the server cannot be
  * reached but the event is stored.
  *
- * [path] is the event's node address or activation code, as the sync screen's arguments carry it.
+ * [path] is a stored event's node address or event id, or an activation code, as the sync screen's
+ * arguments carry it.
  */
 class SyncViewModel(
     private val path: String,
@@ -45,9 +48,26 @@ class SyncViewModel(
     val progress = Progress()
     private val events = MutableLiveData<SyncEvent>()
 
+    val syncState = SyncState()
+
     init {
         postEvent(SyncEvent(SyncEventType.START_ACTIVATION))
         scope.launch {
+            // A node address (the splash) or an event id (the event list) names a stored event,
+            // which is activated again; any other path is an activation code.
+            val stored = withContext(Dispatchers.IO) {
+                eventRepository.database.eventDao().getAllEvents().firstOrNull { it.nodeUrl == path || it.eid == path }
+            }
+            if (stored != null) {
+                ActivationUseCase().reactivateEvent(
+                    stored,
+                    isRefresh = false,
+                    shouldNavigate = true,
+                    onSuccess = SyncCompletionHandler(this@SyncViewModel),
+                    onError = SyncErrorHandler(this@SyncViewModel, true),
+                )
+                return@launch
+            }
             ActivationUseCase().activate(
                 code = path,
                 paxField = activationPlus?.paxField,
@@ -68,7 +88,7 @@ class SyncViewModel(
     /** Makes [event] the current event; the sync goes on with it. */
     fun setActiveEvent(event: PrireRoEvent) {
         eventRepository.event = event
-        scope.launch { eventRepository.setEvent(event) }
+        scope.launch { SyncStarter.eventProcessor().process(event) }
     }
 
     fun showDoc(navDoc: NavDoc) = postEvent(LoadingCompleteSync(navDoc))
@@ -89,6 +109,11 @@ class SyncViewModel(
         fun start(indeterminate: Boolean) = postEvent(SyncEvent(SyncEventType.EVENT_LOADING))
     }
 
+    /** Whether the sync may go on offline with the stored event: when its offline data may be loaded. */
+    inner class SyncState {
+        fun canSync() = loadOfflineData
+    }
+
     class Factory(private val arguments: Bundle?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -105,6 +130,19 @@ class SyncViewModel(
     companion object {
         private const val UNKNOWN_ERROR_CODE = 1600
         private const val ERROR_KEY = "general.operation_failed"
+
+        /** Before the loaded event is shown, its translations are applied. */
+        @JvmStatic
+        fun prepareSync() {
+            val repository = ServiceLocator.eventRepository()
+            if (repository.hasEvent()) ActivationUseCase.applyTranslations(repository.event)
+        }
+
+        /** The shared sync parameters go back to their defaults for the next sync. */
+        @JvmStatic
+        fun resetState() {
+            SyncParams.openedFromEventList(false).isAnInvitation(false).withLoadOfflineData(true)
+        }
 
         /** The home navigation document of the current event, or null before one is loaded. */
         @JvmStatic

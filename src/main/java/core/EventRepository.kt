@@ -1,5 +1,6 @@
 package core
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import common.CachedResponse
 import android.net.Uri
 import com.datadog.android.Datadog
@@ -477,9 +478,13 @@ class EventRepository private constructor(
 
     /**
      * Where the event of an activation code lives, looked up by the code's [hash]. The sources give
-     * no path for the lookup, so the hash is asked for as is, relative to the API's base URL.
+     * no path for the lookup, so the hash is asked for as is, relative to the server address of the
+     * settings ("server_url", else the app's default).
      */
-    suspend fun resolveNode(hash: String): NetworkResult<NodeInfo> = call { apiService.getNodeInfo(hash, emptyMap()) }
+    suspend fun resolveNode(hash: String): NetworkResult<NodeInfo> = call {
+        val server = getServerUrl().ifEmpty { o.MainApplication.getInstance().getDefaultServerUrl() }
+        apiService.getNodeInfo(server.toHttpUrl().resolve(hash).toString(), emptyMap())
+    }
 
     /** A POST of the activation [body] to [url], with [deviceInfo] as headers; the answer is the event. */
     suspend fun activateEvent(url: String, body: Map<String, Any?>, deviceInfo: Map<String, Any>): NetworkResult<PrireRoEvent> =

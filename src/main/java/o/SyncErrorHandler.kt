@@ -42,11 +42,11 @@ internal class SyncErrorHandler(private val handler: SyncViewModel, private val 
                         return@launch
                     }
 
-                    handler.setActiveEvent(event)
+                    SyncStarter.eventProcessor().process(event)
                     val navDoc: NavDoc? = SyncViewModel.currentNavDoc()
-                    // An offline sync is posted only if a nav doc exists and offline data may be
-                    // loaded. Otherwise the network error is reported after the event was processed.
-                    if (navDoc != null && handler.loadOfflineData) {
+                    // An offline sync is posted only if a nav doc exists and the sync state allows
+                    // it. Otherwise the network error is reported after the event was processed.
+                    if (navDoc != null && handler.syncState.canSync()) {
                         handler.postEvent(OfflineSync(navDoc))
                         return@launch
                     }

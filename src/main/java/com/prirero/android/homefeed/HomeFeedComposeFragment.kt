@@ -119,7 +119,7 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
     private fun composePostAction(blocks: List<BlockInfo<*, *>>): NavigationBarAction? =
         blocks.filter { it.blockType == BlockType.CONFIG }
             .firstNotNullOfOrNull { block ->
-                (runCatching { block.embeddedBlockData?.actions }.getOrNull() as? List<*>)
+                (block.embeddedBlockData?.actions as? List<*>)
                     ?.filterIsInstance<NavigationBarAction>()
                     ?.firstOrNull { it.getPath() == "actions/compose-post" }
             }

@@ -14,9 +14,7 @@ object LockForm {
     @JvmStatic
     fun bindHeader(properties: LockProperties, title: TextView, description: TextView, vararg inputs: EditText) {
         val strings = ServiceLocator.translations()
-        // The title getter runs the obfuscator's hidden check, which fails in this build: the
-        // title then stays empty.
-        runCatching { properties.lockTitle }.getOrNull()?.let { title.text = strings.translate(it) }
+        title.text = strings.translate(properties.lockTitle)
         description.text = strings.translate(properties.lockSubtitle)
         if (LockType.fromValue(properties.lockType) == LockType.PIN) {
             inputs.forEach { it.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD }
