@@ -45,6 +45,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
             noteUi()!!.removeNoteParent()
             document = NoteDocument()
             document.parentDocId = this.navDoc!!.parentDocId
+            document.noteElements = elements
             addElement(null, createTextElement())
             noteUi()!!.createEditTextOnBottom()
             updateFocusAfterInsert()

@@ -152,8 +152,9 @@ class NoteNavUi : NavFragment<NoteNavDoc, NoteEditorPresenter>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val element = elementOf(editText) as? NoteDocument.TextNoteElement ?: return
-                if (element.text != s.toString()) {
+                val element = elementOf(editText) as? NoteDocument.TextNoteElement
+                if (element == null) navView?.isDirty = true
+                else if (element.text != s.toString()) {
                     element.text = s.toString()
                     navView?.isDirty = true
                 }
@@ -165,6 +166,25 @@ class NoteNavUi : NavFragment<NoteNavDoc, NoteEditorPresenter>() {
     private fun elementOf(view: View): NoteDocument.NoteElement? {
         val index = (view.parent as? ViewGroup)?.indexOfChild(view) ?: return null
         return navView?.elements?.getOrNull(index)
+    }
+
+    /** Leaving the screen after a change saves the note through the document's save action. */
+    override fun onPause() {
+        super.onPause()
+        val presenter = navView ?: return
+        if (!presenter.isDirty) return
+        val note = NoteDocument().apply {
+            id = navDoc.docId
+            parentDocId = navDoc.parentDocId
+            if (presenter.allowRichMediaText()) noteElements = presenter.elements
+            else content = (getChildAt(0) as? EditText)?.text?.toString()
+        }
+        try {
+            presenter.saveNote(note)
+            presenter.isDirty = false
+        } catch (e: java.io.IOException) {
+            o.LogFacade.error("NoteNavUi", "The note was not saved", e)
+        }
     }
 
     /**
