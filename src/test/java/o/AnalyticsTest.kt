@@ -1,5 +1,6 @@
 package o
 
+import android.database.sqlite.SQLiteDatabase
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.utils.analytics.events.UsageEvent
@@ -9,6 +10,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** J37: the events the app tracks go to Mixpanel, the service that the application starts and registers. */
@@ -22,14 +24,23 @@ class AnalyticsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** Once the application has started, a tracked usage event is handed on at once instead of waiting. */
+    /** A tracked usage event is queued by Mixpanel itself: its worker writes it to the SDK's own database to send later. */
     @Test
-    fun aTrackedEventIsHandedToTheStartedMixpanelService() {
-        val tracker = AnalyticsTracker.getInstance()
-        assertTrue(AnalyticsTracker.isEnabled())
+    fun aTrackedEventReachesMixpanelsQueue() {
+        AnalyticsTracker.getInstance().track(UsageEvent())
 
-        tracker.track(UsageEvent())
-
-        assertTrue(tracker.pendingEvents.isEmpty())
+        val db = RuntimeEnvironment.getApplication().getDatabasePath("mixpanel")
+        var queued = ""
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!queued.contains("usage_evt") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            if (!db.exists()) continue
+            SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use { read ->
+                read.rawQuery("SELECT data FROM events", null).use { rows ->
+                    while (rows.moveToNext()) queued += rows.getString(0)
+                }
+            }
+        }
+        assertTrue(queued, queued.contains("\"event\":\"usage_evt\""))
     }
 }

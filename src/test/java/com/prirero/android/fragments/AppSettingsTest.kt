@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Looper
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.PrireRoActivity
@@ -10,6 +11,7 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import common.ViewUtils.Localizer
 import o.AppLockManager
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -32,10 +34,13 @@ class AppSettingsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** An event without a lock gets the settings screen, with the lock code entry left hidden. */
+    /** An event without a lock gets the settings screen, titled in the event's language, with the lock code entry left hidden. */
     @Test
     fun openAppSettingsShowsTheSettingsScreen() {
         val activity: PrireRoActivity = AppStart.toLandingPage()
+        // The screen it is opened from (a CoreFragment) has set its toolbar as the action bar.
+        activity.setSupportActionBar(Toolbar(activity))
+        Localizer.getInstance().setOverrides(mapOf("section_title" to mapOf("app_settings" to mapOf("en" to "Réglages"))))
         ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
         // No app lock loaded, as after a fresh start: the app-lock singleton outlives the tests that set one.
         AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
@@ -50,5 +55,9 @@ class AppSettingsTest {
         assertEquals("com.prirero.android.fragments.SettingsFragment", settings?.javaClass?.name)
         val lockCode = (settings as PreferenceFragmentCompat).findPreference<Preference>("event_lock_code")!!
         assertFalse(lockCode.isVisible)
+        assertEquals("Réglages", activity.supportActionBar?.title)
+        // The screen it is opened from (a CoreFragment) has set its toolbar as the action bar.
+        activity.setSupportActionBar(Toolbar(activity))
+        Localizer.getInstance().setOverrides(emptyMap())
     }
 }
