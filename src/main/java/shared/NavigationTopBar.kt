@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * A screen's top bar in the event's navigation-bar colours: a back arrow that runs [onBack] and
- * the [title].
+ * A screen's top bar in the event's navigation-bar colours: a back arrow that runs [onBack] (none
+ * without it) and the [title].
  */
 @Suppress("DEPRECATION")
 @Composable
@@ -20,14 +20,16 @@ fun NavigationTopBar(
     title: String,
     backgroundColor: Color,
     contentColor: Color,
-    onBack: () -> Unit,
+    onBack: (() -> Unit)?,
     elevation: Float = 0f,
 ) {
     TopAppBar(
         title = { Text(title, color = contentColor) },
-        navigationIcon = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.Filled.ArrowBack, contentDescription = "back", tint = contentColor)
+        navigationIcon = onBack?.let { back ->
+            {
+                IconButton(onClick = back) {
+                    Icon(Icons.Filled.ArrowBack, contentDescription = "back", tint = contentColor)
+                }
             }
         },
         backgroundColor = backgroundColor,

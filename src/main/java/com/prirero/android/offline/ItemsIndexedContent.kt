@@ -1,31 +1,31 @@
 package com.prirero.android.offline
 
 import android.content.Intent
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import o.Banner
-import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ComposeView as Banner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import shared.MenuRows
-import shared.TabBarSync
-import o.ValueSupplier
+import o.ServiceLocator
+import o.SpotManItemRowFor
+import o.TabBarRowContent
 
-class ItemsIndexedContent(private val items: List<Row>, private val state: ValueSupplier<*>, private val banner: Banner) : Function4<FragmentStrictMode.IconCompatParcelizer, Int, Composer, Int, Unit> {
-    override fun invoke(
-        p1: FragmentStrictMode.IconCompatParcelizer,
-        p2: Int,
-        p3: Composer,
-        p4: Int
+class ItemsIndexedContent(private val items: List<Row>, private val state: State<*>, private val banner: Banner) {
+    @Composable
+    operator fun invoke(
+        p1: LazyItemScope,
+        p2: Int
     ) {
         var target: Row = items[p2];
         // isLast is measured against the rows read from state, not items, so both lists must share
         // indexes.
-        var isLast: Boolean = p2 == OfflineHomeRows.rowsOf(state).lastIndex;
+        var isLast: Boolean = p2 == (state.value as List<*>).lastIndex;
         // Rows that are neither ItemRow nor TabBarItemRow render nothing.
         if (target is ItemRow) {
-            MenuRows.itemRow(target, isLast, false, {
+            SpotManItemRowFor(target, isLast, false, {
                 val optTarget = (target as ItemRow).target;
                 // A row without targets does nothing when clicked.
                 if (optTarget != null) {
@@ -40,11 +40,11 @@ class ItemsIndexedContent(private val items: List<Row>, private val state: Value
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     };
                 };
-            }, p3, 392);
+            });
         } else if (target is TabBarItemRow) {
-            MenuRows.tabBarItemRow(target, isLast, false, {
-            TabBarSync.instance().select((target as TabBarItemRow).title);
-            }, p3, 392);
+            TabBarRowContent(target, isLast, false, {
+            ServiceLocator.reconnectJob().selectTab((target as TabBarItemRow).title);
+            });
         }
     }
 

@@ -77,15 +77,14 @@ class OfflineHomeFragment : CoreFragment() {
                 val event = viewModel.state.value
                 val environment = LocalAppEnvironment.current
                 CompositionLocalProvider(LocalImageLoader provides Injection.imageLoader) {
-                    OfflineHomeScreen(
-                        this@OfflineHomeFragment,
+                    OnCreateViewContent(
                         isDark,
                         environment,
-                        colorBackground,
-                        colorText,
+                        colorBackground.value.toLong(),
+                        colorText.value.toLong(),
                         event,
-                        colorNavBg,
-                        colorBullet,
+                        colorNavBg.value.toLong(),
+                        colorBullet.value.toLong(),
                         this@apply,
                     )
                 }

@@ -12,13 +12,13 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
-import o.Banner
+import androidx.compose.ui.platform.ComposeView as Banner
 import o.ClassResolver
 import o.IntegrityMismatch
 import o.LoopCounter
 import o.OfflineHomeState
-import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.derivedStateOf
+import com.prirero.android.spotmanmenu.rows.Row
 
 class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: Banner) : (Any?) -> Any? {
 
@@ -176,19 +176,15 @@ class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState,
                 Toast.makeText(null, values[actual * last % 2 - 1], 1).show()
             }
         }
-        val itemsState = `SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`.RemoteActionCompatParcelizer(
-            OfflineHomeFragmentDataLambda(offlineHomeState)
+        val itemsState = derivedStateOf(
+            StateDataLambda(offlineHomeState)
         )
-        val list = itemsState.AudioAttributesCompatParcelizer() as List<*>
-        scope.AudioAttributesCompatParcelizer(
+        val list = itemsState.value as List<*>
+        scope.items(
             list.size,
             null,
-            OfflineHomeFragmentItemsLambda(list),
-            composableLambdaInstance(
-                -1091073711,
-                true,
-                OfflineHomeFragmentItemsBodyLambda(list, itemsState, banner)
-            ) as Function4<*, *, *, *, *>
+            ItemAtIndexLambda(list as List<Any>),
+            { index -> ItemsIndexedContent(list as List<Row>, itemsState, banner)(this, index) }
         )
         return Unit
     }
@@ -203,8 +199,8 @@ class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState,
         private val charTable: CharArray = charArrayOf()
 
         @JvmStatic
-        fun readItems(state: androidx.compose.runtime.State): List<*> {
-            return state.AudioAttributesCompatParcelizer() as List<*>
+        fun readItems(state: androidx.compose.runtime.State<*>): List<*> {
+            return state.value as List<*>
         }
 
         // Decodes a string from charTable, XOR-keyed by seed, position and key

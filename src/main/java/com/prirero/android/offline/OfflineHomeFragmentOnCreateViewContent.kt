@@ -1,16 +1,16 @@
 package com.prirero.android.offline
 
+import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.compose.material.MaterialTheme as AppTheme
 import androidx.compose.runtime.Composable
-import o.AppTheme
-import o.BackPressHandler
-import o.Banner
-import o.ClientModel
+import androidx.compose.ui.platform.ComposeView as Banner
+import common.ViewUtils.Localizer
 import o.OfflineHomeState
 
 @Composable
 internal fun OfflineHomeFragment.OnCreateViewContent(
     useBlocks: Boolean,
-    apiKey: ClientModel.Client,
+    apiKey: Localizer,
     eventId: Long,
     eventTimeZoneOffset: Long,
     offlineHomeState: OfflineHomeState,
@@ -23,7 +23,7 @@ internal fun OfflineHomeFragment.OnCreateViewContent(
     BackPressHandler { activity?.finish() }
     AppTheme {
         // The fragment itself is passed as the receiver, after the three ids.
-        OfflineHomeContent(
+        OfflineHomeFragmentLambda2(
             useBlocks,
             apiKey,
             eventId,
@@ -33,6 +33,6 @@ internal fun OfflineHomeFragment.OnCreateViewContent(
             personId,
             this@OnCreateViewContent,
             eventBundle
-        )
+        )()
     }
 }

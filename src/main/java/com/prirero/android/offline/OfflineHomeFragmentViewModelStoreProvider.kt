@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
-import o.ModelStore
-import o.ModelStoreOwner
+import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
 
 class OfflineHomeFragmentViewModelStoreProvider(private val owner: () -> Any) : () -> ModelStore {
     /**

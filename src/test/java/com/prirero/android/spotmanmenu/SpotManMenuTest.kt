@@ -4,17 +4,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.host.ComposeTree.click
+import com.prirero.android.host.ComposeTree.idle
+import com.prirero.android.host.ComposeTree.texts
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.spotmanmenu.rows.HeaderRow
@@ -29,9 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** J9: the spot-man menu. Its list keys rows through a hidden-string block (SpotManListInner11), so the row test begins behind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +37,6 @@ class SpotManMenuTest {
         @JvmStatic
         fun host() = FakeKeyStore.install()
     }
-
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-
-    private fun root(view: View): SemanticsNode? = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     /** A header and an item row show their titles; a tap on the item sends its function. */
     @Test
@@ -70,11 +52,8 @@ class SpotManMenuTest {
             override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
         }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
 
-        val tree = root(activity.window.decorView)!!
-        assertEquals(listOf("Programme", "Agenda"), texts(tree))
-        val item = nodes(tree).first { SemanticsActions.OnClick in it.config && "Agenda" in texts(it) }
-        item.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        assertEquals(listOf("Programme", "Agenda"), texts(activity.window.decorView))
+        click(activity.window.decorView, "Agenda")
         assertEquals(listOf("prirero://agenda"), sent)
     }
 
@@ -88,6 +67,6 @@ class SpotManMenuTest {
         fragment.viewModel.stateFlow.update { it.copy(events = listOf(MenuActionEvent("menu.saved"))) }
         idle()
         assertTrue(fragment.viewModel.state.value.events.isEmpty())
-        assertTrue(Localizer.getInstance().translate("menu.saved") in texts(root(fragment.requireView())!!))
+        assertTrue(Localizer.getInstance().translate("menu.saved") in texts(fragment.requireView()))
     }
 }
