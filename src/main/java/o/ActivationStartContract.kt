@@ -4,14 +4,25 @@ import android.media.MediaFormat
 import com.prirero.android.models.ActivationInfo
 
 /**
- * Screen contract for activation start (the landing page): the presenter gets the loading
- * callbacks of the activation config and of the app's policies, and the taps on the button and the
- * scan icon; the view toggles footer, universal app and scan elements.
+ * Screen contract for activation start: the presenter gets loading callbacks for event name,
+ * branding and policies, and the view toggles footer, universal app and scan elements.
+ * The landing page's presenter also gets the loading callbacks of the activation config and of
+ * the app's policies, and the taps on the button, the scan icon and the footer links.
  */
 interface ActivationStartContract {
     fun mediaFormat(): MediaFormat
 
     interface Presenter: ActivationView.Presenter {
+        fun onEventNameLoaded()
+
+        fun onBrandingLoaded()
+
+        fun onAppPoliciesFailed()
+
+        fun onBusinessPoliciesFailed()
+
+        fun onPoliciesDownloaded()
+
         fun onActivationLoaded()
 
         fun onActivationError()
@@ -25,6 +36,9 @@ interface ActivationStartContract {
         fun onButtonClicked()
 
         fun onScanIconClicked()
+
+        /** A tap on the footer link at [position] (0 the left one, 1 the right one). */
+        fun onFooterClicked(position: Int)
     }
 
     interface View: ActivationView.View {

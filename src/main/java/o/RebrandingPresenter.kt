@@ -33,6 +33,7 @@ class RebrandingPresenter private constructor(
             override fun onSuccess() {
                 repository.saveBrand(code)
                 view.closeView()
+                source?.onBrandingSet(code)
             }
 
             // Failure restores the form so the user can enter another code.

@@ -11,6 +11,8 @@ import androidx.navigation.NavDirections
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.attributions.OpenSourceDialog
+import com.prirero.android.branding.set.SetBrandingDialog
+import common.SetBrandingContract
 import com.prirero.android.databinding.FragmentLandingPageBinding
 import com.prirero.android.models.ActivationInfo
 import com.prirero.holcim19.R
@@ -20,7 +22,7 @@ import o.DeviceUtils
 /**
  * The landing page, the first screen after the splash while no event is open: the app's image,
  * a welcome text and the button that starts the activation, the scan icon (on a device with a
- * camera) that activates by QR code, and the footer links.
+ * camera) that activates by QR code, and the footer links; a long tap on the app's image sets a brand.
  */
 class LandingPageFragment : ActivationPageFragment(), ActivationStartContract.View {
 
@@ -39,6 +41,9 @@ class LandingPageFragment : ActivationPageFragment(), ActivationStartContract.Vi
         landingPresenter = LandingPagePresenter(this)
         button.setOnClickListener { landingPresenter.onButtonClicked() }
         binding.scanIconImage.setOnClickListener { landingPresenter.onScanIconClicked() }
+        binding.leftFooter.setOnClickListener { landingPresenter.onFooterClicked(0) }
+        binding.rightFooter.setOnClickListener { landingPresenter.onFooterClicked(1) }
+        binding.defaultAppImage.setOnLongClickListener { showSetBrandingDialog(); true }
         if (DeviceUtils.hasCamera(requireContext())) showScanIcon() else hideScanIcon()
         return binding.root
     }
@@ -120,6 +125,15 @@ class LandingPageFragment : ActivationPageFragment(), ActivationStartContract.Vi
 
     override fun showOpenSourceDialog() {
         OpenSourceDialog().show(childFragmentManager, "open_source_dialog")
+    }
+
+    /** The dialog where a brand (white-label code) is set; once set, the page loads for it. */
+    fun showSetBrandingDialog() {
+        val dialog = SetBrandingDialog.newInstance()
+        dialog.registerBrandingViewListener(object : SetBrandingContract.BrandingView.BrandingViewListener {
+            override fun onBrandingSet(branding: String) = landingPresenter.onBrandingLoaded()
+        })
+        dialog.show(childFragmentManager, "set_branding_dialog")
     }
 
     companion object {
