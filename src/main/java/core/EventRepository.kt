@@ -519,6 +519,7 @@ class EventRepository private constructor(
 
     /** Deletes [event] from the database. */
     suspend fun removeEvent(event: PrireRoEvent) {
+        o.removeRegistration(event)
         db.runTransaction {
             db.eventDao().removeInvitation(event.appEIDPID)
         }

@@ -60,6 +60,10 @@ class PushService: FirebaseMessagingService() {
 
         DeviceStatus.updateDeviceStatusDocument()
 
+        // The current event is registered again with the new token, and failed registrations are retried.
+        ServiceLocator.userInfoProvider().let { if (it.hasEvent()) registerEvent(it.event) }
+        retryPendingRegistrations()
+
         AppLogger.log("FCM token received")
     }
 

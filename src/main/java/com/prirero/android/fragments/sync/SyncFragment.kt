@@ -60,6 +60,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import common.isNotificationPermissionRequired
 import o.checkRegistration
+import o.retryPendingRegistrations
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -101,6 +102,8 @@ class SyncFragment(
                 GlobalRum.get().addError("Pax notification permission refused.", RumErrorSource.LOGGER, null, emptyMap())
             } else {
                 checkRegistration()
+                retryPendingRegistrations()
+                app.NotificationScheduler.instance().fetchAndSchedule()
             }
             onPermissionChecked?.invoke()
         }
@@ -269,6 +272,8 @@ class SyncFragment(
         this.onPermissionChecked = onPermissionChecked
         if (!isNotificationPermissionRequired()) {
             checkRegistration()
+            retryPendingRegistrations()
+            app.NotificationScheduler.instance().fetchAndSchedule()
             onPermissionChecked()
         } else {
             permissionRequest.launch("android.permission.POST_NOTIFICATIONS", null)
