@@ -55,7 +55,10 @@ class DiagnosticsTest {
                 DiagnosticsRow.ClickableRow(DiagnosticsKey.AppSettings, "App settings"),
                 DiagnosticsRow.DataRow(DiagnosticsKey.CreateDeviceStatusDoc, "Version", "7.1"),
             )),
-            DiagnosticsSection("Developer", listOf(DiagnosticsRow.CheckableRow(DiagnosticsKey.EnableDebugging, "Debugging", true))),
+            DiagnosticsSection("Developer", listOf(
+                DiagnosticsRow.CheckableRow(DiagnosticsKey.EnableDebugging, "Debugging", true),
+                DiagnosticsRow.DropdownRow(DiagnosticsKey.DisableAppLock, "Server", "prod", listOf("prod", "dev")),
+            )),
         ))
         override fun refresh() {}
         override fun save(key: DiagnosticsKey, value: String) = saves.also { saved += key to value }
@@ -111,11 +114,11 @@ class DiagnosticsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The bar and each section with its rows show; the settings row opens the app's system settings. */
+    /** The bar and each section with its rows (clickable, data, checkable, dropdown) show; the settings row opens the app's system settings. */
     @Test
     fun signedInTapShowsTheSectionsAndOpensSettings() {
         val (screen, root) = open(Sections(saves = true))
-        assertEquals(listOf("Application", "App settings", "Version", "7.1", "Developer", "Debugging", "Diagnostics"), texts(root()))
+        assertEquals(listOf("Application", "App settings", "Version", "7.1", "Developer", "Debugging", "Server", "prod", "Diagnostics"), texts(root()))
 
         click(root(), "App settings")
         val settings = shadowOf(screen).nextStartedActivityForResult
