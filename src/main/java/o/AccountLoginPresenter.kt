@@ -1,15 +1,18 @@
 package o
 
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.Observer as ResultObserver
+import app.ActivationPagePresenter
+import app.ActivationSettings as ChargingState
+import o.LogFacade.error as logError
+import o.LogFacade.logMessage as logInfo
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
-import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Public constructor fills the charging state from ServiceLocator; this one takes it directly.
@@ -17,18 +20,18 @@ import kotlinx.coroutines.withContext
 class AccountLoginPresenter private constructor(
     private val clientId: String,
     private val account: String,
-    override val view: LoginContract.LoginView,
+    private val view: LoginContract.LoginView,
     charging: ChargingState
-) : ActivationPresenter<LoginContract.LoginView>(view, charging), LoginContract.LoginPresenter {
+) : ActivationPagePresenter(view, charging), LoginContract.LoginPresenter {
 
     constructor(clientId: String, account: String, view: LoginContract.LoginView) :
-        this(clientId, account, view, ServiceLocator.charging())
+        this(clientId, account, view, ServiceLocator.activationSettings())
 
     /**
      * Labels on this activation type may be null, so each screen text falls back to a fixed
      * localization key.
      */
-    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * The button starts disabled and is enabled by onPasswordChanged once a non-blank password is
@@ -69,21 +72,21 @@ class AccountLoginPresenter private constructor(
      * forgot-password text stay hidden until onLoginFailed restores them.
      */
     override fun onLoginClicked() {
-        if (NetworkStatus.isOnline()) {
+        if (isOnline()) {
             view.apply {
                 hideButton()
                 hideForgotPasswordText()
                 showProgressBar()
             }
-            ApiServices.signInService()
+            ModelFactories.account()
                 .signIn(
-                    account = account,
-                    password = view.passwordInputValue,
-                    unique = deviceMetadata(),
-                    deviceIdentifier = clientId
+                    email = account,
+                    password = view.getPasswordInputValue(),
+                    branding = brandCode(),
+                    scheme = clientId
                 )
                 .observe(
-                    view.lifecycleOwner,
+                    view.getLifecycleOwner(),
                     loginObserver
                 )
         } else view.showNoInternetDialog()
@@ -102,24 +105,16 @@ class AccountLoginPresenter private constructor(
                         val token = this.token
                         // Tied to the view's lifecycle, so the fetch is cancelled when it is
                         // destroyed; uncaught exceptions are only logged.
-                        view.lifecycleOwner.lifecycle.coroutineScope.launch(
+                        view.getLifecycleOwner().lifecycle.coroutineScope.launch(
                             LoginExceptionHandler(CoroutineExceptionHandler),
                             block = {
-                                val dispatchers = ServiceLocator.dispatchers()
-                                val loginResponse: NetworkResult<Any?> = withContext(dispatchers.io) {
-                                    // The fetch runs on the io dispatcher; the result is handled
-                                    // back in the lifecycle scope.
-                                    dispatchers.fetchInvitation(token)
-                                }
-
-                                if (loginResponse is NetworkResult.Success)
-                                    (loginResponse.data as InvitationResponse).also {
-                                        // The event list fragment is shown only through the
-                                        // router's callback.
-                                        ServiceLocator.accountRouter().openEventList(it.account, token) {
-                                            view.showEventListFragment(it.account)
-                                        }
+                                // The account is stored with its token (as the e-mail login
+                                // does); the event list then shows its invitations.
+                                ServiceLocator.eventActivationListeners().saveAccount(account, token) {
+                                    view.getLifecycleOwner().lifecycle.coroutineScope.launch {
+                                        view.showEventListFragment(account)
                                     }
+                                }
                             })
                     } else onLoginFailed()
                 }
@@ -152,7 +147,7 @@ class AccountLoginPresenter private constructor(
     override fun onPasswordChanged() {
         with(view) {
             // A whitespace-only password keeps the button disabled.
-            if (passwordInputValue.isNotBlank()) enableButton() else disableButton()
+            if (getPasswordInputValue().isNotBlank()) enableButton() else disableButton()
         }
     }
 

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.navigation.fragment.findNavController
+import com.prirero.holcim19.R
 import com.google.android.material.button.MaterialButton
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.activation.activationpage.showNoticesHtml
@@ -64,9 +67,9 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
         requireBinding().emailTextInput.error = errorMessage
     }
 
-    // The app holds no password page and no sign-up page (nav_graph.xml names neither), so the
-    // lookup's answer leaves the user on this page.
-    override fun showExistingAccount(email: String) {}
+    override fun showExistingAccount(email: String) {
+        findNavController().navigate(R.id.to_fragment_account_password, bundleOf(ActivationAccountPasswordFragment.ARG_EMAIL to email))
+    }
 
     override fun showNewAccount(email: String) {}
 
