@@ -29,6 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.AlertDialog
+import app.ImageLoader
+import common.LeaveButton
+import common.ViewUtils.setVisible
 
 /**
  * Shows the details of a group conversation: its name, its members and the actions to add,
@@ -43,6 +46,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
     var searchQuery: String? = null
     var searchJob: Job? = null
     private val contrastHelper: ContrastModeHelper = Services.contrastModeHelper()
+    private val trHelper = Services.translationHelper()
     /**
      * A LinkedHashMap keeps rows in the order the loader delivered them. It is empty on the first
      * render, so the count shows 0 until a load completes.
@@ -64,14 +68,14 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         val string: String = fragment.getString(2132017804)
         text1.setContentDescription(string)
         views.rename.setText(navDoc!!.chatName)
-        views.rename.setTextStateListener(object : PrireRoEditText.TextStateListener {
-            override fun onEditStarted() {
+        views.rename.setTextStateListener(object : PrireRoEditText.TextChangeListener {
+            override fun onModified() {
                 Services.trace()
                 listener?.onEditingChanged(true)
                 Services.trace()
             }
 
-            override fun onEditEnded() {
+            override fun onUnmodified() {
                 listener?.onEditingChanged(false)
             }
         })
@@ -95,7 +99,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             kickOrLeave("add_participant", ArrayList(setOf(recipient.id)))
             views.addParticipant.setText("")
         }
-        textWatcher = debouncedTextWatcher(views.addParticipant.inputView as EditText, 1000L) { s: String ->
+        textWatcher = debouncedTextWatcher(views.addParticipant.editText as EditText, 1000L) { s: String ->
             if (!TextUtils.isEmpty(s)) {
                 searchJob?.cancel()
                 // a query that extends the last searched one needs no new search
@@ -147,7 +151,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             val str = mutableEntry.key
             val participantDetails = mutableEntry.value
             val fullName: String = participantDetails.fullName
-            val participantRow = ParticipantRow(views.rootView.context)
+            val participantRow = ProfileRowView(views.rootView.context)
             val helper = contrastHelper
             if (helper.appearance != ContrastModeHelper.Appearance.Default) {
                 participantRow.nameView.setTextColor(helper.getColor(ContrastModeColor.Foreground1))
@@ -159,21 +163,21 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
                 participantRow.setDescription(str2)
             }
             participantRow.setOnClickListener { kickOrLeave("view_profile", str) }
-            val imageView: ImageView = participantRow.avatar
-            val placeholderColor: Int = AvatarColors.colorFor(str)
+            val imageView: ImageView = participantRow.avatarView
+            val placeholderColor: Int = UpdateViewLoadingTime.parseColorAt(str.hashCode())
             // initial of the participant, shown until the picture is loaded
             var placeholder: Drawable? = null
             if (participants[str] != null) {
                 // fullName must be non-empty, since substring(0, 1) takes its first character for
                 // the placeholder.
-                placeholder = InitialsDrawable.Builder().build(participants[str]!!.fullName.substring(0, 1), placeholderColor)
+                placeholder = UpdateViewLoadingTime.labelWithColor(participants[str]!!.fullName.substring(0, 1), placeholderColor)
             }
             imageView.setImageDrawable(placeholder)
-            loadImage(participants[str]!!.imageUrl, imageView)
+            ImageLoader.loadImage(participants[str]!!.imageUrl, imageView)
             participantRow.setDividerVisibility(true)
             // admins may kick anyone but themselves
             if (navDoc.adminPidList.contains(conversationPid) && !str.equals(conversationPid, ignoreCase = true)) {
-                val menu = PopupMenu(views.rootView.context, participantRow.overflowAnchor as View)
+                val menu = PopupMenu(views.rootView.context, participantRow.overflowView as View)
                 // Item id 1 must match the check in the click listener below.
                 menu.menu.add(0, 1, 0, trHelper.translate("conversation_nav.details.kick_participant") as CharSequence)
                 menu.setOnMenuItemClickListener { item ->
@@ -222,7 +226,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             loader.load<MessageNavDoc.ConversationDetails>()
                 ?.catch { logError(it) }
                 ?.collect { details ->
-                    participants.putAll(details.participants)
+                    participants.putAll(details.participants.associateBy { it.id })
                     renderParticipants()
                 }
         }
@@ -248,7 +252,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             // params of the same name. E.g. params {conversation_id: "a"} end up with the
             // fragment's id instead.
             hashMap.putAll(actionParams)
-            Services.appScriptsExecutor().executeAppScript(appScriptInfo.path, hashMap)
+            Services.appScriptsExecutor().executeAppScript(appScriptInfo.getPath(), hashMap)
         } catch (iOException: IOException) {
             logError(iOException)
         } finally {
@@ -260,113 +264,22 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         views.leave.setOnClickListener(null)
         views.addParticipant.setOnClickListener(null)
         // The same watcher instance must be removed as was added, or it keeps firing.
-        views.addParticipant.inputView.removeTextChangedListener(textWatcher)
+        views.addParticipant.editText.removeTextChangedListener(textWatcher)
         super.clearReferences()
+    }
+
+    private fun logError(e: Throwable) {
+        LogFacade.report(e, "Unable to update the conversation")
     }
 
     fun interface ParticipantListener {
         fun onEditingChanged(editing: Boolean)
     }
 
-    class DiskCacheWrapper private constructor() : FileCache {
-        private var diskCache: JournalDiskCache? = null
-        private lateinit var writeLocker: WriteLockRegistry
-        private lateinit var directory: File
-        private var maxSize: Long = 0
-        private lateinit var keyGenerator: SafeKeyHasher
-
-        @Deprecated("Deprecated constructor")
-        constructor(directory: File, maxSize: Long) : this() {
-            writeLocker = WriteLockRegistry()
-            this.directory = directory
-            this.maxSize = maxSize
-            keyGenerator = SafeKeyHasher()
-        }
-
-        // opens the cache lazily on first use
-        @Throws(IOException::class)
-        private fun getDiskCache(): JournalDiskCache {
-            // Synchronized so concurrent first calls open the cache only once.
-            return synchronized(this) {
-                if (diskCache == null) {
-                    diskCache = JournalDiskCache.open(directory, maxSize)
-                }
-                diskCache!!
-            }
-        }
-
-        override fun get(key: CacheKey): File? {
-            val safeKey = keyGenerator.safeKey(key)
-            try {
-                // Any IOException is treated as a cache miss and returns null.
-                val snapshot = getDiskCache().get(safeKey)
-                if (snapshot != null) {
-                    return snapshot.files[0]
-                }
-            } catch (e: IOException) {
-                Log.isLoggable("DiskLruCacheWrapper", 5)
-            }
-            return null
-        }
-
-        override fun put(key: CacheKey, writer: FileCache.Writer) {
-            val safeKey = keyGenerator.safeKey(key)
-            val locker = writeLocker
-            // The per-key lock is looked up under the registry's monitor, but taken outside it, so
-            // writers to other keys are not blocked.
-            val writeLock: WriteLockRegistry.WriteLock = synchronized(locker) {
-                var lock = locker.locks[safeKey]
-                if (lock == null) {
-                    lock = locker.pool.obtain()
-                    locker.locks[safeKey] = lock
-                }
-                // holders counts the callers sharing this key's lock. The release in finally
-                // undoes this increment.
-                lock!!.holders++
-                lock!!
-            }
-            writeLock.lock.lock()
-            try {
-                val cache = getDiskCache()
-                // another writer may have stored the entry while this one waited for the lock
-                if (cache.get(safeKey) == null) {
-                    val editor = cache.edit(safeKey)
-                        ?: throw IllegalStateException("Had two simultaneous puts for: $safeKey")
-                    try {
-                        // If the writer returns false, the edit is aborted below and nothing is
-                        // cached.
-                        if (writer.writeTo(editor.file())) {
-                            JournalDiskCache.completeEdit(cache, editor, true)
-                            // Marking the edit committed keeps the abort paths from undoing a
-                            // completed write.
-                            editor.committed = true
-                        }
-                    } catch (e: Throwable) {
-                        if (!editor.committed) {
-                            try {
-                                JournalDiskCache.completeEdit(cache, editor, false)
-                            } catch (e1: IOException) {
-                                // the original failure is rethrown below
-                            }
-                        }
-                        throw e
-                    }
-                    if (!editor.committed) {
-                        JournalDiskCache.completeEdit(cache, editor, false)
-                    }
-                }
-            } catch (e: IOException) {
-                // the entry stays uncached when writing fails
-            } finally {
-                writeLocker.release(safeKey)
-            }
-        }
-    }
-
     inner class ParticipantViews(view: View) : DocNavView.ViewHolder(view) {
         val rename: PrireRoEditText
         val addParticipant: PrireRoEditText
-        val leave: ActionButton
+        val leave: LeaveButton
         val membersLabel: TextView
         val membersCount: TextView
         val participantsContainer: LinearLayout

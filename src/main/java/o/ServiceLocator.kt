@@ -295,6 +295,8 @@ object ServiceLocator {
 
     @JvmStatic
     fun translationHelper(): Localizer = translations()
+    /** Marks a step of a user action for tracing (the presenters call it around their clicks); nothing records it here. */
+    fun trace() {}
 
     @JvmStatic
     fun translationManager(): Localizer = translations()

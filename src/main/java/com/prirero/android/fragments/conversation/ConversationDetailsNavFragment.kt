@@ -17,12 +17,12 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.holcim19.R
 import kotlinx.coroutines.launch
 import o.MainApplication
-import o.ConversationNavView
+import o.ConversationDetailsPresenter
 import o.Injection
-import core.LifecycleScopes
-import core.hideKeyboard
+import androidx.lifecycle.lifecycleScope
+import o.DeviceUtils
 
-class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
+class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationDetailsPresenter>() {
 
     companion object {
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
@@ -51,7 +51,7 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
                 // Icon color
                 iconView.setColorFilter(
                     if (contrastModeHelper.appearance !== ContrastModeHelper.Appearance.Default) {
-                        contrastModeHelper.contrastColor(ContrastModeColor.Primary)
+                        contrastModeHelper.getColor(ContrastModeColor.Primary)
                     } else {
                         // Color.WHITE is the fallback when the theme's title font colour can't be
                         // used.
@@ -72,14 +72,14 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // listener goes on the action view itself.
         saveDetailsMenuItem.actionView?.setOnClickListener {
 
-            var name = navView.header.nameView.editText.text.toString()
+            var name = navView.views.rename.editText.text.toString()
             (navView.navDoc!! as MessageNavDoc).chatName = name
             val api = (navView.navDoc!! as MessageNavDoc).actions.renameChatRoom
 
-            navView.runScript(api, "chat_name", name)
-            navView.header.nameView.setText(name)
-            navView.header.nameView.context.hideKeyboard(navView.header.nameView)
-            navView.header.nameView.clearFocus()
+            navView.sendAction(api, "chat_name", name)
+            navView.views.rename.setText(name)
+            DeviceUtils.hideKeyboard(navView.views.rename.context, navView.views.rename)
+            navView.views.rename.clearFocus()
         }
 
         // Starts hidden; the SaveStateListener in onCreateView shows it when saving is enabled or
@@ -91,22 +91,22 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
 
 
     override fun onReloadTriggered() {
-        navView.refresh()
+        navView.clearParticipants()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflateFragmentView(inflater, container, R.layout.fragment_nav_conversation)!! as ViewGroup
-        navView = ConversationNavView(this, navDoc as MessageNavDoc, view)
-        navView.listener = object : ConversationNavView.SaveStateListener {
-            override fun onSaveEnabledChanged(enabled: Boolean) {
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_conversation_details_nav)!! as ViewGroup
+        navView = ConversationDetailsPresenter(this, navDoc as MessageNavDoc, view)
+        navView.listener = object : ConversationDetailsPresenter.ParticipantListener {
+            override fun onEditingChanged(enabled: Boolean) {
                 // saveDetailsMenuItem is lateinit, so this callback throws if it fires before
                 // setNavMenu has run.
-                saveDetailsMenuItem.isVisible = enabled || navView.header.nameView.editText.text.toString().isNotBlank()
+                saveDetailsMenuItem.isVisible = enabled || navView.views.rename.editText.text.toString().isNotBlank()
             }
         }
         // Tied to the view lifecycle, so the refresh is cancelled when the view is destroyed.
-        LifecycleScopes.scope(viewLifecycleOwner.lifecycle).launch {
-            navView.refresh()
+        viewLifecycleOwner.lifecycleScope.launch {
+            navView.clearParticipants()
         }
         return view
     }
