@@ -198,6 +198,19 @@ class PrireRoActivity : AppCompatActivity() {
         }
         if (intent.action == ACTION_NOTIFICATION) {
             intent.getStringArrayListExtra(EXTRA_NOTIFICATION_URLS)?.forEach { executeFunction(it) }
+            // A notification of another stored event opens that event; one of the current event
+            // runs its app script.
+            val eventId = intent.getStringExtra(EXTRA_NOTIFICATION_EVENT_ID)
+            val repository = o.ServiceLocator.eventRepository()
+            if (eventId != null && !(repository.hasEvent() && repository.event.eid == eventId &&
+                    repository.event.pid == intent.getStringExtra(EXTRA_NOTIFICATION_PERSON_ID))) {
+                startSync(eventId, SyncParams.openedFromEventList(false))
+                return true
+            }
+            @Suppress("DEPRECATION")
+            (intent.getSerializableExtra(EXTRA_NOTIFICATION_APP_SCRIPT) as? AppScriptInfo)?.let {
+                o.ServiceLocator.appScriptsExecutor().executeAppScript(it)
+            }
             return false
         }
         val link = PrireRoIntent(intent)
@@ -208,6 +221,9 @@ class PrireRoActivity : AppCompatActivity() {
             PrireRoIntent.PrireRoIntentType.INVITATION -> saveInvitation(InvitationIntent(intent))
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
                 AppLockManager.getInstance().handleReset(ResetAppLockIntent(intent), supportFragmentManager)
+            // The event lock's reset link asks for a new code of the current event.
+            PrireRoIntent.PrireRoIntentType.RESET_EVENT_LOCK ->
+                o.EventLockManager.showLockCommand(com.prirero.android.lock.data.LockCommand.SHOW_SET_LOCK, supportFragmentManager)
             else -> return false
         }
         return true
@@ -344,6 +360,9 @@ class PrireRoActivity : AppCompatActivity() {
         const val EXTRA_NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
         const val ACTION_NOTIFICATION = "com.prirero.android.notification"
         const val EXTRA_NOTIFICATION_URLS = "notification_urls"
+        const val EXTRA_NOTIFICATION_EVENT_ID = "event_id"
+        const val EXTRA_NOTIFICATION_PERSON_ID = "person_id"
+        const val EXTRA_NOTIFICATION_APP_SCRIPT = "app_script"
         const val ACTION_EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
         const val EXTRA_TARGET = "target"
         const val ACTION_TEARDOWN_EVENT = "SyncActivationUseCase.INTENT_TEARDOWN_EVENT"
