@@ -6,6 +6,12 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import o.MainApplication
 import o.PlayerEventListener
+import o.SubtitleTrackInfo
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * The one streaming player of the app, shared by the screens that play media so that playback
@@ -19,8 +25,28 @@ object StreamingPlayerProvider {
     fun getPlayer(): StreamingPlayer = player ?: StreamingPlayer(MainApplication.instance).also { player = it }
 }
 
-/** A player listener that hands loading, the first frame and mute changes on to [listeners]. */
+/**
+ * A player listener that hands loading, the first frame, mute changes, the subtitle tracks and
+ * the stream's timed metadata (JSON objects in its ID3 text frames) on to [listeners].
+ */
 fun forwardingListener(listeners: Collection<PlayerEventListener>): Player.Listener = object : Player.Listener {
+    override fun onMetadata(metadata: Metadata) {
+        for (index in 0 until metadata.length()) {
+            val text = (metadata[index] as? TextInformationFrame)?.values?.firstOrNull()?.trim() ?: continue
+            if (!text.startsWith("{")) continue
+            @Suppress("UNCHECKED_CAST")
+            val values = ObjectMapperFactory.getMapper().readValue(text, Map::class.java) as Map<String, Any>
+            listeners.toList().forEach { it.onMetaData(values) }
+        }
+    }
+
+    override fun onTracksChanged(tracks: Tracks) {
+        val subtitles = tracks.groups.filter { it.type == C.TRACK_TYPE_TEXT }.flatMap { group ->
+            (0 until group.length).map { SubtitleTrackInfo(group.getTrackFormat(it).language, group.isTrackSelected(it)) }
+        }
+        listeners.toList().forEach { it.onSubtitlesTracksInfoChanged(subtitles) }
+    }
+
     override fun onIsLoadingChanged(isLoading: Boolean) {
         listeners.toList().forEach { it.onLoadingChanged(isLoading) }
     }
