@@ -151,8 +151,23 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         return navView.contentView
     }
 
+    /** A chat message pushed while the screen shows ("notify_or_reload_conversation") updates the conversation. */
+    private val conversationReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: android.content.Intent) {
+            val json = intent.getStringExtra("message_info") ?: return
+            updateConversation(com.prirero.android.utils.ObjectMapperFactory.getMapper()
+                .readValue(json, DisplayMessageContent.MessageData::class.java))
+        }
+    }
+
+    override fun onDestroyView() {
+        Dependencies.localBroadcastSender().unregisterReceiver(conversationReceiver)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        Dependencies.localBroadcastSender().registerReceiver(conversationReceiver, android.content.IntentFilter("notify_or_reload_conversation"))
 
         navView.setUpMessageInput()
 
