@@ -25,37 +25,37 @@ internal class BlockListCollector(
         val pageState = if (appendExisting) {
             viewModel.pageState().let { state ->
                 state.copy(
-                    blocks = state.blocks.orEmpty().toMutableList().also { it.addAll(mapped) },
+                    data = state.data.orEmpty().toMutableList().also { it.addAll(mapped) },
                     error = null,
-                    isLoading = false,
-                    isRefreshing = false,
+                    loading = false,
+                    refreshing = false,
                     emptyState = null,
                 )
             }
         } else {
             viewModel.pageState().copy(
-                blocks = mapped,
+                data = mapped,
                 error = null,
-                isLoading = false,
-                isRefreshing = false,
+                loading = false,
+                refreshing = false,
                 emptyState = null,
             )
-        }.withBlock(value.firstOrNull { it.blockType == BlockType.CONFIG })
+        }.withComposePostAction(value.firstOrNull { it.blockType == BlockType.CONFIG })
 
         // No blocks, or only a trailing "no-comments" block: show an empty state
-        val updated = if (pageState.blocks.isNullOrEmpty() || pageState.blocks?.lastOrNull()?.label == "no-comments") {
+        val updated = if (pageState.data.isNullOrEmpty() || pageState.data?.lastOrNull()?.label == "no-comments") {
             // filtered copy, not used further
-            val withoutNoComments = pageState.blocks?.filter { it.label != "no-comments" }
+            val withoutNoComments = pageState.data?.filter { it.label != "no-comments" }
             // Throws if navDoc is null or is not a BlocksListNavDoc.
             val emptyState = (viewModel.navDoc!! as BlocksListNavDoc).let { doc ->
                 when {
                     // Order matters: an author_id filter wins over whether posting is available.
                     doc.dataSource.params["author_id"] != null -> EmptyState.Authored
-                    pageState.prireRoEvent != null -> EmptyState.PostingEnabled
+                    pageState.composePostAction != null -> EmptyState.PostingEnabled
                     else -> EmptyState.PostingDisabled
                 }
             }
-            pageState.copy(error = null, isLoading = false, isRefreshing = false, emptyState = emptyState)
+            pageState.copy(error = null, loading = false, refreshing = false, emptyState = emptyState)
         } else {
             pageState
         }

@@ -52,7 +52,7 @@ data class HomeFeedUiState private constructor(
                 ?.actions
                 ?.firstOrNull {
                     // The path must match exactly, and only the first match is kept.
-                    it.path == "actions/compose-post"
+                    it.getPath() == "actions/compose-post"
                 }
             if (composePostAction != null) {
                 return copy(composePostAction = composePostAction)

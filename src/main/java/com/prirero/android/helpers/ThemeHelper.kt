@@ -93,6 +93,8 @@ class ThemeHelper private constructor() {
     /** The navigation bar's title colour, white when the theme gives none. */
     fun getNavigationBarTextColor(): Int = parseColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE)
     val colorOnPrimary: Int get() = getNavigationBarTextColor()
+    /** The colour drawn on the navigation bar's colour (its title's), as the home feed's write-a-post button tints its icon. */
+    fun color(): Int = getNavigationBarTextColor()
 
     fun getTypeface(): Typeface = Typeface.DEFAULT
 

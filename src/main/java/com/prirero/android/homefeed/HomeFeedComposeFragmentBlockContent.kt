@@ -2,59 +2,39 @@ package com.prirero.android.homefeed
 
 import com.fasterxml.jackson.databind.JsonNode
 
-import o.AppTheme
-import shared.ComposableLambdas
-import androidx.compose.runtime.Composer
+import androidx.compose.material.MaterialTheme as AppTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 
 class HomeFeedComposeFragmentBlockContent(
     private val fragment: HomeFeedComposeFragment,
     private val node: JsonNode?
-) : Function2<Composer, Int, Unit> {
+) {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
-        // Nothing changed since the last composition: skip this group
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    @Composable
+    operator fun invoke() {
+        run {
             // State is read once here, so the holder, the navigation bar action and the inner
             // content all see the same snapshot.
             val state = fragment.viewModel.currentState()
             // The factory is passed rather than a built holder, so SaveableState decides when a
             // new holder is needed and otherwise returns the saved one.
             val blocksListStateHolder: HomeFeedComposeFragment.BlocksListStateHolder = rememberSaveable(
-                arrayOf<Any>(),
-                null,
-                null,
-                HomeFeedComposeFragmentBlocksListStateHolderFactory(fragment),
-                composer,
-                8,
-                6
+                init = HomeFeedComposeFragmentBlocksListStateHolderFactory(fragment)
             )
-            val navBarAction = state.navigationBarAction
+            val navBarAction = state.composePostAction
 
             // The inner content is wrapped in AppTheme so everything it draws picks up the app
             // theme.
-            AppTheme.themed(
-                null,
-                null,
-                null,
-                ComposableLambdas.create(
-                    composer,
-                    1988694631,
-                    HomeFeedComposeFragmentOnCreateViewInner(
-                        node,
-                        navBarAction,
-                        fragment,
-                        state,
-                        blocksListStateHolder
-                    )
-                ) as Function2<Composer, Int, Unit>,
-                composer,
-                3072,
-                7
-            )
+            AppTheme {
+                HomeFeedBarContent(
+                    node,
+                    navBarAction,
+                    fragment,
+                    state,
+                    blocksListStateHolder
+                )()
+            }
         }
     }
 }
