@@ -7,6 +7,6 @@ internal class HomeFeedComposeFragmentCollapsingToolbar3130(
 ) : Lambda<Unit>(1), (String) -> Unit {
 
     override fun invoke(query: String) {
-        blocksStateHolder.query.update(query)
+        blocksStateHolder.query.value = query
     }
 }

@@ -3,9 +3,7 @@ package com.prirero.android.homefeed
 import kotlin.math.max
 import kotlin.math.min
 
-import shared.PackedSize
-import shared.RemoteImagePainter
-import shared.ValueHolder
+import coil.compose.AsyncImagePainter as RemoteImagePainter
 
 class HomeFeedComposeFragmentMaxHeightProvider(
     private val panel: RemoteImagePainter,
@@ -13,13 +11,13 @@ class HomeFeedComposeFragmentMaxHeightProvider(
 ) : Function0<Float?> {
     override fun invoke(): Float? {
         // Null until the image has loaded; the header then falls back to 45.
-        val loaded = (panel.stateHolder as ValueHolder).currentValue() as? RemoteImagePainter.LoadState.Loaded
+        val loaded = panel.state as? RemoteImagePainter.State.Success
         // Height follows the image's aspect ratio, clamped between 45 and width / 2.15
         return loaded?.let {
-            val size = it.loadedPainter().intrinsicSize()
+            val size = it.painter.intrinsicSize
             // Example: a 1000x500 image on a 400dp screen gives 0.5 * 400 = 200, capped at 400 /
             // 2.15 ≈ 186.
-            val aspectRatio = PackedSize.height(size) / PackedSize.width(size)
+            val aspectRatio = size.height / size.width
             val width = screenWidthDp.toFloat()
             max(45f, min(aspectRatio * width, width / 2.15f))
         }
