@@ -21,6 +21,7 @@ import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
 import o.ActionItem as BlockPage
 import o.ContentSection as FeedBlock
+import blocks.BlockElementMapper
 
 class CommentBlock(
         override val id: String, override val data: Sequence<BlockPage>,
@@ -36,7 +37,7 @@ class CommentBlock(
         if (data.any { it.containsNode(blockId) }) return this
 
         if (info is InlineBlockInfo) {
-            val newPage = BlockPageFactory.createPage(
+            val newPage = BlockElementMapper.toInlineElement(
                 info, this.shouldShowUserInitials, info.authorId
             )
             if (newPage != null) {
@@ -79,7 +80,7 @@ class CommentBlock(
         } ?: return this
 
         // create new actions
-        val newPages = BlockPageFactory.createActionPages(commentContent, actionsData.actions, shouldShowUserInitials)
+        val newPages = BlockElementMapper.toFeedElements(commentContent, actionsData.actions, shouldShowUserInitials)
         val newTypes = newPages.map { it::class.java }
 
         val currentPages = this.data.toMutableList()

@@ -30,6 +30,24 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
 import kotlin.jvm.internal.Intrinsics
+import o.ContentSection as BlockElement
+import o.ActionItem as FeedElement
+import o.CardBlock as CardBlockElement
+import feed.TextBlock as TextBlockElement
+import o.RumMonitor as ImageBlockElement
+import app.CommentBlock as CommentBlockElement
+import o.Author as FeedAuthorElement
+import feed.FeedInfo as FeedChannelInfo
+import feed.Link as FeedLink
+import feed.Topic as FeedTopicElement
+import core.Message as FeedMessageElement
+import app.Supplementary as FeedSupplementaryElement
+import o.InlineBlock as FeedInlineElement
+import o.LoadMoreAction as FeedLoadPreviousElement
+import o.FooterBlockElement as FeedFooterBlockButton
+import o.FooterAction as FeedFooterActionButton
+import ui.ContextualMenu as FeedContextMenuElement
+import o.Attachment as FeedAttachmentElement
 
 class BlockElementMapper {
 
@@ -449,8 +467,8 @@ class BlockElementMapper {
                     inlineContent.avatarUrl,
                     inlineContent.titleText,
                     inlineContent.time,
-                    mainFeed = mainFeed,
-                    likeUrl = inlineActions?.feedProfile
+                    shouldShowUserInitials = mainFeed,
+                    action = inlineActions?.feedProfile
                 )
             )
 
@@ -508,7 +526,7 @@ class BlockElementMapper {
 
             return FeedContextMenuElement(
                 contextualMenu.actions.map {
-                    FeedContextMenuElement.Item(
+                    FeedContextMenuElement.Action(
                         it.label,
                         AppScriptInfo.fromPathAndParams(it.path, it.params)
                     )

@@ -1,5 +1,6 @@
 package o
 
+import blocks.BlockElementMapper
 import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
@@ -65,7 +66,7 @@ data class InlineBlock(
             val mutableItems = data.toMutableList()
             // New block info replaces placeholders, and a mapper returning null adds nothing.
             mutableItems.removeAll { it is InlineBlockPlaceholder }
-            InlineBlockMapper.toInlineBlock(input, shouldShowUserInitials, input.authorId)?.let {
+            BlockElementMapper.toInlineElement(input, shouldShowUserInitials, input.authorId)?.let {
                 mutableItems.add(it)
             }
 
@@ -83,7 +84,7 @@ data class InlineBlock(
             removeAll { it is InlineBlockPlaceholder }
             removeAll { it is InlineBlock }
             addAll(inputMaps.mapNotNull {
-                InlineBlockMapper.toInlineBlock(
+                BlockElementMapper.toInlineElement(
                     it,
                     shouldShowUserInitials,
                     it.authorId
