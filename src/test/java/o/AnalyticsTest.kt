@@ -35,8 +35,9 @@ class AnalyticsTest {
         while (!queued.contains("usage_evt") && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             if (!db.exists()) continue
+            // The worker creates its table after the file.
             SQLiteDatabase.openDatabase(db.path, null, SQLiteDatabase.OPEN_READONLY).use { read ->
-                read.rawQuery("SELECT data FROM events", null).use { rows ->
+                runCatching { read.rawQuery("SELECT data FROM events", null) }.getOrNull()?.use { rows ->
                     while (rows.moveToNext()) queued += rows.getString(0)
                 }
             }
