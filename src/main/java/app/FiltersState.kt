@@ -5,7 +5,7 @@ package app
  * in each group, whether the groups are still loading, and whether to expand them all.
  */
 data class FiltersState(
-    val loading: Boolean = true,
+    val loading: Boolean = false,
     val filters: Map<String, List<String>> = emptyMap(),
     val selected: Map<String, List<String>> = emptyMap(),
     val expand: Boolean = false,

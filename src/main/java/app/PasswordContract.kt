@@ -45,7 +45,7 @@ interface PasswordContract {
         /**
          * run receives the PrireRoActivity that the dismissal acts on.
          */
-        interface DismissAction {
+        fun interface DismissAction {
             fun run(prireRoActivity: PrireRoActivity)
         }
 

@@ -1,6 +1,7 @@
 package app
 
 /**
- * The filter values a user selected on a remote filters screen, by filter key.
+ * Filter values by filter key: those a user selected on a remote filters screen, or the options
+ * the server offers for them.
  */
 data class SelectedFilters(val selectedFilters: Map<String, List<String>> = emptyMap())

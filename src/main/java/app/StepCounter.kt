@@ -14,8 +14,9 @@ import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
-import o.`MeasuringIntrinsics$IntrinsicMinMax`
-import o.`SuspendingPointerInputFilterKt$pointerInput$6$2$1`
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import o.LogFacade as StepLogger
 
 object StepCounter : StepCountSource {
 
@@ -23,13 +24,13 @@ object StepCounter : StepCountSource {
 
     //region Permissions for Activity Recognition
     fun hasActivityRecognitionPermission(activity: Activity): Boolean =
-        `MeasuringIntrinsics$IntrinsicMinMax`.RemoteActionCompatParcelizer(
+        ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACTIVITY_RECOGNITION
         ) == PackageManager.PERMISSION_GRANTED
 
     fun requestActivityRecognitionPermission(activity: Activity) =
-        `SuspendingPointerInputFilterKt$pointerInput$6$2$1`.AudioAttributesCompatParcelizer(
+        ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
             1004

@@ -1,6 +1,12 @@
 package o
 
 import o.ServiceLocator as AppServices
+import app.PasswordContract as AppLockContract
+import com.prirero.android.domain.db.PrireRoDB as AppDatabase
+import common.ServerConfig as ApiConfig
+import common.ViewUtils.Localizer as LocalizedStrings
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.lock.data.LockProperties
@@ -11,8 +17,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl
-import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -23,8 +27,8 @@ class AppLockPresenter private constructor(
     private val database: AppDatabase,
     private val strings: LocalizedStrings,
     dispatcher: CoroutineDispatcher,
-    private val view: AppLockContract.AppLockView
-) : AppLockContract.AppLockCallbacks {
+    private val view: AppLockContract.View
+) : AppLockContract.Presenter {
 
     private var resetToken: ResetToken? = null
     private var properties: LockProperties? = null
@@ -36,7 +40,7 @@ class AppLockPresenter private constructor(
         AppStartTimeTracker.start()
     }
 
-    constructor(view: AppLockContract.AppLockView) : this(
+    constructor(view: AppLockContract.View) : this(
         AppServices.lockPropertiesLoader,
         AppServices.database(),
         AppServices.strings(),
@@ -44,7 +48,7 @@ class AppLockPresenter private constructor(
         view
     )
 
-    override fun onLoaded() {
+    override fun onViewCreated() {
         store.readLockProperties(object : LockDataSource.Callback<LockProperties> { override fun onResult(loaded: LockProperties?) {
             properties = loaded
             view.showFingerprintText(strings.get("app_lock.label.fingerprint"))
@@ -65,7 +69,7 @@ class AppLockPresenter private constructor(
         view.disableFingerprintAuth()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         view.clearError()
         refreshAttemptsLeft()
         if (attemptsLeft == 0) {
@@ -75,7 +79,7 @@ class AppLockPresenter private constructor(
         }
     }
 
-    override fun onPasswordEntered(password: String) {
+    override fun onTextSubmitted(password: String) {
         if (password.isEmpty()) return
         val account = store.readLockData()
         refreshAttemptsLeft()
@@ -110,7 +114,7 @@ class AppLockPresenter private constructor(
 
     override fun onForgotPassword() {
         AppServices.scope.launch {
-            val flow = database.db.accountDao().accountsFlow()
+            val flow = database.eventDao().watchAccounts()
             flow.distinctUntilChanged().first().let {
                 if (it.isNullOrEmpty()) view.disableRecoverPassword()
             }
@@ -123,10 +127,14 @@ class AppLockPresenter private constructor(
         }
     }
 
-    override fun onFingerprintToggled(useFingerprint: Boolean) {
+    override fun onFingerprintResult(useFingerprint: Boolean?) {
         AppServices.scope.launch {
-            collectResetAccounts(showRecovery = useFingerprint)
+            collectResetAccounts(showRecovery = useFingerprint == true)
         }
+    }
+
+    // The screen keeps nothing that outlives its view.
+    override fun onDestroy() {
     }
 
     class ResetRunnable private constructor() : Runnable {
@@ -142,12 +150,12 @@ class AppLockPresenter private constructor(
 
         override fun run() {
             handler.execute()
-            val rowList = rows.rows
+            val rowList = rows.values
         }
     }
 
     private suspend fun collectResetAccounts(showRecovery: Boolean) {
-        val flow = database.db.accountDao().accountsFlow()
+        val flow = database.eventDao().watchAccounts()
         flow.distinctUntilChanged().collect(object : FlowCollector<List<DBAccount>> {
             override
             suspend fun emit(accounts: List<DBAccount>) {
@@ -162,7 +170,7 @@ class AppLockPresenter private constructor(
                 var firstEmail = ""
                 accounts.map { account ->
                     val request = ResetRequest(resetToken!!.key, account.email)
-                    if (firstEmail.isEmpty()) firstEmail = account.email
+                    if (firstEmail.isEmpty()) firstEmail = account.email.orEmpty()
                     sendResetEmail(account.email, request)
                 }
 
@@ -223,11 +231,11 @@ class AppLockPresenter private constructor(
                     ""
         )
         val url = ApiConfig.baseUrl() + "app-lock/" + crypto.config.accountId() + "/reset"
-        val urlHttpse = HttpUrl.parse(url).newBuilder().build()
+        val urlHttpse = url.toHttpUrl().newBuilder().build()
         val json: JSONObject? = crypto.toJson(encryptedRequest)
         if (json != null) {
             val body: RequestBody = RequestBody.create(
-                MediaType.parse("application/json"),
+                "application/json".toMediaType(),
                 json.toString()
             )
             val request: Request = Request.Builder()

@@ -1,6 +1,8 @@
 package o
 
 import o.ServiceLocator as Injector
+import app.SelectedFilters as ConfigOptions
+import core.EventRepository as EventHttpClient
 
 import android.net.Uri
 import android.text.TextUtils
@@ -23,7 +25,7 @@ class ConfigOptionsRepository(
     // The base URL is built from the event's node URL and eid by a class resolved at runtime.
     @Suppress("TooGenericExceptionCaught")
     private val baseUrl: String
-        get() = provider.event?.let { event ->
+        get() = (if (provider.hasEvent()) provider.event else null)?.let { event ->
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             try {
@@ -91,7 +93,7 @@ class ConfigOptionsRepository(
         val filtered = data.map {
             Pair(
                 (it["key"] as? String).orEmpty(),
-                (it["options"] as? List<*>).orEmpty()
+                (it["options"] as? List<*>).orEmpty().map { option -> option.toString() }
             )
         }.filter { it.first.isNotEmpty() && it.second.isNotEmpty() }
             .toMap()

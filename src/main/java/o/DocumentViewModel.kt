@@ -1,6 +1,13 @@
 package o
 
+import androidx.lifecycle.ViewModel as StyleMergeListener
+import androidx.lifecycle.ViewModelProvider as StyleMergeProvider
+import androidx.lifecycle.viewModelScope
+import app.FiltersState as HandlerState
+import app.SelectedFilters as LogHandler
 import com.prirero.android.models.navdoc.NavDoc
+import o.ConfigOptionsRepository as DocRepository
+import o.ServiceLocator as Repositories
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -10,7 +17,7 @@ class DocumentViewModel(
     val repository: DocRepository = Repositories.docRepository()
 ) : StyleMergeListener() {
 
-    var tags: Map<String, List<String>> = linkedMapOf()
+    var tags: MutableMap<String, List<String>> = linkedMapOf()
     var loading = false
 
     private val filterPath = doc.remoteDsFilters?.get("path") as? String ?: ""
@@ -20,29 +27,30 @@ class DocumentViewModel(
     val state = mutableState.asStateFlow()
 
     init {
-        AndroidxExtensions.viewModelScope(this).launch {
+        viewModelScope.launch {
             val filters = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch
             mutableState.emit(HandlerState(true))
-            val loaded = repository.loadHandler(filterPath, filters)
+            val loaded = repository.fetch(filterPath, filters)
 
             this@DocumentViewModel.tags = (
-                    (repository.handlersFlow.value[dsPath] ?: LogHandler(emptyMap())).tags.toMutableMap()
+                    (repository.handlers.value[dsPath] ?: LogHandler(emptyMap())).selectedFilters.toMutableMap()
                     )
 
             loaded?.let {
                 mutableState.emit(
                     HandlerState(
-                        newItems = it.tags,
-                        selectedItems = LogHandler(tags.toMutableMap()).tags,
-                        loaded = true
+                        filters = it.selectedFilters,
+                        selected = LogHandler(tags.toMutableMap()).selectedFilters,
+                        expand = true
                     )
                 )
             }
         }
     }
 
-    class Factory(private val doc: NavDoc) : StyleMergeProvider.StyleMergeFactory {
+    class Factory(private val doc: NavDoc) : StyleMergeProvider.Factory {
 
+        @Suppress("UNCHECKED_CAST")
         override fun <T : StyleMergeListener> create(cls: Class<T>): T =
             DocumentViewModel(doc) as T
     }

@@ -1,5 +1,6 @@
 package o
 
+import app.SelectedFilters as ConfigOptions
 import kotlinx.coroutines.flow.FlowCollector
 
 class HandlerLookupCollector<T>(

@@ -17,5 +17,9 @@ class LockSession private constructor() {
 
         @JvmStatic
         fun getInstance(): LockSession = instance
+
+        /** A session of its own, apart from the event lock's. */
+        @JvmStatic
+        fun create(): LockSession = LockSession()
     }
 }

@@ -240,6 +240,15 @@ object ServiceLocator {
     @JvmStatic
     fun eventHttpClient(): NoOpUserInfoProvider = userInfoProvider()
 
+    private val configOptionsRepository by lazy { ConfigOptionsRepository() }
+
+    /** The remote filters' options and selections by data-source path: one store for a list and its filters screen. */
+    @JvmStatic
+    fun logStore(): ConfigOptionsRepository = configOptionsRepository
+
+    @JvmStatic
+    fun docRepository(): ConfigOptionsRepository = configOptionsRepository
+
     @JvmStatic
     fun eventHolder(): NoOpUserInfoProvider = userInfoProvider()
 

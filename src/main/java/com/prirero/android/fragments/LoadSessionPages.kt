@@ -7,15 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toList
 import o.LogFacade as ErrorLogger
-import support.SessionsPageLoader
+import o.RowInfoProvider as SessionsPageLoader
+import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
 internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String, Any>>) {
     // catch logs an upstream failure and ends the flow, so toList keeps any pages emitted before
     // it.
-    val pages = SessionsPageLoader(
-        sessionNavDoc = navDoc!! as RenderableNavDoc,
-        rowsInPage = rows
-    ).load(context = Dispatchers.IO).catch {
+    val pages = SessionsPageLoader<BaseSessionRowInfo>(
+        navDoc!! as RenderableNavDoc,
+        rows
+    ).rowsFlow(Dispatchers.IO).catch {
         ErrorLogger.logError(it)
     }.toList()
 
@@ -24,29 +25,29 @@ internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String,
     val fileRef = (navDoc!! as SessionsNavDoc).renderInfo.paginationTemplates
 
     val sessionsPageBuilder =
-        SessionsNavFragment.PageBuilder(pages, fileRef.title)
+        SessionsNavFragment.SessionPagesBuilder(pages, fileRef.title)
     // When build() returns null, the spinner is hidden below only if rows is empty.
-    sessionsPageBuilder.build()?.let {
+    sessionsPageBuilder.buildPages()?.let {
         addInSessionPagesList(it)
         slideToCurrentDay(fileRef)
 
-        navView?.header()?.loadingView?.visibility = View.GONE
-        navView?.showContent()
+        navView?.views?.progressBar?.visibility = View.GONE
+        navView?.views?.viewPager?.visibility = View.VISIBLE
     }
 
     // This runs after the build step, so empty rows always end on the empty state, even after
     // showContent.
     when (rows.isEmpty()) {
         true -> {
-            navView?.header()?.loadingView?.visibility = View.GONE
-            navView?.showEmptyState()
+            navView?.views?.progressBar?.visibility = View.GONE
+            navView?.populateNoData()
         }
-        else -> navView?.emptyViews?.apply {
-            title.visibility = View.GONE
-            message.visibility = View.GONE
-            icon.visibility = View.GONE
+        else -> navView?.views?.apply {
+            noDataTitle.visibility = View.GONE
+            noDataDescription.visibility = View.GONE
+            noDataButton.visibility = View.GONE
         }
     }
 
-    loadAndBuildFiltersChoices(isScrolling = true, sessionDataSet = allDaysSessionData)
+    loadAndBuildFiltersChoices(true, allDaysSessionData)
 }

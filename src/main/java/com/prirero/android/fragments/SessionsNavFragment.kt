@@ -680,7 +680,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             val scope = viewLifecycleOwner.lifecycle.coroutineScope
             val loadSessions: suspend CoroutineScope.() -> Unit = loadSessions@{
                 val source = navDoc?.sourceLoader ?: return@loadSessions
-                source.load<List<BaseSessionRowInfo>>(isHome)
+                source.load<List<Map<String, Any>>>(isHome)
                     ?.catch { throwable -> AppLog.warn(throwable.toString()) }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { sessions ->
@@ -688,7 +688,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
                         pagerAdapter?.clear()
 
                         lifecycle.coroutineScope.launch {
-                            addSessionsInList(sessions)
+                            loadSessionPages(sessions)
                             navView?.adapter?.notifyDataSetChanged()
                         }
                     }

@@ -12,7 +12,7 @@ import o.ServiceLocator as AppContainer
 import o.MainApplication
 import o.LogFacade as ErrorLogger
 import o.FitnessManager
-import o.FitnessManager as StepCounter
+import app.StepCountSource as StepCounter
 
 class StepsFunction(
         private val scope: CoroutineScope = AppContainer.defaultScope,
@@ -97,7 +97,7 @@ class StepsFunction(
                 MainApplication.instance,
                 startTime,
                 endTime,
-                object: StepCounter.StepCountListener {
+                object: StepCounter.Callback {
                     override fun onValueReady(numOfSteps: Int) {
                         reportSteps(numOfSteps, startTime, endTime, appScriptPath)
                     }

@@ -29,7 +29,7 @@ import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.PaginatedListAdapter
-import common.PaginatedListViewModel
+import o.LogViewModel as PaginatedListViewModel
 import o.DeviceUtils
 import o.setVisibleOrGone as setVisible
 import kotlinx.coroutines.flow.collectLatest
@@ -81,8 +81,8 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
         Themer.applySearchView(searchView, ContrastModeColor.Primary)
 
-        if (viewModel.searchQuery.value.isNotEmpty()) {
-            searchView.setQuery(viewModel.searchQuery.value, true)
+        if (viewModel.query.value.isNotEmpty()) {
+            searchView.setQuery(viewModel.query.value, true)
             searchView.isIconified = false
             searchView.clearFocus()
         }
@@ -101,12 +101,12 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String): Boolean {
-                viewModel.onSearchQueryChanged(query)
+                viewModel.setQuery(query)
                 return true
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                viewModel.onSearchQueryChanged(query)
+                viewModel.setQuery(query)
                 DeviceUtils.hideKeyboardFromActivity(activity)
                 searchView.clearFocus()
                 return true
@@ -128,7 +128,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             return
         }
 
-        val hasSelectedFilters = viewModel.filtersState.value.selectedFilters.any {
+        val hasSelectedFilters = viewModel.logs.value.selectedFilters.any {
             !it.value.isNullOrEmpty()
         }
 
@@ -156,8 +156,8 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         themeUIForContrastMode(binding)
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refreshTrigger.tryEmit(true)
-            viewModel.reloadTrigger.tryEmit(Unit)
+            viewModel.mutableLoading.tryEmit(true)
+            viewModel.events.tryEmit(Unit)
         }
 
         binding.list.apply {
@@ -172,15 +172,15 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-            viewModel.invalidations.collect(InvalidationCollector(this@PaginatedListNavFrg))
+            viewModel.eventsFlow.collect(InvalidationCollector(this@PaginatedListNavFrg))
         }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-            viewModel.isRefreshing.collect(RefreshingCollector(this@PaginatedListNavFrg))
+            viewModel.loading.collect(RefreshingCollector(this@PaginatedListNavFrg))
         }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            viewModel.pagingData.collect(PagingDataCollector(this@PaginatedListNavFrg))
+            viewModel.state.collect(PagingDataCollector(this@PaginatedListNavFrg))
         }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {

@@ -281,12 +281,20 @@ public class NavDoc implements Serializable {
             @JsonProperty("start_page_key")
             protected String startPageKey;
 
+            @JsonProperty("title")
+            protected String title;
+
             public String getKey() {
                 return key;
             }
 
             public String getStartPageKey() {
                 return startPageKey;
+            }
+
+            /** The template of a page's title, rendered with the page's first row and its key. */
+            public String getTitle() {
+                return title;
             }
         }
     }

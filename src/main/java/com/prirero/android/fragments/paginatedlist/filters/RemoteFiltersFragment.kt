@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import common.AnalyticsTracker
 import o.FilterExpandableListAdapter as FiltersAdapter
 import app.FiltersState
-import app.RemoteFiltersViewModel
+import o.DocumentViewModel as RemoteFiltersViewModel
 import app.SelectedFilters
 import common.ViewUtils.Localizer as Translations
 import o.setVisibleOrGone as set
@@ -71,8 +71,8 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
             setOnMenuItemClickListener {
                 // Make sure values are selected before pushing back
                 viewModel.apply {
-                    val selection = SelectedFilters(selectedFilters)
-                    filterStore.filters.update { it.toMutableMap().apply { put(filterKey, selection) } }
+                    val selection = SelectedFilters(tags)
+                    repository.mutableHandlers.update { it.toMutableMap().apply { put(dsPath, selection) } }
                 }
                 saveFiltersAndPopBack()
                 true
@@ -85,9 +85,9 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
             setOnMenuItemClickListener {
                 viewModel.apply {
                     // Clear local selection
-                    selectedFilters = mutableMapOf()
+                    tags = mutableMapOf()
                     // Clear selection on filter store (filtered list)
-                    filterStore.clearFilter(filterKey)
+                    repository.addHandler(dsPath)
                 }
                 saveFiltersAndPopBack()
                 //TODO?:: we could set the scroll to zero and shrink all the lists to collapse
@@ -110,22 +110,22 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
         filtersAdapter.onClearFilter = { group ->
             viewModel.apply {
                 // Init each filter group with an empty selection
-                selectedFilters[group] = emptyList()
-                mutableState.update { it.copy(selected = selectedFilters.toMutableMap()) }
+                tags[group] = emptyList()
+                mutableState.update { it.copy(selected = tags.toMutableMap()) }
             }
         }
         filtersAdapter.onChildChecked = { group, filter ->
             viewModel.apply {
-                filtersChanged = true
+                loading = true
                 // Select or Deselect single filter element of the group
-                val selection = selectedFilters[group]?.toMutableList()
+                val selection = tags[group]?.toMutableList()
                 if (selection != null) {
                     if (filter in selection) selection.remove(filter) else selection.add(filter)
-                    selectedFilters[group] = selection
+                    tags[group] = selection
                 } else {
-                    selectedFilters[group] = listOf(filter)
+                    tags[group] = listOf(filter)
                 }
-                mutableState.update { it.copy(selected = selectedFilters.toMutableMap()) }
+                mutableState.update { it.copy(selected = tags.toMutableMap()) }
             }
         }
         // Observe local state, each "mutation" will re-render
@@ -169,7 +169,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
     private fun trackFilterEvent() {
         val tracker = AnalyticsTracker.get()
-        val event: Event = FilterEvent(true, viewModel.filtersChanged)
+        val event: Event = FilterEvent(true, viewModel.loading)
         if (AnalyticsTracker.canTrack(event)) {
             tracker.track(event)
         }

@@ -2,92 +2,137 @@ package com.prirero.android.lock.app.show
 
 import android.app.Activity
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import app.PasswordContract
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentAppLockBinding
-import com.prirero.android.lock.data.LockProperties
-import com.prirero.android.lock.data.LockType
+import com.prirero.android.lock.app.edit.EditLockDialog
+import com.prirero.android.lock.app.reset.ResetLockDialog
 import com.prirero.holcim19.R
-import core.AppLock
-import java.security.MessageDigest
+import o.AppLockPresenter
 import o.DeviceUtils
-import o.LocalLockDataSource
-import o.LockDataSource
-import o.ServiceLocator
 
 /**
- * The app lock screen: the entered master password is checked against the one stored with
- * [LocalLockDataSource]; a match unlocks the app for this run.
+ * The app lock screen, the view of [AppLockPresenter]: the presenter checks the entered master
+ * password, counts the attempts left and mails the reset link. The toolbar names the fingerprint,
+ * "forgot password" ([ResetLockDialog], which asks the presenter for the mail) and "change
+ * password" ([EditLockDialog]).
  */
-class ShowLockFragment : DialogFragment() {
+class ShowLockFragment : DialogFragment(), PasswordContract.View {
 
     private var binding: FragmentAppLockBinding? = null
-    private val dataSource: LockDataSource = LocalLockDataSource()
-    private var properties: LockProperties? = null
+    private lateinit var presenter: AppLockPresenter
+    private var fingerprintItem: MenuItem? = null
+    private var forgotPasswordItem: MenuItem? = null
+    private var editCodeItem: MenuItem? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Theme_PrireRo_Fullscreen)
         // The app can't be used without the right password.
         isCancelable = false
+        presenter = AppLockPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAppLockBinding.inflate(inflater, container, false)
         this.binding = binding
-        binding.passwordTextInputLayout.hint = ServiceLocator.translations().translate("app_lock.label.enter_master_password")
-        binding.password.isEnabled = false
-        dataSource.readLockProperties(object : LockDataSource.Callback<LockProperties> {
-            override fun onResult(result: LockProperties) {
-                properties = result
-                val view = this@ShowLockFragment.binding ?: return
-                if (LockType.fromValue(result.lockType) == LockType.PIN) {
-                    view.password.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                }
-                if (attemptsLeft() <= 0) lockOut() else view.password.isEnabled = true
-            }
-        })
+        val menu = binding.headerLayout.menu
+        fingerprintItem = menu.add("")
+        forgotPasswordItem = menu.add("").setOnMenuItemClickListener {
+            ResetLockDialog.newInstance().show(childFragmentManager, "reset_app_lock")
+            true
+        }
+        editCodeItem = menu.add("").setOnMenuItemClickListener {
+            EditLockDialog.newInstance().show(childFragmentManager, "edit_app_lock")
+            true
+        }
         binding.password.setOnEditorActionListener { _, _, _ ->
-            checkPassword(binding.password.text?.toString().orEmpty())
+            presenter.onTextSubmitted(binding.password.text?.toString().orEmpty())
             true
         }
         return binding.root
     }
 
-    /** The wrong entries still allowed: -1 in the preferences means none were made yet. */
-    private fun attemptsLeft(): Int {
-        val stored = ServiceLocator.getSharedPreferences(PREFERENCES).getInt(ATTEMPTS_KEY, -1)
-        return if (stored == -1) properties?.maxFailedAttempts ?: 0 else stored
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.onViewCreated()
     }
 
-    private fun checkPassword(password: String) {
-        if (password.isEmpty() || properties == null) return
-        val stored = dataSource.readLockData()?.lockPassword ?: return
-        val preferences = ServiceLocator.getSharedPreferences(PREFERENCES)
-        if (MessageDigest.isEqual(stored.toByteArray(Charsets.UTF_8), password.toByteArray(Charsets.UTF_8))) {
-            preferences.edit().putInt(ATTEMPTS_KEY, -1).apply()
-            binding?.alert?.text = ""
-            AppLock.getInstance().unlocked = true
-            dismiss()
-            return
-        }
-        val attemptsLeft = attemptsLeft() - 1
-        preferences.edit().putInt(ATTEMPTS_KEY, attemptsLeft).apply()
-        if (attemptsLeft > 0) {
-            binding?.alert?.text = ServiceLocator.translations().format("app_lock.error.password_wrong", attemptsLeft)
-        } else {
-            lockOut()
-        }
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
     }
 
-    /** No attempts are left: the password can't be entered any more. */
-    private fun lockOut() {
-        val binding = binding ?: return
-        binding.alert.text = ServiceLocator.translations().translate("app_lock.error.hint_recover")
-        binding.password.isEnabled = false
+    /** "Forgot password" confirmed in [ResetLockDialog]. */
+    fun sendResetEmailTap() = presenter.onForgotPassword()
+
+    override fun showError(error: String) {
+        binding?.passwordTextInputLayout?.error = error
+    }
+
+    override fun clearError() {
+        binding?.passwordTextInputLayout?.error = null
+    }
+
+    override fun hidePasswordField() {
+        binding?.passwordTextInputLayout?.visibility = View.GONE
+    }
+
+    override fun showPasswordHint(passwordHint: String) {
+        binding?.passwordTextInputLayout?.hint = passwordHint
+    }
+
+    override fun disableTouchListener() {
+        binding?.password?.isEnabled = false
+    }
+
+    override fun showAlertText(alertText: String) {
+        binding?.alert?.text = alertText
+    }
+
+    /** The presenter may answer from the network's thread. */
+    override fun showToastMessage(message: String) {
+        activity?.runOnUiThread { Toast.makeText(activity, message, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun showFingerprintText(fingerprintText: String) {
+        fingerprintItem?.title = fingerprintText
+    }
+
+    override fun showForgotPasswordText(forgotPasswordText: String) {
+        forgotPasswordItem?.title = forgotPasswordText
+    }
+
+    override fun showEditCodeText(editCodeText: String) {
+        editCodeItem?.title = editCodeText
+    }
+
+    override fun disableFingerprintAuth() {
+        fingerprintItem?.isVisible = false
+    }
+
+    override fun disableRecoverPassword() {
+        forgotPasswordItem?.isVisible = false
+    }
+
+    // No fingerprint dialog stands in this build to open on resume.
+    override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
+
+    /** The password can't be entered any more: only "forgot password" stays, to mail the link again. */
+    override fun setToolbarMenuResetMode() {
+        fingerprintItem?.isVisible = false
+        editCodeItem?.isVisible = false
+    }
+
+    override fun dismiss(accountSelected: PasswordContract.View.DismissAction) {
+        accountSelected.run(requireActivity() as PrireRoActivity)
+        dismiss()
     }
 
     override fun onDestroyView() {
@@ -95,10 +140,12 @@ class ShowLockFragment : DialogFragment() {
         binding = null
     }
 
-    companion object {
-        private const val PREFERENCES = "appLockPreferences"
-        private const val ATTEMPTS_KEY = "appLeftAttempts"
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
 
+    companion object {
         @JvmStatic
         fun newInstance(): ShowLockFragment = ShowLockFragment()
     }

@@ -5,18 +5,27 @@ import android.net.Uri
 import android.os.Looper
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.AccountSettings
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.intents.ResetAppLockIntent
+import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
 import o.AppLockManager
 import o.LocalLockDataSource
+import com.prirero.android.lock.data.LockProperties
+import o.LockData
+import o.LockDataSource
 import o.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -78,5 +87,42 @@ class AppLockTest {
         assertEquals("1234", LocalLockDataSource().readLockData()!!.lockPassword)
         assertTrue(AppLockManager.isAuthenticated())
         assertNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+    }
+
+    /** The lock screen, the view of AppLockPresenter: a wrong PIN costs an attempt, the right one lets the user in, and the last wrong one mails the reset link. */
+    @Test
+    fun theLockScreenChecksThePinThroughItsPresenter() {
+        val preferences = ServiceLocator.getPreferences("appLockPreferences")
+        LocalLockDataSource().writeLockData(LockData("1234"), object : LockDataSource.Callback<LockData> {})
+        runBlocking(Dispatchers.IO) { ServiceLocator.database().eventDao().insertAccount(DBAccount(identifier = "ann@b.example", type = DBAccount.Type.Email)) }
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
+        settle()
+        val strings = ServiceLocator.translations()
+
+        // AppLockManager.show stops in its hidden preference flag, so the test shows the screen as show does.
+        fun enter(pin: String): View {
+            val view = (activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment).requireView()
+            view.findViewById<EditText>(R.id.password).apply { setText(pin) }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            settle()
+            return view
+        }
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val view = enter("9999")
+        assertEquals(strings.format("app_lock.error.password_wrong", 4), view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+        assertEquals(4, preferences.getInt("appLeftAttempts", 0))
+        enter("1234")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
+
+        preferences.edit().putInt("appLeftAttempts", 1).apply()
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val locked = enter("0000")
+        assertEquals(0, preferences.getInt("appLeftAttempts", -1))
+        assertEquals(View.GONE, locked.findViewById<View>(R.id.passwordTextInputLayout).visibility)
+        assertTrue(locked.findViewById<TextView>(R.id.alert).text.contains("ann@b.example"))
+        assertTrue(preferences.getString("resetAppCode", "")!!.startsWith(AccountSettings.getInstance().accountId() + ";"))
     }
 }

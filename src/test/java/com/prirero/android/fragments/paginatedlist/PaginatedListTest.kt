@@ -1,0 +1,101 @@
+package com.prirero.android.fragments.paginatedlist
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.paging.LoadState
+import app.SelectedFilters
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import common.PaginatedListAdapter
+import core.EventRepository
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import o.ConfigOptionsRepository
+import o.DocumentViewModel
+import o.Injection
+import o.LogViewModel
+import o.PaginatedListViewState
+import o.UserInfoService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J12: the paginated list's view model pages its remote data source with the filters chosen for it and the search typed, and shows why nothing loads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class PaginatedListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private val doc = EventRepository.mapper.readValue(
+        """{"navtype":"list_nav","remote_ds":{"path":"/people"},
+           "remote_ds_filters":{"path":"/people/filters","filters":["country","role"],"search":true}}""",
+        NavDoc::class.java
+    ) as DecoratedNavDoc
+
+    private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun theListPagesWithTheChosenFiltersAndSearchAndShowsTheLoadError() {
+        // A repository of its own, with no event active (another test may have set the app's).
+        val events = EventRepository(Injection.retrofit.create(UserInfoService::class.java), Injection.provideDatabase())
+        val store = ConfigOptionsRepository(events)
+        store.mutableHandlers.update { it + ("/people" to SelectedFilters(mapOf("country" to listOf("CH", "DE")))) }
+        val models = ViewModelStore()
+        val list = ViewModelProvider(models, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = LogViewModel(events, doc, store) as T
+        })[LogViewModel::class.java]
+        val states = mutableListOf<PaginatedListViewState>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { list.state.collect { states += it } }
+        scope.launch { list.logs.collect { } }
+        advance(10)
+        assertEquals(listOf("CH", "DE"), list.logs.value.selectedFilters["country"])
+        assertTrue(states.last().loading)
+
+        list.setQuery("ann")
+        advance(100)
+        list.setQuery("anna")
+        advance(400)
+        assertEquals("anna", list.query.value)
+        val shown = states.last()
+        assertTrue(!shown.loading && shown.data != null)
+
+        // No event is active, so the data source has no address: the list shows the error.
+        val adapter = PaginatedListAdapter(doc)
+        var refresh: LoadState? = null
+        scope.launch { adapter.loadStateFlow.collect { refresh = it.refresh } }
+        scope.launch { adapter.submitData(shown.data!!) }
+        advance(100)
+        assertEquals("Event url is empty", (refresh as LoadState.Error).error.message)
+
+        // The filters screen starts from the list's selection (its remote data source path), not the filters' own path.
+        val filters = DocumentViewModel(doc, store)
+        advance(10)
+        assertEquals(mapOf("country" to listOf("CH", "DE")), filters.tags)
+        assertTrue(filters.state.value.loading)
+
+        // Leaving the list releases its selection.
+        models.clear()
+        assertEquals(emptyMap<String, List<String>>(), store.handlers.value["/people"]!!.selectedFilters)
+        scope.cancel()
+    }
+}
