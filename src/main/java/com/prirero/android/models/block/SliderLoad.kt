@@ -7,20 +7,21 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 import core.EventRepository as BlockLoader
+import o.StringFlowMapper
 
 // Loads the blocks of the endpoint on the loader's dispatcher and emits the first result (or null).
 internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(blockLoader: BlockLoader, endpoint: String, throwable: Throwable) {
 
     // Without an app id, an empty string is passed instead of appEIDPID.
     val appEidPid = if (blockLoader.isAppIdAvailable()) {
-        blockLoader.appInfo.appEIDPID
+        blockLoader.appInfo().appEIDPID
     } else {
         ""
     }
 
-    val loadSourceFlow = blockLoader.sourceLoader
-            .dataSource()
-            .loadBlocks(
+    val loadSourceFlow = blockLoader.database
+            .cacheDao()
+            .observe(
                     endpoint,
                     0,
                     appEidPid
@@ -28,7 +29,7 @@ internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(bloc
 
     val typeReference = object : TypeReference<List<BlockInfo<*, *>>?>() {}
 
-    val resultFlow = TypedLoadFlow(loadSourceFlow.mapBlocksLoad(), typeReference)
+    val resultFlow = TypedLoadFlow(StringFlowMapper(loadSourceFlow), typeReference)
             .flowOn(blockLoader.dispatcher)
 
     // firstOrNull cancels upstream after the first value. If the flow completes without one, null
