@@ -95,6 +95,8 @@ class ThemeHelper private constructor() {
     val colorOnPrimary: Int get() = getNavigationBarTextColor()
     /** The colour drawn on the navigation bar's colour (its title's), as the home feed's write-a-post button tints its icon. */
     fun color(): Int = getNavigationBarTextColor()
+    /** The colour of a text action on the page, as the home feed's write-a-post label: the theme's primary colour. */
+    fun textColor(): Int = getPrimaryColor()
 
     fun getTypeface(): Typeface = Typeface.DEFAULT
 

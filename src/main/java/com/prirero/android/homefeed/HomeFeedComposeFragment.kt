@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -75,14 +76,25 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
     }
 
     /**
-     * The feed's list: its items, keyed by id, or the empty state; the last item shown asks for the
-     * next page.
+     * The feed's list: the document's parallax header, the write-a-post button when the feed's
+     * config block has a compose-post action, then its items, keyed by id, or the empty state; the
+     * last item shown asks for the next page.
      */
     @Composable
     fun HomeFeedContent(name: HomeFeedUiState, holder: BlocksListStateHolder) {
         val state = rememberUpdatedState(name)
         val items: List<Any> = name.data.orEmpty()
         LazyColumn(Modifier.fillMaxSize()) {
+            (navDoc as? BlocksListNavDoc)?.parallaxHeader?.imageUrl?.let { url ->
+                item { HomeFeedComposeFragmentParallaxHeaderContent(url)(this) }
+            }
+            name.composePostAction?.let { action ->
+                item {
+                    TextButton(WriteAPostAction(this@HomeFeedComposeFragment, action), Modifier.fillMaxWidth()) {
+                        WriteAPostContent(this@HomeFeedComposeFragment)(this)
+                    }
+                }
+            }
             name.emptyState?.let { empty -> item { EmptyStateContent(empty, this@HomeFeedComposeFragment)(this) } }
             items(
                 items.size,
