@@ -1,14 +1,14 @@
 package com.prirero.android.homefeed
 
 import kotlin.math.roundToInt
-import compose.DrawCacheHelper
-import compose.StateHolder
-import o.WrapFocusRequesterBlock
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.ui.unit.Density as WrapFocusRequesterBlock
 
 internal class PackedSizeAction(
     private val offset: StateHolder<Float>,
-) : (WrapFocusRequesterBlock) -> Any {
-    // The rounded offset fills the low 32 bits; the high 32 bits stay zero.
-    override operator fun invoke(scope: WrapFocusRequesterBlock): Any =
-        DrawCacheHelper.box(DrawCacheHelper.pack(offset.value.roundToInt().toLong() and 0xffffffffL))
+) : (WrapFocusRequesterBlock) -> IntOffset {
+    // The rounded offset is the vertical offset; the horizontal one stays zero.
+    override operator fun invoke(scope: WrapFocusRequesterBlock): IntOffset =
+        IntOffset(0, offset.value.roundToInt())
 }
