@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -15,17 +14,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -35,8 +30,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
-import shared.NavigationTopBar
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -51,7 +44,6 @@ import common.LocalContrastModeHelper
 import common.LocalThemeColors
 import common.LocalAppEnvironment as LocalTranslations
 import app.OfflineBannerTask.Companion.OfflineBanner
-import com.prirero.android.helpers.ThemeHelper
 import app.SessionDetailsViewModel
 import common.TagsLayout
 
@@ -84,7 +76,7 @@ class SessionDetailsFragment : CoreFragment() {
             create(sessionRowInfo, day)
     }
 
-    private val viewModel: SessionDetailsViewModel by viewModels {
+    internal val viewModel: SessionDetailsViewModel by viewModels {
         SessionDetailsViewModel.Factory(this, arguments)
     }
 
@@ -120,30 +112,20 @@ class SessionDetailsFragment : CoreFragment() {
                             lightColors(background = backgroundColor, surface = surfaceColor)
                         }
                     ) {
-                        val state by viewModel.state.collectAsState()
                         // The page sits under a top bar in the navigation bar's colours that leads back.
                         val themeHelper = getThemeHelper()
-                        Scaffold(
-                            topBar = {
-                                NavigationTopBar(
-                                    "",
-                                    Color(
-                                        themeHelper.parseColor(
-                                            themeHelper.getTheme().default.path("navigation_bar")
-                                                .path("background_color").asText(),
-                                            -1
-                                        )
-                                    ),
-                                    Color(themeHelper.getNavigationBarTextColor()),
-                                    { this@SessionDetailsFragment.findNavController().navigateUp() }
+                        SessionDetailsScaffoldLambda(
+                            isDarkAppearance,
+                            Color(
+                                themeHelper.parseColor(
+                                    themeHelper.getTheme().default.path("navigation_bar")
+                                        .path("background_color").asText(),
+                                    -1
                                 )
-                            },
-                            backgroundColor = if (isDarkAppearance) Color(0xFF18191A) else Color(0xFFF2F2F2),
-                        ) { padding ->
-                            Box(Modifier.padding(padding)) {
-                                SessionDetailsContent(state)
-                            }
-                        }
+                            ).value.toLong(),
+                            Color(themeHelper.getNavigationBarTextColor()).value.toLong(),
+                            this@SessionDetailsFragment
+                        )()
                     }
                 }
             }
@@ -204,21 +186,7 @@ class SessionDetailsFragment : CoreFragment() {
                         )
                         state.tags?.let { tags ->
                             TagsLayout {
-                                tags.forEach { tag ->
-                                    // Each tag in its own colours, parsed from the row; black where they don't parse.
-                                    Text(
-                                        text = tag.title,
-                                        modifier = Modifier
-                                            .padding(4.dp)
-                                            .background(
-                                                Color(ThemeHelper.getInstance().parseColor(tag.bgColor, 0xff000000.toInt())),
-                                                RoundedCornerShape(14.dp)
-                                            )
-                                            .padding(8.dp),
-                                        color = Color(ThemeHelper.getInstance().parseColor(tag.fontColor, 0xff000000.toInt())),
-                                        fontSize = 13.sp,
-                                    )
-                                }
+                                SessionDetailsItemsLambda(tags)()
                             }
                         }
                     }
@@ -295,14 +263,8 @@ class SessionDetailsFragment : CoreFragment() {
                     )
                     LazyRow(
                         contentPadding = PaddingValues(horizontal = 16.dp),
-                    ) {
-                        items(speakers) { speaker ->
-                            Text(
-                                text = speaker,
-                                color = foreground1,
-                            )
-                        }
-                    }
+                        content = ItemsLambdaSix(speakers, foreground1.value.toLong()),
+                    )
                 }
             }
         }

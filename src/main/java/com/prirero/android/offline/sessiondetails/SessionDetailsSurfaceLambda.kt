@@ -1,9 +1,7 @@
 package com.prirero.android.offline.sessiondetails
 
-import kotlin.jvm.internal.Intrinsics
-import androidx.compose.runtime.ComposerKt as `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`
-import androidx.compose.runtime.Composer
-import o.waitToIdle
+import androidx.compose.runtime.Composable
+import shared.NavigationTopBar
 
 /**
  * Receives the two Long values from SessionDetailsScaffoldLambda and passes them on, each
@@ -13,28 +11,16 @@ internal class SessionDetailsSurfaceLambda(
     private val contentContainerStyle: Long,
     private val contentContainerStyle2: Long,
     private val fragment: SessionDetailsFragment
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skip recomposition when nothing changed
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1$2`.read
-            // The trace label is only sent when a tracer is present and reports true.
-            if (tracer != null && tracer.IconCompatParcelizer()) {
-                Intrinsics.checkNotNullParameter(
-                    "com.prirero.android.offline.sessiondetails.SessionDetailsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SessionDetailsFragment.kt:83)",
-                    ""
-                )
-            }
+) {
+    @Composable
+    operator fun invoke() {
             // A new SessionDetailsNavigateUp holding the same fragment is created on every pass
             // through this branch.
-            waitToIdle.write(
+            NavigationTopBar(
                 "",
-                androidx.compose.ui.graphics.Color.IconCompatParcelizer(contentContainerStyle),
-                androidx.compose.ui.graphics.Color.IconCompatParcelizer(contentContainerStyle2),
-                SessionDetailsNavigateUp(fragment), 0.0f, null, composer, 6, 48
+                androidx.compose.ui.graphics.Color(contentContainerStyle.toULong()),
+                androidx.compose.ui.graphics.Color(contentContainerStyle2.toULong()),
+                SessionDetailsNavigateUp(fragment), 0.0f
             )
-        }
     }
 }

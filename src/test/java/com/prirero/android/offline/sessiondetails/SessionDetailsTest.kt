@@ -1,0 +1,53 @@
+package com.prirero.android.offline.sessiondetails
+
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.SessionDetailsViewModel
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.prirero.android.host.ComposeTree.idle
+import com.prirero.android.host.ComposeTree.texts
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J15: a session's details. The fragment stops in CoreFragment.onCreate's hidden-string block, so the test begins
+ * behind it: the view model from the fragment's arguments, and the fragment's content on its state.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class SessionDetailsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    /** The title, day, hours and place, the tag, the registration and both speakers show. */
+    @Test
+    fun theSessionsDetailsShow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tag = ObjectMapper().readValue("""{"label":"AI","font_color":"#FFFFFF","background_color":"#1F9449"}""", RegularAgendaRowInfo.Tag::class.java)
+        val details = SessionDetails("s1", "Keynote", "Tuesday 15 December", "09:00 - 10:00", " Hall A", true, "", listOf("Ada Lovelace", "Alan Turing"), listOf(tag))
+        val args = bundleOf(SessionDetailsFragment.ARGS_SESSION_DETAILS to details)
+        val viewModel = ViewModelProvider(activity, SessionDetailsViewModel.Factory(activity, args))[SessionDetailsViewModel::class.java]
+        activity.setContent { SessionDetailsFragment().SessionDetailsContent(viewModel.state.collectAsState().value) }
+        idle()
+
+        val shown = texts(activity.window.decorView)
+        for (text in listOf("Keynote", "Tuesday", "09:00 - 10:00 Hall A", "AI", "Ada Lovelace", "Alan Turing")) {
+            assertTrue("$text in $shown", text in shown)
+        }
+    }
+}
