@@ -8,20 +8,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Reads what a Compose screen under a view shows (its semantics tree), and taps it, under Robolectric. */
 object ComposeTree {
 
-    /**
-     * Lets the main looper run the frames and effects due in the next quarter second. Frames wait for the clock
-     * (Robolectric would otherwise deliver them at once, and an endless animation would never let the looper rest).
-     */
-    fun idle() {
-        ShadowChoreographer.setPaused(true)
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
+    /** Lets the main looper run the frames and effects due in the next quarter second. */
+    fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun root(view: View): SemanticsNode? = when (view) {
         is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J15: a session's details. The fragment stops in CoreFragment.onCreate's hidden-string block, so the test begins
@@ -43,6 +44,9 @@ class SessionDetailsTest {
         val args = bundleOf(SessionDetailsFragment.ARGS_SESSION_DETAILS to details)
         val viewModel = ViewModelProvider(activity, SessionDetailsViewModel.Factory(activity, args))[SessionDetailsViewModel::class.java]
         activity.setContent { SessionDetailsFragment().SessionDetailsContent(viewModel.state.collectAsState().value) }
+        // The offline banner's endless animation: frames wait for the clock (Robolectric would otherwise deliver them
+        // at once, and the looper would never rest).
+        ShadowChoreographer.setPaused(true)
         idle()
 
         val shown = texts(activity.window.decorView)
