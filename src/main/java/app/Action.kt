@@ -5,4 +5,7 @@ package app
  */
 interface Action {
     fun perform()
+
+    /** Whether the action can be performed now. */
+    fun isAvailable(): Boolean
 }

@@ -1,5 +1,7 @@
 package app
 
+import shared.LiveStreamViewModel
+
 /**
  * Submits the current input text, or resets the input when there is no text.
  */

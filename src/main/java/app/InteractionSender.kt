@@ -1,5 +1,6 @@
 package app
 
+import shared.LiveStreamViewModel
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.Interaction
 import kotlinx.coroutines.delay

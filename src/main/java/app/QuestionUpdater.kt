@@ -1,5 +1,6 @@
 package app
 
+import shared.LiveStreamViewModel
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.flow.update
 

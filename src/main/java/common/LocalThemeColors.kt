@@ -22,6 +22,17 @@ class ThemeColors(private val contrastModeHelper: ContrastModeHelper) {
     val surfaceColor: Color
         get() = resolveColor(if (isDark) Color(0xFF242526) else Color.White, ContrastModeColor.Background3, false)
 
+    /** The question rows' backgrounds: others' questions first, the user's own second. */
+    val backgroundColors: List<Color>
+        get() = listOf(surfaceColor, backgroundColor)
+
+    /** The text colours: main text first, secondary text second. */
+    val textColors: List<Color>
+        get() = listOf(
+            resolveColor(if (isDark) Color.White else Color.Black, ContrastModeColor.Foreground1, false),
+            resolveColor(Color.Gray, ContrastModeColor.Foreground2, false),
+        )
+
     /**
      * The contrast rule's colour for [type], or [fallback] where the rules set none. With
      * [onlyInContrastMode] the rule is read only while an appearance is set; otherwise the

@@ -36,8 +36,12 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import common.LocalAppEnvironment as LocalTranslations
+import app.ImageLoader
+import core.InitialsHelper
+import o.InitialsDrawableFactory
+import o.ServiceLocator
 
-class Questions : QuestionsComponent {
+class Questions {
     companion object {
         /**
          * Composable function that builds a view for a Question
@@ -138,7 +142,7 @@ class Questions : QuestionsComponent {
                                 val avatar = remember {
                                     // Pixel size is 32 times the system display density, truncated
                                     // by toInt. For example, a density of 2.75 gives 88 px.
-                                    AvatarFactory.create(question).toBitmap(
+                                    InitialsDrawableFactory.instance.create(InitialsHelper.initialsOf(question.participant.orEmpty()).orEmpty()).toBitmap(
                                         (Resources.getSystem().displayMetrics.density * 32.0F).toInt(),
                                         (Resources.getSystem().displayMetrics.density * 32.0F).toInt(),
                                     ).asImageBitmap()
@@ -155,7 +159,7 @@ class Questions : QuestionsComponent {
                                 // no-photo icon, circle-cropped.
                                 Image(
                                     painter = rememberImagePainter(
-                                        data = resolveFileUrl("icon.nophoto/file.png"),
+                                        data = ImageLoader.resolveImageUrl("icon.nophoto/file.png", ServiceLocator.getSettings(), false),
                                         builder = {
                                             transformations(CircleCropTransformation())
                                             scale(Scale.FILL)

@@ -32,6 +32,9 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
 import common.LocalContrastModeHelper
+import app.Action
+import common.LocalAppColors as LocalPalette
+import o.QnAState as QuestionsState
 
 class QuestionSortingRow : Action {
 

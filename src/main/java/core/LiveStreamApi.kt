@@ -13,6 +13,9 @@ import com.prirero.android.ui.livestream.model.PollExecution
 interface LiveStreamApi {
     suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction>
 
+    /** The viewer's interaction, as the view model's body (app.InteractionSender) asks for it again: start-watching. */
+    suspend fun sendInteraction(event: PrireRoEvent, id: String): NetworkResult<Interaction> = startWatching(event, id)
+
     suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution>
 
     suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any>

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.ui.livestream.model.PollAnswer
+import o.PollUiState as ResourceProvider
 
 /**
  * Adds/removes an answer id from the selection when an answer item is tapped.

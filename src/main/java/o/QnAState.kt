@@ -14,4 +14,12 @@ class QnAState(sorting: QnASorting = QnASorting.TimeAscending) {
     val sortingState: MutableState<QnASorting> = mutableStateOf(sorting)
     var sorting: QnASorting by sortingState
     val flagState: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The sorting, as the sorting row (composables.QuestionSortingRow) reads it. */
+    val sortState: MutableState<QnASorting>
+        get() = sortingState
+
+    fun selectSorting(sorting: QnASorting) {
+        this.sorting = sorting
+    }
 }

@@ -20,8 +20,9 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.holcim19.R
 import common.LocalContrastModeHelper
+import common.LocalAppColors
 
-class QuestionComposables : SetRetainInstanceUsageViolation {
+class QuestionComposables {
     companion object {
 
         @JvmStatic
@@ -44,7 +45,7 @@ class QuestionComposables : SetRetainInstanceUsageViolation {
                 if (isClickable) {
                     // Keyed on onChange and question, so the click lambda is rebuilt only when
                     // either changes and always reports the current question's id.
-                    val onClick = remember(onChange, question) { { onChange?.invoke(question.id) } }
+                    val onClick = remember<() -> Unit>(onChange, question) { { onChange?.invoke(question.id) } }
                     val clickabled = clickable(onClick = onClick)
                     val border =
                         border(

@@ -5,6 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
+import app.QnaViewModel
+import app.sendInteractionAndUpdate
+import app.submitAnswer
+import app.updateQuestion
+import core.EventRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
@@ -18,10 +27,12 @@ import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import core.LiveStreamApi
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,20 +49,51 @@ import o.WordCloudState
  * (o.LiveStreamSignalHandler) hand to the view they are bound to.
  */
 class LiveStreamViewModel(
-    val liveStreamId: String,
+    val streamId: String,
     val navDoc: WebViewNavDoc?,
-    private val repository: LiveStreamApi = data.LiveStreamRepository(),
+    internal val repository: LiveStreamApi = data.LiveStreamRepository(),
     private val eventProvider: () -> PrireRoEvent = { ServiceLocator.eventRepository().currentEvent },
 ) : ViewModel(), LiveStreamView {
+
+    /** The stream's questions, the question being answered and the viewer's interaction, as the signals leave them. */
+    data class LiveStreamData(
+        val questions: List<Question>? = null,
+        val question: Question? = null,
+        val interaction: Interaction? = null,
+    )
+
+    /** The current event, as the view model's bodies (app.InteractionSender) read it. */
+    inner class EventState {
+        val event: PrireRoEvent
+            get() = eventProvider()
+    }
+
+    val liveStreamId: String
+        get() = streamId
+    val eventState = EventState()
+    val liveStreamState = MutableStateFlow(LiveStreamData())
+
+    /** Whether the question being answered is shown (true when a new one comes). */
+    val visibilityFlow = MutableSharedFlow<Boolean>(replay = 1)
+
+    /** The Q&A input: the text typed, and the rate limit on asking. */
+    var inputState by mutableStateOf(TextFieldValue(""))
+    var anonymous by mutableStateOf(false)
+    val qna = QnaViewModel { text, anonymous ->
+        val event = event()
+        if (event != null) repository.postQuestion(event, streamId, text.trim(), anonymous)
+    }
 
     val liveStream = MutableStateFlow<LiveStream?>(null)
     val loading = MutableStateFlow(true)
     val failed = MutableStateFlow(false)
 
     /** Open questions, followed by the answered ones. */
-    val questions = MutableStateFlow<List<Question>>(emptyList())
+    val questions: StateFlow<List<Question>> =
+        liveStreamState.map { it.questions.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val answeredQuestionIds = MutableStateFlow<Set<String>>(emptySet())
-    val highlightedQuestion = MutableStateFlow<Question?>(null)
+    val highlightedQuestion: StateFlow<Question?> =
+        liveStreamState.map { it.question }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val upvotedQuestionIds = MutableStateFlow<List<String>>(emptyList())
 
     /** The questions by upvotes as the signals send them; empty means they are sorted here. */
@@ -61,7 +103,6 @@ class LiveStreamViewModel(
     val hiddenExecutionIds = MutableStateFlow<Set<String>>(emptySet())
 
     val poll = MutableStateFlow<PollUiState?>(null)
-    val interaction = MutableStateFlow<Interaction?>(null)
     val viewers = MutableStateFlow<Viewers?>(null)
     val tags = MutableStateFlow<List<String>>(emptyList())
     val guestVisible = MutableStateFlow(false)
@@ -72,7 +113,9 @@ class LiveStreamViewModel(
 
     /** The Q&A as the list shows it; null while the stream is not loaded or has no Q&A. */
     val qnaUiState: StateFlow<QnaUiState?> =
-        combine(liveStream, questions, highlightedQuestion, upvotedQuestionIds, questionsSortedByUpvotes) { stream, all, highlighted, upvoted, sorted ->
+        combine(liveStream, liveStreamState, upvotedQuestionIds, questionsSortedByUpvotes) { stream, state, upvoted, sorted ->
+            val all = state.questions.orEmpty()
+            val highlighted = state.question
             if (stream == null || !stream.qna) {
                 null
             } else {
@@ -112,7 +155,7 @@ class LiveStreamViewModel(
                     signals.bind(this@LiveStreamViewModel, liveStreamId)
                     signals.enablePolls(result.data.poll && result.data.useWebSockets)
                     when (val watching = repository.startWatching(event, liveStreamId)) {
-                        is NetworkResult.Success -> interaction.value = watching.data
+                        is NetworkResult.Success -> sendInteractionAndUpdate(false, 0L, watching.data)
                         else -> Unit
                     }
                 }
@@ -132,21 +175,23 @@ class LiveStreamViewModel(
         inPictureInPicture.value = false
     }
 
-    fun askQuestion(text: String, anonymous: Boolean) {
-        val question = text.trim()
-        if (question.isEmpty()) return
-        viewModelScope.launch {
-            val event = event() ?: return@launch
-            repository.postQuestion(event, liveStreamId, question, anonymous)
-        }
+    /** Sends the typed question through the Q&A's rate limit and empties the input. */
+    suspend fun submitInput() {
+        val text = inputState.text
+        resetInput()
+        qna.submitAnswer(text, anonymous)
+    }
+
+    fun resetInput() {
+        inputState = TextFieldValue("")
     }
 
     /** Upvotes the question, or takes the upvote back when the user has already given it. */
     fun toggleUpvote(questionId: String) {
         val upvoted = questionId in upvotedQuestionIds.value
         upvotedQuestionIds.update { if (upvoted) it - questionId else it + questionId }
-        questions.update { list ->
-            list.map { if (it.id == questionId) it.copy(upvotes = it.upvotes + if (upvoted) -1 else 1) else it }
+        liveStreamState.update { state ->
+            state.copy(questions = state.questions?.map { if (it.id == questionId) it.copy(upvotes = it.upvotes + if (upvoted) -1 else 1) else it })
         }
         viewModelScope.launch {
             val ups = if (upvoted) emptyList() else listOf(questionId)
@@ -224,13 +269,17 @@ class LiveStreamViewModel(
     }
 
     override fun showQuestions(questions: List<Question>, answeredQuestions: List<Question>) {
-        this.questions.value = questions + answeredQuestions
+        liveStreamState.update { it.copy(questions = questions + answeredQuestions) }
         answeredQuestionIds.value = answeredQuestions.map { it.id }.toSet()
     }
 
     override fun updateQuestion(question: Question, isVoted: Boolean) {
-        questions.update { list ->
-            if (list.any { it.id == question.id }) list.map { if (it.id == question.id) question else it } else list + question
+        liveStreamState.update { state ->
+            val list = state.questions.orEmpty()
+            state.copy(
+                questions = if (list.any { it.id == question.id }) list.map { if (it.id == question.id) question else it } else list + question,
+                question = if (state.question?.id == question.id) question else state.question,
+            )
         }
         upvotedQuestionIds.update { ids ->
             when {
@@ -239,17 +288,17 @@ class LiveStreamViewModel(
                 else -> ids
             }
         }
-        highlightedQuestion.update { if (it?.id == question.id) question else it }
     }
 
     override fun hideQuestion(questionId: Long) {
         val id = questionId.toString()
-        questions.update { list -> list.filterNot { it.id == id } }
-        highlightedQuestion.update { if (it?.id == id) null else it }
+        liveStreamState.update { state ->
+            state.copy(questions = state.questions?.filterNot { it.id == id }, question = state.question?.takeUnless { it.id == id })
+        }
     }
 
     override fun showQuestion(id: Long) {
-        highlightedQuestion.value = questions.value.find { it.id == id.toString() }
+        liveStreamState.update { state -> state.copy(question = state.questions?.find { it.id == id.toString() }) }
     }
 
     override fun showPoll(poll: Poll, isVoted: Boolean) {
@@ -260,7 +309,7 @@ class LiveStreamViewModel(
         }
         this.poll.update { previous ->
             val same = previous?.id == execution.id
-            val own = interaction.value?.takeIf { it.id == execution.id }?.answers.orEmpty()
+            val own = liveStreamState.value.interaction?.takeIf { it.id == execution.id }?.answers.orEmpty()
             val given = if (same) previous!!.userAnswers else own
             val limit = if (same) previous!!.answerLimit else 1
             PollUiState(
@@ -306,14 +355,11 @@ class LiveStreamViewModel(
     }
 
     override fun onQuestion(question: Question?, isNew: Boolean) {
-        // the upvotes of the listed question are the latest
-        highlightedQuestion.value = question?.let { q ->
-            q.copy(upvotes = questions.value.find { it.id == q.id }?.upvotes ?: q.upvotes)
-        }
+        viewModelScope.launch { updateQuestion(isNew, question) }
     }
 
     override fun onQuestionsUpdated(questions: List<Question?>, questionsSortedByUpvotes: List<Question?>) {
-        this.questions.value = questions.filterNotNull()
+        liveStreamState.update { it.copy(questions = questions.filterNotNull()) }
         this.questionsSortedByUpvotes.value = questionsSortedByUpvotes.filterNotNull()
     }
 
@@ -340,19 +386,7 @@ class LiveStreamViewModel(
     }
 
     override fun onInteraction(withDelay: Boolean, maxDelay: Long, interaction: Interaction?) {
-        if (!withDelay) {
-            if (interaction != null) this.interaction.value = interaction
-            return
-        }
-        viewModelScope.launch {
-            // spreads the viewers' requests after a reconnection
-            delay((0L..maxDelay).random())
-            val event = event() ?: return@launch
-            when (val result = repository.startWatching(event, liveStreamId)) {
-                is NetworkResult.Success -> this@LiveStreamViewModel.interaction.value = result.data
-                else -> Unit
-            }
-        }
+        viewModelScope.launch { sendInteractionAndUpdate(withDelay, maxDelay, interaction) }
     }
 
     override fun setGuestVisible(isGuestVisible: Boolean) {
@@ -360,7 +394,7 @@ class LiveStreamViewModel(
     }
 
     override fun showInteraction(isVisible: Boolean, time: Long, interaction: Interaction) {
-        this.interaction.value = if (isVisible) interaction else null
+        liveStreamState.update { it.copy(interaction = if (isVisible) interaction else null) }
     }
 
     override fun showTags(tags: List<String>) {

@@ -93,6 +93,10 @@ class ContrastModeHelper private constructor(private val themeHelper: ThemeHelpe
     @JvmOverloads
     fun colorFor(type: ContrastModeColor, @ColorInt defValue: Int = Color.WHITE): Int = getColor(type, defValue)
 
+    /** The colour of [type], as getColor gives it (the Q&A sorting row's name). */
+    @ColorInt
+    fun color(type: ContrastModeColor): Int = getColor(type)
+
     enum class Appearance {
         Dark,
         Light,

@@ -64,8 +64,12 @@ import o.QnAState
 import o.QnaUiState
 import o.QuestionList
 import o.ServiceLocator
-import o.UpVotingQuestionCard
-import o.qnaAccent
+import o.PollAnswerToggle
+import o.PollHintRenderer
+import app.submitInputOrReset
+import common.Questions
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import shared.LiveStreamViewModel
 import support.VideoController
 
@@ -224,7 +228,7 @@ private fun HighlightedQuestion(question: Question, qna: QnaUiState, viewModel: 
             Text(
                 text = LocalTranslations.current.translate("qna.answering_now").uppercase(),
                 modifier = Modifier.weight(1f).padding(start = 4.dp),
-                color = qnaAccent(),
+                color = colors.accent,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -232,14 +236,16 @@ private fun HighlightedQuestion(question: Question, qna: QnaUiState, viewModel: 
                 Icon(painterResource(R.drawable.close), contentDescription = "close", tint = colors.textColor)
             }
         }
-        UpVotingQuestionCard(
+        Questions.QuestionRow(
             question = question,
-            hasUpvoted = question.id in qna.upvotedQuestionsIds,
-            currentUserId = currentUserId(),
-            isUpvotingEnabled = qna.upvotingEnabled,
-            isStaff = false,
-            onUpvote = viewModel::toggleUpvote,
-            onDownvote = viewModel::toggleUpvote,
+            questionHasBeenAnswered = false,
+            highlightQuestions = true,
+            localUserId = currentUserId(),
+            voteQuestion = qna.upvotingEnabled,
+            hasVoted = question.id in qna.upvotedQuestionsIds,
+            votedCallback = {},
+            liveStreamUpdateCallback = if (qna.upvotingEnabled) viewModel::toggleUpvote else null,
+            keepVoteControlInRow = true,
         )
     }
 }
@@ -256,7 +262,8 @@ private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: Livestre
     val translations = LocalTranslations.current
     val scope = remember { QnAState(ui.qnaSorting) }
     LaunchedEffect(scope.sorting) { ui.qnaSorting = scope.sorting }
-    var anonymous by remember { mutableStateOf(false) }
+    val errors by viewModel.qna.answers.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
     Column(modifier = Modifier.fillMaxSize()) {
         Box(modifier = Modifier.weight(1f)) {
             QuestionList(
@@ -276,25 +283,23 @@ private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: Livestre
         }
         if (qna.anonymousAllowed) {
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 8.dp)) {
-                Checkbox(checked = anonymous, onCheckedChange = { anonymous = it })
+                Checkbox(checked = viewModel.anonymous, onCheckedChange = { viewModel.anonymous = it })
                 Text(translations.translate("qna.input.anonymous"), color = colors.textColor)
             }
         }
+        errors.lastOrNull()?.let { Text(it.message, color = Color.Red, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 8.dp)) }
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
             TextField(
-                value = ui.inputText,
-                onValueChange = { ui.inputText = it },
+                value = viewModel.inputState,
+                onValueChange = { viewModel.inputState = it },
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(translations.translate("qna.input.hint")) },
             )
             IconButton(
-                enabled = ui.inputText.isNotBlank(),
-                onClick = {
-                    viewModel.askQuestion(ui.inputText, anonymous)
-                    ui.inputText = ""
-                },
+                enabled = viewModel.inputState.text.isNotBlank(),
+                onClick = { coroutineScope.launch { viewModel.submitInputOrReset() } },
             ) {
-                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = qnaAccent())
+                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = colors.accent)
             }
         }
     }
@@ -316,10 +321,10 @@ private fun PollTab(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStr
 }
 
 @Composable
-private fun PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
+private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
-    val accent = qnaAccent()
+    val accent = colors.accent
     val isWordCloud = poll.type == Type.WORD_CLOUD
     Text(
         text = poll.question ?: translations.translate(
@@ -358,7 +363,7 @@ private fun PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveSt
         return
     }
     if (poll.answerLimit > 1) {
-        Text(translations.translate("live-stream.polling.answer_limit_hint"), color = colors.textColor, fontSize = 12.sp)
+        PollHintRenderer(translations, poll, colors).invoke(this)
     }
     val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
     val showResults = (poll.resultsReleased || poll.shouldShowResultsLive) && poll.results != null
@@ -369,14 +374,7 @@ private fun PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveSt
                 .fillMaxWidth()
                 .padding(vertical = 4.dp)
                 .border(1.dp, if (chosen) accent else colors.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp))
-                .clickable(enabled = !locked) {
-                    if (answer.id in ui.selectedAnswers) {
-                        ui.selectedAnswers.remove(answer.id)
-                    } else {
-                        if (poll.answerLimit <= 1) ui.selectedAnswers.clear()
-                        if (ui.selectedAnswers.size < maxOf(poll.answerLimit, 1)) ui.selectedAnswers.add(answer.id)
-                    }
-                }
+                .clickable(enabled = !locked, onClick = PollAnswerToggle(poll.answerLimit > 1, answer.id in ui.selectedAnswers, ui.selectedAnswers, poll, answer))
                 .padding(8.dp)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {

@@ -1,6 +1,17 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.input.TextFieldValue
+import app.submitInputOrReset
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.FakeKeyStore
@@ -11,17 +22,26 @@ import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 import core.LiveStreamApi
+import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
+import java.time.Duration
 
-/** J21: once a live stream is loaded, the questions its signals send over the event's web socket reach the screen. */
+/**
+ * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
+ * model on a loaded stream with Q&A and polls, drawn by the fragment's composable. The questions
+ * a signal sends show in the Q&A's question rows, and a poll signal brings the poll to the front.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class LiveStreamTest {
@@ -32,32 +52,73 @@ class LiveStreamTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** The event node's REST answers for one stream with Q&A. */
+    private val asked = mutableListOf<String>()
+
+    /** The event node's REST answers for one third-party stream with Q&A and polls. */
     private val api = object : LiveStreamApi {
         override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true))
+            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
         override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
         override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> = NetworkResult.Error(Exception("offline"))
         override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
         override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
-        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
+            asked += second
+            return NetworkResult.Success(Unit)
+        }
         override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
         override fun stopWatching(event: PrireRoEvent, value: String) {}
     }
 
-    private val socket = SilentWebSocket
+    private fun viewModel() = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+
+    private fun signal(json: String) {
+        ServiceLocator.signalRegistry().SocketListener().onMessage(SilentWebSocket, json)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun texts(view: View): List<String> = when {
+        view is RootForTest -> {
+            view.measureAndLayoutForTest()
+            collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
 
     @Test
-    fun questionsSignalReachesTheScreen() {
-        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        shadowOf(Looper.getMainLooper()).idle()
+    fun questionsAndPollSignalsShowInTheQnaAndThePoll() {
+        val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveStreamComposeScreen(viewModel) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        ServiceLocator.signalRegistry().SocketListener().onMessage(
-            socket,
-            """{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"q1","question":"Why?","upvotes":2},{"id":"q2","question":"How?"}]}}"""
-        )
+        signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"q1","question":"Why?","participant":"Ann","upvotes":2},{"id":"q2","question":"How?"}]}}""")
+        val qna = texts(activity.window.decorView)
+        assertTrue(qna.toString(), qna.containsAll(listOf("Why?", "Ann", "How?", "2")))
 
-        assertEquals(listOf("q1", "q2"), viewModel.questions.value.map { it.id })
-        assertEquals(2, viewModel.questions.value.first().upvotes)
+        signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
+        assertEquals("pe1", viewModel.poll.value?.id)
+        val poll = texts(activity.window.decorView)
+        assertFalse(poll.toString(), "Why?" in poll)
+    }
+
+    /** The Q&A input takes two questions a minute; a third waits, with the limit message under the input. */
+    @Test
+    fun thirdQuestionWithinAMinuteIsHeldBack() {
+        val viewModel = viewModel()
+        runBlocking {
+            for (text in listOf("One?", "Two?", "Three?", "")) {
+                viewModel.inputState = TextFieldValue(text)
+                viewModel.submitInputOrReset()
+            }
+        }
+        assertEquals(listOf("One?", "Two?"), asked)
+        assertEquals(1, viewModel.qna.answers.value.size)
+        assertEquals(2, viewModel.qna.attemptCount)
     }
 }
