@@ -21,7 +21,11 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.PollAnswer
+import com.prirero.android.ui.livestream.model.Type
 import core.LiveStreamApi
+import o.PollAnswerToggle
+import o.PollUiState
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -105,6 +109,20 @@ class LiveStreamTest {
         assertEquals("pe1", viewModel.poll.value?.id)
         val poll = texts(activity.window.decorView)
         assertFalse(poll.toString(), "Why?" in poll)
+        assertTrue(poll.toString(), "live-stream.polling.title" in poll)
+    }
+
+    /** A tap on a poll answer: one answer replaces the choice; several toggle it, up to the poll's limit. */
+    @Test
+    fun answerTapsKeepToThePollsLimit() {
+        val poll = PollUiState("pe1", emptyList(), emptyList(), null, "Which?", emptyList(), false, 2, Type.MULTIPLE_CHOICE, null, null, false, false, true)
+        val chosen = mutableListOf<String>()
+        for (id in listOf("a", "b", "c")) PollAnswerToggle(true, false, chosen, poll, PollAnswer(id)).invoke()
+        assertEquals(listOf("a", "b"), chosen)
+        PollAnswerToggle(true, true, chosen, poll, PollAnswer("a")).invoke()
+        assertEquals(listOf("b"), chosen)
+        PollAnswerToggle(false, false, chosen, poll, PollAnswer("c")).invoke()
+        assertEquals(listOf("c"), chosen)
     }
 
     /** The Q&A input takes two questions a minute; a third waits, with the limit message under the input. */
