@@ -2,7 +2,7 @@ package app
 
 import o.ServiceLocator
 import o.ParticipantMenuController as VideoCallViewModel
-import o.VideoCallManager as StreamingEventsRepository
+import o.VideoCallSession as StreamingEventsRepository
 import o.ParticipantMenuCoroutine
 import o.VideoCallModule
 import androidx.lifecycle.viewModelScope

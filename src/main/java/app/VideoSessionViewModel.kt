@@ -1,7 +1,7 @@
 package app
 
 import o.ServiceLocator
-import o.VideoCallManager as StreamingEventsRepository
+import o.VideoCallSession as StreamingEventsRepository
 import com.opentok.android.Stream as StreamItem
 import o.SingleLiveEvent as LiveEvent
 import androidx.lifecycle.ViewModelProvider as ModelFactories
@@ -27,7 +27,7 @@ class VideoSessionViewModel(
      * Exposes the repository's items flow as LiveData for the UI.
      */
     val items: LiveData<List<StreamItem>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
-    val events: SharedFlow<StreamingEventsRepository.Event> = streamingEventsRepositoryImpl.events
+    val events: SharedFlow<StreamingEventsRepository.CallEvent> = streamingEventsRepositoryImpl.eventFlow
     val signal = LiveEvent<Void>()
 
     class SessionViewModelFactory(

@@ -95,6 +95,7 @@ class EventRepository private constructor(
     fun currentEvent() = event
     fun appInfo() = event
     val appInfo: PrireRoEvent get() = event
+    val info: PrireRoEvent get() = event
     fun userInfo() = event
     fun write() = event
     val selectedEvent: PrireRoEvent get() = event

@@ -1,6 +1,6 @@
 package o
 
-internal suspend fun EmitReadEvent(session: VideoCallManager) {
+internal suspend fun EmitReadEvent(session: VideoCallSession) {
     // Suspending: the caller waits until eventFlow accepts the read event.
-    session.eventFlow.emit(VideoCallManager.ReadEvent)
+    session.eventFlow.emit(VideoCallSession.ReadEvent)
 }

@@ -1,6 +1,6 @@
 package o
 
-internal suspend fun EmitWriteEvent(session: VideoCallManager) {
+internal suspend fun EmitWriteEvent(session: VideoCallSession) {
     // Suspending: the caller waits until eventFlow accepts the write event.
-    session.eventFlow.emit(VideoCallManager.WriteEvent)
+    session.eventFlow.emit(VideoCallSession.WriteEvent)
 }

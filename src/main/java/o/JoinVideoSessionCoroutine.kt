@@ -13,7 +13,7 @@ import com.prirero.android.ui.videocall.VideoCallFragment
  * onReady runs only after a successful join.
  */
 class JoinVideoSessionCoroutine(
-    private val manager: VideoCallManager,
+    private val manager: VideoCallSession,
     private val initialSessionId: String?,
     private val conversationId: String,
     private val onReady: (Bundle) -> Unit,

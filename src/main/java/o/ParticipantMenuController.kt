@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModel
 class ParticipantMenuController(
     internal val provider: UserInfoProvider = ServiceLocator.userInfoProvider(),
     internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
-    session: VideoCallManager = VideoCallModule.videoCallSession(),
+    session: VideoCallSession = VideoCallModule.videoCallSession(),
     private val scope: CoroutineScope = ServiceLocator.applicationScope,
     internal val client: Localizer = ServiceLocator.localizer(),
 ) : ViewModel() {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 class PublisherStartCoroutine(
     private val session: Session,
-    private val manager: VideoCallManager,
-    private val openTokListener: VideoCallManager.SessionListener,
+    private val manager: VideoCallSession,
+    private val openTokListener: VideoCallSession.SessionListener,
 ) {
     suspend fun run() {
         AppLogger.log("onConnected: " + this.session.getSessionId())

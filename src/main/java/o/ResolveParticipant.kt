@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 // Reads the participant's id and name from the stream's connection data and caches them per subscriber.
 internal suspend fun ResolveParticipant(
     subscriber: Subscriber,
-    session: VideoCallManager
+    session: VideoCallSession
 ) = subscriber.stream.let { stream ->
     if (!session.participants.value.containsKey(subscriber)) {
         // Connection data must be a JSON object with string values; anything else makes the parse

@@ -368,7 +368,7 @@ object ServiceLocator {
 
     /** The video call in progress, the events repository of VideoSessionViewModel. */
     @JvmStatic
-    fun streamingEventsRepository(): VideoCallManager = VideoCallModule.videoCallSession()
+    fun streamingEventsRepository(): VideoCallSession = VideoCallModule.videoCallSession()
 
     /** This locator (for the callers that reach it through `instance`). */
     @JvmStatic

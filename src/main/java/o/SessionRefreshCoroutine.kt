@@ -1,6 +1,6 @@
 package o
 
-internal suspend fun SessionRefreshCoroutine(session: VideoCallManager) {
+internal suspend fun SessionRefreshCoroutine(session: VideoCallSession) {
     session.pendingSession = null
     // Without a current session, only the pending session is cleared.
     val currentSession = session.currentSession ?: return
@@ -16,7 +16,7 @@ internal suspend fun SessionRefreshCoroutine(session: VideoCallManager) {
 
         currentSession.unsubscribe(it)
     }
-    session.participants.value.clear()
+    session.participants.value = emptyMap()
 
     session.publisher.value?.let {
         it.onPause()
@@ -37,7 +37,7 @@ internal suspend fun SessionRefreshCoroutine(session: VideoCallManager) {
     // Cleared only after the app script, which reads conversationId and videoCallState.
     session.currentSession = null
     session.conversationId = null
-    session.publisherState = null
+    session.publisher.value = null
     session.videoCallState.emit(listOf())
     session.sessionFlow.emit(null)
 }

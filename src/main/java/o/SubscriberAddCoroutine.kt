@@ -8,7 +8,7 @@ import com.opentok.android.Subscriber
 class SubscriberAddCoroutine(
     private val stream: Stream,
     private val session: Session,
-    private val manager: VideoCallManager,
+    private val manager: VideoCallSession,
 ) {
     suspend fun run() {
         val builder = Subscriber.Builder(MainApplication.instance as Context, this.stream)

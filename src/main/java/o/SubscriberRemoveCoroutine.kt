@@ -5,7 +5,7 @@ import com.opentok.android.Stream
 import com.opentok.android.Subscriber
 
 class SubscriberRemoveCoroutine(
-    private val manager: VideoCallManager,
+    private val manager: VideoCallSession,
     private val stream: Stream,
     private val session: Session,
 ) {

@@ -14,7 +14,7 @@ import com.opentok.android.Subscriber
  * The publisher default is read from coordinator once, when the item is built, so later changes to
  * coordinator.publisher do not reach this item.
  */
-data class VideoCallItem(val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallManager = VideoCallModule.videoCallSession(), private val publisher: Publisher? = coordinator.publisher.value, private val fakeId: Int = 0) {
+data class VideoCallItem(val userId: String, val userName: String, val subscriber: Subscriber? = null, val coordinator: VideoCallSession = VideoCallModule.videoCallSession(), private val publisher: Publisher? = coordinator.publisher.value, private val fakeId: Int = 0) {
     val isSubscribed: Boolean
         get() = subscriber != null
     val itemKey: String = ItemKeys.fromUserName(userName)

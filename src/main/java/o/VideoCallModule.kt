@@ -1,14 +1,13 @@
 package o
 
 import com.prirero.android.di.ActivityTracker
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The dependencies of the video call screens.
  */
 object VideoCallModule {
     private val videoCallSession by lazy {
-        VideoCallManager(ServiceLocator.appScriptsExecutor(), ServiceLocator.applicationScope, Dispatchers.IO)
+        VideoCallSession()
     }
 
     /** The same tracker the conversation screen announces a starting video call to. */
@@ -16,5 +15,5 @@ object VideoCallModule {
     fun activityTracker(): ActivityTracker = ServiceLocator.screencastActivityPicker()
 
     @JvmStatic
-    fun videoCallSession(): VideoCallManager = videoCallSession
+    fun videoCallSession(): VideoCallSession = videoCallSession
 }

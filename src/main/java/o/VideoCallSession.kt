@@ -23,12 +23,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.opentok.android.Connection
+import com.opentok.android.OpentokError
+import com.opentok.android.Stream
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
 
 class VideoCallSession private constructor(
     private val userInfoProvider: NoOpUserInfoProvider,
     private val executor: AppScriptsExecutor,
-    private val scope: CoroutineScope,
-    private val dispatcher: CoroutineDispatcher,
+    val scope: CoroutineScope,
+    val dispatcher: CoroutineDispatcher,
 ) {
     constructor() : this(
         ServiceLocator.userInfoProvider(),
@@ -69,13 +76,11 @@ class VideoCallSession private constructor(
     }
 
     var currentSession: Session? = null
-        private set
 
     var isActive = false
         private set
     private var token: String? = null
     var sessionId: String? = null
-        private set
     private var connectionTag: String? = null
     private val listeners = mutableListOf<VolumeListener>()
     private val subscriberListeners = mutableMapOf<Subscriber, VolumeListener>()
@@ -131,7 +136,7 @@ class VideoCallSession private constructor(
                     VideoCallItem(
                         userId(),
                         fullName(),
-                        blankPos = index
+                        fakeId = index
                     )
                 )
                 subscriber.let { 
@@ -173,6 +178,124 @@ class VideoCallSession private constructor(
     private val sessionEventHandler = SessionEventHandler(this)
 
     private val resultHandler = ResultHandler(this)
+
+    // What the screens and the join/publish/subscribe steps call on the call in progress.
+    val appScripts: AppScriptsExecutor get() = executor
+    val api = Api(userInfoProvider)
+
+    /** The event's node, which starts and joins the video sessions. */
+    class Api(private val repository: NoOpUserInfoProvider) {
+        val event: PrireRoEvent get() = repository.event
+
+        suspend fun request(url: String, params: Map<String, Any?> = emptyMap()): NetworkResult<Map<String, Any?>> =
+            repository.fetchDataSource(url, params, event.serverAuthHeaders)
+    }
+
+    /**
+     * Listens to the joined session: publishes once connected, subscribes to the streams of the
+     * others and turns their signals into call events.
+     */
+    inner class SessionListener(private val session: Session) : Session.SessionListener, Session.SignalListener {
+        /** Drops a publisher left from an earlier connection, so only one is published. */
+        fun prepare() {
+            publisher.value?.let { session.unpublish(it) }
+        }
+
+        override fun onConnected(session: Session) {
+            // The publisher's camera view is made on the main thread.
+            scope.launch(Dispatchers.Main) {
+                sessionFlow.emit(session)
+                PublisherStartCoroutine(session, this@VideoCallSession, this@SessionListener).run()
+            }
+        }
+
+        override fun onDisconnected(session: Session) {
+            scope.launch(dispatcher) { sessionFlow.emit(null) }
+        }
+
+        override fun onStreamReceived(session: Session, stream: Stream) {
+            streamHandles[stream.streamId] = stream
+            videoCallState.value = streamHandles.values.toList()
+            scope.launch(Dispatchers.Main) { SubscriberAddCoroutine(stream, session, this@VideoCallSession).run() }
+        }
+
+        override fun onStreamDropped(session: Session, stream: Stream) {
+            streamHandles.remove(stream.streamId)
+            videoCallState.value = streamHandles.values.toList()
+            scope.launch(dispatcher) { SubscriberRemoveCoroutine(this@VideoCallSession, stream, session).run() }
+        }
+
+        override fun onError(session: Session, error: OpentokError) {
+            LogFacade.log("video session error: " + error.message)
+        }
+
+        override fun onSignalReceived(session: Session, type: String?, data: String?, connection: Connection?) {
+            handleSignal(session, this@VideoCallSession, session, type)
+        }
+    }
+
+    fun interface ParticipantLimitHandler {
+        fun onLimitReached()
+    }
+
+    var pendingSession: Session? = null
+    var conversationId: String? = null
+    var embeddedUrl: String? = null
+    var embeddedUrlEnabled = false
+
+    // What the user chose on the onboarding screen, applied to the publisher when it starts.
+    var publishAudio = true
+    var publishVideo = true
+
+    val subscriberMap = mutableMapOf<String, Subscriber>()
+    val streamHandles = mutableMapOf<String, Stream>()
+
+    // The subscribers, their names and the publisher under the names the screens read them by.
+    val subscribers: MutableStateFlow<List<Subscriber>> get() = subscriberState
+    val participants: MutableStateFlow<Map<Subscriber, Pair<String, String>>> get() = subscriberNamesState
+    val publisher: MutableStateFlow<Publisher?> get() = publisherState
+
+    // The streams of the other participants still in the call.
+    val videoCallState = MutableStateFlow<List<Stream>>(listOf())
+    val sessionFlow = MutableSharedFlow<Session?>()
+    val itemsFlow get() = videoCallState
+
+    // The latest audio level of each subscriber, and of this user's publisher.
+    val subscriberAudioLevels = MutableStateFlow<MutableMap<Subscriber, Float>>(mutableMapOf())
+    val publisherAudioLevel = MutableStateFlow(0f)
+
+    // Counts the changes of the subscribers' video, so the tiles know when to redraw.
+    val streamChanges = MutableStateFlow(0)
+
+    val publisherAudioLevelListener = PublisherKit.AudioLevelListener { _, level -> publisherAudioLevel.value = level }
+    val subscriberAudioLevelListener = SubscriberKit.AudioLevelListener { subscriber, level ->
+        subscriberAudioLevels.value[subscriber as Subscriber] = level
+    }
+    val subscriberStreamListener = object : SubscriberKit.StreamListener {
+        override fun onReconnected(subscriber: SubscriberKit) { streamChanges.value++ }
+        override fun onDisconnected(subscriber: SubscriberKit) { streamChanges.value++ }
+    }
+    val subscriberVideoListener = object : SubscriberKit.VideoListener {
+        override fun onVideoDataReceived(subscriber: SubscriberKit) {}
+        override fun onVideoDisabled(subscriber: SubscriberKit, reason: String?) { streamChanges.value++ }
+        override fun onVideoEnabled(subscriber: SubscriberKit, reason: String?) { streamChanges.value++ }
+        override fun onVideoDisableWarning(subscriber: SubscriberKit) {}
+        override fun onVideoDisableWarningLifted(subscriber: SubscriberKit) {}
+    }
+
+    private val full = MutableLiveData(false)
+
+    /** True once the call turned out to be full (see participantLimitHandler). */
+    val state: LiveData<Boolean> = full
+
+    val participantLimitHandler = ParticipantLimitHandler { full.postValue(true) }
+
+    /** Leaves the call: unpublishes, unsubscribes and tells the server that this user parted. */
+    suspend fun leave() {
+        SessionRefreshCoroutine(this)
+        // The next call starts without the full dialog of this one.
+        full.postValue(false)
+    }
 
     companion object {
         @JvmStatic

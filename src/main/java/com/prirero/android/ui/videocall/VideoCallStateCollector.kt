@@ -1,19 +1,19 @@
 package com.prirero.android.ui.videocall
 
-import o.VideoCallManager as CallSession
+import o.VideoCallSession as CallSession
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VideoCallStateCollector(private val fragment: VideoCallFragment) : FlowCollector<CallSession.Event> {
-    override suspend fun emit(value: CallSession.Event) {
+internal class VideoCallStateCollector(private val fragment: VideoCallFragment) : FlowCollector<CallSession.CallEvent> {
+    override suspend fun emit(value: CallSession.CallEvent) {
         // Each session event maps to one fragment call. emit returns only after that call ends.
         when (value) {
-            CallSession.Unmute -> {
+            CallSession.Active -> {
                 fragment.showUnmuteDialog()
             }
-            CallSession.Muted -> {
+            CallSession.Idle -> {
                 fragment.showMuted()
             }
-            CallSession.Kicked -> {
+            CallSession.Closed -> {
                 fragment.showKickedOut()
             }
         }

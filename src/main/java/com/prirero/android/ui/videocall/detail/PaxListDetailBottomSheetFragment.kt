@@ -16,7 +16,7 @@ import app.VideoCallPaxAdapter as PaxListAdapter
 import o.ParticipantMenuController as PaxListDetailViewModel
 import o.VideoCallActivity as PictureInPictureHost
 import o.ServiceLocator
-import o.VideoCallManager as SessionCoordinator
+import o.VideoCallSession as SessionCoordinator
 import o.VideoCallModule
 
 /**

@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Held by the call coordinator ([VideoCallSession]) for its session; the coordinator calls none of
+ * its members, so it holds none.
+ */
+class PublisherEventHandler(val session: VideoCallSession)
