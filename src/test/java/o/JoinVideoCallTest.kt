@@ -6,7 +6,12 @@ import org.robolectric.RuntimeEnvironment
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import android.view.View
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J20: the video call screen opens on the onboarding dialog, and a full call turns it to the full dialog. */
+/**
+ * J20: the video call screen opens on the onboarding dialog; join goes through JoinVideoSessionCoroutine up to its
+ * hidden-string block (the start-session URL), and a full call turns the screen to the full dialog.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class JoinVideoCallTest {
@@ -33,6 +41,19 @@ class JoinVideoCallTest {
         shadowOf(Looper.getMainLooper()).idle()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.dialog_video_call_onboarding, navController.currentDestination?.id)
+
+        // Join stops in JoinVideoSessionCoroutine's hidden-string block (the start-session URL): the onboarding stays.
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
+        val onboarding = activity.supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment)!!
+            .childFragmentManager.fragments.first { it is OnBoardingDialogFragment }
+        onboarding.requireView().findViewById<View>(R.id.join).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dialog_video_call_onboarding, navController.currentDestination?.id)
+
+        assertTrue(onboarding.requireView().findViewById<View>(R.id.join).isEnabled)
+        assertTrue(ShadowLog.getLogs().any { it.msg.startsWith("joining the video call failed") && it.msg.contains("at o.JoinVideoSessionCoroutine.run") })
+        // Behind the block the call screen would open on the session's arguments: OpenTok's Session, a native SDK, does
+        // not load on this host, so the test goes on with the full-call answer of the server.
 
         VideoCallModule.videoCallSession().participantLimitHandler.onLimitReached()
         shadowOf(Looper.getMainLooper()).idle()
