@@ -14,6 +14,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,14 @@ class SyncViewModelTest {
             Thread.sleep(10)
         }
         return seen
+    }
+
+    /** The repository and its database outlive the test in this sandbox: its events are forgotten for the tests after it. */
+    @After
+    fun forgetTheEvents() {
+        core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
+        val dao = ServiceLocator.eventRepository().database.eventDao()
+        kotlin.concurrent.thread { dao.removeInvitation("e1/p1"); dao.removeInvitation("e2/p1") }.join()
     }
 
     @Test

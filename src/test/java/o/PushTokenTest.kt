@@ -7,6 +7,7 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,10 @@ class PushTokenTest {
         @JvmStatic
         fun host() = FakeKeyStore.install()
     }
+
+    /** The repository outlives the test in this sandbox: its event is forgotten for the tests after it. */
+    @After
+    fun forgetTheEvent() = core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
 
     @Test
     fun aNewTokenRegistersTheCurrentEventAgain() {

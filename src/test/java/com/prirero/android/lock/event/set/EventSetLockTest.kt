@@ -1,25 +1,21 @@
 package com.prirero.android.lock.event.set
 
-import android.os.Looper
-import android.widget.EditText
-import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.lock.data.LockProperties
-import com.prirero.holcim19.R
+import com.prirero.android.lock.data.LockFieldType
 import o.EventLockManager
+import o.PasswordSetupPresenter
+import o.`getSamplingRate$dd_sdk_android_release`
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J28 set: a code shorter than the event's minimum is refused; a valid one is stored for the event. */
@@ -33,30 +29,29 @@ class EventSetLockTest {
         fun host() = FakeKeyStore.install()
     }
 
+    /** The set-lock screen's view stops in LockForm.bindHeader (the title is a hidden string): the test begins with its presenter. */
     @Test
     fun aValidCodeIsStoredForTheEvent() {
-        val activity: PrireRoActivity = AppStart.toLandingPage()
+        AppStart.toLandingPage()
         ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2/p2").apply {
             eventLockProperties = LockProperties(mapOf(
                 "enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",
                 "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))
         }
-        SetLockFragment.newInstance().show(activity.supportFragmentManager, "set_lock")
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = (activity.supportFragmentManager.findFragmentByTag("set_lock") as SetLockFragment).requireView()
+        val shown = ArrayList<Any?>()
+        val presenter = PasswordSetupPresenter(object : `getSamplingRate$dd_sdk_android_release`.LockView {
+            override fun clearErrors() {}
+            override fun hideView() { shown.add("hidden") }
+            override fun showError(fieldType: LockFieldType?, message: String?) { shown.add(fieldType) }
+            override fun showToastMessage(message: String?) {}
+        })
 
-        view.findViewById<EditText>(R.id.password).setText("12")
-        view.findViewById<EditText>(R.id.password_confirm).setText("12")
-        view.findViewById<android.view.View>(R.id.ok_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+        presenter.onTextPair("12", "12")
+        assertEquals(listOf<Any?>(LockFieldType.PASSWORD), shown)
         assertNull(EventLockManager.loadData())
 
-        view.findViewById<EditText>(R.id.password).setText("1234")
-        view.findViewById<EditText>(R.id.password_confirm).setText("1234")
-        view.findViewById<android.view.View>(R.id.ok_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        presenter.onTextPair("1234", "1234")
         assertEquals("1234", EventLockManager.loadData()?.lockPassword)
-        assertNull(activity.supportFragmentManager.findFragmentByTag("set_lock"))
+        assertEquals(listOf<Any?>(LockFieldType.PASSWORD, "hidden"), shown)
     }
 }

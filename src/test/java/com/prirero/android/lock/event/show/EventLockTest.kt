@@ -1,23 +1,19 @@
 package com.prirero.android.lock.event.show
 
 import android.os.Looper
-import android.widget.EditText
-import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockProperties
-import com.prirero.holcim19.R
+import o.EventLockContract
 import o.EventLockManager
+import o.EventLockPresenter
 import o.LockData
 import o.LockSession
 import o.ServiceLocator
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,31 +33,35 @@ class EventLockTest {
         fun host() = FakeKeyStore.install()
     }
 
+    /** The lock screen's view stops in LockForm.bindHeader (the title is a hidden string): the test begins with its presenter. */
     @Test
     fun theStoredCodeUnlocksTheEvent() {
-        val activity: PrireRoActivity = AppStart.toLandingPage()
-        ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1").apply {
+        AppStart.toLandingPage()
+        val event = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1").apply {
             eventLockProperties = LockProperties(mapOf(
                 "enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",
                 "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))
         }
+        ServiceLocator.eventRepository().currentEvent = event
         assertTrue(EventLockManager.saveData(LockData("1234", false)))
+        val shown = ArrayList<String>()
+        val view = object : EventLockContract.View {
+            override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
+            override fun disableFingerprintAuth() {}
+            override fun hideView() { shown.add("unlocked"); LockSession.getInstance().unlock() }
+            override fun showError(message: String) { shown.add("error") }
+            override fun showEventList() { shown.add("event list") }
+        }
+        val presenter = EventLockPresenter(EventLockManager, event, view).apply { loadAttemptsLeft() }
 
-        EventLockManager.showLockCommand(LockCommand.SHOW_LOCK, activity.supportFragmentManager)
+        presenter.checkPassword("0000")
         shadowOf(Looper.getMainLooper()).idle()
-        val lock = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") as ShowLockFragment
-        val view = lock.requireView()
-
-        view.findViewById<EditText>(R.id.password).setText("0000")
-        view.findViewById<android.view.View>(R.id.ok_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+        assertEquals(listOf("error"), shown)
         assertFalse(LockSession.getInstance().isUnlocked())
 
-        view.findViewById<EditText>(R.id.password).setText("1234")
-        view.findViewById<android.view.View>(R.id.ok_button).performClick()
+        presenter.checkPassword("1234")
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("error", "unlocked"), shown)
         assertTrue(LockSession.getInstance().isUnlocked())
-        assertNull(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
     }
 }
