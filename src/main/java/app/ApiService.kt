@@ -9,15 +9,18 @@ import com.prirero.android.models.pdf.PdfAnnotationAnswer
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.prirero.android.pushtoken.PushToken
 import com.prirero.android.ui.livestream.model.Reactions
+import network.QAReactionDTO
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.HTTP
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
@@ -120,4 +123,27 @@ interface ApiService {
     /** The event's offline agenda (AgendaRefreshJob); a reply without a body throws. */
     @GET
     suspend fun fetchOfflineAgenda(@Url url: String): Map<String, Any?>
+
+    /** The forms the network/ and repository/ extensions of EventRepository call. */
+    @PATCH
+    suspend fun patch(@Url url: String, @Body updates: Map<String, Any?>, @QueryMap query: Map<String, Any?>?): Response<Unit>
+
+    /** A DELETE that carries [body] (the declared delete sends headers only). */
+    @HTTP(method = "DELETE", hasBody = true)
+    suspend fun deleteWithBody(@Url url: String, @Body body: Map<String, Any?>?): Response<Unit>
+
+    @GET
+    suspend fun getUrl(@Url url: String): Response<List<QAReactionDTO>>
+
+    @POST
+    suspend fun post(@Url url: String, @Body params: Map<String, Any?>?): Response<Unit>
+
+    @PUT
+    suspend fun put(@Url url: String, @Body params: Map<String, Any?>): Response<Unit>
+
+    @POST
+    suspend fun fetchMap(@Url url: String, @Body request: Map<String, Any?>?): Response<Map<String, Any?>>
+
+    @POST
+    suspend fun fetchStringMap(@Url url: String, @Body request: Map<String, Any?>?): Response<Map<String, String>>
 }

@@ -15,11 +15,11 @@ suspend fun EventApiClient.deleteResource(
         // used unchanged as the request URL.
         val url =
             if (urlEncodeId) EventApiClient.normalizeId(resourceId) else resourceId
-        val response = apiService.delete(url, fields)
+        val response = apiService.deleteWithBody(url, fields)
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

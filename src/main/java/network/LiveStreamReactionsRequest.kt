@@ -18,7 +18,7 @@ suspend fun EventApiClient.getLiveStreamReactions(streamId: String): NetworkResu
             NetworkResult.Success(response.body()!!)
         } else {
             // Unsuccessful call: the error body text becomes the message, the HTTP status is kept
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (exception: Exception) {
         // Any exception becomes an Error with no HTTP status, including one from the !! above when

@@ -17,7 +17,7 @@ suspend fun EventApiClient.patchWithFields(
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -14,7 +14,7 @@ suspend fun EventApiClient.postWithFields(
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         // Transport exceptions, and a null body on success hitting the !! above, end here as an

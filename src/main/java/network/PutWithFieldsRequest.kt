@@ -16,7 +16,7 @@ suspend fun EventApiClient.putWithFields(
             // returns it as an Error.
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

@@ -12,9 +12,9 @@ suspend fun DataRepository.fetchMapCoroutine(url: String, request: Map<String, A
           // A null success body throws here, and the catch turns it into an Error.
           NetworkResult.Success(response.body()!!)
       } else {
-          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
       }
     } catch (e: Exception) {
-        NetworkResult.Error(e)
+        NetworkResult.Error<Nothing>(e)
     }
 }

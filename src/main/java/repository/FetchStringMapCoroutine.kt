@@ -12,9 +12,9 @@ suspend fun DataRepository.fetchStringMapCoroutine(url: String, request: Map<Str
           NetworkResult.Success(response.body()!!)
       } else {
           // The HTTP status code is kept; the message is null when there is no error body.
-          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+          NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
       }
     } catch (e: Exception) {
-        NetworkResult.Error(e)
+        NetworkResult.Error<Nothing>(e)
     }
 }

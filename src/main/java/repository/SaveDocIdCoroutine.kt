@@ -7,14 +7,14 @@ import java.io.IOException
 
 suspend fun DataRepository.saveDocIdCoroutine(url: String): NetworkResult<*> {
   return try {
-    val response = apiService.saveDocId(url)
+    val response = apiService.getPdfAnnotationDocument(url)
     if (response.isSuccessful) {
         NetworkResult.Success(response.body()!!)
     } else {
-        NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
     }
   } catch (e: Exception) {
     // Any exception, including a null-body NullPointerException, is wrapped without a status code.
-    NetworkResult.Error(e)
+    NetworkResult.Error<Nothing>(e)
   }
 }
