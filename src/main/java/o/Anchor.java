@@ -1,0 +1,5 @@
+package o;
+
+/** A start or end anchor of a DragScrollHost. */
+public interface Anchor {
+}

@@ -1,0 +1,4 @@
+package o
+
+/** An entry that ApplicationIdPredicate picks out by its type. */
+class ApplicationIdEntry

@@ -1,0 +1,5 @@
+package o;
+
+/** The base of ResizingConfiguration; it declares no members. */
+public interface BaseConfiguration {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** One child item of a ChildrenProvider. */
+public interface ChildItem {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** A part of ProxyHolder; it declares no members. */
+public interface ComponentContract {
+}

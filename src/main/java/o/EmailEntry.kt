@@ -1,0 +1,4 @@
+package o
+
+/** An entry that EmailPredicate picks out by its type. */
+class EmailEntry

@@ -1,0 +1,5 @@
+package o;
+
+/** What a ValueFactory creates its value in. */
+public interface FactoryContext {
+}

@@ -1,0 +1,4 @@
+package o
+
+/** An entry that FeatureNamePredicate picks out by its type. */
+class FeatureNameEntry

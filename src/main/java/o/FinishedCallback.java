@@ -1,0 +1,5 @@
+package o;
+
+/** The callback that a CallbackHolder holds. */
+public interface FinishedCallback {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The value a ReferenceHolder holds. */
+public interface HeldValue {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** A part of PendingLoadState; it declares no members. */
+public interface Invalidatable {
+}

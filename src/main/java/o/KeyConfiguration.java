@@ -1,0 +1,5 @@
+package o;
+
+/** A part of ResourceEvents or DnsEvents; it declares no members. */
+public interface KeyConfiguration {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** The base of MultiValueMap; it declares no members. */
+public interface MultiMapping<K, V> {
+}

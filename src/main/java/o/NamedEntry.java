@@ -1,0 +1,5 @@
+package o;
+
+/** The entry that a ByNameLookup finds for a name. */
+public interface NamedEntry {
+}

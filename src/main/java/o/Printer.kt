@@ -1,0 +1,4 @@
+package o
+
+/** What a DrawableSource prints with. */
+interface Printer

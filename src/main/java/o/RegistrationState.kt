@@ -1,0 +1,4 @@
+package o
+
+/** The state that a RegistrationHolder carries. */
+class RegistrationState

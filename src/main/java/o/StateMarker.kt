@@ -1,0 +1,4 @@
+package o
+
+/** A marker state; StackTraceMarker is one. */
+abstract class StateMarker
