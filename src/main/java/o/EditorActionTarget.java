@@ -1,0 +1,8 @@
+package o;
+
+/** What SubmitOnEditorAction marks as submitted. */
+public interface EditorActionTarget {
+    boolean isSubmitted();
+
+    void setSubmitted(boolean submitted);
+}

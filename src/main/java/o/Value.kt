@@ -1,0 +1,4 @@
+package o
+
+/** A value; StringValue is one. */
+interface Value

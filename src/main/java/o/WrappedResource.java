@@ -1,0 +1,6 @@
+package o;
+
+/** A resource that a CloseableWrapper closes. */
+public interface WrappedResource {
+    void close();
+}
