@@ -1,12 +1,14 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
+
 class PendingAnimations {
     /**
      * offset holds an Int state; the other four hold Float states starting at zero.
      */
-    val offset = StateFactory.stateOf(0, null)
-    val alpha = StateFactory.stateOf(0F, null)
-    val scale = StateFactory.stateOf(0F, null)
-    val rotation = StateFactory.stateOf(0F, null)
-    val translation = StateFactory.stateOf(0F, null)
+    val offset = mutableStateOf(0)
+    val alpha = mutableStateOf(0F)
+    val scale = mutableStateOf(0F)
+    val rotation = mutableStateOf(0F)
+    val translation = mutableStateOf(0F)
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.recyclerview.widget.ListUpdateCallback as ItemChangeCallback
+
 object RangeChangeDispatcher {
 
     // Reports the changed part before rangeStart and the changed part after rangeEnd.

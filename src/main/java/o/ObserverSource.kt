@@ -1,0 +1,6 @@
+package o
+
+/** Hands out a repository observer (ObserverHolder). */
+abstract class ObserverSource {
+    abstract fun observer(): RepositoryObserver
+}

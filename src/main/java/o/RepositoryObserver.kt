@@ -1,0 +1,4 @@
+package o
+
+/** An observer of a repository, handed out by an ObserverSource. */
+interface RepositoryObserver
