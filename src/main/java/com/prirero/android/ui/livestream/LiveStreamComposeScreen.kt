@@ -151,8 +151,8 @@ private fun ColumnScope.LiveStreamPanels(
     if (current.whoIsWatching) ViewersRow(viewers)
     val q = qna
     val highlighted = q?.highlightedQuestion
-    // a new question being answered unfolds again
-    LaunchedEffect(highlighted?.id) { ui.highlightedQuestionExpanded = true }
+    // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
+    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect { if (it) ui.highlightedQuestionExpanded = true } }
     if (highlighted != null && ui.highlightedQuestionExpanded) {
         HighlightedQuestion(highlighted, q, viewModel) { ui.highlightedQuestionExpanded = false }
     }
