@@ -153,6 +153,12 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Back in the app: the app lock shows itself once its time has run out (LockCheckListener).
+        AppLockManager.registerCallback(o.LockCheckListener(AppLockManager.getInstance(), supportFragmentManager))
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
