@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
@@ -294,8 +295,10 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun openPaginatedListFragment(fragment: Fragment, navDoc: NavDoc) {
+        // The list screen reads a DecoratedNavDoc; a web-view document with a remote source is read as one.
         val args =
-            PaginatedListNavFrg.bundleFromNavDoc(navDoc)
+            PaginatedListNavFrg.bundleFromNavDoc(navDoc as? DecoratedNavDoc
+                ?: ObjectMapperFactory.getObjectMapper().convertValue(navDoc, DecoratedNavDoc::class.java))
         addTopFragment(fragment, object : NavDirections {
             override val arguments: Bundle
                 get() = args

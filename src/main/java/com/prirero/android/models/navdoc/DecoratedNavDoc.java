@@ -1,6 +1,7 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.models.NoDataPlaceholder;
 
@@ -8,6 +9,8 @@ import com.prirero.android.models.NoDataPlaceholder;
  * A row document whose list may be decorated: grouped in sections, indexed, or plain. It also
  * names what to show when the list is empty and when a search or filter matches nothing.
  */
+// Read directly as this class (as the paginated list reads a web-view document), a document needs no navtype.
+@JsonTypeInfo(use = JsonTypeInfo.Id.NONE)
 public class DecoratedNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
