@@ -1,27 +1,29 @@
 package app
 
 import com.prirero.android.models.ActivationInfo
+import o.RebrandingRepository as ActivationInteractor
+import o.ServiceLocator
 
 /**
  * Presenter for the brand entry page. A brand is stored only after the interactor accepts it
  * through checkBrand.
  */
-class RebrandingPresenter private constructor(val view: BrandingContract.View, interactor: ActivationInteractor) : ActivationPagePresenter(view, interactor), BrandingContract.Presenter {
+class RebrandingPresenter private constructor(val view: BrandingContract.View, private val interactor: ActivationInteractor) : ActivationPagePresenter(view), BrandingContract.Presenter {
 
-    constructor(view: BrandingContract.View) : this(view, ActivationInteractorFactory.create())
+    constructor(view: BrandingContract.View) : this(view, ServiceLocator.rebrandingRepository())
 
-    private val continueType = getActivationType(ActivationInfo.Type.Sso.id)
+    private val continueType = currentPageType(ActivationInfo.Type.Sso.id)
 
     override fun initView() {
         // Clears any stored brand while the page is shown. It is set again only in the checkBrand
         // success callback.
-        interactor.setBrand("")
+        interactor.saveBrand("")
         with(view) {
             displayImage()
-            displayBrandingInputHint(translate("rebranding.rebranding_labels.rebrand_placeholder"))
-            displayBrandingDescription(translate("rebranding.rebranding_labels.rebrand_subtitle"))
+            displayBrandingInputHint(localize("rebranding.rebranding_labels.rebrand_placeholder"))
+            displayBrandingDescription(localize("rebranding.rebranding_labels.rebrand_subtitle"))
             // Falls back to the generic continue label when the SSO activation type has none.
-            displayButtonText(translate(continueType.continueLabel ?: "instantiation.continue_button_title"))
+            displayButtonText(localize(continueType.continueLabel ?: "instantiation.continue_button_title"))
             hideProgressBar()
             // Starts disabled; onBrandingInputChanged enables it once the input is not blank.
             disableButton()
@@ -43,13 +45,13 @@ class RebrandingPresenter private constructor(val view: BrandingContract.View, i
         view.hideButton()
         view.showProgressBar()
         val value = view.getBrandingInputValue()
-        interactor.checkBrand(value, object : ActivationInteractor.BrandCheckCallback {
+        interactor.loadBrand(value, object : ActivationInteractor.Callback {
             override fun onSuccess() {
-                interactor.setBrand(value)
+                interactor.saveBrand(value)
                 goToNextPage()
             }
 
-            override fun onError() {
+            override fun onFailure() {
                 view.hideProgressBar()
                 view.showButton()
                 view.showToastMessage(translator.translate("rebranding.brand_error_text"))
@@ -111,8 +113,22 @@ class RebrandingPresenter private constructor(val view: BrandingContract.View, i
             if (pages.size > 1) {
                 view.showActivationListPageFragment()
             } else {
-                showPage(pages[0].type, 0)
+                openActivation(pages[0].type.orEmpty(), 0)
             }
         }
     }
+
+    private fun goToNextPage() = onProceed()
+
+    /** The new brand's activation config is loaded when online ([startSync]). */
+    private fun isSyncRequired() = isOnline()
+
+    private fun startSync() = loadActivationInfo()
+
+    override fun onActivationLoaded() = onSyncSucceeded()
+
+    override fun onActivationError() = onSyncFailed(null)
+
+    /** Offline the activation goes on with the config already loaded. */
+    private fun finishActivation() = onActivationSucceeded()
 }

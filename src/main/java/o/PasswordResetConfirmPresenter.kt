@@ -1,6 +1,9 @@
 package o
 
 import o.ServiceLocator as AppScopes
+import androidx.lifecycle.Observer as ResultObserver
+import app.ActivationPagePresenter as BasePresenter
+import app.ActivationSettings as ChargingState
 
 import common.ViewUtils.Localizer as StringResources
 import o.LogFacade as ErrorLogger
@@ -11,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class PasswordResetConfirmPresenter private constructor(
     private val accountToken: String,
-    override val view: PasswordResetContract.PasswordResetView,
+    private val view: PasswordResetContract.NewPasswordView,
     charging: ChargingState
 ) : BasePresenter(view, charging),
     PasswordResetContract.PasswordTextListener {
@@ -19,8 +22,8 @@ class PasswordResetConfirmPresenter private constructor(
     /**
      * Uses the default ChargingState from AppScopes.
      */
-    constructor(accountToken: String, view: PasswordResetContract.PasswordResetView) :
-        this(accountToken, view, AppScopes.defaultCharging())
+    constructor(accountToken: String, view: PasswordResetContract.NewPasswordView) :
+        this(accountToken, view, AppScopes.activationSettings())
 
     override fun bindTexts() {
         view.hideProgressBar()
@@ -83,26 +86,29 @@ class PasswordResetConfirmPresenter private constructor(
         view.hideButton()
         view.showProgressBar()
 
-        AccountServiceProvider.service().changePassword(accountToken, view.getPasswordInputValue())
-            .observe(view.lifecycleOwner, resultObserver)
+        ModelFactories.password().changePassword(accountToken, view.getPasswordInputValue())
+            .observe(view.getLifecycleOwner(), resultObserver)
     }
 
     override fun onVerifyRequested(token: String) {
         AppScopes.coroutineScope.launch {
             // The launch returns at once; verifyAccount runs 500 ms later.
             delay(500)
-            verifyAccount(token)
+            checkPasswordStrength(token)
         }
     }
 
     override fun onActionDone(actionId: Int?) {
-        handleEditorAction(actionId)
+        showPasswordStrength(actionId)
         validatePasswords()
     }
 
     override fun onTextChanged() {
         validatePasswords()
     }
+
+    // The score of the password that checkPasswordStrength sent arrives here.
+    override fun onPasswordScoreUpdated(score: Int?) = onActionDone(score)
 
     private fun validatePasswords() {
         val passwordInputValue = view.getPasswordInputValue()

@@ -28,4 +28,26 @@ interface PasswordResetContract {
 
         fun onSubmit()
     }
+
+    /** The new password that the reset link lets the user set, typed twice. */
+    interface NewPasswordView : ActivationView.Screen, ActivationView.PasswordView {
+        /** The password is changed: the account login opens. */
+        fun showAccountLoginFragment()
+
+        fun showErrorDialog(title: String, message: String, labelPositiveButton: String)
+    }
+
+    interface PasswordTextListener : ActivationView.Presenter {
+        fun bindTexts()
+
+        fun onSubmit()
+
+        /** The typed password: its strength is checked a moment later. */
+        fun onVerifyRequested(token: String)
+
+        /** The password's strength score (null when unknown). */
+        fun onActionDone(actionId: Int?)
+
+        fun onTextChanged()
+    }
 }

@@ -1,6 +1,11 @@
 package o
 
-import common.ViewUtils.Localizer
+import androidx.lifecycle.Observer as ResultObserver
+import app.ActivationPagePresenter as BatchListenerBase
+import app.ActivationSettings as ChargingState
+import o.ActivationView.PasswordView as PasswordDescriptionView
+import o.ServiceLocator as AppCoroutines
+import com.prirero.holcim19.R
 import o.LogFacade as AppLog
 import android.os.Bundle
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
@@ -9,27 +14,23 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * The view passed in must also implement SyncListener, or the cast to the base class throws
- * ClassCastException during construction.
- */
 class SignUpPresenter private constructor(
         private val name: String,
         private val email: String,
-        private val view: ActivationView,
+        private val view: AccountSignUpActions.View,
         chargingState: ChargingState
 ) : BatchListenerBase(
-        view as SyncListener,
+        view,
         chargingState
 ), AccountSignUpActions {
 
     constructor(
             name: String,
             email: String,
-            view: ActivationView
-    ) : this(name, email, view, AppCoroutines.defaultCharging())
+            view: AccountSignUpActions.View
+    ) : this(name, email, view, AppCoroutines.activationSettings())
 
-    private val activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Built once on first submit and reused for every later sign-up request.
@@ -71,28 +72,28 @@ class SignUpPresenter private constructor(
 
         view.apply {
             displayPasswordInputHint(
-                    Localizer.localize(
+                    localize(
                             activationType.passwordLabel,
                             "activation.account_login_screen.password_label"
                     )
             )
 
             displayPasswordConfirmationInputHint(
-                    Localizer.localize(
+                    localize(
                             activationType.confirmPasswordLabel,
                             "activation.account_login_screen.confirm_password_label"
                     )
             )
 
             displayPasswordConfirmNotMatch(
-                    Localizer.localize(
+                    localize(
                             activationType.hintPasswordKey,
                             "activation.account_login_screen.hint_password_match"
                     )
             )
 
             displayButtonText(
-                    Localizer.localize(
+                    localize(
                             activationType.signUpButtonTitle,
                             "activation.account_login_screen.signup_button_title"
                     )
@@ -104,8 +105,8 @@ class SignUpPresenter private constructor(
 
             val noticesHtml = activationType.noticesHtml
             if (!noticesHtml.isNullOrEmpty()) {
-                val i18n = info.i18n
-                showNoticesHtml(client.format(noticesHtml, i18n))
+                val i18n = activationInfo.i18n ?: emptyMap()
+                showNoticesHtml(translator.find(noticesHtml, i18n))
             }
         }
     }
@@ -124,10 +125,10 @@ class SignUpPresenter private constructor(
         view.showProgressBar()
 
         // Sign Up
-        AccountRepository.api().signUp(
-                email, view.passwordInputValue, signUpExtras(), name
+        ModelFactories.account().signUp(
+                email, view.getPasswordInputValue(), brandCode(), name
         ).observe(
-                view.lifecycleOwner,
+                view.getLifecycleOwner(),
                 resultObserver
         )
     }
@@ -144,7 +145,7 @@ class SignUpPresenter private constructor(
         // revalidating. Earlier calls are not cancelled, so every entry is eventually applied.
         AppCoroutines.appScope.launch {
             delay(500.toLong())
-            setPassword(password)
+            checkPasswordStrength(password)
             validateForm()
         }
     }
@@ -163,8 +164,8 @@ class SignUpPresenter private constructor(
             areLegalRequirementsAccepted()
         }
 
-        val password = view.passwordInputValue
-        val confirmPassword = view.passwordConfirmationInputValue
+        val password = view.getPasswordInputValue()
+        val confirmPassword = view.getPasswordConfirmationInputValue()
 
         // A blank confirmation counts as a mismatch, so two empty fields never enable the button.
         val isNotEmpty = confirmPassword.isNotBlank()
@@ -185,15 +186,20 @@ class SignUpPresenter private constructor(
     }
 
     override fun onFieldChanged(value: Int?) {
-        notifyFieldChanged(value)
+        showPasswordStrength(value)
         validateForm()
     }
 
+    // The score of the password that checkPasswordStrength sent arrives here.
+    override fun onPasswordScoreUpdated(score: Int?) = onFieldChanged(score)
+
+    private fun localize(key: String?, defaultKey: String) = localize(key ?: defaultKey)
+
     private fun showSignUpError() {
         view.showErrorDialog(
-                client.translate("account.auth_failed.title"),
-                client.translate("account.auth_failed.text"),
-                client.translate("account.auth_failed.button")
+                translator.translate("account.auth_failed.title"),
+                translator.translate("account.auth_failed.text"),
+                translator.translate("account.auth_failed.button")
         )
         view.showButton()
         view.hideProgressBar()
@@ -201,11 +207,11 @@ class SignUpPresenter private constructor(
 
     private fun showSignUpConfirmation() {
         val argsBundle = Bundle().apply {
-            putString("title", Localizer.localize(activationType.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
-            putString("message", Localizer.localize(activationType.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
-            putString("button_text", Localizer.localize(activationType.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
-            putString("question_text", Localizer.localize(activationType.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
-            putString("resend_text", Localizer.localize(activationType.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
+            putString("title", localize(activationType.signUpConfirmationTitle, "activation.account_login_screen.sign_up_confirmation_title"))
+            putString("message", localize(activationType.signUpConfirmationText, "activation.account_login_screen.sign_up_confirmation_text"))
+            putString("button_text", localize(activationType.signUpConfirmationOpenEmailButton, "activation.account_login_screen.sign_up_confirmation_open_email_button"))
+            putString("question_text", localize(activationType.signUpConfirmationSecondaryText, "activation.account_login_screen.sign_up_confirmation_secondary_text"))
+            putString("resend_text", localize(activationType.signUpConfirmationSecondaryButtonTitle, "activation.account_login_screen.sign_up_confirmation_secondary_button_title"))
             putString("user_email", email)
             putBoolean("is_account_activation", true)
             // An empty map is passed because no form values are carried over from sign-up.

@@ -34,6 +34,8 @@ import com.prirero.android.eventlist.EventListNavDirections
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.functions.PrireRoFunction
+import com.prirero.android.activation.accountlogin.ActivationAccountResetPasswordFragment
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
 import com.prirero.android.intents.ActivationIntent
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.PrireRoIntent
@@ -224,6 +226,9 @@ class PrireRoActivity : AppCompatActivity() {
             // The event lock's reset link asks for a new code of the current event.
             PrireRoIntent.PrireRoIntentType.RESET_EVENT_LOCK ->
                 o.EventLockManager.showLockCommand(com.prirero.android.lock.data.LockCommand.SHOW_SET_LOCK, supportFragmentManager)
+            // The password-reset link opens the new password page with its token.
+            PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> navController.navigate(R.id.to_fragment_account_reset_password,
+                androidx.core.os.bundleOf(ActivationAccountResetPasswordFragment.ARG_TOKEN to AccountLoginPasswordRecoveryIntent(intent).passwordResetToken))
             else -> return false
         }
         return true

@@ -175,6 +175,15 @@ class ThemeHelper private constructor() {
         }
     }
 
+    /**
+     * Styles the image view after the entry [name] (its scale mode, padding, tint…) of [theme]'s
+     * default styles, or of [navTheme] when given, with [override] merged over them ([Themer.applyImageView]).
+     */
+    fun applyTheme(name: String, navTheme: JsonNode?, imageView: ImageView, theme: EventTheme, override: JsonNode?) {
+        val styles = navTheme ?: theme.default
+        Themer.applyImageView(name, imageView, Themer.mergeJson(styles, override) ?: styles)
+    }
+
     /** How long a background fades in, in milliseconds: the platform's medium animation time. */
     val defaultDuration: Long = Resources.getSystem().getInteger(android.R.integer.config_mediumAnimTime).toLong()
 

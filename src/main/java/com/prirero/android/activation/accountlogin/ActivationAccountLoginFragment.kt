@@ -71,7 +71,9 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), AccountLoginCon
         findNavController().navigate(R.id.to_fragment_account_password, bundleOf(ActivationAccountPasswordFragment.ARG_EMAIL to email))
     }
 
-    override fun showNewAccount(email: String) {}
+    override fun showNewAccount(email: String) {
+        findNavController().navigate(R.id.to_fragment_account_sign_up, bundleOf(ActivationAccountPasswordFragment.ARG_EMAIL to email))
+    }
 
     override fun onStop() {
         super.onStop()

@@ -33,18 +33,18 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 
 import kotlin.math.sign
 
-import o.`DefaultAndroidInfoProvider$Companion`
-import o.LoginPresenter
+import app.BrandingContract
+import app.RebrandingPresenter
 import o.CodeState
 import o.ChecksumMismatch
 import o.ReflectionHelper
 
-class ActivationUniversalLoginFragment : ActivationPageFragment(), `DefaultAndroidInfoProvider$Companion`.read {
+class ActivationUniversalLoginFragment : ActivationPageFragment(), BrandingContract.View {
     private lateinit var brandingDescriptionTextView: TextView
     private lateinit var brandingTextInput: TextInputLayout
     private lateinit var imageView: ImageView
 
-    private lateinit var presenter: `DefaultAndroidInfoProvider$Companion`.IconCompatParcelizer
+    private lateinit var presenter: BrandingContract.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val clockClassOut = arrayOfNulls<Any>(1)
@@ -507,7 +507,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), `DefaultAndro
             }
         }
         super.onCreate(savedInstanceState)
-        presenter = LoginPresenter(this)
+        presenter = RebrandingPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -517,7 +517,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), `DefaultAndro
         brandingDescriptionTextView = view.findViewById(com.prirero.holcim19.R.id.brandingDescriptionTextView)
         button = view.findViewById(com.prirero.holcim19.R.id.button)
         progressBar = view.findViewById(com.prirero.holcim19.R.id.progressBar)
-        presenter.RemoteActionCompatParcelizer()
+        presenter.initView()
         return view
     }
 
@@ -529,7 +529,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), `DefaultAndro
     private fun initListeners() {
         button.setOnClickListener { view ->
             if (isButtonEnabled) {
-                presenter.read()
+                presenter.onContinueClicked()
             }
         }
         brandingTextInput.editText?.addTextChangedListener(object : TextWatcher{
@@ -538,7 +538,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), `DefaultAndro
             }
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
-                presenter.AudioAttributesCompatParcelizer(charSequence.toString())
+                presenter.onBrandingInputChanged(charSequence.toString())
             }
 
             override fun afterTextChanged(editable: Editable) {
