@@ -1,6 +1,7 @@
 package o;
 
 import android.view.ViewTreeObserver;
+import androidx.core.view.ViewCompat;
 import android.view.animation.DecelerateInterpolator;
 
 public final class TranslateOnPreDraw implements ViewTreeObserver.OnPreDrawListener {
@@ -16,7 +17,7 @@ public final class TranslateOnPreDraw implements ViewTreeObserver.OnPreDrawListe
         // The view starts shifted down by its own measured height, then slides back to 0 over 250
         // ms.
         provider.textView.setTranslationY(provider.textView.getMeasuredHeight());
-        ViewCompatUtils.animate(provider.textView).translationY(0.0F).setDuration(250L).setInterpolator(new DecelerateInterpolator());
+        ViewCompat.animate(provider.textView).translationY(0.0F).setDuration(250L).setInterpolator(new DecelerateInterpolator());
         // Returning true lets this frame draw. The listener is not removed here.
         return true;
     }

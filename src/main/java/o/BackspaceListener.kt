@@ -1,0 +1,6 @@
+package o
+
+/** Told when the backspace key is sent (BackspaceEditText). */
+interface BackspaceListener {
+    fun onBackspace()
+}
