@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
 import android.view.View
@@ -12,6 +13,7 @@ import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLog
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,9 @@ class JoinVideoCallTest {
         @JvmStatic
         fun host() = FakeKeyStore.install()
     }
+
+    @After
+    fun noEvent() = NoEvent.restore()
 
     @Test
     fun fullCallShowsTheFullDialog() {

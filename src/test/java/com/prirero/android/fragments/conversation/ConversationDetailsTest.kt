@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -14,6 +15,7 @@ import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class ConversationDetailsTest {
         @JvmStatic
         fun host() = FakeKeyStore.install()
     }
+
+    @After
+    fun noEvent() = NoEvent.restore()
 
     @Test
     fun presenterShowsTheConversationAndReportsRenaming() {

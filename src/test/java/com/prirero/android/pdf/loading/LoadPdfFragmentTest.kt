@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.holcim19.R
@@ -15,6 +16,7 @@ import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ class LoadPdfFragmentTest {
         fun host() = FakeKeyStore.install()
     }
 
+    @After
+    fun noEvent() = NoEvent.restore()
+
     /** Two pages, the first with text: only that one offers text highlighting. */
     private class TwoPages : PdfDocument {
         override fun getPageCount() = 2
@@ -50,7 +55,7 @@ class LoadPdfFragmentTest {
             DocumentNavDoc::class.java)
         ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
         val fragment = LoadPdfFragment().apply {
-            arguments = LoadPdfFragment.newInstance(navDoc, PDFDocument("d1", "https://cdn.test/guide.pdf", "Guide"))
+            arguments = LoadPdfFragment.newInstance(navDoc, PDFDocument("d1", "https://localhost/guide.pdf", "Guide"))
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
