@@ -14,6 +14,13 @@ import java.util.Locale
 
 object ViewUtils {
 
+    /** The card elements' helpers under this name: sizes in dp as pixels, and running function addresses. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = util.Utils.dpToPx(dp)
+
+    @JvmStatic
+    fun openUrls(urls: List<String>) = util.Utils.run(urls)
+
     /** Moves the view out of its parent, if any, into the container. */
     @JvmStatic
     fun addToContainer(view: View, container: android.view.ViewGroup) {

@@ -7,8 +7,10 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl;
+import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl;
 import com.prirero.android.cardblock.elements.divider.DividerElementViewImpl;
 import com.prirero.android.cardblock.elements.image.ImageElementViewImpl;
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl;
 import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
 
 /**
@@ -25,6 +27,8 @@ import com.prirero.android.cardblock.elements.tag.TagElementViewImpl;
         visible = true)
 @JsonSubTypes({
         @JsonSubTypes.Type(value = ActionsElementViewImpl.class, name = "actions"),
+        @JsonSubTypes.Type(value = CarouselElementViewImpl.class, name = "carousel"),
+        @JsonSubTypes.Type(value = MediaTextElementViewImpl.class, name = "mediatext"),
         @JsonSubTypes.Type(value = DividerElementViewImpl.class, name = "divider"),
         @JsonSubTypes.Type(value = ImageElementViewImpl.class, name = "image"),
         @JsonSubTypes.Type(value = TagElementViewImpl.class, name = "tag")})

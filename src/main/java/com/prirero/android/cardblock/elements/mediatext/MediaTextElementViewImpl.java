@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import util.AppSettings;
+import o.ServiceLocator;
 import util.ClassTable;
 import app.ImageLoader;
 import util.IntegrityReport;
 import util.IntegrityReportType;
-import util.PlaceholderDrawableFactory;
+import o.InitialsDrawableFactory;
 import util.UiHelper;
 
 import org.json.JSONException;
@@ -166,8 +166,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         boolean isPersonWithoutImage = Objects.equals(getCardElementConfig().getFpType(), "person") && TextUtils.isEmpty(imageSrc);
 
         if (imageShape == CardElementShape.CIRCLE || isPersonWithoutImage) {
-            if ((imageSrc.contains("icon.nophoto/file.png") || isPersonWithoutImage) && AppSettings.getInstance().isPlaceholderImageEnabled()) {
-                imageView.setBackground(PlaceholderDrawableFactory.instance.create(UiHelper.getPlaceholderText(title)));
+            if ((imageSrc.contains("icon.nophoto/file.png") || isPersonWithoutImage) && ServiceLocator.getSettings().shouldShowUserInitials()) {
+                imageView.setBackground(InitialsDrawableFactory.getInstance().create(UiHelper.getPlaceholderText(title)));
             } else {
                 ImageLoader.loadCircleImage(imageSrc, imageView);
             }

@@ -1,0 +1,96 @@
+package com.prirero.android.cardblock
+
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.fasterxml.jackson.annotation.JsonAutoDetect
+import com.fasterxml.jackson.annotation.PropertyAccessor
+import com.prirero.android.cardblock.data.CardBlockInfo
+import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
+import com.prirero.android.cardblock.elements.carousel.CarouselElementPagerAdapter
+import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.holcim19.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J7 card elements, behind BlockCreator.blockData's hidden-string block: a card's media-text element
+ * and its carousel of two cards, read from the card's data and bound as CardBlockCreator binds them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class CardElementsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PrireRo)
+
+    private fun mediaText(title: String, extra: String = "") =
+        """{"type":"mediatext","card_element_config":{"title":"$title"$extra}}"""
+
+    private fun card(id: String, vararg elements: String) =
+        """{"id":"$id","type":"block_card","data":{"elements":[${elements.joinToString(",")}]}}"""
+
+    /** What CardBlockCreator.setupBlockView does once the block data is there: its elements' views in the card. */
+    private fun bound(info: CardBlockInfo): CardBlockCreator {
+        val creator = info.newBlockCreator.createNewBlockView(FrameLayout(context), View.generateViewId()) as CardBlockCreator
+        assertThrows(RuntimeException::class.java) { creator.setupBlockView() }
+        creator.setCardElements(info.embeddedBlockData.elements)
+        creator.addCardElementsViews()
+        return creator
+    }
+
+    /** A block as the server sends it, read with the field visibility the app's mapper sets out to give. */
+    private fun read(json: String) = ObjectMapperFactory.getMapper().copy()
+        .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY).readValue(json, BlockInfo::class.java) as CardBlockInfo
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mediaTextAndCarouselOfTwoCards() {
+        val sponsors = listOf(card("a", mediaText("Sponsor A")), card("b", mediaText("Sponsor B")))
+        val json = card("home-card",
+            mediaText("Opening keynote", ""","subtitle":"Main hall","side_title":"09:00","title_color":"#112233""""),
+            """{"type":"carousel","card_element_config":{"title":"Sponsors","detail_label":"See all","card_weight":0.8,
+               "card_block_infos":[${sponsors.joinToString(",")}]}}""")
+        val info = read(json)
+
+        val card = bound(info)
+        val layout = card.viewHolder.blockCardLayout
+        // The media text shows its three texts; the carousel's setup stops in enablePagerContainer's
+        // hidden-string block (CardBlockCreator logs it), so it adds no view.
+        assertEquals(listOf("09:00", "Opening keynote", "Main hall"), texts(layout))
+        assertEquals(0xFF112233.toInt(), layout.findViewById<TextView>(R.id.cb_media_text_title).currentTextColor)
+        val carousel = info.embeddedBlockData.elements[1] as CarouselElementViewImpl
+        assertThrows(RuntimeException::class.java) { carousel.setupView(layout) }
+
+        // Behind that stop: the pager's pages, made as CarouselElementViewImpl.initBlockCreators makes them.
+        val config = carousel.cardElementConfig as CarouselElementConfig
+        assertEquals(listOf("a", "b"), config.cardBlockInfos.map { it.id })
+        val pages = sponsors.map { bound(read(it)) }
+        assertEquals(listOf(listOf("Sponsor A"), listOf("Sponsor B")), pages.map { texts(it.viewHolder.blockCardLayout) })
+        val adapter = CarouselElementPagerAdapter(ArrayList(pages)).apply { setCardWeight(config.cardWeight) }
+        assertEquals(2, adapter.count)
+        assertEquals(0.8f, adapter.getPageWidth(1))
+    }
+}
