@@ -1,0 +1,6 @@
+package app
+
+/** What resets a session (ResetSessionCoroutine's reset() calls it). */
+interface SessionHandler {
+    fun resetSession()
+}
