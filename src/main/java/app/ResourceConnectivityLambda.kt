@@ -149,7 +149,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
                 eventId = event.appEIDPID
             }
             val reference = object : TypeReference<T>() {}
-            val flow = provider.repository.connectivityDao().connectivity(name, hashCode, eventId).distinctUntilChanged()
+            val flow = provider.repository.cacheDao().observe(name, hashCode, eventId).distinctUntilChanged()
             collector.emitAll(
                 flow.mapNotNull { it?.body }
                     .map { UserInfoProvider.mapper().readValue(it, reference) }
@@ -167,7 +167,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
             appEIDPID = event.appEIDPID
         }
         val hashCode = headers.hashCode()
-        val cached = provider.repository.connectivityDao().fetch(name, hashCode, appEIDPID)
+        val cached = provider.repository.cacheDao().fetch(name, hashCode, appEIDPID)
         if (cached == null) {
             return
         }

@@ -1,6 +1,7 @@
 package blocks
 
 import com.prirero.android.models.block.BlockInfo
+import core.EventRepository as BlockRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -25,8 +26,8 @@ internal suspend fun emitFirstBlocks(
     val reference = BlockInfoListType()
     // Identical consecutive entries are dropped before parsing, and upstream work runs on the
     // repository's context.
-    val blocks = provider.remote.api()
-        .blocks(url, 0, appEIDPID)
+    val blocks = provider.repository.cacheDao()
+        .observe(url, 0, appEIDPID)
         .distinctUntilChanged()
         .jsonStrings()
         .readBlockLists(reference)

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -20,15 +22,15 @@ class ConnectivityLookupLambda(
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
-        val reference = MapTypeRefC()
+        val reference = MapTypeRefE()
         // distinctUntilChanged compares the raw upstream values, before any JSON conversion.
-        val connectivity = provider.lookupFactory.create()
-            .connectivityFlow(resource, 0, appPid)
+        val connectivity = provider.repository.cacheDao()
+            .observe(resource, 0, appPid)
             .distinctUntilChanged()
-        // flowOn moves the lookup, conversion and parsing onto provider.flowContext. The final
+        // flowOn moves the lookup, conversion and parsing onto provider.dispatcher. The final
         // emit stays in the caller's context.
         val flow = MapParsingFlow(StringWriteMapFlow(connectivity), reference)
-            .flowOn(provider.flowContext)
+            .flowOn(provider.dispatcher)
 
         // firstOrNull cancels upstream after one element, so at most one value is emitted. It
         // gives null if the flow completes empty.

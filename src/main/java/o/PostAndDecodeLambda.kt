@@ -32,7 +32,7 @@ internal class PostAndDecodeLambda(
             }
             // The cache is keyed by path plus the params hash. distinctUntilChanged drops repeated
             // identical responses.
-            val flow = client.api.eventsSource().observe(path, params.hashCode(), eid).distinctUntilChanged()
+            val flow = client.repository.cacheDao().observe(path, params.hashCode(), eid).distinctUntilChanged()
             val string = (
                 DecodingFlow(ExtractedStringFlow(flow), BlockInfoTypeRef())
                 ).flowOn(client.dispatcher)
@@ -46,7 +46,7 @@ internal class PostAndDecodeLambda(
             ""
         }
         // Emits nothing when there is no cached entry.
-        val loaded = client.api.eventsSource().fetch(path, params.hashCode(), eid) ?: return
+        val loaded = client.repository.cacheDao().fetch(path, params.hashCode(), eid) ?: return
         val decoded = ApiClient.objectMapper().readValue(loaded.json, reference)
         collector.emit(decoded)
     }

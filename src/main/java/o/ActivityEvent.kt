@@ -1,0 +1,6 @@
+package o
+
+/** Events about an activity; ActivityCallbacks.Listener is given their Info. */
+class ActivityEvent {
+    class Info
+}
