@@ -130,7 +130,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
             }
         }
 
-        val result: Result<String> = try {
+        val result: Result<String?> = try {
             Result.success(provider.post("POST", name, headers, params, sendEvents))
         } catch (e: Throwable) {
             Result.failure(e)
