@@ -66,6 +66,7 @@ import o.QuestionList
 import o.ServiceLocator
 import o.PollAnswerToggle
 import o.PollHintRenderer
+import o.QuestionCardComposables
 import app.submitInputOrReset
 import common.Questions
 import androidx.compose.runtime.rememberCoroutineScope
@@ -222,32 +223,19 @@ private fun ViewersRow(viewers: Viewers?) {
 /** The question being answered now, above the tabs; it can be folded away. */
 @Composable
 private fun HighlightedQuestion(question: Question, qna: QnaUiState, viewModel: LiveStreamViewModel, onClose: () -> Unit) {
-    val colors = LocalAppColors.current
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                text = LocalTranslations.current.translate("qna.answering_now").uppercase(),
-                modifier = Modifier.weight(1f).padding(start = 4.dp),
-                color = colors.accent,
-                fontSize = 10.sp,
-                fontWeight = FontWeight.Bold,
-            )
-            IconButton(onClick = onClose) {
-                Icon(painterResource(R.drawable.close), contentDescription = "close", tint = colors.textColor)
-            }
-        }
-        Questions.QuestionRow(
-            question = question,
-            questionHasBeenAnswered = false,
-            highlightQuestions = true,
-            localUserId = currentUserId(),
-            voteQuestion = qna.upvotingEnabled,
-            hasVoted = question.id in qna.upvotedQuestionsIds,
-            votedCallback = {},
-            liveStreamUpdateCallback = if (qna.upvotingEnabled) viewModel::toggleUpvote else null,
-            keepVoteControlInRow = true,
-        )
-    }
+    // The first commit's highlighted-question card (Questions.kt), compact with its close button.
+    QuestionCardComposables.HighlightedQuestionCard(
+        Modifier.padding(16.dp).fillMaxWidth(),
+        true,
+        question,
+        false,
+        currentUserId(),
+        qna.upvotingEnabled,
+        question.id in qna.upvotedQuestionsIds,
+        {},
+        if (qna.upvotingEnabled) viewModel::toggleUpvote else null,
+        onClose,
+    )
 }
 
 private fun currentUserId(): String = try {

@@ -101,9 +101,16 @@ class LiveStreamTest {
         activity.setContent { LiveStreamComposeScreen(viewModel) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"q1","question":"Why?","participant":"Ann","upvotes":2},{"id":"q2","question":"How?"}]}}""")
+        signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")
         val qna = texts(activity.window.decorView)
         assertTrue(qna.toString(), qna.containsAll(listOf("Why?", "Ann", "How?", "2")))
+
+        // the question being answered shows once, in the first commit's highlighted-question card
+        viewModel.showQuestion(2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val answering = texts(activity.window.decorView)
+        assertEquals(answering.toString(), 1, answering.count { it == "QNA.ANSWERING_NOW" })
+        assertEquals(answering.toString(), 2, answering.count { it == "How?" })
 
         signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
         assertEquals("pe1", viewModel.poll.value?.id)
