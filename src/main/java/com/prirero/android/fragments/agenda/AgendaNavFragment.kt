@@ -12,6 +12,13 @@ import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.prirero.android.databinding.RowCalendarDayBinding
+import core.EventRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
+import o.AgendaRefreshCoroutine
+import o.AgendaSource
 import o.ConnectionState
 import o.LogFacade
 import o.NavView
@@ -73,6 +80,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
         pagerAdapter = adapter
         binding.sessionsPager.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener { reloadCalendar() }
+        binding.offlineBanner.visibility = if (ConnectionState.isConnected()) View.GONE else View.VISIBLE
+        binding.appliedFiltersChip.visibility = if (selectedFilters.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         reloadCalendar()
     }
@@ -102,7 +111,32 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
                         it.swipeRefreshLayout.isRefreshing = false
                     }
                     pagerAdapter?.onNavReady()
+                    showDayTabs()
                 }
+        }
+        // Online, the event's offline agenda is refreshed beside the calendar; a refresh that
+        // stops (its address is hidden) is logged.
+        if (ConnectionState.isConnected()) {
+            viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, e -> LogFacade.log(e) }) {
+                refreshOfflineAgenda(ServiceLocator.eventRepository(), isOffline = false)
+            }
+        }
+    }
+
+    /** One tab (RowCalendarDayBinding) a page in flCalendar; a tap shows that day's page. */
+    private fun showDayTabs() {
+        val b = _binding ?: return
+        val row = LinearLayout(requireContext())
+        b.flCalendar.removeAllViews()
+        b.flCalendar.addView(row)
+        getCalendarIndices().forEachIndexed { page, index ->
+            val day = days[index]
+            val tab = RowCalendarDayBinding.inflate(LayoutInflater.from(requireContext()), row, true)
+            tab.day.text = day.date.toString()
+            tab.root.contentDescription = day.accessibilityText
+            tab.selection.visibility = if (b.sessionsPager.currentItem == page) View.VISIBLE else View.INVISIBLE
+            tab.root.setOnClickListener { b.sessionsPager.currentItem = page }
+            tab.dayOfWeek.text = day.dayOfWeek
         }
     }
 
@@ -114,4 +148,14 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
         _binding = null
         super.onDestroyView()
     }
+}
+
+/**
+ * Fills the current event's offline agenda (kept when refreshed today, else fetched) and stores
+ * the event, for the agenda's offline days.
+ */
+internal suspend fun refreshOfflineAgenda(repository: EventRepository, isOffline: Boolean) {
+    val event = repository.currentEvent
+    AgendaRefreshCoroutine(AgendaSource(repository), event.eid, event.pid, isOffline, event.nodeUrl, event)
+        ?.let { repository.saveEvent(event) }
 }
