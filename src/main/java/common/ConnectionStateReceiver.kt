@@ -30,6 +30,12 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                         view = this@with
                     }.show()
                 }
+                // Back online, the app's analytics send the events they kept for the current event.
+                val holder = Dependencies.eventHolder()
+                if (holder.isPrireRoEventInitialized) {
+                    val cacheKey = holder.prireRoEvent.appEIDPID
+                    Dependencies.applicationScope.launch(kotlinx.coroutines.Dispatchers.IO) { analytics.PrireRoTracker().sendEvents(cacheKey) }
+                }
             }
             state == "STATE_CONNECTION_LOST" -> {
                 val fragmentManager = activity.supportFragmentManager

@@ -1,0 +1,60 @@
+package common
+
+import android.content.Intent
+import android.os.Looper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.host.AppStart
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import o.ServiceLocator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J37: when the connection comes back, the analytics events kept for the current event are sent and dropped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class ConnectionRegainedTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    @After
+    fun forgetTheEvent() = core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
+
+    private fun <T> io(block: () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
+
+    @Test
+    fun keptEventsAreSentWhenTheConnectionComesBack() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { b -> b.write("{}".toByteArray()) } }
+        server.start()
+        try {
+            val activity = AppStart.toLandingPage()
+            ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1",
+                nodeUrl = "http://127.0.0.1:${server.address.port}", analyticsEndpoint = "/analytics")
+            val store = ServiceLocator.sharedOfflineEventStore
+            io { store.saveEvent("e1/p1", mapOf("name" to "page_view", "offline_event" to true)) }
+
+            ConnectionStateReceiver(activity).onReceive(activity, Intent().putExtra("STATE_EXTRA", "STATE_CONNECTION_REGAINED"))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (io { store.getEvents("e1/p1") }.isNotEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals(0, io { store.getEvents("e1/p1") }.size)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
