@@ -1,0 +1,78 @@
+package com.prirero.android.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.prirero.android.host.ComposeTree.idle
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J10: a menu of entries (enum nav). The screen stops in CoreFragment.onCreate's hidden-string block; behind it,
+ * the document's rows, each through its own inflater, show their data sources' titles.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class EnumNavTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDocumentsTwoRowsShow() {
+        val doc = ObjectMapperFactory.getMapper().readValue(
+            """{"navtype":"enum_nav","_id":"menu","el":[
+               {"navtype":"txtrow_nav","_id":"r1","mustache_templates":{"title":"{{title}}"},"ds":{"type":"enum","params":{"title":"Agenda"}}},
+               {"navtype":"txtrow_nav","_id":"r2","mustache_templates":{"title":"{{title}}"},"ds":{"type":"enum","params":{"title":"Speakers"}}}]}""",
+            NavDoc::class.java
+        ) as EnumNavDoc
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EnumNavFragment().apply { arguments = bundleOf("nav_doc" to doc) }
+        val stop = assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, "menu").commitNow()
+        }
+        assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
+
+        // Its onCreateView stops too, in the theme lookup (NavDirectionsType.fromNavString's block) of EnumNavView.refresh;
+        // behind it, each row's own inflater: the row's info from its data source, and its view, as refresh fetches it.
+        val rows = doc.headers + doc.elements
+        assertEquals(listOf("Agenda", "Speakers"), runBlocking { rows.map { it.inflater.fetchRowInfo(null)?.title } })
+        fragment.navDoc = doc
+        assertThrows(RuntimeException::class.java) { fragment.onCreateView(activity.layoutInflater, null, null) }
+        val view = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        for (row in rows) view.addView(row.inflater.fetchView(null))
+        activity.setContentView(view)
+        // The rows are filled from their data sources on the app's scope.
+        for (i in 0 until 100) {
+            idle()
+            if (texts(view).size == 2) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Agenda", "Speakers"), texts(view))
+    }
+}
