@@ -1,6 +1,10 @@
 package o
 
 import app.CustomWebView as AppWebView
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
@@ -10,6 +14,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.prirero.android.utils.ObjectMapperFactory
 
 @Composable
 fun WebViewComposable(
@@ -101,8 +106,18 @@ fun WebViewComposable(
         }
         // A new observer is brought up to the current state, so ON_RESUME may fire at once.
         lifecycleOwner.lifecycle.addObserver(observer)
+        // The signals a page listens to (SignalFunction's "webview:notify") go to the page as an
+        // event of that name, their data (signal and listenerId) as its detail.
+        val notifyReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val data = ObjectMapperFactory.getMapper().writeValueAsString(intent.getSerializableExtra("webview:data"))
+                webView.evaluateJavascript("window.dispatchEvent(new CustomEvent('webview:notify', {detail: $data}))")
+            }
+        }
+        ServiceLocator.localBroadcaster().registerReceiver(notifyReceiver, IntentFilter("webview:notify"))
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            ServiceLocator.localBroadcaster().unregisterReceiver(notifyReceiver)
 
         }
     }

@@ -3,22 +3,39 @@ package com.prirero.android.utils.fragments
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.fragment.app.Fragment
+import app.CustomWebView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.host.AppStart
+import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.host.SilentWebSocket
+import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
 import core.FunctionUri
+import o.ActionBuilder
+import o.ServiceLocator
+import o.WebNavigator
+import o.WebViewComposable
+import o.WebViewParams
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J17: the "openexternaluri" function opens the page in a custom tab. */
+/**
+ * J17: the "openexternaluri" function opens the page in a custom tab; a signal the page listens to
+ * reaches the web view of the web screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class OpenWebContentTest {
@@ -42,5 +59,26 @@ class OpenWebContentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.org/page"), started.data)
+    }
+
+    @Test
+    fun aSignalThePageListensToReachesItsWebView() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val webView = CustomWebView(activity)
+        activity.setContent {
+            WebViewComposable(webView, navigator = WebNavigator(), params = WebViewParams("<p>page</p>", null, WebViewNavDoc()),
+                onUri = {}, onNavigation = {})
+        }
+        idle()
+
+        ActionBuilder.fromMap(
+            mapOf("method" to "signalhandler", "params" to mapOf("name" to "addSignalListener", "type" to "chat/room1", "listenerId" to "l1"))
+        ).build().execute(Fragment())
+        ServiceLocator.signalRegistry().SocketListener().onMessage(SilentWebSocket, """{"signal":{"type":"chat/room1","text":"hello"}}""")
+        idle()
+
+        val js = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(js, js.startsWith("window.dispatchEvent(new CustomEvent('webview:notify'"))
+        assertTrue(js, js.contains("\"listenerId\":\"l1\"") && js.contains("\"text\":\"hello\""))
     }
 }
