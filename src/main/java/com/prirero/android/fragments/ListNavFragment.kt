@@ -24,6 +24,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.SearchableAndFilterableNavDoc
+import androidx.appcompat.widget.SearchView
 import com.prirero.holcim19.R
 import inflaters.BaseRowInflater
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +35,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import o.ListNavPresenter
 import o.LogFacade
-import o.NavView
 import o.RowInfoProvider
 
 import app.ImageLoader as IconLoader
@@ -44,13 +45,15 @@ import o.ServiceLocator as ScriptsHolder
  * The list screen ("list_nav"): the rows of the document's data source in a refreshable list,
  * each drawn by the document's row inflater; rows with swipe actions run them when swiped.
  */
-class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
+class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, ListNavPresenter>() {
 
     /** The list of rows while the view exists. */
     internal var listView: RecyclerView? = null
     /** The rows shown by [listView]. */
     internal var rowsAdapter: ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>? = null
     private var rowsJob: Job? = null
+
+    override val recyclerView: RecyclerView? get() = listView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
@@ -60,6 +63,7 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
         // The presenter lays the list out and gives it the adapter the document's decoration needs.
         val presenter = ListNavPresenter(this, navDoc, view)
         presenter.setDocumentAdapter(navDoc)
+        navView = presenter
         rowsAdapter = presenter.getAdapter() as ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>
         val list = view.findViewById<RecyclerView>(R.id.list)
         ItemTouchHelper(SwipeCallback(this)).attachToRecyclerView(list)
@@ -93,9 +97,30 @@ class ListNavFragment : NavFragment<DecoratedNavDoc, NavView>() {
                         it.notifyDataSetChanged()
                     }
                     (navView as? ListNavPresenter)?.onConfigurationChanged()
+                    loadAndBuildFiltersChoices(true, rows)
+                    if (rows.isEmpty()) navView?.showEmptyState() else navView?.hideAllEmptyViews()
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                 }
         }
+    }
+
+    /** The list menu: its filters item opens the filters, its search field filters the rows as the user types. */
+    override fun setNavMenu() {
+        val menu = inflateMenu(R.menu.guide_list_menu) ?: return
+        addFiltersMenu(menu.findItem(R.id.menu_filtering_trigger))
+        val searchItem = menu.findItem(R.id.menu_search)
+        if (!shouldDisplaySearch()) {
+            searchItem?.isVisible = false
+            return
+        }
+        (searchItem?.actionView as? SearchView)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean = onQueryTextChange(query)
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                navView?.scheduleSearch(newText)
+                return true
+            }
+        })
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

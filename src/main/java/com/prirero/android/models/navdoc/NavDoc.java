@@ -33,7 +33,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = com.prirero.android.modules.meeting.data.MeetingNavDoc.class, name = "newmeeting_nav"),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, names = {"", "scan_nav"}),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
-        @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
+        @JsonSubTypes.Type(value = SearchableAndFilterableNavDoc.class, name = "list_nav"),
         @JsonSubTypes.Type(value = SessionsNavDoc.class, name = "sessionslist_nav"),
         @JsonSubTypes.Type(value = AgendaNavDoc.class, name = "agenda_nav"),
         @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav"),
