@@ -63,6 +63,9 @@ interface ApiService {
 
     /** A GET of [url] with [query] in its address and [headers]. */
     @GET
+    suspend fun get(@Url url: String, @QueryMap params: Map<String, Any?>?, @HeaderMap headers: Map<String, Any?>?): Response<ResponseBody>
+
+    @GET
     suspend fun getWithHeaders(@Url url: String, @QueryMap query: Map<String, Any>, @HeaderMap headers: Map<String, Any?>): Response<ResponseBody>
 
     @PUT

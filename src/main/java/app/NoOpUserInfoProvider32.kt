@@ -17,7 +17,7 @@ class NoOpUserInfoProvider32(private var provider: NoOpUserInfoProvider, private
                 NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
             }
         } catch (e: Exception) {
-            NetworkResult.Error(e)
+            NetworkResult.Error<Nothing>(e)
         }
     }
 }

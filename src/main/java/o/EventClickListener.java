@@ -29,7 +29,7 @@ public final class EventClickListener implements View.OnClickListener {
             // Each event is parsed and run on its own, so one failing event only logs and the rest
             // still run. A null function is skipped silently.
             try {
-                final PrireRoFunction function = FunctionParser.parse(withName).buildFunction();
+                final PrireRoFunction function = ActionBuilder.fromUrl(withName).build();
                 if (function != null) {
                     function.execute(fragment);
                 }

@@ -1,0 +1,6 @@
+package app;
+
+/** The owner that app.ClickForwarder hands its clicks to. */
+public interface ClickHandler {
+    void onClicked();
+}

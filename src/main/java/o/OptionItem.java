@@ -1,0 +1,5 @@
+package o;
+
+/** An entry of o.DisplayOptions' items list. */
+public interface OptionItem {
+}
