@@ -79,4 +79,7 @@ public final class AttributesComponent implements Component {
         this.attributes = attributes;
     }
 
+    private static RuntimeException rethrow$(Throwable thrown) {
+        return thrown instanceof RuntimeException ? (RuntimeException) thrown : new RuntimeException(thrown);
+    }
 }

@@ -1,0 +1,5 @@
+package app;
+
+/** The attributes that app.AttributesComponent holds. */
+public class Attributes {
+}

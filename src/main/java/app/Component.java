@@ -1,0 +1,5 @@
+package app;
+
+/** The role that app.AttributesComponent fills over an Attributes. */
+public interface Component {
+}
