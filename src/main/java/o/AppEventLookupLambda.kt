@@ -212,9 +212,9 @@ class AppEventLookupLambda(
 
         collector.emit(
             MapDecodingFlow(
-                FilteredJsonFlow(
-                    provider.database.jsonDao()
-                        .observeJson(lookupKey, 0, encodedEsn)
+                StringFlowMapper(
+                    provider.database.cacheDao()
+                        .observe(lookupKey, 0, encodedEsn)
                         .distinctUntilChanged()
                 ),
                 type
