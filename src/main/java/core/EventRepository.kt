@@ -77,6 +77,7 @@ class EventRepository private constructor(
 
     fun database(): PrireRoDB = db
     fun ioDispatcher(): CoroutineDispatcher = dispatcher
+    val dispatcherIO: CoroutineDispatcher get() = dispatcher
 
     // The loaders name these members in other ways too.
     val database: PrireRoDB get() = db

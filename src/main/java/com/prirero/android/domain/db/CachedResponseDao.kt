@@ -8,6 +8,9 @@ interface CachedResponseDao {
     /** The response stored for [endPoint], [paramsHash] and [appEIDPID] (null when none), again after every change. */
     fun observe(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?>
 
+    /** [observe], under the name the conversation loader uses. */
+    fun get(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
+
     /** The response stored for [endPoint], [paramsHash] and [appEIDPID], or null. */
     suspend fun fetch(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse?
 

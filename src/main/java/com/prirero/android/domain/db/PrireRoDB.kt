@@ -24,6 +24,8 @@ abstract class PrireRoDB : RoomDatabase() {
 
     /** The same DAO under the name the source loaders use. */
     fun responseDao(): CachedResponseDao = cacheDao()
+    fun documentStore(): CachedResponseDao = cacheDao()
+    fun getConversationDao(): CachedResponseDao = cacheDao()
 
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)

@@ -36,7 +36,7 @@ suspend fun FlowCollector<Any?>.loadConversationNav(
         val bodyHash = body.hashCode()
         
         emitAll(
-            userInfoProvider.api.eventApi()
+            userInfoProvider.repository.cacheDao()
                 .observe(path, bodyHash, eventPID)
                 .distinctUntilChanged()
                 .let { DelayedValueFlow(it) }
@@ -49,7 +49,7 @@ suspend fun FlowCollector<Any?>.loadConversationNav(
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
-        val cachedResponse = userInfoProvider.api.eventApi().fetch(path, body.hashCode(), eventPID)
+        val cachedResponse = userInfoProvider.repository.cacheDao().fetch(path, body.hashCode(), eventPID)
         // With no cached entry, nothing is emitted and the flow completes empty.
         if (cachedResponse != null) {
              val mapped = ApiClient.mapper().readValue(cachedResponse.body, mapType)
