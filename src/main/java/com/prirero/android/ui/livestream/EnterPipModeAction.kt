@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream
 
 import android.app.PictureInPictureParams
 import android.util.Rational
-import shared.PipActivity
+import android.app.Activity as PipActivity
 
 internal class EnterPipModeAction(
     private val fragment: LiveStreamComposeFragment,

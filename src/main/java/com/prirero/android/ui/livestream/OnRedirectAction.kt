@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import shared.bundleOf
+import androidx.core.os.bundleOf
 
 internal class OnRedirectAction(
     private val fragment: LiveStreamComposeFragment,
