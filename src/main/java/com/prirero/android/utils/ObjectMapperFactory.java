@@ -95,11 +95,11 @@ public class ObjectMapperFactory {
             cachedMapper.configure(JsonParser.Feature.ALLOW_UNQUOTED_FIELD_NAMES, true);
             cachedMapper.configure(JsonParser.Feature.ALLOW_COMMENTS, true);
             cachedMapper.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
-            cachedMapper.getSerializationConfig().withPropertyInclusion(JsonInclude.Value.empty().withValueInclusion(JsonInclude.Include.NON_NULL));
+            cachedMapper.setDefaultPropertyInclusion(JsonInclude.Value.empty().withValueInclusion(JsonInclude.Include.NON_NULL));
             cachedMapper.setPropertyNamingStrategy(new PrireRoJsonNamingStrategy());
             VisibilityChecker<?> visibility = cachedMapper.getSerializationConfig().getDefaultVisibilityChecker();
-            visibility.withVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
-            visibility.withFieldVisibility(JsonAutoDetect.Visibility.ANY);
+            visibility = visibility.withVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE);
+            visibility = visibility.withFieldVisibility(JsonAutoDetect.Visibility.ANY);
             cachedMapper.setVisibilityChecker(visibility);
             SimpleModule rdMod = new SimpleModule();
             // Row nav docs need their own deserializer wrapped around the default one

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.fasterxml.jackson.annotation.JsonAutoDetect
-import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
 import com.prirero.android.cardblock.elements.carousel.CarouselElementPagerAdapter
@@ -56,9 +54,8 @@ class CardElementsTest {
         return creator
     }
 
-    /** A block as the server sends it, read with the field visibility the app's mapper sets out to give. */
-    private fun read(json: String) = ObjectMapperFactory.getMapper().copy()
-        .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY).readValue(json, BlockInfo::class.java) as CardBlockInfo
+    /** A block as the server sends it, read with the app's own mapper. */
+    private fun read(json: String) = ObjectMapperFactory.getMapper().readValue(json, BlockInfo::class.java) as CardBlockInfo
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -8,8 +8,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.fasterxml.jackson.annotation.JsonAutoDetect
-import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -46,9 +44,9 @@ class HomeFeedTest {
 
     private val mapper = ObjectMapperFactory.getMapper()
 
-    /** Blocks as the server sends them, read with the field visibility the app's mapper sets out to give. */
+    /** Blocks as the server sends them, read with the app's own mapper. */
     private fun blocks(json: String): List<BlockInfo<*, *>> =
-        mapper.copy().setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY).readValue(json, object : TypeReference<List<BlockInfo<*, *>>>() {})
+        mapper.readValue(json, object : TypeReference<List<BlockInfo<*, *>>>() {})
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }

@@ -1,6 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import android.graphics.drawable.Drawable
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.appreload.AppReloadFilter
@@ -25,16 +26,20 @@ data class BottomNavItem(
 ) : Serializable {
 
     var position: Int = 0
+    @JsonIgnore
     private var listener: OnBottomNavigationItemReload? = null
 
     private var ds: DataSource? = null
+    @JsonIgnore
     private var sourceLoader: SourceLoader? = null
+    @JsonIgnore
     private var drawable: Drawable? = null
 
     interface OnBottomNavigationItemReload {
         fun reloadBadge(position: Int, value: Int, displayEmptyBadge: Boolean)
     }
 
+    @JsonIgnore
     private val badgesReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
