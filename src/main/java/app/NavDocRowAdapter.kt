@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import inflaters.BaseRowInflater as RowInflater
 
 /**
  * Lists the rows of a decorated nav doc, inflated and bound by the nav doc's inflater.
@@ -20,21 +21,22 @@ class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = navDoc.inflater
-        inflater.nav = nav()
+        inflater.node = nav()
         // Throws if the inflater returns no holder.
-        return inflater.createHolder(inflater.createView(parent))!!
+        return inflater.createViewHolder(inflater.inflateRowView(parent))!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Any other holder type throws ClassCastException here.
-        holder as RowInflater.RowHolder
+        holder as RowInflater.RowViewHolder
 
         val row = getItem(position) as BaseRowInfo
-        val inflater = navDoc.inflater
+        @Suppress("UNCHECKED_CAST")
+        val inflater = navDoc.inflater as RowInflater<RowInflater.RowViewHolder, BaseRowInfo>?
         if (inflater != null) {
-            inflater.nav = nav()
-            inflater.bindRow(holder, row)
-            inflater.bindContent(holder, row)
+            inflater.node = nav()
+            inflater.bind(holder, row)
+            inflater.applyTheme(holder, row)
         }
         // The click listener is attached only if one is set when the row is bound.
         listener?.let { clickListener ->
@@ -45,12 +47,12 @@ class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val rowHolder = holder as RowInflater.RowHolder
+        val rowHolder = holder as RowInflater.RowViewHolder
 
         super.onViewRecycled(rowHolder)
         // Clears the image and cancels any pending Glide load, so a reused view never shows the
         // previous row's image.
-        rowHolder.imageView?.apply {
+        rowHolder.image?.apply {
             background = null
             setImageBitmap(null)
             Glide.with(context).clear(this)

@@ -12,7 +12,8 @@ class FetchNetworkResult(
     // Unsuccessful responses and thrown exceptions are both reported as NetworkResult.Error
     suspend operator fun invoke(): NetworkResult<Any> {
         try {
-            val response = provider.api.fetch(name, params)
+            @Suppress("UNCHECKED_CAST")
+            val response = provider.api.fetchMap(name, params as Map<String, Any?>)
             return if (response.isSuccessful) {
                 // A successful response with a null body throws here, and the catch below turns
                 // that into an Error.
@@ -20,7 +21,7 @@ class FetchNetworkResult(
             } else
                 NetworkResult.Error(IOException(
                     response.errorBody()?.string()),
-                    response.raw().code()
+                    response.raw().code
                 )
         }catch (e: Exception) {
             // Only the exception is passed here, with no status code.
