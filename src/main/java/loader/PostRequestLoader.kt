@@ -6,6 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
+import o.ConversationDetailsTypeToken
+import o.RetryDelayValueFlow
+import o.StringParsingFlow
 
 class PostRequestLoader(private val retry: Boolean, private val provider: NoOpUserInfoProvider, private val path: String, private val body: Map<*, *>, private val reference : TypeReference<*>, private val headers: Map<*, *>) {
 
@@ -29,7 +32,7 @@ class PostRequestLoader(private val retry: Boolean, private val provider: NoOpUs
         // Live observation only when retry is on and the send succeeded.
         if (retry && responseResult != null) {
             val mapper = ConversationDetailsTypeToken()
-            val eventFlow =  provider.repository.responseDao().observeEvents(path, bodyHash, projectId)
+            val eventFlow =  provider.repository.responseDao().observe(path, bodyHash, projectId)
             // Repeated identical emissions from the DAO are dropped.
             val eventMapped = eventFlow.distinctUntilChanged()
             val retryer = RetryDelayValueFlow(eventMapped)
@@ -37,7 +40,7 @@ class PostRequestLoader(private val retry: Boolean, private val provider: NoOpUs
             val iod = stringMapper.flowOn(provider.context)
              emitAll(iod)
         } else {
-            val responseSaveEntity = provider.repository.responseDao().request(path, bodyHash, projectId)
+            val responseSaveEntity = provider.repository.responseDao().fetch(path, bodyHash, projectId)
             // Nothing stored: complete without emitting.
             if (responseSaveEntity == null) {
                 return

@@ -3,10 +3,9 @@ package com.prirero.android.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
-import common.AppInfo;
-import common.BrandingProvider;
-import common.DeviceIdProvider;
-import common.DeviceInfoKt;
+import common.DeviceIdUtil;
+import o.DeviceUtils;
+import o.MainApplication;
 
 /**
  * Device and app facts are read once, at construction, so later environment changes are not
@@ -15,20 +14,20 @@ import common.DeviceInfoKt;
 public class ActivationRenderValues extends LinkedHashMap<String, Object> implements Serializable {
     public ActivationRenderValues() {
         super();
-        String str = AppInfo.INSTANCE.getAppId();
-        String brandingId = BrandingProvider.INSTANCE.getBrandingId();
-        String osVersion = DeviceInfoKt.getOs();
-        String osLang = DeviceInfoKt.getOsVersion();
+        String str = MainApplication.instance.getPackageName();
+        String brandingId = MainApplication.instance.getBranding();
+        String osVersion = DeviceUtils.getPlatform();
+        String osLang = DeviceUtils.androidVersionName();
         String appVersion = "2.21.0+1";
-        String deviceId = DeviceIdProvider.getDeviceId();
+        String deviceId = DeviceIdUtil.getUdid();
         put("app_id", str);
         put("branding_id", brandingId);
-        put("device_model", DeviceInfoKt.getDeviceModel());
+        put("device_model", DeviceUtils.model());
         put("os", osVersion);
         put("os_version", osLang);
         put("app_version", appVersion);
         put("device_id", deviceId);
-        put("system_lang", DeviceInfoKt.getSystemLang());
-        put("system_locale", DeviceInfoKt.getSystemLocale());
+        put("system_lang", DeviceUtils.languageCode());
+        put("system_locale", DeviceUtils.getLocale().toString());
     }
 }
