@@ -1,5 +1,6 @@
 package blocks
 
+import cardelements.createElementContext
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
 import o.ActionItem
@@ -44,3 +45,9 @@ class ListRowBlockElement(override val id: String, override val theme: JsonNode)
 data class FeedModeratorAction(val label: String?, val iconUrl: String?, val isSelected: Boolean, val action: AppScriptInfo?)
 
 class FeedModeratorActionsElement(val actions: List<FeedModeratorAction>) : ActionItem(java.util.UUID.randomUUID().toString())
+
+/** A card's element, as the card element context the feed draws. */
+object CardElementToBlock {
+    fun convert(element: com.prirero.android.cardblock.elements.CardElementImpl<*>, includeData: Boolean) =
+        element.createElementContext(includeData)
+}

@@ -45,7 +45,7 @@ fun CardElementImpl<*>.createElementContext(
         TextElementContext(
             id = UUID.randomUUID().toString(),
             null,
-            data = writeElementData(includeData) as TextElementData,
+            textConfig = writeElementData(includeData) as TextElementData,
             text = (cardElementConfig as? TextElementConfig)?.text.orEmpty(),
         )
 
@@ -53,8 +53,8 @@ fun CardElementImpl<*>.createElementContext(
         ImageElementContext(
             id = UUID.randomUUID().toString(),
             null,
-            data = writeElementData(includeData) as ImageElementData,
-            imageUrl = (this.cardElementConfig as ImageElementConfig).url,
+            config = writeElementData(includeData) as ImageElementData,
+            url = (this.cardElementConfig as ImageElementConfig).url,
         )
 
     CardElementType.VIDEO ->
@@ -72,17 +72,17 @@ fun CardElementImpl<*>.createElementContext(
         CarouselElementContext(
             id = UUID.randomUUID().toString(),
             null,
-            blocks = (cardElementConfig as? CarouselElementConfig)?.cardBlockInfos
+            data = (cardElementConfig as? CarouselElementConfig)?.cardBlockInfos
                 ?.map { it.toBlockData(includeData) }
                 ?.asSequence()
                 .orEmpty(),
-            data = writeElementData(includeData) as CarouselElementData,
+            config = writeElementData(includeData) as CarouselElementData,
         )
 
     CardElementType.DIVIDER ->
         DividerElementContext(
             id = UUID.randomUUID().toString(),
-            data = writeElementData(includeData) as DividerElementData,
+            config = writeElementData(includeData) as DividerElementData,
         )
 
     CardElementType.TAG ->
@@ -112,7 +112,7 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
         CardElementType.TEXT -> {
             val textElementConfig: TextElementConfig = cardElementConfig as TextElementConfig
             TextElementData(
-                margins = cardElementConfig.readMargins(),
+                margin = cardElementConfig.readMargins(),
                 size =
                     textElementConfig.size?.toInt() ?: 14,
                 color =
@@ -141,29 +141,29 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
                 title = mediaTextConfig.title.takeIf { it.isNotEmpty() },
                 titleColor = mediaTextConfig.titleColor?.takeIf { it.isNotEmpty() }
                     ?: "#808080",
-                titleSize = mediaTextConfig.titleSize?.toInt()?.takeIf { it > 0 }
+                titleFontSize = mediaTextConfig.titleSize?.toInt()?.takeIf { it > 0 }
                     ?: 18,
-                titleStyle = mediaTextConfig.titleStyle
+                titleStyleType = mediaTextConfig.titleStyle
                     ?.let { TextElementStyleType.fromString(it) }
                     ?: MediaTextElementData.defaultTitleStyle(),
-                titleMaxLines = mediaTextConfig.titleMaxNumOfLines?.toInt()
+                titleMaxNumOfLines = mediaTextConfig.titleMaxNumOfLines?.toInt()
                     ?: Int.MAX_VALUE,
                 subtitle = mediaTextConfig.subtitle?.takeIf { it.isNotEmpty() },
                 subtitleColor = mediaTextConfig.subtitleColor?.takeIf { it.isNotEmpty() }
                     ?: "#808080",
-                subtitleSize = mediaTextConfig.subtitleSize?.toInt()?.takeIf { it > 0 }
+                subtitleFontSize = mediaTextConfig.subtitleSize?.toInt()?.takeIf { it > 0 }
                     ?: 16,
-                subtitleStyle = mediaTextConfig.subtitleStyle
+                subtitleStyleType = mediaTextConfig.subtitleStyle
                     ?.let { TextElementStyleType.fromString(it) }
                     ?: MediaTextElementData.defaultSubtitleStyle(),
-                subtitleMaxLines = mediaTextConfig.subTitleMaxNumOfLines?.toInt()
+                subtitleMaxNumOfLines = mediaTextConfig.subTitleMaxNumOfLines?.toInt()
                     ?: Int.MAX_VALUE,
                 sideTitle = mediaTextConfig.sideTitle?.takeIf { it.isNotEmpty() },
                 sideTitleColor = mediaTextConfig.sideTitleColor?.takeIf { it.isNotEmpty() }
                     ?: "#808080",
-                sideTitleSize = mediaTextConfig.sideTitleSize?.toInt()?.takeIf { it > 0 }
+                sideTitleFontSize = mediaTextConfig.sideTitleSize?.toInt()?.takeIf { it > 0 }
                     ?: 14,
-                sideTitleStyle = mediaTextConfig.sideTitleStyle
+                sideTitleStyleType = mediaTextConfig.sideTitleStyle
                     ?.let { TextElementStyleType.fromString(it) }
                     ?: MediaTextElementData.defaultSideTitleStyle(),
                 sideTitleAction = mediaTextConfig.sideTitleAction
@@ -180,8 +180,8 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
                             ),
                         )
                     },
-                includeSideTitleAction = includeData,
-                imageUrl = mediaTextConfig.imageUrl.orEmpty(),
+                shouldShowUserInitials = includeData,
+                imageSrc = mediaTextConfig.imageUrl.orEmpty(),
                 imageWidth = mediaTextConfig.imageWidth?.toInt()
                     ?: 0,
                 imageHeight = mediaTextConfig.imageHeight?.toInt()
@@ -191,7 +191,7 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
                 imageShape = mediaTextConfig.imageShape
                     ?.let { CardElementShape.fromString(it) }
                     ?: CardElementShape.SQUARE,
-                margins = cardElementConfig.readMargins(
+                margin = cardElementConfig.readMargins(
                     defaultTop = 8,
                     defaultBottom = 8,
                     defaultLeft = 8,
@@ -204,7 +204,7 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
         CardElementType.CAROUSEL -> {
             val config = cardElementConfig as CarouselElementConfig
             CarouselElementData(
-                margins = cardElementConfig.readMargins(),
+                margin = cardElementConfig.readMargins(),
                 cardWeight = config.cardWeight?.toDouble() ?: 0.5,
             )
         }
@@ -214,7 +214,7 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
         CardElementType.IMAGE -> {
             val config: ImageElementConfig = cardElementConfig as ImageElementConfig
             ImageElementData(
-                margins = cardElementConfig.readMargins(),
+                margin = cardElementConfig.readMargins(),
                 width = config.width?.toInt() ?: 0,
                 height = config.height?.toInt() ?: 0,
                 maxWidth = config.maxWidth?.toInt() ?: 0,
@@ -245,12 +245,12 @@ private fun CardElementConfig.readMargins(
     defaultLeft: Int = 0,
     defaultRight: Int = 0,
 ) = ElementMargins(
-    marginTop = this.cardElementMargin?.topMargin?.toInt()?.takeIf { it != 0 }
+    top = this.cardElementMargin?.topMargin?.toInt()?.takeIf { it != 0 }
         ?: defaultTop,
-    marginBottom = this.cardElementMargin?.bottomMargin?.toInt()?.takeIf { it != 0 }
+    bottom = this.cardElementMargin?.bottomMargin?.toInt()?.takeIf { it != 0 }
         ?: defaultBottom,
-    marginLeft = this.cardElementMargin?.leftMargin?.toInt()?.takeIf { it != 0 }
+    start = this.cardElementMargin?.leftMargin?.toInt()?.takeIf { it != 0 }
         ?: defaultLeft,
-    marginRight = this.cardElementMargin?.rightMargin?.toInt()?.takeIf { it != 0 }
+    end = this.cardElementMargin?.rightMargin?.toInt()?.takeIf { it != 0 }
         ?: defaultRight,
 )

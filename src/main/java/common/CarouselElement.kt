@@ -11,8 +11,8 @@ import o.ConfiguredElement as BaseElement
 import kotlin.sequences.Sequence
 
 class CarouselElement(
-    private val id: String,
-    private val action: AppScriptInfo?,
+    id: String,
+    action: AppScriptInfo?,
     private val config: CarouselConfig,
     private val data: Sequence<CarouselItem>
 ) : BaseElement(id, action, config) {
@@ -153,16 +153,16 @@ class CarouselElement(
         decodeText(128 - (if (maxVolume > 0) 1 else if (maxVolume == 0.toFloat()) 0 else -1), null, byteArrayOf(), null, arrayOfNulls<Any>(1))
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         counterA = (counterB + 23) % 128
-        val value = id
+        val value = super.id
         counterB = (counterA + 79) % 128
         return value
     }
 
-    override fun getAction(): AppScriptInfo? {
+    override val action: AppScriptInfo? get() {
         counterB = (counterA + 45) % 128
-        val value = action
+        val value = super.action
         counterB = (counterA + 11) % 128
         return value
     }
@@ -191,11 +191,11 @@ class CarouselElement(
             counterB = (counterA + 97) % 128
             return false
         }
-        if (getId() != other.getId()) {
+        if (id != other.id) {
             counterB = (counterA + 45) % 128
             return false
         }
-        if (getAction() != other.getAction()) return false
+        if (action != other.action) return false
         if (getConfig() == other.getConfig()) {
             if (data != other.data) return false
             counterA = (counterB + 5) % 128
@@ -208,9 +208,9 @@ class CarouselElement(
     }
 
     override fun hashCode(): Int {
-        val idHash = getId().hashCode()
-        val actionHash = if (getAction() != null) {
-            getAction().hashCode()
+        val idHash = id.hashCode()
+        val actionHash = if (action != null) {
+            action.hashCode()
         } else {
             counterB = (counterA + 49) % 128
             0
@@ -221,7 +221,7 @@ class CarouselElement(
     }
 
     override fun toString(): String {
-        val text = "CarouselElement(id=${getId()}, action=${getAction()}, config=${getConfig()}, data=$data)"
+        val text = "CarouselElement(id=${id}, action=${action}, config=${getConfig()}, data=$data)"
         val i = counterB + 111
         counterA = i % 128
         if (i % 2 == 0) {

@@ -62,7 +62,8 @@ class HomeFeedTest {
         // Two blocks the feed draws, one it does not (a toggle) and the list's config block.
         runBlocking {
             BlockListCollector(viewModel, false).emit(
-                blocks("""[{"id":"b1","type":"block_text"},{"id":"t","type":"block_toggle"},{"id":"b2","type":"block_list_header"},{"id":"cfg","type":"block-list-config"}]""")
+                blocks("""[{"id":"b1","type":"block_text","data":{"block_theme":{},"content":{}}},{"id":"t","type":"block_toggle"},
+                    {"id":"b2","type":"block_list_header","data":{"block_theme":{},"content":{"title_text":"News"}}},{"id":"cfg","type":"block-list-config"}]""")
             )
         }
         assertEquals(listOf("b1", "b2"), viewModel.currentState().data!!.map { it.id })
