@@ -31,8 +31,8 @@ class MediaTextElementContext internal constructor(id: String, action: AppScript
 /** The card's row of action buttons. */
 class ActionsElementContext(id: String, action: AppScriptInfo?) : ConfiguredElement(id, action)
 
-/** The data of an element whose kind carries none. */
-object EmptyElementData : ElementConfig()
+/** The data of an element whose kind carries none; a divider's context takes it too. */
+object EmptyElementData : ui.DividerConfig()
 
 /** A card of a carousel, mapped as the feed maps a card block. */
 fun CardBlockInfo.toBlockData(includeData: Boolean): common.CarouselItem = blocks.BlockElementMapper.toCardElement(this, includeData)

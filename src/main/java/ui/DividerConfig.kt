@@ -10,7 +10,7 @@ import o.Margin
  * @property color color for the divider
  * @property thickness the thickness of the divider
  */
-class DividerConfig protected constructor() : ElementConfig() {
+open class DividerConfig protected constructor() : ElementConfig() {
 
     override lateinit var margin: Margin
 

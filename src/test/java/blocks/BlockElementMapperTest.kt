@@ -93,9 +93,9 @@ class BlockElementMapperTest {
         val card = feedOf(
             """[{"id":"card","type":"block_card","data":{"block_theme":{},"elements":[
                 {"type":"mediatext","card_element_config":{"title":"Keynote","title_size":0,"subtitle":"","card_element_margin":{"top_margin":0,"left_margin":4}}},
-                {"type":"image","card_element_config":{"url":"https://img.test/a.png","width":120}}]}}]"""
+                {"type":"image","card_element_config":{"url":"https://img.test/a.png","width":120}},{"type":"divider"}]}}]"""
         ).single().element as o.CardBlock
-        val (mediaText, image) = card.data.toList()
+        val (mediaText, image, divider) = card.data.toList()
         val config = (mediaText as cardelements.MediaTextElementContext).data
         // A size of 0 and an empty subtitle count as unset, and so does a margin of 0: media text's margins default to 8.
         assertEquals(listOf<Any?>("Keynote", 18, null, "#808080", Int.MAX_VALUE),
@@ -103,5 +103,7 @@ class BlockElementMapperTest {
         assertEquals(o.Margin(top = 8, bottom = 8, start = 4, end = 8), config.margin)
         assertEquals("https://img.test/a.png", (image as o.ImageElement).url)
         assertEquals(120, image.config.width)
+        // A divider's data is the empty one that writeElementData gives every kind without data of its own.
+        assertSame(cardelements.EmptyElementData, (divider as o.DividerElement).config)
     }
 }
