@@ -169,7 +169,7 @@ private fun CardElementImpl<*>.writeElementData(includeData: Boolean): ElementDa
                 sideTitleAction = mediaTextConfig.sideTitleAction
                     ?.let {
                         // The side-title action is built whether or not includeData is set;
-                        // includeSideTitleAction carries the flag alongside it. Jackson converts
+                        // shouldShowUserInitials carries the flag alongside it. Jackson converts
                         // actionParams into a Map<String, Any>, and the anonymous TypeReference
                         // keeps that generic type at runtime.
                         AppScriptInfo.fromPathAndParams(
