@@ -47,6 +47,9 @@ class BlocksListViewModel(val navDoc: NavDoc?, private val isHome: Boolean) : Vi
     init {
         val repository = ServiceLocator.eventRepository()
         if (repository.hasEvent()) {
+            // The write-a-post bar's avatar: the user's photo, as the feed built from views shows it.
+            val provider = ServiceLocator.eventProvider()
+            state = state.copy(avatarUrl = "${repository.prireRoEvent.pid}-photo/photo", shouldShowUserInitials = provider.shouldShowUserInitials())
             viewModelScope.launch {
                 repository.blockedUserIds(repository.prireRoEvent.appEIDPID).collect { state = state.copy(blockedUsers = it) }
             }

@@ -31,7 +31,7 @@ class HomeFeedBarContent(
             Scaffold(
                 floatingActionButton = topBar,
                 backgroundColor = Color(backgroundColor.toULong() shl 32),
-                content = { padding -> BlocksListItem(name, holder, fragment)(padding) },
+                content = { padding -> fragment.CollapsingToolbar(holder) { BlocksListItem(name, holder, fragment)(padding) } },
             )
         }
     }

@@ -15,19 +15,19 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlin.jvm.internal.Lambda
 import shared.BlockCipher
-import o.CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
 import shared.ClassLookup
-import shared.InputActions
+import androidx.compose.foundation.text.KeyboardActionScope
 import shared.ToolbarCallbacks
-import o.ValueSupplier
+import androidx.compose.runtime.State as ValueSupplier
 
 internal class HomeFeedComposeFragmentCollapsingToolbar3120(
     private val cancelAction: CancelAction?,
     private val toolbarCallbacks: ToolbarCallbacks,
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
-) : Lambda<Unit>(1), (InputActions.Scope) -> Unit {
+) : Lambda<Unit>(1), (KeyboardActionScope) -> Unit {
 
-    override fun invoke(scope: InputActions.Scope) {
+    override fun invoke(scope: KeyboardActionScope) {
         // Reflective integrity check; the stored result is recomputed when it is missing or stale
         run check@{
             val state: Array<Any?>
@@ -220,8 +220,8 @@ internal class HomeFeedComposeFragmentCollapsingToolbar3120(
                 Toast.makeText(null, actual + (null as Int?)!!, 1).show()
             }
         }
-        cancelAction?.perform()
-        ToolbarCallbacks.submitQuery(toolbarCallbacks, (blocksStateHolder.query as ValueSupplier).get() as String)
+        cancelAction?.hide()
+        ToolbarCallbacks.submitQuery(toolbarCallbacks, (blocksStateHolder.query as ValueSupplier<*>).value as String)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import kotlin.jvm.internal.Lambda
-import o.CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
 import shared.ToolbarCallbacks
 
 internal class HomeFeedComposeFragmentCollapsingToolbar321(
@@ -13,9 +13,9 @@ internal class HomeFeedComposeFragmentCollapsingToolbar321(
     override fun invoke() {
         val cancelAction = this.cancelAction
         if (cancelAction != null) {
-            cancelAction.perform()
+            cancelAction.hide()
         }
         toolbarCallbacks.dismiss()
-        blocksStateHolder.query.update("")
+        blocksStateHolder.query.value = ""
     }
 }

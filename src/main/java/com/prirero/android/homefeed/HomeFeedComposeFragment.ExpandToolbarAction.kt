@@ -1,14 +1,14 @@
 package com.prirero.android.homefeed
 
-import compose.ToolbarExpansion
+import androidx.compose.runtime.MutableState as ToolbarExpansion
 
 internal class ExpandToolbarAction(
-    private val expansion: ToolbarExpansion,
+    private val expansion: ToolbarExpansion<Boolean>,
 ) : () -> Unit {
     /**
      * Only ever passes true, so this action cannot collapse the toolbar.
      */
     override operator fun invoke() {
-        expansion.setExpanded(true)
+        expansion.value = true
     }
 }

@@ -5,15 +5,40 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +47,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.actions.NavigationBarAction
@@ -32,6 +59,7 @@ import o.BlocksListViewModel
 import o.HomeFeedItem
 import o.HomeFeedUiState
 import o.NavView
+import shared.ToolbarCallbacks
 
 /**
  * The home feed in Compose ("blocks_list_nav" on the home ids when [shared.HomeFeedConfig] turns
@@ -90,8 +118,11 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
             }
             name.composePostAction?.let { action ->
                 item {
-                    TextButton(WriteAPostAction(this@HomeFeedComposeFragment, action), Modifier.fillMaxWidth()) {
-                        WriteAPostContent(this@HomeFeedComposeFragment)(this)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        WriteAPostAvatar(name)
+                        TextButton(WriteAPostAction(this@HomeFeedComposeFragment, action), Modifier.fillMaxWidth()) {
+                            WriteAPostContent(this@HomeFeedComposeFragment)(this)
+                        }
                     }
                 }
             }
@@ -104,6 +135,70 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
                 LazyItemContent(items, this@HomeFeedComposeFragment, state)(this, index)
                 if (index == items.lastIndex) viewModel.loadNextPage()
             }
+        }
+    }
+
+    /**
+     * The write-a-post bar's avatar: the user's photo, or the no-photo image when the photo fails
+     * to load and the user's initials are not shown instead.
+     */
+    @Composable
+    fun WriteAPostAvatar(state: HomeFeedUiState) {
+        val url = remember(state.avatarUrl, WriteAPostUrlLambda(state))
+        val urlState = remember(url) { mutableStateOf(url) }
+        AsyncImage(
+            ImageRequest.Builder(LocalContext.current).data(urlState.value).listener(WriteAPostCallback(state, urlState)).build(),
+            null,
+            Modifier.size(Dp(40.0f)).clip(CircleShape),
+        )
+    }
+
+    /**
+     * The feed's collapsing search toolbar over the feed's [content]: scrolling the list slides it
+     * away and back. Its search icon opens the search field, whose focus turns the toolbar's icons
+     * dark; the search key searches the feed for the typed text, the close button ends the search.
+     */
+    @Composable
+    fun CollapsingToolbar(holder: BlocksListStateHolder, content: @Composable () -> Unit) {
+        val maxOffset = with(LocalDensity.current) { Dp(56.0f).toPx() }
+        val offset = remember { mutableStateOf(0f) }
+        val expanded = remember { mutableStateOf(false) }
+        val darkElements = remember { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        val elementsColor = remember { derivedStateOf(ElementsColorLambda(darkElements)) } as State<Color>
+        val keyboard = LocalSoftwareKeyboardController.current
+        val callbacks = ToolbarCallbacks(LocalFocusManager.current, expanded) { query ->
+            if (query != holder.state.value) {
+                holder.state.value = query
+                BlocksListEditAction(holder, this)()
+            }
+        }
+        Box(Modifier.nestedScroll(remember(maxOffset) { CollapsingNestedScroll(offset, maxOffset) })) {
+            content()
+            TopAppBar(
+                title = {
+                    if (expanded.value) {
+                        TextField(
+                            holder.query.value,
+                            HomeFeedComposeFragmentCollapsingToolbar3130(holder),
+                            Modifier.onFocusChanged(ToolbarToggleAction(darkElements)),
+                            singleLine = true,
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                            keyboardActions = KeyboardActions(onSearch = HomeFeedComposeFragmentCollapsingToolbar3120(keyboard, callbacks, holder)),
+                        )
+                    }
+                },
+                modifier = Modifier.offset(PackedSizeAction(offset)),
+                actions = {
+                    if (expanded.value) {
+                        CollapsingToolbarContent(keyboard, callbacks, holder, elementsColor)(this)
+                    } else {
+                        IconButton(ExpandToolbarAction(expanded)) { Icon(Icons.Filled.Search, null, tint = elementsColor.value) }
+                    }
+                },
+                backgroundColor = Color.Transparent,
+                elevation = Dp(0.0f),
+            )
         }
     }
 
@@ -158,6 +253,12 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
 
         fun updateToolbarFlag(flag: MutableState<Boolean>, checked: Boolean) {
             flag.value = checked
+        }
+
+        fun getUrl(urlState: MutableState<String>): String = urlState.value
+
+        fun setUrl(urlState: MutableState<String>, url: String) {
+            urlState.value = url
         }
 
         fun homeFeedContentState(state: State<*>): HomeFeedUiState = state.value as HomeFeedUiState

@@ -1,14 +1,16 @@
 package com.prirero.android.homefeed
 
-import common.IconResolver
-import common.ImageLoadRequest
-import common.NetworkHelper
-import common.ScriptReference
-import common.UrlState
+import app.ImageLoader as IconResolver
+import coil.request.ErrorResult
+import coil.request.ImageRequest as ImageLoadRequest
+import o.ServiceLocator
+import o.HomeFeedUiState as ScriptReference
+import androidx.compose.runtime.MutableState
+import com.prirero.android.homefeed.HomeFeedComposeFragment.Companion as WriteAPostBlockLambda
 
 class WriteAPostCallback(
     private val reference: ScriptReference,
-    private val urlState: UrlState
+    private val urlState: MutableState<String>
 ) : ImageLoadRequest.Listener {
 
     override fun onStart(request: ImageLoadRequest) {}
@@ -16,13 +18,13 @@ class WriteAPostCallback(
     override fun onCancel(request: ImageLoadRequest) {}
 
     // Switches to the placeholder image unless that is disabled or already shown
-    override fun onError() {
-        if (!reference.disableFallback &&
+    override fun onError(request: ImageLoadRequest, result: ErrorResult) {
+        if (!reference.shouldShowUserInitials &&
             !WriteAPostBlockLambda.getUrl(urlState).contains("icon.nophoto/file.png")
         ) {
             WriteAPostBlockLambda.setUrl(
                 urlState,
-                IconResolver.resolveUrl("icon.nophoto/file.png", NetworkHelper.instance(), false)
+                IconResolver.resolveUrl("icon.nophoto/file.png", ServiceLocator.eventProvider(), false)
             )
         }
     }

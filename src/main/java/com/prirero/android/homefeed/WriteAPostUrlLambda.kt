@@ -1,8 +1,8 @@
 package com.prirero.android.homefeed
 
-import common.IconResolver
-import common.NetworkHelper
-import common.ScriptReference
+import app.ImageLoader as IconResolver
+import o.ServiceLocator
+import o.HomeFeedUiState as ScriptReference
 
 /**
  * Builds the url for the reference's path
@@ -12,5 +12,5 @@ internal class WriteAPostUrlLambda(
 ) : () -> String {
 
     override fun invoke(): String =
-        IconResolver.resolveUrl(reference.path, NetworkHelper.instance(), false)
+        IconResolver.resolveUrl(reference.avatarUrl, ServiceLocator.eventProvider(), false)
 }

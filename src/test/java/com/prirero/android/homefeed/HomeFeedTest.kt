@@ -5,12 +5,21 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ErrorResult
+import coil.request.ImageResult
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -18,6 +27,7 @@ import common.ViewUtils
 import kotlinx.coroutines.runBlocking
 import o.BlockListCollector
 import o.BlocksListViewModel
+import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -86,5 +96,60 @@ class HomeFeedTest {
             listOf(translations.translate("feed.no_results_title"), translations.translate("feed.results_soon_subtitle")),
             texts(root),
         )
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @Test
+    fun searchToolbarOpensAndClosesAndTheWriteAPostAvatarShowsTheUsersPhoto() {
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Every image the app asks for fails, as offline.
+        val requested = mutableListOf<Any>()
+        Coil.setImageLoader(ImageLoader.Builder(activity).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                    requested += chain.request.data
+                    return ErrorResult(null, chain.request, IllegalStateException("offline"))
+                }
+            })
+        }.build())
+        val navDoc = mapper.readValue("""{"_id":"home","navtype":"blocks_list_nav"}""", BlocksListNavDoc::class.java)
+        // Behind the config block's hidden actions: the feed's state with its compose-post action.
+        val action = mapper.readValue("""{"path":"actions/compose-post"}""", NavigationBarAction::class.java)
+        val state = BlocksListViewModel(navDoc, true).currentState().copy(composePostAction = action, avatarUrl = "https://img.test/p1.jpg", shouldShowUserInitials = true)
+        val fragment = HomeFeedComposeFragment()
+        val holder = HomeFeedComposeFragment.BlocksListStateHolder(navDoc)
+        activity.setContent { fragment.CollapsingToolbar(holder) { fragment.HomeFeedContent(state, holder) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The avatar asks for the user's photo; as the user's initials are shown, a failed photo is
+        // not replaced by the no-photo image (whose address is behind ImageLoader.resolveUrl's block).
+        assertEquals(listOf<Any>("https://img.test/p1.jpg"), requested)
+
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val owner = (composeView.getChildAt(0) as RootForTest).semanticsOwner
+        fun all() = nodes(owner.unmergedRootSemanticsNode)
+        fun searchField() = all().singleOrNull { SemanticsProperties.EditableText in it.config }
+        fun perform(node: SemanticsNode, act: (SemanticsNode) -> Unit) {
+            act(node)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The search icon opens the search field; the typed text is the holder's query.
+        assertNull(searchField())
+        val searchIcon = all().first { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        perform(searchIcon) { it.config[SemanticsActions.OnClick].action!!() }
+        perform(searchField()!!) { it.config[SemanticsActions.SetText].action!!(AnnotatedString("talks")) }
+        assertEquals("talks", holder.query.value)
+
+        // The close button clears the query and closes the field.
+        val close = all().first { node ->
+            SemanticsActions.OnClick in node.config &&
+                nodes(node).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("very empty") }
+        }
+        perform(close) { it.config[SemanticsActions.OnClick].action!!() }
+        assertEquals("", holder.query.value)
+        assertNull(searchField())
     }
 }
