@@ -40,7 +40,9 @@ import org.robolectric.annotation.Config
 
 /**
  * J7 home feed (Compose), behind CoreFragment.onCreate's hidden-string block: the feed's view model
- * takes pages of blocks through its collector, and the feed's list draws the empty state.
+ * takes pages of blocks through its collector, and the feed's list draws the empty state; the
+ * collapsing search toolbar opens and closes its search field, and the write-a-post bar's avatar
+ * asks for the user's photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
