@@ -10,7 +10,7 @@ public final class InteractionHandlerDefaults {
      * false, 2 gives j 0, 4 gives a null interaction. For example, i = 5 passes false, the given
      * j, and null.
      */
-    public static void handleInteractions(InteractionHandler defaultMethod, boolean z, long j, Interaction interaction, int i, Object obj) {
+    public static void handleInteractions(LiveStreamView defaultMethod, boolean z, long j, Interaction interaction, int i, Object obj) {
         // A non-null obj always throws.
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleInteractions");
@@ -24,6 +24,6 @@ public final class InteractionHandlerDefaults {
         if ((i & 4) != 0) {
             interaction = null;
         }
-        defaultMethod.handleInteractions(z, j, interaction);
+        defaultMethod.onInteraction(z, j, interaction);
     }
 }

@@ -1,0 +1,5 @@
+package o;
+
+/** The layout manager an o.ItemBinder carries. */
+public interface BinderLayoutManager {
+}

@@ -1,0 +1,4 @@
+package o
+
+/** A point of a [Curve]. */
+interface Keyframe

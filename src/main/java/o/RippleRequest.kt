@@ -1,0 +1,4 @@
+package o
+
+/** What o.SavedStateReader reads. */
+interface RippleRequest

@@ -1,0 +1,5 @@
+package o;
+
+/** The pool whose decrement o.DefaultArgsSupport bridges with default arguments. */
+public interface ViewPool {
+}
