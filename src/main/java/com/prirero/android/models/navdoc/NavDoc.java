@@ -123,6 +123,10 @@ public class NavDoc implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getFpType() {
         return fpType;
     }

@@ -227,9 +227,9 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             if (targetFragment != null) {
                 navDoc.title = ServiceLocator.translator().translate("section_title.scan")
             }
-            val navFragment: NavFragment
+            val navFragment: NavFragment<*, *>
             try {
-                navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment
+                navFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
                 navFragment.arguments = NavFragmentArgs.create(navDoc)
             } catch (ex: IllegalStateException) {
                 return

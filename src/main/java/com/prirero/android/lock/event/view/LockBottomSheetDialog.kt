@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as scrollToPosi
 /**
  * Holds the sheet so back presses can reach its listener.
  */
-internal class LockBottomSheetDialog(private val sheet: LockBottomSheet, context: Context?, theme: Int) : scrollToPositionWithOffset(context, theme) {
+internal class LockBottomSheetDialog(private val sheet: LockBottomSheet, context: Context?, theme: Int) : scrollToPositionWithOffset(context!!, theme) {
 
     // Back presses are consumed; the sheet is not closed by them
     override fun onBackPressed() {
