@@ -5,7 +5,12 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public class CompoundTintButton extends BaseButton
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.prirero.holcim19.R;
+
+public class CompoundTintButton extends AppCompatButton
 {
     public CompoundTintButton(final Context context) {
         super(context);
@@ -26,7 +31,7 @@ public class CompoundTintButton extends BaseButton
                 if (drawable != null) {
                     // mutate() keeps the tint from spreading to other drawables that share the
                     // same constant state.
-                    DrawableTintKt.setTint(DrawableTintKt.wrap(drawable.mutate()), color);
+                    DrawableCompat.setTint(DrawableCompat.wrap(drawable.mutate()), color);
                 }
             }
         }
