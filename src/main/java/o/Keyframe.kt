@@ -1,4 +1,0 @@
-package o
-
-/** A point of a [Curve]. */
-interface Keyframe
