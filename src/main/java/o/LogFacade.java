@@ -45,6 +45,7 @@ public final class LogFacade {
     public static void log(Object tag, String msg) { print(Log.DEBUG, tag, msg, null); }
     public static void log(String tag, String msg, Throwable t) { print(Log.DEBUG, tag, msg, t); }
     public static void log(Object tag, String msg, Throwable t) { print(Log.DEBUG, tag, msg, t); }
+    public static void log(LogLevels.Level level, String msg, Throwable t) { print(level.priority, TAG, msg, t); }
     public static void logMessage(String msg) { print(Log.DEBUG, TAG, msg, null); }
     public static void logMessage(Throwable t, String msg) { print(Log.DEBUG, TAG, msg, t); }
     public static void logStart() { print(Log.DEBUG, TAG, "start", null); }

@@ -1,11 +1,19 @@
 package o;
 
-/** The log levels that o.SendErrorLogger logs under (through LogFacade's tagged log). */
+import android.util.Log;
+
+/** The log levels that o.SendErrorLogger logs at, through LogFacade.log(Level, String, Throwable). */
 public final class LogLevels {
     private LogLevels() {
     }
 
     public enum Level {
-        ERROR
+        ERROR(Log.ERROR);
+
+        final int priority;
+
+        Level(int priority) {
+            this.priority = priority;
+        }
     }
 }
