@@ -1,8 +1,6 @@
 package o
 
-import android.graphics.Bitmap
 import android.graphics.Color as AndroidColor
-import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.padding
@@ -16,18 +14,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import coil.request.NullRequestDataException
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 
-class WordCloudComponents(
-	@JvmField val imageLoader: ImageLoaderCore,
-	@JvmField val systemCallbacks: SystemEventCallbacks,
-	logger: Diagnostics.Logger
-) {
-
-	@JvmField
-	val hardwareBitmapPolicy: HardwareBitmapPolicy = HardwareBitmapPolicies.create(logger)
+class WordCloudComponents {
 
 	companion object {
 		private const val WORD_CLOUD_MAX_FONT_SIZE = 24.0
@@ -96,31 +86,6 @@ class WordCloudComponents(
 				softWrap = false,
 				maxLines = 1
 			)
-		}
-		
-		@JvmStatic
-		fun createErrorResult(request: ImageLoadRequest, throwable: Throwable): ImageErrorResult {
-			val drawable = when {
-				// A missing data source prefers the fallback drawable; if none resolves, the error
-				// drawable is used.
-				throwable is NullRequestDataException -> RequestDrawables.resolve(request, request.fallbackDrawable, request.fallbackResId, request.defaults.fallback)
-				else -> null
-			} ?: RequestDrawables.resolve(request, request.errorDrawable, request.errorResId, request.defaults.error)
-			return ImageErrorResult(drawable, request, throwable)
-		}
-		
-		@JvmStatic
-		fun isHardwareConfigAllowed(
-			request: ImageLoadRequest,
-			config: Bitmap.Config
-		) = when {
-			// Hardware bitmaps only exist from API 26, and other configs need no check.
-			Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.HARDWARE -> true
-			!request.allowHardware -> false
-			// A view that is attached but not hardware accelerated cannot show hardware bitmaps.
-			else -> (request.target as? ViewImageTarget)?.view?.let { view ->
-				if (view.isAttachedToWindow) view.isHardwareAccelerated else true
-			} ?: true
 		}
 	}
 }
