@@ -1,29 +1,20 @@
 package common
 
-/** The dialog where the user sets the brand (white-label code) the app works for. */
+import o.InputDialogContract
+
+/** The set-branding dialog's names for the input dialog of o.InputDialogContract. */
 interface SetBrandingContract {
 
-    interface BrandingView {
-        fun setTitle(paramString: String)
-        fun setSubtitle(paramString: String)
-        fun showToastMessage(paramString: String)
-        fun closeView()
-        fun showInputText()
-        fun hideInputText()
-        fun showProgressBar()
-        fun hideProgressBar()
-        fun disableButtons()
-        fun enableButtons()
+    interface BrandingView : InputDialogContract.View {
 
         /** Told when a brand has been set. */
-        interface BrandingViewListener {
+        interface BrandingViewListener : InputDialogContract.View.Callback {
             fun onBrandingSet(branding: String)
         }
     }
 
-    interface UserActionListener {
-        fun start()
-        fun confirm(branding: String, listener: BrandingView.BrandingViewListener?)
-        fun cancel()
+    interface UserActionListener : InputDialogContract.Presenter {
+        fun confirm(branding: String, listener: BrandingView.BrandingViewListener?) = submit(branding, listener)
+        fun cancel() = stop()
     }
 }

@@ -496,10 +496,6 @@ class EventRepository private constructor(
     suspend fun fetchDataSource(url: String, params: Map<String, Any?>, headers: Map<String, String>): NetworkResult<Map<String, Any?>> =
         call { apiService.postJson(url, params, headers) }
 
-    /** A GET of the annotations stored at [url] for a PDF document. */
-    suspend fun getPdfAnnotationDocument(url: String): NetworkResult<com.prirero.android.models.pdf.PdfAnnotationDocument> =
-        call { apiService.getPdfAnnotationDocument(url) }
-
     /** A POST of a PDF document's annotations [body] to [url]. */
     suspend fun postPdfAnnotation(url: String, body: Map<String, Any?>): NetworkResult<com.prirero.android.models.pdf.PdfAnnotationAnswer> =
         call { apiService.postPdfAnnotation(url, body) }

@@ -6,32 +6,7 @@ package o
  */
 interface EmailActivationContract {
 
-    interface View : ActivationView.Screen {
-        /** The email carries a PIN: the page takes it instead of asking the user to open the link. */
-        fun showPinLayout()
-
-        fun displayQuestionText(text: String)
-
-        fun displayOpenEmailText(text: String)
-
-        fun displayResendText(text: String?)
-
-        fun showResendText()
-
-        fun hideResendText()
-
-        /** The resend link stays disabled for [seconds], counting down after [text]. */
-        fun startResendCountDown(text: String?, seconds: Int)
-
-        fun openEmailApp()
-
-        fun showInvalidCodeLayout()
-
-        /** Empties the PIN field after [delayMillis], leaving the error in view until then. */
-        fun clearPinFields(delayMillis: Long)
-
-        fun displayInvalidCodeText(text: String)
-    }
+    interface View : CodecOutput.PinView
 
     interface Presenter : ActivationView.Presenter {
         /** Reads the page's arguments; it needs them, so it runs only when a Bundle was passed. */

@@ -41,6 +41,7 @@ class PushNotificationPayload {
         // Missing urls give an empty array rather than null.
         urls = params.extras.getStringArray("urls") ?: arrayOf()
         timestamp = CouchTyper.asInt(params.extras.get("timestamp"))
+        channel = params.extras.getString("channel")
     }
 
     constructor(params: Map<String, Any?>) {
@@ -107,4 +108,7 @@ class PushNotificationPayload {
 
     @JvmField
     val timestamp: Int?
+
+    @JvmField
+    var channel: String? = null
 }

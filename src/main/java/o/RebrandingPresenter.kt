@@ -23,7 +23,7 @@ class RebrandingPresenter private constructor(
         view.setSubtitle(translator.translate("rebranding.rebranding_labels.rebrand_subtitle"))
     }
 
-    override fun confirm(code: String, source: RebrandingContract.BrandingView.BrandingViewListener?) {
+    override fun submit(code: String, source: InputDialogContract.View.Callback?) {
         view.hideInputText()
         view.showProgressBar()
         view.disableButtons()
@@ -33,7 +33,7 @@ class RebrandingPresenter private constructor(
             override fun onSuccess() {
                 repository.saveBrand(code)
                 view.closeView()
-                source?.onBrandingSet(code)
+                (source as? RebrandingContract.BrandingView.BrandingViewListener)?.onBrandingSet(code)
             }
 
             // Failure restores the form so the user can enter another code.
@@ -46,7 +46,7 @@ class RebrandingPresenter private constructor(
         })
     }
 
-    override fun cancel() {
+    override fun stop() {
         view.closeView()
     }
 

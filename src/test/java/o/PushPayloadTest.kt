@@ -1,15 +1,21 @@
 package o
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.job.JobParameters
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
+import android.os.PersistableBundle
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.services.job.JobKindType
+import com.prirero.android.services.job.PrireRoJobService
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,5 +53,22 @@ class PushPayloadTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("prirero://opennav?nav_id=agenda", "prirero://reload", "prirero://sync"), targets)
+    }
+
+    /** J32: a reminder's job without title and subtitle is shown under the fixed default title, with its "body" as text. */
+    @Test
+    fun aReminderWithoutTitleOrSubtitleTakesTheDefaultTitleAndItsBody() {
+        val context = AppStart.toLandingPage()
+        val extras = PersistableBundle().apply {
+            putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
+            putInt("status", 1)
+            putString("body", "Starts at ten")
+        }
+        val job = JobParameters(null, "", 1, extras, null, null, 0, false, false, false, null, null, null)
+        Robolectric.buildService(PrireRoJobService::class.java).create().get().onStartJob(job)
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Brightline", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Starts at ten", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }

@@ -15,6 +15,11 @@ import shared.Bootstrap
 import o.FeatureFlags
 import o.LogFacade as Logger
 import shared.NotificationParams
+import shared.action
+import shared.body
+import shared.eventId
+import shared.lights
+import shared.personId
 import shared.UrlLogger
 
 open class PrireRoJobService() : JobService() {

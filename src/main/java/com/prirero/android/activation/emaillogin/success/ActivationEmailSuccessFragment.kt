@@ -123,11 +123,11 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailActivation
         showPin = true
     }
 
-    override fun displayQuestionText(text: String) {
+    override fun displayQuestionText(text: String?) {
         questionTextView?.text = text
     }
 
-    override fun displayOpenEmailText(text: String) {
+    override fun displayOpenEmailText(text: String?) {
         openEmailView?.text = text
     }
 
@@ -166,7 +166,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailActivation
         pinEditText?.postDelayed({ pinEditText?.text?.clear() }, delayMillis)
     }
 
-    override fun displayInvalidCodeText(text: String) {
+    override fun displayInvalidCodeText(text: String?) {
         invalidPinTextView?.text = text
     }
 
