@@ -72,7 +72,8 @@ public final class FakeKeyStore extends Provider {
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
             KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
             alias = spec.getKeystoreAlias();
-            aes.init(spec.getKeySize());
+            // A spec without a size gets AES's default, 128 bits, as on a device.
+            aes.init(spec.getKeySize() > 0 ? spec.getKeySize() : 128);
         }
 
         protected void engineInit(int keySize, SecureRandom random) { aes.init(keySize); }

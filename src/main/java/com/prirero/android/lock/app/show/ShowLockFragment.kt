@@ -43,7 +43,10 @@ class ShowLockFragment : DialogFragment(), PasswordContract.View {
         val binding = FragmentAppLockBinding.inflate(inflater, container, false)
         this.binding = binding
         val menu = binding.headerLayout.menu
-        fingerprintItem = menu.add("")
+        fingerprintItem = menu.add("").setOnMenuItemClickListener {
+            showFingerprintDialogOnResume(true)
+            true
+        }
         forgotPasswordItem = menu.add("").setOnMenuItemClickListener {
             ResetLockDialog.newInstance().show(childFragmentManager, "reset_app_lock")
             true
@@ -121,8 +124,11 @@ class ShowLockFragment : DialogFragment(), PasswordContract.View {
         forgotPasswordItem?.isVisible = false
     }
 
-    // No fingerprint dialog stands in this build to open on resume.
-    override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
+    override fun showFingerprintDialogOnResume(shouldShow: Boolean) {
+        if (shouldShow && childFragmentManager.findFragmentByTag("fingerprint_dialog") == null) {
+            FingerprintDialog().show(childFragmentManager, "fingerprint_dialog")
+        }
+    }
 
     /** The password can't be entered any more: only "forgot password" stays, to mail the link again. */
     override fun setToolbarMenuResetMode() {

@@ -1,6 +1,7 @@
 package com.prirero.android.lock.app.set
 
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.os.Looper
 import android.text.InputType
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 
 /** J27: the e-mailed reset link opens the set-lock screen, which stores a new PIN once it passes the lock's rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +127,24 @@ class AppLockTest {
         assertEquals(View.GONE, locked.findViewById<View>(R.id.passwordTextInputLayout).visibility)
         assertTrue(locked.findViewById<TextView>(R.id.alert).text.contains("ann@b.example"))
         assertTrue(preferences.getString("resetAppCode", "")!!.startsWith(AccountSettings.getInstance().accountId() + ";"))
+    }
+
+    /** A finger the sensor recognises unlocks the lock screen through FingerprintPresenter, which keeps the fingerprint as the way in. */
+    @Test
+    fun aRecognisedFingerUnlocksTheLockScreen() {
+        LocalLockDataSource().writeLockData(LockData("1234", useFingerprint = true), object : LockDataSource.Callback<LockData> {})
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
+        settle()
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
+        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+
+        Shadow.extract<ShadowFingerprintManager>(activity.getSystemService(FingerprintManager::class.java)).authenticationSucceeds()
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertTrue(LocalLockDataSource().readLockData()!!.useFingerprint)
+        assertEquals(-1, ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", 0))
     }
 }
