@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import common.ViewUtils.Localizer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
@@ -19,21 +20,21 @@ import kotlinx.coroutines.withContext
 
 class ActiveSpeakerAdapter private constructor(
     private val events: VideoCallEvents,
-    private val session: CallSession,
-    private val client: CallClient,
+    private val session: VideoCallSession,
+    private val client: Localizer,
     private val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher
 ) : RecyclerView.Adapter<ActiveSpeakerAdapter.ViewHolder>() {
 
     constructor(events: VideoCallEvents) : this(
         events,
-        CallRepository.session(),
-        CallRepository.client(),
-        CallRepository.scope,
+        VideoCallModule.videoCallSession(),
+        ServiceLocator.translations(),
+        ServiceLocator.applicationScope,
         Dispatchers.IO
     )
 
-    private val youLabel = CallRepository.client().localize("conversation_nav.details.you")
+    private val youLabel = ServiceLocator.translations().localize("conversation_nav.details.you")
     private val items = mutableListOf<VideoCallItem>()
 
     private var activeItem: VideoCallItem? = null
@@ -50,7 +51,7 @@ class ActiveSpeakerAdapter private constructor(
         this.items.addAll(items)
         // This is null when the list is empty or holds only the self item; every activeItem?.run
         // binding is then skipped.
-        activeItem = this.items.firstOrNull { !it.isSelf }
+        activeItem = this.items.firstOrNull { !it.isSubscribed }
         // With two or fewer items, isAtTop is forced true, so the next bind is not skipped by a
         // stale scroll state.
         if (this.items.size <= 2) isAtTop.set(true)
@@ -106,7 +107,7 @@ class ActiveSpeakerAdapter private constructor(
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            debugLog("state: $newState")
+            LogFacade.log("state: $newState")
             // isAtTop is only recomputed once scrolling settles. Rebinding the first fully visible
             // row restarts switching after scrolling back to the top.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -114,7 +115,7 @@ class ActiveSpeakerAdapter private constructor(
                 layoutManager?.run {
                     val visiblePosition = findFirstCompletelyVisibleItemPosition()
                     isAtTop.set(visiblePosition == 0)
-                    debugLog("first: $visiblePosition")
+                    LogFacade.log("first: $visiblePosition")
                     try {
                         val viewHolder =
                             recyclerView.findViewHolderForLayoutPosition(visiblePosition)
@@ -141,7 +142,7 @@ class ActiveSpeakerAdapter private constructor(
 
         fun View.setVisibleFraction(fraction: Float) {
             // Any nonzero level shows the indicator; the level is not used as a fraction.
-            setShown(fraction != 0f)
+            setVisibleOrGone(fraction != 0f)
         }
 
         fun TextView.setMicIcon(on: Boolean) {
@@ -151,23 +152,23 @@ class ActiveSpeakerAdapter private constructor(
         }
 
         fun View.setVisibleInverse(invisible: Boolean) {
-            setShown(!invisible)
+            setVisibleOrGone(!invisible)
         }
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = RowVideoCallActiveSpeakerBinding.bind(view)
 
-        private val topListener = object : CallSession.CallItemListener {
-            override fun onLevel(level: Float) {
+        private val topListener = object : VideoCallSession.VolumeListener {
+            override fun onVolumeChanged(level: Float) {
                 binding.topActive.setVisibleFraction(level)
             }
 
-            override fun onShortNameVisible(invisible: Boolean) {
+            override fun onMuted(invisible: Boolean) {
                 binding.topShortName.setVisibleInverse(invisible)
             }
 
-            override fun onMicState(on: Boolean) {
+            override fun onAudioEnabled(on: Boolean) {
                 // Muting hides the level indicator at once instead of waiting for a zero level.
                 if (!on) {
                     binding.topActive.setVisibleFraction(0f)
@@ -176,15 +177,15 @@ class ActiveSpeakerAdapter private constructor(
             }
         }
 
-        private val mainListener = object : CallSession.CallItemListener {
-            override fun onLevel(level: Float) {
+        private val mainListener = object : VideoCallSession.VolumeListener {
+            override fun onVolumeChanged(level: Float) {
             }
 
-            override fun onShortNameVisible(invisible: Boolean) {
+            override fun onMuted(invisible: Boolean) {
                 binding.mainShortName.setVisibleInverse(invisible)
             }
 
-            override fun onMicState(on: Boolean) {
+            override fun onAudioEnabled(on: Boolean) {
                 binding.mainName.setMicIcon(on)
             }
         }
@@ -205,15 +206,15 @@ class ActiveSpeakerAdapter private constructor(
 
             unbind()
 
-            binding.wrapTopContainer.setVisible(session.embedded || items.size > 1)
-            binding.embeddedLabel.setVisible(session.embedded)
-            binding.mainContainer.setVisible(!session.embedded)
-            binding.mainShortName.setVisible(!session.embedded)
-            binding.mainName.setVisible(!session.embedded)
+            binding.wrapTopContainer.setVisibleOrGone(session.embeddedUrlEnabled || items.size > 1)
+            binding.embeddedLabel.setVisibleOrGone(session.embeddedUrlEnabled)
+            binding.mainContainer.setVisibleOrGone(!session.embeddedUrlEnabled)
+            binding.mainShortName.setVisibleOrGone(!session.embeddedUrlEnabled)
+            binding.mainName.setVisibleOrGone(!session.embeddedUrlEnabled)
 
-            val speaking = items.find { it.speaking }
+            val speaking = items.find { it.isScreenShare() }
 
-            if (session.embedded) {
+            if (session.embeddedUrlEnabled) {
                 activeItem?.run { bindTop(this) }
                 binding.embeddedLabel.text = client.localize("video_calls.embedded.label")
             } else if (speaking != null) {
@@ -224,7 +225,7 @@ class ActiveSpeakerAdapter private constructor(
                 activeItem?.run { bindMain(this) }
             } else if (items.size == 2) {
                 activeItem?.run { bindTop(this) }
-                bindMain(items.first { it.isSelf })
+                bindMain(items.first { it.isSubscribed })
                 onSwitchFinished()
             } else {
                 scheduleSwitch()
@@ -232,24 +233,24 @@ class ActiveSpeakerAdapter private constructor(
         }
 
         private fun bindTop(item: VideoCallItem) {
-            item.renderTo(binding.topContainer, force = true)
-            binding.topName.text = if (item.isSelf) item.displayName else youLabel
-            binding.topShortName.text = item.shortName
-            item.source.attach(topListener, item.id)
-            binding.topShortName.setShown(!item.isHidden)
+            item.setOverlay(binding.topContainer, true)
+            binding.topName.text = if (item.isSubscribed) item.userName else youLabel
+            binding.topShortName.text = item.initials
+            item.coordinator.addListener(topListener, item.subscriber)
+            binding.topShortName.setVisibleOrGone(!item.hasVideo())
             binding.topName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (item.isMicOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (item.hasAudio()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
         private fun bindMain(item: VideoCallItem) {
-            VideoCallItem.bindContainer(item, binding.mainContainer)
-            binding.mainName.text = if (item.isSelf) item.displayName else youLabel
-            binding.mainShortName.text = item.shortName
-            item.source.attach(mainListener, item.id)
-            binding.mainShortName.setShown(!item.isHidden)
+            VideoCallItem.resetOverlay(item, binding.mainContainer)
+            binding.mainName.text = if (item.isSubscribed) item.userName else youLabel
+            binding.mainShortName.text = item.initials
+            item.coordinator.addListener(mainListener, item.subscriber)
+            binding.mainShortName.setVisibleOrGone(!item.hasVideo())
             binding.mainName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (item.isMicOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (item.hasAudio()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
@@ -263,11 +264,11 @@ class ActiveSpeakerAdapter private constructor(
             // Picks the next main item, shows it for three seconds and repeats
             switchJob = scope.launch {
                 // Fallback order: a speaking item, then an item other than activeItem whose id is
-                // in its source's ids, then the self item. The items must contain a self item, or
+                // in its coordinator's subscriberOrder, then the self item. The items must contain a self item, or
                 // first throws NoSuchElementException.
-                val item = items.find { it.speaking }
-                    ?: items.find { it != activeItem && it.source.ids.contains(it.id) }
-                    ?: items.first { it.isSelf }
+                val item = items.find { it.isScreenShare() }
+                    ?: items.find { it != activeItem && it.coordinator.subscriberOrder.contains(it.subscriber) }
+                    ?: items.first { it.isSubscribed }
 
                 onSwitchStarted()
                 onSwitchFinished()
@@ -282,8 +283,8 @@ class ActiveSpeakerAdapter private constructor(
 
         fun unbind() {
             itemView.setOnClickListener(null)
-            session.unregister(topListener)
-            session.unregister(mainListener)
+            session.removeListener(topListener)
+            session.removeListener(mainListener)
         }
     }
 }

@@ -26,7 +26,7 @@ class VideoCallAdapter private constructor(
     /**
      * Uses the default session.
      */
-    constructor(listener: VideoCallListener) : this(listener, AppServices.defaultSession())
+    constructor(listener: VideoCallListener) : this(listener, VideoCallModule.videoCallSession())
 
     private val youLabel = AppServices.translations().read("conversation_nav.details.you")
     private var attachedRecyclerView: RecyclerView? = null
@@ -43,7 +43,7 @@ class VideoCallAdapter private constructor(
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            log("state: $newState")
+            LogFacade.log("state: $newState")
             // Binding is re-evaluated only when scrolling stops, not on every scroll frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) bindVisibleItems()
         }
@@ -86,18 +86,18 @@ class VideoCallAdapter private constructor(
         // The container is emptied before the session sees the holder, so a recycled view never
         // keeps an earlier tile's video.
         holder.binding.videoContainer.removeAllViews()
-        session.track(holder)
+        session.removeListener(holder)
     }
 
     override fun onViewRecycled(holder: VideoCallViewHolder) {
         super.onViewRecycled(holder)
         holder.binding.videoContainer.removeAllViews()
-        session.track(holder)
+        session.removeListener(holder)
     }
 
     override fun getItemId(position: Int): Long {
         // Items with the same key keep the same id across list updates.
-        return getItem(position).key.hashCode().toLong()
+        return getItem(position).itemKey.hashCode().toLong()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -125,12 +125,12 @@ class VideoCallAdapter private constructor(
             val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
-            log("first: $firstVisiblePosition, last: $lastVisiblePosition")
+            LogFacade.log("first: $firstVisiblePosition, last: $lastVisiblePosition")
 
             // NO_POSITION (-1) or a fully visible first item (0) both turn binding off.
             canBind.set(firstVisiblePosition > 0)
             if (canBind.get()) {
-                log("binding")
+                LogFacade.log("binding")
                 for (position in firstVisiblePosition..lastVisiblePosition) {
                     try {
                         (rv.findViewHolderForAdapterPosition(position) as? VideoCallViewHolder)?.bind()
@@ -147,7 +147,7 @@ class VideoCallAdapter private constructor(
      */
     private fun isSoloRowItem(position: Int) = itemCount != 0 && position % 4 == 0 && itemCount - (position + 1) == 1
 
-    inner class VideoCallViewHolder(view: View) : RecyclerView.ViewHolder(view), VideoCallSession.Holder {
+    inner class VideoCallViewHolder(view: View) : RecyclerView.ViewHolder(view), VideoCallSession.VolumeListener {
         var item: VideoCallItem? = null
         val binding = RowVideoCallSingleBinding.bind(view)
 
@@ -157,12 +157,12 @@ class VideoCallAdapter private constructor(
             if (canBind.get()) {
                 itemView.setOnClickListener { listener.host.refresh() }
                 val current = item ?: return
-                session.track(this)
+                session.removeListener(this)
 
-                binding.name.text = if (current.isSelf) current.displayName else youLabel
+                binding.name.text = if (current.isSubscribed) current.userName else youLabel
                 val container = binding.videoContainer
-                current.attachTo(container)
-                current.renderer.render(this, current.slot)
+                current.setOverlay(container, false)
+                current.coordinator.addListener(this, current.subscriber)
 
                 updateState(current)
             }
@@ -171,32 +171,32 @@ class VideoCallAdapter private constructor(
         private fun updateState(current: VideoCallItem) {
             val iconId = when {
                 // Icon id 0 clears the drawable. Mic off also hides the active indicator.
-                current.micOn() -> 0
+                current.hasAudio() -> 0
                 else -> {
-                    setActiveAlpha(0f)
+                    onVolumeChanged(0f)
                     R.drawable.ic_mic_off_mini
                 }
             }
             binding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0)
             // Initials are shown only when there is no video.
-            binding.shortName.setVisible(!current.hasVideo())
+            binding.shortName.setVisibleOrGone(!current.hasVideo())
             binding.shortName.text = current.initials
         }
 
-        override fun setActiveAlpha(alpha: Float) {
+        override fun onVolumeChanged(alpha: Float) {
             // Any nonzero alpha shows the indicator; the value itself is not applied.
-            binding.active.setVisible(alpha != 0f)
+            binding.active.setVisibleOrGone(alpha != 0f)
         }
 
-        override fun setShortNameVisible(visible: Boolean) {
-            binding.shortName.setVisible(!visible)
+        override fun onMuted(visible: Boolean) {
+            binding.shortName.setVisibleOrGone(!visible)
         }
 
-        override fun setMicIcon(enabled: Boolean) {
+        override fun onAudioEnabled(enabled: Boolean) {
             val iconId = when {
                 enabled -> 0
                 else -> {
-                    setActiveAlpha(0f)
+                    onVolumeChanged(0f)
                     R.drawable.ic_mic_off_mini
                 }
             }
@@ -210,8 +210,8 @@ class VideoCallAdapter private constructor(
         }
 
         override fun areContentsTheSame(oldItem: VideoCallItem, newItem: VideoCallItem): Boolean {
-            // Content changes are detected through content(), not full equality.
-            return oldItem.content() == newItem.content()
+            // Content changes are detected through displayId(), not full equality.
+            return oldItem.displayId() == newItem.displayId()
         }
     }
 }

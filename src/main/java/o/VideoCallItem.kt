@@ -19,6 +19,9 @@ data class VideoCallItem(val userId: String, val userName: String, val subscribe
         get() = subscriber != null
     val itemKey: String = ItemKeys.fromUserName(userName)
 
+    /** What a tile without video shows in place of it. */
+    val initials: String get() = userName.take(1)
+
     fun isScreenShare(): Boolean = Stream.StreamVideoType.StreamVideoTypeScreen == subscriber?.stream?.streamVideoType
 
     /**

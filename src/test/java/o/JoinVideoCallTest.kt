@@ -7,7 +7,13 @@ import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import android.app.Activity
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.ui.videocall.VideoCallFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import org.junit.Assert.assertEquals
@@ -63,5 +69,38 @@ class JoinVideoCallTest {
         VideoCallModule.videoCallSession().participantLimitHandler.onLimitReached()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.dialog_video_call_full, navController.currentDestination?.id)
+    }
+
+    /**
+     * Behind the join (the call screen's OpenTok session does not load here), the screen's list as VideoCallFragment
+     * builds it: the active speaker's row, then the grid, whose tiles bind their video only once the row is scrolled by.
+     */
+    @Test
+    fun theCallShowsItsTilesThroughTheAdapters() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = VideoCallFragment()
+        val speaker = ActiveSpeakerAdapter(screen)
+        val tiles = VideoCallAdapter(screen)
+        val list = RecyclerView(activity).apply {
+            layoutManager = GridLayoutManager(activity, 2)
+            adapter = ConcatAdapter(speaker, tiles)
+        }
+        activity.setContentView(list)
+        // A lone publisher: the call's items are this user's tile.
+        val items = listOf(VideoCallItem("u1", "Ann Lee"))
+        speaker.submitItems(items)
+        tiles.submitList(items)
+        shadowOf(Looper.getMainLooper()).idle()
+        val you = ServiceLocator.translations().translate("conversation_nav.details.you")
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(you, row.findViewById<TextView>(R.id.main_name).text.toString())
+        assertEquals("A", row.findViewById<TextView>(R.id.main_short_name).text.toString())
+        assertEquals(null, list.findViewHolderForAdapterPosition(1))
+
+        list.smoothScrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tile = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(you, tile.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.short_name).visibility)
     }
 }

@@ -4,38 +4,38 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import android.view.LayoutInflater
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.opentok.android.Session
-import com.opentok.android.Subscriber
 import com.prirero.android.databinding.FragmentVideoCallBinding
-import com.prirero.android.databinding.RowVideoCallSingleBinding
-import kotlinx.coroutines.flow.combine
-import o.ResolveParticipant
 import com.prirero.holcim19.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import o.LogFacade
+import o.ActiveSpeakerAdapter
 import o.VideoCallActivity
+import o.VideoCallAdapter
+import o.VideoCallEvents
+import o.VideoCallListener
 import o.VideoCallModule
 import o.ServiceLocator
-import android.view.ViewGroup
 
 /**
  * The joined video call: connects to the OpenTok session named in the arguments, shows this user's
  * camera and offers mute, camera, hang-up, participant list and picture-in-picture.
  */
-class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
+class VideoCallFragment : Fragment(R.layout.fragment_video_call), VideoCallListener, VideoCallEvents, VideoCallListener.Screen {
     private var _binding: FragmentVideoCallBinding? = null
     private val binding get() = _binding!!
 
     private val manager = VideoCallModule.videoCallSession()
-    private val tiles = TileAdapter()
+    override val host get() = this
+    override val session get() = this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,12 +78,16 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         }
         updateButtons()
 
-        // The other participants fill a two-column grid.
+        // The active speaker's row, then the participants in a two-column grid.
+        val speaker = ActiveSpeakerAdapter(this)
+        val tiles = VideoCallAdapter(this)
         binding.videoCallRecyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.videoCallRecyclerView.adapter = tiles
+        binding.videoCallRecyclerView.adapter = ConcatAdapter(speaker, tiles)
         viewLifecycleOwner.lifecycleScope.launch {
-            manager.subscribers.combine(manager.streamChanges) { subscribers, _ -> subscribers }
-                .collect { tiles.submit(it) }
+            manager.combinedItems.collect {
+                speaker.submitItems(it)
+                tiles.submitList(it)
+            }
         }
 
         // This user's camera goes into the small tile.
@@ -151,45 +155,12 @@ class VideoCallFragment : Fragment(R.layout.fragment_video_call) {
         _binding = null
     }
 
-    private class TileHolder(val binding: RowVideoCallSingleBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun refresh() {
+        _binding?.videoCallRecyclerView?.smoothScrollToPosition(0)
+    }
 
-    /** One tile a subscriber: its video, else its initial, and its name with a muted mark. */
-    private inner class TileAdapter : RecyclerView.Adapter<TileHolder>() {
-        private var subscribers: List<Subscriber> = listOf()
-
-        fun submit(list: List<Subscriber>) {
-            subscribers = list
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = subscribers.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            TileHolder(RowVideoCallSingleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: TileHolder, position: Int) {
-            val subscriber = subscribers[position]
-            val tile = holder.binding
-            tile.videoContainer.removeAllViews()
-            subscriber.view?.let {
-                (it.parent as? ViewGroup)?.removeView(it)
-                tile.videoContainer.addView(it)
-            }
-            tile.shortName.visibility = if (subscriber.stream?.hasVideo() == true) View.GONE else View.VISIBLE
-            tile.name.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (subscriber.stream?.hasAudio() == true) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
-            )
-            viewLifecycleOwner.lifecycleScope.launch {
-                val name = try {
-                    ResolveParticipant(subscriber, manager).second
-                } catch (e: Exception) {
-                    LogFacade.log(e)
-                    ""
-                }
-                tile.name.text = name
-                tile.shortName.text = name.take(1)
-            }
-        }
+    override fun stopSwitching() {
+        _binding?.videoCallRecyclerView?.smoothScrollToPosition(1)
     }
 
     companion object {
