@@ -71,7 +71,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             if (filtersDocument == null) return
 
             filtersDocument!!.clearSelectedFilters()
-            ApplyFiltersTask(this@SessionsNavFragment).execute()
+            SessionsNavFragmentLoadCallback(this@SessionsNavFragment).execute()
         }
     }
 

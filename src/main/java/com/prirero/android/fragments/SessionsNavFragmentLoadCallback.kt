@@ -1,9 +1,8 @@
 package com.prirero.android.fragments
 
 import java.io.IOException
-import o.DocumentWriter
 import o.ErrorDialogHelper
-import common.LoadCallback
+import o.BackgroundTask as LoadCallback
 
 class SessionsNavFragmentLoadCallback(private val fragment: SessionsNavFragment) : LoadCallback() {
     @Throws(IOException::class)
@@ -11,8 +10,8 @@ class SessionsNavFragmentLoadCallback(private val fragment: SessionsNavFragment)
     }
 
     override fun onSuccess() {
-        (fragment.navView as DocumentWriter?)?.run {
-            write(fragment.filtersDocument)
+        fragment.navView?.run {
+            applyFilters(fragment.filtersDocument)
         }
     }
 
