@@ -49,8 +49,8 @@ class ActiveSpeakerAdapter private constructor(
     fun submitItems(items: List<VideoCallItem>) {
         this.items.clear()
         this.items.addAll(items)
-        // This is null when the list is empty or holds only the self item; every activeItem?.run
-        // binding is then skipped.
+        // This user's own item (no subscriber); null when the list holds only others' items, and
+        // every activeItem?.run binding is then skipped.
         activeItem = this.items.firstOrNull { !it.isSubscribed }
         // With two or fewer items, isAtTop is forced true, so the next bind is not skipped by a
         // stale scroll state.
@@ -263,9 +263,9 @@ class ActiveSpeakerAdapter private constructor(
 
             // Picks the next main item, shows it for three seconds and repeats
             switchJob = scope.launch {
-                // Fallback order: a speaking item, then an item other than activeItem whose id is
-                // in its coordinator's subscriberOrder, then the self item. The items must contain a self item, or
-                // first throws NoSuchElementException.
+                // Fallback order: a screen share, then an item other than activeItem whose
+                // subscriber spoke lately (subscriberOrder), then the first subscribed item. The
+                // items must contain a subscribed item, or first throws NoSuchElementException.
                 val item = items.find { it.isScreenShare() }
                     ?: items.find { it != activeItem && it.coordinator.subscriberOrder.contains(it.subscriber) }
                     ?: items.first { it.isSubscribed }
