@@ -7,7 +7,11 @@ import o.ServiceLocator
 
 /** One colour of a screen's palette. */
 @JvmInline
-value class AppColor(val color: Color)
+value class AppColor(val color: Color) {
+    /** The colour, as the poll's close icons (o.PollCloseIconContent) read it. */
+    val value: Color
+        get() = color
+}
 
 /**
  * The colours of a screen: its background and the text on it, the accent (and the text on it),
@@ -23,6 +27,12 @@ class AppColors(
 ) {
     /** The text colours of a poll (o.PollHintRenderer): the foregrounds. */
     val swatches: List<AppColor>
+        get() = foregrounds
+
+    /** The same, as the poll's close icons (o.PollCloseIconContent) and answer buttons (o.PollButtonContentLambda) read them. */
+    val colors: List<AppColor>
+        get() = foregrounds
+    val palette: List<AppColor>
         get() = foregrounds
 }
 

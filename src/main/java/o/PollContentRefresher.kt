@@ -1,7 +1,9 @@
 package o
 
+import androidx.compose.runtime.Composable
 import common.ViewUtils.Localizer as Translations
-import androidx.compose.runtime.Composer
+import common.AppColors as PollTheme
+import o.PollUiState as ResourceProvider
 
 /**
  * Re-runs the [Polling.showPoll] composable body with the captured state.
@@ -11,11 +13,10 @@ class PollContentRefresher(
     private val translations: Translations,
     private val theme: PollTheme,
     private val selectedIds: MutableList<String>,
-    private val changed: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, int: Int) {
-        // Bit 0 is ORed into the captured flags. The int argument is not used.
-        Polling.showPoll(provider, translations, theme, selectedIds, composer, changed or 0x1)
+    @Composable
+    operator fun invoke() {
+        Polling.showPoll(provider, translations, theme, selectedIds)
     }
 }

@@ -1,28 +1,22 @@
 package o
 
-import kotlin.jvm.internal.Intrinsics
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.runtime.Composable
+import o.PollUiState as FlagProvider
 
 class PollDurationContent(
     private val flagProvider: FlagProvider
-) : Function3<ContentScope, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: ContentScope,
-        composer: Composer,
-        changed: Int
     ) {
-        val tracer = CompositionTracing.tracer
-        if (tracer != null && tracer.isTraceInProgress()) {
-            Intrinsics.checkNotNullParameter(
-                "com.example.android.ui.livestream.compose.composables.showPoll.<anonymous>.<anonymous>.<anonymous> (Polling.kt:291)",
-                ""
-            )
-        }
-        val pollText = flagProvider.pollText
+        // composition trace event (Polling.kt:291)
+        val pollText = flagProvider.pollCountdownState
         // When pollText is null nothing is composed; otherwise the primary and secondary parts go
         // to showPollText together.
         if (pollText != null) {
-            Polling.showPollText(pollText.primary, pollText.secondary, composer, 0)
+            Polling.showPollText(pollText.votingOpenedTimestampMillis, pollText.countdownMillis)
         }
     }
 }

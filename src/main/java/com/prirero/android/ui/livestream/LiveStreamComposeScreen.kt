@@ -25,8 +25,6 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.LinearProgressIndicator
-import androidx.compose.material.RadioButton
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -64,8 +62,7 @@ import o.QnAState
 import o.QnaUiState
 import o.QuestionList
 import o.ServiceLocator
-import o.PollAnswerToggle
-import o.PollHintRenderer
+import o.Polling
 import o.QuestionCardComposables
 import app.submitInputOrReset
 import common.Questions
@@ -346,45 +343,10 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
         }
         return
     }
-    if (poll.answers.isEmpty()) {
-        Text(translations.translate("live-stream.polling.loading"), color = colors.textColor, modifier = Modifier.padding(top = 8.dp))
-        return
-    }
-    if (poll.answerLimit > 1) {
-        PollHintRenderer(translations, poll, colors).invoke(this)
-    }
+    // the first commit's poll (o.Polling): loading, countdown, hint and options
+    Polling.showPoll(poll, translations, colors, ui.selectedAnswers)
+    if (poll.answers.isEmpty()) return
     val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
-    val showResults = (poll.resultsReleased || poll.shouldShowResultsLive) && poll.results != null
-    for (answer in poll.answers) {
-        val chosen = answer.id in poll.userAnswers || answer.id in ui.selectedAnswers
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(vertical = 4.dp)
-                .border(1.dp, if (chosen) accent else colors.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp))
-                .clickable(enabled = !locked, onClick = PollAnswerToggle(poll.answerLimit > 1, answer.id in ui.selectedAnswers, ui.selectedAnswers, poll, answer))
-                .padding(8.dp)
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (poll.answerLimit > 1) {
-                    Checkbox(checked = chosen, onCheckedChange = null, enabled = !locked)
-                } else {
-                    RadioButton(selected = chosen, onClick = null, enabled = !locked)
-                }
-                Text(answer.text.orEmpty(), color = colors.textColor, modifier = Modifier.weight(1f).padding(start = 8.dp))
-                if (showResults) {
-                    Text("${((poll.results!![answer.id] ?: 0f) * 100).toInt()}%", color = colors.textColor)
-                }
-            }
-            if (showResults) {
-                LinearProgressIndicator(
-                    progress = (poll.results!![answer.id] ?: 0f).coerceIn(0f, 1f),
-                    modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                    color = accent,
-                )
-            }
-        }
-    }
     if (!locked) {
         Button(
             enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,

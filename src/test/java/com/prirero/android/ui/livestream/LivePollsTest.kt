@@ -1,0 +1,98 @@
+package com.prirero.android.ui.livestream
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateListOf
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.InitialState
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.PollAnswer
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Type
+import common.LocalAppColors
+import common.ViewUtils.Localizer
+import core.LiveStreamApi
+import o.PollCountdownState
+import o.PollUiState
+import o.Polling
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.LiveStreamViewModel
+
+/**
+ * J21 polls, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the first
+ * commit's poll pieces (o.Polling and its o.Poll*Content) in the live stream's poll tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class LivePollsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private val sent = mutableListOf<List<String>>()
+
+    /** The event node's REST answers for one stream with polls; it takes poll answers. */
+    private val api = object : LiveStreamApi {
+        override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
+            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
+        override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
+        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
+            sent += options
+            return NetworkResult.Error(Exception("offline"))
+        }
+        override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
+        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override fun stopWatching(event: PrireRoEvent, value: String) {}
+    }
+
+    private fun poll(answers: List<PollAnswer>, countdown: PollCountdownState?, released: Boolean = false) =
+        PollUiState("pe1", emptyList(), emptyList(), null, "Which?", answers, released, 2, Type.MULTIPLE_CHOICE, null, countdown, false, released, true)
+
+    /** A poll's countdown, hint and options show; two options tapped and submitted reach the view model's answer call. */
+    @Test
+    fun pollShowsAndItsAnswersGoToTheViewModel() {
+        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveStreamComposeScreen(viewModel) }
+        ComposeTree.idle()
+        viewModel.poll.value = poll(listOf(PollAnswer("a", "Red"), PollAnswer("b", "Blue")), PollCountdownState(System.currentTimeMillis(), 90_000))
+        ComposeTree.idle()
+
+        val view = activity.window.decorView
+        val shown = ComposeTree.texts(view)
+        assertTrue(shown.toString(), shown.containsAll(listOf("live-stream.polling.answer_limit_hint", "Red", "Blue")))
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("1:[23]\\d")) })
+        ComposeTree.click(view, "Red")
+        ComposeTree.click(view, "Blue")
+        ComposeTree.click(view, "live-stream.polling.submit")
+        assertEquals(listOf(listOf("a", "b")), sent)
+    }
+
+    /** Before its options come, a poll shows the loading row; with live results released, the live-results one. */
+    @Test
+    fun loadingRowFollowsTheLiveResults() {
+        for ((released, key) in listOf(false to "live-stream.polling.loading", true to "live-stream.polling.loading_results_live")) {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            activity.setContent { Polling.showPoll(poll(emptyList(), null, released), Localizer, LocalAppColors.current, mutableStateListOf()) }
+            ComposeTree.idle()
+            assertEquals(listOf(key), ComposeTree.texts(activity.window.decorView))
+        }
+    }
+}
