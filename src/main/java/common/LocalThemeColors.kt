@@ -33,6 +33,10 @@ class ThemeColors(private val contrastModeHelper: ContrastModeHelper) {
             resolveColor(Color.Gray, ContrastModeColor.Foreground2, false),
         )
 
+    /** The text colour of the chosen option (o.SortingRowContent): the contrast rules' primary. */
+    val selectedTextColor: Color
+        get() = resolveColor(Color.Blue, ContrastModeColor.Primary, false)
+
     /**
      * The contrast rule's colour for [type], or [fallback] where the rules set none. With
      * [onlyInContrastMode] the rule is read only while an appearance is set; otherwise the

@@ -1,6 +1,7 @@
 package o
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import composables.QuestionSortingRow
 
 /**
  * Re-runs the sorting row with the captured arguments.
@@ -8,11 +9,10 @@ import androidx.compose.runtime.Composer
 class ContentRowWrapper(
     private val scope: QnAState,
     private val message: Boolean,
-    private val changed: Int
-) : (Any?, Any?) -> Unit {
+) {
 
-    override fun invoke(composer: Any?, changedFlags: Any?) {
-        // Uses the captured flags with bit 0 set and ignores the changedFlags passed in.
-        Error.sortingRow(scope, message, composer as Composer, changed or 1)
+    @Composable
+    operator fun invoke() {
+        QuestionSortingRow(scope, message)
     }
 }

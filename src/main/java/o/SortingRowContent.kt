@@ -1,14 +1,25 @@
 package o
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier as UiModifier
 import common.ViewUtils.Localizer as Translations
+import common.ThemeColors as QnAColors
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.layout.PaddingKt as PaddingModifiers
 
 /**
  * Content of the sorting row: the "newest" and "upvotes" options.
@@ -18,98 +29,61 @@ class SortingRowContent(
     private val colors: QnAColors,
     private val scope: QnAState,
     private val flag: MutableState<Boolean>
-) : (Any, Any?, Any?) -> Unit {
-    override fun invoke(rowScope: Any, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as Composer
-        val changed = (changedArg as Number).toInt()
-        // Reuses the previous output only when bits 0 and 6 of the flags are clear, bit 4 is set,
-        // and the composer allows skipping.
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val tracer = TraceHooks.tracer
-            if (tracer != null && tracer.isTracing()) {
-                // composition trace event (Questions.kt:311)
-            }
+) {
+    @Composable
+    operator fun invoke(rowScope: ColumnScope) {
+        run {
+            // composition trace event (Questions.kt:311)
             val newestLabel = Translations.getInstance().translate("qna.sort_options.newest")
             // Both options get at least 100dp width and 12dp padding. In Dark appearance the
-            // contrast color's int is shifted into the high 32 bits.
-            val newestModifier = PaddingModifiers.padding(
-                BackgroundModifiers.background(
-                    SizeModifiers.widthIn(UiModifier, Dp(100.0f), 0.0f, 2),
+            // background is the contrast rules' Background1.
+            val newestModifier = UiModifier.widthIn(min = Dp(100.0f))
+                .background(
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
-                        ColorValues.of(
-                            ContrastModeHelper.colorFor(contrastHelper, ContrastModeColor.Background1, 0, 2, null)
-                                .toLong() shl 32
+                        Color(
+                            contrastHelper.colorFor(ContrastModeColor.Background1)
                         )
-                    else colors.backgroundColors[0].color,
-                    ShapeValues.rectangle()
-                ),
-                Dp(12.0f)
-            )
+                    else colors.backgroundColors[0],
+                    RectangleShape
+                )
+                .padding(Dp(12.0f))
             // remembered click handler, recreated when the scope or the flag change
-            composer.startReplaceableGroup(511388516)
-            // Both changed() calls run on every pass, before the check, so the reads happen in the
-            // same order on each composition.
-            val scopeChanged = composer.changed(scope)
-            val flagChanged = composer.changed(flag)
-            var onNewest = composer.rememberedValue()
-            // The empty sentinel means nothing is stored yet, as on the first composition.
-            if ((scopeChanged or flagChanged) || onNewest === Composer.Empty) {
-                // The handler for the newest label sets TimeAscending and clears the flag.
-                onNewest = SortOldestRowAction(scope, flag)
-                composer.updateRememberedValue(onNewest)
-            }
-            composer.endReplaceableGroup()
-            val newestClickable = ClickModifiers.clickable(newestModifier, false, null, null, onNewest as () -> Unit, 7)
-            // Packs the raw bits of 12.0f low and 1 high, so 0x41400000 becomes 0x141400000.
-            val newestFontSize = TextUnits.of((12.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
+            // The handler for the newest label sets TimeAscending and clears the flag.
+            val onNewest = remember(scope, flag) { SortOldestRowAction(scope, flag) }
+            val newestClickable = newestModifier.clickable(onClick = onNewest)
+            val newestFontSize = 12.0f.sp
             // The newest label shows the selected color for every sort except Upvotes.
             val newestColor =
-                if ((scope.sortingState as ObservableValue<*>).current() as QnASorting == QnASorting.Upvotes)
-                    colors.textColors[0].color
+                if (scope.sortingState.value == QnASorting.Upvotes)
+                    colors.textColors[0]
                 else colors.selectedTextColor
-            TextComposable.text(
-                newestLabel, newestClickable, newestColor, newestFontSize, null,
-                FontWeights.medium(), null, 0L, null, null,
-                0L, 0, false, 0, null, null, composer, 199680, 0, 65488
+            Text(
+                newestLabel, newestClickable, newestColor, newestFontSize,
+                fontWeight = FontWeight.Medium,
             )
 
-            val upvotesFontSize = TextUnits.of((12.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
+            val upvotesFontSize = 12.0f.sp
             val upvotesLabel = Translations.getInstance().translate("qna.sort_options.upvotes")
-            val upvotesModifier = PaddingModifiers.padding(
-                BackgroundModifiers.background(
-                    SizeModifiers.widthIn(UiModifier, Dp(100.0f), 0.0f, 2),
+            val upvotesModifier = UiModifier.widthIn(min = Dp(100.0f))
+                .background(
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
-                        ColorValues.of(
-                            ContrastModeHelper.colorFor(contrastHelper, ContrastModeColor.Background1, 0, 2, null)
-                                .toLong() shl 32
+                        Color(
+                            contrastHelper.colorFor(ContrastModeColor.Background1)
                         )
-                    else colors.backgroundColors[0].color,
-                    ShapeValues.rectangle()
-                ),
-                Dp(12.0f)
-            )
-            // This group uses the same key as the first one. The two groups run in sequence, each
-            // holding its own remembered handler.
-            composer.startReplaceableGroup(511388516)
-            val scopeChangedUpvotes = composer.changed(scope)
-            val flagChangedUpvotes = composer.changed(flag)
-            var onUpvotes = composer.rememberedValue()
-            if ((scopeChangedUpvotes or flagChangedUpvotes) || onUpvotes === Composer.Empty) {
-                onUpvotes = SortUpvotesRowAction(scope, flag)
-                composer.updateRememberedValue(onUpvotes)
-            }
-            composer.endReplaceableGroup()
-            val upvotesClickable = ClickModifiers.clickable(upvotesModifier, false, null, null, onUpvotes as () -> Unit, 7)
+                    else colors.backgroundColors[0],
+                    RectangleShape
+                )
+                .padding(Dp(12.0f))
+            // The upvotes label holds its own remembered handler, as the newest label does.
+            val onUpvotes = remember(scope, flag) { SortUpvotesRowAction(scope, flag) }
+            val upvotesClickable = upvotesModifier.clickable(onClick = onUpvotes)
             val upvotesColor =
-                if ((scope.sortingState as ObservableValue<*>).current() as QnASorting == QnASorting.Upvotes)
+                if (scope.sortingState.value == QnASorting.Upvotes)
                     colors.selectedTextColor
-                else colors.textColors[0].color
-            TextComposable.text(
-                upvotesLabel, upvotesClickable, upvotesColor, upvotesFontSize, null,
-                FontWeights.medium(), null, 0L, null, null,
-                0L, 0, false, 0, null, null, composer, 199680, 0, 65488
+                else colors.textColors[0]
+            Text(
+                upvotesLabel, upvotesClickable, upvotesColor, upvotesFontSize,
+                fontWeight = FontWeight.Medium,
             )
         }
     }
