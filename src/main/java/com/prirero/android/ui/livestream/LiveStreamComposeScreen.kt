@@ -63,6 +63,8 @@ import o.QnaUiState
 import o.QuestionList
 import o.ServiceLocator
 import o.Polling
+import app.StartResourceContentWrapper
+import androidx.compose.animation.AnimatedVisibility
 import o.QuestionCardComposables
 import app.submitInputOrReset
 import common.Questions
@@ -347,7 +349,7 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
     Polling.showPoll(poll, translations, colors, ui.selectedAnswers)
     if (poll.answers.isEmpty()) return
     val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
-    if (!locked) {
+    AnimatedVisibility(!locked) {
         Button(
             enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,
             onClick = {
@@ -355,7 +357,7 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
                 ui.selectedAnswers.clear()
             },
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-        ) { Text(translations.translate("live-stream.polling.submit")) }
+        ) { StartResourceContentWrapper(ui, translations).invoke(this@AnimatedVisibility) }
     }
 }
 
