@@ -12,11 +12,17 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import common.AppColors as ColorPalette
+import common.Questions
 import com.prirero.android.ui.livestream.model.Question
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function4
-import kotlin.jvm.internal.Intrinsics
 import kotlin.math.sign
 
 class LazyItemContent(
@@ -25,22 +31,18 @@ class LazyItemContent(
     private val title: String,
     private val checked: Boolean,
     private val enabled: Boolean,
-    private val onClick: Function1<Any?, Any?>,
-    private val onLongClick: Function1<Any?, Any?>,
-    private val flagsA: Int,
-    private val flagsB: Int,
+    private val onClick: (String) -> Unit,
+    private val onLongClick: ((String) -> Unit)?,
     private val dropped: ColorPalette
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
-    override fun invoke(
-        `$this$items`: Any?,
-        itemIndex: Any?,
-        `$composer`: Any?,
-        flag: Any?
+) {
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    operator fun invoke(
+        `$this$items`: LazyItemScope,
+        itemIndex: Int,
     ) {
-        val scope = `$this$items` as FragmentStrictMode.IconCompatParcelizer
-        val index = (itemIndex as Number).toInt()
-        val composer = `$composer` as ItemComposer
-        val changed = (flag as Number).toInt()
+        val scope = `$this$items`
+        val index = itemIndex
 
         // Reads a stored table through reflection, refreshing it when its time stamp is unset or stale;
         // a mismatch between the table's two entries ends in a crash.
@@ -176,69 +178,29 @@ class LazyItemContent(
             }
         }
 
-        var `$dirty` = if ((changed and 0xe) == 0) {
-            (if (composer.changed(scope)) 4 else 2) or changed
-        } else {
-            changed
+        // composition trace event (LazyDsl.kt:144)
+        val question = questions[index] as Question
+        // The item moves to its new place with a spring (stiffness 400) when the list reorders.
+        val modifier = with(scope) {
+            UiModifier.animateItemPlacement(
+                spring(
+                    stiffness = 400f,
+                    visibilityThreshold = IntOffset.VisibilityThreshold,
+                )
+            )
         }
-        if ((changed and 0x70) == 0) {
-            `$dirty` = `$dirty` or (if (composer.changed(index)) 32 else 16)
-        }
-        if ((`$dirty` and 0x2db) == 146 && composer.canSkip()) {
-            composer.skipToGroupEnd()
-        } else {
-            val tracer = TracerHolder.current
-            if (tracer != null && tracer.isTraceInProgress()) {
-                Intrinsics.checkNotNullParameter(
-                    "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:144)",
-                    ""
-                )
-            }
-            val question = questions[index] as Question
-            val `$changed` = `$dirty` and 0xe
-            var itemDirty = if ((`$changed` and 0xe) == 0) {
-                (if (!composer.changed(scope)) 2 else 4) or `$changed`
-            } else {
-                `$changed`
-            }
-            if ((`$changed` and 0x70) == 0) {
-                itemDirty = itemDirty or (if (composer.changed(question)) 32 else 16)
-            }
-            if ((itemDirty and 0x2db) == 146 && composer.canSkip()) {
-                composer.skipToGroupEnd()
-            } else {
-                val modifier = scope.IconCompatParcelizer(
-                    UiModifier as UiModifier,
-                    SpringSpecs.spring(
-                        0.0f,
-                        400f,
-                        DrawCacheHelper.wrap(MaxIntrinsicHeightPolicy.convert(DrawCacheHelper.DEFAULT)),
-                        1
-                    ) as ItemAnimationSpec
-                )
-                val shiftedFlags = flagsA shl 6
-                QuestionListKt.questionItem(
-                    question, selectedIds.contains(question.id), false, title, modifier,
-                    null,
-                    checked,
-                    enabled,
-                    onClick, onLongClick,
-                    false,
-                    composer,
-                    ((itemDirty shr 3) and 0xe) or ((flagsA shr 6) and 0x1c00) or ((flagsA shr 9) and 0x380000) or
-                        ((flagsB shl 21) and 0x1c00000) or (0xe000000 and shiftedFlags) or
-                        (shiftedFlags and 0x70000000),
-                    0, 1060
-                )
-                DraggableHelper.divider(
-                    null,
-                    dropped.swatches[1].color,
-                    DpHelper.dp(0.5f),
-                    0.0f,
-                    composer, 384, 9
-                )
-            }
-        }
+        Questions.QuestionRow(
+            question, selectedIds.contains(question.id), false, title, modifier,
+            null,
+            checked,
+            enabled,
+            onClick, onLongClick,
+            false,
+        )
+        Divider(
+            color = dropped.swatches[1].color,
+            thickness = Dp(0.5f),
+        )
     }
 
     companion object {
