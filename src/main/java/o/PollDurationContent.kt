@@ -13,8 +13,8 @@ class PollDurationContent(
     ) {
         // composition trace event (Polling.kt:291)
         val pollText = flagProvider.pollCountdownState
-        // When pollText is null nothing is composed; otherwise the primary and secondary parts go
-        // to showPollText together.
+        // When pollText is null nothing is composed; otherwise the voting start and the countdown
+        // go to showPollText together.
         if (pollText != null) {
             Polling.showPollText(pollText.votingOpenedTimestampMillis, pollText.countdownMillis)
         }
