@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.appscripts.collectAppScriptFlow
 import com.prirero.android.models.AppScriptInfo
 
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,7 @@ suspend fun RumFeature.Companion.searchParticipants(searchTerm: String?) {
     // The local result is used when present, otherwise the script is run remotely.
     val flow: Flow<Any?> =
             (localResult?.let { flowOf(it) }
-                    ?: flow { emit(executor.executeAppScript(appScriptInfo)) })
+                    ?: flow<Any?> { collectAppScriptFlow(executor, appScriptInfo) })
                     .catch {
                         // Failures are logged and then rethrown, so they still reach the caller.
                         AppScriptsExecutor.logger.d("Execute $appScriptInfo failed", it)

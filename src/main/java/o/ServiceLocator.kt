@@ -22,7 +22,6 @@ import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.singleOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -176,9 +175,8 @@ object ServiceLocator {
      * The people the participants search script ("chats/participants_search") finds for [searchTerm].
      */
     suspend fun searchRecipients(searchTerm: String): List<com.prirero.android.models.Recipient> =
-        appScriptsExecutor().executeAppScriptFlow<List<Map<String, Any?>>>(
-            com.prirero.android.models.AppScriptInfo("chats/participants_search", mapOf("searchTerm" to searchTerm))
-        ).singleOrNull().orEmpty().map { com.prirero.android.models.Recipient(it) }
+        RumFeature.Companion().also { it.searchParticipants(searchTerm) }.participants.orEmpty()
+            .map { com.prirero.android.models.Recipient(it) }
 
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = Injection.localAppScriptsExecutor

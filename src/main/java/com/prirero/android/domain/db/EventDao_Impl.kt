@@ -16,9 +16,12 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import common.CachedResponse
+import o.AccountDeleteAdapter
 import o.BlockedUserInsertAdapter
 import o.DBBlockedUser
 import o.DeleteBlockedUserQuery
+import o.DeleteEventsQuery
+import o.ResponseInsertAdapter
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -63,8 +66,10 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
     override fun watchActCodes(userId: String): Flow<List<String>> =
         watchStrings("SELECT `actCode` FROM `events` WHERE `pid` = ?", "events", userId)
 
-    override fun insertRetry(response: CachedResponse) =
-        write("responses", RESPONSE_COLUMNS, response, SQLiteDatabase.CONFLICT_REPLACE)
+    override fun insertRetry(response: CachedResponse) {
+        db.assertNotSuspendingTransaction()
+        db.runInTransaction { ResponseInsertAdapter(db).insert(response) }
+    }
 
     override fun getAllEvents(): List<PrireRoEvent> = queryEvents("SELECT * FROM `events`")
 
@@ -82,9 +87,22 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
         }
     }
 
-    override fun removeInvitation(appEIDPID: String) = delete("events", "appEIDPID", appEIDPID)
+    override fun removeInvitation(appEIDPID: String) {
+        db.assertNotSuspendingTransaction()
+        val statement = DeleteEventsQuery(db)
+        val stmt = statement.acquire()
+        stmt.bindString(1, appEIDPID)
+        try {
+            db.runInTransaction { stmt.executeUpdateDelete() }
+        } finally {
+            statement.release(stmt)
+        }
+    }
 
-    override fun deleteAccount(account: DBAccount) = delete("accounts", "id", account.id)
+    override fun deleteAccount(account: DBAccount) {
+        db.assertNotSuspendingTransaction()
+        db.runInTransaction { AccountDeleteAdapter(db).handle(account) }
+    }
 
     override fun insertBlockedUser(user: DBBlockedUser) {
         db.assertNotSuspendingTransaction()
@@ -115,13 +133,6 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
             db.query(query).use { cursor ->
                 List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) }
             }
-        }
-    }
-
-    private fun delete(table: String, key: String, value: String) {
-        db.assertNotSuspendingTransaction()
-        db.runInTransaction {
-            db.openHelper.writableDatabase.delete(table, "`$key` = ?", arrayOf(value))
         }
     }
 
@@ -233,7 +244,5 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
             "id type branding endpoint credentials identifier lastInvitationRefresh metaData token",
             "expired maxRefreshDelay"
         )
-
-        private val RESPONSE_COLUMNS = columns("endPoint appEIDPID responseJson", "paramsHash")
     }
 }
