@@ -1,33 +1,27 @@
 package app
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The colours and text styles that the Compose screens (the spot-man menu rows) take from the
- * event's theme; [NavigationThemeColorProvider] reads them through Themer and the contrast mode.
+ * event's theme; only colorOrNull is nullable, so callers must handle its absence.
  */
 interface ThemeColorProvider {
-    /** The colour of [key] in [node], or the contrast mode's [themeColorsName] colour. */
-    fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): Color
-
-    fun titleColor(): Color
-
-    fun iconColor(): Color
-
-    fun isContrastModeEnabled(): Boolean
-
-    /** The font size and colour of [key] in [node] as a text style. */
+    fun titleColor(): ColorValue
     fun textStyle(key: String, node: JsonNode, themeColorsName: ContrastModeColor): TextStyle
+    fun iconColor(): ColorValue
+    fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): ColorValue
+    fun isContrastModeEnabled(): Boolean
+    fun backgroundColor(): ColorValue
+    fun colorOrNull(node: JsonNode, key: String): ColorValue?
+    fun contrastColor(
+        defaultColor: ColorValue,
+        themeColorsName: ContrastModeColor,
+        darkOnly: Boolean
+    ): ColorValue
 
-    fun color(key: String, node: JsonNode): Color
-
-    fun backgroundColor(): Color
-
-    fun contrastColor(defaultColor: Color, themeColorsName: ContrastModeColor, darkOnly: Boolean): Color
-
-    /** The icon tint of [key] in [node], or null when the theme sets none. */
-    fun colorOrNull(node: JsonNode, key: String): Color?
+    fun color(key: String, node: JsonNode): ColorValue
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,17 +21,12 @@ import com.prirero.android.models.FiltersDocument;
 import com.prirero.android.utils.analytics.events.FilterEvent;
 import com.prirero.holcim19.R;
 
-import java.util.AbstractMap;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 import common.AnalyticsTracker;
 import common.ViewUtils;
-import kotlin.Unit;
-import o.FilterExpandableListAdapter;
-import o.ServiceLocator;
+import o.FilterExpandableAdapter;
 
 /**
  * The local filters of a list screen: shows the groups of the FiltersDocument it is given, lets the
@@ -42,7 +38,7 @@ public class FilterFragment extends Fragment {
     private static final String ARG_FILTERS = "filters_document";
 
     private FiltersDocument filtersDocument;
-    private FilterExpandableListAdapter adapter;
+    private FilterExpandableAdapter adapter;
     private boolean filtersChanged;
 
     /** The arguments that open this screen on [filtersDocument] of the nav doc [navDocId]. */
@@ -62,22 +58,19 @@ public class FilterFragment extends Fragment {
         }
         FragmentFilterBinding binding = FragmentFilterBinding.inflate(inflater, container, false);
         binding.loadingProgressBar.setVisibility(View.GONE);
-        adapter = new FilterExpandableListAdapter(ServiceLocator.getContrastModeHelper());
-        adapter.setOnChildChecked((group, child) -> {
-            toggle(group, child);
-            return Unit.INSTANCE;
-        });
-        adapter.setOnClearFilter(group -> {
-            int groupPosition = groupPosition(group);
-            if (groupPosition >= 0) {
-                filtersDocument.getSelectedFilters().remove(groupPosition);
+        adapter = new FilterExpandableAdapter(requireContext(), filtersDocument.getAvailableFilters(), filtersDocument.getSelectedFilters());
+        // A toggled choice or a cleared group (ClearFilterListener) changes the selection.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
                 filtersChanged = true;
-                showFilters();
             }
-            return Unit.INSTANCE;
+        });
+        binding.filtersList.setOnChildClickListener((parent, view, groupPosition, childPosition, id) -> {
+            toggle(groupPosition, childPosition);
+            return true;
         });
         binding.filtersList.setAdapter(adapter);
-        showFilters();
         List<Filter> filters = filtersDocument.getAvailableFilters();
         for (int i = 0; i < filters.size(); i++) {
             if (!filters.get(i).isCollapsed()) {
@@ -106,22 +99,7 @@ public class FilterFragment extends Fragment {
         Themer.INSTANCE.applyMenu(menu, ContrastModeColor.Primary);
     }
 
-    private int groupPosition(String title) {
-        List<Filter> filters = filtersDocument.getAvailableFilters();
-        for (int i = 0; i < filters.size(); i++) {
-            if (title.equals(filters.get(i).getTitle())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private void toggle(String group, String child) {
-        int groupPosition = groupPosition(group);
-        if (groupPosition < 0) {
-            return;
-        }
-        int childPosition = filtersDocument.getAvailableFilters().get(groupPosition).getChoicesName().indexOf(child);
+    private void toggle(int groupPosition, int childPosition) {
         HashSet<Integer> selected = filtersDocument.getSelectedFilters().get(groupPosition);
         if (selected == null) {
             selected = new HashSet<>();
@@ -130,29 +108,6 @@ public class FilterFragment extends Fragment {
         if (!selected.remove(childPosition)) {
             selected.add(childPosition);
         }
-        filtersChanged = true;
-        showFilters();
-    }
-
-    /** Hands the adapter the groups and the checked choices of the document, by name. */
-    private void showFilters() {
-        List<Map.Entry<String, List<String>>> groups = new ArrayList<>();
-        List<Map.Entry<String, List<String>>> checked = new ArrayList<>();
-        List<Filter> filters = filtersDocument.getAvailableFilters();
-        for (int i = 0; i < filters.size(); i++) {
-            Filter filter = filters.get(i);
-            groups.add(new AbstractMap.SimpleEntry<>(filter.getTitle(), filter.getChoicesName()));
-            HashSet<Integer> selected = filtersDocument.getSelectedFilters().get(i);
-            if (selected != null && !selected.isEmpty()) {
-                List<String> names = new ArrayList<>();
-                for (int position : selected) {
-                    names.add(filter.getChoicesName().get(position));
-                }
-                checked.add(new AbstractMap.SimpleEntry<>(filter.getTitle(), names));
-            }
-        }
-        adapter.setGroups(groups);
-        adapter.setCheckedFilters(checked);
         adapter.notifyDataSetChanged();
     }
 

@@ -1,13 +1,12 @@
 package com.prirero.android.models;
 
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.patched.ArrayMap;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The filters of one list screen: the filter groups it offers and, per group position, the
@@ -19,7 +18,7 @@ public class FiltersDocument implements Serializable {
 
     private String id;
     private List<Filter> availableFilters = new ArrayList<>();
-    private final HashMap<Integer, HashSet<Integer>> selectedFilters = new HashMap<>();
+    private final ArrayMap<Integer, HashSet<Integer>> selectedFilters = new ArrayMap<>();
 
     /**
      * The id of the filters of a nav document's screen.
@@ -47,7 +46,7 @@ public class FiltersDocument implements Serializable {
     /**
      * The selected choice positions by filter group position.
      */
-    public Map<Integer, HashSet<Integer>> getSelectedFilters() {
+    public ArrayMap<Integer, HashSet<Integer>> getSelectedFilters() {
         return selectedFilters;
     }
 
