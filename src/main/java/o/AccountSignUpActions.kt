@@ -1,8 +1,5 @@
 package o
 
-import android.os.Bundle
-import com.prirero.android.legalrequirements.data.LegalRequirement
-
 /**
  * The account login's sign-up step, for an e-mail that has no account yet: the new password and
  * its confirmation, the policies, the sign-up ([SignUpPresenter]).
@@ -22,14 +19,6 @@ interface AccountSignUpActions : ActivationView.Presenter {
     /** The password's strength score (null when unknown). */
     fun onFieldChanged(value: Int?)
 
-    interface View : ActivationView.Screen, ActivationView.PasswordView {
-        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
-
-        fun showNoticesHtml(html: String)
-
-        fun showErrorDialog(title: String, message: String, labelPositiveButton: String)
-
-        /** The account is made: the e-mail confirmation page opens with [bundle]. */
-        fun showActivationSuccess(bundle: Bundle)
-    }
+    /** The policies, notices, error dialog and success page ([WindowDecorControl.Listener]) and the password fields. */
+    interface View : WindowDecorControl.Listener, ActivationView.PasswordView
 }

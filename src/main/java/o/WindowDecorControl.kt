@@ -3,9 +3,10 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
+import androidx.appcompat.view.menu.MenuPresenter as MediaBrowserListener
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
-internal interface WindowDecorControl {
+interface WindowDecorControl {
 
     fun dismissPopups()
 
