@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.host.ShadowSupportFactory
+import common.CachedResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.sqlcipher.database.SQLiteDatabase
@@ -67,5 +68,15 @@ class EventDatabaseTest {
         assertEquals("e1", dao.activeEvent()?.eid)
         assertEquals(1, dao.activeEvents().size)
         assertEquals(2, dao.countEvents())
+    }
+
+    @Test
+    fun aStoredResponseIsReadBackAndReplacedUnderItsKey() {
+        val dao = db.eventDao()
+        dao.insertEvent(event("e1", true))
+        dao.insertRetry(CachedResponse("https://node.example/a", "e1/p1", 7, "[1]"))
+        dao.insertRetry(CachedResponse("https://node.example/a", "e1/p1", 7, "[2]"))
+        assertEquals("[2]", runBlocking { db.cacheDao().fetch("https://node.example/a", 7, "e1/p1") }?.responseJson)
+        assertNull(runBlocking { db.cacheDao().fetch("https://node.example/a", 8, "e1/p1") })
     }
 }
