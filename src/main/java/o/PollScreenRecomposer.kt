@@ -1,6 +1,8 @@
 package o
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import common.AppColors as PollTheme
+import o.PollUiState as ResourceProvider
 
 /**
  * Re-runs the [Polling.showWordCloud] composable body with the captured state.
@@ -8,11 +10,10 @@ import androidx.compose.runtime.Composer
 class PollScreenRecomposer(
     private val provider: ResourceProvider,
     private val theme: PollTheme,
-    private val changed: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, int: Int) {
-        // Bit 0 is set on the captured flags. The passed int is not used.
-        Polling.showWordCloud(provider, theme, composer, changed or 0x1)
+    @Composable
+    operator fun invoke() {
+        Polling.showWordCloud(provider, theme)
     }
 }

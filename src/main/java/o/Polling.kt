@@ -25,7 +25,7 @@ import o.PollUiState as ResourceProvider
 
 /**
  * The poll's composables, which the poll pieces of the live stream (o.Poll*Content) call back:
- * the poll with its options, and its countdown.
+ * the poll with its options, the word cloud, and the countdown.
  */
 object Polling {
 
@@ -64,6 +64,17 @@ object Polling {
                         LinearProgressIndicator((results[answer.id] ?: 0f).coerceIn(0f, 1f), Modifier.fillMaxWidth().padding(top = 4.dp), theme.accent)
                     }
                 }
+            }
+        }
+    }
+
+    /** A word-cloud poll: its countdown (o.PollDurationContent2), then its words (o.WordCloudContent) in a frame. */
+    @Composable
+    fun showWordCloud(provider: ResourceProvider, theme: PollTheme) {
+        Column(Modifier.fillMaxWidth()) {
+            PollDurationContent2(provider).invoke(this)
+            Column(Modifier.fillMaxWidth().border(1.dp, theme.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp)).padding(8.dp)) {
+                WordCloudContent(provider.wordCloudState?.words, provider).invoke(this)
             }
         }
     }

@@ -4,12 +4,9 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
@@ -51,7 +47,6 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.Viewers
-import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
 import common.VideoPlayerView
@@ -311,7 +306,6 @@ private fun PollTab(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStr
 private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
-    val accent = colors.accent
     val isWordCloud = poll.type == Type.WORD_CLOUD
     Text(
         text = poll.question ?: translations.translate(
@@ -322,7 +316,8 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
         fontSize = 16.sp,
     )
     if (isWordCloud) {
-        WordCloud(poll.wordCloudState?.words.orEmpty(), accent)
+        // the first commit's word cloud (o.Polling): countdown and words
+        Polling.showWordCloud(poll, colors)
         if (!poll.isAnswersLimitExceeded) {
             var word by remember(poll.id) { mutableStateOf("") }
             val maxChars = poll.wordCloudState?.maxChars ?: 0
@@ -358,31 +353,5 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
             },
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
         ) { StartResourceContentWrapper(ui, translations).invoke(this@AnimatedVisibility) }
-    }
-}
-
-/** The words of a word cloud, each sized between 12 and 24 sp by its share of the votes. */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-private fun WordCloud(words: List<WordCloudEntry>, color: Color) {
-    val min = words.minOfOrNull { it.votes } ?: 0
-    val max = words.maxOfOrNull { it.votes } ?: 0
-    FlowRow(
-        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-        horizontalArrangement = Arrangement.Center,
-    ) {
-        for (word in words) {
-            val ratio = (word.votes - min).toFloat() / (max - min).coerceAtLeast(1)
-            Text(
-                text = word.text,
-                modifier = Modifier
-                    .padding(4.dp)
-                    .background(color.copy(alpha = 0.2f), RoundedCornerShape(4.dp))
-                    .padding(4.dp),
-                color = color,
-                fontSize = (12 + ratio * 12).sp,
-                maxLines = 1,
-            )
-        }
     }
 }

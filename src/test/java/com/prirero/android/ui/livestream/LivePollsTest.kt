@@ -14,12 +14,14 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.WordCloudEntry
 import common.LocalAppColors
 import common.ViewUtils.Localizer
 import core.LiveStreamApi
 import o.PollCountdownState
 import o.PollUiState
 import o.Polling
+import o.WordCloudState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -83,6 +85,23 @@ class LivePollsTest {
         ComposeTree.click(view, "Blue")
         ComposeTree.click(view, "live-stream.polling.submit")
         assertEquals(listOf(listOf("a", "b")), sent)
+    }
+
+    /** A word-cloud poll shows its countdown and its top words, most voted first. */
+    @Test
+    fun wordCloudShowsItsTopWords() {
+        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LiveStreamComposeScreen(viewModel) }
+        ComposeTree.idle()
+        val cloud = WordCloudState(false, 20, listOf(WordCloudEntry("calm", 1), WordCloudEntry("bold", 7)), listOf("#FF0000"))
+        viewModel.poll.value = poll(emptyList(), PollCountdownState(System.currentTimeMillis(), 90_000))
+            .copy(type = Type.WORD_CLOUD, wordCloudState = cloud)
+        ComposeTree.idle()
+
+        val shown = ComposeTree.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.matches(Regex("1:[23]\\d")) })
+        assertEquals(listOf("bold", "calm"), shown.filter { it == "bold" || it == "calm" })
     }
 
     /** Before its options come, a poll shows the loading row; with live results released, the live-results one. */
