@@ -73,6 +73,12 @@ class LivestreamUiState(
     var shouldShowBottomInteractionBar by mutableStateOf(initialShouldShowBottomInteractionBar)
     var qnaSorting by mutableStateOf(initialQnASorting)
 
+    /** The player's state for this screen only (o.LiveStreamScreen); they are not saved. */
+    var rotationUnlocked by mutableStateOf(false)
+    var playbackStopped by mutableStateOf(false)
+    var playerReleased by mutableStateOf(false)
+    var pollLocked by mutableStateOf(false)
+
     /**
      * Restore reads each field by a fixed index and casts it, so save and restore must list fields
      * in the same order. A new field must be appended at the same position in both lists. A

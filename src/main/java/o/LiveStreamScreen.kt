@@ -1,20 +1,42 @@
 package o
 
-import androidx.compose.ui.node.ComposeUiNode as UiNode
 import androidx.compose.ui.Modifier as UiModifier
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarDuration
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.ProvidableCompositionLocal as LazyHolder
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf as StaticLazyHolder
+import androidx.compose.ui.graphics.Color as ThemeColor
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt as Effects
+import livestream.LivestreamUiState as LiveStreamState
+import shared.LiveStreamViewModel
+import o.PollUiState as PollInfo
+import o.QnaUiState as QuestionInfo
+import o.ScreenEvent.CollapseEvent
+import o.ScreenEvent.ExpandEvent
+import o.ScreenEvent.PollEvent
+import o.ScreenEvent.PollLockEvent
+import o.ScreenEvent.PollResetEvent
+import o.ScreenEvent.QuestionEvent
+import o.ScreenEvent.ReleaseEvent
 
 /**
  * Renders the live stream screen. It picks live, static or loading content from the view model's
@@ -41,7 +63,7 @@ object LiveStreamScreen {
                 ThemeColor((4294177779L.toULong() and 0xffffffffUL) shl 32),
             ),
             listOf(
-                ThemeColor.Default,
+                ThemeColor.Unspecified,
                 ThemeColor((4294177779L.toULong() and 0xffffffffUL) shl 32),
             ),
             listOf(
@@ -49,9 +71,11 @@ object LiveStreamScreen {
                 ThemeColor((4281193065L.toULong() and 0xffffffffUL) shl 32),
             ),
             ThemeColor((4294659861L.toULong() and 0xffffffffUL) shl 32),
-            ThemeColor.Default,
+            ThemeColor.Unspecified,
         )
 
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
     @JvmStatic
     fun renderScreen(
         viewModel: LiveStreamViewModel,
@@ -62,24 +86,15 @@ object LiveStreamScreen {
         onOpenUri: (Uri) -> Unit,
         onOpenLink: (String) -> Unit,
         onReady: () -> Unit,
-        parentComposer: Composer,
-        changed: Int,
     ) {
-        // On recomposition, the scope registered at the end re-invokes this function with the same
-        // arguments.
-        val composer = parentComposer.startRestartGroup(-1683908606)
-        val tracer = CompositionTracing.tracer
-        if (tracer != null && tracer.isTracing()) {
-            // trace marker for this screen
-        }
-        val resultState = Shared.collectAsState(viewModel.resultState, null, composer)
-        val scaffoldState = ScaffoldStates.rememberScaffoldState(composer)
-        val sheetState = SheetStates.rememberSheetState(
-            ModalBottomSheetValue.Hidden, null, true, null, composer, 390, 10
+        val resultState = viewModel.resultState.collectAsState()
+        val scaffoldState = rememberScaffoldState()
+        val sheetState = rememberModalBottomSheetState(
+            ModalBottomSheetValue.Hidden, skipHalfExpanded = true
         )
         val subtitleTracks = viewModel.subtitleTracks.value
         // True only when the track list is non-null and holds at least one track.
-        state.hasSubtitles.value = !subtitleTracks.isNullOrEmpty()
+        state.showSubtitlesButton = !subtitleTracks.isNullOrEmpty()
 
         val current = resultState.value
         // Loading carries no poll or question, so notification flags are left untouched while
@@ -92,101 +107,81 @@ object LiveStreamScreen {
             }
         }
 
-        val configuration = composer.consume(AndroidLocals.localConfiguration()) as Configuration
+        val configuration: Configuration = LocalConfiguration.current
         // 1 is Configuration.ORIENTATION_PORTRAIT.
-        state.isPortrait.value = configuration.orientation == 1
+        state.portrait = configuration.orientation == 1
 
         // fires the ready callback once when a live stream becomes available
         val resultKey = resultState.value
-        composer.startReplaceableGroup(1618982084)
-        val resultChanged: Boolean = composer.changed(resultState)
-        val stateChanged: Boolean = composer.changed(state)
-        val readyChanged: Boolean = composer.changed(onReady)
-        var readyEffect = composer.rememberedValue()
         // The block is rebuilt when resultState, state or onReady changes identity, or on the
         // first pass when nothing is remembered yet.
-        if (resultChanged or stateChanged or readyChanged || readyEffect === Composer.Empty) {
+        val readyEffect = remember(resultState, state, onReady) {
             val block: suspend CoroutineScope.() -> Unit = {
                 val live = resultState.value as? ResultState.Live
                 if (live != null) {
                     // readyHandled limits onReady to once per state object. The stream must be
                     // started, not paused and not ended.
-                    if (!live.ended && !live.paused && live.started && !state.readyHandled.value) {
-                        state.readyHandled.value = true
+                    if (!live.ended && !live.paused && live.started && !state.thirdPartyOpened) {
+                        state.thirdPartyOpened = true
                         onReady()
                     }
                 }
             }
-            readyEffect = block
-            composer.updateRememberedValue(readyEffect)
+            block
         }
-        composer.endReplaceableGroup()
         // Keyed on the current result value, so the check reruns each time the result changes.
-        Effects.launchedEffect(resultKey, readyEffect as suspend CoroutineScope.() -> Unit, composer, 64)
+        LaunchedEffect(resultKey, block = readyEffect)
 
-        val shiftedChanged: Int = changed shr 3
-        composer.startReplaceableGroup(1157296644)
-        val controlsStateChanged: Boolean = composer.changed(state)
-        var controlsCallback = composer.rememberedValue()
         // Remembered per state object, so children get the same lambda instance across
         // recompositions.
-        if (controlsStateChanged || controlsCallback === Composer.Empty) {
-            controlsCallback = { visible: Boolean ->
-                state.controlsVisible.value = visible
+        val onControlsVisibilityChange: (Boolean) -> Unit = remember(state) {
+            { visible: Boolean ->
+                state.topBarVisible = visible
             }
-            composer.updateRememberedValue(controlsCallback)
         }
-        composer.endReplaceableGroup()
-        val onControlsVisibilityChange = controlsCallback as (Boolean) -> Unit
 
-        val activity = composer.consume(AndroidLocals.localContext()) as? Activity
+        val activity = LocalContext.current as? Activity
         // Applied on every composition, so the activity's requested orientation always follows
         // rotationUnlocked.
         applyOrientation(activity, state)
         val onToggleRotation: () -> Unit = {
-            state.rotationUnlocked.value = !state.rotationUnlocked.value
+            state.rotationUnlocked = !state.rotationUnlocked
             applyOrientation(activity, state)
         }
 
-        composer.startReplaceableGroup(1157296644)
-        val stopStateChanged: Boolean = composer.changed(state)
-        var stopCallback = composer.rememberedValue()
-        if (stopStateChanged || stopCallback === Composer.Empty) {
+        val onStop: () -> Unit = remember(state) {
             // Pauses the shared player and records the stop in state.
-            stopCallback = {
-                Shared.playerHolder().setPlaying(false)
-                state.playbackStopped.value = true
+            {
+                PlayerHolder.current().setPlaying(false)
+                state.playbackStopped = true
             }
-            composer.updateRememberedValue(stopCallback)
         }
-        composer.endReplaceableGroup()
-        val onStop = stopCallback as () -> Unit
 
         // with a single subtitle track the button toggles it, otherwise the picker sheet opens
         val onSubtitlesClick: () -> Unit = {
             val tracks = viewModel.subtitleTracks.value
-            if (tracks != null && tracks.size == 1 && state.subtitlesEnabled.value) {
+            if (tracks != null && tracks.size == 1 && state.showSubtitles) {
                 // Turning subtitles off drops the player's overrides of track type 3 and marks
                 // them disabled.
-                val player: ExoPlayer = Shared.playerHolder().player
+                val player: ExoPlayer = PlayerHolder.current().player
                 player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
                     .clearOverridesOfType(3).build()
-                state.subtitlesEnabled.value = false
+                state.showSubtitles = false
             } else {
                 val sameTracks = viewModel.subtitleTracks.value
                 // A single track that is currently disabled gets selected and marked enabled.
-                if (sameTracks != null && sameTracks.size == 1 && !state.subtitlesEnabled.value) {
+                if (sameTracks != null && sameTracks.size == 1 && !state.showSubtitles) {
                     val selectable = viewModel.subtitleTracks.value
                     if (selectable != null) {
                         val track = selectable.firstOrNull()
                         if (track != null) {
-                            Shared.playerHolder().selectSubtitle(track)
+                            PlayerHolder.current().selectSubtitle(track)
                         }
                     }
-                    state.subtitlesEnabled.value = true
+                    state.showSubtitles = true
                 } else {
                     // A null, empty or multi-track list opens the picker sheet instead.
-                    state.showSubtitlesSheet.value = true
+                    state.showSubtitlesSheet = true
                 }
             }
         }
@@ -211,7 +206,7 @@ object LiveStreamScreen {
                 ResultState.Loading -> null
             }
             if (poll != null) {
-                val submitted: List<String> = poll.submittedAnswers
+                val submitted: List<String> = poll.userAnswers
                 val duplicate: Boolean
                 // The trimmed text is compared exactly against earlier submissions. " yes "
                 // matches a stored "yes"; "Yes" does not.
@@ -226,7 +221,7 @@ object LiveStreamScreen {
                 if (!duplicate) {
                     val answers: List<String> = listOf(text.trim())
                     val toastMsg: String =
-                        if (poll.submittedAnswers.size + poll.otherAnswers.size + 1 < poll.maxAnswers) {
+                        if (poll.userAnswers.size + 1 < poll.answerLimit) {
                             viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
                         } else {
                             viewModel.translator.translate("live-stream.polling.alert.thank_you_for_answer")
@@ -236,153 +231,91 @@ object LiveStreamScreen {
             }
         }
         val onSubmitPending: () -> Unit = {
-            val pendingAnswers: List<String> = state.pendingAnswers
+            val pendingAnswers: List<String> = state.selectedAnswers
             var pending: List<String>? = pendingAnswers
-            if (state.pollLocked.value || pendingAnswers.isEmpty()) {
+            if (state.pollLocked || pendingAnswers.isEmpty()) {
                 pending = null
             }
             if (pending != null) {
                 // toList() passes a snapshot, so later changes to pendingAnswers (such as the
                 // clear on a poll reset) do not reach it.
-                LiveStreamViewModel.submitPendingAnswers(viewModel, pending.toList())
+                viewModel.submitPendingAnswers(pending.toList())
             }
         }
 
         val resultForQuestions = resultState.value
-        composer.startReplaceableGroup(511388516)
-        val viewModelChanged: Boolean = composer.changed(viewModel)
-        val resultValueChanged: Boolean = composer.changed(resultForQuestions)
-        var questionCallback = composer.rememberedValue()
         // Rebuilt only when the view model or the result value changes.
-        if (viewModelChanged or resultValueChanged || questionCallback === Composer.Empty) {
+        val onAskQuestion: ((String) -> Unit)? = remember(viewModel, resultForQuestions) {
             val live = resultState.value as? ResultState.Live
             // A null callback disables asking. This happens while loading or for a live stream
             // with questions disabled. Static content always gets a callback.
             if ((if (live != null) live.questionsDisabled else true) &&
                 resultState.value !is ResultState.Static
             ) {
-                questionCallback = null
+                null
             } else {
-                questionCallback = { text: String ->
+                { text: String ->
                     viewModel.sendQuestion(text)
                 }
             }
-            composer.updateRememberedValue(questionCallback)
         }
-        composer.endReplaceableGroup()
-        val onAskQuestion = questionCallback as ((String) -> Unit)?
 
         val onSendMessage: (String) -> Unit = { text ->
             viewModel.sendMessage(text)
         }
 
-        // Requires backgroundColors to be non-empty.
-        val boxModifier = Backgrounds.background(
-            SizeModifiers.fill(UiModifier.Companion),
-            (composer.consume(colorsLocal) as LiveStreamColors).backgroundColors[0],
-            ShapeDefaults.defaultShape(),
+        // Requires the background colours to be non-empty.
+        val boxModifier = UiModifier.fillMaxSize().background(
+            localColors().current.background[0],
         )
-        composer.startReplaceableGroup(733328855)
-        val measurePolicy = MeasurePolicies.rememberBoxPolicy(UiAlignment.defaultAlignment(), false, composer, 0)
-        composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(UiLocals.density())
-        val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-        val viewConfiguration = composer.consume(UiLocals.viewConfiguration())
-        val nodeFactory = UiNode.Constructor
-        val content = LayoutMaterializer.materializerOf(boxModifier)
-        // Nodes can only be inserted through a UiApplier; any other applier throws.
-        if (composer.applier !is UiApplier) {
-            throw IllegalStateException("Invalid applier")
-        }
-        composer.startReusableNode()
-        // A new node is created on first insertion; later passes reuse the existing one.
-        if (composer.inserting) {
-            composer.createNode(nodeFactory)
-        } else {
-            composer.useNode()
-        }
-        // Node properties are written with reusing disabled, then reusing is re-enabled before the
-        // children are emitted.
-        composer.disableReusing()
-        NodeUpdates.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
-        NodeUpdates.set(composer, density, UiNode.SetDensity)
-        NodeUpdates.set(composer, layoutDirection, UiNode.SetLayoutDirection)
-        NodeUpdates.set(composer, viewConfiguration, UiNode.SetViewConfiguration)
-        composer.enableReusing()
-        content.invoke(NodeUpdater<UiNode>(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        composer.startReplaceableGroup(-2137368960)
+        Box(boxModifier) {
         // Each branch sits in its own keyed group, so switching between live, static and loading
         // replaces the content rather than reusing it.
         val screenState = resultState.value
         if (screenState is ResultState.Live) {
-            composer.startReplaceableGroup(-4963712)
-            if (state.expanded.value) {
-                composer.startReplaceableGroup(-4963662)
+            if (state.fullScreen) {
                 ExpandedLiveContent.renderExpanded(
-                    SizeModifiers.fill(UiModifier.Companion),
+                    UiModifier.fillMaxSize(),
                     screenState, state, onControlsVisibilityChange,
-                    onToggleRotation, onSubtitlesClick, onStop, null, onAskQuestion, composer,
-                    ((changed shl 3) and 0x380) or 0xc00046,
+                    onToggleRotation, onSubtitlesClick, onStop, null, onAskQuestion,
                 )
-                composer.endReplaceableGroup()
             } else {
-                composer.startReplaceableGroup(-4963022)
                 val tracks = viewModel.subtitleTracks.value
-                val shiftedBy3: Int = changed shl 3
                 LiveContent.renderLive(
                     screenState, tracks, state, sheetState, scaffoldState, onPrimaryAction,
                     onSendAnswer, onAnswerChange, onSubmitAnswer, onControlsVisibilityChange,
                     onToggleRotation, onSubtitlesClick, onStop, onSubmitPending, onOpenUri,
-                    onOpenLink, onSendMessage, onAskQuestion, onReady, composer,
-                    (shiftedBy3 and 0x380) or 0x48 or ((changed shl 9) and 0x70000),
-                    (shiftedChanged and 0x70000) or (0xe000 and shiftedChanged) or (shiftedBy3 and 0xe000000),
+                    onOpenLink, onSendMessage, onAskQuestion, onReady,
                 )
-                composer.endReplaceableGroup()
             }
-            composer.endReplaceableGroup()
         } else if (screenState is ResultState.Static) {
-            composer.startReplaceableGroup(-4961748)
-            val shiftedBy6: Int = changed shl 6
             StaticContent.renderStatic(
                 screenState, state, scaffoldState, onLeave, onSendAnswer, onAnswerChange,
                 onSubmitAnswer, onOpenUri, onOpenLink, onSendMessage, onAskQuestion, onSubmitPending,
-                composer,
-                (changed and 0x70) or 8 or (changed and 0x1c00) or (0x1c00000 and shiftedBy6) or
-                    (shiftedBy6 and 0xe000000),
-                0,
             )
-            composer.endReplaceableGroup()
         } else {
-            composer.startReplaceableGroup(-4961128)
-            LoadingContent.renderLoading(composer, 0)
-            composer.endReplaceableGroup()
+            LoadingContent.renderLoading()
         }
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
+        }
 
-        val eventsState = Shared.collectAsState(viewModel.events, null, composer)
+        val eventsState = viewModel.events.collectAsState()
         // Only the first queued event is handled per pass. Removing it changes the list, and the
         // next pass takes the following one.
         val event = eventsState.value.firstOrNull()
-        composer.startReplaceableGroup(1774172151)
         if (event != null) {
             val eventBlock: suspend CoroutineScope.() -> Unit = {
                 if (event is ExpandEvent) {
-                    Shared.playerHolder().expanded = true
-                    state.expanded.value = true
+                    PlayerHolder.current().expanded = true
+                    state.fullScreen = true
                     onExpand()
                 } else if (event is CollapseEvent) {
-                    Shared.playerHolder().expanded = false
-                    state.expanded.value = false
+                    PlayerHolder.current().expanded = false
+                    state.fullScreen = false
                 } else if (event is ReleaseEvent) {
                     // Read before release, because it decides between leaving the screen and only
                     // marking the player as released.
-                    val wasExpanded: Boolean = Shared.playerHolder().expanded
-                    val holder = Shared.playerHolder()
+                    val wasExpanded: Boolean = PlayerHolder.current().expanded
+                    val holder = PlayerHolder.current()
                     // Source and subtitle selection are cleared on the holder before the player is
                     // released.
                     holder.mediaSource = null
@@ -391,18 +324,18 @@ object LiveStreamScreen {
                     if (wasExpanded) {
                         onLeave()
                     } else {
-                        state.playerReleased.value = true
+                        state.playerReleased = true
                     }
                 } else if (event is QuestionEvent) {
-                    state.questionNotification.value = true
+                    state.showHighlighted = true
                 } else if (event is PollEvent) {
-                    state.pollNotification.value = true
+                    state.showPollAnswerButton = true
                 } else if (event is PollLockEvent) {
-                    state.pollLocked.value = true
+                    state.pollLocked = true
                 } else if (event is PollResetEvent) {
                     // A reset discards unsent answers and unlocks the poll.
-                    state.pendingAnswers.clear()
-                    state.pollLocked.value = false
+                    state.selectedAnswers.clear()
+                    state.pollLocked = false
                 }
                 // drop the handled event from the queue
                 val eventId: Long = event.id
@@ -418,56 +351,35 @@ object LiveStreamScreen {
                 } while (!queue.compareAndSet(queued, remaining))
             }
             // Keyed on the whole event list, so the block runs again once the list changes.
-            Effects.launchedEffect(eventsState.value, eventBlock, composer, 72)
+            LaunchedEffect(eventsState.value, block = eventBlock)
         }
-        composer.endReplaceableGroup()
 
-        val showSheet: Boolean = state.showSubtitlesSheet.value
-        composer.startReplaceableGroup(511388516)
-        val sheetStateChanged: Boolean = composer.changed(state)
-        val sheetChanged: Boolean = composer.changed(sheetState)
-        var sheetEffect = composer.rememberedValue()
-        if (sheetStateChanged or sheetChanged || sheetEffect === Composer.Empty) {
+        val showSheet: Boolean = state.showSubtitlesSheet
+        val sheetEffect = remember(state, sheetState) {
             val block: suspend CoroutineScope.() -> Unit = {
-                if (state.showSubtitlesSheet.value) {
-                    val target: ModalBottomSheetValue =
-                        if (sheetState.anchors.value.values.contains(ModalBottomSheetValue.HalfExpanded)) {
-                            ModalBottomSheetValue.HalfExpanded
-                        } else {
-                            ModalBottomSheetValue.Expanded
-                        }
-                    sheetState.animateTo(target, sheetState.animationSpec)
+                if (state.showSubtitlesSheet) {
+                    // show() opens the sheet half way where it has a half-expanded state, else fully.
+                    sheetState.show()
                 } else {
-                    sheetState.animateTo(ModalBottomSheetValue.Hidden, sheetState.animationSpec)
+                    sheetState.hide()
                 }
             }
-            sheetEffect = block
-            composer.updateRememberedValue(sheetEffect)
+            block
         }
-        composer.endReplaceableGroup()
         // Keyed on showSheet, so each toggle animates the sheet to its new target.
-        Effects.launchedEffect(showSheet, sheetEffect as suspend CoroutineScope.() -> Unit, composer, 64)
+        LaunchedEffect(showSheet, block = sheetEffect)
 
-        val textResolver = composer.consume(TextLocals.localTextResolver()) as TextResolver
         // Messages are shown one at a time. dismissMessage runs only after the snackbar returns,
         // which lets the next message appear.
         val message: ToastEvent? = viewModel.messages.value.firstOrNull()
         if (message != null) {
             val messageBlock: suspend CoroutineScope.() -> Unit = {
-                scaffoldState.snackbarHost.showSnackbar(
-                    textResolver.resolve(message.text), null, SnackbarDuration.Short
+                scaffoldState.snackbarHostState.showSnackbar(
+                    message.text, null, SnackbarDuration.Short
                 )
                 viewModel.dismissMessage(message.id)
             }
-            Effects.launchedEffect(message, messageBlock, composer, 64)
-        }
-
-        // Passing changed or 1 marks the call as a forced re-run.
-        composer.endRestartGroup()?.updateScope { nextComposer: Composer, _: Int ->
-            renderScreen(
-                viewModel, state, onPrimaryAction, onLeave, onExpand, onOpenUri,
-                onOpenLink, onReady, nextComposer, changed or 1
-            )
+            LaunchedEffect(message, block = messageBlock)
         }
     }
 
@@ -494,17 +406,17 @@ object LiveStreamScreen {
         val pollId: CharSequence? = poll?.id
         // A null or empty poll id counts as no poll.
         if (pollId == null || pollId.length == 0) {
-            state.pollNotification.value = false
+            state.showPollAnswerButton = false
         }
         if (questionInfo != null) {
-            val question: Question? = questionInfo.question
+            val question: Question? = questionInfo.highlightedQuestion
             if (question != null) {
                 questionId = question.id
             }
         }
         // A missing question or an empty id counts as no question.
         if (questionId == null || questionId.length == 0) {
-            state.questionNotification.value = false
+            state.showHighlighted = false
         }
     }
 
@@ -512,7 +424,7 @@ object LiveStreamScreen {
     fun applyOrientation(activity: Activity?, state: LiveStreamState) {
         // Does nothing when the context is not an Activity.
         if (activity != null) {
-            val unlocked: Boolean = state.rotationUnlocked.value
+            val unlocked: Boolean = state.rotationUnlocked
             val requestedOrientation: Int
             if (unlocked) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

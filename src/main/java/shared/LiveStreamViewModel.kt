@@ -41,6 +41,12 @@ import o.PollUiState
 import o.QnaUiState
 import o.ServiceLocator
 import o.WordCloudState
+import o.PlayerHolder
+import o.ResultState
+import o.ScreenEvent
+import o.ToastEvent
+import common.AnalyticsTracker
+import common.ViewUtils.Localizer
 
 /**
  * The data of the live stream screen: the stream, its Q&A, its poll and its viewers.
@@ -108,8 +114,29 @@ class LiveStreamViewModel(
     val guestVisible = MutableStateFlow(false)
     val inPictureInPicture = MutableStateFlow(false)
 
-    /** Translation keys of the short messages (toasts) the screen still has to show, oldest first. */
-    val messages = MutableStateFlow<List<String>>(emptyList())
+    /** The short messages the screen still has to show, oldest first. */
+    val messages = MutableStateFlow<List<ToastEvent>>(emptyList())
+
+    /** What happened to the stream and the screen has still to handle, oldest first. */
+    val eventQueue = MutableStateFlow<List<ScreenEvent>>(emptyList())
+    val events: StateFlow<List<ScreenEvent>>
+        get() = eventQueue
+
+    /** Whether the hint that a word-cloud answer takes one word was shown for the words typed. */
+    var multipleWordsHintShown = false
+
+    val translator: Localizer
+        get() = ServiceLocator.translator()
+    val analyticsTracker: AnalyticsTracker
+        get() = ServiceLocator.analytics()
+
+    /** The text tracks of the stream's player. */
+    val subtitleTracks: StateFlow<List<com.google.android.exoplayer2.Tracks.Group>?>
+        get() = PlayerHolder.subtitleTracks
+
+    /** The stream's load: an error once it failed. */
+    val state: StateFlow<StreamState?> =
+        failed.map { if (it) StreamState.ErrorState() else null }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /** The Q&A as the list shows it; null while the stream is not loaded or has no Q&A. */
     val qnaUiState: StateFlow<QnaUiState?> =
@@ -134,6 +161,11 @@ class LiveStreamViewModel(
 
     /** The live-stream signals (websocket and player metadata), bound to this view once the stream is loaded. */
     private val signals: o.LiveStreamListener = o.LiveStreamSignalHandler()
+
+    /** What the screen shows: nothing loaded yet, a session without a video, or the stream with its player. */
+    val resultState: StateFlow<ResultState> =
+        combine(liveStream, poll, qnaUiState) { stream, poll, qna -> ResultState.of(stream, poll, qna) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
     init {
         load()
@@ -169,11 +201,22 @@ class LiveStreamViewModel(
 
     fun enterPipMode() {
         inPictureInPicture.value = true
+        eventQueue.update { it + ScreenEvent.ExpandEvent() }
     }
 
     fun onPipExited() {
         inPictureInPicture.value = false
+        eventQueue.update { it + ScreenEvent.CollapseEvent() }
     }
+
+    /** Asks [text], anonymously when [anonymous], through the Q&A's rate limit. */
+    fun sendAnswer(text: String, anonymous: Boolean) {
+        viewModelScope.launch { qna.submitAnswer(text, anonymous) }
+    }
+
+    fun sendQuestion(text: String) = sendAnswer(text, anonymous)
+
+    fun sendMessage(text: String) = sendQuestion(text)
 
     /** Sends the typed question through the Q&A's rate limit and empties the input. */
     suspend fun submitInput() {
@@ -201,16 +244,15 @@ class LiveStreamViewModel(
         }
     }
 
-    /** Sends the answers to the current poll; the word cloud takes one word at a time. */
-    fun answerPoll(answers: List<String>) {
+    /**
+     * Sends [answers] to the current poll and shows [toast] once they are taken; a word cloud
+     * ([wordCloud]) adds them to the words given before, the other polls replace the choice.
+     */
+    fun submitAnswers(answers: List<String>, toast: ToastEvent, wordCloud: Boolean) {
         val current = poll.value ?: return
         val pollId = current.id ?: return
         val sent = answers.map { it.trim() }.filter { it.isNotEmpty() }
         if (sent.isEmpty()) return
-        if (current.type == Type.WORD_CLOUD && sent.any { it in current.userAnswers }) {
-            messages.update { it + "live-stream.polling.alert.already_submitted_answer" }
-            return
-        }
         viewModelScope.launch {
             val event = event() ?: return@launch
             when (val result = repository.submitPollAnswers(event, liveStreamId, pollId, sent)) {
@@ -220,7 +262,7 @@ class LiveStreamViewModel(
                         if (state == null || state.id != pollId) {
                             state
                         } else {
-                            val given = state.userAnswers + sent
+                            val given = if (wordCloud) state.userAnswers + sent else sent
                             state.copy(
                                 userAnswers = given,
                                 blockedUserAnswers = given,
@@ -229,22 +271,24 @@ class LiveStreamViewModel(
                             )
                         }
                     }
-                    val more = poll.value?.let { it.type == Type.WORD_CLOUD && !it.isAnswersLimitExceeded } == true
-                    messages.update {
-                        it + if (more) "live-stream.polling.alert.you_can_submit_more"
-                        else "live-stream.polling.alert.thank_you_for_answer"
-                    }
+                    messages.update { it + toast }
                 }
                 else -> Unit
             }
         }
     }
 
-    fun dismissMessage() {
-        messages.update { it.drop(1) }
+    /** Sends the answers chosen in a poll of options. */
+    fun submitPendingAnswers(answers: List<String>) {
+        submitAnswers(answers, ToastEvent(translator.translate("live-stream.polling.alert.thank_you_for_answer")), false)
+    }
+
+    fun dismissMessage(id: Long) {
+        messages.update { list -> list.filterNot { it.id == id } }
     }
 
     override fun onCleared() {
+        PlayerHolder.releaseCurrent()
         signals.unbind()
         event()?.let { repository.stopWatching(it, liveStreamId) }
     }
@@ -266,6 +310,7 @@ class LiveStreamViewModel(
 
     override fun showLiveStream(liveStream: LiveStream) {
         this.liveStream.value = liveStream
+        if (liveStream.state == LiveStream.State.FINISHED) eventQueue.update { it + ScreenEvent.ReleaseEvent() }
     }
 
     override fun showQuestions(questions: List<Question>, answeredQuestions: List<Question>) {
@@ -299,6 +344,7 @@ class LiveStreamViewModel(
 
     override fun showQuestion(id: Long) {
         liveStreamState.update { state -> state.copy(question = state.questions?.find { it.id == id.toString() }) }
+        eventQueue.update { it + ScreenEvent.QuestionEvent() }
     }
 
     override fun showPoll(poll: Poll, isVoted: Boolean) {
@@ -307,6 +353,7 @@ class LiveStreamViewModel(
             this.poll.value = null
             return
         }
+        val incoming = this.poll.value?.id != execution.id
         this.poll.update { previous ->
             val same = previous?.id == execution.id
             val own = liveStreamState.value.interaction?.takeIf { it.id == execution.id }?.answers.orEmpty()
@@ -331,6 +378,8 @@ class LiveStreamViewModel(
                 incomingPoll = !same,
             )
         }
+        if (incoming) eventQueue.update { it + ScreenEvent.PollResetEvent() + ScreenEvent.PollEvent() }
+        if (execution.votingClosed) eventQueue.update { it + ScreenEvent.PollLockEvent() }
     }
 
     override fun isResultsHidden(): Boolean = poll.value?.id?.let { it in hiddenExecutionIds.value } == true
@@ -356,6 +405,7 @@ class LiveStreamViewModel(
 
     override fun onQuestion(question: Question?, isNew: Boolean) {
         viewModelScope.launch { updateQuestion(isNew, question) }
+        if (isNew && question != null) eventQueue.update { it + ScreenEvent.QuestionEvent() }
     }
 
     override fun onQuestionsUpdated(questions: List<Question?>, questionsSortedByUpvotes: List<Question?>) {

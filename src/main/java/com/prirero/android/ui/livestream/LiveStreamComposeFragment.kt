@@ -37,7 +37,7 @@ import java.util.ArrayList
 
 class LiveStreamComposeFragment : CoreFragment() {
 
-    private val viewModel: LiveStreamViewModel by viewModels { LiveStreamViewModel.Factory(this, arguments) }
+    internal val viewModel: LiveStreamViewModel by viewModels { LiveStreamViewModel.Factory(this, arguments) }
 
     override fun getViewName() = "livestream"
 
@@ -516,7 +516,7 @@ class LiveStreamComposeFragment : CoreFragment() {
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                LiveStreamComposeScreen(viewModel, onFinish = OnFinishAction(this@LiveStreamComposeFragment))
+                OnCreateViewContent(this@LiveStreamComposeFragment)()
             }
         }
 

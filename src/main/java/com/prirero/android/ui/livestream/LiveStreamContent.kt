@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import o.LiveStreamScreen
-import shared.LiveStreamScreenState
+import livestream.LivestreamUiState as LiveStreamScreenState
 
 internal class LiveStreamContent(
     private val fragment: LiveStreamComposeFragment,
@@ -17,15 +17,15 @@ internal class LiveStreamContent(
 ) {
     @Composable
     operator fun invoke() {
-        LiveStreamScreen(
+        LiveStreamScreen.renderScreen(
             viewModel = fragment.viewModel,
-            scope = scope,
-            onEnterPip = onEnterPipMode,
-            onBackPressed = onBackPressed,
-            onFinish = onFinish,
-            onRedirect = onRedirect,
-            onAppUrl = onAppUrl,
-            onThirdPartyPlayerButtonClick = onThirdPartyButtonClick
+            state = scope,
+            onExpand = onEnterPipMode,
+            onPrimaryAction = onBackPressed,
+            onLeave = onFinish,
+            onOpenUri = onRedirect,
+            onOpenLink = onAppUrl,
+            onReady = onThirdPartyButtonClick
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.prirero.android.ui.livestream
 
-import shared.LifecycleCallbacks
-import shared.LifecycleHost
-import shared.LiveStreamScreenState
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import livestream.LivestreamUiState as LiveStreamScreenState
 import shared.StreamState.ErrorState
 
 internal class LiveStreamLifecycleObserver(
@@ -18,7 +18,7 @@ internal class LiveStreamLifecycleObserver(
     }
 
     override fun onResume(owner: LifecycleHost) {
-        val isInPip = scope.isEnabled.get()
+        val isInPip = scope.fullScreen
         val state = fragment.viewModel.state.value
         val hasValidStream = state is ErrorState && !state.dismissed
         if (isInPip && hasValidStream) onStreamReady()

@@ -2,7 +2,7 @@ package com.prirero.android.ui.livestream
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import shared.LiveStreamScreenState
+import livestream.LivestreamUiState as LiveStreamScreenState
 
 internal class LiveStreamObserverAttacher(
     private val fragment: LiveStreamComposeFragment,

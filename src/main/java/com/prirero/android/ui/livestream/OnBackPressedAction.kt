@@ -2,8 +2,8 @@ package com.prirero.android.ui.livestream
 
 import android.app.Activity
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-import o.CancelAction
-import shared.LiveStreamScreenState
+import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
+import livestream.LivestreamUiState as LiveStreamScreenState
 
 internal class OnBackPressedAction(
     private val scope: LiveStreamScreenState,
@@ -13,13 +13,13 @@ internal class OnBackPressedAction(
     private val activity: Activity?,
 ) : () -> Unit {
     override fun invoke() {
-        if (scope.isActive.get()) {
-            scope.isActive.set(false)
+        if (scope.showSubtitlesSheet) {
+            scope.showSubtitlesSheet = false
         } else {
             if (fragment.viewModel.isStreaming()) {
-                cancelAction?.cancel()
+                cancelAction?.hide()
             } else {
-                cancelAction?.cancel()
+                cancelAction?.hide()
                 onFinish()
             }
         }

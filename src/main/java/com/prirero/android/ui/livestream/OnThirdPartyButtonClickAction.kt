@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import common.AnalyticsTracker
-import shared.NetworkStateProvider
+import common.NetworkUtils
 import shared.StreamState.ErrorState
 
 internal class OnThirdPartyButtonClickAction(
@@ -12,16 +12,16 @@ internal class OnThirdPartyButtonClickAction(
 ) : () -> Unit {
     override fun invoke() {
         with(fragment.viewModel) {
-            val mediaItem = mediaItem.value
-            mediaItem.stream?.let { stream ->
+            val mediaItem = liveStream.value
+            mediaItem?.let { stream ->
                 (stream.analyticParams?.get("document_type") as? String).also { type ->
                     ((stream.analyticParams?.get("document_id") as? String) ?: "").also { id ->
                         analyticsTracker.run {
                             LiveStreamEvent(
                                 id,
                                 type,
-                                LiveStreamEvent.PlayerEvent(timestamp = 0L),
-                                LiveStreamEvent.NetworkInfo(NetworkStateProvider.connectionType())
+                                LiveStreamEvent.PlayerEvent(videoTime = 0L),
+                                LiveStreamEvent.NetworkInfo(NetworkUtils.getNetworkType())
                             ).let { if (AnalyticsTracker.shouldTrack(it)) track(it) }
                         }
                     }

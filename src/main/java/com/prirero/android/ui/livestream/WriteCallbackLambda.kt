@@ -1,6 +1,6 @@
 package com.prirero.android.ui.livestream
 
-import shared.CallbackHandle
+import androidx.activity.OnBackPressedCallback as CallbackHandle
 
 internal class WriteCallbackLambda(
     private val callback: () -> Unit,

@@ -24,6 +24,8 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.Type
 import core.LiveStreamApi
+import livestream.LivestreamUiState
+import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
 import kotlinx.coroutines.runBlocking
@@ -38,13 +40,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import shared.LiveStreamViewModel
 import java.time.Duration
 
 /**
  * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
- * model on a loaded stream with Q&A and polls, drawn by the fragment's composable. The questions
- * a signal sends show in the Q&A's question rows, and a poll signal brings the poll to the front.
+ * model (held by the screen's owner, as the fragment holds it) on a loaded stream with Q&A and
+ * polls, drawn by the screen that the fragment's content (OnCreateViewContent, LiveStreamContent)
+ * calls, LiveStreamScreen.renderScreen. The questions a signal sends show in the Q&A's question
+ * rows, and a poll signal brings the poll to the front.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -98,7 +104,11 @@ class LiveStreamTest {
     fun questionsAndPollSignalsShowInTheQnaAndThePoll() {
         val viewModel = viewModel()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { LiveStreamComposeScreen(viewModel) }
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[LiveStreamViewModel::class.java]
+        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")

@@ -1,6 +1,6 @@
-package com.prirero.android.ui.livestream
+package o
 
-import android.widget.Toast
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -23,130 +22,221 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.RadioButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.submitInputOrReset
+import com.google.android.exoplayer2.Tracks
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
-import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
-import common.VideoPlayerView
 import common.LocalAppEnvironment as LocalTranslations
-import livestream.LivestreamUiState
-import o.PollUiState
-import o.QnAState
-import o.QnaUiState
-import o.QuestionList
-import o.ServiceLocator
-import o.PollAnswerToggle
-import o.PollHintRenderer
-import o.QuestionCardComposables
-import app.submitInputOrReset
-import common.Questions
-import androidx.compose.runtime.rememberCoroutineScope
+import common.VideoPlayerView
 import kotlinx.coroutines.launch
+import livestream.LivestreamUiState
 import shared.LiveStreamViewModel
-import support.VideoController
 
 /**
- * The live stream screen: the player on top, the viewers and the question being answered, then
- * the Q&A (asking and upvoting) and the poll (answering and results, or the word cloud) in tabs.
- * In picture-in-picture mode only the player is shown.
+ * The stream with its player (o.LiveStreamScreen): the player on top, then the viewers, the
+ * question being answered, and the Q&A and poll tabs; the subtitle tracks in a bottom sheet.
  */
-@Composable
-fun LiveStreamComposeScreen(viewModel: LiveStreamViewModel, onFinish: () -> Unit = {}) {
-    val colors = LocalAppColors.current
-    val translations = LocalTranslations.current
-    val stream by viewModel.liveStream.collectAsState()
-    val loading by viewModel.loading.collectAsState()
-    val failed by viewModel.failed.collectAsState()
-    val qna by viewModel.qnaUiState.collectAsState()
-    val poll by viewModel.poll.collectAsState()
-    val viewers by viewModel.viewers.collectAsState()
-    val inPip by viewModel.inPictureInPicture.collectAsState()
-    val messages by viewModel.messages.collectAsState()
-    val ui = rememberSaveable(saver = LivestreamUiState.Saver) { LivestreamUiState() }
-
-    val context = LocalContext.current
-    val message = messages.firstOrNull()
-    LaunchedEffect(message, messages.size) {
-        if (message != null) {
-            Toast.makeText(context, translations.translate(message), Toast.LENGTH_SHORT).show()
-            viewModel.dismissMessage()
-        }
-    }
-    // A new poll brings its tab to the front.
-    LaunchedEffect(poll?.id) {
-        if (poll != null && ui.forcePollTabIfPollAvailable) ui.showPoll = true
-        if (poll == null) ui.showPoll = false
-    }
-
-    Column(modifier = Modifier.fillMaxSize().background(colors.backgroundColor)) {
-        val current = stream
-        when {
-            current != null && !current.streamLess && !current.url.isNullOrEmpty() ->
-                LiveStreamPlayer(current.url!!, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-            loading -> Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
-            failed -> Column(
-                Modifier.fillMaxWidth().padding(16.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Text(translations.translate("live-stream.countdown.status_message"), color = colors.textColor)
-                Row {
-                    Button(onClick = { viewModel.load() }) { Text("Retry") }
-                    Button(onClick = onFinish, modifier = Modifier.padding(start = 8.dp)) { Text("Close") }
+object LiveContent {
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    @JvmStatic
+    fun renderLive(
+        live: ResultState.Live,
+        tracks: List<Tracks.Group>?,
+        state: LivestreamUiState,
+        sheetState: ModalBottomSheetState,
+        scaffoldState: ScaffoldState,
+        onPrimaryAction: () -> Unit,
+        onSendAnswer: (String, Boolean) -> Unit,
+        onAnswerChange: (String) -> Unit,
+        onSubmitAnswer: (String) -> Unit,
+        onControlsVisibilityChange: (Boolean) -> Unit,
+        onToggleRotation: () -> Unit,
+        onSubtitlesClick: () -> Unit,
+        onStop: () -> Unit,
+        onSubmitPending: () -> Unit,
+        onOpenUri: (Uri) -> Unit,
+        onOpenLink: (String) -> Unit,
+        onSendMessage: (String) -> Unit,
+        onAskQuestion: ((String) -> Unit)?,
+        onReady: () -> Unit,
+    ) {
+        ModalBottomSheetLayout(sheetContent = { SubtitleTracks(tracks, state) }, sheetState = sheetState) {
+            Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+                Column(Modifier.fillMaxSize().padding(padding)) {
+                    val url = live.stream.url
+                    if (!url.isNullOrEmpty() && !state.playerReleased) {
+                        LivePlayer(url, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+                        PlayerButtons(state, onSubtitlesClick, onToggleRotation, onStop)
+                    } else if (!live.started) {
+                        Text(
+                            LocalTranslations.current.translate("live-stream.countdown.intro_message"),
+                            modifier = Modifier.fillMaxWidth().padding(16.dp),
+                            color = LocalAppColors.current.textColor,
+                        )
+                    }
+                    LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
                 }
             }
-            current != null && current.state == LiveStream.State.PENDING -> Text(
-                translations.translate("live-stream.countdown.intro_message"),
-                modifier = Modifier.fillMaxWidth().padding(16.dp),
-                color = colors.textColor,
-            )
-        }
-        if (!inPip && current != null) {
-            LiveStreamPanels(current, qna, poll, viewers, ui, viewModel)
         }
     }
 }
 
+/** A session without a video: its viewers, the question being answered, and the Q&A and poll tabs. */
+object StaticContent {
+    @Composable
+    @JvmStatic
+    fun renderStatic(
+        static: ResultState.Static,
+        state: LivestreamUiState,
+        scaffoldState: ScaffoldState,
+        onLeave: () -> Unit,
+        onSendAnswer: (String, Boolean) -> Unit,
+        onAnswerChange: (String) -> Unit,
+        onSubmitAnswer: (String) -> Unit,
+        onOpenUri: (Uri) -> Unit,
+        onOpenLink: (String) -> Unit,
+        onSendMessage: (String) -> Unit,
+        onAskQuestion: ((String) -> Unit)?,
+        onSubmitPending: () -> Unit,
+    ) {
+        Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+            }
+        }
+    }
+}
+
+/** The player alone, full size. */
+object ExpandedLiveContent {
+    @Composable
+    @JvmStatic
+    fun renderExpanded(
+        modifier: Modifier,
+        live: ResultState.Live,
+        state: LivestreamUiState,
+        onControlsVisibilityChange: (Boolean) -> Unit,
+        onToggleRotation: () -> Unit,
+        onSubtitlesClick: () -> Unit,
+        onStop: () -> Unit,
+        onClose: (() -> Unit)?,
+        onAskQuestion: ((String) -> Unit)?,
+    ) {
+        Column(modifier) {
+            val url = live.stream.url
+            if (!url.isNullOrEmpty() && !state.playerReleased) {
+                LivePlayer(url, Modifier.fillMaxWidth().weight(1f))
+                PlayerButtons(state, onSubtitlesClick, onToggleRotation, onStop)
+            }
+        }
+    }
+}
+
+/** While the stream loads. */
+object LoadingContent {
+    @Composable
+    @JvmStatic
+    fun renderLoading() {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
+}
+
+/** The stream's video, played by the live stream's one player. */
+@Composable
+private fun LivePlayer(url: String, modifier: Modifier) {
+    val holder = remember { PlayerHolder.current() }
+    remember(url) { holder.controller.load(url) }
+    AndroidView(
+        factory = { VideoPlayerView(it).apply { setShowControls(true) } },
+        modifier = modifier.background(Color.Black),
+        update = { it.setController(holder.controller) },
+    )
+}
+
+@Composable
+private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit, onToggleRotation: () -> Unit, onStop: () -> Unit) {
+    val color = LocalAppColors.current.textColor
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+        if (state.showSubtitlesButton) TextButton(onClick = onSubtitlesClick) { Text("CC", color = color) }
+        TextButton(onClick = onToggleRotation) { Text(if (state.rotationUnlocked) "\u21BB" else "\u21BA", color = color) }
+        TextButton(onClick = onStop) { Text("\u25A0", color = color) }
+    }
+}
+
+/** The stream's subtitle tracks; a tap selects one and closes the sheet. */
+@Composable
+private fun SubtitleTracks(tracks: List<Tracks.Group>?, state: LivestreamUiState) {
+    Column(Modifier.fillMaxWidth().padding(8.dp)) {
+        tracks.orEmpty().forEach { track ->
+            Text(
+                track.mediaTrackGroup.getFormat(0).label ?: track.mediaTrackGroup.getFormat(0).language.orEmpty(),
+                modifier = Modifier.fillMaxWidth().clickable {
+                    PlayerHolder.current().selectSubtitle(track)
+                    state.showSubtitles = true
+                    state.showSubtitlesSheet = false
+                }.padding(12.dp),
+            )
+        }
+    }
+}
 /** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
 @Composable
 private fun ColumnScope.LiveStreamPanels(
     current: LiveStream,
     qna: QnaUiState?,
     poll: PollUiState?,
-    viewers: Viewers?,
     ui: LivestreamUiState,
-    viewModel: LiveStreamViewModel,
+    onSendAnswer: (String, Boolean) -> Unit,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+    onAskQuestion: ((String) -> Unit)?,
 ) {
+    val viewModel: LiveStreamViewModel = viewModel()
+    val viewers by viewModel.viewers.collectAsState()
+    // A new poll brings its tab to the front.
+    LaunchedEffect(poll?.id) {
+        if (poll != null && ui.forcePollTabIfPollAvailable) ui.showPoll = true
+        if (poll == null) ui.showPoll = false
+    }
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
     if (current.whoIsWatching) ViewersRow(viewers)
@@ -181,35 +271,15 @@ private fun ColumnScope.LiveStreamPanels(
     }
     Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
         if (tabs[selected] == "qna.title" && q != null) {
-            QnaTab(q, viewModel, ui)
+            QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
         } else if (pollState != null) {
-            PollTab(pollState, ui, viewModel)
+            PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
         }
     }
 }
 
-/** The stream's video, played by a [VideoController] in a [VideoPlayerView]. */
 @Composable
-private fun LiveStreamPlayer(url: String, modifier: Modifier) {
-    val context = LocalContext.current
-    val controller = remember(url) {
-        VideoController(context).apply {
-            setMedia(url)
-            playWhenReady = true
-        }
-    }
-    DisposableEffect(controller) {
-        onDispose { controller.release() }
-    }
-    AndroidView(
-        factory = { VideoPlayerView(it).apply { setShowControls(true) } },
-        modifier = modifier.background(Color.Black),
-        update = { it.setController(controller) },
-    )
-}
-
-@Composable
-private fun ViewersRow(viewers: Viewers?) {
+private fun ViewersRow(viewers: com.prirero.android.ui.livestream.model.Viewers?) {
     val colors = LocalAppColors.current
     val count = viewers?.count ?: 0
     Text(
@@ -245,7 +315,13 @@ private fun currentUserId(): String = try {
 }
 
 @Composable
-private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: LivestreamUiState) {
+private fun QnaTab(
+    qna: QnaUiState,
+    viewModel: LiveStreamViewModel,
+    ui: LivestreamUiState,
+    onSendAnswer: (String, Boolean) -> Unit,
+    onAskQuestion: ((String) -> Unit)?,
+) {
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
     val scope = remember { QnAState(ui.qnaSorting) }
@@ -283,8 +359,9 @@ private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: Livestre
                 modifier = Modifier.weight(1f),
                 placeholder = { Text(translations.translate("qna.input.hint")) },
             )
+            // No ask action: asking is off for this stream.
             IconButton(
-                enabled = viewModel.inputState.text.isNotBlank(),
+                enabled = onAskQuestion != null && viewModel.inputState.text.isNotBlank(),
                 onClick = { coroutineScope.launch { viewModel.submitInputOrReset() } },
             ) {
                 Icon(painterResource(R.drawable.send), contentDescription = "send", tint = colors.accent)
@@ -299,17 +376,29 @@ private fun QnaTab(qna: QnaUiState, viewModel: LiveStreamViewModel, ui: Livestre
  * sized by their votes.
  */
 @Composable
-private fun PollTab(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
+private fun PollTab(
+    poll: PollUiState,
+    ui: LivestreamUiState,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+) {
     LaunchedEffect(poll.id) {
         if (poll.incomingPoll) ui.selectedAnswers.clear()
     }
     Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
-        PollBody(poll, ui, viewModel)
+        PollBody(poll, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
     }
 }
 
 @Composable
-private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewModel: LiveStreamViewModel) {
+private fun ColumnScope.PollBody(
+    poll: PollUiState,
+    ui: LivestreamUiState,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+) {
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
     val accent = colors.accent
@@ -330,14 +419,17 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
             Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
                 TextField(
                     value = word,
-                    onValueChange = { if (maxChars <= 0 || it.length <= maxChars) word = it },
+                    onValueChange = {
+                        if (maxChars <= 0 || it.length <= maxChars) word = it
+                        onAnswerChange(word)
+                    },
                     modifier = Modifier.weight(1f),
                     placeholder = { Text(translations.translate("live-stream.polling.wordcloud.input_placeholder")) },
                 )
                 Button(
                     enabled = word.isNotBlank(),
                     onClick = {
-                        viewModel.answerPoll(listOf(word))
+                        onSubmitAnswer(word)
                         word = ""
                     },
                     modifier = Modifier.padding(start = 8.dp),
@@ -388,10 +480,7 @@ private fun ColumnScope.PollBody(poll: PollUiState, ui: LivestreamUiState, viewM
     if (!locked) {
         Button(
             enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,
-            onClick = {
-                viewModel.answerPoll(ui.selectedAnswers.toList())
-                ui.selectedAnswers.clear()
-            },
+            onClick = onSubmitPending,
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
         ) { Text(translations.translate("live-stream.polling.submit")) }
     }
