@@ -5,10 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Question
-import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChildTransitionInternal$1`
-import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
-import o.bind
-import o.resolveEvent
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.ColumnScope as resolveEvent
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 object QuestionCardComposables : QuestionCardSource {
     // Shows the highlighted question card while the scope is visible and a question is set.
@@ -30,15 +32,10 @@ object QuestionCardComposables : QuestionCardSource {
         layoutScope.AnimatedVisibility(
             visible = scope.visibility.value && question != null,
             modifier = modifier,
-            enter = bind.RemoteActionCompatParcelizer { height: Int -> -height },
-            exit = bind.write(null, 3)
+            enter = slideInVertically { height: Int -> -height },
+            exit = slideOutVertically()
         ) {
-            val cardModifier = `VectorConvertersKt$IntSizeToVector$1`.IconCompatParcelizer(
-                `TransitionKt$createChildTransitionInternal$1`.RemoteActionCompatParcelizer(
-                    Modifier,
-                    androidx.compose.ui.unit.Dp.RemoteActionCompatParcelizer(16.0f)
-                )
-            )
+            val cardModifier = Modifier.padding(16.0f.dp).fillMaxWidth()
             val key = value?.key ?: ""
             val highlighted = value?.highlighted ?: false
             // False when the question, its id or the selected set is null, or the id is absent.
@@ -46,7 +43,7 @@ object QuestionCardComposables : QuestionCardSource {
             // Keyed on scope so the dismiss callback keeps one instance across recompositions
             // until scope changes.
             val onDismiss = remember(scope) { { scope.dismissRankingTooltip() } }
-            QuestionCardComposables.Content(
+            o.QuestionCardComposables.HighlightedQuestionCard(
                 cardModifier,
                 true,
                 question,

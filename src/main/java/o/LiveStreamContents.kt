@@ -65,6 +65,8 @@ import common.LocalAppEnvironment as LocalTranslations
 import common.VideoPlayerView
 import kotlinx.coroutines.launch
 import livestream.LivestreamUiState
+import livestream.QuestionStateContext
+import livestream.QuestionUiState
 import shared.LiveStreamViewModel
 
 /**
@@ -243,9 +245,19 @@ private fun ColumnScope.LiveStreamPanels(
     val q = qna
     val highlighted = q?.highlightedQuestion
     // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
-    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect { if (it) ui.highlightedQuestionExpanded = true } }
-    if (highlighted != null && ui.highlightedQuestionExpanded) {
-        HighlightedQuestion(highlighted, q, viewModel) { ui.highlightedQuestionExpanded = false }
+    val questionState = remember { QuestionStateContext(mutableStateOf(ui.highlightedQuestionExpanded)) }
+    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect { if (it) questionState.visibility.value = true } }
+    val answered by viewModel.answeredQuestionIds.collectAsState()
+    if (q != null) {
+        livestream.QuestionCardComposables.TransitionItem(
+            Modifier,
+            questionState,
+            highlighted?.let { QuestionUiState(it, currentUserId(), it.id in q.upvotedQuestionsIds, answered) },
+            viewModel::toggleUpvote,
+            this,
+            if (q.upvotingEnabled) viewModel::toggleUpvote else null,
+            q.upvotingEnabled,
+        )
     }
 
     val pollState = poll
@@ -287,24 +299,6 @@ private fun ViewersRow(viewers: com.prirero.android.ui.livestream.model.Viewers?
         modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
         color = colors.textColor,
         fontSize = 12.sp,
-    )
-}
-
-/** The question being answered now, above the tabs; it can be folded away. */
-@Composable
-private fun HighlightedQuestion(question: Question, qna: QnaUiState, viewModel: LiveStreamViewModel, onClose: () -> Unit) {
-    // The first commit's highlighted-question card (Questions.kt), compact with its close button.
-    QuestionCardComposables.HighlightedQuestionCard(
-        Modifier.padding(16.dp).fillMaxWidth(),
-        true,
-        question,
-        false,
-        currentUserId(),
-        qna.upvotingEnabled,
-        question.id in qna.upvotedQuestionsIds,
-        {},
-        if (qna.upvotingEnabled) viewModel::toggleUpvote else null,
-        onClose,
     )
 }
 
