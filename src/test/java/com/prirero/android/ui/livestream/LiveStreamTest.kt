@@ -28,6 +28,10 @@ import livestream.LivestreamUiState
 import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
+import o.WordCloudState
+import com.prirero.android.host.ComposeTree
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -63,13 +67,17 @@ class LiveStreamTest {
     }
 
     private val asked = mutableListOf<String>()
+    private val answered = mutableListOf<List<String>>()
 
     /** The event node's REST answers for one third-party stream with Q&A and polls. */
     private val api = object : LiveStreamApi {
         override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
             NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
         override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
-        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> = NetworkResult.Error(Exception("offline"))
+        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
+            answered += options
+            return NetworkResult.Error(Exception("offline"))
+        }
         override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
         override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
         override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
@@ -128,6 +136,38 @@ class LiveStreamTest {
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
     }
+
+    /** The word cloud takes a word once: a word given before (trimmed, exact) is refused with its message, a new one is sent. */
+    @Test
+    fun wordCloudRefusesAWordGivenBefore() {
+        val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[LiveStreamViewModel::class.java]
+        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        viewModel.poll.value = PollUiState("pe1", listOf("yes"), emptyList(), null, "Say it", emptyList(), false, 3, Type.WORD_CLOUD, WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true)
+        ComposeTree.idle()
+        val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
+        for (word in listOf(" yes ", "no")) {
+            val root = activity.window.decorView
+            val field = allNodes(root).first { SemanticsActions.SetText in it.config }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(word))
+            ComposeTree.idle()
+            ComposeTree.click(root, "live-stream.polling.submit")
+        }
+        assertEquals(listOf(listOf("no")), answered)
+        assertEquals(1, viewModel.messages.value.count { it.text == refused })
+    }
+
+    private fun allNodes(view: View): List<SemanticsNode> = when {
+        view is RootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).flatMap { allNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
 
     /** A tap on a poll answer: one answer replaces the choice; several toggle it, up to the poll's limit. */
     @Test
