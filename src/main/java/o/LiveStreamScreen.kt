@@ -52,7 +52,7 @@ object LiveStreamScreen {
 
     /**
      * Each literal is masked to 32 bits and shifted into the upper half of the ULong, so the lower
-     * 32 bits are always zero. The background at the box below reads the first entry of the first
+     * 32 bits are always zero. The background at the box below reads the first entry of the second
      * list.
      */
     private val defaultLiveColors: LiveStreamColors =
@@ -119,7 +119,7 @@ object LiveStreamScreen {
             val block: suspend CoroutineScope.() -> Unit = {
                 val live = resultState.value as? ResultState.Live
                 if (live != null) {
-                    // readyHandled limits onReady to once per state object. The stream must be
+                    // thirdPartyOpened limits onReady to once per state object. The stream must be
                     // started, not paused and not ended.
                     if (!live.ended && !live.paused && live.started && !state.thirdPartyOpened) {
                         state.thirdPartyOpened = true
