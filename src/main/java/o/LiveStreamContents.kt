@@ -1,0 +1,445 @@
+package o
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.Checkbox
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.RadioButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.submitInputOrReset
+import com.google.android.exoplayer2.Tracks
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.WordCloudEntry
+import com.prirero.holcim19.R
+import common.LocalAppColors
+import common.LocalAppEnvironment as LocalTranslations
+import common.VideoPlayerView
+import app.StartResourceContentWrapper
+import androidx.compose.animation.AnimatedVisibility
+import kotlinx.coroutines.launch
+import livestream.LivestreamUiState
+import livestream.QuestionStateContext
+import livestream.QuestionUiState
+import shared.LiveStreamViewModel
+
+/**
+ * The stream with its player (o.LiveStreamScreen): the player on top, then the viewers, the
+ * question being answered, and the Q&A and poll tabs; the subtitle tracks in a bottom sheet.
+ */
+object LiveContent {
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    @JvmStatic
+    fun renderLive(
+        live: ResultState.Live,
+        tracks: List<Tracks.Group>?,
+        state: LivestreamUiState,
+        sheetState: ModalBottomSheetState,
+        scaffoldState: ScaffoldState,
+        onPrimaryAction: () -> Unit,
+        onSendAnswer: (String, Boolean) -> Unit,
+        onAnswerChange: (String) -> Unit,
+        onSubmitAnswer: (String) -> Unit,
+        onControlsVisibilityChange: (Boolean) -> Unit,
+        onToggleRotation: () -> Unit,
+        onSubtitlesClick: () -> Unit,
+        onStop: () -> Unit,
+        onSubmitPending: () -> Unit,
+        onOpenUri: (Uri) -> Unit,
+        onOpenLink: (String) -> Unit,
+        onSendMessage: (String) -> Unit,
+        onAskQuestion: ((String) -> Unit)?,
+        onReady: () -> Unit,
+    ) {
+        ModalBottomSheetLayout(sheetContent = { SubtitleTracks(tracks, state) }, sheetState = sheetState) {
+            Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+                Column(Modifier.fillMaxSize().padding(padding)) {
+                    val url = live.stream.url
+                    if (!url.isNullOrEmpty() && !state.playerReleased) {
+                        LivePlayer(url, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+                        PlayerButtons(state, onSubtitlesClick, onToggleRotation, onStop)
+                    } else if (!live.started) {
+                        Text(
+                            LocalTranslations.current.translate("live-stream.countdown.intro_message"),
+                            modifier = Modifier.fillMaxWidth().padding(16.dp),
+                            color = LocalAppColors.current.textColor,
+                        )
+                    }
+                    LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+                }
+            }
+        }
+    }
+}
+
+/** A session without a video: its viewers, the question being answered, and the Q&A and poll tabs. */
+object StaticContent {
+    @Composable
+    @JvmStatic
+    fun renderStatic(
+        static: ResultState.Static,
+        state: LivestreamUiState,
+        scaffoldState: ScaffoldState,
+        onLeave: () -> Unit,
+        onSendAnswer: (String, Boolean) -> Unit,
+        onAnswerChange: (String) -> Unit,
+        onSubmitAnswer: (String) -> Unit,
+        onOpenUri: (Uri) -> Unit,
+        onOpenLink: (String) -> Unit,
+        onSendMessage: (String) -> Unit,
+        onAskQuestion: ((String) -> Unit)?,
+        onSubmitPending: () -> Unit,
+    ) {
+        Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+            }
+        }
+    }
+}
+
+/** The player alone, full size. */
+object ExpandedLiveContent {
+    @Composable
+    @JvmStatic
+    fun renderExpanded(
+        modifier: Modifier,
+        live: ResultState.Live,
+        state: LivestreamUiState,
+        onControlsVisibilityChange: (Boolean) -> Unit,
+        onToggleRotation: () -> Unit,
+        onSubtitlesClick: () -> Unit,
+        onStop: () -> Unit,
+        onClose: (() -> Unit)?,
+        onAskQuestion: ((String) -> Unit)?,
+    ) {
+        Column(modifier) {
+            val url = live.stream.url
+            if (!url.isNullOrEmpty() && !state.playerReleased) {
+                LivePlayer(url, Modifier.fillMaxWidth().weight(1f))
+                PlayerButtons(state, onSubtitlesClick, onToggleRotation, onStop)
+            }
+        }
+    }
+}
+
+/** While the stream loads. */
+object LoadingContent {
+    @Composable
+    @JvmStatic
+    fun renderLoading() {
+        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
+}
+
+/** The stream's video, played by the live stream's one player. */
+@Composable
+private fun LivePlayer(url: String, modifier: Modifier) {
+    val holder = remember { PlayerHolder.current() }
+    remember(url) { holder.controller.load(url) }
+    AndroidView(
+        factory = { VideoPlayerView(it).apply { setShowControls(true) } },
+        modifier = modifier.background(Color.Black),
+        update = { it.setController(holder.controller) },
+    )
+}
+
+@Composable
+private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit, onToggleRotation: () -> Unit, onStop: () -> Unit) {
+    val color = LocalAppColors.current.textColor
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+        if (state.showSubtitlesButton) TextButton(onClick = onSubtitlesClick) { Text("CC", color = color) }
+        TextButton(onClick = onToggleRotation) { Text(if (state.rotationUnlocked) "\u21BB" else "\u21BA", color = color) }
+        TextButton(onClick = onStop) { Text("\u25A0", color = color) }
+    }
+}
+
+/** The stream's subtitle tracks; a tap selects one and closes the sheet. */
+@Composable
+private fun SubtitleTracks(tracks: List<Tracks.Group>?, state: LivestreamUiState) {
+    Column(Modifier.fillMaxWidth().padding(8.dp)) {
+        tracks.orEmpty().forEach { track ->
+            Text(
+                track.mediaTrackGroup.getFormat(0).label ?: track.mediaTrackGroup.getFormat(0).language.orEmpty(),
+                modifier = Modifier.fillMaxWidth().clickable {
+                    PlayerHolder.current().selectSubtitle(track)
+                    state.showSubtitles = true
+                    state.showSubtitlesSheet = false
+                }.padding(12.dp),
+            )
+        }
+    }
+}
+/** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
+@Composable
+private fun ColumnScope.LiveStreamPanels(
+    current: LiveStream,
+    qna: QnaUiState?,
+    poll: PollUiState?,
+    ui: LivestreamUiState,
+    onSendAnswer: (String, Boolean) -> Unit,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+    onAskQuestion: ((String) -> Unit)?,
+) {
+    val viewModel: LiveStreamViewModel = viewModel()
+    val viewers by viewModel.viewers.collectAsState()
+    // A new poll brings its tab to the front.
+    LaunchedEffect(poll?.id) {
+        if (poll != null && ui.forcePollTabIfPollAvailable) ui.showPoll = true
+        if (poll == null) ui.showPoll = false
+    }
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    if (current.whoIsWatching) ViewersRow(viewers)
+    val q = qna
+    val highlighted = q?.highlightedQuestion
+    // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
+    val questionState = remember { QuestionStateContext(mutableStateOf(ui.highlightedQuestionExpanded)) }
+    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect { if (it) questionState.visibility.value = true } }
+    val answered by viewModel.answeredQuestionIds.collectAsState()
+    if (q != null) {
+        livestream.QuestionCardComposables.TransitionItem(
+            Modifier,
+            questionState,
+            highlighted?.let { QuestionUiState(it, currentUserId(), it.id in q.upvotedQuestionsIds, answered) },
+            viewModel::toggleUpvote,
+            this,
+            if (q.upvotingEnabled) viewModel::toggleUpvote else null,
+            q.upvotingEnabled,
+        )
+    }
+
+    val pollState = poll
+    val tabs = listOfNotNull(
+        if (q != null) "qna.title" else null,
+        if (current.poll && pollState != null) "live-stream.polling.title" else null,
+    )
+    if (tabs.isEmpty()) return
+    val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
+    if (tabs.size > 1) {
+        TabRow(selectedTabIndex = selected, backgroundColor = colors.backgroundColor, contentColor = colors.textColor) {
+            tabs.forEachIndexed { index, key ->
+                Tab(
+                    selected = index == selected,
+                    onClick = {
+                        ui.showPoll = key != "qna.title"
+                        ui.forcePollTabIfPollAvailable = ui.showPoll
+                    },
+                    text = { Text(translations.translate(key)) },
+                )
+            }
+        }
+    }
+    Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+        if (tabs[selected] == "qna.title" && q != null) {
+            QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
+        } else if (pollState != null) {
+            PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
+        }
+    }
+}
+
+@Composable
+private fun ViewersRow(viewers: com.prirero.android.ui.livestream.model.Viewers?) {
+    val colors = LocalAppColors.current
+    val count = viewers?.count ?: 0
+    Text(
+        text = if (count == 0) LocalTranslations.current.translate("live-stream.who_is_watching.empty") else "\uD83D\uDC41 $count",
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+        color = colors.textColor,
+        fontSize = 12.sp,
+    )
+}
+
+private fun currentUserId(): String = try {
+    ServiceLocator.eventRepository().currentEvent.pid
+} catch (e: UninitializedPropertyAccessException) {
+    ""
+}
+
+@Composable
+private fun QnaTab(
+    qna: QnaUiState,
+    viewModel: LiveStreamViewModel,
+    ui: LivestreamUiState,
+    onSendAnswer: (String, Boolean) -> Unit,
+    onAskQuestion: ((String) -> Unit)?,
+) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    val scope = remember { QnAState(ui.qnaSorting) }
+    LaunchedEffect(scope.sorting) { ui.qnaSorting = scope.sorting }
+    val errors by viewModel.qna.answers.collectAsState()
+    val coroutineScope = rememberCoroutineScope()
+    Column(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.weight(1f)) {
+            QuestionList(
+                questions = qna.questions,
+                sortedQuestions = qna.questionsSortedByUpvotes,
+                upvotingsQuestionIds = qna.upvotedQuestionsIds,
+                emptySubtitle = qna.emptyString,
+                currentUserId = currentUserId(),
+                onQuestionUpvote = viewModel::toggleUpvote,
+                onQuestionDownvote = viewModel::toggleUpvote,
+                upvotingNewQuestion = null,
+                isUpvotingEnabled = qna.upvotingEnabled,
+                isStaff = false,
+                lazyListState = rememberLazyListState(),
+                scope = scope,
+            )
+        }
+        if (qna.anonymousAllowed) {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 8.dp)) {
+                Checkbox(checked = viewModel.anonymous, onCheckedChange = { viewModel.anonymous = it })
+                Text(translations.translate("qna.input.anonymous"), color = colors.textColor)
+            }
+        }
+        errors.lastOrNull()?.let { Text(it.message, color = Color.Red, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 8.dp)) }
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+            TextField(
+                value = viewModel.inputState,
+                onValueChange = { viewModel.inputState = it },
+                modifier = Modifier.weight(1f),
+                placeholder = { Text(translations.translate("qna.input.hint")) },
+            )
+            // No ask action: asking is off for this stream.
+            IconButton(
+                enabled = onAskQuestion != null && viewModel.inputState.text.isNotBlank(),
+                onClick = { coroutineScope.launch { viewModel.submitInputOrReset() } },
+            ) {
+                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = colors.accent)
+            }
+        }
+    }
+}
+
+/**
+ * The poll: its question and options (one, or up to the answer limit) with a submit button, and
+ * each option's share once the results are out; a word cloud instead takes words and shows them
+ * sized by their votes.
+ */
+@Composable
+private fun PollTab(
+    poll: PollUiState,
+    ui: LivestreamUiState,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+) {
+    LaunchedEffect(poll.id) {
+        if (poll.incomingPoll) ui.selectedAnswers.clear()
+    }
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+        PollBody(poll, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
+    }
+}
+
+@Composable
+private fun ColumnScope.PollBody(
+    poll: PollUiState,
+    ui: LivestreamUiState,
+    onAnswerChange: (String) -> Unit,
+    onSubmitAnswer: (String) -> Unit,
+    onSubmitPending: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val translations = LocalTranslations.current
+    val isWordCloud = poll.type == Type.WORD_CLOUD
+    Text(
+        text = poll.question ?: translations.translate(
+            if (isWordCloud) "live-stream.polling.wordcloud.title" else "live-stream.polling.title"
+        ),
+        color = colors.textColor,
+        fontWeight = FontWeight.Bold,
+        fontSize = 16.sp,
+    )
+    if (isWordCloud) {
+        // the first commit's word cloud (o.Polling): countdown and words
+        Polling.showWordCloud(poll, colors)
+        if (!poll.isAnswersLimitExceeded) {
+            var word by remember(poll.id) { mutableStateOf("") }
+            val maxChars = poll.wordCloudState?.maxChars ?: 0
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
+                TextField(
+                    value = word,
+                    onValueChange = {
+                        if (maxChars <= 0 || it.length <= maxChars) word = it
+                        onAnswerChange(word)
+                    },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text(translations.translate("live-stream.polling.wordcloud.input_placeholder")) },
+                )
+                Button(
+                    enabled = word.isNotBlank(),
+                    onClick = {
+                        onSubmitAnswer(word)
+                        word = ""
+                    },
+                    modifier = Modifier.padding(start = 8.dp),
+                ) { Text(translations.translate("live-stream.polling.submit")) }
+            }
+        }
+        return
+    }
+    // the first commit's poll (o.Polling): loading, countdown, hint and options
+    Polling.showPoll(poll, translations, colors, ui.selectedAnswers)
+    if (poll.answers.isEmpty()) return
+    val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
+    AnimatedVisibility(!locked) {
+        Button(
+            enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,
+            onClick = onSubmitPending,
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+        ) { StartResourceContentWrapper(ui, translations).invoke(this@AnimatedVisibility) }
+    }
+}
