@@ -13,7 +13,7 @@ import inflaters.BaseRowInflater as RowInflater
 /**
  * Lists the rows of a decorated nav doc, inflated and bound by the nav doc's inflater.
  */
-class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
+open class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
     BaseRowAdapter(NavDocRowAdapter.DiffCallback)
 {
     // Only used to process clicks
@@ -59,8 +59,8 @@ class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
         }
     }
 
-    interface RowClickListener {
-        fun onRowClick(row: BaseRowInfo)
+    interface RowClickListener : o.RowClickDispatcher.Listener {
+        override fun onRowClick(row: BaseRowInfo?)
     }
 
     private var navNode: JsonNode? = null

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.prirero.android.helpers.ThemeHelper
-import java.util.Collections
 
 /**
  * Horizontal row of overlapping 32dp avatars; no more than four images are ever added.
@@ -22,19 +21,13 @@ class AvatarStackView(val hostContext: Context) : LinearLayout(hostContext) {
         orientation = HORIZONTAL
     }
 
-    class NoOpRunnable : Runnable {
-        var resource: StopResource? = null
-
-        private constructor()
-
-        constructor(resource: StopResource) {
-            this.resource = resource
-        }
-
-        override fun run() {
-            Collections.emptyList<Any>()
-        }
-    }
+    // The names o.MeetingBlockCreator's avatar row (J24) calls.
+    var avatarCount: Int get() = count; set(value) { count = value }
+    var lastAvatarId: Int get() = lastImageId; set(value) { lastImageId = value }
+    val viewContext: Context get() = hostContext
+    fun addInitials(initials: String) = addIcon(initials)
+    fun onAvatarLimitExceeded() = updateOverflowBadge()
+    fun createAvatarLayoutParams() = imageLayoutParams()
 
     fun addIcon(initials: String) {
         // Counted before the check, so the fifth and later calls update the badge instead of

@@ -3,8 +3,7 @@ package o;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
 /**
- * Hands a clicked row to its listener (the listener's shape is app.NavDocRowAdapter.RowClickListener's,
- * which is out of the build).
+ * Hands a clicked row to its listener (app.NavDocRowAdapter.RowClickListener extends it).
  */
 public final class RowClickDispatcher {
     public interface Listener {

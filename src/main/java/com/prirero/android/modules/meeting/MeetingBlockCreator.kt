@@ -23,7 +23,7 @@ import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.prirero.holcim19.R
 
-import common.AvatarView
+import o.AvatarStackView as AvatarView
 import common.BitmapUtils
 import common.EventLoaderProvider
 import app.ImageLoader as GesturesListener
