@@ -54,7 +54,8 @@ import java.time.Duration
  * model (held by the screen's owner, as the fragment holds it) on a loaded stream with Q&A and
  * polls, drawn by the screen that the fragment's content (OnCreateViewContent, LiveStreamContent)
  * calls, LiveStreamScreen.renderScreen. The questions a signal sends show in the Q&A's question
- * rows, and a poll signal brings the poll to the front.
+ * rows, an interactions signal gives the viewer's answers, and a poll signal brings the poll to
+ * the front.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -130,8 +131,11 @@ class LiveStreamTest {
         assertEquals(answering.toString(), 1, answering.count { it == "QNA.ANSWERING_NOW" })
         assertEquals(answering.toString(), 2, answering.count { it == "How?" })
 
-        signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
+        // the viewer's interaction (its routing type aside) gives the poll that comes next its own answers
+        signal("""{"signal":{"type":"liveStream/ls1/interactions","id":"pe1","answers":["a"]}}""")
+        signal("""{"signal":{"type":"ls1/poll/executed","pollExecution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
         assertEquals("pe1", viewModel.poll.value?.id)
+        assertEquals(listOf("a"), viewModel.poll.value?.userAnswers)
         val poll = texts(activity.window.decorView)
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
