@@ -15,35 +15,32 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.ImageLoader
+import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
-import java.util.Collections
+import blocks.FeedModeratorActionsElement as ModeratorButtonGroup
+import blocks.FeedModeratorAction as ModeratorButton
 
 /**
- * owner is stored but not read by run() or the composables.
+ * The moderator's row of a feed post (R8 had merged a runnable into this class; that part is
+ * o/ModeratorButtonsTask.kt).
  */
-class ModeratorButtons(
-    @JvmField val owner: TaskOwner
-) : Runnable {
-
-    override fun run() {
-        // The returned list is not used.
-        Collections.emptyList<Any>()
-    }
+class ModeratorButtons {
 
     companion object {
         @JvmStatic
         @Composable
         fun ModeratorRow(
             group: ModeratorButtonGroup,
-            onClick: (String, AppScriptInfo) -> Unit
+            onClick: (String, AppScriptInfo?) -> Unit
         ) {
             Row(Modifier.padding(top = 16.dp)) {
-                for (button in group.ids) {
+                for (button in group.actions) {
                     // Each button gets the parent RowScope so its weight(1f, true) splits the row
                     // width evenly among all buttons in the group.
                     ModeratorButtonComposable(
                         rowScope = this,
-                        key = group.key,
+                        key = group.id,
                         button = button,
                         onClick = onClick
                     )
@@ -57,11 +54,11 @@ class ModeratorButtons(
             rowScope: RowScope,
             key: String,
             button: ModeratorButton,
-            onClick: (String, AppScriptInfo) -> Unit
+            onClick: (String, AppScriptInfo?) -> Unit
         ) {
-            // A disabled button keeps its slot and stays clickable; it only drops the filled
+            // An unselected button keeps its slot and stays clickable; it only drops the filled
             // background.
-            val color = if (button.enabled)
+            val color = if (button.isSelected)
                 Color(0xFFF2F2F2)
             else
                 Color.Transparent
@@ -70,7 +67,7 @@ class ModeratorButtons(
                     // clickable comes before padding, so the whole circle, padding included, takes
                     // clicks. Background before padding keeps the 8dp inside the circle.
                     Modifier
-                        .clickable { onClick(key, button.script) }
+                        .clickable { onClick(key, button.action) }
                         .background(color, CircleShape)
                         .padding(8.dp)
                         .weight(1f, true)
@@ -80,12 +77,12 @@ class ModeratorButtons(
             ) {
                 // The text beside the icon labels the button, so the icon has no description.
                 Image(
-                    painter = IconPainters.rememberIconPainter(IconNames.resolve(button.title)),
+                    painter = rememberAsyncImagePainter(ImageLoader.resolveUrl(button.iconUrl, isJsdk = true)),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp)
                 )
                 // A null subtitle shows as empty text, so the button stays the same height.
-                Text(button.subtitle ?: "")
+                Text(button.label ?: "")
             }
         }
     }

@@ -5,17 +5,18 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import ui.ContextualMenu as ContextChange
 
 internal class UserActionTask(
-    private val callback: Function2<String, AppScriptInfo, Unit>,
+    private val callback: Function2<String, AppScriptInfo?, Unit>,
     private val changed: ContextChange,
-    private val entry: ContextChange.ScriptEntry,
+    private val entry: ContextChange.Action,
     private val flag: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The flag is cleared before the callback runs, so it is already false even if the
         // callback throws.
-        UserActionUi.setState(flag, false)
-        callback.invoke(changed.name(), entry.scriptInfo)
+        flag.value = false
+        callback.invoke(changed.id, entry.action)
     }
 }

@@ -1,6 +1,15 @@
 package blocks
 
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.text.TextStyle
 import app.CommentBlock
+import app.QueryCallbackDatabase
+import com.prirero.android.host.ComposeTree
+import com.prirero.android.models.AppScriptInfo
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -12,6 +21,10 @@ import kotlinx.coroutines.runBlocking
 import o.Author
 import o.BlockListCollector
 import o.BlocksListViewModel
+import o.ClearFlagsRunnable
+import o.FooterAction
+import o.FooterBlockElement
+import o.ModeratorButtons
 import o.InlineBlock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -105,5 +119,28 @@ class BlockElementMapperTest {
         assertEquals(120, image.config.width)
         // A divider's data is the empty one that writeElementData gives every kind without data of its own.
         assertSame(cardelements.EmptyElementData, (divider as o.DividerElement).config)
+    }
+
+    @Test
+    fun postFooterAndModeratorElementsShowAndReportTheirClicks() {
+        // Behind toFeedElements' hidden-string block: the elements its footer and moderator steps make.
+        val footerBlock = FooterBlockElement("3 comments", null, AppScriptInfo("feed/comments"))
+        val footerAction = FooterAction("Like", null, AppScriptInfo("feed/like"))
+        val moderation = FeedModeratorActionsElement(listOf(FeedModeratorAction("Pin", null, true, AppScriptInfo("feed/pin"))))
+        val clicks = mutableListOf<Pair<String?, String?>>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            Column {
+                QueryCallbackDatabase.FooterBlockElement(footerBlock, { id, script -> clicks += id to script?.getPath() }, TextStyle())
+                Row { ClearFlagsRunnable.toFooterActionComposable(this, footerAction) { id, script -> clicks += id to script?.getPath() } }
+                ModeratorButtons.ModeratorRow(moderation) { id, script -> clicks += id to script?.getPath() }
+            }
+        }
+        ComposeTree.idle()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertEquals(listOf("3 comments", "Like", "Pin"), ComposeTree.texts(content))
+        listOf("3 comments", "Like", "Pin").forEach { ComposeTree.click(content, it) }
+        // Each click reports its element's id and script.
+        assertEquals(listOf(footerBlock.id to "feed/comments", footerAction.id to "feed/like", moderation.id to "feed/pin"), clicks)
     }
 }
