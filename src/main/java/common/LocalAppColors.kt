@@ -34,6 +34,10 @@ class AppColors(
         get() = foregrounds
     val palette: List<AppColor>
         get() = foregrounds
+
+    /** The live stream's tab colour (o.PagerContentLambda, o.PagerScrollLambda): the accent. */
+    val color: Color
+        get() = accent
 }
 
 /**

@@ -161,6 +161,7 @@ object ViewUtils {
         fun getString(key: String): String = find(key)
         fun read(key: String): String = find(key)
         fun text(key: String): String = find(key)
+        fun describe(key: String): String = find(key)
         fun getLocalized(key: String, map: Map<String, Any>): String = find(key, map)
 
         companion object: Localizer {

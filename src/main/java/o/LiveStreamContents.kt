@@ -260,28 +260,31 @@ private fun ColumnScope.LiveStreamPanels(
     }
 
     val pollState = poll
+    // the first commit's tab model (o.StopResourceWithError), label and icon (o.PagerContentLambda, o.PagerScrollLambda)
     val tabs = listOfNotNull(
-        if (q != null) "qna.title" else null,
-        if (current.poll && pollState != null) "live-stream.polling.title" else null,
+        if (q != null) StopResourceWithError.QnA(QnaState(q)) else null,
+        if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
     )
     if (tabs.isEmpty()) return
     val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
+    val isDark = ServiceLocator.contrastModeHelper().appearance == com.prirero.android.helpers.ContrastModeHelper.Appearance.Dark
     if (tabs.size > 1) {
         TabRow(selectedTabIndex = selected, backgroundColor = colors.backgroundColor, contentColor = colors.textColor) {
-            tabs.forEachIndexed { index, key ->
+            tabs.forEachIndexed { index, tab ->
                 Tab(
                     selected = index == selected,
                     onClick = {
-                        ui.showPoll = key != "qna.title"
+                        ui.showPoll = tab is StopResourceWithError.Poll
                         ui.forcePollTabIfPollAvailable = ui.showPoll
                     },
-                    text = { Text(translations.translate(key)) },
+                    text = { PagerContentLambda(translations, tab, isDark, index == selected, colors)() },
+                    icon = { PagerScrollLambda(tab, colors)() },
                 )
             }
         }
     }
     Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-        if (tabs[selected] == "qna.title" && q != null) {
+        if (tabs[selected] is StopResourceWithError.QnA && q != null) {
             QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
         } else if (pollState != null) {
             PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)

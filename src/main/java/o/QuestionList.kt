@@ -25,6 +25,7 @@ import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
 import common.LocalAppColors
+import common.LocalThemeColors
 import common.LocalAppEnvironment as LocalTranslations
 
 @Composable
@@ -114,7 +115,7 @@ fun QuestionList(
             LazyColumn(state = lazyListState) {
                 // This header shifts every question index up by one.
                 item {
-                    SortingSelector(scope, isStaff)
+                    QuestionListContent(scope, isStaff, LocalThemeColors.current)(this)
                 }
                 // Ids must be unique; the key keeps each card's state attached to its question
                 // when the order changes.

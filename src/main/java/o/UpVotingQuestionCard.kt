@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Question
 import common.Questions
-import composables.QuestionSortingRow
 
 /**
  * One question of the Q&A list (o.QuestionList), drawn as the question row (common.Questions):
@@ -32,10 +31,4 @@ fun UpVotingQuestionCard(
         votedCallback = {},
         liveStreamUpdateCallback = if (!isUpvotingEnabled) null else if (hasUpvoted) onDownvote else onUpvote,
     )
-}
-
-/** The header of the Q&A list: the sorting row (composables.QuestionSortingRow); staff may sort by upvotes. */
-@Composable
-fun SortingSelector(scope: QnAState, isStaff: Boolean) {
-    QuestionSortingRow(scope, isStaff)
 }

@@ -3,6 +3,16 @@ package com.prirero.android.host
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.compositionContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,5 +45,19 @@ object ComposeTree {
         val node = nodes(root(view)!!).first { SemanticsActions.OnClick in it.config && text in texts(it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
+    }
+
+    /** Robolectric's frames move its clock on, so an endless animation never lets the looper idle: here such animations wait. */
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+    }
+
+    /** Sets [content] on [activity], composed by a recomposer whose endless animations wait (the live stream's pulsing tab marker). */
+    fun setContent(activity: ComponentActivity, content: @Composable () -> Unit) {
+        val context = AndroidUiDispatcher.Main + NoInfiniteAnimations
+        val recomposer = Recomposer(context)
+        CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
+        activity.window.decorView.compositionContext = recomposer
+        activity.setContent(content = content)
     }
 }

@@ -80,7 +80,7 @@ class LivePollsTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
         })[LiveStreamViewModel::class.java]
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
         ComposeTree.idle()
         viewModel.poll.value = poll(listOf(PollAnswer("a", "Red"), PollAnswer("b", "Blue")), PollCountdownState(System.currentTimeMillis(), 90_000))
         ComposeTree.idle()
@@ -104,7 +104,7 @@ class LivePollsTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
         })[LiveStreamViewModel::class.java]
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
         ComposeTree.idle()
         val cloud = WordCloudState(false, 20, listOf(WordCloudEntry("calm", 1), WordCloudEntry("bold", 7)), listOf("#FF0000"))
         viewModel.poll.value = poll(emptyList(), PollCountdownState(System.currentTimeMillis(), 90_000))

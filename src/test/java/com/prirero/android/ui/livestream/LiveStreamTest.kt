@@ -116,7 +116,7 @@ class LiveStreamTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
         })[LiveStreamViewModel::class.java]
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")
@@ -135,6 +135,12 @@ class LiveStreamTest {
         val poll = texts(activity.window.decorView)
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
+
+        // the first commit's tabs (o.StopResourceWithError, o.PagerContentLambda): both labels show, and a tap on the Q&A tab shows its page again
+        assertTrue(poll.toString(), "qna.title" in poll && "qna.input.hint" !in poll)
+        ComposeTree.click(activity.window.decorView, "qna.title")
+        val back = texts(activity.window.decorView)
+        assertTrue(back.toString(), "qna.input.hint" in back && "qna.sort_direction.newest_bottom" in back)
     }
 
     /** The word cloud takes a word once: a word given before (trimmed, exact) is refused with its message, a new one is sent. */
@@ -146,7 +152,7 @@ class LiveStreamTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
         })[LiveStreamViewModel::class.java]
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
         viewModel.poll.value = PollUiState("pe1", listOf("yes"), emptyList(), null, "Say it", emptyList(), false, 3, Type.WORD_CLOUD, WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true)
         ComposeTree.idle()
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
