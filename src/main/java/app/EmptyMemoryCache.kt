@@ -1,11 +1,9 @@
 package app
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.unit.LayoutDirection
-import coil.memory.MemoryCache
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlin.coroutines.EmptyCoroutineContext
@@ -16,7 +14,6 @@ import o.`BorderKt$drawGenericBorder$1`
 import o.`ComposableSingletons$BasicTextFieldKt$lambda_2$1`
 import o.`CoreTextFieldKt$CoreTextField$scrollerPosition$1$1`
 import androidx.compose.foundation.shape.RoundedCornerShapeKt as `FocusableKt$focusableInNonTouchMode$2`
-import coil.memory.StrongMemoryCache as GetTargetFragmentUsageViolation
 import o.`HoverInteractionKt$collectIsHoveredAsState$1$1`
 import o.`IconKt$Icon$1`
 import androidx.compose.foundation.layout.BoxKt as `InfiniteTransition$run$1$1`
@@ -31,7 +28,6 @@ import o.`RumRawEvent$ResourceSent`
 import o.`RumRawEvent$StopResourceWithError`
 import o.`RumRawEvent$UpdatePerformanceMetric`
 import o.RumResourceScope
-import coil.memory.WeakMemoryCache as SetTargetFragmentUsageViolation
 import o.`ShadowKt$shadow_s4CzXII$$inlined$debugInspectorInfo$1`
 import o.`SizeKt$width_3ABfNKs$$inlined$debugInspectorInfo$1`
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt as `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPostFling$1`
@@ -41,29 +37,7 @@ import androidx.compose.foundation.layout.PaddingKt as `TransitionKt$createChild
 import androidx.compose.foundation.layout.SizeKt as `VectorConvertersKt$IntSizeToVector$1`
 import androidx.compose.runtime.internal.composableLambda
 
-class EmptyMemoryCache(
-    private val delegate: SetTargetFragmentUsageViolation,
-) : GetTargetFragmentUsageViolation {
-    override fun AudioAttributesCompatParcelizer(key: MemoryCache.Key): MemoryCache.Value? {
-        return null
-    }
-
-    override fun AudioAttributesCompatParcelizer(
-        key: MemoryCache.Key,
-        bitmap: Bitmap,
-        extras: Map<String, Any>
-    ) {
-        delegate.write(
-            key,
-            bitmap,
-            extras,
-            `MediaBrowserCompat$ItemReceiver`.read(bitmap)
-        )
-    }
-
-    override fun IconCompatParcelizer(level: Int) {
-    }
-
+class EmptyMemoryCache {
     companion object {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
