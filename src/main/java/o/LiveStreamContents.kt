@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
@@ -55,6 +56,7 @@ import com.google.android.exoplayer2.Tracks
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
@@ -240,7 +242,10 @@ private fun ColumnScope.LiveStreamPanels(
     }
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
-    if (current.whoIsWatching) ViewersRow(viewers)
+    // the first commit's viewers list (o.UpdatePerformanceMetric), its avatars drawn from the viewers' names
+    if (current.whoIsWatching) {
+        UpdatePerformanceMetric.ViewersList(Modifier.fillMaxWidth().heightIn(max = 160.dp), viewers ?: Viewers(null), true) {}
+    }
     val q = qna
     val highlighted = q?.highlightedQuestion
     // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
@@ -289,18 +294,6 @@ private fun ColumnScope.LiveStreamPanels(
     }
 }
 
-@Composable
-private fun ViewersRow(viewers: com.prirero.android.ui.livestream.model.Viewers?) {
-    val colors = LocalAppColors.current
-    val count = viewers?.count ?: 0
-    Text(
-        text = if (count == 0) LocalTranslations.current.translate("live-stream.who_is_watching.empty") else "\uD83D\uDC41 $count",
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
-        color = colors.textColor,
-        fontSize = 12.sp,
-    )
-}
-
 private fun currentUserId(): String = try {
     ServiceLocator.eventRepository().currentEvent.pid
 } catch (e: UninitializedPropertyAccessException) {
@@ -338,27 +331,18 @@ private fun QnaTab(
                 scope = scope,
             )
         }
-        if (qna.anonymousAllowed) {
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 8.dp)) {
-                Checkbox(checked = viewModel.anonymous, onCheckedChange = { viewModel.anonymous = it })
-                Text(translations.translate("qna.input.anonymous"), color = colors.textColor)
-            }
-        }
         errors.lastOrNull()?.let { Text(it.message, color = Color.Red, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 8.dp)) }
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
-            TextField(
-                value = viewModel.inputState,
-                onValueChange = { viewModel.inputState = it },
-                modifier = Modifier.weight(1f),
-                placeholder = { Text(translations.translate("qna.input.hint")) },
+        // the first commit's input bar (o.RumRawEvent$StartView), typing into the screen's state;
+        // no ask action: asking is off for this stream
+        if (onAskQuestion != null) {
+            `RumRawEvent$StartView`.RemoteActionCompatParcelizer(
+                scope = ui,
+                onSendQuestion = onSendAnswer,
+                onTextChanged = {},
+                onSendWord = {},
+                allowAnonymous = qna.anonymousAllowed,
+                showEmptyIndicator = false,
             )
-            // No ask action: asking is off for this stream.
-            IconButton(
-                enabled = onAskQuestion != null && viewModel.inputState.text.isNotBlank(),
-                onClick = { coroutineScope.launch { viewModel.submitInputOrReset() } },
-            ) {
-                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = colors.accent)
-            }
         }
     }
 }

@@ -1,0 +1,121 @@
+package com.prirero.android.ui.livestream
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.InitialState
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Participant
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Viewers
+import core.LiveStreamApi
+import livestream.LivestreamUiState
+import o.LiveStreamScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.LiveStreamViewModel
+
+/**
+ * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
+ * the stream's viewers show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
+ * and a question typed in the first commit's input bar (o.RumRawEvent$StartView) reaches the
+ * view model, which posts it to the event node.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class LiveViewersTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    private val asked = mutableListOf<String>()
+
+    /** The event node's REST answers for one stream with Q&A and its viewers shown; it takes questions. */
+    private val api = object : LiveStreamApi {
+        override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
+            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, whoIsWatching = true, provider = LiveStream.Provider.THIRD_PARTY))
+        override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
+        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> = NetworkResult.Error(Exception("offline"))
+        override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
+        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
+            asked += second
+            return NetworkResult.Success(Unit)
+        }
+        override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+        override fun stopWatching(event: PrireRoEvent, value: String) {}
+    }
+
+    /** The tree after a layout pass, which composes the lazy lists' rows. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> {
+            view.measureAndLayoutForTest()
+            flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+
+    @Test
+    fun viewersShowInTheListAndATypedQuestionIsPosted() {
+        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[LiveStreamViewModel::class.java]
+        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        ComposeTree.idle()
+        ComposeTree.idle()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), "live-stream.who_is_watching.empty" in texts(root))
+
+        viewModel.viewers.value = Viewers(null, 2, listOf(Participant("p7", "Ann Lee", "Speaker"), Participant("p8")))
+        ComposeTree.idle()
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ann Lee", "Speaker")))
+        assertTrue(shown.toString(), "live-stream.who_is_watching.empty" !in shown)
+
+        val field = nodes(root).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Why now?"))
+        ComposeTree.idle()
+        val send = nodes(root).first { node ->
+            SemanticsActions.OnClick in node.config &&
+                flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.idle()
+        assertEquals(listOf("Why now?"), asked)
+        assertTrue(nodes(root).none { node -> flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+    }
+}
