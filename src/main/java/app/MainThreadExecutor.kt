@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -29,25 +30,27 @@ import androidx.compose.ui.unit.dp
 import com.google.android.exoplayer2.C.TRACK_TYPE_TEXT
 import com.prirero.holcim19.R
 import common.LocalAppEnvironment as LocalTranslations
+import androidx.core.os.HandlerCompat as HandlerFactory
+import androidx.work.RunnableScheduler as TimedExecutor
 
 class MainThreadExecutor:
     TimedExecutor
 {
-    private val handler: Handler = HandlerFactory.createHandler(Looper.getMainLooper())
+    private val handler: Handler = HandlerFactory.createAsync(Looper.getMainLooper())
 
     override fun cancel(runnable: Runnable)
         { handler.removeCallbacks(runnable) }
 
     // The arguments are swapped relative to Handler.postDelayed. The runnable runs on the main
     // thread.
-    override fun postDelayed(delayMillis: Long, runnable: Runnable)
+    override fun scheduleWithDelay(delayMillis: Long, runnable: Runnable)
         { handler.postDelayed(runnable, delayMillis) }
 
     companion object
     {
         @JvmStatic
         @Composable
-        fun CaptionsBottomSheet(modifier: Modifier, sheetScope: BottomSheet.Scope, scope: CaptionsState, captions: List<CaptionOption>)
+        fun CaptionsBottomSheet(modifier: Modifier, sheetScope: ColumnScope, scope: CaptionsState, captions: List<CaptionOption>)
         {
             Column(modifier)
             {
@@ -64,7 +67,7 @@ class MainThreadExecutor:
 
         @JvmStatic
         @Composable
-        fun BottomSheet.Scope.BottomSheetTopBar(onDismiss: () -> Unit)
+        fun ColumnScope.BottomSheetTopBar(onDismiss: () -> Unit)
         {
             val color = LocalTheme.current.palette
             val strings = LocalTranslations.current
@@ -107,7 +110,7 @@ class MainThreadExecutor:
                     captionsController().select(caption)
                 }
             }
-            Column
+            Column()
             {
                 // The disable row counts as selected whenever captions are off. Unlike picking a
                 // caption, it leaves the sheet open.

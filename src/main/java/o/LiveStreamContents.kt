@@ -52,6 +52,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.submitInputOrReset
+import app.CaptionOption
+import app.CaptionsState
+import app.MainThreadExecutor
+import androidx.compose.runtime.MutableState
+import kotlin.reflect.KMutableProperty0
 import com.google.android.exoplayer2.Tracks
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
@@ -99,7 +104,7 @@ object LiveContent {
         onAskQuestion: ((String) -> Unit)?,
         onReady: () -> Unit,
     ) {
-        ModalBottomSheetLayout(sheetContent = { SubtitleTracks(tracks, state) }, sheetState = sheetState) {
+        ModalBottomSheetLayout(sheetContent = { CaptionsSheet(this, tracks, state) }, sheetState = sheetState) {
             Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
                     val url = live.stream.url
@@ -204,21 +209,24 @@ private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit
     }
 }
 
-/** The stream's subtitle tracks; a tap selects one and closes the sheet. */
+/** The stream's subtitle tracks in the first commit's captions sheet (app.MainThreadExecutor); a tap selects one and closes the sheet. */
 @Composable
-private fun SubtitleTracks(tracks: List<Tracks.Group>?, state: LivestreamUiState) {
-    Column(Modifier.fillMaxWidth().padding(8.dp)) {
-        tracks.orEmpty().forEach { track ->
-            Text(
-                track.mediaTrackGroup.getFormat(0).label ?: track.mediaTrackGroup.getFormat(0).language.orEmpty(),
-                modifier = Modifier.fillMaxWidth().clickable {
-                    PlayerHolder.current().selectSubtitle(track)
-                    state.showSubtitles = true
-                    state.showSubtitlesSheet = false
-                }.padding(12.dp),
-            )
-        }
+private fun CaptionsSheet(sheetScope: ColumnScope, tracks: List<Tracks.Group>?, state: LivestreamUiState) {
+    val captionsState = remember(state) { CaptionsState(ScreenFlag(state::showSubtitlesSheet), ScreenFlag(state::showSubtitles)) }
+    val captions = tracks.orEmpty().map { track ->
+        val format = track.mediaTrackGroup.getFormat(0)
+        CaptionOption(format.label, format.language, track.isSelected, track)
     }
+    MainThreadExecutor.CaptionsBottomSheet(Modifier.fillMaxWidth(), sheetScope, captionsState, captions)
+}
+
+/** A flag of the screen's state as the state the captions sheet reads and sets. */
+private class ScreenFlag(private val flag: KMutableProperty0<Boolean>) : MutableState<Boolean> {
+    override var value: Boolean
+        get() = flag.get()
+        set(value) = flag.set(value)
+    override fun component1(): Boolean = value
+    override fun component2(): (Boolean) -> Unit = { value = it }
 }
 /** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
 @Composable

@@ -41,7 +41,8 @@ import shared.LiveStreamViewModel
  * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
  * the stream's viewers show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
  * and a question typed in the first commit's input bar (o.RumRawEvent$StartView) reaches the
- * view model, which posts it to the event node.
+ * view model, which posts it to the event node; the first commit's captions sheet
+ * (app.MainThreadExecutor) turns the screen's captions off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -117,5 +118,24 @@ class LiveViewersTest {
         ComposeTree.idle()
         assertEquals(listOf("Why now?"), asked)
         assertTrue(nodes(root).none { node -> flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+    }
+
+    /** The stream's captions sheet (app.MainThreadExecutor) offers to turn captions off; the tap turns them off on the screen. */
+    @Test
+    fun captionsSheetTurnsCaptionsOff() {
+        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[LiveStreamViewModel::class.java]
+        val ui = LivestreamUiState(initialShowSubtitles = true)
+        activity.setContent { LiveStreamScreen.renderScreen(viewModel, ui, {}, {}, {}, {}, {}, {}) }
+        ComposeTree.idle()
+        ComposeTree.idle()
+        val root = activity.window.decorView
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("captions.title", "captions.disable")))
+        ComposeTree.click(root, "captions.disable")
+        assertEquals(false, ui.showSubtitles)
     }
 }
