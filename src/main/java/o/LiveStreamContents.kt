@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
@@ -51,10 +52,16 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.submitInputOrReset
+import app.CaptionOption
+import app.CaptionsState
+import app.MainThreadExecutor
+import androidx.compose.runtime.MutableState
+import kotlin.reflect.KMutableProperty0
 import com.google.android.exoplayer2.Tracks
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
+import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
@@ -97,7 +104,7 @@ object LiveContent {
         onAskQuestion: ((String) -> Unit)?,
         onReady: () -> Unit,
     ) {
-        ModalBottomSheetLayout(sheetContent = { SubtitleTracks(tracks, state) }, sheetState = sheetState) {
+        ModalBottomSheetLayout(sheetContent = { CaptionsSheet(this, tracks, state) }, sheetState = sheetState) {
             Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
                 Column(Modifier.fillMaxSize().padding(padding)) {
                     val url = live.stream.url
@@ -202,21 +209,24 @@ private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit
     }
 }
 
-/** The stream's subtitle tracks; a tap selects one and closes the sheet. */
+/** The stream's subtitle tracks in the first commit's captions sheet (app.MainThreadExecutor); a tap selects one and closes the sheet. */
 @Composable
-private fun SubtitleTracks(tracks: List<Tracks.Group>?, state: LivestreamUiState) {
-    Column(Modifier.fillMaxWidth().padding(8.dp)) {
-        tracks.orEmpty().forEach { track ->
-            Text(
-                track.mediaTrackGroup.getFormat(0).label ?: track.mediaTrackGroup.getFormat(0).language.orEmpty(),
-                modifier = Modifier.fillMaxWidth().clickable {
-                    PlayerHolder.current().selectSubtitle(track)
-                    state.showSubtitles = true
-                    state.showSubtitlesSheet = false
-                }.padding(12.dp),
-            )
-        }
+private fun CaptionsSheet(sheetScope: ColumnScope, tracks: List<Tracks.Group>?, state: LivestreamUiState) {
+    val captionsState = remember(state) { CaptionsState(ScreenFlag(state::showSubtitlesSheet), ScreenFlag(state::showSubtitles)) }
+    val captions = tracks.orEmpty().map { track ->
+        val format = track.mediaTrackGroup.getFormat(0)
+        CaptionOption(format.label, format.language, track.isSelected, track)
     }
+    MainThreadExecutor.CaptionsBottomSheet(Modifier.fillMaxWidth(), sheetScope, captionsState, captions)
+}
+
+/** A flag of the screen's state as the state the captions sheet reads and sets. */
+private class ScreenFlag(private val flag: KMutableProperty0<Boolean>) : MutableState<Boolean> {
+    override var value: Boolean
+        get() = flag.get()
+        set(value) = flag.set(value)
+    override fun component1(): Boolean = value
+    override fun component2(): (Boolean) -> Unit = { value = it }
 }
 /** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
 @Composable
@@ -240,7 +250,10 @@ private fun ColumnScope.LiveStreamPanels(
     }
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
-    if (current.whoIsWatching) ViewersRow(viewers)
+    // the first commit's viewers list (o.UpdatePerformanceMetric), its avatars drawn from the viewers' names
+    if (current.whoIsWatching) {
+        UpdatePerformanceMetric.ViewersList(Modifier.fillMaxWidth().heightIn(max = 160.dp), viewers ?: Viewers(null), true) {}
+    }
     val q = qna
     val highlighted = q?.highlightedQuestion
     // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
@@ -292,18 +305,6 @@ private fun ColumnScope.LiveStreamPanels(
     }
 }
 
-@Composable
-private fun ViewersRow(viewers: com.prirero.android.ui.livestream.model.Viewers?) {
-    val colors = LocalAppColors.current
-    val count = viewers?.count ?: 0
-    Text(
-        text = if (count == 0) LocalTranslations.current.translate("live-stream.who_is_watching.empty") else "\uD83D\uDC41 $count",
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
-        color = colors.textColor,
-        fontSize = 12.sp,
-    )
-}
-
 private fun currentUserId(): String = try {
     ServiceLocator.eventRepository().currentEvent.pid
 } catch (e: UninitializedPropertyAccessException) {
@@ -341,27 +342,18 @@ private fun QnaTab(
                 scope = scope,
             )
         }
-        if (qna.anonymousAllowed) {
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(horizontal = 8.dp)) {
-                Checkbox(checked = viewModel.anonymous, onCheckedChange = { viewModel.anonymous = it })
-                Text(translations.translate("qna.input.anonymous"), color = colors.textColor)
-            }
-        }
         errors.lastOrNull()?.let { Text(it.message, color = Color.Red, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 8.dp)) }
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
-            TextField(
-                value = viewModel.inputState,
-                onValueChange = { viewModel.inputState = it },
-                modifier = Modifier.weight(1f),
-                placeholder = { Text(translations.translate("qna.input.hint")) },
+        // the first commit's input bar (o.RumRawEvent$StartView), typing into the screen's state;
+        // no ask action: asking is off for this stream
+        if (onAskQuestion != null) {
+            `RumRawEvent$StartView`.RemoteActionCompatParcelizer(
+                scope = ui,
+                onSendQuestion = onSendAnswer,
+                onTextChanged = {},
+                onSendWord = {},
+                allowAnonymous = qna.anonymousAllowed,
+                showEmptyIndicator = false,
             )
-            // No ask action: asking is off for this stream.
-            IconButton(
-                enabled = onAskQuestion != null && viewModel.inputState.text.isNotBlank(),
-                onClick = { coroutineScope.launch { viewModel.submitInputOrReset() } },
-            ) {
-                Icon(painterResource(R.drawable.send), contentDescription = "send", tint = colors.accent)
-            }
         }
     }
 }
