@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,15 +11,15 @@ import kotlinx.coroutines.launch
 internal class ScopeLaunchStarter(
     private val scope: PollScreenState,
     private val coroutineScope: CoroutineScope,
-    private val animation: PagerController,
+    private val animation: PagerState,
     private val i: Int,
 ) : Function0<Unit> {
 
     override fun invoke() {
         // Both flags are cleared before the launch, so they hide even if the page change is
         // cancelled.
-        scope.showDialog.setValue(false)
-        scope.showOverlay.setValue(false)
+        scope.showDialog.value = false
+        scope.showOverlay.value = false
         coroutineScope.launch(block = ScopeLaunchStarterBody(animation, i))
     }
 }
