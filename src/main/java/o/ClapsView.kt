@@ -49,8 +49,8 @@ class ClapsView @JvmOverloads constructor(
 
     private var remainingClaps: AtomicInteger = AtomicInteger(20)
     private var pendingClaps: AtomicInteger = AtomicInteger(0)
-    private var handler: Handler? = null
-    private var job: Job? = null
+    internal var handler: Handler? = null
+    internal var job: Job? = null
 
     private fun updateTotal(total: Int) {
         if (total > this.clapCount.get()) {

@@ -3,8 +3,8 @@ package o
 import android.view.ViewGroup
 import android.view.ViewParent
 
-object ClipDisabler : (ClappingView) -> Unit {
-    override fun invoke(view: ClappingView) {
+object ClipDisabler : (ClapsView) -> Unit {
+    override fun invoke(view: ClapsView) {
         val viewGroup: ViewGroup?
         val parent: ViewParent? = view.parent
         // Only the direct parent is changed, and only when it is a ViewGroup; otherwise nothing

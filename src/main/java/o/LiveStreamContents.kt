@@ -112,6 +112,7 @@ object LiveContent {
                         )
                     }
                     LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+                    ClappingBox(Modifier.align(Alignment.End), remember { clapsState(live.stream.clapping) }, live.stream.id, !url.isNullOrEmpty() && !state.playerReleased)
                 }
             }
         }
@@ -139,6 +140,7 @@ object StaticContent {
         Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
                 LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+                ClappingBox(Modifier.align(Alignment.End), remember { clapsState(static.stream.clapping) }, static.stream.id, false)
             }
         }
     }
@@ -179,6 +181,9 @@ object LoadingContent {
         }
     }
 }
+
+/** The claps box's state (o/Claps.kt): shown when the stream has clapping on, with no inset below it. */
+private fun clapsState(clapping: Boolean) = ClapsScreenState(mutableStateOf(clapping), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false))
 
 /** The stream's video, played by the live stream's one player. */
 @Composable
