@@ -23,6 +23,7 @@ import o.LiveStreamScreen
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import shared.LiveStreamViewModel
 import java.time.Duration
 
@@ -88,5 +90,20 @@ class LiveClapsTest {
 
         find(claps, com.google.android.material.button.MaterialButton::class.java)!!.performClick()
         assertEquals(4, with(ClapsView) { claps.clapCountOf() }.get())
+    }
+
+    /** Twenty claps a minute: the twentieth disables the button, with the throttling toast, until the minute ends. */
+    @Test
+    fun twentiethClapInAMinuteDisablesTheButton() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val claps = ClapsView(activity)
+        val button = find(claps, com.google.android.material.button.MaterialButton::class.java)!!
+        repeat(19) { button.performClick() }
+        assertTrue(button.isEnabled)
+        button.performClick()
+        assertFalse(button.isEnabled)
+        assertEquals(ServiceLocator.translations().translate("reactions.throttling.claps"), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(button.isEnabled)
     }
 }
