@@ -6,11 +6,14 @@ import android.widget.ExpandableListView;
 
 import com.prirero.android.helpers.ContrastModeHelper;
 
+import o.ServiceLocator;
+import o.WipeDataMigrationOperation;
+
 public class FilterListHolder {
     /**
      * Fetched once for each holder, when it is constructed.
      */
-    public final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
+    public final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
     public final FilterViews views;
 
     static {

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import o.StringCollector as ForwardingCollector
 
 /**
  * Collection is delegated to the wrapped flow, so each collect call subscribes to the source
