@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What a LoadCallbackProvider hands out for a value of type T.
+ */
+public interface LoadCallback<T> {
+}
