@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
@@ -17,7 +15,6 @@ import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 import core.LiveStreamApi
-import livestream.LivestreamUiState
 import o.ClapsView
 import o.LiveStreamScreen
 import o.ServiceLocator
@@ -72,12 +69,7 @@ class LiveClapsTest {
     @Test
     fun clapsViewTakesTheSignalledTotalAndATap() {
         val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         ComposeTree.idle()
 
         val claps = find(activity.window.decorView, ClapsView::class.java)!!

@@ -2,10 +2,6 @@ package com.prirero.android.ui.livestream
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import livestream.LivestreamUiState
-import o.LiveStreamScreen
 import androidx.compose.runtime.mutableStateListOf
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -75,12 +71,7 @@ class LivePollsTest {
     @Test
     fun pollShowsAndItsAnswersGoToTheViewModel() {
         val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         ComposeTree.idle()
         viewModel.poll.value = poll(listOf(PollAnswer("a", "Red"), PollAnswer("b", "Blue")), PollCountdownState(System.currentTimeMillis(), 90_000))
         ComposeTree.idle()
@@ -99,12 +90,7 @@ class LivePollsTest {
     @Test
     fun wordCloudShowsItsTopWords() {
         val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         ComposeTree.idle()
         val cloud = WordCloudState(false, 20, listOf(WordCloudEntry("calm", 1), WordCloudEntry("bold", 7)), listOf("#FF0000"))
         viewModel.poll.value = poll(emptyList(), PollCountdownState(System.currentTimeMillis(), 90_000))

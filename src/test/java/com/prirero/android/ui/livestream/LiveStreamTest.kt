@@ -3,8 +3,6 @@ package com.prirero.android.ui.livestream
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,7 +22,6 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.Type
 import core.LiveStreamApi
-import livestream.LivestreamUiState
 import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
@@ -40,12 +37,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import shared.LiveStreamViewModel
 import java.time.Duration
 
@@ -112,12 +106,7 @@ class LiveStreamTest {
     @Test
     fun questionsAndPollSignalsShowInTheQnaAndThePoll() {
         val viewModel = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")
@@ -151,12 +140,7 @@ class LiveStreamTest {
     @Test
     fun wordCloudRefusesAWordGivenBefore() {
         val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         viewModel.poll.value = PollUiState("pe1", listOf("yes"), emptyList(), null, "Say it", emptyList(), false, 3, Type.WORD_CLOUD, WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true)
         ComposeTree.idle()
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")

@@ -2,8 +2,6 @@ package com.prirero.android.ui.livestream
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,8 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
@@ -26,13 +22,11 @@ import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Viewers
 import core.LiveStreamApi
 import livestream.LivestreamUiState
-import o.LiveStreamScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
@@ -90,12 +84,7 @@ class LiveViewersTest {
     @Test
     fun viewersShowInTheListAndATypedQuestionIsPosted() {
         val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel)
         ComposeTree.idle()
         ComposeTree.idle()
         val root = activity.window.decorView
@@ -124,13 +113,8 @@ class LiveViewersTest {
     @Test
     fun captionsSheetTurnsCaptionsOff() {
         val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-        })[LiveStreamViewModel::class.java]
         val ui = LivestreamUiState(initialShowSubtitles = true)
-        activity.setContent { LiveStreamScreen.renderScreen(viewModel, ui, {}, {}, {}, {}, {}, {}) }
+        val activity = showLiveStream(viewModel, ui)
         ComposeTree.idle()
         ComposeTree.idle()
         val root = activity.window.decorView
