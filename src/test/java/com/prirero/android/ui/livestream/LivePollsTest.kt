@@ -4,20 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateListOf
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.ui.livestream.model.InitialState
-import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollAnswer
-import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import common.LocalAppColors
 import common.ViewUtils.Localizer
-import core.LiveStreamApi
 import o.PollCountdownState
 import o.PollUiState
 import o.Polling
@@ -46,23 +40,7 @@ class LivePollsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private val sent = mutableListOf<List<String>>()
-
-    /** The event node's REST answers for one stream with polls; it takes poll answers. */
-    private val api = object : LiveStreamApi {
-        override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
-        override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
-        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
-            sent += options
-            return NetworkResult.Error(Exception("offline"))
-        }
-        override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
-        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override fun stopWatching(event: PrireRoEvent, value: String) {}
-    }
+    private val api = RecordingLiveStreamApi()
 
     private fun poll(answers: List<PollAnswer>, countdown: PollCountdownState?, released: Boolean = false) =
         PollUiState("pe1", emptyList(), emptyList(), null, "Which?", answers, released, 2, Type.MULTIPLE_CHOICE, null, countdown, false, released, true)
@@ -83,7 +61,7 @@ class LivePollsTest {
         ComposeTree.click(view, "Red")
         ComposeTree.click(view, "Blue")
         ComposeTree.click(view, "live-stream.polling.submit")
-        assertEquals(listOf(listOf("a", "b")), sent)
+        assertEquals(listOf(listOf("a", "b")), api.answered)
     }
 
     /** A word-cloud poll shows its countdown and its top words, most voted first. */

@@ -5,6 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.host.ComposeTree
 import livestream.LivestreamUiState
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.InitialState
+import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.PollExecution
+import core.LiveStreamApi
 import o.LiveStreamScreen
 import org.robolectric.Robolectric
 import shared.LiveStreamViewModel
@@ -18,4 +25,26 @@ internal fun showLiveStream(viewModel: LiveStreamViewModel, ui: LivestreamUiStat
     })[LiveStreamViewModel::class.java]
     ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, ui, {}, {}, {}, {}, {}, {}) }
     return activity
+}
+
+/** The event node's REST answers for one third-party stream with Q&A and polls; it records the questions asked and the poll answers sent. */
+class RecordingLiveStreamApi : LiveStreamApi {
+    val asked = mutableListOf<String>()
+    val answered = mutableListOf<List<String>>()
+
+    override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
+        NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
+    override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
+    override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
+        answered += options
+        return NetworkResult.Error(Exception("offline"))
+    }
+    override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+    override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
+    override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
+        asked += second
+        return NetworkResult.Success(Unit)
+    }
+    override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
+    override fun stopWatching(event: PrireRoEvent, value: String) {}
 }

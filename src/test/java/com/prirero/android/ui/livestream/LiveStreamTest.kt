@@ -11,17 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.input.TextFieldValue
 import app.submitInputOrReset
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.ui.livestream.model.InitialState
-import com.prirero.android.ui.livestream.model.Interaction
-import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.Type
-import core.LiveStreamApi
 import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
@@ -61,27 +55,7 @@ class LiveStreamTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private val asked = mutableListOf<String>()
-    private val answered = mutableListOf<List<String>>()
-
-    /** The event node's REST answers for one third-party stream with Q&A and polls. */
-    private val api = object : LiveStreamApi {
-        override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
-        override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
-        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
-            answered += options
-            return NetworkResult.Error(Exception("offline"))
-        }
-        override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
-        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
-            asked += second
-            return NetworkResult.Success(Unit)
-        }
-        override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override fun stopWatching(event: PrireRoEvent, value: String) {}
-    }
+    private val api = RecordingLiveStreamApi()
 
     private fun viewModel() = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
 
@@ -151,7 +125,7 @@ class LiveStreamTest {
             ComposeTree.idle()
             ComposeTree.click(root, "live-stream.polling.submit")
         }
-        assertEquals(listOf(listOf("no")), answered)
+        assertEquals(listOf(listOf("no")), api.answered)
         assertEquals(1, viewModel.messages.value.count { it.text == refused })
     }
 
@@ -186,7 +160,7 @@ class LiveStreamTest {
                 viewModel.submitInputOrReset()
             }
         }
-        assertEquals(listOf("One?", "Two?"), asked)
+        assertEquals(listOf("One?", "Two?"), api.asked)
         assertEquals(1, viewModel.qna.answers.value.size)
         assertEquals(2, viewModel.qna.attemptCount)
     }
