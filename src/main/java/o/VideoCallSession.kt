@@ -92,7 +92,7 @@ class VideoCallSession private constructor(
     object Closed : CallEvent()
 
     private val events = MutableSharedFlow<CallEvent>()
-    internal val eventFlow = events.asSharedFlow()
+    internal val eventFlow = events
 
     private val subscriberNamesState = MutableStateFlow<Map<Subscriber, Pair<String, String>>>(mutableMapOf())
     val subscriberNames = subscriberNamesState.asStateFlow()
@@ -260,16 +260,17 @@ class VideoCallSession private constructor(
     val sessionFlow = MutableSharedFlow<Session?>()
     val itemsFlow get() = videoCallState
 
-    // The latest audio level of each subscriber, and of this user's publisher.
+    // The latest audio level of each subscriber.
     val subscriberAudioLevels = MutableStateFlow<MutableMap<Subscriber, Float>>(mutableMapOf())
-    val publisherAudioLevel = MutableStateFlow(0f)
 
     // Counts the changes of the subscribers' video, so the tiles know when to redraw.
     val streamChanges = MutableStateFlow(0)
 
-    val publisherAudioLevelListener = PublisherKit.AudioLevelListener { _, level -> publisherAudioLevel.value = level }
+    // The listeners the publish and subscribe steps attach, which hand the levels on to the volume listeners.
+    val publisherAudioLevelListener get() = publisherAudioListener
     val subscriberAudioLevelListener = SubscriberKit.AudioLevelListener { subscriber, level ->
         subscriberAudioLevels.value[subscriber as Subscriber] = level
+        subscriberAudioListener.onAudioLevelUpdated(subscriber, level)
     }
     val subscriberStreamListener = object : SubscriberKit.StreamListener {
         override fun onReconnected(subscriber: SubscriberKit) { streamChanges.value++ }
@@ -308,15 +309,19 @@ class VideoCallSession private constructor(
                         receiver.events.emit(Closed)
                     }
                     "askUnmute" -> receiver.scope.launch {
-                        receiver.events.emit(Active)
+                        EmitReadEvent(receiver)
                     }
                     "forceMute" -> receiver.scope.launch {
-                        receiver.events.emit(Idle)
+                        EmitWriteEvent(receiver)
                     }
                     else -> {}
                 }
             }
         }
+
+        // The events of EmitReadEvent and EmitWriteEvent: the request to unmute and the forced mute.
+        val ReadEvent: CallEvent = Active
+        val WriteEvent: CallEvent = Idle
 
         // Always one space between the names, even when either is empty.
         private fun VideoCallSession.fullName() = buildString {

@@ -21,9 +21,9 @@ object VideoMediaUtils {
 
     fun getThumbnail(uri: Uri): Bitmap? {
         return try {
-            val path = UriPathResolver.resolve(MainApplication.instance, uri)
+            val path = UriPathResolver.resolver.getPath(MainApplication.instance, uri)
             // loadThumbnail needs API 29. Older versions use the resolved file path instead.
-            return if (isQOrNewer()) {
+            return if (DeviceUtils.isAtLeastQ()) {
                 val videoSize = getVideoSize(uri)
                 MainApplication.instance.contentResolver.loadThumbnail(uri, videoSize, null)
             } else {

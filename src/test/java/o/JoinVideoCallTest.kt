@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.ui.videocall.VideoCallFragment
+import com.prirero.android.ui.videocall.VideoCallStateCollector
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
 import org.junit.Assert.assertEquals
@@ -102,5 +107,20 @@ class JoinVideoCallTest {
         val tile = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(you, tile.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(View.VISIBLE, tile.findViewById<View>(R.id.short_name).visibility)
+    }
+
+    /**
+     * A host's "forceMute" signal launches EmitWriteEvent (OpenTok's Session, which hands the signal to handleSignal, does
+     * not load here): the call screen, collecting the session's events, turns this user's microphone off.
+     */
+    @Test
+    fun aForcedMuteTurnsTheMicrophoneOff() = runBlocking {
+        val session = VideoCallModule.videoCallSession()
+        val screen = launch(start = CoroutineStart.UNDISPATCHED) {
+            session.eventFlow.collect(VideoCallStateCollector(VideoCallFragment()))
+        }
+        EmitWriteEvent(session)
+        screen.cancel()
+        assertFalse(session.publishAudio)
     }
 }

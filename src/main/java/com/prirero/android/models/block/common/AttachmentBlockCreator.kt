@@ -43,7 +43,7 @@ import o.UriPathResolver
 import support.VideoController
 import support.VideoControllerFactory
 import common.VideoPlayerView
-import support.VideoUtils
+import o.VideoMediaUtils
 import support.ViewUtils
 
 /**
@@ -118,7 +118,7 @@ class AttachmentBlockCreator :
     private fun showPreviewVideo(videoUri: Uri) {
         // The length is checked before the compressing dialog opens, so a video that is too long
         // never shows it.
-        if (VideoUtils.helper.exceedsLength(videoUri, videoMaxLengthInMillis)) {
+        if (VideoMediaUtils.isLongerThan(videoUri, videoMaxLengthInMillis)) {
             Toast.makeText(
                 MainApplication.instance,
                 "Video cannot last more than " + blockContent!!.videoMaxLength + " sec",
@@ -166,8 +166,8 @@ class AttachmentBlockCreator :
     private fun prepareVideo(videoUri: Uri): String? {
         // Called from the IO dispatcher, so the thumbnail is assigned off the main thread before
         // the preview is placed.
-        viewHolder.videoThumbnail = VideoUtils.helper.thumbnail(videoUri)
-        return VideoUtils.helper.resolvePath(videoUri)
+        viewHolder.videoThumbnail = VideoMediaUtils.getThumbnail(videoUri)
+        return VideoMediaUtils.getSavedPath(videoUri)
     }
 
     fun placePreviewVideo(videoUrl: String?) {
