@@ -2,8 +2,13 @@ package network
 
 import core.EventRepository as EventApiClient
 
+import app.ApiService
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 
 suspend fun EventApiClient.postFormData(
     url: String,
@@ -17,8 +22,26 @@ suspend fun EventApiClient.postFormData(
         if (response.isSuccessful) {
             NetworkResult.Success(response.body()!!)
         } else {
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }
+
+/**
+ * The form's parts: one text part per field of [fields] (a map, or an object that the app's mapper turns
+ * into one), a text as it is and any other value as its JSON; a field without a value sends no part.
+ */
+private fun toMap(fields: Any?): Map<String?, RequestBody> =
+    EventApiClient.mapper.convertValue(fields, Map::class.java).orEmpty()
+        .filterValues { it != null }
+        .entries.associate { (name, value) ->
+            name?.toString() to (value as? String ?: EventApiClient.mapper.writeValueAsString(value))
+                .toRequestBody("text/plain; charset=utf-8".toMediaType())
+        }
+
+/** [ApiService.postForm] with the JS object's entries as the request's headers; the answer's body is not read. */
+private suspend fun ApiService.postForm(url: String, parts: Map<String?, RequestBody>, headers: Map<String, Any?>?): Response<Unit> {
+    val response = postForm(url, parts, headers.orEmpty().filterValues { it != null }.entries.associate { (name, value) -> name as String? to value.toString() })
+    return if (response.isSuccessful) Response.success(Unit, response.raw()) else Response.error(response.errorBody()!!, response.raw())
+}

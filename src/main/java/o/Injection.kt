@@ -336,7 +336,8 @@ object Injection {
                 PrireRoDB.fourthMigration,
                 PrireRoDB.fifthMigration,
                 PrireRoDB.sixthMigration,
-                PrireRoDB.seventhMigration
+                PrireRoDB.seventhMigration,
+                PrireRoDB.eighthMigration
             )
 
         databaseBuilder.openHelperFactory(

@@ -2,12 +2,15 @@ package com.prirero.android.domain.db
 
 import android.database.Cursor
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
+import repository.CacheEntry
 import java.util.concurrent.Callable
 
 /** [CachedResponseDao] on a [RoomDatabase], written by hand in the way Room's processor writes a DAO. */
@@ -40,6 +43,70 @@ class CachedResponseDao_Impl(private val db: RoomDatabase) : CachedResponseDao {
         statement.bindLong(2, paramsHash.toLong())
         statement.bindString(3, appEIDPID)
         return statement
+    }
+
+    /** A row that has the url of a stored one replaces it (and so becomes the last stored). */
+    private val entryInsertionAdapter = object : EntityInsertionAdapter<CacheEntry>(db) {
+        override fun createQuery(): String = "INSERT OR REPLACE INTO `cache_entries` (`url`,`request`) VALUES (?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: CacheEntry) {
+            statement.bindString(1, entity.url)
+            statement.bindString(2, entity.request)
+        }
+    }
+
+    override suspend fun insert(entry: CacheEntry) {
+        CoroutinesRoom.execute(db, true, Callable {
+            db.beginTransaction()
+            try {
+                entryInsertionAdapter.insert(entry)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun getEntries(): List<CacheEntry> = entries("SELECT * FROM `cache_entries` ORDER BY rowid")
+
+    override suspend fun getEntry(): CacheEntry? = entries("SELECT * FROM `cache_entries` ORDER BY rowid LIMIT 1").firstOrNull()
+
+    override suspend fun getLastEntry(): CacheEntry? =
+        entries("SELECT * FROM `cache_entries` ORDER BY rowid DESC LIMIT 1").firstOrNull()
+
+    override suspend fun findEntry(url: String, request: String): CacheEntry? =
+        entries("SELECT * FROM `cache_entries` WHERE `url` = ? AND `request` = ?", url, request).firstOrNull()
+
+    override suspend fun findOne(name: String): CacheEntry? =
+        entries("SELECT * FROM `cache_entries` WHERE `url` = ?", name).firstOrNull()
+
+    override suspend fun count(): Int {
+        val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM `cache_entries`", 0)
+        return CoroutinesRoom.execute(db, false, createCancellationSignal(), Callable<Int> {
+            try {
+                query(db, statement, false, null).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+            } finally {
+                statement.release()
+            }
+        })
+    }
+
+    /** The entries that [sql] selects, its parameters bound from [args] in order. */
+    private suspend fun entries(sql: String, vararg args: String): List<CacheEntry> {
+        val statement = RoomSQLiteQuery.acquire(sql, args.size)
+        args.forEachIndexed { index, arg -> statement.bindString(index + 1, arg) }
+        val cancellationSignal = createCancellationSignal()
+        return CoroutinesRoom.execute(db, false, cancellationSignal, Callable<List<CacheEntry>> {
+            try {
+                query(db, statement, false, cancellationSignal).use { cursor ->
+                    val url = cursor.getColumnIndexOrThrow("url")
+                    val request = cursor.getColumnIndexOrThrow("request")
+                    List(cursor.count) { cursor.moveToPosition(it); CacheEntry(cursor.getString(url), cursor.getString(request)) }
+                }
+            } finally {
+                statement.release()
+            }
+        })
     }
 
     /** The first row of [cursor] as a [CachedResponse], or null when it has none. */

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import java.security.SecureRandom
 
 /**
- * The app's Room database (schema version 8). [PrireRoDB_Impl] is its generated implementation;
+ * The app's Room database (schema version 9). [PrireRoDB_Impl] is its generated implementation;
  * Room finds it by name when `Injection.initInjection` builds the database.
  */
 abstract class PrireRoDB : RoomDatabase() {
@@ -26,6 +26,7 @@ abstract class PrireRoDB : RoomDatabase() {
     fun responseDao(): CachedResponseDao = cacheDao()
     fun documentStore(): CachedResponseDao = cacheDao()
     fun getConversationDao(): CachedResponseDao = cacheDao()
+    fun queries(): CachedResponseDao = cacheDao()
 
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
@@ -55,7 +56,7 @@ abstract class PrireRoDB : RoomDatabase() {
         /** Child tables first, so deleting never breaks a foreign key. */
         private val TABLES = listOf(
             "event_locks", "accounts", "responses", "events", "analytics_events", "blocked_users",
-            "content_uuids"
+            "content_uuids", "cache_entries"
         )
 
         /** The tables and indices of the current schema, each created only where it is missing. */
@@ -67,7 +68,8 @@ abstract class PrireRoDB : RoomDatabase() {
             "CREATE INDEX IF NOT EXISTS `index_event_locks_appEIDPID` ON `event_locks` (`appEIDPID`)",
             "CREATE TABLE IF NOT EXISTS `analytics_events` (`appEidPid` TEXT NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`appEidPid`))",
             "CREATE TABLE IF NOT EXISTS `blocked_users` (`appEidPid` TEXT NOT NULL, `pid` TEXT NOT NULL, PRIMARY KEY(`appEidPid`, `pid`))",
-            "CREATE TABLE IF NOT EXISTS `content_uuids` (`appEidPid` TEXT NOT NULL, `uuids` TEXT NOT NULL, PRIMARY KEY(`appEidPid`))"
+            "CREATE TABLE IF NOT EXISTS `content_uuids` (`appEidPid` TEXT NOT NULL, `uuids` TEXT NOT NULL, PRIMARY KEY(`appEidPid`))",
+            "CREATE TABLE IF NOT EXISTS `cache_entries` (`url` TEXT NOT NULL, `request` TEXT NOT NULL, PRIMARY KEY(`url`))"
         )
 
         /** One step of the schema history: it adds the tables of the current schema that are missing. */
@@ -97,6 +99,9 @@ abstract class PrireRoDB : RoomDatabase() {
 
         @JvmField
         val seventhMigration: Migration = SchemaMigration(7)
+
+        @JvmField
+        val eighthMigration: Migration = SchemaMigration(8)
 
         /** The encrypted preferences that keep the database password. */
         @JvmStatic

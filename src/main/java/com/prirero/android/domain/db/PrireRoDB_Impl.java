@@ -129,7 +129,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
     }
 
     SchemaDelegate(PrireRoDB_Impl database) {
-      super(8);
+      super(9);
       this.owner = database;
     }
 
@@ -146,6 +146,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
       _db.execSQL("CREATE TABLE IF NOT EXISTS `analytics_events` (`appEidPid` TEXT NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`appEidPid`))");
       _db.execSQL("CREATE TABLE IF NOT EXISTS `blocked_users` (`appEidPid` TEXT NOT NULL, `pid` TEXT NOT NULL, PRIMARY KEY(`appEidPid`, `pid`))");
       _db.execSQL("CREATE TABLE IF NOT EXISTS `content_uuids` (`appEidPid` TEXT NOT NULL, `uuids` TEXT NOT NULL, PRIMARY KEY(`appEidPid`))");
+      _db.execSQL("CREATE TABLE IF NOT EXISTS `cache_entries` (`url` TEXT NOT NULL, `request` TEXT NOT NULL, PRIMARY KEY(`url`))");
       _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
       _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '530c23770c8be418725ccf90673a5d03')");
       flow = flowIndexD + 119;
@@ -166,6 +167,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
       _db.execSQL("DROP TABLE IF EXISTS `analytics_events`");
       _db.execSQL("DROP TABLE IF EXISTS `blocked_users`");
       _db.execSQL("DROP TABLE IF EXISTS `content_uuids`");
+      _db.execSQL("DROP TABLE IF EXISTS `cache_entries`");
       if (owner.mCallbacks != null) {
         flow = flowIndexD + 63;
         flowIndexC = flow % 128;
