@@ -27,7 +27,7 @@ class EventDatabaseTest {
     private val db: PrireRoDB = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java, "prirero.db")
         .addMigrations(
             PrireRoDB.firstMigration, PrireRoDB.secondMigration, PrireRoDB.thirdMigration, PrireRoDB.fourthMigration,
-            PrireRoDB.fifthMigration, PrireRoDB.sixthMigration, PrireRoDB.seventhMigration
+            PrireRoDB.fifthMigration, PrireRoDB.sixthMigration, PrireRoDB.seventhMigration, PrireRoDB.eighthMigration
         )
         .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(PrireRoDB.generatePassword().toCharArray())))
         .allowMainThreadQueries()
