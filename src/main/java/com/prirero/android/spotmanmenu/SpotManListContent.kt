@@ -18,7 +18,7 @@ private class SpotManListContent(private val items: List<Row>,
 
             if (row.dividerDisplayRules.shouldDisplayDividerOrderedRow(index, items, flag1, flag2)) {
                 // A divider click reports the same index as its row.
-                ListDivider { fragment.onItemClicked(index) }
+                ListDivider { fragment.onItemClicked(index)() }
             }
         }
     }

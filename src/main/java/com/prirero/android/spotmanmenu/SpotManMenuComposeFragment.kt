@@ -23,6 +23,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.SyncRow
 import common.SpotManViewModel
 import common.ViewUtils.Localizer
 import o.ServiceLocator
@@ -80,6 +81,12 @@ class SpotManMenuComposeFragment : Fragment() {
                 SpotManListItemsIndexed2(rows),
             ) { index -> SpotManListItemsIndexed3(rows, rows, isOnline, showInitials, 0, this@SpotManMenuComposeFragment)(this, index) }
         }
+    }
+
+    /** What a tap on the menu row at [index] does: the sync row syncs, other rows run their functions. */
+    fun onItemClicked(index: Int): () -> Unit {
+        val row = viewModel.state.value.data?.getOrNull(index) ?: return {}
+        return if (row is SyncRow) SpotManListInner124(this) else SpotManListInner121(row, requireContext())
     }
 
     /** The snackbar's colour: the theme's background colour. */

@@ -18,6 +18,23 @@ sealed class Row {
 
     /** The function URIs run when the row is tapped; null for rows that run none. */
     abstract val target: List<String>?
+
+    /** Whether this is the menu's selected row: it shows dimmed and ignores taps. */
+    @get:JsonIgnore
+    var isSelected: Boolean = false
+
+    /** When a divider shows under this row in a list. */
+    @get:JsonIgnore
+    val dividerDisplayRules: DividerDisplayRules get() = DividerDisplayRules
+}
+
+/** The spot-man menu's divider rule: item, tab and sync rows are divided from the next row, unless that is the sync row. */
+object DividerDisplayRules {
+    fun shouldDisplayDividerOrderedRow(index: Int, items: List<Row>, isOnline: Boolean, showInitials: Boolean): Boolean {
+        val row = items[index]
+        val divided = row is ItemRow || row is TabBarItemRow || row is SyncRow
+        return divided && index != items.lastIndex && items[index + 1] !is SyncRow
+    }
 }
 
 /** A section header: only its title shows. */
