@@ -1,10 +1,10 @@
 package com.prirero.android.offline
 
 import androidx.activity.compose.BackHandler as BackPressHandler
-import androidx.compose.material.MaterialTheme as AppTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView as Banner
 import common.ViewUtils.Localizer
+import o.AppTheme
 import o.OfflineHomeState
 
 @Composable

@@ -16,6 +16,7 @@ import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
+import o.AppTheme
 import o.OfflineHomeState
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J34: the offline home's list. Its content lambda (OfflineHomeFragmentLambda1) opens with an integrity block, so the
- * test begins behind it, with the rows the lambda would hand to the list.
+ * test begins behind it, with the rows the lambda would hand to the list, under the theme OnCreateViewContent wraps it in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -52,7 +53,7 @@ class OfflineHomeTest {
         activity.setContentView(view)
         val itemsState = derivedStateOf(StateDataLambda(state))
         view.setContent {
-            LazyColumn { items(rows.size, null, ItemAtIndexLambda(rows)) { ItemsIndexedContent(rows, itemsState, view)(this, it) } }
+            AppTheme { LazyColumn { items(rows.size, null, ItemAtIndexLambda(rows)) { ItemsIndexedContent(rows, itemsState, view)(this, it) } } }
         }
         idle()
         val sent = mutableListOf<String?>()
