@@ -9,9 +9,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.View
+import android.webkit.MimeTypeMap
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
@@ -19,7 +22,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import com.prirero.android.PrireRoActivity
+import core.EventRepository
+import kotlinx.coroutines.runBlocking
+import o.Injection
 import o.PermissionResultCallback
+import o.ServiceLocator
+import o.ShouldInterceptLambda
+import o.UserInfoDeserializer
 import o.findActivity
 
 /**
@@ -47,6 +56,12 @@ class CustomWebView(context: Context) : WebView(context) {
     private var progressListener: ((Int) -> Unit)? = null
     private var pendingState: Bundle? = null
 
+    /** A page request as the app sends it on: [path], the body the page sends as JSON (null: none), and its [params] (headers). */
+    class RequestData(val path: String?, val params: Map<String, String>)
+
+    /** The view a page request comes from. */
+    class WebViewHost(val view: CustomWebView)
+
     init {
         webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -59,6 +74,23 @@ class CustomWebView(context: Context) : WebView(context) {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
                 val listener = urlListener
                 return active && listener != null && listener.shouldOverrideUri(request.url)
+            }
+
+            /**
+             * The page's calls to the current event's node go out through the app's client
+             * ([ShouldInterceptLambda]); other requests load as usual. A request's body does not
+             * reach this call, so of the calls with one only the photo upload (its body is the
+             * picked file) is taken.
+             */
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+                val events = ServiceLocator.eventProvider()
+                val url = request.url.toString()
+                if (!events.hasEvent() || events.event.nodeUrl.isEmpty() || !url.startsWith(events.event.nodeUrl)) return null
+                if (request.method != "GET" && (request.method != "POST" || request.url.lastPathSegment != "upload-photo")) return null
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)) ?: "application/json"
+                val intercept = ShouldInterceptLambda(mimeType, url, url, request, this@CustomWebView,
+                    RequestData(null, request.requestHeaders ?: emptyMap()), WebViewHost(this@CustomWebView))
+                return runBlocking { with(intercept) { shouldIntercept() } }
             }
 
             override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
@@ -132,6 +164,18 @@ class CustomWebView(context: Context) : WebView(context) {
     fun loadData(source: String, headers: Map<String, String>?) = loadSource(source, headers)
 
     companion object {
+        /** The app's state a page request is made in: the current event. */
+        @JvmStatic
+        fun stateOf(view: View): EventRepository = ServiceLocator.eventProvider()
+
+        /** What is redrawn once a page has changed the current event: the page's view. */
+        @JvmStatic
+        fun resetFor(view: View): View = view
+
+        /** The client that sends [view]'s page requests. */
+        @JvmStatic
+        fun deserializerFor(view: CustomWebView): UserInfoDeserializer = Injection.userInfoDeserializer
+
         /** The page gets no file: the files picked before are forgotten. */
         fun cancelChooser(activity: PrireRoActivity) {
             activity.selectedFileUris = null

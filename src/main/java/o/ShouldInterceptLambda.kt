@@ -1,5 +1,6 @@
 package o
 
+import app.CustomWebView as AppWebView
 import o.ServiceLocator as AppComponents
 
 import o.LogFacade as ErrorReporter

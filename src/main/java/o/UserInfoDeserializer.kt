@@ -10,6 +10,8 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Wraps each service call in a NetworkResult, so callers get a result for every failure instead of
@@ -101,6 +103,36 @@ class UserInfoDeserializer private constructor(
         return withContext(dispatcher) {
             try {
                 val response = service.writeWithExtras(url, params = buildParams(json), extras)
+                if (response.isSuccessful) {
+                    NetworkResult.Success(data = response.body()!!)
+                } else {
+                    NetworkResult.Error(
+                        throwable = IOException(response.errorBody()?.string()),
+                        httpCode = response.raw().code
+                    )
+                }
+            } catch (e: Exception) {
+                NetworkResult.Error(throwable = e)
+            }
+        }
+    }
+
+    /** The web view's PUT of [url]: [json] as the body ([buildParams]) and the page's [headers]; the answer's body. */
+    suspend fun put(url: String, json: String?, headers: Map<String, String>): NetworkResult<ResponseBody> =
+        answer { service.put(url, buildParams(json), headers) }
+
+    /** The web view's POST of [url], as [put]. */
+    suspend fun post(url: String, json: String?, headers: Map<String, String>): NetworkResult<ResponseBody> =
+        answer { service.post(url, buildParams(json), headers) }
+
+    /** The web view's GET of [url] with the page's [headers]. */
+    suspend fun get(url: String, headers: Map<String, String>): NetworkResult<ResponseBody> =
+        answer { service.get(url, headers) }
+
+    private suspend fun answer(call: suspend () -> Response<ResponseBody>): NetworkResult<ResponseBody> {
+        return withContext(dispatcher) {
+            try {
+                val response = call()
                 if (response.isSuccessful) {
                     NetworkResult.Success(data = response.body()!!)
                 } else {

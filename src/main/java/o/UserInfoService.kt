@@ -6,8 +6,10 @@ import core.IndexProvider
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import okhttp3.ResponseBody
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -50,4 +52,13 @@ interface UserInfoService : IndexProvider {
         @Body params: Map<String, Any>,
         @HeaderMap extras: Map<String, Any>
     ): Response<Unit>
+
+    @PUT
+    suspend fun put(@Url url: String, @Body params: Map<String, Any>, @HeaderMap headers: Map<String, String>): Response<ResponseBody>
+
+    @POST
+    suspend fun post(@Url url: String, @Body params: Map<String, Any>, @HeaderMap headers: Map<String, String>): Response<ResponseBody>
+
+    @GET
+    suspend fun get(@Url url: String, @HeaderMap headers: Map<String, String>): Response<ResponseBody>
 }

@@ -112,7 +112,7 @@ class AppScriptsExecutor(
      * Sends each event of the result ({"method": name, "params": {…}}, or a function address) to
      * the activity, which runs it in the screen it shows.
      */
-    fun handleEvents(result: Map<String, Any?>) {
+    fun handleEvents(result: Map<*, *>) {
         val events = result["events"] as? List<*> ?: return
         val broadcasts = LocalBroadcastManager.getInstance(MainApplication.getInstance())
         for (event in events) {

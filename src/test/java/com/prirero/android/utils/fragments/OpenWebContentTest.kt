@@ -3,11 +3,13 @@ package com.prirero.android.utils.fragments
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import app.CustomWebView
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.ComposeTree.idle
@@ -16,13 +18,17 @@ import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
+import com.sun.net.httpserver.HttpServer
 import core.FunctionUri
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import o.ActionBuilder
 import o.ServiceLocator
 import o.WebNavigator
 import o.WebViewComposable
 import o.WebViewParams
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +40,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J17: the "openexternaluri" function opens the page in a custom tab; a signal the page listens to
- * reaches the web view of the web screen.
+ * reaches the web view of the web screen; the page's calls to the event's node go out through the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -80,5 +86,40 @@ class OpenWebContentTest {
         val js = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(js, js.startsWith("window.dispatchEvent(new CustomEvent('webview:notify'"))
         assertTrue(js, js.contains("\"listenerId\":\"l1\"") && js.contains("\"text\":\"hello\""))
+    }
+
+    @Test
+    fun aPageCallToTheEventsNodeIsAnsweredThroughTheApp() {
+        var pageHeader: String? = null
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/api/v1/eid/e1/agenda") { exchange ->
+            pageHeader = exchange.requestHeaders.getFirst("X-Page")
+            val answer = """{"rows":[1]}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        try {
+            val node = "http://127.0.0.1:${server.address.port}"
+            ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = node)
+            val webView = CustomWebView(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+            fun get(url: String) = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = mapOf("X-Page" to "agenda")
+            }
+
+            val response = webView.webViewClient.shouldInterceptRequest(webView, get("$node/api/v1/eid/e1/agenda"))!!
+            assertEquals("application/json", response.mimeType)
+            assertEquals("""{"rows":[1]}""", response.data.readBytes().decodeToString())
+            assertEquals("agenda", pageHeader)
+            assertNull(webView.webViewClient.shouldInterceptRequest(webView, get("https://example.org/page")))
+        } finally {
+            server.stop(0)
+        }
     }
 }
