@@ -4,13 +4,23 @@ import android.view.View
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import kotlinx.coroutines.Dispatchers
+import com.prirero.android.models.FiltersDocument
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import o.LogFacade as ErrorLogger
+import o.ServiceLocator
 import o.RowInfoProvider as SessionsPageLoader
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
 internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String, Any>>) {
+    // The stored documents belong to an event.
+    val documents = ServiceLocator.eventRepository()
+    if (documents.hasEvent()) {
+        storedFilter = flow { SessionsNavLoadFlow(documents, FiltersDocument.generateFilterId(navDoc!!))(this) }.firstOrNull()
+    }
+
     // catch logs an upstream failure and ends the flow, so toList keeps any pages emitted before
     // it.
     val pages = SessionsPageLoader<BaseSessionRowInfo>(

@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.Filter
+import com.prirero.android.models.FilterSettings
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RowRenderType
@@ -60,6 +62,8 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
     var sessionPagesList: List<SessionPage>? = null
     internal var allDaysSessionData: MutableList<BaseSessionRowInfo>? = null
+    /** The filter group stored for the screen (under its filters id), read as the sessions load. */
+    internal var storedFilter: Filter? = null
     protected var pagerAdapter: SessionsViewPagerAdapter? = null
     protected var currentPage: Int? = null
     var searchText: String? = null
@@ -720,6 +724,10 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         allDaysSessionData!!.addAll(baseRowInfos!!)
     }
 
+
+    /** The stored filter group joins the groups of the filter settings. */
+    override fun renderedFilters(filterSettingsList: List<FilterSettings>, usedRowInfos: List<BaseRowInfo>?): ArrayList<Filter> =
+        super.renderedFilters(filterSettingsList, usedRowInfos).apply { storedFilter?.let { add(it) } }
 
     override fun providesOptionsMenu(): Boolean = true
 

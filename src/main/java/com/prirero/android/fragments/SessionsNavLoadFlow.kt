@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.Filter
+import o.StringFlowMapper as SessionsNavLoadSource
 import core.EventRepository as DocumentLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -11,6 +11,9 @@ interface CachedResponseDao {
     /** [observe], under the name the conversation loader uses. */
     fun get(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
 
+    /** [observe], under the name the sessions screen's stored filters use. */
+    fun loadFilters(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<CachedResponse?> = observe(endPoint, paramsHash, appEIDPID)
+
     /** The response stored for [endPoint], [paramsHash] and [appEIDPID], or null. */
     suspend fun fetch(endPoint: String, paramsHash: Int, appEIDPID: String): CachedResponse?
 

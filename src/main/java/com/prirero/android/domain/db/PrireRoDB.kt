@@ -26,6 +26,7 @@ abstract class PrireRoDB : RoomDatabase() {
     fun responseDao(): CachedResponseDao = cacheDao()
     fun documentStore(): CachedResponseDao = cacheDao()
     fun getConversationDao(): CachedResponseDao = cacheDao()
+    fun documents(): CachedResponseDao = cacheDao()
 
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
