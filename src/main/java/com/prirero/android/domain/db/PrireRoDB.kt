@@ -27,6 +27,7 @@ abstract class PrireRoDB : RoomDatabase() {
     fun documentStore(): CachedResponseDao = cacheDao()
     fun getConversationDao(): CachedResponseDao = cacheDao()
     fun queries(): CachedResponseDao = cacheDao()
+    fun documents(): CachedResponseDao = cacheDao()
 
     /** Runs [block] in one database transaction. */
     suspend fun <R> runTransaction(block: suspend () -> R): R = withTransaction(block)
