@@ -2,6 +2,8 @@ package o
 
 import coil.compose.AsyncImagePainter as ComposeModifier
 import android.view.View
+import androidx.navigation.findNavController
+import coil.request.ImageRequest as ImageLoadRequest
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.FeedHelper
@@ -22,14 +24,14 @@ internal class FullscreenClickAction(
             if (!md5.isNullOrEmpty()) {
                 FeedHelper.openImage(it, thumbHashString, ContentKey.Parser.parse(md5))
             } else {
-                val image = (painter.request.value() as ImageLoadRequest).data.toString()
+                val image = (painter.request as ImageLoadRequest).data.toString()
                 val action =
                     FullscreenImageFragment.fullscreenArgs(fullscreenImageUrl = image)
                 view.findNavController().navigate(
                     resId = R.id.to_fragment_fullscreen_image,
                     args = action,
                     navOptions = null,
-                    navExtras = null
+                    navigatorExtras = null
                 )
             }
         }

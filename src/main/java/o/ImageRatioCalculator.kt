@@ -7,10 +7,10 @@ import coil.compose.AsyncImagePainter as ComposeModifier
  * gives about 1.78.
  */
 internal class ImageRatioCalculator(private val shareTargetServiceStub: ComposeModifier) : () -> Float {
-    override fun invoke(): Float = (shareTargetServiceStub.target.value() as ComposeModifier.State?).let {
+    override fun invoke(): Float = (shareTargetServiceStub.state as ComposeModifier.State?).let {
         when (it) {
             is ComposeModifier.State.Success -> {
-                SizeMath.width(it.result().contentSize()) / SizeMath.height(it.result().contentSize())
+                it.result.drawable.intrinsicWidth.toFloat() / it.result.drawable.intrinsicHeight
             }
             else -> {
                 1.0f

@@ -33,7 +33,8 @@ import common.BitmapUtils;
 import o.ServiceLocator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import o.LogFacade;
-import o.ImageClickListener;
+import o.ContentKey;
+import o.FeedItemClickListener;
 import app.ImageLoader;
 import o.NavControllerProvider;
 
@@ -180,7 +181,7 @@ public final class FeedHelper {
                     imageView.setImageBitmap(BitmapUtils.drawableToBitmap(loaded));
                     // The click listener is attached only after a successful load, so a failed
                     // image stays unclickable.
-                    imageView.setOnClickListener(new ImageClickListener(
+                    imageView.setOnClickListener(new FeedItemClickListener(
                             fullScreenImageEnabled, captionText, aspectRatio, imageUrl));
                 }
 
@@ -196,13 +197,13 @@ public final class FeedHelper {
     }
 
     /**
-     * Shows a post's image, or its video's thumbnail, in the container. Only an image opens full
-     * screen when tapped; a video plays in the post itself.
+     * Shows a post's image, or its video's thumbnail (16:9), in the container. A tapped image opens
+     * full screen; a tapped video thumbnail opens the video in the player (see openFeedItem).
      */
     public static void setupImageView(String imageUrl, View container, ImageView imageView,
                                       boolean isVideo, String videoUrlWithPath, String videoId,
                                       float imageAspectRatio) {
-        loadImage(imageUrl, container, imageView, !isVideo, null, null, imageAspectRatio);
+        loadImage(imageUrl, container, imageView, isVideo, videoUrlWithPath, videoId, imageAspectRatio);
     }
 
     /** The same as {@link #setupImageView}, under the name the comment blocks call it by. */
@@ -229,6 +230,22 @@ public final class FeedHelper {
                                        String videoUrlWithPath) {
         // openPlayer hands its last two arguments to the player as its uri and video id.
         openPlayer(prireRoActivity, videoId, videoUrlWithPath);
+    }
+
+    /**
+     * Opens a feed item's video in the full-screen player: loadImage's click listener hands on the
+     * video id as feedId and the video's URL as itemId, in showVideoDialog's order.
+     */
+    public static void openFeedItem(PrireRoActivity prireRoActivity, String feedId, String itemId) {
+        showVideoDialog(prireRoActivity, feedId, itemId);
+    }
+
+    /**
+     * Opens a Compose feed image's video (FeedImage's md5, parsed to a key) in the full-screen
+     * player, with the thumb hash as its video id.
+     */
+    public static void openImage(PrireRoActivity prireRoActivity, String thumbHash, ContentKey key) {
+        showVideoDialog(prireRoActivity, thumbHash, key.getValue());
     }
 
     public static void openPlayer(PrireRoActivity prireRoActivity, final String targetTitle,
