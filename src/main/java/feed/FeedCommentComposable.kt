@@ -40,6 +40,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ImageLoader.Companion.resolveUrl as imageUrl
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -49,6 +50,10 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import o.DatabaseConfig.Companion.FeedImage
+import o.ServiceLocator.eventProvider as imageBaseUrl
+import o.ServiceLocator.localization
+import o.UpdateViewLoadingTime.initials
 
 val FeedCommentGray = Color(0xFF9B9B9B)
 
