@@ -195,7 +195,7 @@ fun FeedReply(
     reply: FeedReplyElement,
     onInteractionAction: (String, AppScriptInfo) -> Unit,
     showHiddenLabel: Boolean,
-    metadata: String?,
+    metadata: Any?,
     blockIdsToIgnore: List<String>,
 ) {
     if (reply.blockId in blockIdsToIgnore) return

@@ -12,7 +12,7 @@ data class FeedItemData(
     val blockId: String,
     val blockOverrides: JsonNode?,
     val elements: List<FeedElement>,
-    val metadata: String?,
+    val metadata: Any?,
 )
 
 sealed interface FeedElement
