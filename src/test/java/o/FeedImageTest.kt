@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -51,24 +52,39 @@ class FeedImageTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    /** A video's 16:9 thumbnail, served from this machine, shows its play icon; a tap plays the video full screen. */
+    /**
+     * The Compose feed (a video's thumbnail, then a photo, served from this machine): only the video shows its play
+     * icon and is 16:9; a tapped photo opens full screen with its URL, a tapped thumbnail plays the video full screen.
+     */
     @Test
-    fun aTappedVideoThumbnailOpensThePlayer() {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    fun aTappedPhotoOpensFullScreenAndAVideoThumbnailThePlayer() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/thumb.png") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { body -> body.write(png) } }
+        server.createContext("/") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { body -> body.write(png) } }
         server.start()
         try {
             val activity = AppStart.toLandingPage()
             ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test/n1")
             val feed = ComposeView(activity)
             activity.findViewById<ViewGroup>(android.R.id.content).addView(feed)
-            feed.setContent { FeedImage("http://${server.address.hostString}:${server.address.port}/thumb.png", "https://cdn.test/talk.mp4", "v1", null, true) }
+            Navigation.setViewNavController(feed, activity.navController)
+            val host = "http://${server.address.hostString}:${server.address.port}"
+            feed.setContent {
+                Column {
+                    FeedImage("$host/thumb.png", "https://cdn.test/talk.mp4", "v1", null, true)
+                    FeedImage("$host/photo.png", null, null, null, true)
+                }
+            }
             repeat(20) { idle(); Thread.sleep(25) }
 
             val shown = nodes((feed.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
             assertEquals(listOf("Play full screen video"), shown.flatMap { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } })
-            shown.first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "image" }.config[SemanticsActions.OnClick].action!!.invoke()
+            val (thumb, photo) = shown.filter { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "image" }
+            // 16:9 below its 8dp top padding
+            assertEquals(thumb.size.width * 9f / 16f, thumb.size.height - 8 * activity.resources.displayMetrics.density, 1f)
+            photo.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals(R.id.fragment_fullscreen_image to "$host/photo.png", opened(activity, FullscreenImageFragment.ARGS_IMAGE_URL))
+            thumb.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals(R.id.fragment_player to "https://cdn.test/talk.mp4", opened(activity, PlayerFragment.URI_KEY))
             assertEquals("v1", activity.navController.currentBackStackEntry?.arguments?.getString(PlayerFragment.VIDEO_ID_KEY))
         } finally {
