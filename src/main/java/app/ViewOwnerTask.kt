@@ -1,6 +1,7 @@
 package app
 
 import android.view.View
+import androidx.fragment.app.Fragment as ViewOwner
 
 // Hands the owner's view to ViewActions when run
 class ViewOwnerTask(private val owner: ViewOwner) : Runnable {
