@@ -12,6 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ImageLoader.Companion.getAssetUrl as resolveImageUrl
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 import com.prirero.android.models.AppScriptInfo
 
 /**

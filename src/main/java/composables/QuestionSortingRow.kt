@@ -31,7 +31,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import app.Action
 import common.LocalAppColors as LocalPalette
 import o.QnAState as QuestionsState

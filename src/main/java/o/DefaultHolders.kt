@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.runtime.ProvidableCompositionLocal as LazyHolder
+import androidx.compose.runtime.staticCompositionLocalOf as LazyInitializer
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper

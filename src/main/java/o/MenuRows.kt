@@ -1,6 +1,6 @@
 package o
 
-import common.LocalThemeHelper
+import o.DefaultHolders.themeHelper as LocalThemeHelper
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -58,7 +58,7 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.holcim19.R
 import kotlin.text.toIntOrNull
 import common.LocalAppEnvironment as LocalTranslations
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 
 /** Renders the sync row: a spacer strip, the item row and the last update caption. */
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.holcim19.R
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalAppColors
 
 class QuestionComposables {

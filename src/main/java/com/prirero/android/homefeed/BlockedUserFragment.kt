@@ -39,7 +39,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import o.ServiceLocator
 import shared.BlockedUserViewModel
 import common.LocalThemeColors as LocalContrastModeColors
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalAppEnvironment as LocalTranslations
 import shared.NavigationTopBar
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.holcim19.R
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalThemeColors
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier as UiModifier

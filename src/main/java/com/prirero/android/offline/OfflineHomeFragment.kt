@@ -31,8 +31,8 @@ import common.DocumentStore
 import common.LocalAppColors
 import common.LocalAppEnvironment
 import coil.compose.LocalImageLoader
-import common.LocalContrastModeHelper
-import common.LocalThemeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
+import o.DefaultHolders.themeHelper as LocalThemeHelper
 import o.HomeNavigation
 import o.Injection
 import app.OfflineHomeViewModel

@@ -40,7 +40,7 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.DescriptionText
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalThemeColors
 import common.LocalAppEnvironment as LocalTranslations
 import app.OfflineBannerTask.Companion.OfflineBanner

@@ -13,7 +13,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import common.LocalContrastModeHelper as ContrastModeLocal
+import o.DefaultHolders.contrastModeHelper as ContrastModeLocal
 import androidx.lifecycle.LifecycleOwner
 import o.LiveStreamColors
 import o.LiveStreamScreen
