@@ -34,25 +34,25 @@ class ResourceTask(
 
 // Row with an optional 12dp icon followed by an optional text; clicking the row invokes the callback.
 @Composable
-fun toComposable(item: FeatureNameHolder, function: (String, AppScriptInfo) -> Unit) {
-    // A null text reaches the callback as an empty string, passed together with item.action.
+fun toComposable(item: Supplementary, function: (String, AppScriptInfo?) -> Unit) {
+    // A null supplementaryText reaches the callback as an empty string, passed together with item.action.
     Row(modifier = Modifier
         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
-        .clickable { function(item.text.orEmpty(), item.action) },
+        .clickable { function(item.supplementaryText.orEmpty(), item.action) },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The icon is shown only when name is non-empty, and the label only when text is
+        // The icon is shown only when supplementaryIconUrl is non-empty, and the label only when supplementaryText is
         // non-empty, so either may be absent.
-        if (!item.name.isNullOrEmpty()) {
+        if (!item.supplementaryIconUrl.isNullOrEmpty()) {
             Image(
-                painter = rememberUrlPainter(resolveImageUrl(item.name)),
+                painter = rememberUrlPainter(resolveImageUrl(item.supplementaryIconUrl)),
                 contentDescription = null,
                 modifier = Modifier.size(12.dp, 12.dp)
             )
         }
 
-        if (!item.text.isNullOrEmpty()) {
-            Text(text = item.text ?: "", modifier = Modifier
+        if (!item.supplementaryText.isNullOrEmpty()) {
+            Text(text = item.supplementaryText ?: "", modifier = Modifier
                 .padding(start = 4.dp), style = TextStyle(color = SupplementaryTextColor, fontSize = 12.sp))
         }
     }
