@@ -127,6 +127,7 @@ class BlockElementMapperTest {
         val footerBlock = FooterBlockElement("3 comments", null, AppScriptInfo("feed/comments"))
         val footerAction = FooterAction("Like", null, AppScriptInfo("feed/like"))
         val moderation = FeedModeratorActionsElement(listOf(FeedModeratorAction("Pin", null, true, AppScriptInfo("feed/pin"))))
+        val supplementary = app.Supplementary("Sponsored", null, AppScriptInfo("feed/sponsor"))
         val clicks = mutableListOf<Pair<String?, String?>>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
@@ -134,13 +135,15 @@ class BlockElementMapperTest {
                 QueryCallbackDatabase.FooterBlockElement(footerBlock, { id, script -> clicks += id to script?.getPath() }, TextStyle())
                 Row { ClearFlagsRunnable.toFooterActionComposable(this, footerAction) { id, script -> clicks += id to script?.getPath() } }
                 ModeratorButtons.ModeratorRow(moderation) { id, script -> clicks += id to script?.getPath() }
+                app.toComposable(supplementary) { text, script -> clicks += text to script?.getPath() }
             }
         }
         ComposeTree.idle()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        assertEquals(listOf("3 comments", "Like", "Pin"), ComposeTree.texts(content))
-        listOf("3 comments", "Like", "Pin").forEach { ComposeTree.click(content, it) }
-        // Each click reports its element's id and script.
-        assertEquals(listOf(footerBlock.id to "feed/comments", footerAction.id to "feed/like", moderation.id to "feed/pin"), clicks)
+        assertEquals(listOf("3 comments", "Like", "Pin", "Sponsored"), ComposeTree.texts(content))
+        listOf("3 comments", "Like", "Pin", "Sponsored").forEach { ComposeTree.click(content, it) }
+        // Each click reports its element's id and script; the supplementary row (app.ResourceTask's) its text.
+        assertEquals(listOf(footerBlock.id to "feed/comments", footerAction.id to "feed/like", moderation.id to "feed/pin",
+            "Sponsored" to "feed/sponsor"), clicks)
     }
 }
