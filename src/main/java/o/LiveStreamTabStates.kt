@@ -1,7 +1,25 @@
 package o
 
-/** The Q&A tab's state (o.StopResourceWithError.QnA): its content, the Q&A data once the stream has Q&A. */
-class QnaState(val content: QnaUiState?)
+import com.prirero.android.ui.livestream.model.Question
+
+/**
+ * The Q&A tab's state (o.StopResourceWithError.QnA): its content, the Q&A data once the stream has Q&A,
+ * the signed-in user's id, a new question offered for upvoting on top of the list, and whether the
+ * user is staff. The tab's page (app.EmptyMemoryCache.ComposableForTab) reads the content's questions,
+ * in order and by upvotes, the ids the user upvoted and the empty list's text.
+ */
+class QnaState(
+    val content: QnaUiState?,
+    val userId: String = "",
+    val question: Question? = null,
+    val isEnabled: Boolean = false,
+) {
+    val questions: List<Question> get() = content?.questions.orEmpty()
+    val details: List<Question> get() = content?.questionsSortedByUpvotes.orEmpty()
+    val labels: List<String> get() = content?.upvotedQuestionsIds.orEmpty()
+    val primaryText: String get() = content?.emptyString.orEmpty()
+    val secondaryText: String get() = userId
+}
 
 /** The poll tab's state (o.StopResourceWithError.Poll): the poll, and as its text the poll's question. */
 class ResourceProvider(val poll: PollUiState) {
@@ -9,5 +27,7 @@ class ResourceProvider(val poll: PollUiState) {
         get() = poll.question
 }
 
-/** The translations tab's state (o.StopResourceWithError.Translations). */
-class TranslationsUiState
+/** The translations tab's state (o.StopResourceWithError.Translations): the address of the translations page. */
+class TranslationsUiState(private val address: String? = null) {
+    fun url(): String? = address
+}
