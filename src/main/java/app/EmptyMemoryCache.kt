@@ -18,6 +18,7 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -100,8 +101,9 @@ class EmptyMemoryCache {
             } else if (translations.size >= 2) {
                 // Several tabs get a tab row above a horizontal pager
                 Column(modifier) {
-                    pagerState!!.pageCount = translations.size
-                    val pageIndex = pagerState.currentPage.value
+                    // The pager shows as many pages as there are tabs
+                    SideEffect { pagerState!!.pageCount = translations.size }
+                    val pageIndex = pagerState!!.currentPage.value
                     val tabRowModifier = Modifier.shadow(8.dp)
                     val invalidEventProvider = logger.backgrounds[0].color
                     val active = 0.dp

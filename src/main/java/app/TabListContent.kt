@@ -34,7 +34,9 @@ object TabListContent {
         val colors = LocalAppColors.current
         val translations = LocalAppEnvironment.current
         val isWordCloud = poll.poll.type == Type.WORD_CLOUD
-        Column(modifier ?: Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+        // the options scroll; a word cloud's spiral takes the page's height
+        val scroll = if (isWordCloud) Modifier else Modifier.verticalScroll(rememberScrollState())
+        Column(modifier ?: Modifier.fillMaxSize().then(scroll).padding(12.dp)) {
             Text(
                 text = poll.text ?: translations.translate(
                     if (isWordCloud) "live-stream.polling.wordcloud.title" else "live-stream.polling.title"

@@ -42,6 +42,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import app.EmptyMemoryCache
+import app.PagerStateHolder
+import kotlinx.coroutines.flow.drop
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -118,7 +123,7 @@ object LiveContent {
                             color = LocalAppColors.current.textColor,
                         )
                     }
-                    LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+                    LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion, onOpenUri, onOpenLink)
                     ClappingBox(Modifier.align(Alignment.End), remember { clapsState(live.stream.clapping) }, live.stream.id, !url.isNullOrEmpty() && !state.playerReleased)
                 }
             }
@@ -146,7 +151,7 @@ object StaticContent {
     ) {
         Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
-                LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion)
+                LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion, onOpenUri, onOpenLink)
                 ClappingBox(Modifier.align(Alignment.End), remember { clapsState(static.stream.clapping) }, static.stream.id, false)
             }
         }
@@ -245,6 +250,8 @@ private fun ColumnScope.LiveStreamPanels(
     onSubmitAnswer: (String) -> Unit,
     onSubmitPending: () -> Unit,
     onAskQuestion: ((String) -> Unit)?,
+    onOpenUri: (Uri) -> Unit,
+    onOpenLink: (String) -> Unit,
 ) {
     val viewModel: LiveStreamViewModel = viewModel()
     val viewers by viewModel.viewers.collectAsState()
@@ -278,35 +285,35 @@ private fun ColumnScope.LiveStreamPanels(
     }
 
     val pollState = poll
-    // the first commit's tab model (o.StopResourceWithError), label and icon (o.PagerContentLambda, o.PagerScrollLambda)
+    // the first commit's tab model (o.StopResourceWithError) in its tab pager (app.EmptyMemoryCache.Pager)
     val tabs = listOfNotNull(
-        if (q != null) StopResourceWithError.QnA(QnaState(q)) else null,
+        if (q != null) StopResourceWithError.QnA(QnaState(q, currentUserId())) else null,
         if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
     )
     if (tabs.isEmpty()) return
     val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
-    val isDark = ServiceLocator.contrastModeHelper().appearance == com.prirero.android.helpers.ContrastModeHelper.Appearance.Dark
-    if (tabs.size > 1) {
-        TabRow(selectedTabIndex = selected, backgroundColor = colors.backgroundColor, contentColor = colors.textColor) {
-            tabs.forEachIndexed { index, tab ->
-                Tab(
-                    selected = index == selected,
-                    onClick = {
-                        ui.showPoll = tab is StopResourceWithError.Poll
-                        ui.forcePollTabIfPollAvailable = ui.showPoll
-                    },
-                    text = { PagerContentLambda(translations, tab, isDark, index == selected, colors)() },
-                    icon = { PagerScrollLambda(tab, colors)() },
-                )
-            }
+    val pager = remember { PagerStateHolder() }
+    // the screen's choice (a new poll comes to the front) turns the pager; a page the user turns to sets the choice
+    LaunchedEffect(selected, tabs.size) { if (tabs.size > 1) pager.pager.requestScrollToPage(selected) }
+    val shownTabs by rememberUpdatedState(tabs)
+    LaunchedEffect(pager) {
+        snapshotFlow { pager.pager.settledPage }.drop(1).collect {
+            ui.showPoll = shownTabs.getOrNull(it) is StopResourceWithError.Poll
+            ui.forcePollTabIfPollAvailable = ui.showPoll
         }
     }
     Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-        if (tabs[selected] is StopResourceWithError.QnA && q != null) {
-            QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
-        } else if (pollState != null) {
-            PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
-        }
+        EmptyMemoryCache.Pager(
+            Modifier.fillMaxSize(), ui, pager, tabs, onOpenUri, onOpenLink, viewModel::toggleUpvote, viewModel::toggleUpvote,
+            q?.upvotingEnabled == true, null, false, current.state,
+        )
+    }
+    // below the pager, the shown page's input: the Q&A's, or the poll's answer controls
+    val shown = if (tabs.size > 1) tabs.getOrNull(pager.currentPage.value) else tabs[0]
+    if (shown is StopResourceWithError.QnA && q != null) {
+        QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
+    } else if (shown is StopResourceWithError.Poll && pollState != null) {
+        PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
     }
 }
 
@@ -324,29 +331,8 @@ private fun QnaTab(
     onSendAnswer: (String, Boolean) -> Unit,
     onAskQuestion: ((String) -> Unit)?,
 ) {
-    val colors = LocalAppColors.current
-    val translations = LocalTranslations.current
-    val scope = remember { QnAState(ui.qnaSorting) }
-    LaunchedEffect(scope.sorting) { ui.qnaSorting = scope.sorting }
     val errors by viewModel.qna.answers.collectAsState()
-    val coroutineScope = rememberCoroutineScope()
-    Column(modifier = Modifier.fillMaxSize()) {
-        Box(modifier = Modifier.weight(1f)) {
-            QuestionList(
-                questions = qna.questions,
-                sortedQuestions = qna.questionsSortedByUpvotes,
-                upvotingsQuestionIds = qna.upvotedQuestionsIds,
-                emptySubtitle = qna.emptyString,
-                currentUserId = currentUserId(),
-                onQuestionUpvote = viewModel::toggleUpvote,
-                onQuestionDownvote = viewModel::toggleUpvote,
-                upvotingNewQuestion = null,
-                isUpvotingEnabled = qna.upvotingEnabled,
-                isStaff = false,
-                lazyListState = rememberLazyListState(),
-                scope = scope,
-            )
-        }
+    Column(modifier = Modifier.fillMaxWidth()) {
         errors.lastOrNull()?.let { Text(it.message, color = Color.Red, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 8.dp)) }
         // the first commit's input bar (o.RumRawEvent$StartView), typing into the screen's state;
         // no ask action: asking is off for this stream
@@ -379,7 +365,7 @@ private fun PollTab(
     LaunchedEffect(poll.id) {
         if (poll.incomingPoll) ui.selectedAnswers.clear()
     }
-    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(12.dp)) {
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
         PollBody(poll, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
     }
 }
@@ -395,17 +381,8 @@ private fun ColumnScope.PollBody(
     val colors = LocalAppColors.current
     val translations = LocalTranslations.current
     val isWordCloud = poll.type == Type.WORD_CLOUD
-    Text(
-        text = poll.question ?: translations.translate(
-            if (isWordCloud) "live-stream.polling.wordcloud.title" else "live-stream.polling.title"
-        ),
-        color = colors.textColor,
-        fontWeight = FontWeight.Bold,
-        fontSize = 16.sp,
-    )
+    // the poll's question, countdown, words or options are the pager's poll page (app.TabListContent)
     if (isWordCloud) {
-        // the first commit's word cloud (o.Polling): countdown and words
-        Polling.showWordCloud(poll, colors)
         if (!poll.isAnswersLimitExceeded) {
             var word by remember(poll.id) { mutableStateOf("") }
             val maxChars = poll.wordCloudState?.maxChars ?: 0
@@ -431,8 +408,6 @@ private fun ColumnScope.PollBody(
         }
         return
     }
-    // the first commit's poll (o.Polling): loading, countdown, hint and options
-    Polling.showPoll(poll, translations, colors, ui.selectedAnswers)
     if (poll.answers.isEmpty()) return
     val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
     AnimatedVisibility(!locked) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -26,8 +27,10 @@ object ComposeTree {
     /** Lets the main looper run the frames and effects due in the next quarter second. */
     fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
+    /** Robolectric draws no frames, so a screen is laid out here before it is read, as Compose's test rule does. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun root(view: View): SemanticsNode? = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
         else -> null
     }
@@ -44,7 +47,7 @@ object ComposeTree {
     fun click(view: View, text: String) {
         val node = nodes(root(view)!!).first { SemanticsActions.OnClick in it.config && text in texts(it) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        repeat(5) { root(view); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     /** Robolectric's frames move its clock on, so an endless animation never lets the looper idle: here such animations wait. */
