@@ -14,9 +14,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
@@ -29,8 +26,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
-import androidx.compose.material.Tab
-import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
@@ -40,7 +35,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
@@ -51,7 +45,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -260,8 +253,6 @@ private fun ColumnScope.LiveStreamPanels(
         if (poll != null && ui.forcePollTabIfPollAvailable) ui.showPoll = true
         if (poll == null) ui.showPoll = false
     }
-    val colors = LocalAppColors.current
-    val translations = LocalTranslations.current
     // the first commit's viewers list (o.UpdatePerformanceMetric), its avatars drawn from the viewers' names
     if (current.whoIsWatching) {
         UpdatePerformanceMetric.ViewersList(Modifier.fillMaxWidth().heightIn(max = 160.dp), viewers ?: Viewers(null), true) {}
@@ -350,9 +341,8 @@ private fun QnaTab(
 }
 
 /**
- * The poll: its question and options (one, or up to the answer limit) with a submit button, and
- * each option's share once the results are out; a word cloud instead takes words and shows them
- * sized by their votes.
+ * Below the pager's poll page (app.TabListContent): the submit button for the options chosen (one,
+ * or up to the answer limit), or a word cloud's word input.
  */
 @Composable
 private fun PollTab(
@@ -378,7 +368,6 @@ private fun ColumnScope.PollBody(
     onSubmitAnswer: (String) -> Unit,
     onSubmitPending: () -> Unit,
 ) {
-    val colors = LocalAppColors.current
     val translations = LocalTranslations.current
     val isWordCloud = poll.type == Type.WORD_CLOUD
     // the poll's question, countdown, words or options are the pager's poll page (app.TabListContent)

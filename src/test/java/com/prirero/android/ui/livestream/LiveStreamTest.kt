@@ -83,6 +83,7 @@ class LiveStreamTest {
         val activity = showLiveStream(viewModel)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
+        // the questions reach the Q&A tab's page in the tab pager (app.EmptyMemoryCache.Pager, app.QuestionsContent)
         signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")
         val qna = texts(activity.window.decorView)
         assertTrue(qna.toString(), qna.containsAll(listOf("Why?", "Ann", "How?", "2")))
@@ -103,7 +104,8 @@ class LiveStreamTest {
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
 
-        // the first commit's tabs (o.StopResourceWithError, o.PagerContentLambda): both labels show, and a tap on the Q&A tab shows its page again
+        // the first commit's tabs (o.StopResourceWithError, o.PagerContentLambda) in its tab pager (app.EmptyMemoryCache.Pager):
+        // both labels show, and a tap on the Q&A tab turns the pager back to the Q&A page
         assertTrue(poll.toString(), "qna.title" in poll && "qna.input.hint" !in poll)
         ComposeTree.click(activity.window.decorView, "qna.title")
         val back = texts(activity.window.decorView)
