@@ -40,7 +40,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.model.Viewers
 import common.LocalAppColors
 import common.LocalAppEnvironment
-import common.LocalContrastModeHelper
+import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import kotlinx.coroutines.launch
 import o.PagerContentLambda as TabLabel
 import o.PagerScrollLambda as TabIcon
