@@ -34,8 +34,10 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import internal.NavEventDispatcher
+import o.RenderRowClickListener
 import o.RowColors
 import o.RowInfoProvider
 import o.ServiceLocator as AppGraph
@@ -64,6 +66,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
         @JvmField
         protected val TAG = "BaseRowInflater"
+
+        /** A tap on a bound row runs the tap events of the inflater's document with the row's values. */
+        @JvmStatic
+        fun handleRowClick(inflater: BaseRowInflater<*, *>, values: RenderValues, context: Context) {
+            NavEventDispatcher.dispatch(inflater.navDoc()!!.navEventSpecs, NavEvent.NavEventType.Tap, values, context)
+        }
     }
 
     @JvmField
@@ -427,9 +435,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             val values = rowInfo.rawData
             val itemView = vh.itemView
             val context = itemView.context
-            itemView.setOnClickListener {
-                NavEventDispatcher.dispatch(navDoc()!!.navEventSpecs, NavEvent.NavEventType.Tap, values, context)
-            }
+            itemView.setOnClickListener(RenderRowClickListener(this, values, context))
         }
         // The row is forced visible whatever state a reused view was in.
         vh.itemView.visibility = View.VISIBLE

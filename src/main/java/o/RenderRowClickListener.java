@@ -5,16 +5,18 @@ import android.view.View;
 
 import com.prirero.android.utils.RenderValues;
 
+import inflaters.BaseRowInflater;
+
 /**
- * Forwards every click to RowAdapterBase.handleRowClick with the adapter, render values and
+ * Forwards every click to BaseRowInflater.handleRowClick with the adapter, render values and
  * context given at construction; the clicked view is ignored.
  */
 public final class RenderRowClickListener implements View.OnClickListener {
-    private RowAdapterBase adapter;
+    private BaseRowInflater adapter;
     private RenderValues renderValues;
     private Context context;
 
-    public RenderRowClickListener(RowAdapterBase rowAdapterBase, RenderValues renderValues, Context context) {
+    public RenderRowClickListener(BaseRowInflater rowAdapterBase, RenderValues renderValues, Context context) {
         adapter = rowAdapterBase;
         this.renderValues = renderValues;
         this.context = context;
@@ -22,6 +24,6 @@ public final class RenderRowClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RowAdapterBase.handleRowClick(adapter, renderValues, context);
+        BaseRowInflater.handleRowClick(adapter, renderValues, context);
     }
 }

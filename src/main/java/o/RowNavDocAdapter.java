@@ -6,22 +6,24 @@ import android.view.ViewGroup;
 import com.prirero.android.models.navdoc.RowNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-public class RowNavDocAdapter extends RowAdapterBase {
+import inflaters.BaseRowInflater;
+
+public class RowNavDocAdapter extends BaseRowInflater {
     /**
      * The document must be a RowNavDoc, or the cast throws.
      */
     public final RowNavDoc getRowNavDoc() {
-        return (RowNavDoc) super.getDocument();
+        return (RowNavDoc) super.navDoc();
     }
 
-    @Override // o.RowAdapterBase
-    protected View createView(int viewType, ViewGroup viewGroup) {
+    @Override // inflaters.BaseRowInflater
+    protected View inflate(int viewType, ViewGroup viewGroup) {
         return new View(viewGroup.getContext());
     }
 
-    @Override // o.RowAdapterBase
-    public void bindRow(RowAdapterBase.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
-        int rowHeight = ((RowNavDoc) super.getDocument()).getRowHeight();
+    @Override // inflaters.BaseRowInflater
+    public void bind(BaseRowInflater.RowViewHolder rowViewHolder, BaseRowInfo baseRowInfo) {
+        int rowHeight = ((RowNavDoc) super.navDoc()).getRowHeight();
         // A zero or negative row height leaves the layout height untouched. The item view must
         // already have layout params.
         if (rowHeight > 0) {

@@ -7,14 +7,16 @@ import com.prirero.android.fragments.SessionsNavFragment;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 
-public class SessionRowAdapter<H extends SessionRowAdapter.SessionViewHolder, I extends BaseSessionRowInfo> extends RowAdapterBase<H, I> {
+import inflaters.BaseRowInflater;
 
-    @Override // o.RowAdapterBase
-    protected final JsonNode getRowNode() {
-        return ThemeHelper.getInstance().getTheme().getRow(getRenderType(), getNavDoc(), getDocument().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRenderType())));
+public class SessionRowAdapter<H extends SessionRowAdapter.SessionViewHolder, I extends BaseSessionRowInfo> extends BaseRowInflater<H, I> {
+
+    @Override // inflaters.BaseRowInflater
+    protected final JsonNode rowTheme() {
+        return ThemeHelper.getInstance().getTheme().getRow(rowRenderType(), nodeOrMissing(), navDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRowRenderType(rowRenderType())));
     }
 
-    public static class SessionViewHolder extends RowAdapterBase.RowViewHolder {
+    public static class SessionViewHolder extends BaseRowInflater.RowViewHolder {
         public SessionViewHolder(View view) {
             super(view);
         }

@@ -3,6 +3,7 @@ package com.prirero.android.models.navdoc;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.fragments.SessionsNavFragment;
 
 import java.util.Map;
 
@@ -54,6 +55,14 @@ public class RenderableNavDoc extends NavDoc {
      */
     public JsonNode getRowThemeOverride() {
         return rowThemeOverride;
+    }
+
+    /**
+     * The row theme of session rows of the given type: a document holds one row theme, which all
+     * its session types share.
+     */
+    public JsonNode getSessionRowThemeOverride(SessionsNavFragment.SessionType sessionType) {
+        return getRowThemeOverride();
     }
 
     /**
