@@ -30,31 +30,31 @@ object SpotManRowFactory {
             // Section headers and plain headers both become a HeaderRow.
             RowRenderType.SpotManSectionHeaderRow -> HeaderRow(info.title, doc.id, doc.rowThemeOverride)
             // Each nav event target is rendered against this row's template context.
-            RowRenderType.SpotManItemRow -> ItemRow(info.title, info.detail, info.icon,
-                    doc.id, doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.templateContext) },
+            RowRenderType.SpotManItemRow -> ItemRow(info.title, info.badge, info.img,
+                    doc.id, doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.rawData) },
                     doc.rowThemeOverride)
             // Missing params fall back to an empty subtitle with the photo shown; a value of
             // another type makes the cast throw.
             RowRenderType.SpotManProfileRow -> ProfileRow(info.title,
-                    info.label,
+                    info.backgroundImage,
                     doc.dataSource?.params.orEmpty().getOrDefault("subtitle", "") as kotlin.String,
-                    info.icon,
+                    info.img,
                     doc.dataSource?.params.orEmpty().getOrDefault("disable_user_photo", false) as Boolean,
                     info.badge, doc.id,
-                    doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.templateContext) },
+                    doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.rawData) },
                     doc.rowThemeOverride)
             // Built exactly like the plain profile row.
             RowRenderType.SpotManNewProfileRow -> ProfileRow(info.title,
-                    info.label,
+                    info.backgroundImage,
                     doc.dataSource?.params.orEmpty().getOrDefault("subtitle", "") as kotlin.String,
-                    info.icon,
+                    info.img,
                     doc.dataSource?.params.orEmpty().getOrDefault("disable_user_photo", false) as Boolean,
                     info.badge, doc.id,
-                    doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.templateContext) },
+                    doc.navEventSpecs.map { TemplateRenderer.render(it.target, info.rawData) },
                     doc.rowThemeOverride)
             RowRenderType.SyncRow -> SyncRow(
-                    TemplateRenderer.render(doc.mustacheTemplates["synced_title"] as String?, info.templateContext),
-                    TemplateRenderer.render(doc.mustacheTemplates["syncing_img"] as String?, info.templateContext),
+                    TemplateRenderer.render(doc.mustacheTemplates["synced_title"] as String?, info.rawData),
+                    TemplateRenderer.render(doc.mustacheTemplates["syncing_img"] as String?, info.rawData),
                     timeFormatter.print(time),
                     doc.id, doc.rowThemeOverride)
             else -> null
