@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.fragments.ListNavFragment
+import com.prirero.android.fragments.onLoadError
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.Filter
@@ -89,5 +90,13 @@ class ListNavPresenterTest {
         assertTrue(empty.stackTrace.any { it.className.startsWith("com.prirero.android.NavDirectionsType") && it.methodName == "fromNavString" })
         presenter.hideAllEmptyViews()
         assertEquals(View.GONE, view.findViewById<View>(R.id.noDataCL).visibility)
+
+        // A failed load (the list load's catch) ends the pull-to-refresh spinner; drawing the list again stops in
+        // the same theme lookup.
+        fragment.navView = presenter
+        presenter.getHandlerHolder().swipeRefreshLayout.isRefreshing = true
+        val reload = assertThrows(RuntimeException::class.java) { fragment.onLoadError(RuntimeException("no connection")) }
+        assertTrue(reload.stackTrace.any { it.methodName == "fromNavString" })
+        assertEquals(false, presenter.getHandlerHolder().swipeRefreshLayout.isRefreshing)
     }
 }

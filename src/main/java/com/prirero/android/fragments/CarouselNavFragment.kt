@@ -724,7 +724,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                     }
                 }
 
-                flow?.onEach { }
+                flow?.onEach { NavTokenHider(this@CarouselNavFragment)(it) }
                     ?.catch { }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { slides -> displaySlides(slides) }

@@ -85,10 +85,7 @@ class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, Lis
         rowsJob?.cancel()
         rowsJob = viewLifecycleOwner.lifecycleScope.launch {
             source.load<List<Map<String, Any?>>>(isHome)
-                .catch { e ->
-                    LogFacade.error(TAG, "Unable to load the list rows", e)
-                    onASError()
-                }
+                .catch { e -> onLoadError(e) }
                 .collect { data ->
                     val rows = RowInfoProvider<BaseRowInfo>(navDoc, data).rowsFlow(Dispatchers.Default).toList()
                     rowsAdapter?.let {

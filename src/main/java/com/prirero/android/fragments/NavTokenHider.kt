@@ -4,14 +4,14 @@ import android.view.View
 import o.CarouselNavHolder as CarouselNavView
 
 /**
- * Hides the nav view's token view once the list of items is emitted.
+ * Hides the nav view's loading indicator once the list of items is emitted.
  */
 internal class NavTokenHider(private val fragment: CarouselNavFragment) {
     suspend operator fun invoke(items: List<Any>) {
         // A null navView passes this cast; a view of any other type throws ClassCastException.
         val navView = fragment.navView as CarouselNavView?
-        if(navView != null && navView.mediaItem().token != null) {
-            navView.mediaItem().token.visibility = View.GONE
+        if(navView != null && navView.getViewHolder().progressBar != null) {
+            navView.getViewHolder().progressBar.visibility = View.GONE
         }
     }
 }
