@@ -5,6 +5,7 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
+import com.prirero.android.fragments.conversation.NewMessageNavFragment as RecipientPicker
 
 /**
  * Runs the participants search app script for [searchTerm] and adds every participant
@@ -40,5 +41,5 @@ internal suspend fun RecipientPicker.ParticipantSearch(searchTerm: String?) {
  * Opens the drop-down list of the recipient search field.
  */
 fun showRecipientDropDown(picker: RecipientPicker) {
-    picker.binding.search.recipientField.showDropDown()
+    picker.binding?.autocompleteContainer?.editText?.showDropDown()
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.LogFacade
+import o.ParticipantSearch
 import o.NavView
 import o.ServiceLocator
 
@@ -28,9 +29,9 @@ import o.ServiceLocator
 class NewMessageNavFragment : NavFragment<MessageNavDoc, NavView>(R.layout.fragment_new_message) {
 
     private val trHelper = ServiceLocator.translationHelper()
-    private var binding: FragmentNewMessageBinding? = null
+    internal var binding: FragmentNewMessageBinding? = null
     private var recipientsContainer: LinearLayout? = null
-    private var recipientsAdapter: ArrayAdapter<Recipient>? = null
+    internal var recipientsAdapter: ArrayAdapter<Recipient>? = null
     private var searchJob: Job? = null
 
     /**
@@ -91,18 +92,19 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NavView>(R.layout.fragm
         if (term.isEmpty()) return
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
             delay(1000L)
-            val found = try {
-                ServiceLocator.searchRecipients(term)
+            try {
+                ParticipantSearch(term)
             } catch (e: Exception) {
                 LogFacade.write("Recipient search failed: $e")
-                emptyList()
             }
-            val adapter = recipientsAdapter ?: return@launch
-            adapter.clear()
-            adapter.addAll(found.filter { !selectedRecipients.containsKey(it.id) })
-            // A null constraint shows everything found, not only names starting with the term.
-            adapter.filter.filter(null) { binding?.autocompleteContainer?.editText?.showDropDown() }
         }
+    }
+
+    /**
+     * A search's answer replaces the people the last one found.
+     */
+    internal fun onParticipantsFound(searchTerm: String?) {
+        recipientsAdapter?.clear()
     }
 
     private fun addRecipient(recipient: Recipient) {
