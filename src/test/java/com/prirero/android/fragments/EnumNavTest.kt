@@ -1,11 +1,16 @@
 package com.prirero.android.fragments
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -25,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J10: a menu of entries (enum nav). The screen stops in CoreFragment.onCreate's hidden-string block; behind it,
- * the document's rows, each through its own inflater, show their data sources' titles.
+ * the document's rows, each through its own inflater, show their data sources' titles, and a tapped row runs its tap event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -47,7 +52,8 @@ class EnumNavTest {
     fun theDocumentsTwoRowsShow() {
         val doc = ObjectMapperFactory.getMapper().readValue(
             """{"navtype":"enum_nav","_id":"menu","el":[
-               {"navtype":"txtrow_nav","_id":"r1","mustache_templates":{"title":"{{title}}"},"ds":{"type":"enum","params":{"title":"Agenda"}}},
+               {"navtype":"txtrow_nav","_id":"r1","mustache_templates":{"title":"{{title}}"},"ds":{"type":"enum","params":{"title":"Agenda"}},
+                "nav_events":[{"type":"tap","target":"opennav?title={{title}}"}]},
                {"navtype":"txtrow_nav","_id":"r2","mustache_templates":{"title":"{{title}}"},"ds":{"type":"enum","params":{"title":"Speakers"}}}]}""",
             NavDoc::class.java
         ) as EnumNavDoc
@@ -74,5 +80,14 @@ class EnumNavTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("Agenda", "Speakers"), texts(view))
+
+        // A tap on a row runs its document's tap events with the row's values (RenderRowClickListener).
+        val targets = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { targets += intent.getStringExtra("target") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        (view.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf("opennav?title=Agenda"), targets)
     }
 }
