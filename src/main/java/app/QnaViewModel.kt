@@ -7,6 +7,15 @@ import kotlinx.coroutines.flow.StateFlow
 /** A message shown under the Q&A input, such as the one for asking too often. */
 data class ErrorMessageItem(val message: String)
 
+/** The text of the Q&A input as it is typed. */
+class AnswerText {
+    val text = MutableStateFlow("")
+
+    fun write(value: String) {
+        text.value = value
+    }
+}
+
 /**
  * The Q&A input of a live stream: it sends what the user types through [send] (the text, and
  * whether it is asked anonymously) and counts the attempts for the rate limit of
@@ -19,6 +28,9 @@ class QnaViewModel(private val send: suspend (text: String, anonymous: Boolean) 
     var attemptCount = 0
     var attemptTimeMillis = 0L
     val authPreferences: Localizer = Localizer.getInstance()
+
+    /** The text typed into the Q&A input, as [writeAnswer] (app.WriteAnswerCoroutine) writes it. */
+    val answer = AnswerText()
 
     internal val _answers = MutableStateFlow<List<ErrorMessageItem>>(emptyList())
     val answers: StateFlow<List<ErrorMessageItem>> = _answers

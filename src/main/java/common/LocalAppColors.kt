@@ -35,6 +35,10 @@ class AppColors(
     val palette: List<AppColor>
         get() = foregrounds
 
+    /** The input bar's placeholder colours (app.StartViewTextBlock): the foregrounds. */
+    val values: List<AppColor>
+        get() = foregrounds
+
     /** The live stream's tab colour (o.PagerContentLambda, o.PagerScrollLambda): the accent. */
     val color: Color
         get() = accent

@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.submitInputOrReset
+import app.writeAnswer
 import app.CaptionOption
 import app.CaptionsState
 import app.MainThreadExecutor
@@ -354,7 +355,7 @@ private fun QnaTab(
             `RumRawEvent$StartView`.RemoteActionCompatParcelizer(
                 scope = ui,
                 onSendQuestion = onSendAnswer,
-                onTextChanged = {},
+                onTextChanged = { coroutineScope.launch { viewModel.qna.writeAnswer(it) } },
                 onSendWord = {},
                 allowAnonymous = qna.anonymousAllowed,
                 showEmptyIndicator = false,

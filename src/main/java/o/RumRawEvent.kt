@@ -145,12 +145,7 @@ class `RumRawEvent$StartView`(
                                 }
                             },
                             textFieldModifier, inputEnabled, false,
-                            placeholder = {
-                                Text(
-                                    if (scope.showWordCloudAnswerBar) wordCloudPlaceholder else questionHint,
-                                    color = IconCompatParcelizer(palette.foregrounds[0].color.copy(alpha = 0.6f), inputEnabled, darkAppearance),
-                                )
-                            },
+                            placeholder = { app.StartViewTextBlock(scope, wordCloudPlaceholder, questionHint, palette, inputEnabled)() },
                             singleLine = true, shape = textFieldShape, colors = textFieldColors,
                         )
                         val buttonModifier = Modifier.height(40.dp).align(Alignment.CenterVertically).aspectRatio(1.0f)

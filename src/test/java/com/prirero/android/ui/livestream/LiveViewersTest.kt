@@ -34,8 +34,8 @@ import shared.LiveStreamViewModel
 /**
  * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
  * the stream's viewers show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
- * and a question typed in the first commit's input bar (o.RumRawEvent$StartView) reaches the
- * view model, which posts it to the event node; the first commit's captions sheet
+ * and a question typed in the first commit's input bar (o.RumRawEvent$StartView) is written to
+ * the Q&A's answer (app.WriteAnswerCoroutine) and, sent, reaches the view model, which posts it to the event node; the first commit's captions sheet
  * (app.MainThreadExecutor) turns the screen's captions off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,9 +96,12 @@ class LiveViewersTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Ann Lee", "Speaker")))
         assertTrue(shown.toString(), "live-stream.who_is_watching.empty" !in shown)
 
+        // the input bar's placeholder (app.StartViewTextBlock) asks for a question
+        assertTrue(shown.toString(), "qna.input.hint" in shown)
         val field = nodes(root).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Why now?"))
         ComposeTree.idle()
+        assertEquals("Why now?", viewModel.qna.answer.text.value)
         val send = nodes(root).first { node ->
             SemanticsActions.OnClick in node.config &&
                 flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
