@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -23,13 +24,21 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Type
+import common.LocalAppColors
+import app.CustomWebView as TabResources
+import app.EmptyMemoryCache.Companion.Pager as LiveStreamPager
+import app.PagerStateHolder as ContentPagerState
+import livestream.LivestreamUiState as LiveStreamContentState
+import o.StopResourceWithError as ContentTab
 import kotlinx.coroutines.launch
 
-class NamedValue(
-    @JvmField val name: String,
-    @JvmField val value: String
-) {
+/**
+ * The live stream's content pager (R8 had merged an inspector name/value pair into this class;
+ * it stands in app/ValueElement.kt, out of the build).
+ */
+class NamedValue {
 
     companion object {
         @JvmStatic
@@ -60,12 +69,12 @@ class NamedValue(
             val context = LocalContext.current
             // Only built when one of the tabs needs it
             val tabResources = remember(tabs) {
-                if (tabs.firstOrNull { it is ContentTab.Resources } != null) TabResources(context) else null
+                if (tabs.firstOrNull { it is ContentTab.Translations } != null) TabResources(context) else null
             }
             val coroutineScope = rememberCoroutineScope()
             // While hidden nothing below is composed, so the scroll effect does not run and none
             // of the uiState flags are updated.
-            if (!uiState.isHidden.value) {
+            if (!uiState.fullScreen) {
                 Column(modifier = modifier.background(colors.backgrounds[0].color, RectangleShape)) {
                     // Both indexes stay 0 when no matching tab exists, and the last matching tab
                     // wins if several do. With no interaction tab, page 0 counts as the
@@ -73,9 +82,9 @@ class NamedValue(
                     var interactionIndex = 0
                     var inputIndex = 0
                     tabs.forEachIndexed { index, tab ->
-                        if (tab is ContentTab.Interaction) {
+                        if (tab is ContentTab.Poll) {
                             interactionIndex = index
-                        } else if (tab is ContentTab.Input) {
+                        } else if (tab is ContentTab.QnA) {
                             inputIndex = index
                         }
                     }
@@ -83,13 +92,13 @@ class NamedValue(
                     // pendingScroll is cleared even when no scroll happened, so a scroll request
                     // is used once and then dropped.
                     LaunchedEffect(interaction?.id, isActive) {
-                        if (isActive && uiState.pendingScroll.value) {
+                        if (isActive && uiState.forcePollTabIfPollAvailable) {
                             if (!interaction?.id.isNullOrEmpty()) {
-                                ContentPagerState.scrollToPage(pagerState, interactionIndex)
+                                pagerState.pager.scrollToPage(interactionIndex)
                             }
                         }
                         if (isActive) {
-                            uiState.pendingScroll.value = false
+                            uiState.forcePollTabIfPollAvailable = false
                         }
                     }
                     // With no interaction, showSubmitButton and showWordCloudInput are not
@@ -97,14 +106,14 @@ class NamedValue(
                     if (interaction != null) {
                         val onInteractionPage = interactionIndex == pagerState.currentPage.value
                         // Multiple choice needs an explicit submit while nothing has been answered yet
-                        uiState.showSubmitButton.value = onInteractionPage &&
+                        uiState.showPollAnswerButton = onInteractionPage &&
                             interaction.type == Type.MULTIPLE_CHOICE &&
                             !interaction.id.isNullOrEmpty() &&
                             !interaction.isAnswered &&
                             interaction.answers.isEmpty()
                         // Word cloud input is offered only on the interaction page, before an
                         // answer, and not once the player state is PUBLISHED.
-                        uiState.showWordCloudInput.value = onInteractionPage &&
+                        uiState.showWordCloudAnswerBar = onInteractionPage &&
                             interaction.type == Type.WORD_CLOUD &&
                             playerState != LiveStream.State.PUBLISHED &&
                             !interaction.isAnswered
@@ -113,25 +122,26 @@ class NamedValue(
                     // The else-if means that when both indexes are equal, for example both
                     // defaulting to 0, only the interaction badge is cleared.
                     if (currentPage == interactionIndex) {
-                        uiState.showInteractionBadge.value = false
+                        uiState.showInteractionBadge = false
                     } else if (currentPage == inputIndex) {
-                        uiState.showInputBadge.value = false
+                        uiState.showInputBadge = false
                     }
                     // Weight makes the pager take the leftover height, which keeps the submit
                     // button and input pinned below it.
                     Box(modifier = Modifier.fillMaxWidth().weight(1.0f, true)) {
                         LiveStreamPager(
-                            state = uiState,
-                            pagerState = pagerState,
-                            tabs = tabs,
-                            onOpenUri = onOpenUri,
-                            onPagerAction = onPagerAction,
-                            onOverlayAction = onOverlayAction,
-                            onOptionalAction = onOptionalAction,
-                            isExpanded = isExpanded,
-                            tabResources = tabResources,
-                            hasAttachment = streamInfo?.attachment != null,
-                            playerState = playerState
+                            Modifier.fillMaxSize(),
+                            uiState,
+                            pagerState,
+                            tabs,
+                            onOpenUri,
+                            onPagerAction,
+                            onOverlayAction,
+                            onOptionalAction,
+                            isExpanded,
+                            tabResources,
+                            streamInfo?.attachment != null,
+                            playerState
                         )
                         // Both overlays are aligned to the bottom centre and drawn over the pager.
                         // InteractionOverlay comes last, so it draws on top.
@@ -156,8 +166,8 @@ class NamedValue(
                         }
                     }
                     Box {
-                        AnimatedVisibility(
-                            visible = uiState.showSubmitButton.value,
+                        androidx.compose.animation.AnimatedVisibility(
+                            visible = uiState.showPollAnswerButton,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                                 .align(Alignment.BottomCenter),
@@ -172,7 +182,7 @@ class NamedValue(
                                 disabledContentColor = colors.onAccent.copy(alpha = 0.2f)
                             )
                             // Submit stays disabled until at least one option is selected.
-                            val isSelectionEmpty = uiState.selectedOptions.isEmpty()
+                            val isSelectionEmpty = uiState.selectedAnswers.isEmpty()
                             Button(
                                 onClick = remember(onSubmitSelection) { { onSubmitSelection() } },
                                 modifier = Modifier.height(ButtonDefaults.MinHeight).fillMaxWidth(),
@@ -189,16 +199,16 @@ class NamedValue(
                             playerState != null && (page != interactionIndex || response == null))
                         // Word cloud input shows even when streamInfo is null, although it then
                         // stays disabled through isEnabled.
-                        uiState.showInput.value = uiState.showWordCloudInput.value || showForStream
+                        uiState.shouldShowBottomInteractionBar = uiState.showWordCloudAnswerBar || showForStream
                         // The scroll runs in its own coroutine and is not awaited, so onSend is
                         // called before the pager reaches the input page.
                         val sendAndScroll: (String, Boolean) -> Unit = { text, flag ->
                             coroutineScope.launch {
-                                ContentPagerState.scrollToPage(pagerState, inputIndex)
+                                pagerState.pager.scrollToPage(inputIndex)
                             }
                             onSend(text, flag)
                         }
-                        if (uiState.showInput.value) {
+                        if (uiState.shouldShowBottomInteractionBar) {
                             LiveStreamInput(
                                 state = uiState,
                                 interaction = interaction,

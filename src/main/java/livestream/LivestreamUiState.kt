@@ -79,6 +79,11 @@ class LivestreamUiState(
     var playerReleased by mutableStateOf(false)
     var pollLocked by mutableStateOf(false)
 
+    /** The content pager's (app.NamedValue.Content) tab badges and submit label; they are not saved. */
+    var showInteractionBadge by mutableStateOf(false)
+    var showInputBadge by mutableStateOf(false)
+    var submitLabel by mutableStateOf("")
+
     /**
      * Restore reads each field by a fixed index and casts it, so save and restore must list fields
      * in the same order. A new field must be appended at the same position in both lists. A

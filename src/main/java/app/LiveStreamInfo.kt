@@ -1,0 +1,97 @@
+package app
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import com.prirero.android.ui.livestream.model.Interaction
+import common.LocalAppColors
+import common.LocalAppEnvironment
+import kotlinx.coroutines.launch
+import livestream.LivestreamUiState
+import livestream.QuestionCardComposables
+import livestream.QuestionStateContext
+import livestream.QuestionUiState
+import o.`RumRawEvent$StartView`
+
+/**
+ * What the live stream's content pager (app.NamedValue.Content) knows of the stream: the question
+ * attached to it (the one being answered), and whether its input takes anonymous questions.
+ */
+class LiveStreamInfo(val attachment: QuestionUiState?, val enabled: Boolean)
+
+/** The text styles of the live stream's content (app.NamedValue.Content): Material's defaults. */
+val LocalAppTypography = staticCompositionLocalOf { Typography() }
+
+/** Over the pager: the card of the question attached to the stream (livestream.QuestionCardComposables). */
+@Composable
+internal fun LiveStreamOverlay(
+    modifier: Modifier,
+    state: LivestreamUiState,
+    streamInfo: LiveStreamInfo?,
+    onAction: (String) -> Unit,
+    columnScope: ColumnScope,
+    onOptionalAction: ((String) -> Unit)?,
+    isExpanded: Boolean,
+) {
+    val questionState = remember(state) { QuestionStateContext(mutableStateOf(state.highlightedQuestionExpanded)) }
+    QuestionCardComposables.TransitionItem(modifier, questionState, streamInfo?.attachment, onAction, columnScope, onOptionalAction, isExpanded)
+}
+
+/** Over the pager, off the interaction's page: a new interaction's title; a tap turns the pager to it. */
+@Composable
+internal fun InteractionOverlay(
+    modifier: Modifier,
+    state: LivestreamUiState,
+    interaction: Interaction?,
+    pagerState: PagerStateHolder,
+    interactionIndex: Int,
+    columnScope: ColumnScope,
+) {
+    val colors = LocalAppColors.current
+    val translations = LocalAppEnvironment.current
+    val scope = rememberCoroutineScope()
+    columnScope.AnimatedVisibility(
+        visible = state.showInteractionBadge && interaction != null && pagerState.currentPage.value != interactionIndex,
+        modifier = modifier,
+    ) {
+        Button(
+            onClick = { scope.launch { pagerState.pager.scrollToPage(interactionIndex) } },
+            colors = ButtonDefaults.buttonColors(backgroundColor = colors.accent, contentColor = colors.onAccent),
+        ) {
+            Text(translations.translate("live-stream.polling.title"))
+        }
+    }
+}
+
+/**
+ * Below the pager: the stream's input bar (o.RumRawEvent$StartView), a question with the anonymous
+ * option where the stream takes one, or a word in word-cloud mode.
+ */
+@Composable
+internal fun LiveStreamInput(
+    state: LivestreamUiState,
+    interaction: Interaction?,
+    onSend: (String, Boolean) -> Unit,
+    onInputText: (String) -> Unit,
+    onInputAction: (String) -> Unit,
+    isEnabled: Boolean,
+    showReactionSection: Boolean,
+) {
+    `RumRawEvent$StartView`.RemoteActionCompatParcelizer(
+        scope = state,
+        onSendQuestion = onSend,
+        onTextChanged = onInputText,
+        onSendWord = onInputAction,
+        allowAnonymous = isEnabled,
+        showEmptyIndicator = showReactionSection,
+    )
+}
