@@ -7,7 +7,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -42,11 +42,26 @@ internal fun LiveStreamOverlay(
     onOptionalAction: ((String) -> Unit)?,
     isExpanded: Boolean,
 ) {
-    val questionState = remember(state) { QuestionStateContext(mutableStateOf(state.highlightedQuestionExpanded)) }
+    // the card shows while the screen's state has it unfolded; closing it folds it there
+    val questionState = remember(state) { QuestionStateContext(ExpandedFlag(state)) }
     QuestionCardComposables.TransitionItem(modifier, questionState, streamInfo?.attachment, onAction, columnScope, onOptionalAction, isExpanded)
 }
 
-/** Over the pager, off the interaction's page: a new interaction's title; a tap turns the pager to it. */
+/** The screen's highlightedQuestionExpanded as the state the question card reads and sets. */
+private class ExpandedFlag(private val state: LivestreamUiState) : MutableState<Boolean> {
+    override var value: Boolean
+        get() = state.highlightedQuestionExpanded
+        set(value) {
+            state.highlightedQuestionExpanded = value
+        }
+    override fun component1(): Boolean = value
+    override fun component2(): (Boolean) -> Unit = { value = it }
+}
+
+/**
+ * Over the pager, off the interaction's page, while a new poll is announced (the screen's poll
+ * event, o.LiveStreamScreen): the poll's title; a tap turns the pager to it.
+ */
 @Composable
 internal fun InteractionOverlay(
     modifier: Modifier,
@@ -60,7 +75,7 @@ internal fun InteractionOverlay(
     val translations = LocalAppEnvironment.current
     val scope = rememberCoroutineScope()
     columnScope.AnimatedVisibility(
-        visible = state.showInteractionBadge && interaction != null && pagerState.currentPage.value != interactionIndex,
+        visible = state.showPollAnswerButton && interaction != null && pagerState.currentPage.value != interactionIndex,
         modifier = modifier,
     ) {
         Button(

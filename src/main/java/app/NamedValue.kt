@@ -106,7 +106,7 @@ class NamedValue {
                     if (interaction != null) {
                         val onInteractionPage = interactionIndex == pagerState.currentPage.value
                         // Multiple choice needs an explicit submit while nothing has been answered yet
-                        uiState.showPollAnswerButton = onInteractionPage &&
+                        uiState.showSubmitButton = onInteractionPage &&
                             interaction.type == Type.MULTIPLE_CHOICE &&
                             !interaction.id.isNullOrEmpty() &&
                             !interaction.isAnswered &&
@@ -122,9 +122,9 @@ class NamedValue {
                     // The else-if means that when both indexes are equal, for example both
                     // defaulting to 0, only the interaction badge is cleared.
                     if (currentPage == interactionIndex) {
-                        uiState.showInteractionBadge = false
+                        uiState.showPollAnswerButton = false
                     } else if (currentPage == inputIndex) {
-                        uiState.showInputBadge = false
+                        uiState.showHighlighted = false
                     }
                     // Weight makes the pager take the leftover height, which keeps the submit
                     // button and input pinned below it.
@@ -167,7 +167,7 @@ class NamedValue {
                     }
                     Box {
                         androidx.compose.animation.AnimatedVisibility(
-                            visible = uiState.showPollAnswerButton,
+                            visible = uiState.showSubmitButton,
                             modifier = Modifier
                                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                                 .align(Alignment.BottomCenter),

@@ -79,9 +79,8 @@ class LivestreamUiState(
     var playerReleased by mutableStateOf(false)
     var pollLocked by mutableStateOf(false)
 
-    /** The content pager's (app.NamedValue.Content) tab badges and submit label; they are not saved. */
-    var showInteractionBadge by mutableStateOf(false)
-    var showInputBadge by mutableStateOf(false)
+    /** The content pager's (app.NamedValue.Content) submit button and its label; they are not saved. */
+    var showSubmitButton by mutableStateOf(false)
     var submitLabel by mutableStateOf("")
 
     /**
