@@ -39,7 +39,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
-import app.EmptyMemoryCache
+import app.NamedValue
 import app.PagerStateHolder
 import kotlinx.coroutines.flow.drop
 import androidx.compose.ui.Alignment
@@ -295,12 +295,31 @@ private fun ColumnScope.LiveStreamPanels(
             ui.forcePollTabIfPollAvailable = ui.showPoll
         }
     }
-    Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-        EmptyMemoryCache.Pager(
-            Modifier.fillMaxSize(), ui, pager, tabs, onOpenUri, onOpenLink, viewModel::toggleUpvote, viewModel::toggleUpvote,
-            q?.upvotingEnabled == true, null, false, current.state,
-        )
-    }
+    // the first commit's content pager (app.NamedValue.Content): the tab pager (app.EmptyMemoryCache.Pager), a new
+    // poll's announcement over it, and below it an interaction's submit button and word input
+    val streamData by viewModel.liveStreamState.collectAsState()
+    val inputScope = rememberCoroutineScope()
+    ui.submitLabel = LocalTranslations.current.translate("live-stream.polling.submit")
+    NamedValue.Content(
+        isActive = current.isLive,
+        modifier = Modifier.weight(1f).fillMaxWidth(),
+        streamInfo = null,
+        interaction = streamData.interaction,
+        playerState = current.state,
+        uiState = ui,
+        pagerState = pager,
+        onSend = onSendAnswer,
+        onInputText = { text -> inputScope.launch { viewModel.qna.writeAnswer(text) } },
+        onInputAction = onSubmitAnswer,
+        onOpenUri = onOpenUri,
+        onPagerAction = onOpenLink,
+        onOverlayAction = viewModel::toggleUpvote,
+        onOptionalAction = viewModel::toggleUpvote,
+        onSubmitSelection = onSubmitPending,
+        tabs = tabs,
+        showOverlays = true,
+        isExpanded = q?.upvotingEnabled == true,
+    )
     // below the pager, the shown page's input: the Q&A's, or the poll's answer controls
     val shown = if (tabs.size > 1) tabs.getOrNull(pager.currentPage.value) else tabs[0]
     if (shown is StopResourceWithError.QnA && q != null) {
