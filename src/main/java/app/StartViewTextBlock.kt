@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow as Overflows
 import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors as ThemePalette
-import common.LocalContrastModeHelper as ThemeHolder
+import o.DefaultHolders.contrastModeHelper as ThemeHolder
 import livestream.LivestreamUiState as InteractionState
 import o.`RumRawEvent$StartView`.Companion as InteractionBarStyles
 
