@@ -149,4 +149,7 @@ interface ApiService {
 
     @POST
     suspend fun fetchStringMap(@Url url: String, @Body request: Map<String, Any?>?): Response<Map<String, String>>
+
+    @POST
+    suspend fun loadUserInfo(@Url url: String, @Body params: Map<String, Any?>): Response<Map<String, Any?>>
 }

@@ -25,7 +25,7 @@ public suspend fun fetchUserInfo(repository: ApiRepository, str: String): Networ
             // status code.
             NetworkResult.Success(callAppUserInfo.body()!!)
         } else {
-            NetworkResult.Error<kotlin.Nothing>(IOException(callAppUserInfo.errorBody()?.string()), callAppUserInfo.raw().code())
+            NetworkResult.Error<kotlin.Nothing>(IOException(callAppUserInfo.errorBody()?.string()), callAppUserInfo.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
