@@ -2,9 +2,9 @@ package com.prirero.android.fragments.dialogs;
 
 import android.content.Context;
 
-import o.LogEvent;
+import android.view.OrientationEventListener;
 
-final class DialogOrientationListener extends LogEvent.OrientationListener {
+final class DialogOrientationListener extends OrientationEventListener {
     private OrientationAwareDialogFragment dialogFragment;
 
     DialogOrientationListener(OrientationAwareDialogFragment fragment, Context context) {
