@@ -18,3 +18,8 @@ class ProviderLambda20(private val provider: EventRepository, private val url: S
 class ProviderLambda21(private val provider: EventRepository, private val flag: Boolean, private val url: String, private val map: Map<*, *>) {
     suspend operator fun invoke(): Any? = provider.post("POST", url, map, useCache = flag)
 }
+
+/** EventActCodeCheck's read: the stored active event, or null. */
+class ProviderLambda11(private val provider: EventRepository) {
+    operator fun invoke(): com.prirero.android.domain.data.model.PrireRoEvent? = provider.database.eventDao().activeEvent()
+}

@@ -12,6 +12,8 @@ import okhttp3.HttpUrl
 class WebViewCookieJar: CookieJar {
     @JvmField
     val cookieManager: CookieManager = CookieManager.getInstance()
+    /** The same store, as the activation's act-code check (EventActCodeCheck) clears it. */
+    val webView: CookieManager get() = cookieManager
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val str = url.toString()
