@@ -1,6 +1,7 @@
 package o
 
 import core.EventRepository
+import o.RetryDelayFlow as RecordRowFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
