@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import o.MainApplication
+import java.net.Inet4Address
+import java.net.NetworkInterface
 
 /** The kind of network the device is on. */
 object NetworkUtils {
@@ -20,4 +22,11 @@ object NetworkUtils {
             else -> "none"
         }
     }
+
+    /** The device's first IPv4 address that is not a loopback one, or "" without one. */
+    @JvmStatic
+    fun localIp(): String =
+        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { it is Inet4Address && !it.isLoopbackAddress }?.hostAddress ?: ""
 }

@@ -1,6 +1,10 @@
 package o
 
 import com.prirero.android.tasks.BackEndTask
+import common.NetworkUtils
+import common.ServerConfig as BaseUrlProvider
+import o.AppEnvironment as AppSettings
+import o.DeviceUtils.languageCode as language
 import java.io.IOException
 import java.net.URI
 
@@ -10,7 +14,7 @@ import java.net.URI
 abstract class ApiRequestTask(
     relativePath: String,
     postData: Map<String, String>
-) : BackEndTask() {
+) : BackEndTask<Any?, Any?, Any>() {
 
     private var url: String = relativePath
     private var params = postData

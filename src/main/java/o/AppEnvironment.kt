@@ -49,5 +49,8 @@ class AppEnvironment private constructor() {
 
         @JvmStatic
         fun current(): AppEnvironment = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): AppEnvironment = INSTANCE
     }
 }
