@@ -60,6 +60,20 @@ class VideoController(context: Context) {
         player.playWhenReady = true
     }
 
+    /** While locked, autoplay (o.AutoplayManager) leaves the playing item as it is. */
+    var isLocked = false
+
+    /** What plays (the media source) and the view it plays in; autoplay clears both when no item is visible. */
+    var source: MediaItem?
+        get() = mediaSource
+        set(value) {
+            mediaSource = value
+            mediaUri = null
+        }
+    var target: android.view.View? = null
+
+    fun stop() = player.stop()
+
     fun release() {
         isReleased = true
         player.release()
