@@ -14,12 +14,16 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.prirero.android.bottombar.BottomNavigationNavFragment;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.utils.RenderValues;
+
+import o.ActionBuilder;
+import o.TemplateRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +61,7 @@ public abstract class CoreFragmentView {
         showSnackbar(str, duration, null);
     }
 
-    private void showSnackbar(String str, int duration, BaseTransientBottomBar.write<MessageBar> callback) {
+    private void showSnackbar(String str, int duration, BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
         if (!this.fragment.isVisible()) {
             return;
         }
@@ -67,11 +71,11 @@ public abstract class CoreFragmentView {
             navFragment = (BottomNavigationNavFragment) getFragment().getActivityFragmentManager().findFragmentByTag("bottom_navigation");
         }
         if (navFragment == null || !navFragment.isVisible()) {
-            BaseTransientBottomBar makeText = MessageBar.make(this.view, str, duration);
+            BaseTransientBottomBar makeText = Snackbar.make(this.view, str, duration);
             if (callback != null) {
-                makeText.AudioAttributesCompatParcelizer(callback);
+                makeText.addCallback(callback);
             }
-            makeText.RemoteActionCompatParcelizer();
+            makeText.show();
             return;
         }
         navFragment.displaySnackbar(str, duration, callback);
@@ -80,7 +84,7 @@ public abstract class CoreFragmentView {
     protected final void executeNavEvents(List<NavEvent> list, RenderValues renderValues) {
         for (NavEvent navEvent : list) {
             try {
-                NavCommandBuilder.from(NavTargetRenderer.render(navEvent.getTarget(), renderValues)).build().execute(this.fragment);
+                ActionBuilder.fromUrl(TemplateRenderer.resolve(navEvent.getTarget(), renderValues)).build().execute(this.fragment);
             } catch (Exception e) {
                 LogFacade.error(TAG, "Unable to execute nav event: " + navEvent.getTarget(), e);
             }

@@ -56,7 +56,7 @@ class EventRepository private constructor(
     private val scope: CoroutineScope,
     private val featureFlags: FeatureFlags,
     val dispatcher: CoroutineDispatcher,
-) {
+) : EventClient {
     constructor(
         indexProvider: IndexProvider,
         db: PrireRoDB,

@@ -22,6 +22,7 @@ class MainApplication : Application(), AppInfoProvider {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        core.AppHolder.application = this
         Injection.initInjection(this)
         LocalRepository.setup(this)
         PlaybackRepository.setup(this)
@@ -49,6 +50,11 @@ class MainApplication : Application(), AppInfoProvider {
      * sources (the login config address made from it is a hidden string), so there is none here.
      */
     fun getDefaultServerUrl(): String = ""
+
+    /** Whether the screen shown hides the bottom bar (PrireRoActivity keeps it). */
+    var bottomNavigationHidden = false
+
+    fun isBottomNavigationHidden(): Boolean = bottomNavigationHidden
 
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 

@@ -355,14 +355,17 @@ class PrireRoActivity : AppCompatActivity() {
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             controller.hide(WindowInsetsCompat.Type.systemBars())
             binding.flBottomNavigation.visibility = View.GONE
+            o.MainApplication.instance.bottomNavigationHidden = true
         } else {
             controller.show(WindowInsetsCompat.Type.systemBars())
             binding.flBottomNavigation.visibility = View.VISIBLE
+            o.MainApplication.instance.bottomNavigationHidden = false
         }
     }
 
     fun hideBottomBar() {
         binding.flBottomNavigation.visibility = View.GONE
+        o.MainApplication.instance.bottomNavigationHidden = true
     }
 
     companion object {
