@@ -1,5 +1,8 @@
 package app
 
+import androidx.compose.runtime.MutableState as MutableValue
+import livestream.LivestreamUiState as InteractionState
+
 internal class StartViewClickAction(
     private val scope: InteractionState,
     private val onName: Function1<String, Unit>,
@@ -9,15 +12,15 @@ internal class StartViewClickAction(
     override fun invoke() {
         // With titleEnabled the title goes to onName; otherwise it goes to onToggle with the
         // current enabled value.
-        if ((scope.titleEnabled as ValueSupplier<*>).value as Boolean) {
-            onName.invoke((scope.title as ValueSupplier<*>).value as String)
+        if (scope.showWordCloudAnswerBar) {
+            onName.invoke(scope.inputText)
         } else {
             onToggle.invoke(
-                (scope.title as ValueSupplier<*>).value as String,
-                (enabled as ValueSupplier<*>).value as Boolean,
+                scope.inputText,
+                enabled.value,
             )
         }
         // The title is cleared after either callback, so both receive it before clearing.
-        scope.title.update("")
+        scope.inputText = ""
     }
 }

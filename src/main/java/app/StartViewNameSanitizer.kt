@@ -1,5 +1,10 @@
 package app
 
+import androidx.compose.runtime.State as ValueSupplier
+import livestream.LivestreamUiState as InteractionState
+import o.PollUiState as ResourceProvider
+import o.WordCloudState as ResourceConfig
+
 internal class StartViewNameSanitizer(
     private val scope: InteractionState,
     private val provider: ResourceProvider?,
@@ -9,9 +14,9 @@ internal class StartViewNameSanitizer(
     Function1<String, Unit> {
     override fun invoke(text: String) {
         var sanitized = text
-        if ((scope.titleEnabled as ValueSupplier<*>).value as Boolean) {
+        if (scope.showWordCloudAnswerBar) {
             val flag =
-                if (provider != null && provider.config?.flag == true) {
+                if (provider != null && provider.wordCloudState?.allowMultipleWords == true) {
                     true
                 } else {
                     false
@@ -22,11 +27,11 @@ internal class StartViewNameSanitizer(
             }
             // Spaces go first, then the length cap, which is 30 without a config limit; e.g. "my
             // stream name" becomes "mystreamname", 12 characters.
-            sanitized = sanitized.take(maxLength.value?.limit ?: 30)
+            sanitized = sanitized.take(maxLength.value?.maxChars ?: 30)
             callback.invoke(sanitized)
         }
         // The title updates even when titleEnabled is false; the text is then unchanged and
         // callback is not called.
-        scope.title.update(sanitized)
+        scope.inputText = sanitized
     }
 }

@@ -118,7 +118,7 @@ class `RumRawEvent$StartView`(
                             !scope.showWordCloudAnswerBar
                         }
                         // The focus callback is rebuilt only when `scope` changes.
-                        val inputCallback = remember(scope) { { focus: androidx.compose.ui.focus.FocusState -> scope.inputTextFocused = focus.isFocused } }
+                        val inputCallback = remember(scope) { app.StartViewTitleHandler(scope) }
                         // The text field takes the remaining row width with weight 1.0.
                         val textFieldModifier = Modifier.weight(1.0f, true).onFocusChanged(inputCallback)
                         val inputText = scope.inputText
@@ -134,16 +134,12 @@ class `RumRawEvent$StartView`(
                             focusedIndicatorColor = Color.Transparent, unfocusedIndicatorColor = Color.Transparent,
                             disabledIndicatorColor = Color.Transparent,
                         )
-                        // The value-change callback gets the scope, the provider's settings and
-                        // `onTextChanged`: a word is held to the poll's character limit.
+                        // The value-change callback gets the scope, the resolved provider, the
+                        // lazy poll settings and `onTextChanged`. It is created fresh on every
+                        // composition rather than remembered.
                         TextField(
                             inputText,
-                            { text: String ->
-                                if (!scope.showWordCloudAnswerBar || text.length <= (pollSettings.value?.maxChars ?: 30)) {
-                                    scope.inputText = text
-                                    onTextChanged(text)
-                                }
-                            },
+                            app.StartViewNameSanitizer(scope, actualProvider, pollSettings, onTextChanged),
                             textFieldModifier, inputEnabled, false,
                             placeholder = { app.StartViewTextBlock(scope, wordCloudPlaceholder, questionHint, palette, inputEnabled)() },
                             singleLine = true, shape = textFieldShape, colors = textFieldColors,
@@ -157,14 +153,7 @@ class `RumRawEvent$StartView`(
                             val buttonColors = ButtonDefaults.buttonColors(palette.accent, palette.onAccent)
                             // The click handler is rebuilt when any of the four keys changed.
                             val onClick = remember(scope, onSendWord, onSendQuestion, anonymousState) {
-                                {
-                                    if (scope.showWordCloudAnswerBar) {
-                                        onSendWord(scope.inputText)
-                                    } else {
-                                        onSendQuestion(scope.inputText, anonymousState.value)
-                                    }
-                                    scope.inputText = ""
-                                }
+                                app.StartViewClickAction(scope, onSendWord, onSendQuestion, anonymousState)
                             }
                             // The button is disabled whenever the input is disabled. Non-empty
                             // text in a full word cloud therefore still shows the button, but it

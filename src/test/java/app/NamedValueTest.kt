@@ -1,6 +1,7 @@
 package app
 
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
@@ -12,6 +13,7 @@ import livestream.LivestreamUiState
 import o.PollUiState
 import o.ResourceProvider
 import o.StopResourceWithError
+import o.WordCloudState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,5 +81,21 @@ class NamedValueTest {
         assertTrue(ui.showWordCloudAnswerBar)
         assertFalse(ui.showSubmitButton)
         assertTrue(shown.toString(), "live-stream.polling.wordcloud.input_placeholder" in shown)
+    }
+
+    /** The bar's typing (app.StartViewNameSanitizer): a word loses its spaces unless the cloud takes several and is cut to the limit; a question stays as typed. */
+    @Test
+    fun wordsAreHeldToTheCloudsRules() {
+        val ui = LivestreamUiState(initialShowWordCloudAnswerBar = true)
+        val typed = mutableListOf<String>()
+        fun cloud(several: Boolean, limit: Int) = WordCloudState(several, limit, emptyList(), emptyList())
+        val poll = PollUiState("pe1", emptyList(), emptyList(), null, null, emptyList(), false, 1, Type.WORD_CLOUD, cloud(false, 5), null, false, false, true)
+        StartViewNameSanitizer(ui, poll, mutableStateOf(poll.wordCloudState), { typed += it }).invoke("my stream name")
+        StartViewNameSanitizer(ui, poll.copy(wordCloudState = cloud(true, 5)), mutableStateOf(null), { typed += it }).invoke("my stream name")
+        assertEquals(listOf("mystr", "my stream name"), typed)
+        ui.showWordCloudAnswerBar = false
+        StartViewNameSanitizer(ui, poll, mutableStateOf(poll.wordCloudState), { typed += it }).invoke("Why not now?")
+        assertEquals("Why not now?", ui.inputText)
+        assertEquals(2, typed.size)
     }
 }

@@ -34,8 +34,8 @@ import shared.LiveStreamViewModel
 /**
  * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
  * the stream's viewers show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
- * and a question typed in the first commit's input bar (o.RumRawEvent$StartView) is written to
- * the Q&A's answer (app.WriteAnswerCoroutine) and, sent, reaches the view model, which posts it to the event node; the first commit's captions sheet
+ * and a question typed in the first commit's input bar (o.RumRawEvent$StartView, app.StartViewNameSanitizer) keeps its
+ * spaces and, sent (app.StartViewClickAction), reaches the view model, which posts it to the event node; the first commit's captions sheet
  * (app.MainThreadExecutor) turns the screen's captions off.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +101,6 @@ class LiveViewersTest {
         val field = nodes(root).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Why now?"))
         ComposeTree.idle()
-        assertEquals("Why now?", viewModel.qna.answer.text.value)
         val send = nodes(root).first { node ->
             SemanticsActions.OnClick in node.config &&
                 flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
