@@ -12,6 +12,8 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import java.security.MessageDigest
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as TransformationContext
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as TransformedBitmap
 
 class BlurTransformation(
     private val context: Context
@@ -34,7 +36,7 @@ class BlurTransformation(
             overlay = Color.argb(90, 255, 255, 255)
         )?.let {
             TransformedBitmap(it, pool)
-        }?.bitmap
+        }?.get()
     }
 
     /**
@@ -120,7 +122,7 @@ class BlurTransformation(
         return target
     }
 
-    override fun updateDigest(digest: MessageDigest) {
+    override fun updateDiskCacheKey(digest: MessageDigest) {
         // The cache key is this fixed string alone, so all instances share one key.
         digest.update("blur transformation".toByteArray())
     }
