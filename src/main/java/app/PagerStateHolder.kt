@@ -15,4 +15,9 @@ class PagerStateHolder {
     var pageCount by mutableIntStateOf(0)
     val pager: PagerState = PagerState { pageCount }
     val currentPage: State<Int> = derivedStateOf { pager.currentPage }
+
+    companion object {
+        /** Turns [holder]'s pager to [page] (the call of app.StartResourceLaunchEffect). */
+        fun scrollToPage(holder: PagerStateHolder, page: Int) = holder.pager.requestScrollToPage(page)
+    }
 }

@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.State as ValueSupplier
+import app.PagerStateHolder as PageScroller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 

@@ -41,6 +41,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import app.NamedValue
 import app.PagerStateHolder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.drop
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -287,7 +288,7 @@ private fun ColumnScope.LiveStreamPanels(
     val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
     val pager = remember { PagerStateHolder() }
     // the screen's choice (a new poll comes to the front) turns the pager; a page the user turns to sets the choice
-    LaunchedEffect(selected, tabs.size) { if (tabs.size > 1) pager.pager.requestScrollToPage(selected) }
+    LaunchedEffect(selected, tabs.size) { if (tabs.size > 1) app.StartResourceLaunchEffect(pager, Ref.IntRef().apply { element = selected })(this) }
     val shownTabs by rememberUpdatedState(tabs)
     LaunchedEffect(pager) {
         snapshotFlow { pager.pager.settledPage }.drop(1).collect {
