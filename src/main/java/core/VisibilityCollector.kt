@@ -1,5 +1,6 @@
 package core
 
+import androidx.compose.runtime.MutableState as MutableValue
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisibilityCollector(@JvmField internal val target: MutableValue<Boolean>) : FlowCollector<Any?> {
@@ -9,4 +10,9 @@ class VisibilityCollector(@JvmField internal val target: MutableValue<Boolean>) 
         val booleanValue = value as Boolean
         target.update(booleanValue)
     }
+}
+
+/** Sets the state's value: the form the collector calls. */
+internal fun <T> MutableValue<T>.update(value: T) {
+    this.value = value
 }

@@ -262,9 +262,9 @@ private fun ColumnScope.LiveStreamPanels(
     }
     val q = qna
     val highlighted = q?.highlightedQuestion
-    // a new question being answered unfolds again (app.QuestionUpdater emits true for it)
+    // the card unfolds for a new question and folds for an update (app.QuestionUpdater emits isNew)
     val questionState = remember { QuestionStateContext(mutableStateOf(ui.highlightedQuestionExpanded)) }
-    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect { if (it) questionState.visibility.value = true } }
+    LaunchedEffect(viewModel) { viewModel.visibilityFlow.collect(core.VisibilityCollector(questionState.visibility)) }
     val answered by viewModel.answeredQuestionIds.collectAsState()
     if (q != null) {
         livestream.QuestionCardComposables.TransitionItem(
