@@ -27,13 +27,16 @@ internal fun showLiveStream(viewModel: LiveStreamViewModel, ui: LivestreamUiStat
     return activity
 }
 
-/** The event node's REST answers for one third-party stream with Q&A and polls; it records the questions asked and the poll answers sent. */
-class RecordingLiveStreamApi : LiveStreamApi {
+/**
+ * The event node's REST answers for one third-party stream with Q&A and polls, or with Q&A and its [viewers] shown; it records the
+ * questions asked and the poll answers sent.
+ */
+class RecordingLiveStreamApi(private val viewers: Boolean = false) : LiveStreamApi {
     val asked = mutableListOf<String>()
     val answered = mutableListOf<List<String>>()
 
     override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-        NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = true, provider = LiveStream.Provider.THIRD_PARTY))
+        NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = !viewers, whoIsWatching = viewers, provider = LiveStream.Provider.THIRD_PARTY))
     override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
     override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
         answered += options

@@ -10,17 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.ui.livestream.model.InitialState
-import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Participant
-import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Viewers
-import core.LiveStreamApi
 import livestream.LivestreamUiState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,23 +42,8 @@ class LiveViewersTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private val asked = mutableListOf<String>()
-
     /** The event node's REST answers for one stream with Q&A and its viewers shown; it takes questions. */
-    private val api = object : LiveStreamApi {
-        override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-            NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, whoIsWatching = true, provider = LiveStream.Provider.THIRD_PARTY))
-        override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
-        override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> = NetworkResult.Error(Exception("offline"))
-        override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))
-        override suspend fun postQuestion(event: PrireRoEvent, first: String, second: String, enabled: Boolean): NetworkResult<Any> {
-            asked += second
-            return NetworkResult.Success(Unit)
-        }
-        override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
-        override fun stopWatching(event: PrireRoEvent, value: String) {}
-    }
+    private val api = RecordingLiveStreamApi(viewers = true)
 
     /** The tree after a layout pass, which composes the lazy lists' rows. */
     @OptIn(ExperimentalComposeUiApi::class)
@@ -107,7 +86,7 @@ class LiveViewersTest {
         }
         send.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTree.idle()
-        assertEquals(listOf("Why now?"), asked)
+        assertEquals(listOf("Why now?"), api.asked)
         assertTrue(nodes(root).none { node -> flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
     }
 
