@@ -76,15 +76,14 @@ object DateHelper {
 }
 
 @Composable
-fun FeedCommentHeader(header: FeedHeaderElement, onInteractionAction: (String, AppScriptInfo) -> Unit) {
-    Text(
-        text = header.text ?: "",
-        modifier = Modifier
-            .clickable { onInteractionAction(header.action, header.appScriptInfo) }
-            .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-        color = FeedCommentGray,
-        fontSize = 12.sp,
-    )
+fun FeedCommentHeader(header: FeedHeaderElement, onInteractionAction: (String, AppScriptInfo) -> Unit) =
+    FeedActionText(header.text, Modifier.clickable { onInteractionAction(header.action, header.appScriptInfo) }
+        .padding(start = 16.dp, end = 16.dp, bottom = 8.dp))
+
+/** A header's or footer's small grey line of text, tapped through [modifier]. */
+@Composable
+private fun FeedActionText(text: String?, modifier: Modifier) {
+    Text(text = text ?: "", modifier = modifier, color = FeedCommentGray, fontSize = 12.sp)
 }
 
 /** The author's picture in a circle; without one, the initials (none for an anonymous author). */
@@ -175,16 +174,9 @@ fun FeedActionButton(action: FeedActionElement, onInteractionAction: (String, Ap
 }
 
 @Composable
-fun FeedFooter(footer: FeedFooterElement, onInteractionAction: (String, AppScriptInfo) -> Unit) {
-    Text(
-        text = footer.text ?: "",
-        modifier = Modifier
-            .clickable { onInteractionAction(footer.action, footer.appScriptInfo) }
-            .padding(start = 16.dp, top = 12.dp, end = 16.dp),
-        color = FeedCommentGray,
-        fontSize = 12.sp,
-    )
-}
+fun FeedFooter(footer: FeedFooterElement, onInteractionAction: (String, AppScriptInfo) -> Unit) =
+    FeedActionText(footer.text, Modifier.clickable { onInteractionAction(footer.action, footer.appScriptInfo) }
+        .padding(start = 16.dp, top = 12.dp, end = 16.dp))
 
 /**
  * A reply: its author's picture, name and text; a tap runs its action with the item's [metadata] in
