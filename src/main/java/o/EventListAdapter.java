@@ -40,7 +40,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter {
+public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo> {
     private static final int SECTION_SELECTED = -1;
     private static final int SECTION_TESTING_EVENTS = 1000;
     private static final int SECTION_CURRENT_EVENTS = 1001;
@@ -111,7 +111,7 @@ public class EventListAdapter extends RecyclerModelAdapter {
 
     private static EventRowViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate;
-        if (viewType == VIEW_TYPE_HEADER) {
+        if (viewType == VIEW_TYPE_ITEM) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624368, viewGroup, false);
         } else {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624369, viewGroup, false);

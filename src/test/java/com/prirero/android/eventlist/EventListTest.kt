@@ -1,7 +1,9 @@
 package com.prirero.android.eventlist
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -17,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: the openeventslist way opens the event list on its adapter; the rows' flow then stops in InvitationsFlow's hidden-string block. */
+/**
+ * J4: the openeventslist way opens the event list on its adapter; the rows' flow then stops in InvitationsFlow's
+ * hidden-string block. Behind it, the list's adapter binds an event row under its section header.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class EventListTest {
@@ -47,5 +52,21 @@ class EventListTest {
         assertTrue(activity.findViewById<RecyclerView>(R.id.recycler_view).adapter is EventListAdapter)
         assertNotNull(stop)
         assertTrue(stop!!.stackTraceToString(), stop!!.stackTraceToString().contains("InvitationsFlow.collect"))
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = recycler.adapter as EventListAdapter
+        val event = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", eventDescription = mapOf(
+            "title" to "Summit", "start_date" to 4102444800L, "end_date" to 4102617600L,
+            "venue" to linkedMapOf("city" to "Lyon")))
+        adapter.setData(mutableListOf(EventListAdapter.eventToRow(event)), null)
+        val rows = (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(recycler, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+        assertEquals(2, rows.size)
+        assertTrue(rows[0].itemView is TextView)
+        val row = rows[1] as EventListAdapter.EventRowViewHolder
+        assertEquals("Summit", row.title.text.toString())
+        assertEquals("Lyon", row.location.text.toString())
+        assertTrue(row.dates.text.contains(" - "))
     }
 }

@@ -1,7 +1,6 @@
 package com.prirero.android.adapters.recyclerviews
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
@@ -27,12 +26,6 @@ abstract class RecyclerModelAdapter<T>(val navDoc: NavDoc? = null) :
         get() = ThemeHelper.getInstance().getThemeDoc().getNav(navDoc)
 
     override fun getItemCount(): Int = list.size
-
-    // Declared again here so that a Java subclass of the raw type (o.EventListAdapter) still
-    // overrides them with this ViewHolder.
-    abstract override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder
-
-    abstract override fun onBindViewHolder(holder: ViewHolder, position: Int)
 
     fun getItem(position: Int): T = list[position]
 
