@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.RowAgendaBannerBinding
@@ -13,6 +14,7 @@ import core.showIf
 import o.dpToPx
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
+    @JsonIgnore
     private var binding: RowAgendaBannerBinding? = null
 
     @JsonProperty("banner_url")

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.AccelerateDecelerateInterpolator
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.node.NullNode
@@ -58,6 +59,7 @@ import java.util.Locale
  */
 class MasterAgendaRowInfo : BaseAgendaRowInfo() {
 
+    @JsonIgnore
     private var binding: RowAgendaMasterBinding? = null
     private var simpleDayInfo: String? = null
 

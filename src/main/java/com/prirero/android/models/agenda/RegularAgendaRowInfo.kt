@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.NullNode
@@ -78,6 +79,7 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
     var inlineImages: List<InlineImage>? = null
         private set
 
+    @JsonIgnore
     private var binding: RowAgendaRegularBinding? = null
 
     override fun bindToViewHolder(holder: AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder, position: Int, simpleDayInfo: String) {

@@ -1,9 +1,14 @@
 package com.prirero.android.fragments.agenda
 
+import androidx.paging.PagingSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.agenda.BannerAgendaRowInfo
+import com.prirero.android.models.agenda.MasterAgendaRowInfo
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
+import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -17,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J14: the agenda's refresh fills the event's offline agenda from the copy stored today (a stale
- * one is fetched from a hidden address).
+ * J14/J34: the agenda's refresh fills the event's offline agenda from the copy stored today (a stale
+ * one is fetched from a hidden address); offline, the day's sessions pager reads its page from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -33,18 +38,45 @@ class OfflineAgendaTest {
     @After
     fun forgetTheEvent() = core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
 
+    /** The agenda screen as the day's pager sees it (the screen itself stops in CoreFragment.onCreate). */
+    private val agenda = object : AgendaProvider {
+        override fun getFirstPage(position: Int): Map<String, Any>? = null
+        override fun getSimpleDayInfo(position: Int) = ""
+        override fun getFilters(): List<Map<String, Any>>? = null
+        override fun getCalendarIndices() = arrayListOf(0)
+        override val agendaNavDoc = AgendaNavDoc()
+        override val numberOfDays = 1
+        override val lastNarrowingTimestamp = 0L
+        override val emptyStateData: AgendaNavDoc.EmptyStateData? = null
+        override val searchText: String? = null
+    }
+
     @Test
-    fun aDayOfTheOfflineAgendaIsShown() = runBlocking {
+    fun aDayOfTheOfflineAgendaReadsAsRowsOfEachKind() = runBlocking {
         AppStart.toLandingPage()
+        // The day's pager sources are made before the event is set: with an event, their render values'
+        // defaults stop in a hidden-string block (RenderValues.populateDefaults).
+        val source = SessionsPagingSource(agenda, mapOf("start" to 0), isInOfflineMode = true)
+        val beyond = SessionsPagingSource(agenda, mapOf("start" to 100), isInOfflineMode = true)
         val repository = ServiceLocator.eventRepository()
-        val sessions = mapOf("agendaSessions" to mapOf("0" to listOf(mapOf("row_type" to "regular", "id" to "s1", "title" to "Opening"))))
+        val day = listOf(
+            mapOf("row_type" to "regular", "id" to "s1", "title" to "Opening", "tags" to listOf(mapOf("label" to "Keynote"))),
+            mapOf("row_type" to "banner", "id" to "b1", "banner_url" to "https://cdn.example/b.png"),
+            mapOf("row_type" to "master", "id" to "m1", "title" to "Workshops", "expanded" to true)
+        )
+        val sessions = mapOf("agendaSessions" to mapOf("0" to day, "50" to listOf(mapOf("row_type" to "regular", "id" to "s9"))))
         withContext(Dispatchers.IO) { repository.database.eventDao().insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", offlineAgenda = sessions, lastOfflineRefreshMillis = System.currentTimeMillis())) }
         repository.currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
 
         refreshOfflineAgenda(repository, isOffline = false)
 
-        // The day's page is what SessionsPagingSource reads offline (its render values are hidden).
-        val day = (repository.currentEvent.offlineAgenda["agendaSessions"] as Map<*, *>)["0"] as List<*>
-        assertEquals("Opening", (day.single() as Map<*, *>)["title"])
+        val page = source.load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page
+        assertEquals(listOf(RegularAgendaRowInfo::class.java, BannerAgendaRowInfo::class.java, MasterAgendaRowInfo::class.java), page.data.map { it.javaClass })
+        assertEquals(listOf("s1", "b1", "m1"), page.data.map { it.id })
+        assertEquals("Keynote", (page.data[0] as RegularAgendaRowInfo).tags!!.single().label)
+        assertEquals(true, (page.data[2] as MasterAgendaRowInfo).expanded)
+        // A page that the offline agenda lacks ends in the pager's error.
+        val missing = beyond.load(PagingSource.LoadParams.Refresh(null, 50, false))
+        assertEquals(PagingSource.LoadResult.Error::class.java, missing.javaClass)
     }
 }
