@@ -221,7 +221,7 @@ object LiveStreamScreen {
                 if (!duplicate) {
                     val answers: List<String> = listOf(text.trim())
                     val toastMsg: String =
-                        if (poll.userAnswers.size + 1 < poll.answerLimit) {
+                        if (poll.userAnswers.size + poll.blockedUserAnswers.size + 1 < poll.answerLimit) {
                             viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
                         } else {
                             viewModel.translator.translate("live-stream.polling.alert.thank_you_for_answer")

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.QnaViewModel
 import app.sendInteractionAndUpdate
 import app.submitAnswer
+import app.submitInputOrReset
 import app.updateQuestion
 import core.EventRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -209,9 +210,11 @@ class LiveStreamViewModel(
         eventQueue.update { it + ScreenEvent.CollapseEvent() }
     }
 
-    /** Asks [text], anonymously when [anonymous], through the Q&A's rate limit. */
+    /** Asks [text], anonymously when [anonymous], as the input's text through app.InputSubmitter (no empty text, the Q&A's rate limit). */
     fun sendAnswer(text: String, anonymous: Boolean) {
-        viewModelScope.launch { qna.submitAnswer(text, anonymous) }
+        inputState = TextFieldValue(text)
+        this.anonymous = anonymous
+        viewModelScope.launch { submitInputOrReset() }
     }
 
     fun sendQuestion(text: String) = sendAnswer(text, anonymous)

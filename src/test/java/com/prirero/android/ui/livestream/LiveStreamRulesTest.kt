@@ -1,0 +1,109 @@
+package com.prirero.android.ui.livestream
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.livestream.model.Type
+import core.LiveStreamApi
+import o.PollUiState
+import o.WordCloudState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import shared.LiveStreamViewModel
+
+/**
+ * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate, on the screen that the fragment's content calls
+ * (o.LiveStreamScreen.renderScreen): the input bar's questions go through app.InputSubmitter and the Q&A's rate limit, and a
+ * word-cloud answer's message counts the answers given and the answers taken (o.PollUiState's userAnswers, blockedUserAnswers)
+ * against the poll's limit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+class LiveStreamRulesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() = FakeKeyStore.install()
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> {
+            view.measureAndLayoutForTest()
+            flatten(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+
+    private fun type(root: View, text: String) {
+        val field = nodes(root).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        ComposeTree.idle()
+    }
+
+    private fun sendButtons(root: View) = nodes(root).filter { node ->
+        SemanticsActions.OnClick in node.config &&
+            flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }
+
+    /** Three questions sent from the bar within a minute: two are posted, the third is held back with the limit's message. */
+    @Test
+    fun theBarHoldsBackAThirdQuestionWithinAMinute() {
+        val api = RecordingLiveStreamApi()
+        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val root = showLiveStream(viewModel).window.decorView
+        ComposeTree.idle()
+        for (question in listOf("One?", "Two?", "Three?")) {
+            type(root, question)
+            sendButtons(root).first().config[SemanticsActions.OnClick].action!!.invoke()
+            ComposeTree.idle()
+        }
+        assertEquals(listOf("One?", "Two?"), api.asked)
+        assertEquals(1, viewModel.qna.answers.value.size)
+    }
+
+    /** With one answer given and one taken, a third answer to a poll of three is the last: the thanks, not the offer to send more. */
+    @Test
+    fun aWordCloudAnswerCountsTheAnswersTakenAgainstTheLimit() {
+        val recording = RecordingLiveStreamApi()
+        val api = object : LiveStreamApi by recording {
+            override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>) =
+                NetworkResult.Success(PollExecution(second, Type.WORD_CLOUD))
+        }
+        val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val root = showLiveStream(viewModel).window.decorView
+        ComposeTree.idle()
+        viewModel.poll.value = PollUiState(
+            "pe1", listOf("sun"), listOf("rain"), null, "Weather?", emptyList(), false, 3, Type.WORD_CLOUD,
+            WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true,
+        )
+        ComposeTree.idle()
+        type(root, "wind")
+        ComposeTree.click(root, "live-stream.polling.submit")
+        val thanks = viewModel.translator.translate("live-stream.polling.alert.thank_you_for_answer")
+        val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
+        val shown = viewModel.messages.value.map { it.text }
+        assertTrue(shown.toString(), thanks in shown && more !in shown)
+    }
+}
