@@ -49,7 +49,7 @@ class PrireRoTracker private constructor(
             // Each event waits its own jitter before posting, off the caller's thread on the
             // dispatcher.
             delay(event.jitter)
-            val prireRoEvent = provider.prireRoEvent
+            val prireRoEvent = provider.prireRoEvent!!
             // nodeUrl and applicationID are joined with no separator, giving
             // "{nodeUrl}{applicationID}?platform=android&env=native".
             val url = Uri.parse("${prireRoEvent.nodeUrl}${applicationID}").buildUpon()
@@ -90,7 +90,7 @@ class PrireRoTracker private constructor(
 
         if (applicationID.isNullOrEmpty() || cached.isEmpty()) return
 
-        val prireRoEvent = provider.prireRoEvent
+        val prireRoEvent = provider.prireRoEvent!!
 
         val url = Uri.parse("${prireRoEvent.nodeUrl}$applicationID").buildUpon()
             .appendQueryParameter("platform", "android")

@@ -33,7 +33,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                 // Back online, the app's analytics send the events they kept for the current event.
                 val holder = Dependencies.eventHolder()
                 if (holder.isPrireRoEventInitialized) {
-                    val cacheKey = holder.prireRoEvent.appEIDPID
+                    val cacheKey = holder.prireRoEvent!!.appEIDPID
                     Dependencies.applicationScope.launch(kotlinx.coroutines.Dispatchers.IO) { analytics.PrireRoTracker().sendEvents(cacheKey) }
                 }
             }

@@ -20,9 +20,9 @@ object DeviceIdUtil {
         val serial = Build.SERIAL
         val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         return when {
-            // Any Android ID other than this fixed value wins. A matching one falls through to
-            // the serial.
-            !id.equals("9774d56d682e549c") -> "A-$id"
+            // Any Android ID other than this fixed value wins. A matching or missing one falls
+            // through to the serial.
+            id != null && !id.equals("9774d56d682e549c") -> "A-$id"
             serial != null -> "S-$serial"
             else -> {
                 val installation = StringBuilder("I-")

@@ -84,7 +84,7 @@ class EventRepository private constructor(
     var currentEvent: PrireRoEvent
         get() = event
         set(value) { event = value }
-    val prireRoEvent: PrireRoEvent get() = event
+    val prireRoEvent: PrireRoEvent? get() = if (hasEvent()) event else null
     val isPrireRoEventInitialized: Boolean get() = hasEvent()
     fun hasAppIdentity() = hasEvent()
     fun isAppIdAvailable() = hasEvent()

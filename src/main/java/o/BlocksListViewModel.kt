@@ -49,9 +49,9 @@ class BlocksListViewModel(val navDoc: NavDoc?, private val isHome: Boolean) : Vi
         if (repository.hasEvent()) {
             // The write-a-post bar's avatar: the user's photo, as the feed built from views shows it.
             val provider = ServiceLocator.eventProvider()
-            state = state.copy(avatarUrl = "${repository.prireRoEvent.pid}-photo/photo", shouldShowUserInitials = provider.shouldShowUserInitials())
+            state = state.copy(avatarUrl = "${repository.prireRoEvent!!.pid}-photo/photo", shouldShowUserInitials = provider.shouldShowUserInitials())
             viewModelScope.launch {
-                repository.blockedUserIds(repository.prireRoEvent.appEIDPID).collect { state = state.copy(blockedUsers = it) }
+                repository.blockedUserIds(repository.prireRoEvent!!.appEIDPID).collect { state = state.copy(blockedUsers = it) }
             }
         }
     }

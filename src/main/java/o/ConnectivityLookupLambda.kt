@@ -16,9 +16,9 @@ class ConnectivityLookupLambda(
     private val resource: String,
 ) : suspend (FlowCollector<Map<String, Any?>?>, Any?) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<Map<String, Any?>?>, value: Any?) {
-        // prireRoEvent is lateinit; while it is unset an empty id is used
+        // prireRoEvent is null while no event is set; then an empty id is used
         val appPid = try {
-            provider.prireRoEvent.appEIDPID
+            provider.prireRoEvent?.appEIDPID ?: ""
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }

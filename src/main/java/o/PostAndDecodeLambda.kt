@@ -24,9 +24,9 @@ internal class PostAndDecodeLambda(
             client.request("POST", path, params, extraParams, observeUpdates)
         }.getOrNull()
         if (observeUpdates && response != null) {
-            // the event is a lateinit property and may not be set yet
+            // the event is null while none is set
             val eid = try {
-                client.prireRoEvent.appEIDPID
+                client.prireRoEvent?.appEIDPID ?: ""
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
@@ -41,7 +41,7 @@ internal class PostAndDecodeLambda(
             return
         }
         val eid = try {
-            client.prireRoEvent.appEIDPID
+            client.prireRoEvent?.appEIDPID ?: ""
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }

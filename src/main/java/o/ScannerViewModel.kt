@@ -50,8 +50,8 @@ class ScannerViewModel(
     private val state = MutableStateFlow(
         ScannerState(
             title = navDoc!!.title,
-            qr = if (!viewEventMapper.isOnline() && userInfoProvider.isPrireRoEventInitialized) "DB${userInfoProvider.prireRoEvent.pid}-${userInfoProvider.prireRoEvent.privateKey}" else navDoc!!.qr,
-            qrImageUrl = if (!viewEventMapper.isOnline() && userInfoProvider.isPrireRoEventInitialized) "${userInfoProvider.prireRoEvent.userId}-photo/photo" else navDoc!!.qrImageUrl,
+            qr = if (!viewEventMapper.isOnline() && userInfoProvider.isPrireRoEventInitialized) "DB${userInfoProvider.prireRoEvent!!.pid}-${userInfoProvider.prireRoEvent!!.privateKey}" else navDoc!!.qr,
+            qrImageUrl = if (!viewEventMapper.isOnline() && userInfoProvider.isPrireRoEventInitialized) "${userInfoProvider.prireRoEvent!!.userId}-photo/photo" else navDoc!!.qrImageUrl,
             screens = if (viewEventMapper.scanTab().value == ScanTab.Scan) (if (navDoc!!.qr.isNullOrEmpty()) listOf(ScannerScreen.Scan) else (if (navDoc!!.isQrCodeFirst) listOf(ScannerScreen.QR, ScannerScreen.Scan) else listOf(ScannerScreen.Scan, ScannerScreen.QR))) else listOf(ScannerScreen.QR),
             bottomSheetVisibility = if (!navDoc!!.initialContentToExpand.isNullOrEmpty()) {
                 // Runs while the initial state is being built. scanResultFlow is declared above,

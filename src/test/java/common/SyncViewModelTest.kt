@@ -9,20 +9,33 @@ import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.utils.ObjectMapperFactory
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import o.MainApplication
 import o.ServiceLocator
+import o.SyncCompletionHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J6: the sync activates a stored event again when named by its node address or id, and reports a code the server refuses. */
+/**
+ * J6: a new code is activated up to the hidden URL of its node, and behind it the node's event becomes the active one;
+ * the sync activates a stored event again when named by its node address or id, and reports a code the server refuses.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class SyncViewModelTest {
@@ -31,6 +44,15 @@ class SyncViewModelTest {
         @BeforeClass
         @JvmStatic
         fun host() = FakeKeyStore.install()
+    }
+
+    /** Android starts the content providers of the manifest with the app's process; Robolectric does not: Firebase's is started here. */
+    @Before
+    fun startFirebase() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveContentProvider(app.packageName + ".firebaseinitprovider", 0)!!
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(info.name) as Class<android.content.ContentProvider>).create(info)
     }
 
     private fun sync(path: String, until: (List<SyncEvent>) -> Boolean): List<SyncEvent> {
@@ -49,7 +71,79 @@ class SyncViewModelTest {
     fun forgetTheEvents() {
         core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
         val dao = ServiceLocator.eventRepository().database.eventDao()
-        kotlin.concurrent.thread { dao.removeInvitation("e1/p1"); dao.removeInvitation("e2/p1") }.join()
+        kotlin.concurrent.thread { dao.removeInvitation("e1/p1"); dao.removeInvitation("e2/p1"); dao.removeInvitation("e3/p3") }.join()
+    }
+
+    @Test
+    fun aNewCodeStopsAtItsActivationUrlAndBehindItTheNodesEventBecomesActive() {
+        val activity = AppStart.toLandingPage()
+        val requests = ArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val node = "http://127.0.0.1:${server.address.port}/node"
+        val event = PrireRoEvent(eid = "e3", pid = "p3", appEIDPID = "e3/p3", nodeUrl = node, anonymizedPid = "anon-3")
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestMethod + " " + exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString())
+            val answer = when (exchange.requestURI.path) {
+                "/" + core.CodeHasher.hash("NEWCODE") -> """{"node_url":"$node","event_id":"e3"}"""
+                "/node/activate" -> ObjectMapperFactory.getObjectMapper().writeValueAsString(event)
+                else -> "{}"
+            }.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val stops = ArrayList<Throwable>()
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> stops.add(e) }
+        try {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("server_url", "http://127.0.0.1:${server.address.port}/").commit()
+            val dao = ServiceLocator.eventRepository().database.eventDao()
+            kotlin.concurrent.thread {
+                dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-E1", activeEvent = true))
+            }.join()
+
+            // The code's node is asked for, the app manifest (with the device id) is built, and the node's
+            // activation URL is a hidden-string block: the sync stops there.
+            val seen = ArrayList<SyncEvent>()
+            val viewModel = SyncViewModel("NEWCODE", false, true, null)
+            viewModel.syncEvents().observeForever { seen.add(it) }
+            idleUntil { stops.isNotEmpty() }
+            assertTrue(stops.single().toString(), stops.single() is UnsupportedOperationException &&
+                stops.single().stackTrace.any { it.methodName == "activateWithCode" })
+            assertEquals(listOf("GET /" + core.CodeHasher.hash("NEWCODE") + " "), requests)
+
+            // Behind the block: the activation is posted to the node and its answer goes to the sync's completion.
+            val body = mapOf("code" to "NEWCODE", "app_manifest" to MainApplication.getInstance().appManifest())
+            val answer = runBlocking { ServiceLocator.eventRepository().activateEvent("$node/activate", body, mapOf("jailbroken" to false)) }
+            SyncCompletionHandler(viewModel).invoke((answer as NetworkResult.Success).data)
+            idleUntil { off { dao.activeEvent() } == null || stops.size > 1 }
+            assertEquals(stops.toString(), 1, stops.size)
+            assertTrue(requests[1], requests[1].startsWith("POST /node/activate {\"code\":\"NEWCODE\",\"app_manifest\":{") &&
+                requests[1].contains("\"device_id\":\"S-"))
+            assertEquals("e3", ServiceLocator.eventRepository().prireRoEvent?.eid)
+            assertTrue(ServiceLocator.eventRepository().event.activeEvent)
+            assertFalse(off { dao.getAllEvents() }.single { it.eid == "e1" }.activeEvent)
+            assertTrue(seen.any { it.type == SyncEventType.EVENT_LOADING })
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+            server.stop(0)
+        }
+    }
+
+    private fun <T> off(read: () -> T): T {
+        var value: Any? = null
+        kotlin.concurrent.thread { value = read() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(10)
+        }
     }
 
     @Test

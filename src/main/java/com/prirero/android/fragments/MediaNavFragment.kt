@@ -176,7 +176,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                         return ""
                     }
                     val (mediaServerPath, name) = it
-                    val prireRoEvent = AppServices.eventStore().prireRoEvent
+                    val prireRoEvent = AppServices.eventStore().prireRoEvent!!
                     if (name == "index.m3u8") {
                         val nodeUrl = prireRoEvent.nodeUrl
                         val eid = prireRoEvent.eid

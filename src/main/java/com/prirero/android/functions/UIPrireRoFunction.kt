@@ -24,7 +24,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 val productIdFinal = if (navDocId.isNullOrEmpty()) null else navDocId
                 AppContainer.scope.launch {
                     if (!productIdFinal.isNullOrEmpty()) {
-                        val blockedIdes = AppContainer.userInfoProvider().blockedUserIds(  AppContainer.userInfoProvider().prireRoEvent.appEIDPID).firstOrNull()
+                        val blockedIdes = AppContainer.userInfoProvider().blockedUserIds(  AppContainer.userInfoProvider().prireRoEvent!!.appEIDPID).firstOrNull()
                         if (blockedIdes?.contains(productIdFinal) == true) {
                             val bundle = bundleOf()
                             NavHostFragment.findNavController(fragment)

@@ -1,6 +1,7 @@
 package com.prirero.android.models
 
 import android.os.Build
+import com.fasterxml.jackson.annotation.JsonValue
 import common.AppInfoProvider
 import common.DeviceIdUtil
 import core.NetworkChangeReceiver
@@ -12,6 +13,8 @@ import o.DeviceUtils
  */
 data class AppManifest(val prireRoApplication: AppInfoProvider) {
 
+    /** What the manifest tells in JSON (the activation's "app_manifest", the JS bridge's answer). */
+    @get:JsonValue
     var manifestMap = HashMap<String, Any>()
 
     /**
