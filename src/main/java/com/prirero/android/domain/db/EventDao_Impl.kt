@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.JavaType
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.JsonNodeFactory
+import com.fasterxml.jackson.databind.node.NullNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -160,11 +161,14 @@ class EventDao_Impl(private val db: RoomDatabase) : EventDao {
         }
     }
 
+    /** The entity's columns, each read through its own property alone, as Room's generated code binds them. */
     private fun valuesOf(entity: Any, columns: Map<String, Int>): ContentValues {
-        val tree = mapper.valueToTree<JsonNode>(entity)
+        val properties = mapper.serializationConfig.introspect(mapper.constructType(entity.javaClass))
+            .findProperties().associateBy { it.name }
         val values = ContentValues()
         for (column in columns.keys) {
-            val node = tree.get(column) ?: tree.get(beanName(column)) ?: continue
+            val property = properties[column] ?: properties[beanName(column)] ?: continue
+            val node = mapper.valueToTree<JsonNode?>(property.accessor.getValue(entity)) ?: NullNode.instance
             when {
                 node.isNull -> values.putNull(column)
                 node.isBoolean -> values.put(column, if (node.booleanValue()) 1 else 0)

@@ -60,8 +60,13 @@ data class PrireRoEvent(
     /** Whether the event's analytics leave out the profile id ("isAnonymousAnalytics" in its JSON; no column either). */
     var isAnonymousAnalytics: Boolean = false
 
-    /** The event's own lock (PIN or password) settings; null when the event has no lock. */
-    var eventLockProperties: LockProperties? = null
+    /**
+     * The event's own lock (PIN or password) settings: its manifest's "event-lock", which tells a locked event
+     * (SettingsFragment); null when the event has no lock. No column of its own: it is stored in the manifest.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val eventLockProperties: LockProperties?
+        get() = (manifest["event-lock"] as? Map<String, Any?>)?.let { LockProperties(it) }
 
     /** Whether the event has its own lock. */
     @get:JsonIgnore

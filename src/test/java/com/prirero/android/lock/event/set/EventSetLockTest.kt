@@ -4,7 +4,6 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.lock.data.LockFieldType
 import o.EventLockManager
 import o.PasswordSetupPresenter
@@ -33,11 +32,9 @@ class EventSetLockTest {
     @Test
     fun aValidCodeIsStoredForTheEvent() {
         AppStart.toLandingPage()
-        ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2/p2").apply {
-            eventLockProperties = LockProperties(mapOf(
-                "enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",
-                "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false))
-        }
+        ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e2", pid = "p2", appEIDPID = "e2/p2", manifest = mapOf(
+            "event-lock" to mapOf("enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",
+                "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false)))
         val shown = ArrayList<Any?>()
         val presenter = PasswordSetupPresenter(object : `getSamplingRate$dd_sdk_android_release`.LockView {
             override fun clearErrors() {}
