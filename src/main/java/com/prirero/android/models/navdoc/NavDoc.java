@@ -5,6 +5,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.databind.DatabindContext;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.annotation.JsonTypeIdResolver;
+import com.fasterxml.jackson.databind.jsontype.impl.TypeIdResolverBase;
 import com.prirero.android.NavDirectionsType;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
@@ -14,6 +18,7 @@ import com.prirero.android.models.ds.SourceLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +46,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = com.prirero.android.notes.model.NoteNavDoc.class, name = "note_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav")
 })
+@JsonTypeIdResolver(NavDoc.NavTypes.class)
 public class NavDoc implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -303,6 +309,40 @@ public class NavDoc implements Serializable {
             public String getTitle() {
                 return title;
             }
+        }
+    }
+
+    /**
+     * Picks the subclass by the names listed above. Jackson's own lookup drops the empty name,
+     * the web view's navtype, so it reads that document as a plain NavDoc; here it is a name
+     * like the others. An unlisted navtype gives no class, and the plain NavDoc is read.
+     */
+    static class NavTypes extends TypeIdResolverBase {
+        @Override
+        public JavaType typeFromId(DatabindContext context, String id) {
+            for (JsonSubTypes.Type type : NavDoc.class.getAnnotation(JsonSubTypes.class).value()) {
+                // name() is "" where a type lists names(), so "" is looked up in names() alone.
+                if (Arrays.asList(type.names()).contains(id) || !id.isEmpty() && type.name().equals(id)) {
+                    return context.constructType(type.value());
+                }
+            }
+            return null;
+        }
+
+        // The navtype is a property of the document itself, so no id is ever written.
+        @Override
+        public String idFromValue(Object value) {
+            return value.getClass().getSimpleName();
+        }
+
+        @Override
+        public String idFromValueAndType(Object value, Class<?> type) {
+            return type.getSimpleName();
+        }
+
+        @Override
+        public JsonTypeInfo.Id getMechanism() {
+            return JsonTypeInfo.Id.NAME;
         }
     }
 }

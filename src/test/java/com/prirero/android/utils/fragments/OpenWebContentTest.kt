@@ -3,20 +3,30 @@ package com.prirero.android.utils.fragments
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.CustomWebView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.functions.PrireRoFunction
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.host.SilentWebSocket
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import core.FunctionUri
@@ -29,6 +39,7 @@ import o.WebViewComposable
 import o.WebViewParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,7 +50,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J17: the "openexternaluri" function opens the page in a custom tab; a signal the page listens to
+ * J17: a document of the web view's type ("") shows its page on the web screen, behind CoreFragment.onCreate's
+ * hidden-string block; the "openexternaluri" function opens the page in a custom tab; a signal the page listens to
  * reaches the web view of the web screen; the page's calls to the event's node go out through the app.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +77,31 @@ class OpenWebContentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.org/page"), started.data)
+    }
+
+    @Test
+    fun aDocumentOfTheWebTypeShowsItsPage() {
+        // With no event yet (RenderValues, which fills the page's address, stops in its block when there is one).
+        NoEvent.restore()
+        // The web view's navtype is "" (NavDirectionsType.WebViewNav); opennav reads its params so, up to its block.
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("navtype" to "", "ds" to mapOf("webview" to mapOf("source" to "https://example.org/welcome"))), NavDoc::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WebViewNavFragment().apply { arguments = bundleOf("nav_doc" to doc) }
+        val stop = assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, "web").commitNow()
+        }
+        assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
+
+        // Behind it, the screen takes its argument unchecked, as NavFragment.onCreate does, and shows the page.
+        @Suppress("UNCHECKED_CAST")
+        (fragment as NavFragment<NavDoc, *>).navDoc = doc
+        activity.setContentView(fragment.onCreateView(activity.layoutInflater, null, null))
+        idle()
+        fun webViewIn(view: View): CustomWebView? =
+            view as? CustomWebView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { webViewIn(it) }
+        val webView = webViewIn(activity.findViewById(R.id.web_view_container))!!
+        assertEquals("https://example.org/welcome", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
