@@ -1,16 +1,23 @@
 package com.prirero.android.notes
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import com.prirero.android.appscripts.callCoreServer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -20,11 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
- * J25: a new note, typed and left, is saved through its document's save action. The screen stops in
- * CoreFragment.onCreate's hidden-string block; the test begins behind it, at the screen's onCreateView.
+ * J25: a new note, typed and left, runs its document's save script, up to the script's node address (a hidden-string
+ * block in collectAppScriptFlow); behind it, the script's call posts the note to the node. The screen itself stops in
+ * CoreFragment.onCreate's block; the test begins behind it, at the screen's onCreateView.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -37,30 +47,55 @@ class NoteTest {
     }
 
     @Test
-    fun leavingAChangedNoteSavesItThroughTheSaveAction() {
-        val doc = ObjectMapperFactory.getMapper().readValue(
-            """{"navtype":"note_nav","_id":"n","parent_doc_id":"talk1","features":{"allow_rich_media_text":true},
-               "actions":{"save":{"path":"notes/save"}}}""",
-            NavDoc::class.java
-        ) as NoteNavDoc
-        // Notes are taken inside an event: the saved note names its owner from the current event.
-        ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = NoteNavUi().apply { arguments = bundleOf("nav_doc" to doc) }
-        val stop = assertThrows(RuntimeException::class.java) {
-            activity.supportFragmentManager.beginTransaction().add(fragment, "note").commitNow()
+    fun leavingAChangedNoteSendsItThroughTheSaveScript() {
+        var posted = ""
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            posted = exchange.requestBody.readBytes().decodeToString()
+            exchange.sendResponseHeaders(200, 2); exchange.responseBody.use { it.write("{}".toByteArray()) }
         }
-        assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
+        server.start()
+        try {
+            val node = "http://127.0.0.1:${server.address.port}"
+            val doc = ObjectMapperFactory.getMapper().readValue(
+                """{"navtype":"note_nav","_id":"n","parent_doc_id":"talk1","features":{"allow_rich_media_text":true},
+                   "actions":{"save":{"path":"notes/save"}}}""",
+                NavDoc::class.java
+            ) as NoteNavDoc
+            // Notes are taken inside an event: the saved note names its owner from the current event.
+            ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = node)
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = NoteNavUi().apply { arguments = bundleOf("nav_doc" to doc) }
+            val stop = assertThrows(RuntimeException::class.java) {
+                activity.supportFragmentManager.beginTransaction().add(fragment, "note").commitNow()
+            }
+            assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
 
-        fragment.navDoc = doc
-        val view = fragment.onCreateView(activity.layoutInflater, null, null)
-        activity.setContentView(view)
-        val field = view.findViewById<LinearLayout>(R.id.notesLayout).getChildAt(0) as EditText
-        field.setText("Ask about the roadmap")
-        fragment.onPause()
+            fragment.navDoc = doc
+            val view = fragment.onCreateView(activity.layoutInflater, null, null)
+            activity.setContentView(view)
+            val field = view.findViewById<LinearLayout>(R.id.notesLayout).getChildAt(0) as EditText
+            field.setText("Ask about the roadmap")
+            ShadowLog.clear()
+            fragment.onPause()
 
-        val note = fragment.navDoc.actions.save!!.params!!["note"] as Map<*, *>
-        assertEquals("talk1", note["parent_doc_id"])
-        assertTrue(note.toString(), note.toString().contains("Ask about the roadmap"))
+            // The save script goes to the node, whose address for it is hidden.
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (ShadowLog.getLogs().any { "hidden class lookup" in it.msg }) break
+                Thread.sleep(10)
+            }
+            assertTrue(ShadowLog.getLogs().any { "hidden class lookup" in it.msg })
+
+            // Behind the block, the script's call posts the script's params to the node.
+            val save = doc.actions.save!!
+            val reply = runBlocking(Dispatchers.IO) { ServiceLocator.eventRepository().callCoreServer("$node/${save.getPath()}", save.params!!) }
+            assertTrue(reply is NetworkResult.Success)
+            val note = (ObjectMapperFactory.getMapper().readValue(posted, Map::class.java)["params"] as Map<*, *>)["note"] as Map<*, *>
+            assertEquals("talk1", note["parent_doc_id"])
+            assertTrue(note.toString(), note.toString().contains("Ask about the roadmap"))
+        } finally {
+            server.stop(0)
+        }
     }
 }

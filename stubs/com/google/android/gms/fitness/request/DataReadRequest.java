@@ -15,6 +15,22 @@ public final class DataReadRequest {
         this.builder = builder;
     }
 
+    public java.util.List<DataSource> getAggregatedDataSources() {
+        return java.util.Collections.singletonList(builder.source);
+    }
+
+    public long getBucketDuration(TimeUnit unit) {
+        return unit.convert(builder.bucketMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getStartTime(TimeUnit unit) {
+        return unit.convert(builder.startMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit unit) {
+        return unit.convert(builder.endMillis, TimeUnit.MILLISECONDS);
+    }
+
     public static final class Builder {
         private DataSource source;
         private DataType aggregateType;
