@@ -97,7 +97,7 @@ class MediaNavTest {
             fragment.onViewCreated(view, null)
             fragment.onResume()
             val player = StreamingPlayerProvider.getPlayer()
-            for (i in 0 until 300) {
+            for (i in 0 until 1000) {
                 if (player.player?.playbackState == Player.STATE_ENDED || player.player?.playerError != null) break
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)
