@@ -1,27 +1,35 @@
 package com.prirero.android.fragments
 
 import android.hardware.Camera
+import android.os.Looper
 import android.view.LayoutInflater
-import android.view.View
-import app.ScanController
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
+import com.sun.net.httpserver.HttpServer
+import common.ServerConfig
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J3, behind the block of the scan screen's onCreate: the screen's controller takes the activation
- * scan layout, and a QR code in a camera frame gives the activation code (or the invitation) it carries.
+ * J3: the landing page opens the scan screen, whose creation stops in the screens' hidden-string block
+ * (CoreFragment.onCreate). Behind it, the same screen's ScanController takes the scan layout, a frame
+ * without a code asks for the next one, and a scanned activation code, with no legal requirement for
+ * it, opens the sync screen for that code, which stops in its own block (SyncFragment.onCreate).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -34,39 +42,68 @@ class ActivationScanTest {
 
         private const val SIDE = 240
 
-        /** A camera frame (its luminance plane) showing the QR code of [text]. */
-        fun frame(text: String): ByteArray {
-            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIDE, SIDE)
-            return ByteArray(SIDE * SIDE * 3 / 2) { i -> if (i < SIDE * SIDE && matrix[i % SIDE, i / SIDE]) 0 else -1 }
+        /** A camera frame (its luminance plane) showing the QR code of [text], or no code. */
+        fun frame(text: String?): ByteArray {
+            val matrix = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, SIDE, SIDE) }
+            return ByteArray(SIDE * SIDE * 3 / 2) { i -> if (i < SIDE * SIDE && matrix?.get(i % SIDE, i / SIDE) == true) 0 else -1 }
         }
     }
 
-    @Test
-    fun aScannedQrCodeGivesItsActivationCode() {
-        val activity = AppStart.toLandingPage()
-        val scanned = mutableListOf<String>()
-        val fragment = object : ActivateScanFragment() {
-            override fun onActivationCodeScanned(scannedCode: String) { scanned += scannedCode }
-            override fun onInvitationEmailScanned(activationToken: String, invitationEmail: String) {
-                scanned += "$invitationEmail/$activationToken"
+    /** Runs [action], then the main looper until [done]; returns the stop that either throws. */
+    private fun runUntil(action: () -> Unit, done: () -> Boolean): Throwable? {
+        try {
+            action()
+            for (i in 0 until 300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return null
+                Thread.sleep(10)
             }
+        } catch (stop: RuntimeException) {
+            return stop
         }
-        val view = LayoutInflater.from(activity).inflate(R.layout.fragment_scan_activation, null)
-        val controller = ScanController(fragment, WebViewNavDoc(), view)
-        fragment.navView = controller
-        controller.hideCrosshairs()
-        assertEquals(View.GONE, view.findViewById<View>(R.id.camera_crosshairs).visibility)
+        return null
+    }
+
+    @Test
+    fun aScannedCodeOpensTheSyncForIt() {
+        val activity = AppStart.toLandingPage()
+        val pages = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val landing = pages.fragments.first() as ActivationPageFragment
+        var stop = runUntil({ landing.showActivationWithScanFragment() }) { false }
+        assertEquals(R.id.fragment_activation_scan, activity.navController.currentDestination?.id)
+        assertTrue(stop?.stackTraceToString(), stop!!.stackTrace.any { it.className.endsWith("CoreFragment") && it.methodName == "onCreate" })
+
+        // Behind the block: the screen the navigation created takes its document and its view.
+        val scan = pages.fragments.single { it is ActivationWithScanFragment } as ActivationWithScanFragment
+        scan.navDoc = scan.requireArguments().getSerializable("nav_doc") as WebViewNavDoc
+        scan.onCreateView(LayoutInflater.from(activity), null, null)
+        assertTrue(scan.navView is app.ScanController)
 
         val camera = Camera.open()
         camera.parameters = camera.parameters.apply { setPreviewSize(SIDE, SIDE) }
-        listOf("prirero://act?ABC123", "https://events.example.org/join?code=XYZ9",
-            "prirero://invite?email=ann@example.org&invitationToken=t-1", "prirero://invite?email=ann@example.org")
-            .forEach { fragment.onPreviewFrame(frame(it), camera) }
-        assertEquals(listOf("ABC123", "XYZ9", "ann@example.org/t-1", "prirero://invite?email=ann@example.org"), scanned)
+        scan.onPreviewFrame(frame(null), camera)
+        assertTrue(scan.reschedulePreviewHandler.hasMessages(1))
 
-        // A frame without a code asks for the next one.
-        fragment.onPreviewFrame(ByteArray(SIDE * SIDE * 3 / 2) { -1 }, camera)
-        assertTrue(fragment.reschedulePreviewHandler.hasMessages(1))
-        assertEquals(4, scanned.size)
+        val asked = ArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            asked.add(exchange.requestURI.path)
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        server.start()
+        ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        try {
+            stop = runUntil({ scan.onPreviewFrame(frame("https://events.example.org/join?code=XYZ9"), camera) }) {
+                activity.navController.currentDestination?.id == R.id.fragment_sync
+            }
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(1, asked.size)
+        assertTrue(asked[0], asked[0].startsWith("/legal/requirements/") && asked[0].endsWith("/XYZ9"))
+        assertEquals(R.id.fragment_sync, activity.navController.currentDestination?.id)
+        assertEquals("XYZ9", activity.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.PATH_KEY))
+        assertTrue(stop?.stackTraceToString(), stop!!.stackTrace.any { it.className.endsWith("SyncFragment") && it.methodName == "onCreate" })
     }
 }
