@@ -24,6 +24,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import o.Banner
 import o.MainApplication
 import o.ServiceLocator as AppServices
 import common.BitmapUtils as DrawableConverter
@@ -162,6 +163,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 it.updates["SESSIONS_UPDATE"]
             }.onEach {
                 pagingAdapter.refresh()
+                parentFragment?.view?.findViewById<Banner>(R.id.newContentBanner)?.showUpdated(it)
             }.launchIn(this)
         }
     }
