@@ -23,10 +23,10 @@ import livestream.QuestionUiState
 import o.`RumRawEvent$StartView`
 
 /**
- * What the live stream's content pager (app.NamedValue.Content) knows of the stream: the question
- * attached to it (the one being answered), and whether its input takes anonymous questions.
+ * What the live stream's content pager (app.NamedValue.Content) knows of the stream's Q&A: the question
+ * attached to it (the one being answered), whether its input takes anonymous questions, and its tab's state.
  */
-class LiveStreamInfo(val attachment: QuestionUiState?, val enabled: Boolean)
+class LiveStreamInfo(val attachment: QuestionUiState?, val enabled: Boolean, val qna: o.QnaState)
 
 /** The text styles of the live stream's content (app.NamedValue.Content): Material's defaults. */
 val LocalAppTypography = staticCompositionLocalOf { Typography() }

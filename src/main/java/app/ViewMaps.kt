@@ -1,28 +1,24 @@
 package app
 
 import android.net.Uri
-import android.util.SparseArray
-import android.view.View
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Scaffold as ScreenLayout
+import androidx.compose.material.ScaffoldState as LayoutState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
+import app.NamedValue.Companion.Content as StreamLessContent
+import app.PagerStateHolder as ContentState
+import common.LocalAppEnvironment as LocalLabelResolver
+import common.ViewUtils.Localizer as LabelResolver
+import livestream.LivestreamUiState as RumResourceScope
+import o.StopResourceWithError as StreamOption
 
+/**
+ * The live stream's screen for a session without a video (R8 had merged a copy of androidx.transition's
+ * TransitionValuesMaps into this class; it stands in app/TransitionValuesMaps.kt, out of the build).
+ */
 class ViewMaps {
-    @JvmField
-    val viewStates = KeyValueMap<View, ViewState>()
-
-    @JvmField
-    val viewsById = SparseArray<View>()
-
-    @JvmField
-    val indexedViews = IndexedMap<View>()
-
-    @JvmField
-    val viewsByName = KeyValueMap<String, View>()
-
     companion object {
         @JvmStatic
         @Composable
@@ -44,16 +40,16 @@ class ViewMaps {
             val options = mutableListOf<StreamOption>()
             // When every field is null the list stays empty and the title falls back to an empty
             // string.
-            state.primary?.let { options.add(StreamOption.Primary(it)) }
-            state.session?.let { options.add(StreamOption.Session(it)) }
-            state.resource?.let { options.add(StreamOption.Resource(it)) }
-            state.secondary?.let { options.add(StreamOption.Secondary(it)) }
-            state.extra?.let { options.add(StreamOption.Extra(it)) }
+            state.primary?.let { options.add(StreamOption.Session(it)) }
+            state.session?.let { options.add(StreamOption.QnA(it.qna)) }
+            state.resource?.let { options.add(StreamOption.Poll(o.ResourceProvider(it))) }
+            state.secondary?.let { options.add(StreamOption.Viewers(it)) }
+            state.extra?.let { options.add(StreamOption.Translations(it)) }
             val playbackState: ContentState = rememberContentState()
             val localRadioProvider: LabelResolver = LocalLabelResolver.current
             // The title is only shown when there is exactly one option
-            val bestMediaId: String = if (options.size == 1) localRadioProvider.resolve(options.first().label) else ""
-            val modifier = Modifier.screenSize()
+            val bestMediaId: String = if (options.size == 1) localRadioProvider.translate(options.first().title) else ""
+            val modifier = Modifier.fillMaxSize()
             // onAction reaches only the top bar as its onBack handler; the numbered callbacks all
             // go to the content.
             ScreenLayout(modifier, startResourceAction, { TopBar(bestMediaId, onBack = onAction) }) {
@@ -63,9 +59,9 @@ class ViewMaps {
                     // inside options.
                     StreamLessContent(
                         state.isLoading,
-                        Modifier.contentSize(),
+                        Modifier.fillMaxSize(),
                         state.session,
-                        state.resource,
+                        state.interaction,
                         null,
                         false,
                         scope,

@@ -127,33 +127,6 @@ object LiveContent {
     }
 }
 
-/** A session without a video: its viewers, the question being answered, and the Q&A and poll tabs. */
-object StaticContent {
-    @Composable
-    @JvmStatic
-    fun renderStatic(
-        static: ResultState.Static,
-        state: LivestreamUiState,
-        scaffoldState: ScaffoldState,
-        onLeave: () -> Unit,
-        onSendAnswer: (String, Boolean) -> Unit,
-        onAnswerChange: (String) -> Unit,
-        onSubmitAnswer: (String) -> Unit,
-        onOpenUri: (Uri) -> Unit,
-        onOpenLink: (String) -> Unit,
-        onSendMessage: (String) -> Unit,
-        onAskQuestion: ((String) -> Unit)?,
-        onSubmitPending: () -> Unit,
-    ) {
-        Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
-            Column(Modifier.fillMaxSize().padding(padding)) {
-                LiveStreamPanels(static.stream, static.question, static.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion, onOpenUri, onOpenLink)
-                ClappingBox(Modifier.align(Alignment.End), remember { clapsState(static.stream.clapping) }, static.stream.id, false)
-            }
-        }
-    }
-}
-
 /** The player alone, full size. */
 object ExpandedLiveContent {
     @Composable
@@ -330,11 +303,6 @@ private fun ColumnScope.LiveStreamPanels(
     }
 }
 
-private fun currentUserId(): String = try {
-    ServiceLocator.eventRepository().currentEvent.pid
-} catch (e: UninitializedPropertyAccessException) {
-    ""
-}
 
 @Composable
 private fun QnaTab(

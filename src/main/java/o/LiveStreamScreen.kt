@@ -289,7 +289,7 @@ object LiveStreamScreen {
                 )
             }
         } else if (screenState is ResultState.Static) {
-            StaticContent.renderStatic(
+            app.ViewMaps.StreamLessScreen(
                 screenState, state, scaffoldState, onLeave, onSendAnswer, onAnswerChange,
                 onSubmitAnswer, onOpenUri, onOpenLink, onSendMessage, onAskQuestion, onSubmitPending,
             )

@@ -1,6 +1,11 @@
 package o
 
+import app.LiveStreamInfo
+import app.StreamLessModel
 import com.prirero.android.domain.model.livestream.LiveStream
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.Interaction
+import livestream.QuestionUiState
 
 /**
  * What the live-stream screen (o.LiveStreamScreen) shows: nothing loaded yet, a session without
@@ -9,7 +14,26 @@ import com.prirero.android.domain.model.livestream.LiveStream
 sealed class ResultState {
     object Loading : ResultState()
 
-    class Static(val stream: LiveStream, val poll: PollUiState?, val question: QnaUiState?) : ResultState()
+    /** As the stream-less screen (app.ViewMaps.StreamLessScreen) reads it: the Q&A and poll tabs, with the viewer's [interaction]. */
+    class Static(
+        val stream: LiveStream,
+        val poll: PollUiState?,
+        val question: QnaUiState?,
+        override val interaction: Interaction? = null,
+    ) : ResultState(), StreamLessModel.State {
+        override val primary: WebViewNavDoc? get() = null
+        override val session: LiveStreamInfo?
+            get() = question?.let { qna ->
+                val userId = currentUserId()
+                val highlighted = qna.highlightedQuestion?.let { QuestionUiState(it, userId, it.id in qna.upvotedQuestionsIds, emptySet()) }
+                LiveStreamInfo(highlighted, qna.anonymousAllowed, QnaState(qna, userId))
+            }
+        override val resource: PollUiState? get() = poll.takeIf { stream.poll }
+        override val secondary: InteractionUiState? get() = null
+        override val extra: TranslationsUiState? get() = null
+        override val isLoading: Boolean get() = stream.isLive
+        override val isExpanded: Boolean get() = question?.upvotingEnabled == true
+    }
 
     class Live(
         val stream: LiveStream,
@@ -24,9 +48,9 @@ sealed class ResultState {
     companion object {
         /** The state of [stream] with its poll and Q&A; null while the stream is not loaded. */
         @JvmStatic
-        fun of(stream: LiveStream?, poll: PollUiState?, question: QnaUiState?): ResultState = when {
+        fun of(stream: LiveStream?, poll: PollUiState?, question: QnaUiState?, interaction: Interaction? = null): ResultState = when {
             stream == null -> Loading
-            stream.streamLess -> Static(stream, poll, question)
+            stream.streamLess -> Static(stream, poll, question, interaction)
             else -> {
                 val ended = stream.state == LiveStream.State.FINISHED || stream.isFinished
                 val started = stream.state != LiveStream.State.PENDING
@@ -73,4 +97,11 @@ sealed class ScreenEvent {
     private companion object {
         var nextId = 0L
     }
+}
+
+/** The signed-in user's id in the current event; empty while none is chosen. */
+internal fun currentUserId(): String = try {
+    ServiceLocator.eventRepository().currentEvent.pid
+} catch (e: UninitializedPropertyAccessException) {
+    ""
 }

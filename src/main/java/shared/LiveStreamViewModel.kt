@@ -165,7 +165,7 @@ class LiveStreamViewModel(
 
     /** What the screen shows: nothing loaded yet, a session without a video, or the stream with its player. */
     val resultState: StateFlow<ResultState> =
-        combine(liveStream, poll, qnaUiState) { stream, poll, qna -> ResultState.of(stream, poll, qna) }
+        combine(liveStream, poll, qnaUiState, liveStreamState) { stream, poll, qna, data -> ResultState.of(stream, poll, qna, data.interaction) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
     init {
@@ -217,9 +217,10 @@ class LiveStreamViewModel(
         viewModelScope.launch { submitInputOrReset() }
     }
 
-    fun sendQuestion(text: String) = sendAnswer(text, anonymous)
+    /** The Q&A list's and question card's upvote and its taking back (o.LiveStreamScreen), of the question [questionId]. */
+    fun sendQuestion(questionId: String) = toggleUpvote(questionId)
 
-    fun sendMessage(text: String) = sendQuestion(text)
+    fun sendMessage(questionId: String) = toggleUpvote(questionId)
 
     /** Sends the typed question through the Q&A's rate limit and empties the input. */
     suspend fun submitInput() {

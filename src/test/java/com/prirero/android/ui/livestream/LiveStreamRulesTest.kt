@@ -9,7 +9,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.activity.ComponentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -17,6 +19,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Type
 import core.LiveStreamApi
+import o.LiveStreamScreen
 import o.PollUiState
 import o.WordCloudState
 import org.junit.Assert.assertEquals
@@ -24,13 +27,16 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import livestream.LivestreamUiState
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 
 /**
  * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate, on the screen that the fragment's content calls
- * (o.LiveStreamScreen.renderScreen): the input bar's questions go through app.InputSubmitter and the Q&A's rate limit, and a
+ * (o.LiveStreamScreen.renderScreen): a session without a video shows in the first commit's stream-less screen
+ * (app.ViewMaps.StreamLessScreen), whose back arrow leaves the screen; the input bar's questions go through app.InputSubmitter and the Q&A's rate limit, and a
  * word-cloud answer's message counts the answers given and the answers taken (o.PollUiState's userAnswers, blockedUserAnswers)
  * against the poll's limit.
  */
@@ -105,5 +111,28 @@ class LiveStreamRulesTest {
         val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
         val shown = viewModel.messages.value.map { it.text }
         assertTrue(shown.toString(), thanks in shown && more !in shown)
+    }
+
+    /** A session without a video: the stream-less screen shows its Q&A tab and input, and its top bar's back arrow leaves. */
+    @Test
+    fun aStreamLessSessionShowsItsQnaAndItsBackLeaves() {
+        val recording = RecordingLiveStreamApi()
+        val api = object : LiveStreamApi by recording {
+            override suspend fun getLiveStream(event: PrireRoEvent, id: String) =
+                NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, provider = LiveStream.Provider.STREAMLESS))
+        }
+        val viewModel = LiveStreamViewModel("ls3", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var left = 0
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), {}, { left++ }, {}, {}, {}, {}) }
+        ComposeTree.idle()
+        val root = activity.window.decorView
+        val shown = ComposeTree.texts(root)
+        assertTrue(shown.toString(), "qna.title" in shown && "qna.input.hint" in shown)
+        val back = nodes(root).first { node ->
+            SemanticsActions.OnClick in node.config && flatten(node).any { "back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        back.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, left)
     }
 }
