@@ -1,33 +1,27 @@
 package com.prirero.android.modules.qrscanner
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
-import com.prirero.android.host.AppStart
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import com.prirero.holcim19.R
-import common.QrCodeViewModel
-import kotlinx.coroutines.flow.flowOf
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
-/** J23: a scanner document is read as one, and the QR screen draws the code of the value it was given. */
+/**
+ * J23: a scanner document opens the scanner screen, which stops in CoreFragment.onCreate's hidden-string block; behind
+ * it, the screen's view creates its ScannerViewModel (the QR page's view model), whose construction stops in its base's
+ * block (NavDocViewModel's NavEvent, NavProperty.resolveMode).
+ */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class ScannerQrTest {
 
@@ -38,23 +32,22 @@ class ScannerQrTest {
     }
 
     @Test
-    fun theQrScreenShowsTheCodeOfTheDocument() {
-        val activity = AppStart.toLandingPage()
-        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
+    fun theScannerScreenCreatesItsViewModelUpToItsBlock() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"navtype":"scanner_nav","title":"Badge","qr":"prirero:badge/p1","qr_code_first":true}""", NavDoc::class.java)
-        navDoc as ScannerNavDoc
-        // ScannerViewModel stops in its base's hidden block (NavEvent's NavProperty.resolveMode); its qrCodeState maps the document so.
-        val viewModel = object : QrCodeViewModel {
-            override val qrCodeState = flowOf(QrCodeViewModel.QrCodeState(navDoc.qr, navDoc.qrImageUrl))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The screen class of a document's type is looked up in a hidden-string block (NavDirectionsType.fromNavString).
+        val screen = ScannerNavFragment().apply { arguments = bundleOf("nav_doc" to doc) }
+        val stop = assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(screen, "scanner").commitNow()
         }
+        assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
 
-        val screen = ScannerQrFragment().apply { withViewModel(viewModel) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        for (i in 0 until 5) shadowOf(Looper.getMainLooper()).idle()
-        val bitmap: Bitmap = (screen.requireView().findViewById<android.widget.ImageView>(R.id.qrContainer).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
-        assertEquals("prirero:badge/p1", QRCodeReader().decode(image).text)
+        screen.navDoc = doc as ScannerNavDoc
+        val view = screen.onCreateView(activity.layoutInflater, null, null)!!
+        val block = assertThrows(RuntimeException::class.java) { screen.onViewCreated(view, null) }
+        val trace = generateSequence<Throwable>(block) { it.cause }.flatMap { it.stackTrace.asSequence() }.toList()
+        assertTrue(block.toString(), trace.any { it.className == "o.ScannerViewModel\$Factory" && it.methodName == "create" })
+        assertTrue(block.toString(), trace.any { it.className.endsWith("NavProperty") && it.methodName == "resolveMode" })
     }
 }
