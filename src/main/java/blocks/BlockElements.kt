@@ -27,8 +27,8 @@ class EmptyStateBlockElement(
     override val id: String,
     override val theme: JsonNode,
     val imageUrl: String?,
-    val title: String?,
-    val action: AppScriptInfo?,
+    val text: String?,
+    val appScript: AppScriptInfo?,
 ) : ContentSection(id, emptySequence(), theme)
 
 class ListHeaderBlockElement(

@@ -38,6 +38,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import android.preference.PreferenceManager
+import com.prirero.android.ui.diagnostics.AppDiagnosticsRepository
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import common.DiagnosticsRow
@@ -579,6 +584,10 @@ class DiagnosticsActivity : ComponentActivity() {
             }
         }
     }
+
+    /** The presenter's factory: the presenter over the app's diagnostics source, on the app's settings. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory { initializer { DiagnosticsPresenter(AppDiagnosticsRepository(PreferenceManager.getDefaultSharedPreferences(this@DiagnosticsActivity))) } }
 
     public override fun onResume() {
         super.onResume()

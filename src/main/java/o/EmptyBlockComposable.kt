@@ -1,3 +1,5 @@
+// Room's AutoCloser and AutoClosingRoomOpenHelper are internal to room-runtime.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package o
 
 import androidx.compose.foundation.Image
@@ -11,9 +13,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.room.AutoCloser
+import androidx.room.AutoClosingRoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
+import app.ImageLoader as ImageUrls
+import blocks.EmptyStateBlockElement as EmptyBlock
 
-class EmptyBlockComposable(private val delegate: setSmoothScrollingEnabled.write, private val wrapperDependency: onDependentViewRemoved) : setSmoothScrollingEnabled.write {
+class EmptyBlockComposable(private val delegate: SupportSQLiteOpenHelper.Factory, private val wrapperDependency: AutoCloser) : SupportSQLiteOpenHelper.Factory {
     companion object {
         @Composable
         @JvmStatic
@@ -35,7 +43,7 @@ class EmptyBlockComposable(private val delegate: setSmoothScrollingEnabled.write
                 // one, serves as the content description.
                 action.imageUrl?.let { imageUrl ->
                     Image(
-                        painter = ImageLoading.rememberPainter(ImageUrls.resolve(imageUrl)),
+                        painter = rememberAsyncImagePainter(ImageUrls.resolveUrl(imageUrl)),
                         contentDescription = imageUrl,
                         modifier = Modifier.size(120.dp)
                     )
@@ -51,10 +59,10 @@ class EmptyBlockComposable(private val delegate: setSmoothScrollingEnabled.write
     }
 
     // Wraps whatever the delegate factory creates
-    override fun write(config: setSmoothScrollingEnabled.AudioAttributesCompatParcelizer): setSmoothScrollingEnabled {
+    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // Each call wraps a fresh delegate result, always with the same wrapperDependency.
-        return onDependentViewChanged(
-            this.delegate.write(config),
+        return AutoClosingRoomOpenHelper(
+            this.delegate.create(config),
             wrapperDependency
         )
     }

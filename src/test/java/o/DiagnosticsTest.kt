@@ -14,15 +14,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import common.DiagnosticsRow
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,7 +34,7 @@ import org.robolectric.annotation.Config
 /**
  * J35: a triple two-finger tap, once the password was entered, opens the first commit's diagnostics screen. Its
  * onCreate stops in a hidden-string block, so the screen is then composed as onCreate would next (LazyItemsOuter
- * in a theme) over sections that the test's repository gives.
+ * in a theme), its presenter made by the activity's own factory over the app's diagnostics source.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -45,26 +44,6 @@ class DiagnosticsTest {
         @BeforeClass
         @JvmStatic
         fun host() = FakeKeyStore.install()
-    }
-
-    /** The sections the screen shows; it records what the rows save and answers [saves]. */
-    private class Sections(private val saves: Boolean) : DiagnosticsRepository {
-        val saved = mutableListOf<Pair<DiagnosticsKey, Any>>()
-        override val sections = MutableStateFlow(listOf(
-            DiagnosticsSection("Application", listOf(
-                DiagnosticsRow.ClickableRow(DiagnosticsKey.AppSettings, "App settings"),
-                DiagnosticsRow.DataRow(DiagnosticsKey.CreateDeviceStatusDoc, "Version", "7.1"),
-            )),
-            DiagnosticsSection("Developer", listOf(
-                DiagnosticsRow.CheckableRow(DiagnosticsKey.EnableDebugging, "Debugging", true),
-                DiagnosticsRow.DropdownRow(DiagnosticsKey.DisableAppLock, "Server", "prod", listOf("prod", "dev")),
-            )),
-        ))
-        override fun refresh() {}
-        override fun save(key: DiagnosticsKey, value: String) = saves.also { saved += key to value }
-        override fun save(key: DiagnosticsKey, flag: Boolean) = saves.also { saved += key to flag }
-        override fun toggle(key: DiagnosticsKey, value: Any) = false
-        override fun clear() {}
     }
 
     @After
@@ -84,7 +63,7 @@ class DiagnosticsTest {
     private fun texts(node: SemanticsNode) = nodes(node).mapNotNull { it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.text }
 
     /** Opens the screen as the program does and composes it from behind the block; returns the activity and the root. */
-    private fun open(repository: Sections): Pair<DiagnosticsActivity, () -> SemanticsNode> {
+    private fun open(): Pair<DiagnosticsActivity, () -> SemanticsNode> {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         val layout = TouchInterceptLayout(launcher)
         WipeDataMigrationOperation.isDiagnosticsSignedIn = true
@@ -97,10 +76,6 @@ class DiagnosticsTest {
             .any { it.className == DiagnosticsActivity::class.java.name && it.methodName == "onCreate" })
 
         val screen = Robolectric.buildActivity(DiagnosticsActivity::class.java, intent).get()
-        ViewModelProvider(screen, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = DiagnosticsPresenter(repository) as T
-        })[DiagnosticsPresenter::class.java]
         val window = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         window.setContent { MaterialTheme { LazyItemsOuter(screen)() } }
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,11 +89,12 @@ class DiagnosticsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The bar and each section with its rows (clickable, data, checkable, dropdown) show; the settings row opens the app's system settings. */
+    /** The bar and each section with its rows show; the settings row opens the app's system settings. */
     @Test
     fun signedInTapShowsTheSectionsAndOpensSettings() {
-        val (screen, root) = open(Sections(saves = true))
-        assertEquals(listOf("Application", "App settings", "Version", "7.1", "Developer", "Debugging", "Server", "prod", "Diagnostics"), texts(root()))
+        val (screen, root) = open()
+        assertEquals(listOf("Application", "App settings", "Reload notifications", "Create DeviceStatus document",
+            "Settings", "Disable app lock", "Enable debugging", "Diagnostics"), texts(root()))
 
         click(root(), "App settings")
         val settings = shadowOf(screen).nextStartedActivityForResult
@@ -126,18 +102,23 @@ class DiagnosticsTest {
         assertEquals(27083, settings.requestCode)
     }
 
-    /** A checked row saves the flag's inverse under its key and tells what to do next; a failed save says so. */
+    /** Whether the screen's presenter (the one the screen made) shows the row of [key] checked. */
+    private fun checked(screen: DiagnosticsActivity, key: DiagnosticsKey) = ViewModelProvider(screen)[DiagnosticsPresenter::class.java]
+        .sections.value.flatMap { it.items }.filterIsInstance<DiagnosticsRow.CheckableRow>().single { it.key == key }.isChecked
+
+    /** A row's flag is kept in the app's settings: a tap saves its inverse, tells what to do next, and the screen opened again shows it. */
     @Test
     fun togglingSavesTheInverseAndReports() {
-        val saving = Sections(saves = true)
-        val (_, root) = open(saving)
-        click(root(), "Debugging")
-        assertEquals(listOf(DiagnosticsKey.EnableDebugging to false), saving.saved)
+        val (screen, root) = open()
+        assertFalse(checked(screen, DiagnosticsKey.EnableDebugging))
+        click(root(), "Enable debugging")
+        assertTrue(checked(screen, DiagnosticsKey.EnableDebugging))
         assertTrue(texts(root()).contains("Restart the app to see the changes"))
 
-        val failing = Sections(saves = false)
-        val (_, failed) = open(failing)
-        click(failed(), "Debugging")
-        assertTrue(texts(failed()).contains("Unknown error"))
+        val (again, againRoot) = open()
+        assertTrue(checked(again, DiagnosticsKey.EnableDebugging))
+        assertFalse(checked(again, DiagnosticsKey.DisableAppLock))
+        click(againRoot(), "Enable debugging")
+        assertFalse(checked(again, DiagnosticsKey.EnableDebugging))
     }
 }

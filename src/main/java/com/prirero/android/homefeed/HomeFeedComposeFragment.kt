@@ -55,7 +55,9 @@ import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import blocks.EmptyStateBlockElement
 import o.BlocksListViewModel
+import o.EmptyBlockComposable
 import o.HomeFeedItem
 import o.HomeFeedUiState
 import o.NavView
@@ -203,12 +205,15 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
     }
 
     /**
-     * One item, drawn by a new creator of its block's type as in the blocks screen; an item whose
+     * One item, drawn by a new creator of its block's type as in the blocks screen, or an empty-state
+     * element by the feed's empty block (its action runs through the view model); an item whose
      * author the user blocked is not drawn.
      */
     @Composable
     fun toComposable(item: HomeFeedItem, state: HomeFeedUiState) {
         if (item.block.authorId != null && item.block.authorId in state.blockedUsers) return
+        val element = item.element
+        if (element is EmptyStateBlockElement) return EmptyBlockComposable.Empty(element) { id, script -> viewModel.handleAction(id, id, script) }
         AndroidView(
             modifier = Modifier.fillMaxWidth(),
             factory = { context ->

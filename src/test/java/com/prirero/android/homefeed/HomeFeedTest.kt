@@ -1,5 +1,7 @@
 package com.prirero.android.homefeed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -103,11 +105,8 @@ class HomeFeedTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    @Test
-    fun searchToolbarOpensAndClosesAndTheWriteAPostAvatarShowsTheUsersPhoto() {
-        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // Every image the app asks for fails, as offline.
+    /** Every image the app asks for fails, as offline; returns what was asked for. */
+    private fun offlineImages(activity: ComponentActivity): List<Any> {
         val requested = mutableListOf<Any>()
         Coil.setImageLoader(ImageLoader.Builder(activity).components {
             add(object : Interceptor {
@@ -117,6 +116,42 @@ class HomeFeedTest {
                 }
             })
         }.build())
+        return requested
+    }
+
+    /** A page's empty-state block is drawn by the feed as its element (the feed's empty block): its title, and its image asked for. */
+    @Test
+    fun emptyStateBlockIsDrawnAsTheFeedsEmptyBlock() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val requested = offlineImages(activity)
+        val navDoc = mapper.readValue("""{"_id":"home","navtype":"blocks_list_nav"}""", BlocksListNavDoc::class.java)
+        val viewModel = BlocksListViewModel(navDoc, true)
+        runBlocking {
+            BlockListCollector(viewModel, false).emit(blocks(
+                """[{"id":"none","type":"block_empty_state","data":{"block_theme":{},"content":{"title_text":"No posts yet","image_url":"https://img.test/empty.png"}}}]"""
+            ))
+        }
+        // Mapped before the event is set: with an event, the mapper's RenderValues stops in its hidden class lookup.
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
+        val state = viewModel.currentState()
+        // The item the feed's list draws (LazyItemContent) for the block.
+        activity.setContent { HomeFeedComposeFragment().toComposable(state.data!!.single(), state) }
+        shadowOf(Looper.getMainLooper()).idle()
+        // The painter asks for its image once it is drawn at its size.
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        composeView.draw(Canvas(Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        assertEquals(listOf("No posts yet"), texts(root))
+        assertEquals(listOf("https://img.test/empty.png"), nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) }.flatten())
+        assertEquals(listOf<Any>("https://img.test/empty.png"), requested)
+    }
+
+    @Test
+    fun searchToolbarOpensAndClosesAndTheWriteAPostAvatarShowsTheUsersPhoto() {
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val requested = offlineImages(activity)
         val navDoc = mapper.readValue("""{"_id":"home","navtype":"blocks_list_nav"}""", BlocksListNavDoc::class.java)
         // Behind the config block's hidden actions: the feed's state with its compose-post action.
         val action = mapper.readValue("""{"path":"actions/compose-post"}""", NavigationBarAction::class.java)
