@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -32,6 +33,7 @@ import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -105,24 +107,17 @@ object LiveContent {
         onAskQuestion: ((String) -> Unit)?,
         onReady: () -> Unit,
     ) {
-        ModalBottomSheetLayout(sheetContent = { CaptionsSheet(this, tracks, state) }, sheetState = sheetState) {
-            Scaffold(scaffoldState = scaffoldState, backgroundColor = Color.Transparent) { padding ->
-                Column(Modifier.fillMaxSize().padding(padding)) {
-                    val url = live.stream.url
-                    if (!url.isNullOrEmpty() && !state.playerReleased) {
-                        LivePlayer(url, Modifier.fillMaxWidth().aspectRatio(16f / 9f))
-                        PlayerButtons(state, onSubtitlesClick, onToggleRotation, onStop)
-                    } else if (!live.started) {
-                        Text(
-                            LocalTranslations.current.translate("live-stream.countdown.intro_message"),
-                            modifier = Modifier.fillMaxWidth().padding(16.dp),
-                            color = LocalAppColors.current.textColor,
-                        )
-                    }
-                    LiveStreamPanels(live.stream, live.question, live.poll, state, onSendAnswer, onAnswerChange, onSubmitAnswer, onSubmitPending, onAskQuestion, onOpenUri, onOpenLink)
-                    ClappingBox(Modifier.align(Alignment.End), remember { clapsState(live.stream.clapping) }, live.stream.id, !url.isNullOrEmpty() && !state.playerReleased)
-                }
-            }
+        // the first commit's body (o.StudioScreenBodyLambda): the captions sheet, below the 16:9 video while it is shown, over the studio screen
+        val isVideoShown = remember(state) { derivedStateOf { !live.stream.url.isNullOrEmpty() && !state.playerReleased } }
+        val tabs = liveTabs(live.stream, live.question, live.poll)
+        val translator = LocalTranslations.current
+        BoxWithConstraints {
+            StudioScreenBodyLambda(
+                LiveStreamScreen.localColors().current, sheetState, 0, StudioStateUi(state, isVideoShown), live, tracks,
+                onPrimaryAction, onControlsVisibilityChange, onToggleRotation, onSubtitlesClick, onStop, onReady, onAskQuestion,
+                0, scaffoldState, onSendAnswer, onAnswerChange, onSubmitAnswer, onOpenUri, onOpenLink, onSendMessage,
+                onSubmitPending, tabs, translator,
+            )(this)
         }
     }
 }
@@ -164,11 +159,11 @@ object LoadingContent {
 }
 
 /** The claps box's state (o/Claps.kt): shown when the stream has clapping on, with no inset below it. */
-private fun clapsState(clapping: Boolean) = ClapsScreenState(mutableStateOf(clapping), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false))
+internal fun clapsState(clapping: Boolean) = ClapsScreenState(mutableStateOf(clapping), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false))
 
 /** The stream's video, played by the live stream's one player. */
 @Composable
-private fun LivePlayer(url: String, modifier: Modifier) {
+internal fun LivePlayer(url: String, modifier: Modifier) {
     val holder = remember { PlayerHolder.current() }
     remember(url) { holder.controller.load(url) }
     AndroidView(
@@ -179,7 +174,7 @@ private fun LivePlayer(url: String, modifier: Modifier) {
 }
 
 @Composable
-private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit, onToggleRotation: () -> Unit, onStop: () -> Unit) {
+internal fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit, onToggleRotation: () -> Unit, onStop: () -> Unit) {
     val color = LocalAppColors.current.textColor
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
         if (state.showSubtitlesButton) TextButton(onClick = onSubtitlesClick) { Text("CC", color = color) }
@@ -190,7 +185,7 @@ private fun PlayerButtons(state: LivestreamUiState, onSubtitlesClick: () -> Unit
 
 /** The stream's subtitle tracks in the first commit's captions sheet (app.MainThreadExecutor); a tap selects one and closes the sheet. */
 @Composable
-private fun CaptionsSheet(sheetScope: ColumnScope, tracks: List<Tracks.Group>?, state: LivestreamUiState) {
+internal fun CaptionsSheet(sheetScope: ColumnScope, tracks: List<Tracks.Group>?, state: LivestreamUiState) {
     val captionsState = remember(state) { CaptionsState(ScreenFlag(state::showSubtitlesSheet), ScreenFlag(state::showSubtitles)) }
     val captions = tracks.orEmpty().map { track ->
         val format = track.mediaTrackGroup.getFormat(0)
@@ -208,17 +203,25 @@ private class ScreenFlag(private val flag: KMutableProperty0<Boolean>) : Mutable
     override fun component2(): (Boolean) -> Unit = { value = it }
 }
 /** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
+/** The stream's tabs: the first commit's tab model (o.StopResourceWithError), the Q&A's and the poll's, in its tab pager (app.EmptyMemoryCache.Pager). */
+internal fun liveTabs(current: LiveStream, q: QnaUiState?, pollState: PollUiState?): List<StopResourceWithError> = listOfNotNull(
+    if (q != null) StopResourceWithError.QnA(QnaState(q, currentUserId())) else null,
+    if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
+)
+
 @Composable
-private fun ColumnScope.LiveStreamPanels(
+internal fun ColumnScope.LiveStreamPanels(
     current: LiveStream,
     qna: QnaUiState?,
     poll: PollUiState?,
+    tabs: List<StopResourceWithError>,
     ui: LivestreamUiState,
     onSendAnswer: (String, Boolean) -> Unit,
     onAnswerChange: (String) -> Unit,
     onSubmitAnswer: (String) -> Unit,
     onSubmitPending: () -> Unit,
     onAskQuestion: ((String) -> Unit)?,
+    onSendMessage: (String) -> Unit,
     onOpenUri: (Uri) -> Unit,
     onOpenLink: (String) -> Unit,
 ) {
@@ -252,11 +255,6 @@ private fun ColumnScope.LiveStreamPanels(
     }
 
     val pollState = poll
-    // the first commit's tab model (o.StopResourceWithError) in its tab pager (app.EmptyMemoryCache.Pager)
-    val tabs = listOfNotNull(
-        if (q != null) StopResourceWithError.QnA(QnaState(q, currentUserId())) else null,
-        if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
-    )
     if (tabs.isEmpty()) return
     val selected = if (ui.showPoll && pollState != null && current.poll) tabs.lastIndex else 0
     val pager = remember { PagerStateHolder() }
@@ -287,8 +285,8 @@ private fun ColumnScope.LiveStreamPanels(
         onInputAction = onSubmitAnswer,
         onOpenUri = onOpenUri,
         onPagerAction = onOpenLink,
-        onOverlayAction = viewModel::toggleUpvote,
-        onOptionalAction = viewModel::toggleUpvote,
+        onOverlayAction = onSendMessage,
+        onOptionalAction = onAskQuestion,
         onSubmitSelection = onSubmitPending,
         tabs = tabs,
         showOverlays = true,

@@ -32,7 +32,7 @@ internal class StudioScreenBodyLambda(
     private val observeTags: () -> Unit,
     private val it1: () -> Unit,
     private val onTabSelected: () -> Unit,
-    private val id: (String) -> Unit,
+    private val id: ((String) -> Unit)?,
     private val changed1: Int,
     private val errors1: StudioSettings,
     private val onRate: (String, Boolean) -> Unit,
