@@ -2,17 +2,22 @@ package com.prirero.android.pdf.loading
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.legalrequirements.PrireRoPolicyCreator
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.holcim19.R
 import com.pspdfkit.annotations.AnnotationProvider
 import com.pspdfkit.document.PdfDocument
-import o.ServiceLocator
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,12 +25,15 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J16: the PDF screen is the view of the annotation presenter; its toolbar buttons reach the presenter. */
+/**
+ * J16 and J5: the PDF screen downloads its document from the server, a legal document before any
+ * event is activated too, up to drawing its pages (the host has no PDF engine); behind that, the
+ * toolbar follows the document's features and reaches the presenter.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class LoadPdfFragmentTest {
@@ -34,12 +42,28 @@ class LoadPdfFragmentTest {
         @BeforeClass
         @JvmStatic
         fun host() = FakeKeyStore.install()
+
+        /** A PDF of two pages, the first with the text "Welcome", the second blank. */
+        fun twoPages(): ByteArray {
+            val text = "BT /F1 18 Tf 20 40 Td (Welcome) Tj ET"
+            val objects = listOf(
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R 5 0 R] /Count 2 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] /Contents 4 0 R /Resources << /Font << /F1 6 0 R >> >> >>",
+                "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+            val pdf = StringBuilder("%PDF-1.4\n")
+            val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+            val xref = pdf.length
+            pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+            offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+            pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+            return pdf.toString().toByteArray()
+        }
     }
 
-    @After
-    fun noEvent() = NoEvent.restore()
-
-    /** Two pages, the first with text: only that one offers text highlighting. */
+    /** Two pages, the first with text, as the screen reads the pages it has drawn. */
     private class TwoPages : PdfDocument {
         override fun getPageCount() = 2
         override fun getPageText(pageIndex: Int) = if (pageIndex == 0) "Welcome" else ""
@@ -48,18 +72,75 @@ class LoadPdfFragmentTest {
         override fun saveIfModified() = false
     }
 
+    private val asked = ArrayList<String>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange ->
+            asked.add(exchange.requestURI.path)
+            val pdf = twoPages()
+            exchange.responseHeaders.add("Content-Type", "application/pdf")
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            exchange.responseBody.use { it.write(pdf) }
+        }
+        start()
+    }
+    private val base = "http://127.0.0.1:${server.address.port}"
+
+    @After
+    fun stop() {
+        server.stop(0)
+        NoEvent.restore()
+    }
+
+    /**
+     * The PDF screen that [open] navigates to, once it has downloaded its document: its loader (the
+     * view model the screen created) holds the served file, and the screen's drawing of the pages
+     * stops in the host's PdfRenderer, which has no PDF engine (pdfium) here.
+     */
+    private fun downloadedPdfScreen(activity: PrireRoActivity, open: () -> Unit): LoadPdfFragment {
+        val pages = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        var stop: Throwable? = null
+        try {
+            open()
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (e: RuntimeException) {
+            stop = e
+        }
+        val screen = pages.fragments.filterIsInstance<LoadPdfFragment>().single()
+        val file = ViewModelProvider(screen)[app.PdfDocumentLoader::class.java].result.value
+        assertEquals(twoPages().decodeToString(), file?.readBytes()?.decodeToString())
+        assertTrue(stop?.stackTraceToString(), stop!!.stackTrace.any { it.methodName == "showPages" } &&
+            stop.stackTrace.any { it.className == "android.graphics.pdf.PdfRenderer" })
+        return screen
+    }
+
     @Test
-    fun toolbarButtonsReachThePresenter() {
+    fun aLegalDocumentOpensBeforeActivation() {
+        val activity = AppStart.toLandingPage()
+        val terms = LegalRequirement().apply { id = "terms"; link = "$base/legal/terms.pdf"; text = "Terms" }
+        downloadedPdfScreen(activity) {
+            PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+                override fun onPolicyCheckBoxClicked() {}
+            }).openPolicyLink(terms)
+        }
+        assertEquals(R.id.fragment_pdf_loading, activity.navController.currentDestination?.id)
+        assertEquals(listOf("/legal/terms.pdf"), asked)
+    }
+
+    /** With no event set yet, the screen's presenter leaves the annotations' author unnamed. */
+    @Test
+    fun theToolbarFollowsTheDocumentsFeatures() {
+        val activity = AppStart.toLandingPage()
         val navDoc = ObjectMapper().readValue(
             """{"doc_id":"d1","title":"Guide","features":{"text_search":true,"allow_note_annotations":true}}""",
             DocumentNavDoc::class.java)
-        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "https://node.test")
-        val fragment = LoadPdfFragment().apply {
-            arguments = LoadPdfFragment.newInstance(navDoc, PDFDocument("d1", "https://localhost/guide.pdf", "Guide"))
+        val fragment = downloadedPdfScreen(activity) {
+            activity.navController.navigate(R.id.fragment_pdf_loading,
+                LoadPdfFragment.newInstance(navDoc, PDFDocument("d1", "$base/docs/guide.pdf", "Guide", false)))
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("/docs/guide.pdf"), asked)
         val root = fragment.requireView()
         fun button(id: Int) = root.findViewById<View>(id)
 
@@ -77,6 +158,7 @@ class LoadPdfFragmentTest {
         assertTrue(fragment.isGridViewVisible())
         assertFalse(fragment.isSearchViewVisible())
 
+        // Behind the host's stop, the document as the screen hands it on: only its first page has text.
         fragment.documentLoaded(TwoPages())
         button(R.id.annotateButton).performClick()
         assertTrue(fragment.isCreationViewVisible())
