@@ -9,8 +9,8 @@ import o.ContentSection
 // The elements of the feed's element model that BlockElementMapper names and no other file holds
 // (written from the mapper's calls): one per block type it maps, and the moderator's actions.
 
-/** A block the feed does not draw. */
-class UnsupportedBlockElement : ContentSection("", emptySequence())
+/** A block the feed does not draw: the first commit's o.RumInterceptor (an element of its own random id, with no data). */
+typealias UnsupportedBlockElement = o.RumInterceptor
 
 /** A feed topic: its elements (author, message, attachments, buttons…). */
 class TopicBlockElement(

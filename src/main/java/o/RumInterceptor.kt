@@ -1,6 +1,7 @@
 package o
 
 import java.util.UUID
+import o.ContentSection as IdentifiedItem
 
 import kotlin.sequences.emptySequence
 

@@ -4,10 +4,9 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
-import o.AppGlideBuilder
-import o.FixedRequestOptionsFactory
-import o.GlideModuleBase
-import o.LoadStateFooter
+import com.bumptech.glide.GlideBuilder as AppGlideBuilder
+import com.bumptech.glide.module.AppGlideModule as GlideModuleBase
+import com.bumptech.glide.request.RequestOptions as LoadStateFooter
 import o.NetworkClients
 import o.StreamLoaders
 import java.io.InputStream
@@ -17,7 +16,7 @@ class PrireRoGlideModule : GlideModuleBase() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
 
-        registry.RemoteActionCompatParcelizer(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             StreamLoaders.StringStreamLoaderFactory(NetworkClients.createDefaultClient())
@@ -25,9 +24,9 @@ class PrireRoGlideModule : GlideModuleBase() {
     }
 
     override fun applyOptions(context: Context, builder: AppGlideBuilder) {
-        builder.defaultRequestOptionsFactory = FixedRequestOptionsFactory(
+        builder.setDefaultRequestOptions(
             LoadStateFooter()
-                .write(DecodeFormat.PREFER_ARGB_8888) as LoadStateFooter
+                .format(DecodeFormat.PREFER_ARGB_8888)
         )
     }
 
