@@ -11,7 +11,7 @@ internal class NoOpUserInfoProvider35_1(private val provider: NoOpUserInfoProvid
             event.eid,
             eid
         )}"
-        // No result is returned, and exceptions from send are not caught here.
-        provider.api.send(url)
+        // No result is returned, and exceptions from post are not caught here.
+        provider.api.post(url)
     }
 }
