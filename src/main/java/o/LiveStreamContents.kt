@@ -138,6 +138,14 @@ object ExpandedLiveContent {
         onAskQuestion: ((String) -> Unit)?,
     ) {
         Column(modifier) {
+            if (onClose != null) IconButton(onClick = onClose) { Text("\u2715", color = LocalAppColors.current.textColor) }
+            // the question being answered, over the player, with its upvote where the stream takes questions
+            val q = live.question
+            if (q != null && onAskQuestion != null) {
+                val questionState = remember { QuestionStateContext(mutableStateOf(state.highlightedQuestionExpanded)) }
+                val highlighted = q.highlightedQuestion?.let { QuestionUiState(it, currentUserId(), it.id in q.upvotedQuestionsIds, emptySet()) }
+                livestream.QuestionCardComposables.TransitionItem(Modifier, questionState, highlighted, onAskQuestion, this, if (q.upvotingEnabled) onAskQuestion else null, q.upvotingEnabled)
+            }
             val url = live.stream.url
             if (!url.isNullOrEmpty() && !state.playerReleased) {
                 LivePlayer(url, Modifier.fillMaxWidth().weight(1f))

@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
@@ -134,5 +136,26 @@ class LiveStreamRulesTest {
         }
         back.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, left)
+    }
+
+    /** A stream with its player: the studio screen (o.StudioScreenBodyLambda) shows the Q&A's input under the tabs, and its back arrow runs the screen's back. */
+    @Test
+    fun theStudioScreensBackArrowGoesBack() {
+        val viewModel = LiveStreamViewModel("ls4", null, RecordingLiveStreamApi()) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[LiveStreamViewModel::class.java]
+        var back = 0
+        ComposeTree.setContent(activity) { LiveStreamScreen.renderScreen(viewModel, LivestreamUiState(), { back++ }, {}, {}, {}, {}, {}) }
+        ComposeTree.idle()
+        val root = activity.window.decorView
+        assertTrue(ComposeTree.texts(root).toString(), "qna.input.hint" in ComposeTree.texts(root))
+        val arrow = nodes(root).first { node ->
+            SemanticsActions.OnClick in node.config && flatten(node).any { "general.back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        arrow.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, back)
     }
 }
