@@ -79,8 +79,8 @@ import livestream.QuestionUiState
 import shared.LiveStreamViewModel
 
 /**
- * The stream with its player (o.LiveStreamScreen): the player on top, then the viewers, the
- * question being answered, and the Q&A and poll tabs; the subtitle tracks in a bottom sheet.
+ * The stream with its player (o.LiveStreamScreen), drawn by the first commit's studio body (o.StudioScreenBodyLambda): the
+ * player on top, then the viewers, the question being answered, and the Q&A and poll tabs; the subtitle tracks in a bottom sheet.
  */
 object LiveContent {
     @OptIn(ExperimentalMaterialApi::class)
@@ -108,7 +108,7 @@ object LiveContent {
         onReady: () -> Unit,
     ) {
         // the first commit's body (o.StudioScreenBodyLambda): the captions sheet, below the 16:9 video while it is shown, over the studio screen
-        val isVideoShown = remember(state) { derivedStateOf { !live.stream.url.isNullOrEmpty() && !state.playerReleased } }
+        val isVideoShown = remember(state, live.stream.url) { derivedStateOf { !live.stream.url.isNullOrEmpty() && !state.playerReleased } }
         val tabs = liveTabs(live.stream, live.question, live.poll)
         val translator = LocalTranslations.current
         BoxWithConstraints {
