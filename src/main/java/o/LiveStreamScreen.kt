@@ -106,6 +106,8 @@ object LiveStreamScreen {
                 updateNotifications(state, current.poll, current.question)
             }
         }
+        // A stream that could not load is left.
+        if (current == ResultState.Failed) LaunchedEffect(current) { onLeave() }
 
         val configuration: Configuration = LocalConfiguration.current
         // 1 is Configuration.ORIENTATION_PORTRAIT.
@@ -203,7 +205,7 @@ object LiveStreamScreen {
                 is ResultState.Static -> latest.poll
                 is ResultState.Live -> latest.poll
                 // While loading there is no poll, so submitting does nothing.
-                ResultState.Loading -> null
+                ResultState.Loading, ResultState.Failed -> null
             }
             if (poll != null) {
                 val submitted: List<String> = poll.userAnswers

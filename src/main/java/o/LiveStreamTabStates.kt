@@ -5,14 +5,16 @@ import com.prirero.android.ui.livestream.model.Question
 /**
  * The Q&A tab's state (o.StopResourceWithError.QnA): its content, the Q&A data once the stream has Q&A,
  * the signed-in user's id, a new question offered for upvoting on top of the list, and whether the
- * user is staff. The tab's page (app.EmptyMemoryCache.ComposableForTab) reads the content's questions,
- * in order and by upvotes, the ids the user upvoted and the empty list's text.
+ * list offers its sort options, upvotes among them (the question list's isStaff, the sorting row's
+ * showSortOptions): no user role reaches the app, so they follow the stream's upvoting. The tab's page
+ * (app.EmptyMemoryCache.ComposableForTab) reads the content's questions, in order and by upvotes, the
+ * ids the user upvoted and the empty list's text.
  */
 class QnaState(
     val content: QnaUiState?,
     val userId: String = "",
     val question: Question? = null,
-    val isEnabled: Boolean = false,
+    val isEnabled: Boolean = content?.upvotingEnabled == true,
 ) {
     val questions: List<Question> get() = content?.questions.orEmpty()
     val details: List<Question> get() = content?.questionsSortedByUpvotes.orEmpty()

@@ -4,10 +4,13 @@ import com.prirero.android.domain.model.livestream.LiveStream
 
 /**
  * What the live-stream screen (o.LiveStreamScreen) shows: nothing loaded yet, a session without
- * a video (static), or a stream with its player (live); both carry the poll and the Q&A.
+ * a video (static), or a stream with its player (live); both carry the poll and the Q&A. A stream
+ * that could not load (shared.StreamState.ErrorState) is failed: the screen leaves.
  */
 sealed class ResultState {
     object Loading : ResultState()
+
+    object Failed : ResultState()
 
     class Static(val stream: LiveStream, val poll: PollUiState?, val question: QnaUiState?) : ResultState()
 

@@ -21,10 +21,10 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.LiveStreamComposeFragment
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll
+import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.Viewers
-import com.prirero.android.ui.livestream.model.WordCloudEntry
 import core.LiveStreamApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,10 +33,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import o.LiveStreamView
+import o.PollCountdownState
 import o.PollUiState
 import o.QnaUiState
 import o.ServiceLocator
@@ -109,7 +111,9 @@ class LiveStreamViewModel(
     val hiddenExecutionIds = MutableStateFlow<Set<String>>(emptySet())
 
     val poll = MutableStateFlow<PollUiState?>(null)
-    val viewers = MutableStateFlow<Viewers?>(null)
+    /** The stream's viewers, as the viewer's interaction (start-watching's answer, the interactions signal) last brought them. */
+    val viewers: StateFlow<Viewers?> =
+        liveStreamState.mapNotNull { it.interaction?.viewers }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val tags = MutableStateFlow<List<String>>(emptyList())
     val guestVisible = MutableStateFlow(false)
     val inPictureInPicture = MutableStateFlow(false)
@@ -162,9 +166,11 @@ class LiveStreamViewModel(
     /** The live-stream signals (websocket and player metadata), bound to this view once the stream is loaded. */
     private val signals: o.LiveStreamListener = o.LiveStreamSignalHandler()
 
-    /** What the screen shows: nothing loaded yet, a session without a video, or the stream with its player. */
+    /** What the screen shows: nothing loaded yet, a session without a video, the stream with its player, or its failed load. */
     val resultState: StateFlow<ResultState> =
-        combine(liveStream, poll, qnaUiState) { stream, poll, qna -> ResultState.of(stream, poll, qna) }
+        combine(liveStream, poll, qnaUiState, state) { stream, poll, qna, error ->
+            if (stream == null && error != null) ResultState.Failed else ResultState.of(stream, poll, qna)
+        }
             .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
     init {
@@ -263,10 +269,9 @@ class LiveStreamViewModel(
                             state
                         } else {
                             val given = if (wordCloud) state.userAnswers + sent else sent
-                            state.copy(
+                            filled(state, execution).copy(
                                 userAnswers = given,
                                 blockedUserAnswers = given,
-                                resultsReleased = execution.showResults,
                                 isAnswersLimitExceeded = given.size >= state.answerLimit,
                             )
                         }
@@ -355,31 +360,51 @@ class LiveStreamViewModel(
         }
         val incoming = this.poll.value?.id != execution.id
         this.poll.update { previous ->
-            val same = previous?.id == execution.id
+            val kept = previous?.takeIf { it.id == execution.id }
             val own = liveStreamState.value.interaction?.takeIf { it.id == execution.id }?.answers.orEmpty()
-            val given = if (same) previous!!.userAnswers else own
-            val limit = if (same) previous!!.answerLimit else 1
-            PollUiState(
-                id = execution.id,
-                userAnswers = given,
-                blockedUserAnswers = if (isVoted || execution.votingClosed) given else emptyList(),
-                results = if (same) previous!!.results else null,
-                question = if (same) previous!!.question else null,
-                answers = if (same) previous!!.answers else emptyList(),
-                resultsReleased = execution.showResults,
-                answerLimit = limit,
-                type = execution.type,
-                wordCloudState = if (same) previous!!.wordCloudState else if (execution.type == Type.WORD_CLOUD) {
-                    WordCloudState(false, 0, emptyList<WordCloudEntry>(), liveStream.value?.pollsColours?.values?.toList().orEmpty())
-                } else null,
-                pollCountdownState = if (same) previous!!.pollCountdownState else null,
-                isAnswersLimitExceeded = isVoted || execution.votingClosed || given.size >= limit,
-                shouldShowResultsLive = execution.showResults,
-                incomingPoll = !same,
-            )
+            val given = kept?.userAnswers ?: own
+            filled(kept, execution).let { state ->
+                state.copy(
+                    userAnswers = given,
+                    blockedUserAnswers = if (isVoted || execution.votingClosed) given else emptyList(),
+                    isAnswersLimitExceeded = isVoted || execution.votingClosed || given.size >= state.answerLimit,
+                    incomingPoll = kept == null,
+                )
+            }
         }
         if (incoming) eventQueue.update { it + ScreenEvent.PollResetEvent() + ScreenEvent.PollEvent() }
         if (execution.votingClosed) eventQueue.update { it + ScreenEvent.PollLockEvent() }
+    }
+
+    /**
+     * The poll [execution] brings, over what [kept] (the same poll as shown) had: its question, options, answer
+     * limit, results, countdown and word-cloud rules and words, each kept where the execution leaves it out.
+     */
+    private fun filled(kept: PollUiState?, execution: PollExecution): PollUiState {
+        val type = execution.type ?: kept?.type
+        val cloud = kept?.wordCloudState
+        return PollUiState(
+            id = execution.id,
+            userAnswers = kept?.userAnswers.orEmpty(),
+            blockedUserAnswers = kept?.blockedUserAnswers.orEmpty(),
+            results = execution.results ?: kept?.results,
+            question = execution.question ?: kept?.question,
+            answers = execution.answers ?: kept?.answers.orEmpty(),
+            resultsReleased = execution.showResults,
+            answerLimit = execution.maxAnswers ?: kept?.answerLimit ?: 1,
+            type = type,
+            wordCloudState = if (type != Type.WORD_CLOUD) null else WordCloudState(
+                execution.allowMultipleWords ?: cloud?.allowMultipleWords ?: false,
+                execution.maxChars ?: cloud?.maxChars ?: 0,
+                execution.words ?: cloud?.words.orEmpty(),
+                cloud?.colors ?: liveStream.value?.pollsColours?.values?.toList().orEmpty(),
+            ),
+            pollCountdownState = execution.countdownMillis?.let { PollCountdownState(execution.votingOpenedTimestampMillis ?: 0L, it) }
+                ?: kept?.pollCountdownState,
+            isAnswersLimitExceeded = kept?.isAnswersLimitExceeded ?: false,
+            shouldShowResultsLive = execution.showResults,
+            incomingPoll = kept == null,
+        )
     }
 
     override fun isResultsHidden(): Boolean = poll.value?.id?.let { it in hiddenExecutionIds.value } == true

@@ -57,10 +57,15 @@ object ComposeTree {
 
     /** Sets [content] on [activity], composed by a recomposer whose endless animations wait (the live stream's pulsing tab marker). */
     fun setContent(activity: ComponentActivity, content: @Composable () -> Unit) {
+        recompose(activity)
+        activity.setContent(content = content)
+    }
+
+    /** Has what [activity] will show in Compose composed by a recomposer whose endless animations wait. */
+    fun recompose(activity: ComponentActivity) {
         val context = AndroidUiDispatcher.Main + NoInfiniteAnimations
         val recomposer = Recomposer(context)
         CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
         activity.window.decorView.compositionContext = recomposer
-        activity.setContent(content = content)
     }
 }

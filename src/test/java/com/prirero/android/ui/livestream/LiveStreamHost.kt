@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.SilentWebSocket
 import livestream.LivestreamUiState
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -13,6 +14,7 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.PollExecution
 import core.LiveStreamApi
 import o.LiveStreamScreen
+import o.ServiceLocator
 import org.robolectric.Robolectric
 import shared.LiveStreamViewModel
 
@@ -27,20 +29,26 @@ internal fun showLiveStream(viewModel: LiveStreamViewModel, ui: LivestreamUiStat
     return activity
 }
 
+/** Sends [json] as the event node's websocket does, to the app's signal listener, and lets the screen take it. */
+internal fun signal(json: String) {
+    ServiceLocator.signalRegistry().SocketListener().onMessage(SilentWebSocket, json)
+    ComposeTree.idle()
+}
+
 /**
- * The event node's REST answers for one third-party stream with Q&A and polls, or with Q&A and its [viewers] shown; it records the
- * questions asked and the poll answers sent.
+ * The event node's REST answers for one third-party stream with Q&A (its upvoting on with [upvoting]) and polls, or with Q&A and its
+ * [viewers] shown; it records the questions asked and the poll answers sent, and answers these with the poll's results out.
  */
-class RecordingLiveStreamApi(private val viewers: Boolean = false) : LiveStreamApi {
+class RecordingLiveStreamApi(private val viewers: Boolean = false, private val upvoting: Boolean = false) : LiveStreamApi {
     val asked = mutableListOf<String>()
     val answered = mutableListOf<List<String>>()
 
     override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-        NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, poll = !viewers, whoIsWatching = viewers, provider = LiveStream.Provider.THIRD_PARTY))
+        NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, qna = true, qnaUpvotingEnabled = upvoting, poll = !viewers, whoIsWatching = viewers, provider = LiveStream.Provider.THIRD_PARTY))
     override suspend fun startWatching(event: PrireRoEvent, id: String): NetworkResult<Interaction> = NetworkResult.Error(Exception("offline"))
     override suspend fun submitPollAnswers(event: PrireRoEvent, first: String, second: String, options: List<String>): NetworkResult<PollExecution> {
         answered += options
-        return NetworkResult.Error(Exception("offline"))
+        return NetworkResult.Success(PollExecution(second, showResults = true, results = options.associateWith { 1f / options.size }))
     }
     override suspend fun voteQuestion(event: PrireRoEvent, id: String, first: List<String>, second: List<String>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
     override suspend fun getInitialState(event: PrireRoEvent, id: String): NetworkResult<InitialState> = NetworkResult.Error(Exception("offline"))

@@ -12,19 +12,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.submitInputOrReset
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
-import com.prirero.android.host.SilentWebSocket
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.Type
 import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
-import o.WordCloudState
 import com.prirero.android.host.ComposeTree
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
-import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +34,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 import java.time.Duration
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import org.robolectric.Robolectric
 
 /**
  * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
@@ -58,11 +63,6 @@ class LiveStreamTest {
     private val api = RecordingLiveStreamApi()
 
     private fun viewModel() = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-
-    private fun signal(json: String) {
-        ServiceLocator.signalRegistry().SocketListener().onMessage(SilentWebSocket, json)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
 
     @OptIn(ExperimentalComposeUiApi::class)
     private fun texts(view: View): List<String> = when {
@@ -112,13 +112,17 @@ class LiveStreamTest {
         assertTrue(back.toString(), "qna.input.hint" in back && "qna.sort_direction.newest_bottom" in back)
     }
 
-    /** The word cloud takes a word once: a word given before (trimmed, exact) is refused with its message, a new one is sent. */
+    /**
+     * The word cloud takes a word once: a word the viewer's interaction says was given before (trimmed, exact) is refused with
+     * its message, a new one is sent.
+     */
     @Test
     fun wordCloudRefusesAWordGivenBefore() {
         val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
         val activity = showLiveStream(viewModel)
-        viewModel.poll.value = PollUiState("pe1", listOf("yes"), emptyList(), null, "Say it", emptyList(), false, 3, Type.WORD_CLOUD, WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true)
         ComposeTree.idle()
+        signal("""{"signal":{"type":"liveStream/ls2/interactions","id":"pe1","answers":["yes"]}}""")
+        signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":3}}}""")
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
         for (word in listOf(" yes ", "no")) {
             val root = activity.window.decorView
@@ -152,10 +156,34 @@ class LiveStreamTest {
         assertEquals(listOf("c"), chosen)
     }
 
+    /**
+     * Entered as the fragment draws it (its view's OnCreateViewContent, with the fragment's own view model from its factory),
+     * behind onCreate's block: with no event chosen the stream fails to load, and the screen leaves.
+     */
+    @Test
+    fun withNoEventTheFragmentsScreenLeaves() {
+        NoEvent.restore()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LiveStreamComposeFragment().apply { arguments = bundleOf(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY to "ls5") }
+        // onCreate stops in its block: the fragment joins the activity's manager and makes its view as the manager would after it
+        val manager = activity.supportFragmentManager
+        Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, manager)
+        Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment, manager.host)
+        Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
+            .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
+        fragment.viewLifecycleOwner.javaClass.getDeclaredMethod("setCurrentState", Lifecycle.State::class.java)
+            .apply { isAccessible = true }.invoke(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED)
+        ComposeTree.recompose(activity)
+        activity.setContentView(fragment.requireView())
+        ComposeTree.idle()
+
+        assertTrue(activity.isFinishing)
+    }
+
     /** The Q&A input takes two questions a minute; a third waits, with the limit message under the input. */
     @Test
     fun thirdQuestionWithinAMinuteIsHeldBack() {
-        val viewModel = viewModel()
+        val viewModel = LiveStreamViewModel("ls3", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
         runBlocking {
             for (text in listOf("One?", "Two?", "Three?", "")) {
                 viewModel.inputState = TextFieldValue(text)

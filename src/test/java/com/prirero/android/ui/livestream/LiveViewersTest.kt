@@ -13,8 +13,6 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.ui.livestream.model.Participant
-import com.prirero.android.ui.livestream.model.Viewers
 import livestream.LivestreamUiState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +25,7 @@ import shared.LiveStreamViewModel
 
 /**
  * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
- * the stream's viewers show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
+ * the viewers the stream's interactions signal brings show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
  * and a question typed in the first commit's input bar (o.RumRawEvent$StartView, app.StartViewNameSanitizer) keeps its
  * spaces and, sent (app.StartViewClickAction), reaches the view model, which posts it to the event node; the first commit's captions sheet
  * (app.MainThreadExecutor) turns the screen's captions off.
@@ -69,8 +67,8 @@ class LiveViewersTest {
         val root = activity.window.decorView
         assertTrue(texts(root).toString(), "live-stream.who_is_watching.empty" in texts(root))
 
-        viewModel.viewers.value = Viewers(null, 2, listOf(Participant("p7", "Ann Lee", "Speaker"), Participant("p8")))
-        ComposeTree.idle()
+        // the stream's interactions signal brings who is watching
+        signal("""{"signal":{"type":"liveStream/ls1/interactions","viewers":{"count":2,"participants":[{"pid":"p7","participant":"Ann Lee","subtitle":"Speaker"},{"pid":"p8"}]}}}""")
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Ann Lee", "Speaker")))
         assertTrue(shown.toString(), "live-stream.who_is_watching.empty" !in shown)
@@ -93,7 +91,7 @@ class LiveViewersTest {
     /** The stream's captions sheet (app.MainThreadExecutor) offers to turn captions off; the tap turns them off on the screen. */
     @Test
     fun captionsSheetTurnsCaptionsOff() {
-        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
         val ui = LivestreamUiState(initialShowSubtitles = true)
         val activity = showLiveStream(viewModel, ui)
         ComposeTree.idle()
