@@ -9,10 +9,13 @@ import livestream.QuestionUiState
 
 /**
  * What the live-stream screen (o.LiveStreamScreen) shows: nothing loaded yet, a session without
- * a video (static), or a stream with its player (live); both carry the poll and the Q&A.
+ * a video (static), or a stream with its player (live); both carry the poll and the Q&A. A stream
+ * that could not load (shared.StreamState.ErrorState) is failed: the screen leaves.
  */
 sealed class ResultState {
     object Loading : ResultState()
+
+    object Failed : ResultState()
 
     /** As the stream-less screen (app.ViewMaps.StreamLessScreen) reads it: the Q&A and poll tabs, with the viewer's [interaction]. */
     class Static(
