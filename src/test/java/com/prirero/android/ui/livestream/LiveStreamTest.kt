@@ -114,7 +114,7 @@ class LiveStreamTest {
 
     /**
      * The word cloud takes a word once: a word the viewer's interaction says was given before (trimmed, exact) is refused with
-     * its message, a new one is sent.
+     * its message, a new one is sent, and each word given counts once against the cloud's limit.
      */
     @Test
     fun wordCloudRefusesAWordGivenBefore() {
@@ -122,17 +122,20 @@ class LiveStreamTest {
         val activity = showLiveStream(viewModel)
         ComposeTree.idle()
         signal("""{"signal":{"type":"liveStream/ls2/interactions","id":"pe1","answers":["yes"]}}""")
-        signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":3}}}""")
+        signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":4}}}""")
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
-        for (word in listOf(" yes ", "no")) {
+        val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
+        for (word in listOf(" yes ", "no", "maybe")) {
             val root = activity.window.decorView
             val field = allNodes(root).first { SemanticsActions.SetText in it.config }
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(word))
             ComposeTree.idle()
             ComposeTree.click(root, "live-stream.polling.submit")
         }
-        assertEquals(listOf(listOf("no")), api.answered)
+        // each word given counts once against the limit: after two of four, a third still offers more
+        assertEquals(listOf(listOf("no"), listOf("maybe")), api.answered)
         assertEquals(1, viewModel.messages.value.count { it.text == refused })
+        assertEquals(more, viewModel.messages.value.last().text)
     }
 
     private fun allNodes(view: View): List<SemanticsNode> = when {
