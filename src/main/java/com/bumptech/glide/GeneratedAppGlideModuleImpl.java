@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.prirero.android.utils.image.PrireRoGlideModule;
 
 import java.util.ArrayList;
@@ -22,8 +23,6 @@ import java.util.Set;
 import internal.ClassResolver;
 import internal.DecodeState;
 import internal.FactoryHolder;
-import o.getItemCount;
-import o.setTagIfAbsent;
 
 /**
  * Implementation of {@link com.bumptech.glide.GeneratedAppGlideModule} that delegates to {@link PrireRoGlideModule}.
@@ -50,7 +49,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   }
 
   @Override
-  final getItemCount.RemoteActionCompatParcelizer getRequestManagerFactory() {
+  final RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
     return createFactory();
   }
 
@@ -59,7 +58,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   }
 
   @Override
-  public final void applyOptions(Context context, setTagIfAbsent builder) {
+  public final void applyOptions(Context context, GlideBuilder builder) {
     glideModule.applyOptions(context, builder);
   }
 
