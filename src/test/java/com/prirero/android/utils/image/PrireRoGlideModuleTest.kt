@@ -3,10 +3,8 @@ package com.prirero.android.utils.image
 import app.ImageLoader
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
-import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import o.ServiceLocator
-import org.junit.After
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,9 +27,6 @@ class PrireRoGlideModuleTest {
         @JvmStatic
         fun host() = FakeKeyStore.install()
     }
-
-    @After
-    fun noEvent() = NoEvent.restore()
 
     @Test
     fun anImageLoadStopsInTheGeneratedModulesBlock() {
