@@ -1,5 +1,10 @@
 package app
 
+import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.model.ModelLoader as DataLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory as DataLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.signature.ObjectKey as StringKey
 import java.io.InputStream
 import okhttp3.OkHttpClient
 
@@ -13,10 +18,12 @@ public class OkHttpStringLoader constructor(private val client: OkHttpClient) : 
          * Each loader built shares the factory's client.
          */
         public override fun build(registry: LoaderRegistry): DataLoader<String, InputStream> = OkHttpStringLoader(client)
+
+        public override fun teardown() {}
     }
 
-    public override fun buildLoadRequest(s: String, width: Int, height: Int, multipleEventsCutter: LoadOptions): DataLoader.LoadRequest<InputStream> {
-        return DataLoader.LoadRequest(
+    public override fun buildLoadData(s: String, width: Int, height: Int, multipleEventsCutter: LoadOptions): DataLoader.LoadData<InputStream> {
+        return DataLoader.LoadData(
             StringKey(s),
             OkHttpFetcher(client, s),
         )

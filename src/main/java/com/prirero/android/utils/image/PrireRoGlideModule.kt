@@ -7,8 +7,8 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.GlideBuilder as AppGlideBuilder
 import com.bumptech.glide.module.AppGlideModule as GlideModuleBase
 import com.bumptech.glide.request.RequestOptions as LoadStateFooter
+import app.OkHttpStringLoader
 import o.NetworkClients
-import o.StreamLoaders
 import java.io.InputStream
 
 class PrireRoGlideModule : GlideModuleBase() {
@@ -19,7 +19,7 @@ class PrireRoGlideModule : GlideModuleBase() {
         registry.prepend(
             String::class.java,
             InputStream::class.java,
-            StreamLoaders.StringStreamLoaderFactory(NetworkClients.createDefaultClient())
+            OkHttpStringLoader.Factory(NetworkClients.createDefaultClient())
         )
     }
 
