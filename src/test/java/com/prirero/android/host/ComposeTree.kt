@@ -35,7 +35,11 @@ object ComposeTree {
         else -> null
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    /** [node] and every node under it, a node before its children. */
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Every node under [view], after a layout pass (which composes the lazy lists' rows). */
+    fun nodes(view: View): List<SemanticsNode> = nodes(root(view)!!)
 
     private fun texts(node: SemanticsNode) =
         nodes(node).flatMap { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }

@@ -1,11 +1,7 @@
 package com.prirero.android.ui.livestream
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -15,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.ComposeTree.nodes
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.result.NetworkResult
@@ -52,18 +49,6 @@ class LiveStreamRulesTest {
         fun host() = FakeKeyStore.install()
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> {
-            view.measureAndLayoutForTest()
-            flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
-
     private fun type(root: View, text: String) {
         val field = nodes(root).first { SemanticsActions.SetText in it.config }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -72,7 +57,7 @@ class LiveStreamRulesTest {
 
     private fun sendButtons(root: View) = nodes(root).filter { node ->
         SemanticsActions.OnClick in node.config &&
-            flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            nodes(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
     }
 
     /** Three questions sent from the bar within a minute: two are posted, the third is held back with the limit's message. */
@@ -132,7 +117,7 @@ class LiveStreamRulesTest {
         val shown = ComposeTree.texts(root)
         assertTrue(shown.toString(), "qna.title" in shown && "qna.input.hint" in shown)
         val back = nodes(root).first { node ->
-            SemanticsActions.OnClick in node.config && flatten(node).any { "back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            SemanticsActions.OnClick in node.config && nodes(node).any { "back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         }
         back.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, left)
@@ -153,7 +138,7 @@ class LiveStreamRulesTest {
         val root = activity.window.decorView
         assertTrue(ComposeTree.texts(root).toString(), "qna.input.hint" in ComposeTree.texts(root))
         val arrow = nodes(root).first { node ->
-            SemanticsActions.OnClick in node.config && flatten(node).any { "general.back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            SemanticsActions.OnClick in node.config && nodes(node).any { "general.back" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         }
         arrow.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, back)

@@ -1,16 +1,13 @@
 package com.prirero.android.ui.livestream
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.ComposeTree
+import com.prirero.android.host.ComposeTree.nodes
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import livestream.LivestreamUiState
@@ -43,20 +40,7 @@ class LiveViewersTest {
     /** The event node's REST answers for one stream with Q&A and its viewers shown; it takes questions. */
     private val api = RecordingLiveStreamApi(viewers = true)
 
-    /** The tree after a layout pass, which composes the lazy lists' rows. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> {
-            view.measureAndLayoutForTest()
-            flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun texts(view: View): List<String> = nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
 
     @Test
     fun viewersShowInTheListAndATypedQuestionIsPosted() {
@@ -80,12 +64,12 @@ class LiveViewersTest {
         ComposeTree.idle()
         val send = nodes(root).first { node ->
             SemanticsActions.OnClick in node.config &&
-                flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                nodes(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         }
         send.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTree.idle()
         assertEquals(listOf("Why now?"), api.asked)
-        assertTrue(nodes(root).none { node -> flatten(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+        assertTrue(nodes(root).none { node -> nodes(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
     }
 
     /** The stream's captions sheet (app.MainThreadExecutor) offers to turn captions off; the tap turns them off on the screen. */
