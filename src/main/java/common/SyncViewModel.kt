@@ -85,10 +85,10 @@ class SyncViewModel(
 
     fun postEvent(event: SyncEvent) = events.postValue(event)
 
-    /** Makes [event] the current event; the sync goes on with it. */
+    /** Makes [event] the current event, stored (cacheEvent) before it is made the active one; the sync goes on with it. */
     fun setActiveEvent(event: PrireRoEvent) {
         eventRepository.event = event
-        scope.launch { SyncStarter.eventProcessor().process(event) }
+        scope.launch { eventRepository.cacheEvent(event); SyncStarter.eventProcessor().process(event) }
     }
 
     fun showDoc(navDoc: NavDoc) = postEvent(LoadingCompleteSync(navDoc))

@@ -3,6 +3,7 @@ package common
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.ErrorSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
@@ -10,11 +11,12 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.result.NetworkResult
-import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
+import o.EventLockManager
 import o.MainApplication
 import o.ServiceLocator
 import o.SyncCompletionHandler
@@ -24,8 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,11 +37,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J6: a new code is activated up to the hidden URL of its node, and behind it the node's event becomes the active one;
+ * J6: a new code is activated up to the hidden URL of its node, and behind it the node's event is stored as the active one,
+ * which the next launch syncs;
  * the sync activates a stored event again when named by its node address or id, and reports a code the server refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
+// Each test's Application builds the app's database anew (Injection.init) while the repository keeps the first one:
+// the activation, whose next launch reads the app's database, runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SyncViewModelTest {
 
     companion object {
@@ -80,12 +88,14 @@ class SyncViewModelTest {
         val requests = ArrayList<String>()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val node = "http://127.0.0.1:${server.address.port}/node"
-        val event = PrireRoEvent(eid = "e3", pid = "p3", appEIDPID = "e3/p3", nodeUrl = node, anonymizedPid = "anon-3")
+        // The node's event under the names the app's converter (EventRepository.converterFactory) reads, with a lock.
+        val lock = """{"enabled":true,"lock_type":"pin","title":"t","subtitle":"s","min_length":4,"max_failed_attempts":3,"expiration_time":0,"fingerprint":false}"""
+        val event = """{"eid":"e3","pid":"p3","appEIDPID":"e3/p3","nodeUrl":"$node","mixPanelPID":"mp-3","anonymizedPid":"anon-3","manifest":{"event-lock":$lock}}"""
         server.createContext("/") { exchange ->
             requests.add(exchange.requestMethod + " " + exchange.requestURI.path + " " + exchange.requestBody.readBytes().decodeToString())
             val answer = when (exchange.requestURI.path) {
-                "/" + core.CodeHasher.hash("NEWCODE") -> """{"node_url":"$node","event_id":"e3"}"""
-                "/node/activate" -> ObjectMapperFactory.getObjectMapper().writeValueAsString(event)
+                "/" + core.CodeHasher.hash("NEWCODE") -> """{"nodeUrl":"$node","eventId":"e3"}"""
+                "/node/activate" -> event
                 else -> "{}"
             }.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -113,18 +123,27 @@ class SyncViewModelTest {
                 stops.single().stackTrace.any { it.methodName == "activateWithCode" })
             assertEquals(listOf("GET /" + core.CodeHasher.hash("NEWCODE") + " "), requests)
 
-            // Behind the block: the activation is posted to the node and its answer goes to the sync's completion.
+            // Behind the block: the activation is posted to the node and its answer goes to the sync's completion, which
+            // stores the event and makes it the active one; its lock is then seen.
             val body = mapOf("code" to "NEWCODE", "app_manifest" to MainApplication.getInstance().appManifest())
             val answer = runBlocking { ServiceLocator.eventRepository().activateEvent("$node/activate", body, mapOf("jailbroken" to false)) }
             SyncCompletionHandler(viewModel).invoke((answer as NetworkResult.Success).data)
-            idleUntil { off { dao.activeEvent() } == null || stops.size > 1 }
+            idleUntil { off { dao.activeEvent() }?.eid == "e3" || stops.size > 1 }
             assertEquals(stops.toString(), 1, stops.size)
             assertTrue(requests[1], requests[1].startsWith("POST /node/activate {\"code\":\"NEWCODE\",\"app_manifest\":{") &&
                 requests[1].contains("\"device_id\":\"S-"))
             assertEquals("e3", ServiceLocator.eventRepository().prireRoEvent?.eid)
-            assertTrue(ServiceLocator.eventRepository().event.activeEvent)
+            val stored = off { dao.activeEvent() }!!
+            assertEquals(listOf("e3/p3", node, "mp-3", "anon-3"),
+                listOf(stored.appEIDPID, stored.nodeUrl, stored.mixPanelPID, stored.anonymizedPid))
             assertFalse(off { dao.getAllEvents() }.single { it.eid == "e1" }.activeEvent)
+            assertTrue(runBlocking { EventLockManager.isLockEnabled() })
             assertTrue(seen.any { it.type == SyncEventType.EVENT_LOADING })
+
+            // The next launch opens the sync screen for the stored event, named by its node address.
+            val relaunched = AppStart.launch(ArrayList())
+            assertEquals(R.id.fragment_sync, relaunched.navController.currentDestination?.id)
+            assertEquals(node, relaunched.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.PATH_KEY))
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = null
             server.stop(0)
@@ -168,8 +187,8 @@ class SyncViewModelTest {
             }.join()
 
             for ((path, eid) in listOf("https://node.example/n1" to "e1", "e2" to "e2")) {
-                val loading = { seen: List<SyncEvent> -> seen.any { it.type == SyncEventType.EVENT_LOADING } }
-                assertEquals(path, true, loading(sync(path, loading)))
+                val synced = { seen: List<SyncEvent> -> seen.any { it.type == SyncEventType.EVENT_LOADING } && off { dao.activeEvent() }?.eid == eid }
+                assertEquals(path, true, synced(sync(path, synced)))
                 assertEquals(eid, ServiceLocator.eventRepository().event.eid)
             }
             val refused = sync("NOSUCH") { seen -> seen.any { it is ErrorSync } }.filterIsInstance<ErrorSync>().single()

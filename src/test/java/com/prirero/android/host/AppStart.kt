@@ -4,6 +4,7 @@ import android.os.Looper
 import com.prirero.android.PrireRoActivity
 import com.prirero.holcim19.R
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the app's main activity as the launcher does and waits until it has left the splash screen. */
@@ -21,6 +22,31 @@ object AppStart {
                 Thread.sleep(10)
             }
         } catch (stop: RuntimeException) {
+        }
+        return controller.get()
+    }
+
+    /**
+     * Starts the app from its launcher intent, as after a restart, and waits until the screen it chose stops in
+     * its hidden-string block; the stop (thrown, or uncaught on the main thread) goes to [stops].
+     */
+    @JvmStatic
+    fun launch(stops: MutableList<Throwable>): PrireRoActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stops.add(e) }
+        try {
+            controller.setup()
+            for (i in 0 until 500) {
+                if (stops.isNotEmpty()) break
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (stop: RuntimeException) {
+            stops.add(stop)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
         }
         return controller.get()
     }
