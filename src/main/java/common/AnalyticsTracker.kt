@@ -3,12 +3,14 @@ package common
 import analytics.EventTracker
 import android.content.Context
 import com.prirero.android.utils.analytics.events.Event
+import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import o.UserActionTrackingStrategy
 
 /**
  * The app's analytics hub. Screens and actions ask [shouldTrack] and hand the event to [track],
- * which passes it on to every enabled service registered with [register]. An event tracked while
+ * which passes it on to the enabled services registered with [register] that take it. An event tracked while
  * no service is registered waits in [pendingEvents] until [dispatch] hands it on. Its companion is
  * the app-wide [o.AnalyticsTracker].
  */
@@ -40,13 +42,16 @@ class AnalyticsTracker private constructor() {
 
     fun trackEvent(event: Event) = track(event)
 
-    /** Hands each waiting event to the enabled services; with none enabled, the events keep waiting. */
+    /**
+     * Hands each waiting event to the enabled services that take it: the app's own events ([PrireRoAnalyticsEvent]) to the
+     * trackers of them, the others to the user-action services; with none enabled, the events keep waiting.
+     */
     fun dispatch() {
         val enabled = trackers.filter { it.isEnabled() }
         if (enabled.isEmpty()) return
         for (event in pendingEvents) {
             pendingEvents.remove(event)
-            enabled.forEach { it.track(event) }
+            enabled.filter { (it is UserActionTrackingStrategy) != (event is PrireRoAnalyticsEvent) }.forEach { it.track(event) }
         }
     }
 

@@ -1,7 +1,6 @@
 package o
 
 import o.LogFacade as AppLogger
-import analytics.EventTracker
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.CheckResult
@@ -34,7 +33,7 @@ import o.UrlTiming as OpenUrlProperty
 import org.json.JSONException
 import org.json.JSONObject
 
-class MixpanelAnalyticsService : EventTracker {
+class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
     private lateinit var context: Context
     private var mixpanel: MixpanelAPI? = null

@@ -5,9 +5,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.AnalyticsTracker
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +31,8 @@ class PrireRoTrackerTest {
         ServiceLocator.eventRepository().currentEvent =
             PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "http://node.invalid", analyticsEndpoint = "/analytics")
 
-        assertTrue(PrireRoTracker().track(PrireRoAnalyticsEvent("page_view", "doc1", "page", jitter = 0L)))
+        // Through the app's hub, to the trackers that the application registers.
+        AnalyticsTracker.getInstance().track(PrireRoAnalyticsEvent("page_view", "doc1", "page", jitter = 0L))
 
         val store = ServiceLocator.sharedOfflineEventStore
         val deadline = System.currentTimeMillis() + 10_000

@@ -1,6 +1,13 @@
 package com.prirero.android.ui.livestream
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.host.ComposeTree
@@ -58,4 +65,24 @@ class RecordingLiveStreamApi(private val viewers: Boolean = false, private val u
     }
     override suspend fun checkTargeting(event: PrireRoEvent, first: List<Any>, second: List<Any>): NetworkResult<Any> = NetworkResult.Error(Exception("offline"))
     override fun stopWatching(event: PrireRoEvent, value: String) {}
+}
+
+/**
+ * Enters stream [id] as the fragment draws it, behind onCreate's hidden-string block: the fragment joins an activity's manager and
+ * makes its view (OnCreateViewContent, with the fragment's own view model from its factory) as the manager would after onCreate.
+ */
+internal fun enterThroughTheFragment(id: String): FragmentActivity {
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val fragment = LiveStreamComposeFragment().apply { arguments = bundleOf(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY to id) }
+    val manager = activity.supportFragmentManager
+    Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, manager)
+    Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment, manager.host)
+    Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
+        .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
+    fragment.viewLifecycleOwner.javaClass.getDeclaredMethod("setCurrentState", Lifecycle.State::class.java)
+        .apply { isAccessible = true }.invoke(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED)
+    ComposeTree.recompose(activity)
+    activity.setContentView(fragment.requireView())
+    ComposeTree.idle()
+    return activity
 }

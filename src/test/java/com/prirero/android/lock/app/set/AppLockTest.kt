@@ -101,6 +101,8 @@ class AppLockTest {
         val activity: PrireRoActivity = AppStart.toLandingPage()
         ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
         settle()
+        // The lock the app ships (app_lock.json, as its loader reads it) is on.
+        assertTrue(ServiceLocator.lockPropertiesLoader.cachedProperties!!.isLockEnabled)
         val strings = ServiceLocator.translations()
 
         // AppLockManager.show stops in its hidden preference flag, so the test shows the screen as show does.
