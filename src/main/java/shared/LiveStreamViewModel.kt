@@ -394,7 +394,7 @@ class LiveStreamViewModel(
             results = execution.results ?: kept?.results,
             question = execution.question ?: kept?.question,
             answers = execution.answers ?: kept?.answers.orEmpty(),
-            resultsReleased = execution.showResults,
+            resultsReleased = execution.showResults || kept?.resultsReleased == true,
             answerLimit = execution.maxAnswers ?: kept?.answerLimit ?: 1,
             type = type,
             wordCloudState = if (type != Type.WORD_CLOUD) null else WordCloudState(
@@ -406,7 +406,7 @@ class LiveStreamViewModel(
             pollCountdownState = execution.countdownMillis?.let { PollCountdownState(execution.votingOpenedTimestampMillis ?: 0L, it) }
                 ?: kept?.pollCountdownState,
             isAnswersLimitExceeded = kept?.isAnswersLimitExceeded ?: false,
-            shouldShowResultsLive = execution.showResults,
+            shouldShowResultsLive = execution.showResults || kept?.shouldShowResultsLive == true,
             incomingPoll = kept == null,
         )
     }
@@ -448,7 +448,7 @@ class LiveStreamViewModel(
             return
         }
         val current = this.poll.value
-        val voted = current != null && current.id == poll.pollExecution?.id && current.userAnswers.isNotEmpty()
+        val voted = current != null && current.id == poll.pollExecution?.id && current.type != Type.WORD_CLOUD && current.userAnswers.isNotEmpty()
         showPoll(poll, voted)
     }
 

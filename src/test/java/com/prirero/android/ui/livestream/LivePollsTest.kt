@@ -1,6 +1,10 @@
 package com.prirero.android.ui.livestream
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.sun.net.httpserver.HttpServer
+import core.LiveStreamApi
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -35,16 +39,35 @@ class LivePollsTest {
     private fun shown(view: android.view.View) = ComposeTree.texts(view)
 
     /**
-     * Before its options come, a poll with live results shows their loading row; its options then show with its countdown and, for
-     * two answers, the hint; two options tapped and submitted are sent, and the answer's results show.
+     * Before its options come, a poll with live results shows their loading row; a poll's options show with its countdown and, for
+     * two answers, the hint; two options tapped and submitted are sent to the event's node (the app's repository and REST mapper),
+     * and the results its snake_case answer releases show, and stay, with new shares, through the next results signal.
      */
     @Test
     fun pollShowsItsSignalledOptionsAndItsAnswersGoToTheNode() {
-        val viewModel = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
+        val posted = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/api/v1/eid/e1/live-stream/ls1/poll/pe1") { exchange ->
+            posted += exchange.requestBody.readBytes().decodeToString()
+            val answer = """{"id":"pe1","show_results":true,"voting_closed":false,"results":{"a":0.5,"b":0.5}}""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        val node = "http://127.0.0.1:${server.address.port}"
+        // the stream as the recording API gives it (a third-party stream, whose provider the node's JSON cannot name), the rest from the node
+        val repository = object : LiveStreamApi by data.LiveStreamRepository() {
+            override suspend fun getLiveStream(event: PrireRoEvent, id: String) = api.getLiveStream(event, id)
+        }
+        val viewModel = LiveStreamViewModel("ls1", null, repository) { PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = node) }
         val view = showLiveStream(viewModel).window.decorView
         ComposeTree.idle()
-        signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE","show_results":true}}}""")
+        signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe0","type":"MULTIPLE_CHOICE","show_results":true}}}""")
         assertTrue(shown(view).toString(), "live-stream.polling.loading_results_live" in shown(view))
+
+        // the next poll shows no results live: the answer's reply releases them
+        signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
 
         signal("""{"signal":{"type":"ls1/poll/execution/update","poll_execution":{"id":"pe1","type":"MULTIPLE_CHOICE","question":"Which?",
             "answers":[{"id":"a","text":"Red"},{"id":"b","text":"Blue"}],"max_answers":2,
@@ -55,8 +78,13 @@ class LivePollsTest {
         ComposeTree.click(view, "Red")
         ComposeTree.click(view, "Blue")
         ComposeTree.click(view, "live-stream.polling.submit")
-        assertEquals(listOf(listOf("a", "b")), api.answered)
-        assertEquals(2, shown(view).count { it == "50%" })
+        repeat(250) { if (viewModel.poll.value?.results == null) { Thread.sleep(20); ComposeTree.idle() } }
+        server.stop(0)
+        assertEquals(listOf("""{"answers":["a","b"]}"""), posted)
+        assertEquals(shown(view).toString(), 2, shown(view).count { it == "50%" })
+
+        signal("""{"signal":{"type":"ls1/poll/results/pe1","poll_execution":{"id":"pe1","results":{"a":0.25,"b":0.75}}}}""")
+        assertTrue(shown(view).toString(), shown(view).containsAll(listOf("25%", "75%")))
     }
 
     /** A word-cloud poll shows its countdown; the words its results signal brings show, most voted first. */

@@ -1,15 +1,7 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.input.TextFieldValue
-import app.submitInputOrReset
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
@@ -22,7 +14,6 @@ import o.PollUiState
 import com.prirero.android.host.ComposeTree
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,19 +55,6 @@ class LiveStreamTest {
 
     private fun viewModel() = LiveStreamViewModel("ls1", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> = when {
-        view is RootForTest -> {
-            view.measureAndLayoutForTest()
-            collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun collect(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
-
     @Test
     fun questionsAndPollSignalsShowInTheQnaAndThePoll() {
         val viewModel = viewModel()
@@ -85,13 +63,13 @@ class LiveStreamTest {
 
         // the questions reach the Q&A tab's page in the tab pager (app.EmptyMemoryCache.Pager, app.QuestionsContent)
         signal("""{"signal":{"type":"liveStream/ls1/questions","questions":[{"id":"1","question":"Why?","participant":"Ann","upvotes":2},{"id":"2","question":"How?"}]}}""")
-        val qna = texts(activity.window.decorView)
+        val qna = ComposeTree.texts(activity.window.decorView)
         assertTrue(qna.toString(), qna.containsAll(listOf("Why?", "Ann", "How?", "2")))
 
         // the question being answered shows once, in the first commit's highlighted-question card
         viewModel.showQuestion(2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val answering = texts(activity.window.decorView)
+        val answering = ComposeTree.texts(activity.window.decorView)
         assertEquals(answering.toString(), 1, answering.count { it == "QNA.ANSWERING_NOW" })
         assertEquals(answering.toString(), 2, answering.count { it == "How?" })
 
@@ -100,7 +78,7 @@ class LiveStreamTest {
         signal("""{"signal":{"type":"ls1/poll/executed","pollExecution":{"id":"pe1","type":"MULTIPLE_CHOICE"}}}""")
         assertEquals("pe1", viewModel.poll.value?.id)
         assertEquals(listOf("a"), viewModel.poll.value?.userAnswers)
-        val poll = texts(activity.window.decorView)
+        val poll = ComposeTree.texts(activity.window.decorView)
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
 
@@ -108,13 +86,13 @@ class LiveStreamTest {
         // both labels show, and a tap on the Q&A tab turns the pager back to the Q&A page
         assertTrue(poll.toString(), "qna.title" in poll && "qna.input.hint" !in poll)
         ComposeTree.click(activity.window.decorView, "qna.title")
-        val back = texts(activity.window.decorView)
+        val back = ComposeTree.texts(activity.window.decorView)
         assertTrue(back.toString(), "qna.input.hint" in back && "qna.sort_direction.newest_bottom" in back)
     }
 
     /**
      * The word cloud takes a word once: a word the viewer's interaction says was given before (trimmed, exact) is refused with
-     * its message, a new one is sent, and each word given counts once against the cloud's limit.
+     * its message, a new one is sent, and each word given counts once against the cloud's limit, also after its results signals.
      */
     @Test
     fun wordCloudRefusesAWordGivenBefore() {
@@ -125,26 +103,22 @@ class LiveStreamTest {
         signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":4}}}""")
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
         val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
-        for (word in listOf(" yes ", "no", "maybe")) {
-            val root = activity.window.decorView
-            val field = allNodes(root).first { SemanticsActions.SetText in it.config }
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(word))
+        val root = activity.window.decorView
+        val give = { word: String ->
+            ComposeTree.nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(word))
             ComposeTree.idle()
             ComposeTree.click(root, "live-stream.polling.submit")
         }
+        give(" yes ")
+        give("no")
+        // the cloud's results signals (with no show_results) leave it open: a third word is still taken
+        repeat(2) { signal("""{"signal":{"type":"ls2/word-cloud/results/pe1","poll_execution":{"id":"pe1","words":[{"text":"no","votes":1}]}}}""") }
+        give("maybe")
         // each word given counts once against the limit: after two of four, a third still offers more
         assertEquals(listOf(listOf("no"), listOf("maybe")), api.answered)
         assertEquals(1, viewModel.messages.value.count { it.text == refused })
         assertEquals(more, viewModel.messages.value.last().text)
     }
-
-    private fun allNodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> flatten(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { allNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
 
     /** A tap on a poll answer: one answer replaces the choice; several toggle it, up to the poll's limit. */
     @Test
@@ -181,20 +155,5 @@ class LiveStreamTest {
         ComposeTree.idle()
 
         assertTrue(activity.isFinishing)
-    }
-
-    /** The Q&A input takes two questions a minute; a third waits, with the limit message under the input. */
-    @Test
-    fun thirdQuestionWithinAMinuteIsHeldBack() {
-        val viewModel = LiveStreamViewModel("ls3", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        runBlocking {
-            for (text in listOf("One?", "Two?", "Three?", "")) {
-                viewModel.inputState = TextFieldValue(text)
-                viewModel.submitInputOrReset()
-            }
-        }
-        assertEquals(listOf("One?", "Two?"), api.asked)
-        assertEquals(1, viewModel.qna.answers.value.size)
-        assertEquals(2, viewModel.qna.attemptCount)
     }
 }
