@@ -1,7 +1,6 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Looper
-import android.view.ViewGroup
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
@@ -25,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 import java.time.Duration
-import android.os.Bundle
-import android.view.LayoutInflater
-import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import org.robolectric.Robolectric
 
 /**
  * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
@@ -140,19 +132,8 @@ class LiveStreamTest {
     @Test
     fun withNoEventTheFragmentsScreenLeaves() {
         NoEvent.restore()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = LiveStreamComposeFragment().apply { arguments = bundleOf(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY to "ls5") }
         // onCreate stops in its block: the fragment joins the activity's manager and makes its view as the manager would after it
-        val manager = activity.supportFragmentManager
-        Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, manager)
-        Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment, manager.host)
-        Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
-            .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
-        fragment.viewLifecycleOwner.javaClass.getDeclaredMethod("setCurrentState", Lifecycle.State::class.java)
-            .apply { isAccessible = true }.invoke(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED)
-        ComposeTree.recompose(activity)
-        activity.setContentView(fragment.requireView())
-        ComposeTree.idle()
+        val activity = enterThroughTheFragment("ls5")
 
         assertTrue(activity.isFinishing)
     }
