@@ -218,7 +218,7 @@ class EmptyMemoryCache {
                 )
             } else if (translations is StopResourceWithError.Session) {
                 val dependencies = LocalSavedStateRegistryOwner.current
-                val arguments = bundleOf(*arrayOf<Pair<String, Any?>>())
+                val arguments = bundleOf(TabViewModel.KEY_URL to translations.navDoc.dataSource?.webviewSource)
                 val factory = TabViewModel.Factory(dependencies, arguments)
                 val tabViewModel: TabViewModel = viewModel(factory = factory)
                 // Without a pager the tab is always the current one

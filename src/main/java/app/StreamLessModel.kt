@@ -14,7 +14,7 @@ import shared.NavigationTopBar
 class StreamLessModel {
     /**
      * A session without a video (o.ResultState.Static): the data of its tabs (o.StopResourceWithError) in their order, session
-     * details, Q&A, poll, viewers and translations, each tab shown when it has data; the viewer's interaction with the poll;
+     * details, Q&A, poll, viewers and translations, each tab shown when it has data; the poll's interaction (the content pager's);
      * whether the stream is live, and whether its questions take upvotes.
      */
     interface State {

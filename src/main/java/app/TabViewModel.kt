@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The session tab's state (app.EmptyMemoryCache.ComposableForTab): the address of the session's
- * page, kept in the screen's saved state so that it outlives the tab leaving the pager.
+ * page (its nav doc's web page), kept in the screen's saved state so that it outlives the tab leaving the pager.
  */
 class TabViewModel(private val handle: SavedStateHandle) : ViewModel() {
 

@@ -210,13 +210,13 @@ private class ScreenFlag(private val flag: KMutableProperty0<Boolean>) : Mutable
     override fun component1(): Boolean = value
     override fun component2(): (Boolean) -> Unit = { value = it }
 }
-/** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
 /** The stream's tabs: the first commit's tab model (o.StopResourceWithError), the Q&A's and the poll's, in its tab pager (app.EmptyMemoryCache.Pager). */
 internal fun liveTabs(current: LiveStream, q: QnaUiState?, pollState: PollUiState?): List<StopResourceWithError> = listOfNotNull(
     if (q != null) StopResourceWithError.QnA(QnaState(q, currentUserId())) else null,
     if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
 )
 
+/** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
 @Composable
 internal fun ColumnScope.LiveStreamPanels(
     current: LiveStream,
@@ -279,7 +279,6 @@ internal fun ColumnScope.LiveStreamPanels(
     // poll's announcement over it, and below it an interaction's submit button and word input
     val streamData by viewModel.liveStreamState.collectAsState()
     val inputScope = rememberCoroutineScope()
-    ui.submitLabel = LocalTranslations.current.translate("live-stream.polling.submit")
     NamedValue.Content(
         isActive = current.isLive,
         modifier = Modifier.weight(1f).fillMaxWidth(),

@@ -112,6 +112,8 @@ object LiveStreamScreen {
         val configuration: Configuration = LocalConfiguration.current
         // 1 is Configuration.ORIENTATION_PORTRAIT.
         state.portrait = configuration.orientation == 1
+        // the content pager's (app.NamedValue.Content) submit button, on both screens
+        state.submitLabel = common.LocalAppEnvironment.current.translate("live-stream.polling.submit")
 
         // fires the ready callback once when a live stream becomes available
         val resultKey = resultState.value

@@ -5,6 +5,7 @@ import app.StreamLessModel
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.model.Interaction
+import com.prirero.android.ui.livestream.model.Viewers
 import livestream.QuestionUiState
 
 /**
@@ -17,14 +18,18 @@ sealed class ResultState {
 
     object Failed : ResultState()
 
-    /** As the stream-less screen (app.ViewMaps.StreamLessScreen) reads it: the Q&A and poll tabs, with the viewer's [interaction]. */
+    /**
+     * As the stream-less screen (app.ViewMaps.StreamLessScreen) reads it: the session details tab (the fragment's [navDoc]), the Q&A
+     * and poll tabs, the poll's interaction, and the viewers tab (the [viewers] the studio list shows, where the stream shows them).
+     */
     class Static(
         val stream: LiveStream,
         val poll: PollUiState?,
         val question: QnaUiState?,
-        override val interaction: Interaction? = null,
+        val navDoc: WebViewNavDoc? = null,
+        val viewers: Viewers? = null,
     ) : ResultState(), StreamLessModel.State {
-        override val primary: WebViewNavDoc? get() = null
+        override val primary: WebViewNavDoc? get() = navDoc
         override val session: LiveStreamInfo?
             get() = question?.let { qna ->
                 val userId = currentUserId()
@@ -32,7 +37,9 @@ sealed class ResultState {
                 LiveStreamInfo(highlighted, qna.anonymousAllowed, QnaState(qna, userId))
             }
         override val resource: PollUiState? get() = poll.takeIf { stream.poll }
-        override val secondary: InteractionUiState? get() = null
+        override val interaction: Interaction? get() = resource?.let { Interaction(it.id, it.type, it.isAnswersLimitExceeded, it.userAnswers) }
+        override val secondary: InteractionUiState?
+            get() = (viewers ?: Viewers(null)).takeIf { stream.whoIsWatching }?.let { InteractionUiState(it.length, it.count, it.participants) }
         override val extra: TranslationsUiState? get() = null
         override val isLoading: Boolean get() = stream.isLive
         override val isExpanded: Boolean get() = question?.upvotingEnabled == true
@@ -51,9 +58,9 @@ sealed class ResultState {
     companion object {
         /** The state of [stream] with its poll and Q&A; null while the stream is not loaded. */
         @JvmStatic
-        fun of(stream: LiveStream?, poll: PollUiState?, question: QnaUiState?, interaction: Interaction? = null): ResultState = when {
+        fun of(stream: LiveStream?, poll: PollUiState?, question: QnaUiState?, navDoc: WebViewNavDoc? = null, viewers: Viewers? = null): ResultState = when {
             stream == null -> Loading
-            stream.streamLess -> Static(stream, poll, question, interaction)
+            stream.streamLess -> Static(stream, poll, question, navDoc, viewers)
             else -> {
                 val ended = stream.state == LiveStream.State.FINISHED || stream.isFinished
                 val started = stream.state != LiveStream.State.PENDING

@@ -169,8 +169,8 @@ class LiveStreamViewModel(
 
     /** What the screen shows: nothing loaded yet, a session without a video, the stream with its player, or its failed load. */
     val resultState: StateFlow<ResultState> =
-        combine(liveStream, poll, qnaUiState, liveStreamState, state) { stream, poll, qna, data, error ->
-            if (stream == null && error != null) ResultState.Failed else ResultState.of(stream, poll, qna, data.interaction)
+        combine(liveStream, poll, qnaUiState, viewers, state) { stream, poll, qna, watching, error ->
+            if (stream == null && error != null) ResultState.Failed else ResultState.of(stream, poll, qna, navDoc, watching)
         }
             .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
