@@ -2,7 +2,9 @@ package com.prirero.android.bottombar
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.startup.InitializationProvider
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
@@ -13,21 +15,22 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * J8: the activity hosts the bottom bar, which the screens look up by its tag. The content-update manager's
- * translations update (the app's start of the manager, its node answering) makes the bar fetch its items,
+ * translations update (the manager started as the app comes back to the front, its node answering) makes the bar fetch its items,
  * which stops at the bottom-bar document's hidden key (fetchSource's block; BottomNavItemBuilder.buildNavItem
  * is hidden too); behind it, the bar shows the items the view model sets up, and a tab tap selects that tab.
  */
@@ -54,23 +57,32 @@ class BottomBarTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val activity = AppStart.toLandingPage()
+        // Android creates the manifest's start-up provider before any activity (Robolectric does not): through it the
+        // process lifecycle follows the activities, and the app's ComponentManager follows the process lifecycle.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
+        val activity = AppStart.toLandingPage(controller)
         val bar = activity.supportFragmentManager.findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment
         assertTrue(bar.isAdded)
         assertEquals(R.id.flBottomNavigation, bar.id)
         assertEquals(R.id.bottom_navigation, bar.bottomNavigationView.id)
         assertTrue(bar.viewModel.navItems.hasActiveObservers())
 
-        var stop: Throwable? = null
+        // The landing page's activation info, loaded as it comes back, stops at its hidden login config address: every stop is kept.
+        val stops = mutableListOf<Throwable>()
+        val fetched = { stops.any { stop -> stop.stackTrace.any {
+            it.className == BottomNavigationViewModel::class.java.name && it.methodName == "fetchSource" } } }
         val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> stops += e }
         try {
             ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e8", pid = "p1", appEIDPID = "e8/p1",
                 nodeUrl = "http://127.0.0.1:${server.address.port}")
-            // As the app coming to the front does (ComponentManager.onStart).
-            ServiceLocator.contentUpdateManager().start(false)
+            // The app goes to the background and comes back to the front.
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            controller.restart().resume()
             val deadline = System.currentTimeMillis() + 10_000
-            while (stop == null && System.currentTimeMillis() < deadline) {
+            while (!fetched() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
@@ -78,9 +90,7 @@ class BottomBarTest {
             Thread.currentThread().uncaughtExceptionHandler = handler
             server.stop(0)
         }
-        assertNotNull(stop)
-        assertTrue(stop!!.stackTraceToString(), stop!!.stackTrace.any {
-            it.className == BottomNavigationViewModel::class.java.name && it.methodName == "fetchSource" })
+        assertTrue(stops.joinToString { it.stackTraceToString() }, fetched())
 
         val items = ObjectMapperFactory.getMapper().readValue(
             """[{"_id":"home_row","title":"Home"},{"_id":"agenda","title":"Agenda"},{"_id":"more","title":"More"}]""",

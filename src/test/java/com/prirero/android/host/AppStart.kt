@@ -5,14 +5,14 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.holcim19.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the app's main activity as the launcher does and waits until it has left the splash screen. */
 object AppStart {
 
-    /** The start reaches the landing page, which stops in its hidden-string block; the activity stays up. */
+    /** The start reaches the landing page, which stops in its hidden-string block; the activity stays up (its [controller] moves it on). */
     @JvmStatic
-    fun toLandingPage(): PrireRoActivity {
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
+    fun toLandingPage(controller: ActivityController<PrireRoActivity> = Robolectric.buildActivity(PrireRoActivity::class.java)): PrireRoActivity {
         try {
             controller.setup()
             for (i in 0 until 500) {

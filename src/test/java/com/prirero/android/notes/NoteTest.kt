@@ -46,6 +46,7 @@ class NoteTest {
         fun host() = FakeKeyStore.install()
     }
 
+    /** A rich note posts its elements as `rich_text_body`, a plain one its text as `body`. */
     @Test
     fun leavingAChangedNoteSendsItThroughTheSaveScript() {
         var posted = ""
@@ -57,43 +58,54 @@ class NoteTest {
         server.start()
         try {
             val node = "http://127.0.0.1:${server.address.port}"
-            val doc = ObjectMapperFactory.getMapper().readValue(
-                """{"navtype":"note_nav","_id":"n","parent_doc_id":"talk1","features":{"allow_rich_media_text":true},
-                   "actions":{"save":{"path":"notes/save"}}}""",
-                NavDoc::class.java
-            ) as NoteNavDoc
             // Notes are taken inside an event: the saved note names its owner from the current event.
             ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = node)
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = NoteNavUi().apply { arguments = bundleOf("nav_doc" to doc) }
-            val stop = assertThrows(RuntimeException::class.java) {
-                activity.supportFragmentManager.beginTransaction().add(fragment, "note").commitNow()
+
+            /** A new note typed on the screen of a document that allows rich text or not, and left: the note the node gets. */
+            fun leave(rich: Boolean): Map<*, *> {
+                val doc = ObjectMapperFactory.getMapper().readValue(
+                    """{"navtype":"note_nav","_id":"n","parent_doc_id":"talk1","features":{"allow_rich_media_text":$rich},
+                       "actions":{"save":{"path":"notes/save"}}}""",
+                    NavDoc::class.java
+                ) as NoteNavDoc
+                val fragment = NoteNavUi().apply { arguments = bundleOf("nav_doc" to doc) }
+                val stop = assertThrows(RuntimeException::class.java) {
+                    activity.supportFragmentManager.beginTransaction().add(fragment, "note$rich").commitNow()
+                }
+                assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
+
+                fragment.navDoc = doc
+                val view = fragment.onCreateView(activity.layoutInflater, null, null)
+                activity.setContentView(view)
+                val field = view.findViewById<LinearLayout>(R.id.notesLayout).getChildAt(0) as EditText
+                field.setText("Ask about the roadmap")
+                ShadowLog.clear()
+                fragment.onPause()
+
+                // The save script goes to the node, whose address for it is hidden.
+                for (i in 0 until 300) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    if (ShadowLog.getLogs().any { "hidden class lookup" in it.msg }) break
+                    Thread.sleep(10)
+                }
+                assertTrue(ShadowLog.getLogs().any { "hidden class lookup" in it.msg })
+
+                // Behind the block, the script's call posts the script's params to the node.
+                val save = doc.actions.save!!
+                val reply = runBlocking(Dispatchers.IO) { ServiceLocator.eventRepository().callCoreServer("$node/${save.getPath()}", save.params!!) }
+                assertTrue(reply is NetworkResult.Success)
+                val note = (ObjectMapperFactory.getMapper().readValue(posted, Map::class.java)["params"] as Map<*, *>)["note"] as Map<*, *>
+                assertEquals("talk1", note["parent_doc_id"])
+                return note
             }
-            assertTrue(stop.stackTrace.any { it.className == "com.prirero.android.fragments.CoreFragment" && it.methodName == "onCreate" })
 
-            fragment.navDoc = doc
-            val view = fragment.onCreateView(activity.layoutInflater, null, null)
-            activity.setContentView(view)
-            val field = view.findViewById<LinearLayout>(R.id.notesLayout).getChildAt(0) as EditText
-            field.setText("Ask about the roadmap")
-            ShadowLog.clear()
-            fragment.onPause()
-
-            // The save script goes to the node, whose address for it is hidden.
-            for (i in 0 until 300) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (ShadowLog.getLogs().any { "hidden class lookup" in it.msg }) break
-                Thread.sleep(10)
-            }
-            assertTrue(ShadowLog.getLogs().any { "hidden class lookup" in it.msg })
-
-            // Behind the block, the script's call posts the script's params to the node.
-            val save = doc.actions.save!!
-            val reply = runBlocking(Dispatchers.IO) { ServiceLocator.eventRepository().callCoreServer("$node/${save.getPath()}", save.params!!) }
-            assertTrue(reply is NetworkResult.Success)
-            val note = (ObjectMapperFactory.getMapper().readValue(posted, Map::class.java)["params"] as Map<*, *>)["note"] as Map<*, *>
-            assertEquals("talk1", note["parent_doc_id"])
-            assertTrue(note.toString(), note.toString().contains("Ask about the roadmap"))
+            val rich = leave(rich = true)
+            assertEquals(listOf(mapOf("type" to "text", "text" to "Ask about the roadmap")), rich["rich_text_body"])
+            assertEquals(null, rich["body"])
+            val plain = leave(rich = false)
+            assertEquals("Ask about the roadmap", plain["body"])
+            assertEquals(null, plain["rich_text_body"])
         } finally {
             server.stop(0)
         }

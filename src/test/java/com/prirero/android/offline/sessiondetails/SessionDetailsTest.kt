@@ -6,12 +6,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.SessionDetailsViewModel
-import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.ComposeTree.texts
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.models.agenda.RegularAgendaRowInfo
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * J15: a session's details. The fragment stops in CoreFragment.onCreate's hidden-string block, so the test begins
- * behind it: the view model from the fragment's arguments, and the fragment's content on its state.
+ * behind it: the details made from an offline agenda row as the day's list makes them on a tap, the view model from
+ * the fragment's arguments, and the fragment's content on its state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -35,12 +37,17 @@ class SessionDetailsTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** The title, day, hours and place, the tag, the registration and both speakers show. */
+    /** A session row as the node sends it: its title, day, hours and place, its tag and both speakers show. */
     @Test
     fun theSessionsDetailsShow() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tag = ObjectMapper().readValue("""{"label":"AI","font_color":"#FFFFFF","background_color":"#1F9449"}""", RegularAgendaRowInfo.Tag::class.java)
-        val details = SessionDetails("s1", "Keynote", "Tuesday 15 December", "09:00 - 10:00", " Hall A", true, "", listOf("Ada Lovelace", "Alan Turing"), listOf(tag))
+        // The row as the day's sessions list reads it, through the app's mapper.
+        val row = ObjectMapperFactory.getMapper().readValue(
+            """[{"row_type":"regular","id":"s1","title":"Keynote","subtitle":"Hall A","start":"09:00","end":"10:00","registered":true,
+               "tags":[{"label":"AI","font_color":"#FFFFFF","background_color":"#1F9449"}],
+               "inline_images":[{"url":"https://cdn.example/ada.png","title":"Ada Lovelace"},{"title":"Alan Turing"}]}]""",
+            object : TypeReference<List<BaseAgendaRowInfo>>() {}).single()
+        val details = SessionDetailsFragment.create(row, "Tuesday 15 December")
         val args = bundleOf(SessionDetailsFragment.ARGS_SESSION_DETAILS to details)
         val viewModel = ViewModelProvider(activity, SessionDetailsViewModel.Factory(activity, args))[SessionDetailsViewModel::class.java]
         activity.setContent { SessionDetailsFragment().SessionDetailsContent(viewModel.state.collectAsState().value) }
@@ -50,7 +57,7 @@ class SessionDetailsTest {
         idle()
 
         val shown = texts(activity.window.decorView)
-        for (text in listOf("Keynote", "Tuesday", "09:00 - 10:00 Hall A", "AI", "Ada Lovelace", "Alan Turing")) {
+        for (text in listOf("Keynote", "Tuesday", "09:00 - 10:00Hall A", "AI", "Ada Lovelace", "Alan Turing")) {
             assertTrue("$text in $shown", text in shown)
         }
     }
