@@ -71,9 +71,13 @@ class RecordingLiveStreamApi(private val viewers: Boolean = false, private val u
  * Enters stream [id] as the fragment draws it, behind onCreate's hidden-string block: the fragment joins an activity's manager and
  * makes its view (OnCreateViewContent, with the fragment's own view model from its factory) as the manager would after onCreate.
  */
-internal fun enterThroughTheFragment(id: String): FragmentActivity {
+internal fun enterThroughTheFragment(id: String): FragmentActivity =
+    enterThroughTheFragment(bundleOf(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY to id)) { true }
+
+/** The same with the fragment's [args], once [loaded] holds for it (its stream read from the node). */
+internal fun enterThroughTheFragment(args: Bundle, loaded: (LiveStreamComposeFragment) -> Boolean): FragmentActivity {
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    val fragment = LiveStreamComposeFragment().apply { arguments = bundleOf(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY to id) }
+    val fragment = LiveStreamComposeFragment().apply { arguments = args }
     val manager = activity.supportFragmentManager
     Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, manager)
     Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment, manager.host)
@@ -83,6 +87,16 @@ internal fun enterThroughTheFragment(id: String): FragmentActivity {
         .apply { isAccessible = true }.invoke(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED)
     ComposeTree.recompose(activity)
     activity.setContentView(fragment.requireView())
+    await { loaded(fragment) }
     ComposeTree.idle()
     return activity
+}
+
+/** Lets the screen run (about three seconds at the most) until [done] holds. */
+internal fun await(done: () -> Boolean) {
+    for (i in 0 until 300) {
+        if (done()) return
+        ComposeTree.idle()
+        Thread.sleep(10)
+    }
 }

@@ -1,13 +1,9 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
 import com.prirero.android.domain.data.model.PrireRoEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -74,31 +69,9 @@ class StreamLessScreenTest {
             PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = "http://127.0.0.1:${server.address.port}")
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            ComposeTree.idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The fragment's view on [args], made as its manager would after onCreate's block, once its stream is loaded. */
-    private fun open(args: Bundle): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = LiveStreamComposeFragment().apply { arguments = args }
-        val manager = activity.supportFragmentManager
-        Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, manager)
-        Fragment::class.java.getDeclaredField("mHost").apply { isAccessible = true }.set(fragment, manager.host)
-        Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
-            .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
-        fragment.viewLifecycleOwner.javaClass.getDeclaredMethod("setCurrentState", Lifecycle.State::class.java)
-            .apply { isAccessible = true }.invoke(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED)
-        ComposeTree.recompose(activity)
-        activity.setContentView(fragment.requireView())
-        await { fragment.viewModel.resultState.value is ResultState.Static }
-        ComposeTree.idle()
-        return activity.window.decorView
-    }
+    private fun open(args: Bundle): View =
+        enterThroughTheFragment(args) { it.viewModel.resultState.value is ResultState.Static }.window.decorView
 
     private fun webView(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
