@@ -5,6 +5,7 @@ import androidx.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.ErrorSync
+import com.prirero.android.fragments.sync.data.OfflineSync
 import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.host.AppStart
@@ -39,7 +40,8 @@ import org.robolectric.annotation.Config
 /**
  * J6: a new code is activated up to the hidden URL of its node, and behind it the node's event is stored as the active one,
  * which the next launch syncs;
- * the sync activates a stored event again when named by its node address or id, and reports a code the server refuses.
+ * the sync activates a stored event again when named by its node address or id, reports a code the server refuses, and
+ * opens the stored event offline when the server cannot be reached.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -63,9 +65,13 @@ class SyncViewModelTest {
         Robolectric.buildContentProvider(Class.forName(info.name) as Class<android.content.ContentProvider>).create(info)
     }
 
+    /** The view model as the sync screen makes it, from the arguments that its directions carry. */
+    private fun viewModel(path: String) =
+        SyncViewModel.Factory(SyncFragment.syncFragmentDirections(path, null, null).arguments).create(SyncViewModel::class.java)
+
     private fun sync(path: String, until: (List<SyncEvent>) -> Boolean): List<SyncEvent> {
         val seen = ArrayList<SyncEvent>()
-        SyncViewModel(path, false, true, null).syncEvents().observeForever { seen.add(it) }
+        viewModel(path).syncEvents().observeForever { seen.add(it) }
         for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until(seen)) break
@@ -116,7 +122,7 @@ class SyncViewModelTest {
             // The code's node is asked for, the app manifest (with the device id) is built, and the node's
             // activation URL is a hidden-string block: the sync stops there.
             val seen = ArrayList<SyncEvent>()
-            val viewModel = SyncViewModel("NEWCODE", false, true, null)
+            val viewModel = viewModel("NEWCODE")
             viewModel.syncEvents().observeForever { seen.add(it) }
             idleUntil { stops.isNotEmpty() }
             assertTrue(stops.single().toString(), stops.single() is UnsupportedOperationException &&
@@ -183,7 +189,8 @@ class SyncViewModelTest {
             val dao = ServiceLocator.eventRepository().database.eventDao()
             kotlin.concurrent.thread {
                 dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-E1", nodeUrl = "https://node.example/n1"))
-                dao.insertEvent(PrireRoEvent(eid = "e2", pid = "p1", appEIDPID = "e2/p1", actCode = "CODE-E2", nodeUrl = "https://node.example/n2"))
+                dao.insertEvent(PrireRoEvent(eid = "e2", pid = "p1", appEIDPID = "e2/p1", actCode = "CODE-E2", nodeUrl = "https://node.example/n2",
+                    allNavs = mapOf("home" to mapOf("_id" to "home2", "navtype" to "blocks_nav"))))
             }.join()
 
             for ((path, eid) in listOf("https://node.example/n1" to "e1", "e2" to "e2")) {
@@ -196,5 +203,8 @@ class SyncViewModelTest {
         } finally {
             server.stop(0)
         }
+        // With the server gone, the stored active event opens offline on its home document.
+        val offline = sync("e2") { seen -> seen.any { it is OfflineSync } }.filterIsInstance<OfflineSync>().single()
+        assertEquals("home2", offline.navDocHome.id)
     }
 }

@@ -1,7 +1,12 @@
 package com.prirero.android.bottombar
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.startup.InitializationProvider
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.PrireRoActivity
@@ -15,6 +20,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.time.Duration
 import o.ServiceLocator
 import org.junit.After
@@ -93,15 +99,22 @@ class BottomBarTest {
         assertTrue(stops.joinToString { it.stackTraceToString() }, fetched())
 
         val items = ObjectMapperFactory.getMapper().readValue(
-            """[{"_id":"home_row","title":"Home"},{"_id":"agenda","title":"Agenda"},{"_id":"more","title":"More"}]""",
+            """[{"_id":"home_row","title":"Home"},{"_id":"agenda","title":"Agenda","actions":[{"method":"presentnav","params":{"nav_id":"agenda"}}]},{"_id":"more","title":"More"}]""",
             object : TypeReference<List<BottomNavItem>>() {})
         (bar.viewModel.navItems as MutableLiveData).value = bar.viewModel.setupNavItems(items)
         shadowOf(Looper.getMainLooper()).idle()
         val menu = bar.bottomNavigationView.menu
         assertEquals(listOf("Home", "Agenda", "More"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
+        // The tapped tab runs its actions, with the tab's position.
+        val sent = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += URLDecoder.decode(intent.getStringExtra("target"), "UTF-8") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
         bar.bottomNavigationView.selectedItemId = 1
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bar.viewModel.selectedNavIndex)
         assertTrue(menu.getItem(1).isChecked)
+        assertEquals(listOf("""prirero://presentnav?{"nav_id":"agenda","_tab_id":"1"}"""), sent)
     }
 }

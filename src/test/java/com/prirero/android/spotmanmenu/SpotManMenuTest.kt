@@ -7,18 +7,25 @@ import android.content.IntentFilter
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.ComposeTree.click
 import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.ComposeTree.texts
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.spotmanmenu.rows.HeaderRow
 import com.prirero.android.spotmanmenu.rows.ItemRow
+import com.prirero.android.utils.ObjectMapperFactory
+import common.SpotManViewModel
 import common.ViewUtils.Localizer
 import kotlinx.coroutines.flow.update
 import o.MenuActionEvent
+import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,11 +45,21 @@ class SpotManMenuTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** A header and an item row show their titles; a tap on the item sends its function. */
+    @After
+    fun forgetTheEvent() = NoEvent.restore()
+
+    /** The event's menu items, read by the activity's menu model, show as a header and an item row; a tap on the item sends its function. */
     @Test
     fun twoRowsShowAndAnItemTapRunsItsFunction() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val rows = listOf(HeaderRow(title = "Programme", id = "h"), ItemRow(title = "Agenda", id = "a", target = listOf("prirero://agenda"), availableOffline = true))
+        @Suppress("UNCHECKED_CAST")
+        val items = ObjectMapperFactory.getMapper().readValue("""{"items":[{"type":"header","title":"Programme","_id":"h"},
+            {"type":"item","title":"Agenda","_id":"a","target":["prirero://agenda"],"available_offline":true}]}""", Map::class.java) as Map<String, Any?>
+        ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e9", pid = "p1", appEIDPID = "e9/p1", menuItems = items)
+        val model = ViewModelProvider(activity)[SpotManViewModel::class.java]
+        model.start()
+        val rows = model.state.value.data!!
+        assertEquals(listOf(HeaderRow::class, ItemRow::class), rows.map { it::class })
         activity.setContent {
             LazyColumn { items(rows.size) { SpotManListItemsIndexed3(rows, rows, true, false, 0, SpotManMenuComposeFragment())(this, it) } }
         }
