@@ -1,11 +1,11 @@
 package com.prirero.android.lock.event.show
 
 import android.os.Looper
+import androidx.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import o.EventLockContract
 import o.EventLockManager
 import o.EventLockPresenter
 import o.LockData
@@ -62,24 +62,19 @@ class EventLockTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") is ShowLockFragment)
         assertTrue(stop!!.stackTraceToString(), stop!!.stackTraceToString().contains("LockForm.bindHeader"))
 
-        val shown = ArrayList<String>()
-        val view = object : EventLockContract.View {
-            override fun showFingerprintDialogOnResume(shouldShow: Boolean) {}
-            override fun disableFingerprintAuth() {}
-            override fun hideView() { shown.add("unlocked"); LockSession.getInstance().unlock() }
-            override fun showError(message: String) { shown.add("error") }
-            override fun showEventList() { shown.add("event list") }
-        }
-        val presenter = EventLockPresenter(EventLockManager, event, view).apply { loadAttemptsLeft() }
+        // Behind the block, the presenter the screen creates next, with that screen as its view.
+        val lock = activity.supportFragmentManager.findFragmentByTag("event_lock_fragment") as ShowLockFragment
+        val presenter = EventLockPresenter(EventLockManager, event, lock).apply { loadAttemptsLeft() }
+        val attempts = PreferenceManager.getDefaultSharedPreferences(activity)
 
         presenter.checkPassword("0000")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("error"), shown)
+        assertEquals(2, attempts.getInt("eventLeftAttempts", 0))
         assertFalse(LockSession.getInstance().isUnlocked())
 
         presenter.checkPassword("1234")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("error", "unlocked"), shown)
         assertTrue(LockSession.getInstance().isUnlocked())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
     }
 }
