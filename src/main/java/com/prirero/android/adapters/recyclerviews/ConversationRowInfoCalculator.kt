@@ -7,7 +7,9 @@ import com.prirero.android.utils.RenderValues
 
 /**
  * Calculates a conversation row: its texts come from the nav document's templates of the same
- * names, its time stamp and flags are read as they are from the row's values.
+ * names, its time stamp and flags are read as they are from the row's values, and so is the message
+ * that ConversationAdapter shows, under the names of the view model's buildMessage and of the
+ * fragment's call-start tag ("type", "last").
  */
 class ConversationRowInfoCalculator : TemplateRowInfoCalculator<ConversationRowInfo>() {
 
@@ -28,6 +30,11 @@ class ConversationRowInfoCalculator : TemplateRowInfoCalculator<ConversationRowI
         rowInfo.timestamp = CouchTyper.asLong(values["timestamp"], 0L)
         rowInfo.unread = CouchTyper.asBoolean(values["unread"], false)
         rowInfo.starred = CouchTyper.asBoolean(values["starred"], false)
+        rowInfo.messageId = values["_id"] as? String
+        rowInfo.conversationId = values["conversation_id"] as? String
+        rowInfo.body = values["body"] as? String
+        rowInfo.callType = values["type"] as? String
+        rowInfo.canJoin = CouchTyper.asBoolean(values["last"], false)
         return rowInfo
     }
 }

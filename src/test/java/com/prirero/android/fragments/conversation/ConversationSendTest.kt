@@ -9,7 +9,9 @@ import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.RenderValues
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J19, sending: the conversation's view model, as the screen's factory makes it, turns a typed message into the
- * message it sends and stops in MessageNavDoc's getSendButton hidden-string block; behind it and the script
+ * message it sends (and the screen's row for it) and stops in MessageNavDoc's getSendButton hidden-string block; behind it and the script
  * address's block, the send script's post takes the message to the node. An empty message starts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,9 +61,8 @@ class ConversationSendTest {
         server.start()
         try {
             val node = "http://127.0.0.1:${server.address.port}"
-            ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = node)
             val navDoc = ObjectMapperFactory.getMapper().readValue(
-                """{"navtype":"conversation_nav","ds_context":{"conversation_id":"c1"},"actions":{"send_button":{"path":"chats/send"}}}""",
+                """{"navtype":"conversation_nav","row_type":"conversation_row","ds_context":{"conversation_id":"c1"},"actions":{"send_button":{"path":"chats/send"}}}""",
                 NavDoc::class.java) as MessageNavDoc
             val viewModel = ConversationViewModel.ViewModelFactory(navDoc, "c1").create(ConversationViewModel::class.java)
             var stop: Throwable? = null
@@ -78,8 +79,13 @@ class ConversationSendTest {
             assertEquals(listOf("Hello", "c1", mapOf("p2" to "Ann"), "root"),
                 listOf(message["body"], message["conversation_id"], message["participants"], message["previous_message_id"]))
             assertTrue(stop!!.stackTrace.any { it.methodName == "getSendButton" })
+            // The screen's row for it (onMessageDispatching), which the adapter keeps only with its id; behind the
+            // hidden-string blocks that RenderValues' defaults reach while an event is active (none is, yet).
+            val row = navDoc.rowInfoCalculator.preCalculateRow(RenderValues(message)) as ConversationRowInfo
+            assertEquals(listOf(message["_id"], "Hello", "c1"), listOf(row.messageId, row.body, row.conversationId))
             assertEquals(emptyList<String>(), posted)
 
+            ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", nodeUrl = node)
             // Behind the blocks: the send script's params as sendMessage sets them, posted to the script's address.
             val reply = runBlocking {
                 ServiceLocator.appScriptsExecutor().repository.callCoreServer(
