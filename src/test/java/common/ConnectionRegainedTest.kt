@@ -2,6 +2,8 @@ package common
 
 import android.content.Intent
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J37: when the connection comes back, the analytics events kept for the current event are sent and dropped. */
+/** J37: when the connection comes back, the analytics events kept for the current event are sent to its node together and dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class ConnectionRegainedTest {
@@ -36,8 +38,12 @@ class ConnectionRegainedTest {
 
     @Test
     fun keptEventsAreSentWhenTheConnectionComesBack() {
+        val received = java.util.concurrent.CopyOnWriteArrayList<String>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { b -> b.write("{}".toByteArray()) } }
+        server.createContext("/") {
+            received += "${it.requestURI} ${it.requestBody.readBytes().decodeToString()}"
+            it.sendResponseHeaders(200, 2); it.responseBody.use { b -> b.write("{}".toByteArray()) }
+        }
         server.start()
         try {
             val activity = AppStart.toLandingPage()
@@ -46,13 +52,16 @@ class ConnectionRegainedTest {
             val store = ServiceLocator.sharedOfflineEventStore
             io { store.saveEvent("e1/p1", mapOf("name" to "page_view", "offline_event" to true)) }
 
-            ConnectionStateReceiver(activity).onReceive(activity, Intent().putExtra("STATE_EXTRA", "STATE_CONNECTION_REGAINED"))
+            // To the receiver the activity registers (the observer's broadcast of it stops in its hidden action name).
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                Intent(PrireRoActivity.ACTION_CONNECTION_STATE).putExtra("STATE_EXTRA", "STATE_CONNECTION_REGAINED"))
             val deadline = System.currentTimeMillis() + 10_000
             while (io { store.getEvents("e1/p1") }.isNotEmpty() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
             assertEquals(0, io { store.getEvents("e1/p1") }.size)
+            assertEquals(listOf("/analytics?platform=android&env=native {\"events\":[{\"name\":\"page_view\",\"offline_event\":true}]}"), received)
         } finally {
             server.stop(0)
         }
