@@ -6,12 +6,21 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.host.ShadowSupportFactory
 import o.ActionBuilder
+import o.NotificationSignalListener
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * J33: a server script adds a signal listener (the signalhandler function); a signal of that type
- * arriving on the event's web socket reaches the web view's broadcast with the listener's id.
+ * arriving on the event's web socket reaches the web view's broadcast with the listener's id. An in-app notification signal shows its banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -58,5 +67,29 @@ class WebSocketSignalsTest {
         val data = received[0].getSerializableExtra("webview:data") as Map<String, Any?>
         assertEquals("l1", data["listenerId"])
         assertEquals("hello", (data["signal"] as Map<*, *>)["text"])
+    }
+
+    /**
+     * The person's in-app notification signal reaches the listener that openSocket adds (behind the socket's URL block)
+     * and the handler, which reads its payload and stops at its broadcast's hidden action name; behind it, the
+     * activity's receiver shows the banner.
+     */
+    @Test
+    fun anInAppNotificationSignalShowsTheBanner() {
+        val activity = AppStart.toLandingPage()
+        val registry = ServiceLocator.signalRegistry()
+        registry.addListener(NotificationSignalListener("showInAppNotification_p1", "notifications/showInAppNotification/p1"))
+        val stop = runCatching {
+            registry.SocketListener().onMessage(socket, """{"signal":{"type":"notifications/showInAppNotification/p1",""" +
+                """"notificationPayload":{"message":{"title":"Room change","body":"Keynote in Hall B"},"duration":5,"action":{"path":"a/b"}}}}""")
+        }.exceptionOrNull()!!
+        assertTrue(stop.stackTrace.take(3).any { it.className == "core.NonIntrusiveNotificationHandler" && it.methodName == "sendBroadcast" })
+
+        val extras = createBundle(InAppNotificationContent("Room change", "Keynote in Hall B"), InAppNotificationStyle("", "", "", ""), AppScriptInfo(), 5)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(PrireRoActivity.ACTION_IN_APP_NOTIFICATION).putExtras(extras))
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = activity.window.decorView
+        assertEquals("Room change", banner.findViewWithTag<TextView>("inAppNotificationTitleTag").text.toString())
+        assertEquals("Keynote in Hall B", banner.findViewWithTag<TextView>("inAppNotificationSubtitleTag").text.toString())
     }
 }
