@@ -12,10 +12,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.prirero.android.fragments.AlertDialogFragment
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import common.ViewUtils.Localizer
+import o.ActionBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,8 +48,8 @@ class SmallDialogsTest {
         activityInfo = ActivityInfo().apply { packageName = "settings.app"; name = "settings.app.Screen" }
     })
 
-    private fun show(dialog: DialogFragment): AlertDialog {
-        dialog.show(activity.supportFragmentManager, "dialog")
+    private fun show(dialog: DialogFragment, fragments: FragmentManager = activity.supportFragmentManager): AlertDialog {
+        dialog.show(fragments, "dialog")
         shadowOf(Looper.getMainLooper()).idle()
         return dialog.dialog as AlertDialog
     }
@@ -87,27 +90,32 @@ class SmallDialogsTest {
         assertFalse(noSpace.isCancelable)
     }
 
-    /** A server alert's buttons are its entries in order; a tap runs the entry's target and closes the alert. */
+    /**
+     * A server alert ("prirero://alert?{…}" run on the shown screen) has its entries as buttons, in order; it stops in the
+     * hidden-string block before showing the alert it built, which is then shown as it would be: a tap runs the entry's
+     * target and closes the alert.
+     */
     @Test
     fun anAlertButtonRunsItsEntry() {
+        val app = AppStart.toLandingPage()
         handles(Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI))
-        val alert = AlertDialogFragment().apply {
-            setTitle("Keynote moved")
-            setButtons(listOf(
-                mapOf("title" to "Later"),
-                mapOf("title" to "Add to calendar", "target" to
-                    "prirero://nativecalendar?{\"title\":\"Keynote\",\"start_date\":1700000000,\"end_date\":1700003600}")))
-        }
-        val dialog = show(alert)
+        val screen = app.supportFragmentManager.primaryNavigationFragment!!
+        val function = ActionBuilder.fromUrl("prirero://alert?{\"title\":\"Keynote moved\",\"buttons\":[{\"title\":\"Later\"}," +
+            "{\"title\":\"Add to calendar\",\"target\":\"prirero://nativecalendar?{\\\"title\\\":\\\"Keynote\\\"," +
+            "\\\"start_date\\\":1700000000,\\\"end_date\\\":1700003600}\"}]}").build()
+        val stop = runCatching { function.execute(screen) }.exceptionOrNull()!!
+        assertTrue(stop.stackTrace.any { it.methodName == "showAlertAfterSetLockHasBeenDismissedIfNecessary" })
+        val alert = function.javaClass.getDeclaredField("alertDialogFragment").apply { isAccessible = true }.get(function) as AlertDialogFragment
+        val dialog = show(alert, screen.childFragmentManager)
         assertEquals("Keynote moved", dialog.title())
         assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
         dialog.tap(DialogInterface.BUTTON_NEUTRAL)
 
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, started.action)
         assertEquals("Keynote", started.getStringExtra(CalendarContract.Events.TITLE))
         assertFalse(dialog.isShowing)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
