@@ -1,24 +1,30 @@
 package com.prirero.android.offline
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.lifecycle.ViewModelProvider
+import app.OfflineHomeViewModel
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.ComposeTree.click
 import com.prirero.android.host.ComposeTree.idle
 import com.prirero.android.host.ComposeTree.texts
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.android.spotmanmenu.rows.ItemRow
-import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import o.AppTheme
-import o.OfflineHomeState
+import o.ServiceLocator
+import shared.TabSelection
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +34,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J34: the offline home's list. Its content lambda (OfflineHomeFragmentLambda1) opens with an integrity block, so the
- * test begins behind it, with the rows the lambda would hand to the list, under the theme OnCreateViewContent wraps it in.
+ * test begins behind it, with the rows the fragment's own view model reads from the current event, under the theme
+ * OnCreateViewContent wraps it in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
@@ -40,29 +47,42 @@ class OfflineHomeTest {
         fun host() = FakeKeyStore.install()
     }
 
-    /** Two documents available offline show as rows; a tap on one sends its function. */
+    @After
+    fun forgetTheEvent() = core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
+
+    /**
+     * The tabs the bottom bar keeps for offline (stored in the event's row as BottomNavigationViewModel stores them) are
+     * read back into the view model's rows and show; a tap on one selects its tab.
+     */
     @Test
-    fun twoDocumentsShowAndATapRunsTheirFunction() {
+    fun storedTabsShowAndATapSelectsTheirTab() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val rows: List<Row> = listOf(
-            ItemRow(title = "Floor plan", target = listOf("prirero://doc/plan"), availableOffline = true),
-            ItemRow(title = "Programme", target = listOf("prirero://doc/programme"), availableOffline = true),
-        )
-        val state = OfflineHomeState(false, "", rows)
+        val repository = ServiceLocator.eventRepository()
+        val tabs = listOf("Floor plan", "Programme").map { TabBarItemRow(it, null, null, emptyList(), it, MissingNode.getInstance(), true) }
+        val stored = runBlocking(Dispatchers.IO) {
+            repository.cacheEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1"))
+            repository.saveEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", bottomBarItems = mapOf("items" to
+                tabs.map { ObjectMapperFactory.getObjectMapper().convertValue(it, Map::class.java) })))
+            repository.database.eventDao().getAllEvents().single()
+        }
+        repository.currentEvent = stored
+        val state = ViewModelProvider(activity, OfflineHomeViewModel.Factory(activity, null))[OfflineHomeViewModel::class.java].state
+        idle()
+        val rows = state.value.navigationElements
         val view = ComposeView(activity)
         activity.setContentView(view)
-        val itemsState = derivedStateOf(StateDataLambda(state))
+        val itemsState = derivedStateOf(StateDataLambda(state.value))
         view.setContent {
             AppTheme { LazyColumn { items(rows.size, null, ItemAtIndexLambda(rows)) { ItemsIndexedContent(rows, itemsState, view)(this, it) } } }
         }
         idle()
-        val sent = mutableListOf<String?>()
-        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { sent += intent.getStringExtra("target") }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val selected = mutableListOf<TabSelection>()
+        val collector = CoroutineScope(Dispatchers.Main.immediate)
+        collector.launch { ServiceLocator.reconnectJob().selections.collect { selected += it } }
 
         assertEquals(listOf("Floor plan", "Programme"), texts(view))
         click(view, "Programme")
-        assertEquals(listOf("prirero://doc/programme"), sent)
+        collector.cancel()
+        assertEquals(listOf(TabSelection.ByTitle("Programme")), selected)
     }
 }
