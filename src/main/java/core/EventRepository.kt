@@ -655,13 +655,9 @@ class EventRepository private constructor(
         @JvmStatic fun RemoteActionCompatParcelizer(): ObjectMapper = mapper
         @JvmStatic fun convertRows(rows: List<*>): List<Any?> = flattenRows(rows)
 
-        /** A GET of [url] through [provider], its JSON answer read as lists and maps; a failed request becomes an error result. */
+        /** A GET of [url] on [provider]'s dispatcher, its JSON answer read as lists and maps (the remote filters' answer is a list, which performRequest's object read refuses); a failed request becomes an error result. */
         @JvmStatic suspend fun fetch(provider: EventRepository, url: String): NetworkResult<Any> =
-            try {
-                NetworkResult.Success(provider.performRequest("GET", url, null, emptyMap(), false)?.let { mapper.readValue(it, Any::class.java) } ?: emptyList<Any>())
-            } catch (e: Exception) {
-                NetworkResult.Error(e)
-            }
+            withContext(provider.dispatcher) { Request.get<Any>(url, mapOf("Cache-Control" to "no-cache")) }
 
         /** The repository the app runs on ([ServiceLocator.eventRepository]). */
         @JvmStatic val instance: EventRepository get() = ServiceLocator.eventRepository()

@@ -10,20 +10,24 @@ import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.result.NetworkResult
+import com.sun.net.httpserver.HttpServer
 import common.PaginatedListAdapter
 import core.EventRepository
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import o.ConfigOptionsRepository
 import o.DocumentViewModel
-import o.Injection
 import o.LogViewModel
 import o.PaginatedListViewState
-import o.UserInfoService
+import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -33,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12: the paginated list's view model pages its remote data source with the filters chosen for it and the search typed, and shows why nothing loads. */
+/** J12: the paginated list's view model pages its remote data source with the filters chosen for it and the search typed, and shows why nothing loads; the remote filters' request reads the node's groups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class PaginatedListTest {
@@ -54,15 +58,11 @@ class PaginatedListTest {
 
     @Test
     fun theListPagesWithTheChosenFiltersAndSearchAndShowsTheLoadError() {
-        // A repository of its own, with no event active (another test may have set the app's).
-        val events = EventRepository(Injection.retrofit.create(UserInfoService::class.java), Injection.provideDatabase())
-        val store = ConfigOptionsRepository(events)
+        // The view models as the list and filters screens make them (their factories, on the app's stores); no event is active.
+        val store = ServiceLocator.logStore()
         store.mutableHandlers.update { it + ("/people" to SelectedFilters(mapOf("country" to listOf("CH", "DE")))) }
         val models = ViewModelStore()
-        val list = ViewModelProvider(models, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = LogViewModel(events, doc, store) as T
-        })[LogViewModel::class.java]
+        val list = ViewModelProvider(models, LogViewModel.Factory(doc))[LogViewModel::class.java]
         val states = mutableListOf<PaginatedListViewState>()
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { list.state.collect { states += it } }
@@ -88,7 +88,7 @@ class PaginatedListTest {
         assertEquals("Event url is empty", (refresh as LoadState.Error).error.message)
 
         // The filters screen starts from the list's selection (its remote data source path), not the filters' own path.
-        val filters = DocumentViewModel(doc, store)
+        val filters = ViewModelProvider(ViewModelStore(), DocumentViewModel.Factory(doc))[DocumentViewModel::class.java]
         advance(10)
         assertEquals(mapOf("country" to listOf("CH", "DE")), filters.tags)
         assertTrue(filters.state.value.loading)
@@ -97,5 +97,18 @@ class PaginatedListTest {
         models.clear()
         assertEquals(emptyMap<String, List<String>>(), store.handlers.value["/people"]!!.selectedFilters)
         scope.cancel()
+
+        // Behind the filters' address (a hidden-string block), their request reads the node's answer: a list of groups.
+        val node = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                val answer = """[{"key":"country","options":["CH","DE"]}]""".toByteArray()
+                exchange.sendResponseHeaders(200, answer.size.toLong())
+                exchange.responseBody.use { it.write(answer) }
+            }
+            start()
+        }
+        val answer = runBlocking { EventRepository.fetch(ServiceLocator.eventRepository(), "http://127.0.0.1:${node.address.port}/people/filters") }
+        node.stop(0)
+        assertEquals(listOf(mapOf("key" to "country", "options" to listOf("CH", "DE"))), (answer as NetworkResult.Success).data)
     }
 }
