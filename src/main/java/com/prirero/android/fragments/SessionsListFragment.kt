@@ -122,11 +122,11 @@ class SessionsListFragment : Fragment() {
 
     /**
      * A row passes when, in every filter group with a selection, one of its own choice values is
-     * among the selected choices.
+     * among the selected choices. The groups are the filter settings without the reset ones, in order.
      */
     private fun matchesFilters(row: BaseRowInfo): Boolean {
         val filters = filtersDocument ?: return true
-        val settings = navDoc.filterSettings ?: return true
+        val settings = navDoc.filterSettings?.filterNot { it.isReset } ?: return true
         for ((group, choices) in filters.selectedFilters) {
             if (choices.isNullOrEmpty()) continue
             val setting = settings.getOrNull(group) ?: continue

@@ -1,7 +1,12 @@
 package com.prirero.android.fragments
 
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.Filter
+import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import core.EventRepository
@@ -11,10 +16,12 @@ import org.junit.Assert.assertThrows
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J13: loadSessionPages turns the sessions data source's rows into sessions and day pages; the pager's own update is a hidden-string block. */
+/** J13: loadSessionPages turns the sessions data source's rows into sessions and day pages (the pager's own update is a hidden-string block); a day's page keeps the sessions of the chosen filter. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (an instrumented package that no other test names): the rows are rendered
 // only while no event is active, and another test's event would stay active in a shared one.
@@ -30,7 +37,7 @@ class SessionsPagesTest {
     @Test
     fun theRowsBecomeSessionsOnDayPages() {
         val doc = EventRepository.mapper.readValue(
-            """{"navtype":"sessionslist_nav","_id":"agenda",
+            """{"navtype":"sessionslist_nav","_id":"agenda","filters":[{"title":"All","reset":true},{"title":"Day","value":"{{day}}"}],
                "render_info":{"pagination_templates":{"key":"{{day}}","title":"Day {{key}}"}}}""",
             NavDoc::class.java
         ) as SessionsNavDoc
@@ -47,5 +54,18 @@ class SessionsPagesTest {
         val pages = SessionsNavFragment.SessionPagesBuilder(sessions, doc.renderInfo.paginationTemplates.title).buildPages()!!
         assertEquals(listOf("Day 1", "Day 2"), pages.map { it.title })
         assertEquals(listOf(2, 1), pages.map { it.rows.size })
+
+        // The first day's page as the pager makes it, narrowed by the choice the filters screen hands on (the filter
+        // groups leave out the reset setting): both of its sessions are on day 1.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = SessionsViewPagerAdapter(activity.supportFragmentManager, activity, doc).apply { updateList(pages) }
+        val page = pager.getItem(0)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        pager.filter(FiltersDocument().apply {
+            availableFilters = listOf(Filter().apply { choicesName = arrayListOf("1", "2") })
+            selectedFilters[0] = hashSetOf(0)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, page.sessionsModelAdapter!!.groupCount)
     }
 }
