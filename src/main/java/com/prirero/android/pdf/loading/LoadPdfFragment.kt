@@ -272,7 +272,8 @@ class LoadPdfFragment : Fragment(), PdfViewContract.View, QnAViewBinder.Callback
             (args.getParcelable(DOCUMENT_KEY) as? PDFDocument)?.let { return it }
             val navDoc = args.getSerializable(NAV_DOC_KEY) as? DocumentNavDoc ?: return null
             val url = navDoc.dataSource?.sourceUrl ?: return null
-            return PDFDocument(navDoc.id ?: url, url, navDoc.title ?: "")
+            // The id ends the cached file's name (PdfDocumentLoader), so it is never the URL, whose slashes name no file.
+            return PDFDocument(navDoc.id ?: navDoc.docId ?: "", url, navDoc.title ?: "")
         }
     }
 }

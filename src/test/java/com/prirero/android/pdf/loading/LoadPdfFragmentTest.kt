@@ -3,8 +3,8 @@ package com.prirero.android.pdf.loading
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.functions.OpenNavFunction
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
@@ -12,6 +12,8 @@ import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import com.pspdfkit.annotations.AnnotationProvider
 import com.pspdfkit.document.PdfDocument
@@ -133,12 +135,13 @@ class LoadPdfFragmentTest {
     @Test
     fun theToolbarFollowsTheDocumentsFeatures() {
         val activity = AppStart.toLandingPage()
-        val navDoc = ObjectMapper().readValue(
-            """{"doc_id":"d1","title":"Guide","features":{"text_search":true,"allow_note_annotations":true}}""",
-            DocumentNavDoc::class.java)
+        // The document as the opennav function reads it, opened where its nav type leads (behind NavDoc's type lookup block).
+        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"navtype":"document_nav","doc_id":"d1","title":"Guide","ds":{"type":"url","url":"$base/docs/guide.pdf"},
+               "features":{"text_search":true,"allow_note_annotations":true}}""",
+            NavDoc::class.java) as DocumentNavDoc
         val fragment = downloadedPdfScreen(activity) {
-            activity.navController.navigate(R.id.fragment_pdf_loading,
-                LoadPdfFragment.newInstance(navDoc, PDFDocument("d1", "$base/docs/guide.pdf", "Guide", false)))
+            OpenNavFunction().showPdfFragment(activity.supportFragmentManager.primaryNavigationFragment!!, navDoc)
         }
         assertEquals(listOf("/docs/guide.pdf"), asked)
         val root = fragment.requireView()
