@@ -90,7 +90,7 @@ class EventListViewModel(
         fun currentEvent(): PrireRoEvent = Injector.userInfoProvider().selectedEvent
     }
 
-    internal val autoSelect = savedStateHandle.get<Boolean>("") ?: false
+    internal val autoSelect = savedStateHandle.get<Boolean>("secondFlag") ?: false
 
     internal val actionChannel = SingleLiveEvent<EventListAction>()
     val errorChannel = SingleLiveEvent<PrireRoError>()

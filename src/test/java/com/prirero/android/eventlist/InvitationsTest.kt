@@ -67,14 +67,17 @@ class InvitationsTest {
         }
     }
 
-    /** The view model's INSTALL_INVITATION (one account, one invitation) makes the event list open the sync on its code. */
+    /**
+     * The list opened on a new account's invitations (showInvitedEvents, as a scanned invitation e-mail opens it) has its
+     * view model auto-install a lone invitation; that INSTALL_INVITATION makes the event list open the sync on its code.
+     */
     @Test
     fun anInvitationIsInstalledThroughTheSync() {
         val activity = AppStart.toLandingPage()
         var stop: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
         try {
-            activity.navController.navigate(EventListFragment.navDirection())
+            activity.navController.navigate(EventListFragment.showInvitedEvents())
             shadowOf(Looper.getMainLooper()).idle()
         } catch (e: RuntimeException) {
             stop = e
@@ -82,6 +85,7 @@ class InvitationsTest {
         val fragment: Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it is EventListFragment }
         val viewModel = ViewModelProvider(fragment)[EventListViewModel::class.java]
+        assertTrue(viewModel.autoSelect)
         try {
             viewModel.actionChannel.value = EventListAction(EventListActionType.INSTALL_INVITATION, "ABC")
             shadowOf(Looper.getMainLooper()).idle()
