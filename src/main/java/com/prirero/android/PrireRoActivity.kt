@@ -256,7 +256,7 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
-    /** Stores the invited e-mail account, then opens the event list, where its invitations show. */
+    /** Stores the invited e-mail account, then opens the event list on its invitations, as a scanned invitation does. */
     private fun saveInvitation(invitation: InvitationIntent) {
         lifecycleScope.launch {
             val account = DBAccount(
@@ -265,7 +265,7 @@ class PrireRoActivity : AppCompatActivity() {
                 token = invitation.invitationToken
             )
             withContext(Dispatchers.IO) { Injection.provideDatabase().eventDao().insertAccount(account) }
-            openEventList()
+            navController.navigate(EventListNavDirections(false, true), popUpToGraph())
         }
     }
 

@@ -1,8 +1,11 @@
 package com.prirero.android.eventlist
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
@@ -13,16 +16,20 @@ import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.EventListAction
 import o.Injection
+import o.ServiceLocator
 import o.UserInfoService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -68,20 +75,23 @@ class InvitationsTest {
     }
 
     /**
-     * The list opened on a new account's invitations (showInvitedEvents, as a scanned invitation e-mail opens it) has its
-     * view model auto-install a lone invitation; that INSTALL_INVITATION makes the event list open the sync on its code.
+     * An invitation link stores its e-mail account and opens the event list on its invitations, whose view model
+     * auto-installs a lone one; that INSTALL_INVITATION makes the event list open the sync on its code.
      */
     @Test
     fun anInvitationIsInstalledThroughTheSync() {
-        val activity = AppStart.toLandingPage()
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=t1&email=ann%40example.org")).setPackage(app.packageName)
+        val activity = AppStart.toLandingPage(Robolectric.buildActivity(PrireRoActivity::class.java, link))
         var stop: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
-        try {
-            activity.navController.navigate(EventListFragment.showInvitedEvents())
+        for (i in 0 until 100) {
+            if (activity.navController.currentDestination?.id == R.id.fragment_event_list) break
             shadowOf(Looper.getMainLooper()).idle()
-        } catch (e: RuntimeException) {
-            stop = e
+            Thread.sleep(10)
         }
+        val account = runBlocking { ServiceLocator.database().eventDao().watchAccounts().first() }.single()
+        assertEquals(listOf("ann@example.org", "t1"), listOf(account.identifier, account.token))
         val fragment: Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
             .first { it is EventListFragment }
         val viewModel = ViewModelProvider(fragment)[EventListViewModel::class.java]
