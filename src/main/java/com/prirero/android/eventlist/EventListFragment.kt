@@ -25,7 +25,6 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import o.EventListAdapter
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
-import app.ActivationPagePresenter
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.functions.ShowLegalRequirementsFunction
 
@@ -85,11 +84,13 @@ class EventListFragment : Fragment() {
         searchButton.setOnMenuItemClickListener { showSearch(true); true }
         accountsButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("accounts.title"))
         accountsButton.setOnMenuItemClickListener { o.AccountsDialog(viewModel, requireContext()).show(); true }
-        // The app's first policy, as the activation pages loaded it, opens as a link.
+        // The event list's legal document: its link is asked of the legal service and stored; a tap opens the stored one.
+        val legal = o.ServiceLocator.legalRequirementsManager()
+        legal.makeEventListLegalDocumentRequest(o.MainApplication.getInstance().branding)
         legalButton = binding.eventsToolbar.menu.add(common.ViewUtils.Localizer.translate("general.legal"))
         legalButton.setOnMenuItemClickListener {
-            val policyCreator = ShowLegalRequirementsFunction().getPrireRoPolicyCreator(requireActivity() as PrireRoActivity)
-            ActivationPagePresenter.getLegalRequirements().firstOrNull()?.let { policyCreator.openPolicyLink(it) }
+            legal.getStoredEventListLegalDocumentLink()?.takeIf { it.isNotEmpty() }
+                ?.let { ShowLegalRequirementsFunction().openPolicyLink(requireActivity() as PrireRoActivity, it) }
             true
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.handleOnBackPressed(this@EventListFragment) }

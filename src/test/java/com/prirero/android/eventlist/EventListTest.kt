@@ -2,13 +2,20 @@ package com.prirero.android.eventlist
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
+import com.sun.net.httpserver.HttpServer
+import common.ServerConfig
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import o.EventListAdapter
+import o.MainApplication
+import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,6 +42,17 @@ class EventListTest {
 
     @Test
     fun theEventListOpensAndCollectsItsRows() {
+        val asked = ArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val terms = "http://127.0.0.1:${server.address.port}/terms.pdf"
+        server.createContext("/") { exchange ->
+            asked += exchange.requestURI.path
+            val answer = """{"url":"$terms"}""".toByteArray()
+            exchange.sendResponseHeaders(if (exchange.requestURI.path.endsWith("/event-list")) 200 else 404, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+        ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
         val activity = AppStart.toLandingPage()
         var stop: Throwable? = null
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> stop = e }
@@ -68,5 +86,16 @@ class EventListTest {
         assertEquals("Summit", row.title.text.toString())
         assertEquals("Lyon", row.location.text.toString())
         assertTrue(row.dates.text.contains(" - "))
+
+        // The list asked the legal service for its legal document; the toolbar's legal item opens it.
+        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is EventListFragment } as EventListFragment
+        for (i in 0 until 300) {
+            if (ServiceLocator.legalRequirementsManager().getStoredEventListLegalDocumentLink() == terms) break
+            Thread.sleep(10)
+        }
+        (fragment.binding.eventsToolbar.menu as MenuBuilder).performItemAction(fragment.legalButton, 0)
+        server.stop(0)
+        assertEquals("/legal/documents/" + MainApplication.getInstance().branding + "/event-list", asked.first())
+        assertEquals(R.id.fragment_pdf_loading, activity.navController.currentDestination?.id)
     }
 }
