@@ -1,13 +1,10 @@
 package com.prirero.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.domain.db.EventDao;
 import com.prirero.android.fragments.sync.SyncFragment;
@@ -23,10 +20,8 @@ import o.ServiceLocator;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The start: launcher, Application, splash, then the screen the activity chooses. */
@@ -45,26 +40,12 @@ public class StartTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(PrireRoActivity.class.getName(), launch.getComponent().getClassName());
-        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class, launch);
-
         // The choice waits for the database (on the I/O dispatcher); the landing page's onCreate
         // then stops in its hidden-string block (ActivationPageFragment).
-        RuntimeException stop = null;
-        try {
-            controller.setup();
-            for (int i = 0; i < 500 && controller.get().navController.getCurrentDestination().getId() == R.id.fragment_splash; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        } catch (RuntimeException e) {
-            stop = e;
-        }
-        PrireRoActivity activity = controller.get();
+        List<Throwable> stops = new ArrayList<>();
+        PrireRoActivity activity = AppStart.launch(stops);
         assertEquals(R.id.fragment_landing, activity.navController.getCurrentDestination().getId());
-        assertNotNull("the landing page's hidden-string block stops the start", stop);
-        StringWriter trace = new StringWriter();
-        stop.printStackTrace(new PrintWriter(trace));
-        assertTrue(trace.toString(), trace.toString().contains("ActivationPageFragment.onCreate"));
+        assertTrue(trace(stops), trace(stops).contains("ActivationPageFragment.onCreate"));
     }
 
     /**
