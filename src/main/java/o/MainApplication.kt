@@ -24,6 +24,7 @@ class MainApplication : Application(), AppInfoProvider {
         instance = this
         core.AppHolder.application = this
         Injection.initInjection(this)
+        AppLockManager.getInstance().initProperties()
         LocalRepository.setup(this)
         PlaybackRepository.setup(this)
         createNotificationChannel()

@@ -3,6 +3,8 @@ package com.prirero.android.host
 import android.os.Looper
 import com.prirero.android.PrireRoActivity
 import com.prirero.holcim19.R
+import o.AppLockManager
+import o.ServiceLocator
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,6 +16,7 @@ object AppStart {
     /** The start reaches the landing page, which stops in its hidden-string block; the activity stays up (its [controller] moves it on). */
     @JvmStatic
     fun toLandingPage(controller: ActivityController<PrireRoActivity> = Robolectric.buildActivity(PrireRoActivity::class.java)): PrireRoActivity {
+        behindTheLockCheck()
         try {
             controller.setup()
             for (i in 0 until 500) {
@@ -35,6 +38,7 @@ object AppStart {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
         val handler = Thread.currentThread().uncaughtExceptionHandler
+        behindTheLockCheck()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> stops.add(e) }
         try {
             controller.setup()
@@ -49,5 +53,22 @@ object AppStart {
             Thread.currentThread().uncaughtExceptionHandler = handler
         }
         return controller.get()
+    }
+
+    /**
+     * The app's start loads the app lock's properties into AppLockManager, and each resume of the activity then asks
+     * it whether the lock is on, which stops in its hidden preference flag (AppLockTest). The launches begin behind
+     * that check where no lock shows: once the start's load has landed, the manager is left without the properties,
+     * so isLockActive answers no before the flag, as before the load landed.
+     */
+    @JvmStatic
+    fun behindTheLockCheck() {
+        for (i in 0 until 3000) {
+            if (ServiceLocator.lockPropertiesLoader.cachedProperties != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        checkNotNull(ServiceLocator.lockPropertiesLoader.cachedProperties) { "the app lock's properties did not load" }
+        AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }.set(AppLockManager.getInstance(), null)
     }
 }

@@ -43,6 +43,7 @@ class ResetPasswordLinkTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://password-reset?resetPasswordToken=tok-1"))
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java, link)
         var stop: RuntimeException? = null
+        AppStart.behindTheLockCheck()
         try {
             controller.setup()
             shadowOf(Looper.getMainLooper()).idle()

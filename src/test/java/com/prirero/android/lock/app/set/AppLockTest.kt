@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,6 +59,18 @@ class AppLockTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The app's start loads the lock's properties into AppLockManager; the activity's resume then asks it whether the lock is on, and stops in its hidden preference flag. */
+    @Test
+    fun theStartsResumeChecksTheLock() {
+        for (i in 0 until 3000) {
+            if (runCatching { AppLockManager.getInstance().properties }.isSuccess) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val stop = assertThrows(RuntimeException::class.java) { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }.stackTraceToString()
+        assertTrue(stop, Regex("(?s)AppLockManager.readPreferenceFlag.*AppLockManager.isLockActive.*LockCheckListener.onResult.*PrireRoActivity.onResume").containsMatchIn(stop))
     }
 
     @Test
