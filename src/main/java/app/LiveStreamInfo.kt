@@ -89,12 +89,13 @@ internal fun InteractionOverlay(
 
 /**
  * Below the pager: the stream's input bar (o.RumRawEvent$StartView), a question with the anonymous
- * option where the stream takes one, or a word in word-cloud mode.
+ * option where the stream takes one, or a word in word-cloud mode, held to the [poll]'s word rules.
  */
 @Composable
 internal fun LiveStreamInput(
     state: LivestreamUiState,
     interaction: Interaction?,
+    poll: o.PollUiState?,
     onSend: (String, Boolean) -> Unit,
     onInputText: (String) -> Unit,
     onInputAction: (String) -> Unit,
@@ -103,6 +104,7 @@ internal fun LiveStreamInput(
 ) {
     `RumRawEvent$StartView`.RemoteActionCompatParcelizer(
         scope = state,
+        provider = poll,
         onSendQuestion = onSend,
         onTextChanged = onInputText,
         onSendWord = onInputAction,

@@ -212,6 +212,7 @@ class NamedValue {
                             LiveStreamInput(
                                 state = uiState,
                                 interaction = interaction,
+                                poll = (tabs.getOrNull(interactionIndex) as? ContentTab.Poll)?.poll?.poll,
                                 onSend = sendAndScroll,
                                 onInputText = onInputText,
                                 onInputAction = onInputAction,

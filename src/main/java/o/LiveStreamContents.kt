@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
@@ -29,7 +28,6 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -38,7 +36,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import app.NamedValue
@@ -63,15 +60,12 @@ import kotlin.reflect.KMutableProperty0
 import com.google.android.exoplayer2.Tracks
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Question
-import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
 import common.LocalAppEnvironment as LocalTranslations
 import common.VideoPlayerView
-import app.StartResourceContentWrapper
-import androidx.compose.animation.AnimatedVisibility
 import kotlinx.coroutines.launch
 import livestream.LivestreamUiState
 import livestream.QuestionStateContext
@@ -276,19 +270,17 @@ internal fun ColumnScope.LiveStreamPanels(
         }
     }
     // the first commit's content pager (app.NamedValue.Content): the tab pager (app.EmptyMemoryCache.Pager), a new
-    // poll's announcement over it, and below it an interaction's submit button and word input
-    val streamData by viewModel.liveStreamState.collectAsState()
-    val inputScope = rememberCoroutineScope()
+    // poll's announcement over it, and below it the poll's submit button and word input, as on the stream-less screen
     NamedValue.Content(
         isActive = current.isLive,
         modifier = Modifier.weight(1f).fillMaxWidth(),
         streamInfo = null,
-        interaction = streamData.interaction,
+        interaction = pollState?.takeIf { current.poll }?.let(::pollInteraction),
         playerState = current.state,
         uiState = ui,
         pagerState = pager,
         onSend = onSendAnswer,
-        onInputText = { text -> inputScope.launch { viewModel.qna.writeAnswer(text) } },
+        onInputText = onAnswerChange,
         onInputAction = onSubmitAnswer,
         onOpenUri = onOpenUri,
         onPagerAction = onOpenLink,
@@ -299,12 +291,10 @@ internal fun ColumnScope.LiveStreamPanels(
         showOverlays = true,
         isExpanded = q?.upvotingEnabled == true,
     )
-    // below the pager, the shown page's input: the Q&A's, or the poll's answer controls
+    // below the pager, the Q&A page's input
     val shown = if (tabs.size > 1) tabs.getOrNull(pager.currentPage.value) else tabs[0]
     if (shown is StopResourceWithError.QnA && q != null) {
         QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
-    } else if (shown is StopResourceWithError.Poll && pollState != null) {
-        PollTab(pollState, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
     }
 }
 
@@ -333,73 +323,5 @@ private fun QnaTab(
                 showEmptyIndicator = false,
             )
         }
-    }
-}
-
-/**
- * Below the pager's poll page (app.TabListContent): the submit button for the options chosen (one,
- * or up to the answer limit), or a word cloud's word input.
- */
-@Composable
-private fun PollTab(
-    poll: PollUiState,
-    ui: LivestreamUiState,
-    onAnswerChange: (String) -> Unit,
-    onSubmitAnswer: (String) -> Unit,
-    onSubmitPending: () -> Unit,
-) {
-    LaunchedEffect(poll.id) {
-        if (poll.incomingPoll) ui.selectedAnswers.clear()
-    }
-    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
-        PollBody(poll, ui, onAnswerChange, onSubmitAnswer, onSubmitPending)
-    }
-}
-
-@Composable
-private fun ColumnScope.PollBody(
-    poll: PollUiState,
-    ui: LivestreamUiState,
-    onAnswerChange: (String) -> Unit,
-    onSubmitAnswer: (String) -> Unit,
-    onSubmitPending: () -> Unit,
-) {
-    val translations = LocalTranslations.current
-    val isWordCloud = poll.type == Type.WORD_CLOUD
-    // the poll's question, countdown, words or options are the pager's poll page (app.TabListContent)
-    if (isWordCloud) {
-        if (!poll.isAnswersLimitExceeded) {
-            var word by remember(poll.id) { mutableStateOf("") }
-            val maxChars = poll.wordCloudState?.maxChars ?: 0
-            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = 8.dp)) {
-                TextField(
-                    value = word,
-                    onValueChange = {
-                        if (maxChars <= 0 || it.length <= maxChars) word = it
-                        onAnswerChange(word)
-                    },
-                    modifier = Modifier.weight(1f),
-                    placeholder = { Text(translations.translate("live-stream.polling.wordcloud.input_placeholder")) },
-                )
-                Button(
-                    enabled = word.isNotBlank(),
-                    onClick = {
-                        onSubmitAnswer(word)
-                        word = ""
-                    },
-                    modifier = Modifier.padding(start = 8.dp),
-                ) { Text(translations.translate("live-stream.polling.submit")) }
-            }
-        }
-        return
-    }
-    if (poll.answers.isEmpty()) return
-    val locked = poll.isAnswersLimitExceeded || poll.blockedUserAnswers.isNotEmpty()
-    AnimatedVisibility(!locked) {
-        Button(
-            enabled = ui.selectedAnswers.isNotEmpty() && !ui.submitLoading,
-            onClick = onSubmitPending,
-            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-        ) { StartResourceContentWrapper(ui, translations).invoke(this@AnimatedVisibility) }
     }
 }

@@ -37,7 +37,7 @@ sealed class ResultState {
                 LiveStreamInfo(highlighted, qna.anonymousAllowed, QnaState(qna, userId))
             }
         override val resource: PollUiState? get() = poll.takeIf { stream.poll }
-        override val interaction: Interaction? get() = resource?.let { Interaction(it.id, it.type, it.isAnswersLimitExceeded, it.userAnswers) }
+        override val interaction: Interaction? get() = resource?.let(::pollInteraction)
         override val secondary: InteractionUiState?
             get() = (viewers ?: Viewers(null)).takeIf { stream.whoIsWatching }?.let { InteractionUiState(it.length, it.count, it.participants) }
         override val extra: TranslationsUiState? get() = null
@@ -69,6 +69,9 @@ sealed class ResultState {
         }
     }
 }
+
+/** The [poll]'s interaction as both screens' content pager (app.NamedValue.Content) reads it: its id and type, and the viewer's answers. */
+internal fun pollInteraction(poll: PollUiState) = Interaction(poll.id, poll.type, poll.isAnswersLimitExceeded, poll.userAnswers)
 
 /** A short message the screen shows once, in its snackbar. */
 class ToastEvent(val text: String) {

@@ -399,7 +399,8 @@ class LiveStreamViewModel(
             type = type,
             wordCloudState = if (type != Type.WORD_CLOUD) null else WordCloudState(
                 execution.allowMultipleWords ?: cloud?.allowMultipleWords ?: false,
-                execution.maxChars ?: cloud?.maxChars ?: 0,
+                // a cloud that names no limit keeps the input bar's own (o.RumRawEvent$StartView, app.StartViewNameSanitizer)
+                execution.maxChars ?: cloud?.maxChars ?: 30,
                 execution.words ?: cloud?.words.orEmpty(),
                 cloud?.colors ?: liveStream.value?.pollsColours?.values?.toList().orEmpty(),
             ),

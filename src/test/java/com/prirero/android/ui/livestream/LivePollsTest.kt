@@ -9,6 +9,7 @@ import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,17 +40,21 @@ class LivePollsTest {
     private fun shown(view: android.view.View) = ComposeTree.texts(view)
 
     /**
-     * Before its options come, a poll with live results shows their loading row; a poll's options show with its countdown and, for
-     * two answers, the hint; two options tapped and submitted are sent to the event's node (the app's repository and REST mapper),
-     * and the results its snake_case answer releases show, and stay, with new shares, through the next results signal.
+     * With the typed, unanswered multiple-choice interaction start-watching brings, no submit shows before a poll; before its options
+     * come, a poll with live results shows their loading row; a poll's options show with its countdown and, for two answers, the hint;
+     * two options tapped and submitted with the one submit button (the content pager's) are sent to the event's node (the app's
+     * repository and REST mapper), after which no submit is left to send them again; the results its snake_case answer releases show,
+     * and stay, with new shares, through the next results signal.
      */
     @Test
     fun pollShowsItsSignalledOptionsAndItsAnswersGoToTheNode() {
         val posted = mutableListOf<String>()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/api/v1/eid/e1/live-stream/ls1/poll/pe1") { exchange ->
-            posted += exchange.requestBody.readBytes().decodeToString()
-            val answer = """{"id":"pe1","show_results":true,"voting_closed":false,"results":{"a":0.5,"b":0.5}}""".toByteArray()
+        server.createContext("/api/v1/eid/e1/live-stream/ls1/") { exchange ->
+            val watching = exchange.requestURI.path.endsWith("/start-watching")
+            if (!watching) posted += exchange.requestBody.readBytes().decodeToString()
+            val answer = (if (watching) """{"id":"pm3","type":"MULTIPLE_CHOICE","answers":[]}"""
+                else """{"id":"pe1","show_results":true,"voting_closed":false,"results":{"a":0.5,"b":0.5}}""").toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
@@ -62,7 +67,8 @@ class LivePollsTest {
         }
         val viewModel = LiveStreamViewModel("ls1", null, repository) { PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = node) }
         val view = showLiveStream(viewModel).window.decorView
-        ComposeTree.idle()
+        await { viewModel.liveStreamState.value.interaction != null }
+        assertFalse(shown(view).toString(), "live-stream.polling.submit" in shown(view))
         signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe0","type":"MULTIPLE_CHOICE","show_results":true}}}""")
         assertTrue(shown(view).toString(), "live-stream.polling.loading_results_live" in shown(view))
 
@@ -77,10 +83,12 @@ class LivePollsTest {
         assertTrue(poll.toString(), poll.any { it.matches(Regex("1:[23]\\d")) })
         ComposeTree.click(view, "Red")
         ComposeTree.click(view, "Blue")
+        assertEquals(shown(view).toString(), 1, shown(view).count { it == "live-stream.polling.submit" })
         ComposeTree.click(view, "live-stream.polling.submit")
         repeat(250) { if (viewModel.poll.value?.results == null) { Thread.sleep(20); ComposeTree.idle() } }
         server.stop(0)
         assertEquals(listOf("""{"answers":["a","b"]}"""), posted)
+        assertFalse(shown(view).toString(), "live-stream.polling.submit" in shown(view))
         assertEquals(shown(view).toString(), 2, shown(view).count { it == "50%" })
 
         signal("""{"signal":{"type":"ls1/poll/results/pe1","poll_execution":{"id":"pe1","results":{"a":0.25,"b":0.75}}}}""")

@@ -2,8 +2,13 @@ package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -39,6 +44,24 @@ internal fun showLiveStream(viewModel: LiveStreamViewModel, ui: LivestreamUiStat
 /** Sends [json] as the event node's websocket does, to the app's signal listener, and lets the screen take it. */
 internal fun signal(json: String) {
     ServiceLocator.signalRegistry().SocketListener().onMessage(SilentWebSocket, json)
+    ComposeTree.idle()
+}
+
+/** Types [text] into the screen's one text field (the input bar), as the keyboard does. */
+internal fun type(root: View, text: String) {
+    ComposeTree.nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    ComposeTree.idle()
+}
+
+/** The input bar's send buttons (o.RumRawEvent$StartView). */
+internal fun sendButtons(root: View) = ComposeTree.nodes(root).filter { node ->
+    SemanticsActions.OnClick in node.config &&
+        ComposeTree.nodes(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+}
+
+/** Taps the input bar's send button. */
+internal fun send(root: View) {
+    sendButtons(root).first().config[SemanticsActions.OnClick].action!!.invoke()
     ComposeTree.idle()
 }
 

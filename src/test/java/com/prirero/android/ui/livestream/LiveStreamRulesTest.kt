@@ -1,10 +1,8 @@
 package com.prirero.android.ui.livestream
 
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -49,17 +47,6 @@ class LiveStreamRulesTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private fun type(root: View, text: String) {
-        val field = nodes(root).first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        ComposeTree.idle()
-    }
-
-    private fun sendButtons(root: View) = nodes(root).filter { node ->
-        SemanticsActions.OnClick in node.config &&
-            nodes(node).any { "Send question button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-    }
-
     /** Three questions sent from the bar within a minute: two are posted, the third is held back with the limit's message. */
     @Test
     fun theBarHoldsBackAThirdQuestionWithinAMinute() {
@@ -69,8 +56,7 @@ class LiveStreamRulesTest {
         ComposeTree.idle()
         for (question in listOf("One?", "Two?", "Three?")) {
             type(root, question)
-            sendButtons(root).first().config[SemanticsActions.OnClick].action!!.invoke()
-            ComposeTree.idle()
+            send(root)
         }
         assertEquals(listOf("One?", "Two?"), api.asked)
         assertEquals(1, viewModel.qna.answers.value.size)
@@ -89,11 +75,11 @@ class LiveStreamRulesTest {
         ComposeTree.idle()
         viewModel.poll.value = PollUiState(
             "pe1", listOf("sun"), listOf("rain"), null, "Weather?", emptyList(), false, 3, Type.WORD_CLOUD,
-            WordCloudState(false, 0, emptyList(), emptyList()), null, false, false, true,
+            WordCloudState(false, 30, emptyList(), emptyList()), null, false, false, true,
         )
         ComposeTree.idle()
         type(root, "wind")
-        ComposeTree.click(root, "live-stream.polling.submit")
+        send(root)
         val thanks = viewModel.translator.translate("live-stream.polling.alert.thank_you_for_answer")
         val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
         val shown = viewModel.messages.value.map { it.text }

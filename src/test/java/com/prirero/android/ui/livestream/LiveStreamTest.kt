@@ -11,8 +11,6 @@ import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
 import com.prirero.android.host.ComposeTree
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,9 +95,8 @@ class LiveStreamTest {
         val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
         val root = activity.window.decorView
         val give = { word: String ->
-            ComposeTree.nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(word))
-            ComposeTree.idle()
-            ComposeTree.click(root, "live-stream.polling.submit")
+            type(root, word)
+            send(root)
         }
         give(" yes ")
         give("no")

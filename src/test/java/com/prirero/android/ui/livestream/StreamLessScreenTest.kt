@@ -93,9 +93,28 @@ class StreamLessScreenTest {
     }
 
     /**
+     * A word cloud of several words up to 12 characters on the poll tab: the pager's input bar reads the poll's rules, keeps a space,
+     * cuts at 12 and counts to 12 (its counter), and sends the word to the node.
+     */
+    @Test
+    fun theWordBarKeepsTheCloudsRules() {
+        node("ls9", "{}")
+        val root = open(LiveStreamComposeFragment.liveStreamArgs(null, "ls9"))
+        signal("""{"signal":{"type":"ls9/poll/executed","poll_execution":{"id":"pe3","type":"WORD_CLOUD","allow_multiple_words":true,"max_chars":12}}}""")
+        ComposeTree.click(root, "live-stream.polling.title")
+        type(root, "a twenty letter word")
+        assertTrue(ComposeTree.texts(root).toString(), "12/12" in ComposeTree.texts(root))
+        type(root, "great talk")
+        assertTrue(ComposeTree.texts(root).toString(), "10/12" in ComposeTree.texts(root))
+        send(root)
+        await { synchronized(answers) { answers.isNotEmpty() } }
+        assertEquals(listOf(mapOf("answers" to listOf("great talk"))), answers.map { ObjectMapperFactory.getMapper().readValue(it, Map::class.java) })
+    }
+
+    /**
      * The session's nav doc and the viewers start-watching brings: the session-details tab shows the session's page; the viewers tab
-     * draws a row for each viewer, whose avatar (no initials here: the pager draws them only with a question attached) stops in the
-     * hidden-string block of its placeholder's address (app.ImageLoader.getAssetUrl).
+     * draws a row for each viewer, whose avatar (no initials here: the pager passes the list the Q&A's upvoting flag, off here, and
+     * draws them only with it on) stops in the hidden-string block of its placeholder's address (app.ImageLoader.getAssetUrl).
      */
     @Test
     fun theSessionDetailsAndViewersTabsShowTheirContent() {
