@@ -8,6 +8,8 @@ import java.net.InetSocketAddress
 import com.prirero.android.host.ComposeTree
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import androidx.activity.ComponentActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +36,18 @@ class LivePollsTest {
     }
 
     private val api = RecordingLiveStreamApi()
+    private lateinit var screen: ComponentActivity
+
+    /**
+     * A poll's countdown ticks in real time (its delay resumes on Compose's UI dispatcher, which the tests' screens share): the
+     * screen goes before the test ends, so that no tick is left queued when the test's looper is cleared, which stalls that
+     * dispatcher for the next test's screen.
+     */
+    @After
+    fun closeScreen() {
+        screen.setContentView(android.view.View(screen))
+        ComposeTree.idle()
+    }
 
     // each test's stream has its own id: the app's signal registry keeps the first view model bound to an id
 
@@ -66,8 +80,9 @@ class LivePollsTest {
             override suspend fun getLiveStream(event: PrireRoEvent, id: String) = api.getLiveStream(event, id)
         }
         val viewModel = LiveStreamViewModel("ls1", null, repository) { PrireRoEvent(eid = "e1", pid = "p1", nodeUrl = node) }
-        val view = showLiveStream(viewModel).window.decorView
+        val view = showLiveStream(viewModel).also { screen = it }.window.decorView
         await { viewModel.liveStreamState.value.interaction != null }
+        ComposeTree.idle()
         assertFalse(shown(view).toString(), "live-stream.polling.submit" in shown(view))
         signal("""{"signal":{"type":"ls1/poll/executed","poll_execution":{"id":"pe0","type":"MULTIPLE_CHOICE","show_results":true}}}""")
         assertTrue(shown(view).toString(), "live-stream.polling.loading_results_live" in shown(view))
@@ -99,14 +114,16 @@ class LivePollsTest {
     @Test
     fun wordCloudShowsItsSignalledWords() {
         val viewModel = LiveStreamViewModel("ls2", null, api) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val view = showLiveStream(viewModel).window.decorView
+        val view = showLiveStream(viewModel).also { screen = it }.window.decorView
         ComposeTree.idle()
         signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe2","type":"WORD_CLOUD","question":"Say it",
             "max_chars":20,"voting_opened_timestamp_millis":${System.currentTimeMillis()},"countdown_millis":90000}}}""")
         signal("""{"signal":{"type":"ls2/word-cloud/results/pe2","poll_execution":{"id":"pe2","words":[{"text":"calm","votes":1},{"text":"bold","votes":7}]}}}""")
 
+        val countdown = Regex("1:[23]\\d")
+        await { shown(view).let { shown -> shown.any { it.matches(countdown) } && "bold" in shown } }
         val words = shown(view)
-        assertTrue(words.toString(), words.any { it.matches(Regex("1:[23]\\d")) })
+        assertTrue(words.toString(), words.any { it.matches(countdown) })
         assertEquals(listOf("bold", "calm"), words.filter { it == "bold" || it == "calm" })
     }
 }

@@ -83,6 +83,8 @@ class LiveStreamTest {
     /**
      * The word cloud takes a word once: a word the viewer's interaction says was given before (trimmed, exact) is refused with
      * its message, a new one is sent, and each word given counts once against the cloud's limit, also after its results signals.
+     * Typed in the pager's input bar, a word of a cloud that takes several but names no length keeps the bar's 30 characters, and
+     * its space brings the hint that an answer is one word.
      */
     @Test
     fun wordCloudRefusesAWordGivenBefore() {
@@ -90,7 +92,8 @@ class LiveStreamTest {
         val activity = showLiveStream(viewModel)
         ComposeTree.idle()
         signal("""{"signal":{"type":"liveStream/ls2/interactions","id":"pe1","answers":["yes"]}}""")
-        signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":4}}}""")
+        signal("""{"signal":{"type":"ls2/poll/executed","poll_execution":{"id":"pe1","type":"WORD_CLOUD","question":"Say it","max_answers":4,"allow_multiple_words":true}}}""")
+        val hint = viewModel.translator.translate("live-stream.polling.alert.multiple_word_answer_tooltip")
         val refused = viewModel.translator.translate("live-stream.polling.alert.already_submitted_answer")
         val more = viewModel.translator.translate("live-stream.polling.alert.you_can_submit_more")
         val root = activity.window.decorView
@@ -98,7 +101,9 @@ class LiveStreamTest {
             type(root, word)
             send(root)
         }
-        give(" yes ")
+        type(root, " yes ")
+        assertTrue(ComposeTree.texts(root).toString(), "5/30" in ComposeTree.texts(root) && viewModel.messages.value.any { it.text == hint })
+        send(root)
         give("no")
         // the cloud's results signals (with no show_results) leave it open: a third word is still taken
         repeat(2) { signal("""{"signal":{"type":"ls2/word-cloud/results/pe1","poll_execution":{"id":"pe1","words":[{"text":"no","votes":1}]}}}""") }
