@@ -10,13 +10,16 @@ import com.prirero.android.fragments.sync.data.SyncEvent
 import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import o.EventLockManager
 import o.MainApplication
 import o.ServiceLocator
@@ -24,13 +27,10 @@ import o.SyncCompletionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,9 +45,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
-// Each test's Application builds the app's database anew (Injection.init) while the repository keeps the first one:
-// the activation, whose next launch reads the app's database, runs first.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class SyncViewModelTest {
 
     companion object {
@@ -80,12 +77,16 @@ class SyncViewModelTest {
         return seen
     }
 
-    /** The repository and its database outlive the test in this sandbox: its events are forgotten for the tests after it. */
-    @After
-    fun forgetTheEvents() {
-        core.EventRepository::class.java.getDeclaredField("event").set(ServiceLocator.eventRepository(), null)
-        val dao = ServiceLocator.eventRepository().database.eventDao()
-        kotlin.concurrent.thread { dao.removeInvitation("e1/p1"); dao.removeInvitation("e2/p1"); dao.removeInvitation("e3/p3") }.join()
+    /**
+     * Each test's Application builds the app's database anew (Injection.initInjection), as a new process does, but the
+     * repository, made once in this sandbox, outlives the tests: it is given this run's database and no event, as a new
+     * process's repository has.
+     */
+    @Before
+    fun newProcess() {
+        core.EventRepository::class.java.getDeclaredField("db").apply { isAccessible = true }
+            .set(ServiceLocator.eventRepository(), ServiceLocator.database())
+        NoEvent.restore()
     }
 
     @Test
@@ -119,6 +120,10 @@ class SyncViewModelTest {
                 dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-E1", activeEvent = true))
             }.join()
 
+            // Accepted event legal ids (as the event policy dialog stores them) go with the activation.
+            val legal = ServiceLocator.legalRequirementsManager()
+            legal.storeEventLegalRequirementsAcceptedIds(setOf("legal-e3"))
+
             // The code's node is asked for, the app manifest (with the device id) is built, and the node's
             // activation URL is a hidden-string block: the sync stops there.
             val seen = ArrayList<SyncEvent>()
@@ -129,19 +134,30 @@ class SyncViewModelTest {
                 stops.single().stackTrace.any { it.methodName == "activateWithCode" })
             assertEquals(listOf("GET /" + core.CodeHasher.hash("NEWCODE") + " "), requests)
 
-            // Behind the block: the activation is posted to the node and its answer goes to the sync's completion, which
-            // stores the event and makes it the active one; its lock is then seen.
-            val body = mapOf("code" to "NEWCODE", "app_manifest" to MainApplication.getInstance().appManifest())
-            val answer = runBlocking { ServiceLocator.eventRepository().activateEvent("$node/activate", body, mapOf("jailbroken" to false)) }
-            SyncCompletionHandler(viewModel).invoke((answer as NetworkResult.Success).data)
+            // Behind the block, as activateWithCode goes on (ActivationUseCase.kt:230-239, with the body it built before
+            // the block): the activation is posted to the node, the event's accepted legal ids are cleared, the event takes
+            // its code, and the sync's completion, on the use case's dispatcher, stores it and makes it the active one.
+            val body = mapOf("code" to "NEWCODE", "app_manifest" to MainApplication.getInstance().appManifest(),
+                "language" to o.DeviceUtils.languageCode(), "agreed_blockers" to true,
+                "app_legal_requirements_ids" to legal.getAppLegalRequirementsAcceptedIds(),
+                "event_legal_requirements_ids" to legal.getEventLegalRequirementsAcceptedIds())
+            runBlocking {
+                val result = ServiceLocator.eventRepository().activateEvent("$node/activate", body, mapOf("jailbroken" to MainApplication.isJailbroken()))
+                val event = (result as NetworkResult.Success).data
+                ServiceLocator.legalRequirementsManager().clearEventLegalRequirementsAcceptedIds()
+                event.actCode = "NEWCODE"
+                withContext(Dispatchers.IO) { SyncCompletionHandler(viewModel).invoke(event) }
+            }
             idleUntil { off { dao.activeEvent() }?.eid == "e3" || stops.size > 1 }
             assertEquals(stops.toString(), 1, stops.size)
             assertTrue(requests[1], requests[1].startsWith("POST /node/activate {\"code\":\"NEWCODE\",\"app_manifest\":{") &&
-                requests[1].contains("\"device_id\":\"S-"))
+                requests[1].contains("\"device_id\":\"S-") && requests[1].contains("\"event_legal_requirements_ids\":[\"legal-e3\"]"))
+            assertEquals(emptySet<String>(), legal.getEventLegalRequirementsAcceptedIds())
             assertEquals("e3", ServiceLocator.eventRepository().prireRoEvent?.eid)
             val stored = off { dao.activeEvent() }!!
-            assertEquals(listOf("e3/p3", node, "mp-3", "anon-3"),
-                listOf(stored.appEIDPID, stored.nodeUrl, stored.mixPanelPID, stored.anonymizedPid))
+            // The row keeps the code, which the next launch's sync resolves its node by (reactivateEvent).
+            assertEquals(listOf("e3/p3", node, "mp-3", "anon-3", "NEWCODE"),
+                listOf(stored.appEIDPID, stored.nodeUrl, stored.mixPanelPID, stored.anonymizedPid, stored.actCode))
             assertFalse(off { dao.getAllEvents() }.single { it.eid == "e1" }.activeEvent)
             assertTrue(runBlocking { EventLockManager.isLockEnabled() })
             assertTrue(seen.any { it.type == SyncEventType.EVENT_LOADING })
