@@ -66,7 +66,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * Empty string when the adapter has no rows yet, e.g. the first message of a new conversation.
      */
     private val previousMessageId: String
-        get() = adapter.lastItem?.messageId ?: ""
+        get() = if (adapter.isEmpty) "" else adapter.lastItem.messageId ?: ""
 
     override fun setTitle() {
         if (!TextUtils.isEmpty(navDoc!!.chatName)) {
