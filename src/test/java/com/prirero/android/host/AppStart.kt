@@ -63,12 +63,18 @@ object AppStart {
      */
     @JvmStatic
     fun behindTheLockCheck() {
+        awaitLockProperties()
+        AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }.set(AppLockManager.getInstance(), null)
+    }
+
+    /** Waits until the start's load of the app lock's properties has landed in AppLockManager. */
+    @JvmStatic
+    fun awaitLockProperties() {
         for (i in 0 until 3000) {
             if (ServiceLocator.lockPropertiesLoader.cachedProperties != null) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         checkNotNull(ServiceLocator.lockPropertiesLoader.cachedProperties) { "the app lock's properties did not load" }
-        AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }.set(AppLockManager.getInstance(), null)
     }
 }

@@ -64,11 +64,7 @@ class AppLockTest {
     /** The app's start loads the lock's properties into AppLockManager; the activity's resume then asks it whether the lock is on, and stops in its hidden preference flag. */
     @Test
     fun theStartsResumeChecksTheLock() {
-        for (i in 0 until 3000) {
-            if (runCatching { AppLockManager.getInstance().properties }.isSuccess) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppStart.awaitLockProperties()
         val stop = assertThrows(RuntimeException::class.java) { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }.stackTraceToString()
         assertTrue(stop, Regex("(?s)AppLockManager.readPreferenceFlag.*AppLockManager.isLockActive.*LockCheckListener.onResult.*PrireRoActivity.onResume").containsMatchIn(stop))
     }
