@@ -126,7 +126,7 @@ object Injection {
 
     @JvmStatic
     val retrofit: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("https://www.service.example/")
+        Retrofit.Builder().baseUrl(common.ServerConfig.baseUrl())
             .client(okHttpClient)
             .addConverterFactory(NoOpUserInfoProvider.createConverterFactory())
             .addCallAdapterFactory(NetworkResultCallAdapterFactory)
