@@ -2,7 +2,6 @@ package com.prirero.android.eventlist
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.prirero.android.PrireRoActivity
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J4 invitations: the account's invitations come from the server as a result, and a lone one is installed through the sync. */
@@ -70,17 +68,6 @@ class InvitationsTest {
         fun stop() = server.stop(0)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle()
-            } catch (stop: RuntimeException) {
-            }
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     /** Two invitations come back for a known account; an unknown one gets an error with the server's status. */
     @Test
     fun invitationsAreLoadedFromTheServer() {
@@ -107,7 +94,7 @@ class InvitationsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=t1&email=cy%40example.org")).setPackage(app.packageName)
         val activity = AppStart.toLandingPage(Robolectric.buildActivity(PrireRoActivity::class.java, link))
         Thread.currentThread().setUncaughtExceptionHandler { _, _ -> }
-        idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
         val accounts = runBlocking { ServiceLocator.database().eventDao().watchAccounts().first() }
         assertEquals(listOf("cy@example.org", "t1"), accounts.single().let { listOf(it.identifier, it.token) })
         val fragment: Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
@@ -115,7 +102,7 @@ class InvitationsTest {
 
         val listed = mutableListOf<EventsData?>()
         runBlocking { InvitationCollector({ listed += it }, ViewModelProvider(fragment)[EventListViewModel::class.java]).emit(accounts) }
-        idleUntil { activity.navController.currentDestination?.id == R.id.fragment_sync }
+        AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_sync }
 
         assertEquals(listOf("GHI"), listed.single()!!.eventsRowInfo.map { it.invitation?.actcode })
         assertEquals(R.id.fragment_sync, activity.navController.currentDestination?.id)
@@ -124,7 +111,7 @@ class InvitationsTest {
 
         // Behind SyncFragment.onCreate's block, its view model, made from these arguments, checks the code against the account's invitations.
         SyncViewModel.Factory(sync).create(SyncViewModel::class.java)
-        idleUntil { ServiceLocator.eventRepository().authorizedUser.get() == "cy@example.org" }
+        AppStart.idleUntil { ServiceLocator.eventRepository().authorizedUser.get() == "cy@example.org" }
         assertEquals("cy@example.org", ServiceLocator.eventRepository().authorizedUser.get())
     }
 }

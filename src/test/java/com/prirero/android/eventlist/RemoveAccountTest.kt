@@ -1,7 +1,6 @@
 package com.prirero.android.eventlist
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,7 +24,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,17 +38,6 @@ class RemoveAccountTest {
         fun host() = FakeKeyStore.install()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 300) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle()
-            } catch (e: RuntimeException) {
-            }
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     /** Starts the app, stores what [seed] stores, opens the event list, then its accounts dialog. */
     private fun openAccountsDialog(seed: () -> Unit): AccountsDialog {
         val activity = AppStart.toLandingPage()
@@ -60,7 +47,7 @@ class RemoveAccountTest {
             activity.navController.navigate(EventListFragment.navDirection())
         } catch (e: RuntimeException) {
         }
-        idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<EventListFragment>().first()
         (fragment.binding.eventsToolbar.menu as MenuBuilder).performItemAction(fragment.accountsButton, 0)
@@ -73,12 +60,12 @@ class RemoveAccountTest {
         val dialog = openAccountsDialog {
             runBlocking { ServiceLocator.userInfoProvider().saveAccount(DBAccount(identifier = "a@b.example", type = DBAccount.Type.Email)) }
         }
-        idleUntil { dialog.findViewById<TextView>(R.id.account)?.text == "a@b.example" }
+        AppStart.idleUntil { dialog.findViewById<TextView>(R.id.account)?.text == "a@b.example" }
         assertEquals("a@b.example", dialog.findViewById<TextView>(R.id.account)!!.text.toString())
 
         dialog.findViewById<ImageView>(R.id.trash)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { runBlocking { dao.watchAccounts().first() }.isEmpty() }
+        AppStart.idleUntil { runBlocking { dao.watchAccounts().first() }.isEmpty() }
 
         assertTrue(runBlocking { dao.watchAccounts().first() }.isEmpty())
         assertFalse(dialog.isShowing)
@@ -90,12 +77,12 @@ class RemoveAccountTest {
         val dialog = openAccountsDialog {
             runBlocking(Dispatchers.IO) { dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1")) }
         }
-        idleUntil { dialog.findViewById<TextView>(R.id.event_name)?.text == "e1" }
+        AppStart.idleUntil { dialog.findViewById<TextView>(R.id.event_name)?.text == "e1" }
 
         dialog.findViewById<LinearLayout>(R.id.event_content)!!.findViewById<ImageView>(R.id.trash)!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        AppStart.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { runBlocking { dao.eventsFlow().first() }.isEmpty() }
+        AppStart.idleUntil { runBlocking { dao.eventsFlow().first() }.isEmpty() }
 
         assertTrue(runBlocking { dao.eventsFlow().first() }.isEmpty())
     }

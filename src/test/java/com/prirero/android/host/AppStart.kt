@@ -29,6 +29,19 @@ object AppStart {
         return controller.get()
     }
 
+    /** Runs the main looper (about three seconds at the most, a screen's stop in its block let through) until [done] holds. */
+    @JvmStatic
+    fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle()
+            } catch (stop: RuntimeException) {
+            }
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
     /**
      * Starts the app from its launcher intent, as after a restart, and waits until the screen it chose stops in
      * its hidden-string block; the stop (thrown, or uncaught on the main thread) goes to [stops].
