@@ -78,7 +78,7 @@ public class StartProgram {
                 Thread.sleep(10);
             }
         } catch (RuntimeException stop) {
-            System.out.println("The start stopped after the splash, in:");
+            System.out.println("The start stopped, in:");
             stop.printStackTrace(System.out);
         }
         return controller.get();

@@ -12,7 +12,6 @@ import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.holcim19.R
 import common.ViewUtils.Localizer
-import o.AppLockManager
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,9 +41,6 @@ class AppSettingsTest {
         activity.setSupportActionBar(Toolbar(activity))
         Localizer.getInstance().setOverrides(mapOf("section_title" to mapOf("app_settings" to mapOf("en" to "Réglages"))))
         ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
-        // No app lock loaded, as after a fresh start: the app-lock singleton outlives the tests that set one.
-        AppLockManager::class.java.getDeclaredField("lockProperties").apply { isAccessible = true }
-            .set(AppLockManager.getInstance(), null)
 
         val navHost = activity.supportFragmentManager.primaryNavigationFragment!!
         OpenAppSettingsFunction().execute(navHost)
