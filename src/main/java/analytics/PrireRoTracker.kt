@@ -18,6 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+private val offlineStoreLock = Mutex()
 
 class PrireRoTracker private constructor(
     private val provider: PrireRoEventHolder,
@@ -70,7 +74,7 @@ class PrireRoTracker private constructor(
 
                     // Events are stored under appEIDPID, so sendEvents needs that same value as
                     // cacheKey to replay them.
-                    offlineStore.saveEvent(prireRoEvent.appEIDPID, cachedMap)
+                    offlineStoreLock.withLock { offlineStore.saveEvent(prireRoEvent.appEIDPID, cachedMap) }
                 }
             }
         }
@@ -103,7 +107,11 @@ class PrireRoTracker private constructor(
         val result = runCatching { analyticsApi.post(url, mapOf("events" to cached)) }.getOrNull()
         // Cached events are dropped only once the server accepted them.
         if (result?.isSuccessful == true) {
-            offlineStore.clearEvents(cacheKey)
+            offlineStoreLock.withLock {
+                val added = offlineStore.getEvents(cacheKey).drop(cached.size)
+                offlineStore.clearEvents(cacheKey)
+                added.forEach { offlineStore.saveEvent(cacheKey, it) }
+            }
         }
     }
 }
