@@ -399,7 +399,7 @@ open class ActivationPagePresenter(
             val buttonColor =
                 themeHelper.parseColor(buttonColorHex, Color.parseColor(defaultButtonColor))
             val buttonFontColorHex =
-                navi.path("navigation_bar").path("background_color").path("title").path("font_color").asText()
+                navi.path("navigation_bar").path("title").path("font_color").asText()
             val buttonFontColor = themeHelper.parseColor(buttonFontColorHex, Color.WHITE)
             applyButtonColors(buttonColor, buttonFontColor)
         }
