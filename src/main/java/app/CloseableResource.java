@@ -9,9 +9,10 @@ public final class CloseableResource implements Closeable {
 
     @Override
     public final void close() {
-        // The flag is set before cleanup runs; every call to close runs cleanup.
-        this.closed.set(true);
-        this.cleanup.clean();
+        // The flag is set before cleanup runs; only the first call to close runs cleanup.
+        if (this.closed.compareAndSet(false, true)) {
+            this.cleanup.clean();
+        }
     }
 
     public static class Handle {
