@@ -81,7 +81,7 @@ class DisplayMessageHandler private constructor(
                     } else {
                         try {
                             val req = buildRequest(handleMessageJsInfo)
-                            val res = ServiceLocator.httpClient().newCall(req).execute()
+                            ServiceLocator.httpClient().newCall(req).execute().use { res ->
                             val data = res.body
                             // A failed status or a missing body is turned into an exception so
                             // that the catch below decides the result.
@@ -94,6 +94,7 @@ class DisplayMessageHandler private constructor(
                                 data.byteStream(), object :
                                     TypeReference<Boolean>() {}
                             )
+                            }
                         } catch (throwable: Throwable) {
                             AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.getPath()}")
                             // On any failure, notifyUser runs only when both notificationJsInfo
