@@ -68,7 +68,7 @@ class ImageLoader private constructor() {
 
         @JvmStatic
         fun loadUrl(url: String?, imageView: ImageView?, placeHolderUrl: String?, loadToCircle: Boolean, errorPlaceholderResId: Int) {
-            loadImage(url, imageView, null, null, placeHolderUrl, true, true, false, null, errorPlaceholderResId)
+            loadImage(url, imageView, null, null, placeHolderUrl, loadToCircle, true, false, null, errorPlaceholderResId)
         }
 
         /**
@@ -82,7 +82,7 @@ class ImageLoader private constructor() {
         @JvmOverloads
         fun loadWithOptions(url: String?, imageView: ImageView?, placeHolderUrl: String? = null, loadToCircle: Boolean = true,
                             listener: ImageLoadListener? = null, opts: CircleBorderOptions? = null) {
-            loadImage(url, imageView, listener, null, placeHolderUrl, false, true, true, opts, null)
+            loadImage(url, imageView, listener, null, placeHolderUrl, false, true, loadToCircle, opts, null)
         }
 
         @JvmStatic
@@ -252,8 +252,9 @@ class ImageLoader private constructor() {
                     }
                 } catch (e: Exception) {
                     // Exceptions raised while building the request, including one rethrown from
-                    // resolveUrl, are logged here instead of reaching the caller.
+                    // resolveUrl, are logged and reported to the listener instead of reaching the caller.
                     ErrorReporter.logException(e)
+                    listener?.handleLoadingFailed(e)
                 }
             }
         }
