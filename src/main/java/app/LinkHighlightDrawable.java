@@ -83,6 +83,8 @@ public final class LinkHighlightDrawable extends MatrixDrawable {
             animator.setRepeatCount(1);
 
             final LinkHighlightDrawable self = this;
+            fillPaint.setAlpha(120);
+            strokePaint.setAlpha(120);
             ValueAnimator alphaAnimator = ObjectAnimator.ofInt(fillPaint.getAlpha(), 0);
             alphaAnimator.addUpdateListener(anim -> {
                 int alpha = (int) anim.getAnimatedValue();
