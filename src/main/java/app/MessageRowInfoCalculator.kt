@@ -103,9 +103,9 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
             }
 
             if (holder.startText != null) {
-                // A start view that is already GONE stays GONE even when a date is present. The
-                // same holds for the end and tag views below.
-                if (TextUtils.isEmpty(date) || holder.startText!!.visibility == View.GONE) {
+                // The start view is hidden when no date is present. The same holds for the end
+                // and tag views below.
+                if (TextUtils.isEmpty(date)) {
                     holder.startText!!.visibility = View.GONE
                 } else {
                     holder.startText!!.text = date
@@ -113,7 +113,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
                 }
             }
             if (holder.endText != null) {
-                if (TextUtils.isEmpty(subtitle) || holder.endText!!.visibility == View.GONE) {
+                if (TextUtils.isEmpty(subtitle)) {
                     holder.endText!!.visibility = View.GONE
                 } else {
                     holder.endText!!.text = subtitle
@@ -121,7 +121,7 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
                 }
             }
             if (holder.tagText != null) {
-                if (TextUtils.isEmpty(avtar) || holder.tagText!!.visibility == View.GONE) {
+                if (TextUtils.isEmpty(avtar)) {
                     holder.tagText!!.visibility = View.GONE
                 } else {
                     holder.tagText!!.text = avtar
@@ -143,6 +143,20 @@ class MessageRowInfoCalculator : BaseRowInfoCalculator<MessageRowInfo>() {
                     if (holder.subtitle != null) {
                         val teamParams = holder.subtitle!!.layoutParams as RelativeLayout.LayoutParams
                         teamParams.addRule(RelativeLayout.RIGHT_OF, HolcimR.id.tag)
+                        holder.subtitle!!.layoutParams = teamParams
+                    }
+                }
+            } else {
+                if (holder.hoursLayout != null) {
+                    holder.hoursLayout!!.visibility = View.VISIBLE
+                }
+                if (holder.tagText != null) {
+                    val avtarParams = holder.tagText!!.layoutParams as RelativeLayout.LayoutParams
+                    avtarParams.removeRule(RelativeLayout.BELOW)
+                    holder.tagText!!.layoutParams = avtarParams
+                    if (holder.subtitle != null) {
+                        val teamParams = holder.subtitle!!.layoutParams as RelativeLayout.LayoutParams
+                        teamParams.removeRule(RelativeLayout.RIGHT_OF)
                         holder.subtitle!!.layoutParams = teamParams
                     }
                 }
