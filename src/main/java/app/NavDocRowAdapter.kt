@@ -38,11 +38,9 @@ open class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
             inflater.bind(holder, row)
             inflater.applyTheme(holder, row)
         }
-        // The click listener is attached only if one is set when the row is bound.
-        listener?.let { clickListener ->
-            holder.itemView.setOnClickListener {
-                clickListener.onRowClick(row)
-            }
+        // The click listener is looked up when the row is tapped.
+        holder.itemView.setOnClickListener {
+            listener?.onRowClick(row)
         }
     }
 
