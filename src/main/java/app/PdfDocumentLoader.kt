@@ -112,12 +112,15 @@ public class PdfDocumentLoader constructor(
                             // Download the file from remote source.
                             val inputStream: InputStream? = url.openStream()
                             if (inputStream != null) {
-                                val output: Snapshot = file.openSink().buffer()
-                                output.writeAll(
-                                    inputStream.toSource()
-                                )
-                                output.flush()
-                                output.close()
+                                inputStream.use { stream ->
+                                    val output: Snapshot = file.openSink().buffer()
+                                    output.use {
+                                        output.writeAll(
+                                            stream.toSource()
+                                        )
+                                        output.flush()
+                                    }
+                                }
                                 file.markUsed()
                                 loaded = file
                             }
@@ -134,7 +137,11 @@ public class PdfDocumentLoader constructor(
             val request: Request = Request.Builder().url(this).build()
             val response: Response = Defaults.httpClient()
                 .newCall(request).execute()
-            // Null only when the call throws or the response has no body.
+            if (!response.isSuccessful) {
+                response.close()
+                return null
+            }
+            // Null only when the call throws, the response is unsuccessful or has no body.
             return response.body
                 ?.byteStream()
         } catch (e: Exception) {

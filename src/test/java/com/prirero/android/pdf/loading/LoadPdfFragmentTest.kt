@@ -22,6 +22,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -129,6 +130,38 @@ class LoadPdfFragmentTest {
         }
         assertEquals(R.id.fragment_pdf_loading, activity.navController.currentDestination?.id)
         assertEquals(listOf("/legal/terms.pdf"), asked)
+    }
+
+    /** A document the server refuses is not kept as the PDF: its error page is neither shown nor cached for the next opening. */
+    @Test
+    fun aRefusedDocumentIsNotKeptAsThePdf() {
+        server.createContext("/gone/") { exchange ->
+            asked.add(exchange.requestURI.path)
+            val page = "<html><body>Not found</body></html>".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html")
+            exchange.sendResponseHeaders(404, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        val activity = AppStart.toLandingPage()
+        val pages = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val terms = LegalRequirement().apply { id = "terms"; link = "$base/gone/terms.pdf"; text = "Terms" }
+        var stop: Throwable? = null
+        try {
+            PrireRoPolicyCreator(activity, object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+                override fun onPolicyCheckBoxClicked() {}
+            }).openPolicyLink(terms)
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        } catch (e: RuntimeException) {
+            stop = e
+        }
+        assertEquals(listOf("/gone/terms.pdf"), asked)
+        val screen = pages.fragments.filterIsInstance<LoadPdfFragment>().single()
+        assertNull(stop?.stackTraceToString(), ViewModelProvider(screen)[app.PdfDocumentLoader::class.java].result.value)
+        // The loader's cache file for the document (its name and id), in either cache folder.
+        assertFalse(listOfNotNull(activity.externalCacheDir, activity.cacheDir).any { java.io.File(it, "Termsterms.pdf").exists() })
     }
 
     /** With no event set yet, the screen's presenter leaves the annotations' author unnamed. */
