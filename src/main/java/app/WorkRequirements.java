@@ -37,6 +37,8 @@ public final class WorkRequirements {
         this.networkType = other.networkType;
         this.secondRequirement = other.secondRequirement;
         this.thirdRequirement = other.thirdRequirement;
+        this.api24FirstValue = other.api24FirstValue;
+        this.api24SecondValue = other.api24SecondValue;
         // The Api24Requirements object is shared by reference, not duplicated.
         this.api24Requirements = other.api24Requirements;
     }
