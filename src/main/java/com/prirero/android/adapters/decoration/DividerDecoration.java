@@ -32,6 +32,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable drawable;
 
+    private final Rect offsets = new Rect();
+
     public DividerDecoration(BlocksListRecyclerAdapter adapter, BlocksListNavDoc.ListDivider listDivider) {
         this.adapter = adapter;
         this.listDivider = listDivider;
@@ -70,7 +72,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-            int itemCount = parent.getAdapter().getItemCount();
+            // Rounded up to whole rows, so that the last spanCount positions are the last row.
+            int itemCount = (parent.getAdapter().getItemCount() + spanCount - 1) / spanCount * spanCount;
             getGridItemOffsets(outRect, childAdapterPosition, spanCount, itemCount);
 
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
@@ -136,8 +139,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Draws across the padded width of the list, starting just below each child's bottom margin,
-     * dividerSize tall.
+     * Draws a bar dividerSize thick in the space reserved beside each child: across the padded
+     * width of the list just below its bottom margin, or along its height just right of its right
+     * margin.
      */
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
@@ -153,9 +157,18 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             }
 
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = top + dividerSize;
-            drawable.setBounds(left, top, right, bottom);
+            // This decoration's own offsets; the layout manager's sum holds the other decorations' too.
+            getItemOffsets(offsets, child, parent, null);
+            if (offsets.right > 0) {
+                final int barLeft = child.getRight() + params.rightMargin;
+                drawable.setBounds(barLeft, child.getTop() - params.topMargin, barLeft + dividerSize, child.getBottom() + params.bottomMargin);
+            } else if (offsets.bottom > 0) {
+                final int top = child.getBottom() + params.bottomMargin;
+                final int bottom = top + dividerSize;
+                drawable.setBounds(left, top, right, bottom);
+            } else {
+                continue;
+            }
 
             drawable.draw(c);
         }
