@@ -36,7 +36,8 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
             int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // Assumes each item takes one span.
             int spanIndex = position % spanCount;
-            int itemCount = parent.getAdapter().getItemCount();
+            // Rounded up to whole rows, so that the last spanCount positions are the last row.
+            int itemCount = (parent.getAdapter().getItemCount() + spanCount - 1) / spanCount * spanCount;
             getGridItemOffsets(outRect, position, spanIndex, spanCount, itemCount);
 
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
@@ -54,7 +55,7 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                 if (position == 0) {
                     outRect.left = horizontalPadding;
                 }
-                if (position == parent.getChildCount()) {
+                if (position == parent.getAdapter().getItemCount() - 1) {
                     outRect.right = horizontalPadding;
                 }
 
@@ -68,10 +69,10 @@ public class PaddingDecoration extends RecyclerView.ItemDecoration {
                 if (position == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = verticalPadding + additionalPaddingAfterLast;
                 }
-            }
 
-            outRect.left = horizontalPadding;
-            outRect.right = horizontalPadding;
+                outRect.left = horizontalPadding;
+                outRect.right = horizontalPadding;
+            }
         }
     }
 
