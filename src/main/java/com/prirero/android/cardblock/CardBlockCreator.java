@@ -150,8 +150,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
 
     private void setActionClickListener() {
         final CardBlockInfo cardBlockInfo = (CardBlockInfo) getBlockInfo();
-        final CardBlockAction cardBlockAction =
-                cardBlockInfo.getEmbeddedBlockData().getCardBlockAction();
+        final CardBlockAction cardBlockAction = cardBlockInfo.getEmbeddedBlockData() == null ? null
+                : cardBlockInfo.getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
             // Add the listener to the main card view.
             viewHolder.rootCardView.setOnClickListener(view -> {
