@@ -265,7 +265,7 @@ public class ImageElementPresenterImpl implements ImageElementContract.ImageElem
             overlayOpacity = IMAGE_OVERLAY_OPACITY_DEFAULT;
         }
 
-        float opacity = overlayOpacity.floatValue();
+        float opacity = Math.max(0f, Math.min(1f, overlayOpacity.floatValue()));
         int alphaValue = convertFloatOpacityValueToAlphaIntValue(opacity);
 
         return ColorUtils.setAlphaComponent(overlayColor, alphaValue);
