@@ -136,6 +136,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
         Context context = parent.getContext();
         mainContainer = new RelativeLayout(context);
         mainContainer.setId(R.id.cb_media_text_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     public void setContainerMarginEventually() {
@@ -318,7 +319,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         if (isImageEnabled) {
-            textLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+            textLayoutParams.addRule(imagePosition == CardElementPosition.RIGHT ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
         } else {
             textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         }
@@ -374,7 +375,7 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
 
         RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isImageEnabled) {
-            textLayoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
+            textLayoutParams.addRule(imagePosition == CardElementPosition.RIGHT ? RelativeLayout.LEFT_OF : RelativeLayout.RIGHT_OF, R.id.cb_media_text_image);
 
         }
         if (isTitleEnabled) {
