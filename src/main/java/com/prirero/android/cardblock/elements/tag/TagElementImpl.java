@@ -170,14 +170,14 @@ public class TagElementImpl implements TagElementContract.TagElement {
     public String getTextSelectedColor() {
         // With no text_color object at all, the selected-text default is used.
         return textColor != null ?
-                textColor.get("selected").asText(TAG_TEXT_COLOR_SELECTED_DEFAULT) :
+                textColor.path("selected").asText(TAG_TEXT_COLOR_SELECTED_DEFAULT) :
                 TAG_TEXT_COLOR_SELECTED_DEFAULT;
     }
 
     @Override
     public String getTextDefaultColor() {
         return textColor != null ?
-                textColor.get("default").asText(TAG_TEXT_COLOR_DEFAULT) :
+                textColor.path("default").asText(TAG_TEXT_COLOR_DEFAULT) :
                 TAG_TEXT_COLOR_DEFAULT;
     }
 
