@@ -264,8 +264,8 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
 
         // Add end space
         emptyView = new View(context);
-        // The trailing spacer width comes from HORIZONTAL_LIST_RIGHT_PADDING, currently 0 dp.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(Utils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING),
+        // The trailing spacer is TAGS_LIST_HORIZONTAL_PADDING (8 dp) wide.
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(Utils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING),
                 LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.addView(emptyView);
 
