@@ -248,9 +248,16 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 // Runs the work at background priority so it competes less with the UI thread.
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // The worker posts its result from its own thread, and the returned value is what
-                // get() yields. If doInBackground throws, nothing is posted here, and done()
-                // reports the exception instead.
-                return outer.postResult(outer.doInBackground(params));
+                // get() yields. If doInBackground throws, done() reports the exception, unless the
+                // future was already cancelled; then null is posted here so onCancelled runs.
+                try {
+                    return outer.postResult(outer.doInBackground(params));
+                } catch (final Exception e) {
+                    if (outer.mFuture.isCancelled()) {
+                        outer.postResult(null);
+                    }
+                    throw e;
+                }
             }
         };
 
