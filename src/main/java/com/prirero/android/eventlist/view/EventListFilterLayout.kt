@@ -59,6 +59,7 @@ class EventListFilterLayout : LinearLayout {
         val view = findViewWithTag<View>(FilterType.TESTING)
         view?.visibility = View.GONE
 
+        selectedFilter = FilterType.ALL
         updateSelection()
 
         gravity = Gravity.CENTER_VERTICAL
