@@ -18,6 +18,6 @@ internal suspend fun FlowCollector<Any?>.emitRequestResult(
       useCache = flag
   )
   // Throws if the response is not a String; request errors reach the collector.
-  val value = ApiClient.mapper().convertValue(response as String, reference)
+  val value = ApiClient.mapper().readValue(response as String, reference)
   emit(value)
 }
