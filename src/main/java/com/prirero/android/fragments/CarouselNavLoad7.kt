@@ -18,9 +18,12 @@ class CarouselNavLoad7(
         provider
             .request("GET", url, headers = headers, useCache = enabled)
             .let {
-                DataProvider
-                    .objectMapper()
-                    .convertValue<Any>(it, reference)
+                val mapper = DataProvider.objectMapper()
+                if (it is String) {
+                    mapper.readValue<Any>(it, reference)
+                } else {
+                    mapper.convertValue<Any>(it, reference)
+                }
             }.let {
                 collector.emit(it)
             }
