@@ -103,6 +103,7 @@ public class CarouselPageFragment extends Fragment {
             public final void run() {
                 ((View) fragment.imageView.getParent()).getLayoutParams().width = fragment.imageView.getWidth();
                 ((View) fragment.imageView.getParent()).getLayoutParams().height = fragment.imageView.getHeight();
+                ((View) fragment.imageView.getParent()).requestLayout();
 
                 if (!TextUtils.isEmpty(fragment.imageCaptionGolden)) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.captionGolden.getLayoutParams();
