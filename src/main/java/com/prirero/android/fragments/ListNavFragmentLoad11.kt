@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -31,6 +32,8 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
                 headers = keyParamsMap,
                 useCache = eventScoped
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         null
     }
