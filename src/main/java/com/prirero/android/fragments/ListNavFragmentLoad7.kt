@@ -14,6 +14,6 @@ private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
     // Unlike the other loaders, a failed read propagates to the collector, and a non-String result
     // throws on the cast.
     val jsonStr = apiClient.request("GET", requestUrl, headers = cacheParamsMap, useCache = offlineOkay) as String
-    val typedValue = ApiClient.objectMapper().convertValue<Any>(jsonStr, outType)
+    val typedValue = ApiClient.objectMapper().readValue<Any>(jsonStr, outType)
     emit(typedValue as T)
 }
