@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import core.EventRepository as ApiClient
 import common.CachedResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,7 +25,7 @@ class LoadBlocksAction(
         // A failed request gives null. Streaming is then skipped and only the cached copy is used.
         val response = kotlin.runCatching {
             provider.request("POST", key, headers, params, isStreaming)
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         // event is lateinit and may not be set yet
         val appEIDPID = try {
