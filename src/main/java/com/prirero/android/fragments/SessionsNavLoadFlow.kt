@@ -15,7 +15,7 @@ class SessionsNavLoadFlow(
 ) {
     suspend operator fun invoke(collector: FlowCollector<Filter?>) {
         // Until the current event is known the documents are looked up without an event prefix
-        val eventPrefix = provider.event?.appEIDPID ?: ""
+        val eventPrefix = try { provider.event?.appEIDPID } catch (e: UninitializedPropertyAccessException) { null } ?: ""
         // The anonymous subclass keeps the generic type for Jackson at runtime.
         val reference = object : TypeReference<Filter?>() {}
         val source = provider.database.documents()
