@@ -69,7 +69,7 @@ class ActivateEventFunction : PrireRoFunction() {
                 // happens.
                 hideLoading(root)
                 // The first invitation whose eid and pid both match wins.
-                invitations.find { it.eid == eid && it.pid == pid }?.let {
+                invitations.find { it.eid == eid && it.pid == pid }?.takeIf { root.isAdded }?.let {
                     activateEvent(root, it.actcode)
                 }
             }
