@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
 
 class LogoutFunction(
     private val repository: AppRepository = AppContainer.repository(),
@@ -34,6 +35,7 @@ class LogoutFunction(
                 val accounts = repository.matchingAccounts(event.actCode)
                 // pending invitation tokens are revoked before the activation itself
                 if (accounts.any { !it.token.isNullOrEmpty() }) {
+                    val pending = AtomicInteger(accounts.count { !it.token.isNullOrEmpty() })
 
                     // Activation is revoked after either success or error, so a failed invitation
                     // revoke never stops logout.
@@ -42,12 +44,12 @@ class LogoutFunction(
                         revoker = LifecycleTokenRevoker(fragment.viewLifecycleOwner),
                         object : TokenRevocation.RevokeListener {
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, event)
+                                if (pending.decrementAndGet() == 0) revokeActivation(fragment, event)
                             }
 
                             override fun onRevokeError(errorCode: Int?) {
                                 Logger.log("Revoke invitation token error: $errorCode")
-                                revokeActivation(fragment, event)
+                                if (pending.decrementAndGet() == 0) revokeActivation(fragment, event)
                             }
                         }
                     )
