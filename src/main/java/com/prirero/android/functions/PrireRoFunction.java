@@ -50,7 +50,10 @@ public abstract class PrireRoFunction {
 		if (parameters != null && params != null && !params.isEmpty()) {
 			boolean isChildParams = false;
 			if (parameters.get("method") != null && ((String) parameters.get("method")).equalsIgnoreCase("runscript")) {
-				if (parameters.get("params") != null && ((HashMap) parameters.get("params")).get("params") == null) {
+				if (parameters.get("params") == null) {
+					parameters.put("params", new HashMap<String, Object>());
+				}
+				if (((HashMap) parameters.get("params")).get("params") == null) {
 					((HashMap) parameters.get("params")).put("params", new HashMap<String, Object>());
 				}
 				isChildParams = true;

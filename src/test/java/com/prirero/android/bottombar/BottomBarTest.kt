@@ -117,4 +117,25 @@ class BottomBarTest {
         assertTrue(menu.getItem(1).isChecked)
         assertEquals(listOf("""prirero://presentnav?{"nav_id":"agenda","_tab_id":"1"}"""), sent)
     }
+
+    /** A tapped tab whose script action names no params runs the script, with the tab's position. */
+    @Test
+    fun aTappedTabRunsItsScriptThatNamesNoParams() {
+        val activity = AppStart.toLandingPage()
+        val bar = activity.supportFragmentManager.findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment
+        val items = ObjectMapperFactory.getMapper().readValue(
+            """[{"_id":"home_row","title":"Home"},{"_id":"quiz","title":"Quiz","actions":[{"method":"runscript"}]},{"_id":"more","title":"More"}]""",
+            object : TypeReference<List<BottomNavItem>>() {})
+        (bar.viewModel.navItems as MutableLiveData).value = bar.viewModel.setupNavItems(items)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += URLDecoder.decode(intent.getStringExtra("target"), "UTF-8") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        bar.bottomNavigationView.selectedItemId = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, bar.viewModel.selectedNavIndex)
+        assertEquals(listOf("""prirero://runscript?{"params":{"_tab_id":"1"}}"""), sent)
+    }
 }
