@@ -96,8 +96,9 @@ public class SaveAttachFunction extends PrireRoFunction {
 						.put(RequestBody.create(MediaType.parse("application/json"), bodyJson))
 						.build()).execute();
 				statusCode = response.code();
+				String putBody = response.body().string();
 				if (statusCode >= 200 && statusCode < 400) {
-					Map<String, Object> resultMap = json.readValue(response.body().byteStream(), Map.class);
+					Map<String, Object> resultMap = json.readValue(putBody, Map.class);
 					Boolean isOk = ((Boolean) resultMap.get("ok"));
 					if (isOk) {
 
@@ -111,6 +112,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 								.put(RequestBody.create(MediaType.parse("image/jpeg"), new File(path)))
 								.build()).execute();
 						statusCode = response.code();
+						response.close();
 						if (statusCode < 200 || statusCode >= 400) {
 							throw new Exception("Failed to PUT attachment: " + statusCode + ", remote url: " + attachUrl);
 						}
@@ -135,7 +137,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 			}
 
 			protected void executeEvents(String status) {
-				RenderValues rva = new RenderValues();
+				RenderValues rva = rv;
 				for (Map<String, String> evt : events) {
 					String curEvent = evt.get("event");
 					if (curEvent != null && curEvent.equalsIgnoreCase(status)) {
