@@ -79,7 +79,7 @@ class StepsFunction(
                     }
                     // The callback is read only from the first entry, and an empty string is used
                     // when it is absent.
-                    reportStepsBatch(list.first()[CALLBACK_PARAM] as? String ?: "", stepCountList)
+                    reportStepsBatch(list.firstOrNull()?.get(CALLBACK_PARAM) as? String ?: "", stepCountList)
                 }
             }
             from != null && to != null && callback != null -> {
