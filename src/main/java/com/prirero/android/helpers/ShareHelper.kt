@@ -103,7 +103,11 @@ class ShareHelper private constructor(
             }
 
             if (imageUris.isNotEmpty()) {
-                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris)
+                if (action == Intent.ACTION_SEND) {
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUris[0])
+                } else {
+                    shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris)
+                }
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
@@ -135,7 +139,7 @@ class ShareHelper private constructor(
         fragment: Fragment
     ) {
         scope.launch {
-            val uri = cacheFileAndGetUri(url, header)
+            val uri = cacheFileAndGetUri(url, null)
             if (uri != null) {
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "image/*"
@@ -168,7 +172,12 @@ class ShareHelper private constructor(
                 try {
                     val request = Request.Builder().url(fullUrl).build()
                     val response = AppComponents.httpClient().newCall(request).execute()
-                    response.body?.byteStream()
+                    if (!response.isSuccessful) {
+                        response.close()
+                        null
+                    } else {
+                        response.body?.byteStream()
+                    }
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                     null
