@@ -250,6 +250,7 @@ object Themer {
                     val copy = (current as ObjectNode).deepCopy()
                     var resolved: JsonNode = copy
                     val fields = copy.fields()
+                    val matched = ArrayList<JsonNode>()
 
                     while (fields.hasNext()) {
                         val field = fields.next()
@@ -265,13 +266,17 @@ object Themer {
                             // "_android_tablet" applies on a tablet and never on a phone. A
                             // selector key holding a scalar is simply dropped.
                             if (sub != null && sub.isObject && extractedSelectors.all { it.isActive() }) {
-                                resolved = mergeJson(copy, sub)!!
+                                matched.add(sub)
                                 // A merged block may carry selector keys of its own, so another
                                 // round runs over the merged result. A round that merges nothing
                                 // ends the outer loop.
                                 keepResolvingRound = true
                             }
                         }
+                    }
+
+                    for (sub in matched) {
+                        resolved = mergeJson(resolved, sub)!!
                     }
 
                     Pair.create(resolved, keepResolvingRound).also {
@@ -326,8 +331,8 @@ object Themer {
         // Also records the color for backgroundColor(). The toolbar is left unchanged when the key
         // is absent.
         if (resolvedContainer.has("background_color")) {
-            lastBackgroundColor = themeHelper.parseColor(resolvedContainer.path("background_color").asText())
-            lastBackgroundColor?.let {
+            themeHelper.parseColor(resolvedContainer.path("background_color").asText())?.let {
+                lastBackgroundColor = it
                 toolbar.setBackgroundColor(it)
             }
         }
@@ -571,7 +576,7 @@ object Themer {
                     defaultBackground.cornerRadius = cornerRadiusScaledInPixels.toFloat()
 
                     val defaultBackgroundState = defaultBackground.constantState
-                    val highlightedBackground = defaultBackgroundState!!.newDrawable() as GradientDrawable
+                    val highlightedBackground = defaultBackgroundState!!.newDrawable().mutate() as GradientDrawable
                     highlightedBackground.setColor(selectedBackgroundColor)
 
                     if (borderColor != null) {
@@ -700,7 +705,7 @@ object Themer {
         if (resolvedContainer.has("tint_color")) {
             val tintColor = themeHelper.parseColor(resolvedContainer.path("tint_color").asText())
 
-            tintColor.apply {
+            tintColor?.apply {
                 button.iconTint = ColorStateList.valueOf(tintColor!!)
             }
         }
@@ -786,7 +791,9 @@ object Themer {
             // Tinting needs both enabled set to true and a color key.
             if (iconsColor.path("enabled").asBoolean(false) && iconsColor.has("color")) {
                 val colorValue = iconsColor.path("color").asText("#000000")
-                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(themeHelper.parseColor(colorValue)!!))
+                themeHelper.parseColor(colorValue)?.let {
+                    ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(it))
+                }
             }
         }
 
