@@ -60,10 +60,10 @@ internal class EmptyStateContent(
                 trHelper2.translate(str2)
             }
             val subtitle = subtitleValue as String
-            // Illustration, remembered per state
-            // Keyed only on state, so the drawable is re-picked only when state changes or nothing
+            // Illustration, remembered per state and appearance
+            // Keyed on state and appearance, so the drawable is re-picked when either changes or nothing
             // is remembered.
-            val iconValue = remember(state) {
+            val iconValue = remember(state, i) {
                 val drawableId = when (state) {
                     EmptyState.Authored -> if (i != 0) {
                         R.drawable.ic_no_activity_dark
