@@ -202,6 +202,8 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
 	) {
 		val clickableSpan = object : ClickableSpan() {
 			override fun onClick(widget: View) {
+				// Drops the click the text view has already queued for this tap.
+				widget.cancelPendingInputEvents()
 				openPolicyLink(legalRequirement)
 			}
 		}

@@ -2,6 +2,8 @@ package com.prirero.android.legalrequirements.dialog
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -62,5 +64,36 @@ class LegalRequirementsTest {
         ok.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activated)
+    }
+
+    /** A tap on the policy's link opens the policy and leaves the box as it was. */
+    @Test
+    fun aTapOnThePolicyLinkLeavesThePolicyUnaccepted() {
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+
+        val policy = LegalRequirement().apply {
+            id = "privacy"
+            label = "I accept the {{link}}"
+            linkLabel = "privacy policy"
+            link = "https://example.org/privacy"
+        }
+        val dialog = EventPolicyDialog.newInstance { }
+        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", arrayListOf(policy)) }
+        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = dialog.requireView()
+        val text = root.findViewById<TextView>(R.id.spp_text_view)
+        val offset = text.text.indexOf("privacy policy") + 3
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(offset)
+        val y = text.totalPaddingTop + (text.layout.getLineTop(0) + text.layout.getLineBottom(0)) / 2f
+        val time = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("policy_dialog") != null)
+        assertFalse(root.findViewById<CheckBox>(R.id.spp_checkbox).isChecked)
+        assertFalse(policy.isAccepted)
     }
 }
