@@ -108,7 +108,7 @@ class PolicyPresenterImpl(
     fun openCachedLegalDocument(baseUrl: String?) {
         // The second component of the store result holds the cached entries for this url.
         val cachedLegalDocumentDataList = cachedStoreManager.getHtmlDocument(baseUrl!!).component2()
-        if (cachedLegalDocumentDataList.any()) {
+        if (cachedLegalDocumentDataList.any { it.language == getSystemDefaultLanguage() || it.language == Locale.US.language }) {
             val htmlContent = getHtmlContentDependingFromDeviceLanguage(getSystemDefaultLanguage(), cachedLegalDocumentDataList)
             view.loadUrlWithData(baseUrl, htmlContent)
         } else {

@@ -11,10 +11,14 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.policy.PolicyContract
+import com.prirero.android.legalrequirements.policy.PolicyPresenterImpl
 import com.prirero.holcim19.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import o.DeviceUtils
+import java.io.File
+import java.util.Locale
 
 /** J5: an event's policy is shown as a check box that must be ticked before activation goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +102,38 @@ class LegalRequirementsTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("policy_dialog") != null)
         assertFalse(root.findViewById<CheckBox>(R.id.spp_checkbox).isChecked)
         assertFalse(policy.isAccepted)
+    }
+
+    /** Offline, a policy cached only in a language that is neither the device's nor English brings the offline alert. */
+    @Test
+    fun offlinePolicyCachedInAnotherLanguageShowsTheOfflineAlert() {
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        val url = "https://example.org/privacy"
+        val preferences = activity.getSharedPreferences("cached_policies", 0)
+        preferences.edit().putString(url,
+            """{"html_data_translations":[{"language":"fr","html_content":"<p>Politique</p>"}]}""").commit()
+        var alert: String? = null
+        var shown: String? = null
+        val view = object : PolicyContract.PolicyView {
+            override fun showToolbarTitle(title: String) {}
+            override fun loadUrl(url: String) {}
+            override fun loadUrlWithData(baseUrl: String, data: String) { shown = data }
+            override fun loadUrlInCustomTabs(url: String) {}
+            override fun showPdfSharingIcon() {}
+            override fun hidePdfSharingIcon() {}
+            override fun sharePdfFile(pdfFile: File) {}
+            override fun showOfflineAlertDialog(title: String, message: String, okLabel: String) { alert = title }
+        }
+        val previous = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        DeviceUtils.clearCache()
+        try {
+            PolicyPresenterImpl(view, null, CachedLegalDocumentsStoreManager(preferences)).openCachedLegalDocument(url)
+        } finally {
+            Locale.setDefault(previous)
+            DeviceUtils.clearCache()
+        }
+        assertNull(shown)
+        assertTrue(alert != null)
     }
 }
