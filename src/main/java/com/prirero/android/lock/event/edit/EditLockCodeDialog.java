@@ -84,7 +84,7 @@ public class EditLockCodeDialog
      */
     private void useDigitKeyboard() {
         if ( showDigitKeyboard ) {
-            oldPasswordTextInputEditText.setInputType( InputType.TYPE_TEXT_VARIATION_PASSWORD );
+            oldPasswordTextInputEditText.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
             oldPasswordTextInputEditText.setTransformationMethod( PasswordTransformationMethod.getInstance() );
 
             newPasswordTextInputEditText.setInputType( InputType.TYPE_CLASS_NUMBER );
@@ -94,13 +94,13 @@ public class EditLockCodeDialog
             newPasswordConfirmTextInputEditText.setTransformationMethod( PasswordTransformationMethod.getInstance() );
         }
         else {
-            oldPasswordTextInputEditText.setInputType( InputType.TYPE_TEXT_VARIATION_PASSWORD );
+            oldPasswordTextInputEditText.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
             oldPasswordTextInputEditText.setTransformationMethod( PasswordTransformationMethod.getInstance() );
 
-            newPasswordTextInputEditText.setInputType( InputType.TYPE_TEXT_VARIATION_PASSWORD );
+            newPasswordTextInputEditText.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
             newPasswordTextInputEditText.setTransformationMethod( PasswordTransformationMethod.getInstance() );
 
-            newPasswordConfirmTextInputEditText.setInputType( InputType.TYPE_TEXT_VARIATION_PASSWORD );
+            newPasswordConfirmTextInputEditText.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
             newPasswordConfirmTextInputEditText.setTransformationMethod( PasswordTransformationMethod.getInstance() );
         }
     }
@@ -153,6 +153,7 @@ public class EditLockCodeDialog
 
         if ( ! showAppLockAlert ) {
             if ( whichButtonClicked == DialogInterface.BUTTON_POSITIVE ) {
+                whichButtonClicked = 0;
                 final String oldPassword     = oldPasswordTextInputEditText.getText().toString();
                 final String newPassword     = newPasswordTextInputEditText.getText().toString();
                 final String confirmPassword = newPasswordConfirmTextInputEditText.getText().toString();
