@@ -210,7 +210,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 override fun onError(throwable: Throwable) {
-
+                    ErrorReporter.report(Exception(throwable), "Exception while loading nav for Scanner Bottom Sheet")
                 }
 
                 override fun doInBackground(vararg params: Void?): Map<String, Any> {
