@@ -25,6 +25,7 @@ class AppScriptButtonClickListener(
             // appScriptInfo runs, and a null appScriptInfo does nothing.
             if (appScriptButton?.action?.getPath().isNullOrEmpty().not() && appScriptButton?.action?.params != null) {
                 v.setOnClickListener(this)
+                v.isEnabled = false
                 // Errors thrown inside this coroutine are not caught by the surrounding try; only
                 // the flow's catch handles them.
                 AppServices.instance.appScope.launch {
@@ -68,6 +69,9 @@ class AppScriptButtonClickListener(
                             v.isEnabled =
                                 true
                         }, 500)
+                    } else {
+                        // A script that ends without a result re-enables the view as well.
+                        v.isEnabled = true
                     }
                 }
             } else {
