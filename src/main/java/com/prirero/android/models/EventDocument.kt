@@ -37,7 +37,7 @@ class EventDocument : PrireRoDocument() {
 
     @get:JsonProperty("languages")
     val languages: List<String?>
-        get() = allowedLanguages ?: emptyList()
+        get() = allowedLanguages ?: LinkedList<String?>().also { allowedLanguages = it }
 
     override fun toString(): String {
         return "EventDocument{" +
