@@ -29,6 +29,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         if (holder is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) {
             val binding = holder.binding
 
+            binding.image.visibility = View.VISIBLE
             ImageLoader.Companion.load(bannerUrl, binding.image,
                 object: ImageLoader.LoadListener(){
                     override fun onLoadingFailed(e: Exception?) {
