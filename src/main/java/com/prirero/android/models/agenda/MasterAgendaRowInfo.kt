@@ -205,13 +205,13 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                 // again.
                 inlineRows = it
 
-                binding.progressBar.visibility = View.GONE
-                binding.expandCollapse.visibility = View.VISIBLE
                 binding.expandCollapse.animate()
                         .rotation(180F)
                         .setInterpolator(AccelerateDecelerateInterpolator())
-                displaySlotRows(it, binding, updateIndicator)
+                if (it.isNotEmpty()) displaySlotRows(it, binding, updateIndicator)
             }
+            binding.progressBar.visibility = View.GONE
+            binding.expandCollapse.visibility = View.VISIBLE
             // This runs whether or not any slots were returned.
             updateIndicator()
         }
@@ -308,12 +308,13 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                         .mapNotNull { it?.responseJson }
                         .map { EventRepository.jacksonConverter.readValue(it, typeRef) }
                         .flowOn(repository.dispatcher())
-                        .onStart {
+                        .onStart<List<BaseAgendaRowInfo>?> {
                             try {
                                 repository.request("GET", url, headers = headers, useCache = cache)
                             } catch (e: Exception) {
                                 AppLog.logException(e)
                             }
+                            if (repository.database().cacheDao().fetch(url, 0, eidPid) == null) emit(null)
                         }
                 } else {
                     val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
