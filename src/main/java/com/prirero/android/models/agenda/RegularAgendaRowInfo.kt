@@ -126,12 +126,12 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
                     // survives the recoloring. The theme primary color is passed as the default
                     // color.
                     background.setColorFilter(
-                            ThemeHelper.instance.parseColor(tag.backgroundColor!!, Themer.backgroundColor()),
+                            tag.backgroundColor?.let { ThemeHelper.instance.parseColor(it, Themer.backgroundColor()) } ?: Themer.backgroundColor(),
                             PorterDuff.Mode.SRC_ATOP
                     )
                     tv.background = background
                     tv.text = tag.label
-                    tv.setTextColor(ThemeHelper.instance.parseColor(tag.fontColor!!, Color.WHITE))
+                    tv.setTextColor(tag.fontColor?.let { ThemeHelper.instance.parseColor(it, Color.WHITE) } ?: Color.WHITE)
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
                     // The tag chips are excluded from accessibility, so they are not announced
                     // with the row.
@@ -318,11 +318,11 @@ class RegularAgendaRowInfo : BaseAgendaRowInfo() {
         val url = imageData.url
         val name = imageData.title
 
-        // Initials are built only when the URL is empty and the title is not. An empty URL
-        // therefore requires a non-null title. Every other case yields an oval tinted with the
+        // Initials are built only when the URL is empty and the title is not. Every other case
+        // yields an oval tinted with the
         // primary color.
         if (TextUtils.isEmpty(url)) {
-            if (name!!.length > 0) {
+            if (!name.isNullOrEmpty()) {
                 return getRoundTextDrawable(InitialsHelper.initialsOf(name))
             }
         }

@@ -1,14 +1,22 @@
 package com.prirero.android.fragments.agenda
 
+import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.paging.PagingSource
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.agenda.AgendaRowType
 import com.prirero.android.models.agenda.BannerAgendaRowInfo
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -78,5 +86,22 @@ class OfflineAgendaTest {
         // A page that the offline agenda lacks ends in the pager's error.
         val missing = beyond.load(PagingSource.LoadParams.Refresh(null, 50, false))
         assertEquals(PagingSource.LoadResult.Error::class.java, missing.javaClass)
+    }
+
+    @Test
+    fun aSessionRowWhoseTagNamesNoColoursShowsItsTag() {
+        val activity = AppStart.toLandingPage()
+        // A track's session as the offline agenda reads it (MasterAgendaRowInfo.loadSlots), its tag without colours.
+        val row = ObjectMapperFactory.getObjectMapper().convertValue(
+            listOf(mapOf("row_type" to "regular", "id" to "s1", "title" to "Opening", "tags" to listOf(mapOf("label" to "Keynote")))),
+            object : TypeReference<List<BaseAgendaRowInfo>>() {}).single()
+        // Its view holder as the master row makes its child rows' (MasterAgendaRowInfo.displaySlotRows).
+        val holder = AgendaRowType.fromViewType(AgendaRowType.fromTypeString(row.rowType).viewType).createViewHolder(FrameLayout(activity))
+
+        row.bindToViewHolder(holder, 0, "")
+
+        val tag = (holder as AgendaDayRecyclerAdapter.RegularAgendaViewHolder).binding.tagsLayout.getChildAt(0) as TextView
+        assertEquals("Keynote", tag.text.toString())
+        assertEquals(Color.WHITE, tag.currentTextColor)
     }
 }
