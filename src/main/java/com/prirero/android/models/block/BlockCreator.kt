@@ -157,6 +157,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
         lazyDataLoadingLatch = CountDownLatch(1)
 
         if (blockInfo!!.embeddedBlockData != null) {
+            lazyDataLoadingLatch!!.countDown()
             blockDataLoadedListener.onBlockDataLoaded()
             return
         }
@@ -166,15 +167,15 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
     private fun CoroutineScope.launchLazyLoad(blockDataLoadedListener: BlockDataLoadedListener) = launch {
 
-        val blockInfo = blockInfo ?: return@launch
-        val sl = blockInfo.sourceLoader ?: return@launch
+        val blockInfo = blockInfo ?: run { lazyDataLoadingLatch?.countDown(); return@launch }
+        val sl = blockInfo.sourceLoader ?: run { lazyDataLoadingLatch?.countDown(); return@launch }
 
         sl.consumed.set(false)
 
         // Marks the loader busy for Espresso idling-resource synchronisation in tests.
         sl.espressoIdlingResource.increment()
 
-        val blockSource = sl.load<BlockData<*, *>>() ?: return@launch
+        val blockSource = sl.load<BlockData<*, *>>() ?: run { lazyDataLoadingLatch?.countDown(); return@launch }
 
         // Errors from the flow are only logged at verbose level. If the flow fails or is empty,
         // firstOrNull gives null, nothing is stored and the listener is never called.
@@ -182,11 +183,12 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             Log.v(TAG, "launchLazyLoad_catch", cause)
         }.firstOrNull()
 
+        // The count drops to 0 before the data is stored and the listener runs. From then on,
+        // a new loadLazyBlockData call starts another load instead of returning early.
+        lazyDataLoadingLatch?.countDown()
+
         @Suppress("UNCHECKED_CAST")
         blockObj?.let {
-            // The count drops to 0 before the data is stored and the listener runs. From then on,
-            // a new loadLazyBlockData call starts another load instead of returning early.
-            lazyDataLoadingLatch!!.countDown()
             // The loader is typed as BlockData<*, *>. It must yield data for this creator's C and
             // A, because erasure lets a wrong type pass here and fail later where content or
             // actions are used.
@@ -562,11 +564,11 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
     }
 
     protected open fun isSingleHeightBlock(): Boolean {
-        // This is an exact float comparison with a dimension resource, so a fractional dimension
-        // value never matches.
-        return viewHolder.blockView.height.toFloat() == viewHolder.blockView.context
+        // The height is compared with the dimension resource in whole pixels, rounded as layout
+        // sizes are.
+        return viewHolder.blockView.height == viewHolder.blockView.context
             .resources
-            .getDimension(2131165278)
+            .getDimensionPixelSize(2131165278)
     }
 
     fun setBlockInfoForUnitTest(blockInfo: BlockInfo<C, A>) {
