@@ -54,6 +54,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getLeftImageUri() != null) {
             String rightImageUrl = optionalRender(getBlockContent().getLeftImageUri());
             if (!TextUtils.isEmpty(rightImageUrl)) {
+                viewHolder.leftImageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(rightImageUrl, viewHolder.leftImageView);
             } else {
                 viewHolder.leftImageView.setVisibility(View.GONE);
@@ -64,6 +65,7 @@ public class TextBlockCreator extends OldBlockCreator<TextContent, TextBlockCrea
         if (getBlockContent().getRightImageUri() != null) {
             String rightImageUrl = optionalRender(getBlockContent().getRightImageUri());
             if (!TextUtils.isEmpty(rightImageUrl)) {
+                viewHolder.rightImageView.setVisibility(View.VISIBLE);
                 ImageLoader.load(rightImageUrl, viewHolder.rightImageView);
             } else {
                 viewHolder.rightImageView.setVisibility(View.GONE);
