@@ -82,12 +82,10 @@ class AttachmentBlockCreator :
                 .show()
         }
 
-        // The bitmap is read on the calling thread before the launch, so only compressing and
-        // saving run on the IO dispatcher.
-        val bitmap = BitmapUtils.decodeBitmap(MainApplication.instance.contentResolver, imageUri, true)
-
-        AppScopes.instance.mainScope.launch {
-            val compressedImagePath = withContext(Dispatchers.IO + exceptionHandler) {
+        // The bitmap is read, compressed and saved on the IO dispatcher.
+        AppScopes.instance.mainScope.launch(exceptionHandler) {
+            val compressedImagePath = withContext(Dispatchers.IO) {
+                val bitmap = BitmapUtils.decodeBitmap(MainApplication.instance.contentResolver, imageUri, true)
                 val path = UriPathResolver.resolver.getPath(MainApplication.instance, imageUri)
                 val streamContainer = BitmapUtils.compressToJpeg(bitmap)
                 val bytes = streamContainer.toByteArray()
@@ -134,13 +132,16 @@ class AttachmentBlockCreator :
             Toast.makeText(MainApplication.instance, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
 
-        AppScopes.instance.mainScope.launch {
-            val videoUrl = withContext(Dispatchers.IO + exceptionHandler) {
-                prepareVideo(videoUri)
+        AppScopes.instance.mainScope.launch(exceptionHandler) {
+            try {
+                val videoUrl = withContext(Dispatchers.IO) {
+                    prepareVideo(videoUri)
+                }
+                // A null path skips the preview, but the dialog is still dismissed.
+                videoUrl?.let { placePreviewVideo(it) }
+            } finally {
+                dismissCompressingVideoDialog()
             }
-            // A null path skips the preview, but the dialog is still dismissed.
-            videoUrl?.let { placePreviewVideo(it) }
-            dismissCompressingVideoDialog()
         }
     }
 
@@ -250,7 +251,7 @@ class AttachmentBlockCreator :
         // The camera option is shown only when the device reports at least one camera.
         if (Camera.getNumberOfCameras() > 0) {
             viewHolder.rlCamera.visibility = View.VISIBLE
-            ViewUtils.runDelayed(viewHolder.rlCamera, 2000L) {
+            viewHolder.rlCamera.setOnClickListener {
                 try {
                     (MediaUtils.fragmentOf(viewHolder.itemView) as BlocksNavFragment).requestCameraPermission {
                         val bundleArgs = Bundle()
