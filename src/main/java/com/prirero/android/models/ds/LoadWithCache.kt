@@ -5,6 +5,7 @@ import core.EventRepository as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -60,7 +61,8 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
             provider.database().cacheDao()
                 .observe(endpoint, bodyWithRequiredParams.hashCode(), eid)
                 .distinctUntilChanged()
-                .map { it?.responseJson },
+                .map { it?.responseJson }
+                .filterNotNull(),
             object : TypeReference<T>() {}
         ).flowOn(provider.ioContext())
     )
