@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -62,7 +63,7 @@ class SourceLoader(
 
   /**
    * Every path must call markConsumed once to balance the increment below. Network flows do it
-   * only when their first value arrives, so a flow that emits nothing leaves the resource busy.
+   * when their first value arrives, or when the flow ends without one.
    */
   suspend inline fun <reified T: Any> load(isHome: Boolean = false, cache: Boolean = true): Flow<T> {
     consumed.set(false) // mark as not consumed
@@ -137,14 +138,14 @@ class SourceLoader(
           "GET" -> {
             val flow = repository.getDataFlow<T>(endpointUrl, headers, cache)
             // onEach may fire many times; markConsumed decrements only on the first.
-            return flow.onEach { markConsumed() }
+            return flow.onEach { markConsumed() }.onCompletion { markConsumed() }
 
           }
           "POST" -> {
             // Missing params are sent as an empty JSON body.
             val body = repository.toBodyJsonParams(params ?: emptyMap<String, Any?>())
             val flow = repository.postDataFlow<T>(endpointUrl, body, cache, headers)
-            return flow.onEach { markConsumed() }
+            return flow.onEach { markConsumed() }.onCompletion { markConsumed() }
           }
           else -> {
             markConsumed()
@@ -188,8 +189,8 @@ class SourceLoader(
 
   fun reload(cache: Boolean = true) {
     scope.launch {
-      // cache is passed as isHome; the load itself always uses the cache
-      load<Any>(cache).catch {
+      // cache is passed through to the load
+      load<Any>(cache = cache).catch {
         // failures during reload are dropped
       }.collect()
     }
