@@ -46,6 +46,12 @@ private suspend inline fun FlowCollector<Any?>.loadPostDataFlow(
         return
     }
 
+    if (freshJson != null) {
+        val fresh: Any = NoOpUserInfoProvider.jacksonConverter.readValue(freshJson, typeRef)
+        emit(fresh)
+        return
+    }
+
     val hash = bodyWithRequiredParams.hashCode()
     val eid = if (provider.isLoggedIn()) provider.userInfo().appEIDPID else ""
     // If no row is stored, nothing is emitted and the flow just completes.
