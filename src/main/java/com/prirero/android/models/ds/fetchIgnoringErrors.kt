@@ -2,6 +2,7 @@ package com.prirero.android.models.ds
 
 import core.EventRepository as ApiClient
 import o.LogFacade as ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the endpoint, logging any error instead of throwing it
@@ -19,6 +20,8 @@ internal suspend fun ApiClient.fetchIgnoringErrors(
                 additionalHeaders = additionalHeaders,
                 includeConferenceHeaders = cache
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (error: Exception) {
         // Reported, not rethrown, so the caller carries on.
         ErrorLogger.report(error)
