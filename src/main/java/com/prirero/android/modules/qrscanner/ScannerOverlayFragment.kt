@@ -62,9 +62,13 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Sc
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        _binding = null
         viewModel = null
     }
 
