@@ -61,18 +61,21 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
     internal fun setQrImage(qrCode: String?) {
         qrCode ?: return
 
-        try {
-            with(binding.qrContainer) {
-                // Deferred until after layout, so the root view has measured sizes; before layout
-                // they are 0 and the bitmap would have no size.
-                post {
+        with(binding.qrContainer) {
+            // Deferred until after layout, so the root view has measured sizes; before layout
+            // they are 0 and the bitmap would have no size.
+            post {
+                if (_binding == null) return@post
+                try {
                     val qrBitmap = QrCodeEncoder.encodeAsBitmap(qrCode, BarcodeFormat.QR_CODE, getQrImageSize())
                     setImageBitmap(qrBitmap)
                     cornerRadius = 50f
+                } catch (e: WriterException) {
+                    AppLogger.error(e, "Failed encoding QR")
+                } catch (e: IllegalArgumentException) {
+                    AppLogger.error(e, "Failed encoding QR")
                 }
             }
-        } catch (e: WriterException) {
-            AppLogger.error(e, "Failed encoding QR")
         }
     }
 
@@ -85,6 +88,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
             listener = object : RemoteImageLoader.ImageLoadListener() {
                 override fun onLoadingComplete(resource: Drawable?) {
                     resource ?: return
+                    if (_binding == null) return
                     with(binding.qrAvatar) {
                         visibility = View.VISIBLE
                         setImageBitmap(DrawableConverter.toBitmap(resource))
@@ -96,6 +100,7 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
 
                 // Hides the avatar so no empty bordered circle is left over the code.
                 override fun onLoadingFailed(e: Exception?) {
+                    if (_binding == null) return
                     binding.qrAvatar.visibility = View.GONE
                 }
             }
