@@ -9,7 +9,7 @@ class TitleLambda(private val client: LogEventClient, private val colorStart: Lo
     @Composable
     operator fun invoke() {
         // Draws the translated offline screen title, coloured from colorStart and colorEnd.
-        NavigationTopBar(client.translate(client.translate("offline.home.screen_title")), Color(colorStart.toULong()), Color(colorEnd.toULong()), null, 0.0f);
+        NavigationTopBar(client.translate("offline.home.screen_title"), Color(colorStart.toULong()), Color(colorEnd.toULong()), null, 0.0f);
     }
 
 }
