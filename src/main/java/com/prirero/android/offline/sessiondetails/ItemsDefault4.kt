@@ -37,7 +37,7 @@ class ItemsDefault4(
         val text = items[index]
         run {
           // remembered avatar image generated from the text
-          val cachedImage = remember {
+          val cachedImage = remember(text) {
             val avatarDrawable = UpdateViewLoadingTime.labelWithColor(
               UpdateViewLoadingTime.initials(text),
               UpdateViewLoadingTime.parseColorAt(text.hashCode())
