@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,13 +51,15 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
             // While syncing, show an overlay with a progress indicator and the syncing label
             if (rowsState.value.syncing) {
                 val scope2 = scope
-                // The block is rebuilt only when borderInfo changes; otherwise the stored one is
-                // launched again on each pass.
+                // The block is rebuilt only when borderInfo changes, and is launched once per
+                // key rather than on each pass.
                 val it = remember(borderInfo) {
                     SpotManMenuComposeFragmentLambdaSync(borderInfo)
                 }
-                @Suppress("UNCHECKED_CAST")
-                scope2.launch(block = it as suspend CoroutineScope.() -> Unit)
+                LaunchedEffect(borderInfo) {
+                    @Suppress("UNCHECKED_CAST")
+                    scope2.launch(block = it as suspend CoroutineScope.() -> Unit)
+                }
 
                 // Outer layout node
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -96,11 +99,13 @@ internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMe
                 val scope3 = scope
                 val it2 = remember(borderInfo) {
                     // When not syncing, only this block is launched, under the same caching and
-                    // launch-per-pass rules as the syncing branch, and no overlay is drawn.
+                    // launch-once-per-key rules as the syncing branch, and no overlay is drawn.
                     SpotManMenuComposeFragmentLambdaNotSyncing(borderInfo)
                 }
-                @Suppress("UNCHECKED_CAST")
-                scope3.launch(block = it2 as suspend CoroutineScope.() -> Unit)
+                LaunchedEffect(borderInfo) {
+                    @Suppress("UNCHECKED_CAST")
+                    scope3.launch(block = it2 as suspend CoroutineScope.() -> Unit)
+                }
             }
         }
     }
