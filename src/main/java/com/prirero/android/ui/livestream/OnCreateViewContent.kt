@@ -81,7 +81,10 @@ internal class OnCreateViewContent(
             // A new callback is built on first composition, or when onBackPressed differs from the
             // previous composition.
             val backPressedCallback = remember(onBackPressed) { WriteCallbackLambda(onBackPressed) }
-            onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, backPressedCallback as OnBackPressedCallback.() -> Unit)
+            DisposableEffect(backPressedCallback) {
+                val registered = onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, backPressedCallback as OnBackPressedCallback.() -> Unit)
+                onDispose { registered.remove() }
+            }
             val onRedirect = OnRedirectAction(fragment)
             val onPrireRoUrl = OnAppUrlAction
             val onThirdPartyButtonClick = OnThirdPartyButtonClickAction(fragment, onRedirect)
