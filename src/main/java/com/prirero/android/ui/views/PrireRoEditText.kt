@@ -183,9 +183,11 @@ class PrireRoEditText @JvmOverloads constructor(
      */
     fun setText(text: String?) {
         this.text = text
+        val previousState = textState
         editText.setText(text)
+        val notified = previousState == TextState.MODIFIED && textState == TextState.UNCHANGED
         textState = TextState.UNCHANGED
-        textChangeListener?.onUnmodified()
+        if (!notified) textChangeListener?.onUnmodified()
     }
 
     fun setHint(hint: String?) {
