@@ -27,15 +27,15 @@ internal class NotEmptyFunction : Function {
 
             // Without "->", tokens[1] throws and the catch below logs it, so nothing is written.
             val tokens = writer.toString().split("->").dropLastWhile { it.isEmpty() }
-            val arg1 = tokens[0]
+            val arg1 = tokens[0].trim()
             val argOpts = tokens[1].split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
 
             // Both sections are rendered before the check, even though only one is written.
             val trueSection = TemplateEngine.renderText(argOpts[0], this)
             val falseSection = if (argOpts.size > 1) TemplateEngine.renderText(argOpts[1], this) else ""
 
-            // Exactly "", "[]", "{}" and "null" count as empty. Nothing is trimmed, so an argument
-            // with surrounding spaces, such as "null ", counts as non-empty.
+            // Exactly "", "[]", "{}" and "null" count as empty. The argument is trimmed first, so
+            // surrounding spaces and newlines are ignored.
             val resultText = if (arg1 == null || "" == arg1 || "[]" == arg1 || "{}" == arg1 || "null" == arg1)
                 falseSection
             else
