@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.prirero.android.utils.DateWithPattern;
 import com.prirero.android.utils.TemplateToString;
+import com.prirero.android.utils.ToJson;
 import com.prirero.android.utils.TrimLastChar;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,5 +51,18 @@ public class MustacheTemplateTest {
         } finally {
             DateTimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void toJsonWritesTheValueAtItsPathAndNothingForAPathThatEndsEarly() {
+        Map<String, Object> values = new HashMap<>();
+        values.put("json", new ToJson());
+        values.put("room", Collections.singletonMap("seats", 12));
+        values.put("name", "Ann");
+        values.put("seats", Collections.singletonMap("free", 3));
+        CompiledTemplate template = MustacheCompilerFactory.create().withDefaultValue("")
+                .compile("{{#json}}room.seats{{/json}}|{{#json}}name.seats{{/json}}");
+        // "name" is text, so "name.seats" reaches nothing, not the top-level "seats".
+        assertEquals("12|", template.execute(values));
     }
 }

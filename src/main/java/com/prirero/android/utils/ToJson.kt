@@ -18,16 +18,16 @@ internal class ToJson : TemplateFunction {
             var current: Any? = value
             var `object`: Any? = null
             val parts = key.split(".").dropLastWhile { it.isEmpty() }
-            // Each part is looked up in the deepest map reached so far; a non-map value leaves the
-            // context unchanged. For example, "a.b" on {a:{b:1}} writes 1.
+            // Each part is looked up in the value reached so far; a part after a missing or non-map
+            // value finds nothing. For example, "a.b" on {a:{b:1}} writes 1.
             for (part in parts) {
                 val temp = current
                 if (temp is Map<*, *>) {
                     `object` = temp[part]
-                    // A nested map becomes the context for the next part.
-                    if (`object` is Map<*, *>) {
-                        current = `object`
-                    }
+                    // The value reached becomes the context for the next part.
+                    current = `object`
+                } else {
+                    `object` = null
                 }
 
             }
