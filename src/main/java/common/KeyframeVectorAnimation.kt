@@ -114,6 +114,13 @@ class KeyframeVectorAnimation<V : ValueVector>(
             clampedPlayTime - 1,
             initialValue, targetValue, initialVelocity
         )
+        if (valueBuffer == null) {
+            valueBuffer = initialValue.newVector() as V
+            velocityBuffer = initialValue.newVector() as V
+        }
+        for (value in 0 until start.getSize()) {
+            velocityBuffer!!.set(value, start.get(value))
+        }
         val endVal = this.getValueFromMillis(
             clampedPlayTime, initialValue, targetValue,
             initialVelocity
@@ -126,7 +133,7 @@ class KeyframeVectorAnimation<V : ValueVector>(
         for (value in 0 until start.getSize()) {
             velocityBuffer!!.set(
                 value,
-                (start.get(value) - endVal.get(value)) * 1000.0f
+                (endVal.get(value) - velocityBuffer!!.get(value)) * 1000.0f
             )
         }
         return velocityBuffer!!
