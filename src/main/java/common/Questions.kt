@@ -139,7 +139,7 @@ class Questions {
                         } else {
                             if (voteQuestion) {
                                 // 32dp avatar rendered once into a bitmap
-                                val avatar = remember {
+                                val avatar = remember(question.participant) {
                                     // Pixel size is 32 times the system display density, truncated
                                     // by toInt. For example, a density of 2.75 gives 88 px.
                                     InitialsDrawableFactory.instance.create(InitialsHelper.initialsOf(question.participant.orEmpty()).orEmpty()).toBitmap(
@@ -182,7 +182,7 @@ class Questions {
                             val user = question.participant ?: context.read("qna.input.anonymous")
                             Text(
                                 text = user,
-                                modifier = modifier.clickable(
+                                modifier = Modifier.clickable(
                                     onClick = remember(question, votedCallback) {
                                         {
                                             // Tapping the name calls votedCallback only when the
