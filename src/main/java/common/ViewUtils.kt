@@ -374,7 +374,7 @@ object ViewUtils {
                 var second =  Locale.US.language
 
                 // If the current language tag has no map, fall back to English
-                if ((matchKey(current, map) == null)) {
+                if ((lookupValue(current, map) == null)) {
                     first = second
                 }
 
