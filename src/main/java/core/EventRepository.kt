@@ -663,7 +663,7 @@ class EventRepository private constructor(
         @JvmStatic val instance: EventRepository get() = ServiceLocator.eventRepository()
 
         /** [id] as one URL path segment. */
-        @JvmStatic fun normalizeId(id: String): String = URLEncoder.encode(id, "UTF-8")
+        @JvmStatic fun normalizeId(id: String): String = URLEncoder.encode(id, "UTF-8").replace("+", "%20")
 
         // Tries the scalars converters first and falls back to JSON
         val converterFactory: Converter.Factory = object : Converter.Factory() {
