@@ -286,7 +286,7 @@ fun FeedComment(
                             text = if (isTextExpanded) {
                                 content.text ?: ""
                             } else {
-                                "${(content.text ?: "").substring(0, 200)}..."
+                                "${(content.text ?: "").take(200)}..."
                             },
                             modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
                             linkColor = linkColor,

@@ -95,6 +95,13 @@ class FeedCommentTest {
         assertEquals(listOf("feed_menu" to "feed/report"), actions.map { it.first to it.second.getPath() })
     }
 
+    @Test
+    fun aCollapsedTextShorterThanTheCutShowsWhole() {
+        // An item that comes collapsed with a short text shows all of it, followed by the dots.
+        val texts = ComposeTree.texts(show(item("Hello #kotlin world", false)))
+        assertTrue("Hello #kotlin world..." in texts)
+    }
+
     private fun windowViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         @Suppress("UNCHECKED_CAST")
