@@ -17,7 +17,7 @@ suspend fun EventApiClient.deleteResource(
             if (urlEncodeId) EventApiClient.normalizeId(resourceId) else resourceId
         val response = apiService.deleteWithBody(url, fields)
         if (response.isSuccessful) {
-            NetworkResult.Success(response.body()!!)
+            NetworkResult.Success(Unit)
         } else {
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
