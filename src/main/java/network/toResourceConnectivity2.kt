@@ -29,7 +29,7 @@ suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
   if (hasNewEidPid && hasValue) {
     // event is lateinit, and reading it unset would throw.
     val eidPid = if (provider.hasEvent()) provider.event.appEIDPID else ""
-    val reference = object : TypeReference<T>() {}
+    val reference = typeRef
 
     // Keep emitting the cached response, parsed, whenever it changes
     emitAll(
