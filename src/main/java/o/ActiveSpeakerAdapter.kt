@@ -205,6 +205,7 @@ class ActiveSpeakerAdapter private constructor(
             switchJob?.cancel()
 
             unbind()
+            itemView.setOnClickListener { this@ActiveSpeakerAdapter.stopSwitching() }
 
             binding.wrapTopContainer.setVisibleOrGone(session.embeddedUrlEnabled || items.size > 1)
             binding.embeddedLabel.setVisibleOrGone(session.embeddedUrlEnabled)
@@ -256,6 +257,7 @@ class ActiveSpeakerAdapter private constructor(
 
         private fun scheduleSwitch() {
             unbind()
+            itemView.setOnClickListener { this@ActiveSpeakerAdapter.stopSwitching() }
 
             if (!isAtTop.get()) return
 
