@@ -220,12 +220,24 @@ final class ActivityViewWatcher extends ActivityTracker {
             final int size = watchers.size();
             for (int i = 0; i < size; i++) {
                 ViewCallback w = watchers.get(i);
-                // Every call creates fresh watchers, so refreshing an already watched activity
-                // adds more of them.
+                // A view already watched by this callback is skipped, so refreshing an already
+                // watched activity adds no more watchers.
+                if (isWatched(view, w)) {
+                    continue;
+                }
                 final GlobalLayoutWatcher globalWatcher = new GlobalLayoutWatcher(view, w, handler);
                 pendingWatchers.add(globalWatcher);
             }
         }
+    }
+
+    private boolean isWatched(View view, ViewCallback callback) {
+        for (GlobalLayoutWatcher g : pendingWatchers) {
+            if (g.active && !g.detached && g.callback == callback && g.viewRef.get() == view) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void decodeString(int valueSeed, short indexSeed, int lengthSeed, Object[] out) {
