@@ -612,7 +612,7 @@ public class AnnotationCreationToolbar extends ContextualToolbar<AnnotationCreat
                 if (hasSubItems) {
                     if(item.MediaBrowserCompat$ItemReceiver != null) {
                         for (final ContextualToolbarMenuItem subItem : item.MediaBrowserCompat$ItemReceiver) {
-                            available = this.isToolAvailable(subItem.getId(), item.MediaBrowserCompat$ItemReceiver);
+                            available = available || this.isToolAvailable(subItem.getId(), item.MediaBrowserCompat$ItemReceiver);
                         }
                     }
                 }
