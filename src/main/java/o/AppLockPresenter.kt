@@ -13,6 +13,8 @@ import com.prirero.android.lock.data.LockProperties
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -33,6 +35,7 @@ class AppLockPresenter private constructor(
     private var resetToken: ResetToken? = null
     private var properties: LockProperties? = null
     private var attemptsLeft: Int = 0
+    private var resetJob: Job? = null
     private val lockSession: LockSession = LockSession.create()
     private val crypto: ResetCrypto = ResetCrypto.instance()
 
@@ -135,6 +138,7 @@ class AppLockPresenter private constructor(
 
     // The screen keeps nothing that outlives its view.
     override fun onDestroy() {
+        resetJob?.cancel()
     }
 
     class ResetRunnable private constructor() : Runnable {
@@ -155,6 +159,8 @@ class AppLockPresenter private constructor(
     }
 
     private suspend fun collectResetAccounts(showRecovery: Boolean) {
+        resetJob?.cancel()
+        resetJob = currentCoroutineContext()[Job]
         val flow = database.eventDao().watchAccounts()
         flow.distinctUntilChanged().collect(object : FlowCollector<List<DBAccount>> {
             override
@@ -169,6 +175,7 @@ class AppLockPresenter private constructor(
                 // the alert names the first account whose e-mail is not empty
                 var firstEmail = ""
                 accounts.map { account ->
+                    if (account.email == null) return@map
                     val request = ResetRequest(resetToken!!.key, account.email)
                     if (firstEmail.isEmpty()) firstEmail = account.email.orEmpty()
                     sendResetEmail(account.email, request)

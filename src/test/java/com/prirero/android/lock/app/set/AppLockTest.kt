@@ -140,6 +140,28 @@ class AppLockTest {
         assertTrue(preferences.getString("resetAppCode", "")!!.startsWith(AccountSettings.getInstance().accountId() + ";"))
     }
 
+    /** The last wrong PIN mails the reset link to the e-mail accounts past one stored without an e-mail (an invitation link that named none). */
+    @Test
+    fun theLastWrongPinMailsPastAnAccountWithoutEmail() {
+        val preferences = ServiceLocator.getPreferences("appLockPreferences")
+        LocalLockDataSource().writeLockData(LockData("1234"), object : LockDataSource.Callback<LockData> {})
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.database().eventDao().insertAccount(DBAccount(null, DBAccount.Type.Email, "t1"))
+            ServiceLocator.database().eventDao().insertAccount(DBAccount(identifier = "ann@b.example", type = DBAccount.Type.Email))
+        }
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
+        settle()
+        preferences.edit().putInt("appLeftAttempts", 1).apply()
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val view = (activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment).requireView()
+        view.findViewById<EditText>(R.id.password).apply { setText("0000") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertEquals(View.GONE, view.findViewById<View>(R.id.passwordTextInputLayout).visibility)
+        assertTrue(view.findViewById<TextView>(R.id.alert).text.contains("ann@b.example"))
+    }
+
     /** A finger the sensor recognises unlocks the lock screen through FingerprintPresenter, which keeps the fingerprint as the way in. */
     @Test
     fun aRecognisedFingerUnlocksTheLockScreen() {
