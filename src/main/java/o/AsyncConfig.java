@@ -45,22 +45,22 @@ public final class AsyncConfig<T> {
 
         /**
          * Finishes the configuration and returns the immutable {@link AsyncConfig}.
-         * A missing callback executor is replaced by a shared pool of two threads.
+         * A missing background executor is replaced by a shared pool of two threads.
          *
          * @return A new AsyncConfig.
          */
         public AsyncConfig<T> build() {
             // The default is stored on this builder, so later build calls reuse it without
             // locking.
-            if (callbackExecutor == null) {
+            if (backgroundExecutor == null) {
                 synchronized (LOCK) {
                     // Checked under the lock so that concurrent builds create the pool only once.
-                    // Every config without its own callback executor shares these two threads.
+                    // Every config without its own background executor shares these two threads.
                     if (DEFAULT_EXECUTOR == null) {
                         DEFAULT_EXECUTOR = Executors.newFixedThreadPool(2);
                     }
                 }
-                callbackExecutor = DEFAULT_EXECUTOR;
+                backgroundExecutor = DEFAULT_EXECUTOR;
             }
             return new AsyncConfig<>(backgroundExecutor, callbackExecutor, work);
         }
