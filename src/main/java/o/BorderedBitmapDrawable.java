@@ -62,7 +62,7 @@ public final class BorderedBitmapDrawable extends Drawable {
     Shader.TileMode tileModeY = Shader.TileMode.CLAMP;
 
     /**
-     * The shader is rebuilt in draw only while this is set; updateLayout does not set it.
+     * The shader is rebuilt in draw only while this is set; updateLayout sets it.
      */
     boolean shaderDirty = true;
 
@@ -282,6 +282,7 @@ public final class BorderedBitmapDrawable extends Drawable {
 
         // The fill area matches the border rectangle.
         fillRect.set(borderRect);
+        shaderDirty = true;
     }
 
     @Override
