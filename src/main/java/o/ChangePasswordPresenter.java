@@ -61,7 +61,7 @@ public final class ChangePasswordPresenter implements RumResourceKind.LockCallba
 		}
 
 		if(!lockPassword.equals(oldPassword)) {
-			--this.leftAttempts;
+			this.leftAttempts = Math.max(0, this.leftAttempts - 1);
 			ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", this.leftAttempts).apply();
 			if(this.leftAttempts == 0) {
 				this.view.hide();
