@@ -130,6 +130,7 @@ fun ClappingComposeView(
                                             }
                                         }
                                         // Stored on the view so ON_STOP can cancel it.
+                                        element.job?.cancel()
                                         element.job = AppServices.scope.launch {
                                             delay(10_000)
                                             with(ClapsView) { element.syncClaps() }
@@ -145,6 +146,7 @@ fun ClappingComposeView(
                                             AppServices.signalRegistry().subscribe(listener)
                                         }
                                         if (element.isReady) {
+                                            element.eventListener?.let { StreamingPlayerProvider.getPlayer().listeners.remove(it) }
                                             val tapListener = ClapsView.MetadataListener(element)
                                             element.eventListener = tapListener
                                             StreamingPlayerProvider.getPlayer().listeners.add(tapListener)
@@ -188,6 +190,11 @@ fun ClappingComposeView(
                     lifecycleOwner.lifecycle.addObserver(observer)
                     onDispose {
                             lifecycleOwner.lifecycle.removeObserver(observer)
+                            local.element?.let { element ->
+                                element.signalListener?.let { AppServices.signalRegistry().unsubscribe(it) }
+                                element.eventListener?.let { StreamingPlayerProvider.getPlayer().listeners.remove(it) }
+                                element.job?.cancel()
+                            }
                     }
             }
         }
