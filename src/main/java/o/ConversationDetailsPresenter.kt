@@ -99,6 +99,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             kickOrLeave("add_participant", ArrayList(setOf(recipient.id)))
             views.addParticipant.setText("")
         }
+        if (::textWatcher.isInitialized) views.addParticipant.editText.removeTextChangedListener(textWatcher)
         textWatcher = debouncedTextWatcher(views.addParticipant.editText as EditText, 1000L) { s: String ->
             if (!TextUtils.isEmpty(s)) {
                 searchJob?.cancel()
