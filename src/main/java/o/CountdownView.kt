@@ -39,6 +39,8 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
    * itself.
    */
   @JvmField val updateHandler = Looper.myLooper()?.let { Handler(it) }
+  private val updateRunnable = Runnable { update() }
+  private var updatesScheduled = false
   private val messageView: TextView
   private val timerView: TextView
   private val statusView: TextView
@@ -137,7 +139,21 @@ class CountdownView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
     // Rescheduled every 250 ms on every path except the early return, so the display follows the
     // clock without any outside trigger.
-    updateHandler?.postDelayed({ update() }, 250L)
+    updateHandler?.let {
+      it.removeCallbacks(updateRunnable)
+      it.postDelayed(updateRunnable, 250L)
+      updatesScheduled = true
+    }
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (updatesScheduled) update()
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    updateHandler?.removeCallbacks(updateRunnable)
   }
 
   /**
