@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
+import kotlin.coroutines.cancellation.CancellationException
 
 class CrossPlatformTransitAttributes private constructor(
     private val offlineFeature: FeatureFlagProvider,
@@ -13,12 +14,14 @@ class CrossPlatformTransitAttributes private constructor(
     )
 
     /**
-     * A thrown error, an unsuccessful response or a body that is not a map all yield null.
+     * A thrown error other than cancellation, an unsuccessful response or a body that is not a map all yield null.
      */
     override suspend fun fetchSettings(eventId: String): Map<String, Any?>? =
         try {
             val response = client.load(eventId)
             if (response.isSuccessful) response else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }?.body() as? Map<String, Any?>
