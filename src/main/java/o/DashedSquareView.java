@@ -14,9 +14,9 @@ public class DashedSquareView extends View {
     private boolean dashEffectApplied;
     public Paint paint;
     /**
-     * This is static, so every instance draws with the height most recently read by any instance.
+     * This holds the height that this instance read on its first draw.
      */
-    private static int viewSize;
+    private int viewSize;
 
     public DashedSquareView(Context context) {
         super(context);
