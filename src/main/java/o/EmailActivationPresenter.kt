@@ -109,6 +109,8 @@ class EmailActivationPresenter private constructor(
 
             if (isPublicActivation) {
                 if (activationType.endpoint == null) {
+                    view.hideProgressBar()
+                    view.showResendText()
                     return
                 }
 
