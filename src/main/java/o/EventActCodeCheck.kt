@@ -15,9 +15,9 @@ internal class EventActCodeCheck(
     private val tag: String
 ) {
     suspend fun run() {
-        // The cookies are removed only when clearCookies is false, and flushed before the stored
+        // The cookies are removed only when clearCookies is true, and flushed before the stored
         // event is read.
-        if (!clearCookies) {
+        if (clearCookies) {
             val ws = suffix.session()
             val wv = ws.webView
 
