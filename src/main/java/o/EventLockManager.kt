@@ -3,6 +3,9 @@ package o
 import o.LogFacade as AppLog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment
@@ -96,7 +99,14 @@ internal object EventLockManager {
         if (fragmentManager.findFragmentByTag(EVENT_LOCK_FRAGMENT_TAG) != null ||
                 fragmentManager.findFragmentByTag(EVENT_LOCK_FRAGMENT_TAG) != null)
             return
-        DeviceUtils.hideKeyboardFromActivity(dialogFragment.activity)
+        dialogFragment.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    source.lifecycle.removeObserver(this)
+                    DeviceUtils.hideKeyboardFromActivity(dialogFragment.activity)
+                }
+            }
+        })
         dialogFragment.show(fragmentManager, EVENT_LOCK_FRAGMENT_TAG)
     }
 
