@@ -68,7 +68,7 @@ internal class EventLockPresenter(
                 // save left attempts
                 val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
                 sharedPreferences.edit()
-                    .putInt("eventLeftAttempts", attemptsLeft)
+                    .putInt("eventLeftAttempts", if (attemptsLeft > 0) attemptsLeft else -1)
                     .apply()
                 if (attemptsLeft > 0) {
                     // Show error message

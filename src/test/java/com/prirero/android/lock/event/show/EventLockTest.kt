@@ -5,7 +5,9 @@ import androidx.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.Recorder
 import com.prirero.android.host.ShadowSupportFactory
+import o.EventLockContract
 import o.EventLockManager
 import o.EventLockPresenter
 import o.LockData
@@ -76,5 +78,42 @@ class EventLockTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LockSession.getInstance().isUnlocked())
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+
+    /**
+     * A locked event whose last attempt fails goes to the event list; the next locked event still has its own
+     * attempts: a wrong code costs it one and shows the error, and the event is not given up.
+     */
+    @Test
+    fun anEventLockedOutLeavesTheNextEventItsAttempts() {
+        val activity = AppStart.toLandingPage()
+        fun locked(eid: String, attempts: Int) = PrireRoEvent(eid = eid, pid = "p1", appEIDPID = "$eid/p1", manifest = mapOf(
+            "event-lock" to mapOf("enabled" to true, "lock_type" to "password", "title" to "t", "subtitle" to "s",
+                "min_length" to 4, "max_failed_attempts" to attempts, "expiration_time" to 0, "fingerprint" to false)))
+        val first = locked("e1", 1)
+        val second = locked("e2", 3)
+        val dao = ServiceLocator.database().eventDao()
+        runBlocking(Dispatchers.IO) { dao.insertEvent(first); dao.insertEvent(second) }
+        val calls = mutableListOf<String>()
+        val view = Recorder.of(EventLockContract.View::class.java, calls)
+
+        ServiceLocator.eventRepository().currentEvent = first
+        assertTrue(EventLockManager.saveData(LockData("1234", false)))
+        EventLockPresenter(EventLockManager, first, view).apply { loadAttemptsLeft() }.checkPassword("0000")
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if ("showEventList()" in calls) break
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("showEventList()"), calls)
+
+        calls.clear()
+        ServiceLocator.eventRepository().currentEvent = second
+        assertTrue(EventLockManager.saveData(LockData("5678", false)))
+        EventLockPresenter(EventLockManager, second, view).apply { loadAttemptsLeft() }.checkPassword("0000")
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("showError(" + ServiceLocator.translations().format("event_lock.error.password_wrong", 2) + ")"), calls)
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(activity).getInt("eventLeftAttempts", 0))
     }
 }
