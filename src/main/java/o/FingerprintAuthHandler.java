@@ -57,7 +57,9 @@ public class FingerprintAuthHandler extends FingerprintManager.AuthenticationCal
             iconView.get().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    FingerprintAuthHandler.this.callback.onError();
+                    if (!FingerprintAuthHandler.this.cancelled) {
+                        FingerprintAuthHandler.this.callback.onError();
+                    }
                 }
             }, 1600);
         }
