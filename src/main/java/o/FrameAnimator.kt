@@ -133,7 +133,7 @@ class FrameAnimator {
 
         @JvmStatic
         fun markLoading(top: FrameAnimator, loading: Boolean) {
-            top.loading.set(true)
+            top.loading.set(loading)
         }
 
     }
