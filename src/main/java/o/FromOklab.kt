@@ -21,12 +21,12 @@ internal class FromOklab(
         val g: Float = rowDot(1, l, m, s, lmsToSrgb())
         val b: Float = rowDot(2, l, m, s, lmsToSrgb())
         val alpha: Float = input.alpha.coerceIn(0f, 1f)
-        // Linear channels are clamped to [-2, 2] before converting to space. For example, 3.5
-        // becomes 2 and -4 becomes -2.
+        // Linear channels are clamped to [0, 1] before converting to space. For example, 3.5
+        // becomes 1 and -4 becomes 0.
         return Color(
-            r.coerceIn(-2f, 2f),
-            g.coerceIn(-2f, 2f),
-            b.coerceIn(-2f, 2f),
+            r.coerceIn(0f, 1f),
+            g.coerceIn(0f, 1f),
+            b.coerceIn(0f, 1f),
             alpha,
             ColorSpaces.LinearSrgb
         ).convert(space)
