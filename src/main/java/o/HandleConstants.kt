@@ -26,7 +26,7 @@ object HandleConstants {
 
     @JvmStatic
     fun insetSize(): Float {
-        return inset
+        return inset.value
     }
 
     /**
