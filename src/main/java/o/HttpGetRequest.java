@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -46,19 +47,19 @@ public final class HttpGetRequest {
             if (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 StringBuilder stringBuilder1 = new StringBuilder();
-                stringBuilder1.append(entry.getKey());
+                stringBuilder1.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilder1.append("=");
                 // A null value is sent as an empty value, as in "key=".
-                stringBuilder1.append(entry.getValue() != null ? entry.getValue() : "");
+                stringBuilder1.append(URLEncoder.encode(entry.getValue() != null ? entry.getValue() : "", "UTF-8"));
                 stringBuilder.append(stringBuilder1.toString());
             }
             while (it.hasNext()) {
                 Map.Entry<String, String> entry = it.next();
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("&");
-                stringBuilder2.append(entry.getKey());
+                stringBuilder2.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 stringBuilder2.append("=");
-                stringBuilder2.append(entry.getValue() != null ? entry.getValue() : "");
+                stringBuilder2.append(URLEncoder.encode(entry.getValue() != null ? entry.getValue() : "", "UTF-8"));
                 stringBuilder.append(stringBuilder2.toString());
             }
             String query = stringBuilder.toString();
