@@ -55,6 +55,10 @@ public final class InspectorLayout extends ViewGroup {
                 this.verticalInsets += this.childOffsets.top + this.childOffsets.bottom;
             }
             size = paddingTop;
+        } else if (mode2 == 1073741824) {
+            for (int i5 = 0; i5 < getChildCount(); i5++) {
+                measureChild(getChildAt(i5), i, paddingLeft, i2, 0);
+            }
         }
         setMeasuredDimension(size2, size);
     }
@@ -101,10 +105,11 @@ public final class InspectorLayout extends ViewGroup {
 
     @Override
     protected final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        i2 = getPaddingTop();
         for (int i5 = 0; i5 < getChildCount(); i5++) {
             View childAt = getChildAt(i5);
             computeOffsets((InspectorItemView) childAt, this.childOffsets);
-            int i6 = (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) childAt.getLayoutParams()).leftMargin + 0 : 0) + i + this.childOffsets.left;
+            int i6 = (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) childAt.getLayoutParams()).leftMargin + 0 : 0) + getPaddingLeft() + this.childOffsets.left;
             int i7 = (childAt.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) childAt.getLayoutParams()).topMargin + 0 : 0) + i2 + this.childOffsets.top;
             childAt.layout(i6, i7, childAt.getMeasuredWidth() + i6, childAt.getMeasuredHeight() + i7);
             // The next child starts below this one's bottom offset.
