@@ -7,9 +7,9 @@ public final class IntRangeIterator extends IntIterators.IntIterator {
 
     public IntRangeIterator(int first, int last) {
         this.last = last;
-        // Iteration always starts at zero; the first argument is not used.
-        this.current = 0;
-        this.hasMore = this.last >= 0;
+        // Iteration starts at the first argument.
+        this.current = first;
+        this.hasMore = this.last >= first;
     }
 
     @Override
