@@ -19,7 +19,7 @@ class JsonLoadFlowLambda(
     suspend operator fun invoke(collector: FlowCollector<NoteDocument>) {
         val json: String? = provider.request("GET", url, null, params, flag)
         val mapper = ApiClient.mapper
-        val result = mapper.convertValue(json, reference)
+        val result = mapper.readValue(json, reference)
         collector.emit(result)
     }
 }
