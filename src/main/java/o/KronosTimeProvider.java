@@ -99,7 +99,13 @@ public final class KronosTimeProvider {
                 if (runnable != null) {
                     // Reads the field at dispatch time, so tasks go to the current pool after a
                     // restart.
-                    KronosTimeProvider.threadPoolExecutor.execute(this.active);
+                    ThreadPoolExecutor executor = KronosTimeProvider.threadPoolExecutor;
+                    executor.execute(this.active);
+                    if (executor.isShutdown()) {
+                        // The pool was restarted and the task discarded, so move on to the next
+                        // one.
+                        scheduleNext();
+                    }
                 }
             }
         }
