@@ -14,9 +14,9 @@ public final class LocalLockDataSource implements LockDataSource {
         String userData = ServiceLocator.getPreferences("appLockPreferences")
                 .getString("appLockUserData", "");
         if (!userData.isEmpty()) {
-            String[] values = userData.split(";");
-            return new LockData(values[0],
-                    Boolean.parseBoolean(values[1]));
+            int sep = userData.lastIndexOf(';');
+            return new LockData(userData.substring(0, sep),
+                    Boolean.parseBoolean(userData.substring(sep + 1)));
         }
         return null;
     }
