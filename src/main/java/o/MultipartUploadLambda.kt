@@ -16,6 +16,8 @@ public suspend fun uploadMultipartFile(repository: ApiRepository, str: String?, 
             // error body. The HTTP status code is passed alongside.
             NetworkResult.Error<kotlin.Nothing>(IOException(uploadMultipart.errorBody()?.string()), uploadMultipart.raw().code)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
     }
