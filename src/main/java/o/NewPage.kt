@@ -156,12 +156,12 @@ public class NewPage private constructor(
         internal constructor(document: SourceDocument, pageIndex: Int) : this(document, pageIndex, document.getPageSize(pageIndex), null)
 
         /**
-         * Creates the [NewPage] from this builder. The page is always created with a rotation of 0.
+         * Creates the [NewPage] from this builder. The page is created with the builder's rotation.
          */
         public fun build(): NewPage {
             // All three item fields are passed on; toNativeConfiguration uses the first non-null
             // one.
-            return NewPage(pageSize, margins, 0, thumbnailBarBackgroundColor, document, pageIndex, pattern,
+            return NewPage(pageSize, margins, rotation, thumbnailBarBackgroundColor, document, pageIndex, pattern,
                     image, item, itemBuilder)
         }
         }
