@@ -72,7 +72,7 @@ public final class NoOpUploadScheduler {
         }
 
         AppAlertDialog dialog = new AppAlertDialog.Builder(context)
-            .setMessage(2132017562)
+            .setMessage(message)
             .setPositiveButton(
                 ye.a(context, 2132017659, null),
                 new UploadRunnable()
