@@ -100,7 +100,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                 val parentInfo = ObjectMapperFactory.write().convertValue(
                     ServiceLocator.appScriptsExecutor().appScriptFlow(parentAction).firstOrNull(),
                     NoteParentInfo::class.java
-                )
+                ) ?: return@launch
                 // Runscript entries must become actions before the UI receives the parent.
                 stripRunscriptParams(parentInfo)
                 noteUi()!!.setNoteParent(parentInfo)
@@ -167,8 +167,9 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                 }
             }
             // Called for its side effect: it prunes empty text, url-less images and other types
-            // from the list. The result is ignored.
+            // from the list. The result is ignored, and the views are rebuilt to match the list.
             hasContent(elements)
+            noteUi()!!.setNoteItems(elements)
             updateFocusAfterInsert()
             isDirty = true
         }
@@ -255,12 +256,15 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                 val focusedText = focusedView.text.toString()
                 val cursorPos = focusedView.selectionStart
                 if (cursorPos == 0) { // beginning
-                    // The empty text element is replaced by the image, and currentTextElement is
-                    // appended again instead of a fresh one.
+                    // The empty text element is replaced by the image and appended again, so it
+                    // stays the focused element.
                     if (focusedText.isEmpty()) { // text empty, simply add image
+                        val before = elements.subList(0, lastFocusedIdx).toList()
                         removeElement(focusedElement, focusedView)
-                        addElement(lastFocusedIdx, imageElement)
-                        addElement(null, currentTextElement!!)
+                        // removeElement prunes empty elements, also before the focus, so the
+                        // image goes after the ones that are left.
+                        addElement(elements.count { element -> before.any { it === element } }, imageElement)
+                        addElement(null, focusedElement)
                     } else {
                         addElement(lastFocusedIdx, imageElement)
                     }
@@ -282,6 +286,9 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                     secondTextElement.text = secondPart
                     addElement(lastFocusedIdx + 2, secondTextElement)
                 }
+            } else {
+                addElement(null, imageElement)
+                addElement(null, createTextElement())
             }
         } else { // no focus (factually the same as last focused image)
             addElement(null, imageElement)
@@ -391,7 +398,7 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
                     }
                     isRunscript = false
                 }
-                if (isRunscript) {
+                if (isRunscript && map["params"] != null) {
                     parentInfo.actions.add(ObjectMapperFactory.write().convertValue(map["params"], AppScriptInfo::class.java))
                 }
             }

@@ -1,5 +1,6 @@
 package com.prirero.android.notes
 
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -11,6 +12,7 @@ import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
@@ -18,6 +20,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import o.NoteEditorPresenter
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -109,5 +112,58 @@ class NoteTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /**
+     * Pictures picked into a new rich note, each where the user's field is or, with none focused, at the end: every
+     * picture goes into the note, after the pictures before it, and the note's fields stay one view each.
+     */
+    @Test
+    fun picturesPickedIntoARichNoteAllGoIntoIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val doc = ObjectMapperFactory.getMapper().readValue(
+            """{"navtype":"note_nav","_id":"n","features":{"allow_rich_media_text":true},"actions":{}}""",
+            NavDoc::class.java
+        ) as NoteNavDoc
+
+        /** A new note's screen, as the note's fragment draws it behind CoreFragment.onCreate's block. */
+        fun newNote(): Pair<LinearLayout, NoteEditorPresenter> {
+            val fragment = NoteNavUi().apply { arguments = bundleOf("nav_doc" to doc) }
+            assertThrows(RuntimeException::class.java) {
+                activity.supportFragmentManager.beginTransaction().add(fragment, "note${fragment.hashCode()}").commitNow()
+            }
+            fragment.navDoc = doc
+            val view = fragment.onCreateView(activity.layoutInflater, null, null)
+            activity.setContentView(view)
+            return view.findViewById<LinearLayout>(R.id.notesLayout) to fragment.navView!!
+        }
+        fun pick(presenter: NoteEditorPresenter, picture: String) = presenter.insertImage(Uri.parse("file:///pictures/$picture.jpg"))
+        fun LinearLayout.field(index: Int) = getChildAt(index) as EditText
+        fun LinearLayout.last() = field(childCount - 1)
+        fun check(notes: LinearLayout, presenter: NoteEditorPresenter, vararg pictures: String) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(pictures.map { "file:///pictures/$it.jpg" },
+                presenter.elements.filterIsInstance<NoteDocument.ImageNoteElement>().map { it.url })
+            assertEquals(presenter.elements.size, notes.childCount)
+            assertTrue(notes.getChildAt(notes.childCount - 1) is EditText)
+        }
+
+        // Two pictures picked into the empty note, then one from the field under them.
+        val (notes, presenter) = newNote()
+        notes.field(0).requestFocus()
+        pick(presenter, "1")
+        pick(presenter, "2")
+        notes.last().requestFocus()
+        pick(presenter, "3")
+        check(notes, presenter, "1", "2", "3")
+
+        // A picture after a typed line; the line is cleared, and a picture is picked from the field under the first.
+        val (typed, second) = newNote()
+        typed.field(0).apply { requestFocus(); setText("Hi"); setSelection(2) }
+        pick(second, "1")
+        typed.field(0).apply { requestFocus(); setText("") }
+        typed.last().requestFocus()
+        pick(second, "2")
+        check(typed, second, "1", "2")
     }
 }
