@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives values, an error or completion from a source.
  */
@@ -10,5 +12,5 @@ public interface Observer<T> {
 
     void onNext(T value);
 
-    void onSubscribe(NoOpVitalMonitor s);
+    void onSubscribe(Disposable s);
 }
