@@ -89,8 +89,8 @@ class PasswordResetPresenter private constructor(
                     ?: "activation.account_login_screen.password_reset.confirmation_text"
             )
         )
-        // user_email carries the constructor email, which may differ from what was typed.
-        confirmationData.putString("user_email", this.email)
+        // user_email carries the current input, which is the address the reset was sent to.
+        confirmationData.putString("user_email", view.getEmailInputValue())
         confirmationData.putString(
             "button_text",
             this.localize(
