@@ -60,6 +60,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
 
     private var gridWasVisible: Boolean = false
     private var searchWasVisible: Boolean = false
+    private var viewDestroyed: Boolean = false
 
     init {
         // Initializers run in textual order, so the session is set up before the context property
@@ -145,6 +146,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             }
 
     override fun onViewDestroyed() {
+        viewDestroyed = true
         if (::pdfDocument.isInitialized) {
             // While there are unsaved changes, teardown is skipped here. The save callbacks below
             // call back into this method once saving ends, and the orientation is reset either
@@ -286,9 +288,10 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             val notePosX = note.notePosX
             val notePosY = note.notePosY
             val rectF = if (notePosX != null && notePosY != null) {
-                // Each note gets a 30 by 30 box anchored at the stored position. If either
-                // coordinate is missing, the note goes to the page origin.
-                RectF(notePosX, notePosY, notePosX + 30f, notePosY + 30f)
+                // Each note gets a 30 by 30 box anchored at the stored position, which buildDocMap
+                // stores 30 units before the box. If either coordinate is missing, the note goes
+                // to the page origin.
+                RectF(notePosX + 30f, notePosY + 30f, notePosX + 60f, notePosY + 60f)
             } else {
                 RectF(0f, 0f, 30f, 30f)
             }
@@ -320,16 +323,22 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     }
 
     override fun onDocumentSaved(document: PdfDocument) {
-        onViewDestroyed()
+        if (viewDestroyed) {
+            onViewDestroyed()
+        }
     }
 
     override fun onDocumentSaveFailed(document: PdfDocument, error: Throwable) {
         Logger.logDebug("onDocumentSaveFailed: ${error.message}")
-        onViewDestroyed()
+        if (viewDestroyed) {
+            onViewDestroyed()
+        }
     }
 
     override fun onDocumentSaveCancelled(document: PdfDocument) {
-        onViewDestroyed()
+        if (viewDestroyed) {
+            onViewDestroyed()
+        }
     }
 
     override fun onPageUpdated(document: PdfDocument?, pageIndex: Int) {
@@ -490,6 +499,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                                 page = (noteAnnotation.properties.a(1, Int.MIN_VALUE) + 1),
                                 type = PdfAnnotationType.TEXT.stringValue,
                                 createdAt = if (noteAnnotation.properties.b(7) != null) noteAnnotation.properties.b(7)!!.time / 1000L else 0L,
+                                contents = noteAnnotation.getContents(),
                                 notePosX = noteAnnotation.getBounds(null).left - 30f,
                                 notePosY = noteAnnotation.getBounds(null).top - 30f,
                                 text = noteAnnotation.text ?: ""
