@@ -101,6 +101,9 @@ public final class PersonRowInflater extends BaseRowInflater<BaseRowInflater.Row
                         super.onLoadingFailed(ex);
                     }
                 });
+            } else {
+                // No load is started, so clear any bitmap left over from a recycled row.
+                imageView.setImageBitmap(null);
             }
         }
     }
