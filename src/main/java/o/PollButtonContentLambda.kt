@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope as ContentScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.RadioButton
@@ -47,7 +47,7 @@ internal class PollButtonContentLambda(
         }
         // Leaves an 8dp gap after the button inside the row.
         Spacer(
-            ComposeModifier.height(
+            ComposeModifier.width(
                 Dp(8.0f)
             )
         )
