@@ -45,7 +45,7 @@ public class ProgressView extends RelativeLayout {
         }
         this.minProgress = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.maxProgress = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
-        attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.minProgress);
+        this.pendingProgress = attributeSet.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.minProgress);
         // Keeps the bar at least 3dp tall.
         setMinimumHeight(CouchTyper.Companion.asInt(Float.valueOf(LogUtilsKt.dpToPx(3.0f))).intValue());
         final ProgressView progressView = this;
