@@ -16,7 +16,7 @@ class ProviderCheckTask(
         // If readStatus throws, complete is never reached.
         state.complete(
             withContext(Dispatchers.IO) {
-                StatusProvider.readStatus()
+                provider.readStatus()
             }
         )
     }
