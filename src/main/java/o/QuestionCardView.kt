@@ -93,6 +93,6 @@ class QuestionCardView : FrameLayout {
         @JvmStatic
         fun toggle(view: QuestionCardView) = view.applyExpanded(null)
         @JvmStatic
-        fun reset(view: QuestionCardView) = view.applyExpanded(null)
+        fun reset(view: QuestionCardView) = view.applyExpanded(true)
     }
 }
