@@ -13,7 +13,7 @@ interface Resolver<V : Scaled> {
     fun combine(current: V, previous: V, next: V) : V
 
     class State {
-        var future: CallbackToFutureAdapter.write<Int>? = null
+        var future: CallbackToFutureAdapter.Completer<Int>? = null
         var settings: Config.Settings? = null
         var enabled: Boolean = false
         var config: Config? = null
