@@ -39,7 +39,7 @@ suspend fun RumFeature.Companion.searchParticipants(searchTerm: String?) {
                         throw it
                     }
                     .onEach {
-                        executor.espressoIdlingResource.decrement()
+                        if (it != null) executor.espressoIdlingResource.increment()
                     }
 
     // Null results are dropped here, so only non-null values reach Jackson conversion.
