@@ -237,6 +237,10 @@ class ScannerViewModel(
                         // outcome's color is reset.
                         clearBorderColorLater()
                     } catch (_: Exception) {
+                        state.update {
+                            it.copy(isLoading = false)
+                        }
+                        scanData = null
                     }
                 }
             } catch (_: Exception) {
