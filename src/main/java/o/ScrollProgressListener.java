@@ -57,6 +57,9 @@ public final class ScrollProgressListener extends androidx.recyclerview.widget.R
         }
         // Fraction of the scrollable distance covered: offset 300, extent 500 and range 1100 give
         // 300 / 600 = 0.5.
+        if (i2 == i) {
+            return;
+        }
         float f = ((float) i3) / (i2 - i);
         this.layoutManager.setProgress(f);
         for (Object obj : this.items) {
