@@ -15,8 +15,8 @@ public final class SectionHeader32 extends ElfStructures.SectionHeader {
         throws IOException {
         final ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        // Offset 28 is counted from the start of the section header table; for example, a table at
+        // Offset 28 is counted from the start of the indexed entry; for example, entry 0 of a table at
         // 512 reads from 540.
-        this.info = source.read(buffer, header.sectionHeaderOffset + (header.sectionHeaderEntrySize * 0) + 28L);
+        this.info = source.read(buffer, header.sectionHeaderOffset + (header.sectionHeaderEntrySize * index) + 28L);
     }
 }
