@@ -47,7 +47,7 @@ public class SelectionTextView extends AttributedTextView {
         this.setText(text);
 
         boolean inRange = false;
-        if (j >= 0 && j <= '\0') {
+        if (j >= 0 && j <= this.length()) {
             inRange = true;
         }
 
