@@ -93,9 +93,9 @@ class SessionCaptureCallback : AsyncTransform {
             val inspectorInfo: Function1<InspectorRecords.Info, Unit> = if (InspectorSettings.isEnabled()) {
                 { info ->
                     info.properties.elements.add(NamedValue("state", state))
-                    info.properties.elements.add(NamedValue("reverseScrolling", false))
+                    info.properties.elements.add(NamedValue("reverseScrolling", reverseScrolling))
                     info.properties.elements.add(NamedValue("flingBehavior", flingBehavior))
-                    info.properties.elements.add(NamedValue("isScrollable", true))
+                    info.properties.elements.add(NamedValue("isScrollable", isScrollable))
                     info.properties.elements.add(NamedValue("isVertical", isVertical))
                 }
             } else {
@@ -125,13 +125,13 @@ class SessionCaptureCallback : AsyncTransform {
                 val semanticsModifier = SemanticsModifiers.semantics(
                     UiModifier as UiModifier,
                     false,
-                    ScrollSemanticsLambda(false, isVertical, true, state, coroutineScope)
+                    ScrollSemanticsLambda(reverseScrolling, isVertical, isScrollable, state, coroutineScope)
                 )
                 val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
                 val reverse = ScrollDefaults.reverseDirection(
                     composer.consume(CompositionLocals.layoutDirection() as LocalKey) as LayoutDirection,
                     orientation,
-                    false
+                    reverseScrolling
                 )
                 val interactionSource = state.interactionSource
                 val scrollableModifier = ScrollableModifiers.scrollable(
@@ -139,12 +139,12 @@ class SessionCaptureCallback : AsyncTransform {
                     state as ScrollableTarget,
                     orientation,
                     overscroll,
-                    true,
+                    isScrollable,
                     reverse,
                     flingBehavior,
                     interactionSource
                 )
-                val layoutModifier = ScrollLayoutModifier(state, false, isVertical, overscroll)
+                val layoutModifier = ScrollLayoutModifier(state, reverseScrolling, isVertical, overscroll)
                 val clipped = ClipModifiers.clipScrollableContainer(semanticsModifier, orientation)
                 val result = clipped.then(overscroll.effectModifier()).then(scrollableModifier).then(layoutModifier as UiModifier)
                 composer.endGroup()
