@@ -91,6 +91,7 @@ class ShouldInterceptLambda(
                     if (response.isSuccessful) {
                         NetworkResult.Success(response.body!!)
                     } else {
+                        response.close()
                         val error = IOException("Error while trying to upload the profile image")
                         NetworkResult.Error(error, response.code)
                     }
@@ -146,7 +147,7 @@ class ShouldInterceptLambda(
                 }
             }
             else -> {
-                val error = resp!! as NetworkResult.Error
+                val error = (resp ?: return null) as NetworkResult.Error
                 ErrorReporter.report(
                     error.exception, "Unable to process url: \n $url \n $targetUrl," +
                         "\n error code: ${error.httpCode}"
