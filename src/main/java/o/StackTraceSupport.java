@@ -7,12 +7,15 @@ import javax.annotation.CheckForNull;
 
 public final class StackTraceSupport {
     /**
-     * Only unchecked exceptions are rethrown; errors and checked throwables make this return
-     * normally.
+     * Only unchecked throwables (runtime exceptions and errors) are rethrown; checked throwables
+     * make this return normally.
      */
     public static void rethrowIfUnchecked(Throwable th) {
         if (th instanceof RuntimeException) {
             throw ((RuntimeException) th);
+        }
+        if (th instanceof Error) {
+            throw ((Error) th);
         }
     }
 
