@@ -111,7 +111,7 @@ class ThirdPartyLoginForm private constructor(
                                 }
                         }
                         is NetworkResult.Error<*> -> {
-                            AppLogger.error("thirdParty activation failed with: $it.exception")
+                            AppLogger.error("thirdParty activation failed with: ${it.exception}")
                             // The dialog shows only when the error has an HTTP code. The button
                             // and progress bar are reset either way.
                             it.httpCode?.let { code -> loginView.showBackEndErrorDialog(code, null) }
