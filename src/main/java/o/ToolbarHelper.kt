@@ -98,9 +98,9 @@ class ToolbarHelper {
 
         @JvmStatic
         fun populate(doc: NavDoc, values: RenderValues, parent: ViewGroup, fragment: Fragment) {
-            // An empty toolbar returns before removeAllViews, so views from an earlier call stay
-            // in place.
+            // An empty toolbar clears views from an earlier call and returns.
             if (doc.toolbar.isEmpty()) {
+                parent.removeAllViews()
                 return
             }
 
