@@ -14,11 +14,12 @@ public final class TranslateOnPreDraw implements ViewTreeObserver.OnPreDrawListe
     @Override
     public final boolean onPreDraw() {
         final TextPanel provider = this.provider;
+        provider.textView.getViewTreeObserver().removeOnPreDrawListener(this);
         // The view starts shifted down by its own measured height, then slides back to 0 over 250
         // ms.
         provider.textView.setTranslationY(provider.textView.getMeasuredHeight());
         ViewCompat.animate(provider.textView).translationY(0.0F).setDuration(250L).setInterpolator(new DecelerateInterpolator());
-        // Returning true lets this frame draw. The listener is not removed here.
+        // Returning true lets this frame draw. The listener is removed above so this runs once.
         return true;
     }
 }
