@@ -170,6 +170,8 @@ final class UploadScheduler extends Drawable implements Animatable {
         });
         this.finishAnimation = finish;
         this.rotateAnimation = rotate;
+        this.animators.add(finish);
+        this.animators.add(rotate);
     }
 
     public final void draw(Canvas canvas) {
