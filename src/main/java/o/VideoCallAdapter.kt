@@ -37,7 +37,7 @@ class VideoCallAdapter private constructor(
     init {
         // setHasStableIds throws once the adapter has observers, so it is set here, before any
         // RecyclerView can attach.
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
