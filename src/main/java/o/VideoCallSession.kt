@@ -145,8 +145,8 @@ class VideoCallSession private constructor(
                     fetchNames(it).let { (firstName, lastName) ->
                         add(
                             VideoCallItem(
-                                firstName,
-                                lastName,
+                                subscriber.stream.connection.connectionId,
+                                "$firstName $lastName",
                                 subscriber = subscriber,
                             )
                         )
