@@ -41,14 +41,15 @@ object VideoMediaUtils {
     fun isLongerThan(uri: Uri, milliseconds: Long): Boolean {
         val context = MainApplication.instance
 
-        val metadataRetriever = MediaMetadataRetriever().apply {
-            setDataSource(context, uri)
+        val metadataRetriever = MediaMetadataRetriever()
+
+        // Throws if the source can't be read, or if the duration is missing or not a number.
+        val durationInMilliseconds = try {
+            metadataRetriever.setDataSource(context, uri)
+            java.lang.Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
+        } finally {
+            metadataRetriever.release()
         }
-
-        // Throws if the duration is missing or not a number.
-        val durationInMilliseconds = java.lang.Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
-
-        metadataRetriever.release()
 
         // Strictly greater, so a duration equal to the limit returns false.
         return durationInMilliseconds > milliseconds
