@@ -8,8 +8,8 @@ class ViewSizeKey<T : View>(
         subtractPadding: Boolean
 ) : ViewFlowSource<T> {
 
-    // Always true, whatever the caller passed as subtractPadding.
-    private val enabled: Boolean = true
+    // Takes the value the caller passed as subtractPadding.
+    private val enabled: Boolean = subtractPadding
 
     override fun targetView() = view
     override fun subtractPadding() = enabled
