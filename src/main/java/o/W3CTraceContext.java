@@ -24,9 +24,10 @@ final class W3CTraceContext {
         public final void inject(SpanContext spanContext, HeaderSink headerSink) {
             try {
                 // Writes version 00, then sixteen zero digits followed by the lowercase hex trace
-                // id, then the span id in hex, then flags "01" when samplingPriority is above
-                // zero, otherwise "00". If NumberFormatException is thrown, no header is put.
-                headerSink.put("traceparent", String.format("00-0000000000000000%s-%s-0%s", spanContext.traceId.toString(16).toLowerCase(Locale.US), spanContext.spanId.toString(16).toLowerCase(Locale.US), spanContext.samplingPriority() > 0 ? W3CTraceContext.oneFlag() : W3CTraceContext.zeroFlag()));
+                // id zero-padded to 16 digits, then the span id in hex padded the same way, then
+                // flags "01" when samplingPriority is above zero, otherwise "00". If
+                // NumberFormatException is thrown, no header is put.
+                headerSink.put("traceparent", String.format("00-0000000000000000%016x-%016x-0%s", spanContext.traceId, spanContext.spanId, spanContext.samplingPriority() > 0 ? W3CTraceContext.oneFlag() : W3CTraceContext.zeroFlag()));
             } catch (NumberFormatException ignored) {
             }
         }
