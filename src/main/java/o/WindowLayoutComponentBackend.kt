@@ -40,7 +40,7 @@ class WindowLayoutComponentBackend(private val component: WindowLayoutComponent)
     override fun unregisterLayoutListener(callback: LayoutCallback<LayoutModels.LayoutInfo>) {
         lock.withLock {
             // Unknown callbacks are ignored, so unregistering twice does nothing.
-            val activity = activityByCallback[callback] ?: return
+            val activity = activityByCallback.remove(callback) ?: return
             val consumer = consumers[activity] ?: return
             consumer.callbacksLock.withLock {
                 consumer.callbacks.remove(callback)
