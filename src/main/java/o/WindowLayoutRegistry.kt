@@ -92,7 +92,7 @@ class WindowLayoutRegistry(private val backend: WindowBackend?) : LayoutInfoSour
         }
     }
 
-    override fun removeListener(consumer: ValueConsumer<WindowLayout.WindowLayoutInfo>): Unit = synchronized(lock) {
+    override fun removeListener(consumer: ValueConsumer<WindowLayout.WindowLayoutInfo>): Unit = lock.withLock {
         if (backend == null) {
             return
         }
