@@ -71,7 +71,7 @@ class WordCloudComponents {
 			val ratio = (this.votes - min) / (max - min).coerceAtLeast(1.0)
 			// The colour depends only on text length: a 7-letter word with 3 colours takes index 7
 			// % 3 = 1.
-			val color = remember(this.text.length) { colors[this.text.length % colors.size] }
+			val color = remember(this.text.length, colors) { colors[this.text.length % colors.size] }
 			// With ratio 0.5 the size is 12 + 0.5 * (24 - 12) = 18 sp.
 			val fontSize = minSize + ratio * (maxSize - minSize)
 			Text(
