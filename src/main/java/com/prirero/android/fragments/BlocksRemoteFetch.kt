@@ -25,7 +25,7 @@ class BlocksRemoteFetch(
         )
         // The response is converted with the shared mapper. If conversion fails, the exception
         // propagates and nothing is emitted.
-        val blocks = DataLoader.objectMapper().convertValue(
+        val blocks = DataLoader.objectMapper().readValue(
             response,
             reference
         )
