@@ -14,5 +14,5 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
     // Request failures are not caught here, so they end the flow with that exception.
     val value = dataSource.request("GET", url, headers = headers, useCache = observe)
 
-    emit(RemoteDataSource.objectMapper().convertValue(value, typeRef))
+    emit(value?.let { RemoteDataSource.objectMapper().readValue(it, typeRef) })
 }
