@@ -14,6 +14,6 @@ suspend fun FlowCollector<Any?>.fetchAndConvert(
     // Unlike loadConversationNav, request failures and a non-String response throw straight to the
     // collector.
     val response = userInfoProvider.request("GET", path, params = params, useCache = isSafetyCheck) as String?
-    val converted = ApiClient.mapper().convertValue(response, reference)
+    val converted = response?.let { ApiClient.mapper().readValue(it, reference) }
     this.emit(converted)
 }
