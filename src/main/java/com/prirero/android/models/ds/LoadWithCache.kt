@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /**
- * Emits the stored response for this request when caching is off or the fetch fails; otherwise
- * keeps emitting it as the stored copy changes.
+ * Emits the fresh response when caching is off, the stored response when the fetch fails;
+ * otherwise keeps emitting it as the stored copy changes.
  */
 internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
     provider: ApiClient,
@@ -32,6 +32,11 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
         )
     } catch (e: Throwable) {
         null
+    }
+
+    if (!cache && json != null) {
+        emit(ApiClient.jacksonConverter.readValue(json, typeRef))
+        return
     }
 
     // Reads the stored copy once here instead of observing it.
