@@ -16,7 +16,7 @@ internal class EmptyOrDefault : TemplateFunction {
             template.render(out)
 
             val inputs = out.toString().split("->").dropLastWhile { it.isEmpty() }
-            val checkOn = inputs[0]
+            val checkOn = inputs[0].trim()
             // Text without "->" fails here; the error is only logged and nothing is written.
             val params = inputs[1]
             val paramArr = params.split("|").dropLastWhile { it.isEmpty() }
