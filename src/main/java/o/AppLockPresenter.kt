@@ -102,7 +102,7 @@ class AppLockPresenter private constructor(
                 }
                 return
             }
-            attemptsLeft--
+            if (attemptsLeft > 0) attemptsLeft--
             AppServices.prefs("appLockPreferences")
                 .edit().putInt("appLeftAttempts", attemptsLeft).apply()
             if (attemptsLeft <= 0) {
