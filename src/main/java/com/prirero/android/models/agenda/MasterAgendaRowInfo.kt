@@ -320,7 +320,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                     val typeRef = object : TypeReference<List<BaseAgendaRowInfo>>() {}
                     flow<List<BaseAgendaRowInfo>?> {
                         val response = repository.request("GET", url, headers = headers, useCache = cache)
-                        emit(EventRepository.jacksonConverter.convertValue(response, typeRef))
+                        emit(EventRepository.jacksonConverter.readValue(response, typeRef))
                     }.catch {
                         // Fall back to the cached response when the request fails
                         val eidPid = if (repository.hasEvent()) repository.requireEvent().appEIDPID else ""
