@@ -22,8 +22,8 @@ internal suspend inline fun <reified T> FlowCollector<T?>.fetchConverted(
         includeConferenceHeaders = cache
     )
 
-    // The returned object is remapped into T by convertValue rather than parsed again as text.
+    // The returned JSON text is parsed into T.
     emit(
-        ApiClient.jacksonConverter.convertValue(json, typeRef)
+        ApiClient.jacksonConverter.readValue(json, typeRef)
     )
 }
