@@ -20,6 +20,8 @@ public suspend fun putParams(repository: ApiRepository, str: String, map: Map<St
         } else {
             NetworkResult.Error<kotlin.Nothing>(IOException(putWithParams.errorBody()?.string()), putWithParams.raw().code)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
     }
