@@ -20,6 +20,8 @@ public suspend fun fetchWithHeaders(repository: ApiRepository, str: String): Net
         } else {
             NetworkResult.Error<kotlin.Nothing>(IOException(get.errorBody()?.string()), get.raw().code)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
     }
