@@ -15,6 +15,8 @@ public suspend fun submitForm(repository: ApiRepository, str: String?, map: Map<
         } else {
             NetworkResult.Error<kotlin.Nothing>(IOException(postForm.errorBody()?.string()), postForm.raw().code)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
     }
