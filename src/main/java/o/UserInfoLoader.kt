@@ -27,6 +27,8 @@ public suspend fun fetchUserInfo(repository: ApiRepository, str: String): Networ
         } else {
             NetworkResult.Error<kotlin.Nothing>(IOException(callAppUserInfo.errorBody()?.string()), callAppUserInfo.raw().code)
         }
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error<kotlin.Nothing>(e)
     }
