@@ -2,14 +2,14 @@ package app
 
 import o.ServiceLocator as Injector
 
-import core.EventRepository as DataProvider
+import core.EventRepository
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
 import androidx.lifecycle.SavedStateHandle as StateHandle
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
-class AuthorViewModel(val provider: DataProvider = Injector.dataProvider(),
+class AuthorViewModel(val provider: EventRepository = Injector.dataProvider(),
                handle: StateHandle
                ) : ViewModel() {
     /**

@@ -1,10 +1,10 @@
 package app
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider32(private var provider: NoOpUserInfoProvider, private var url: String, private var params: Map<String, Any?>?, private var headers: Map<String, Any?>?) {
+class NoOpUserInfoProvider32(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>?, private var headers: Map<String, Any?>?) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {

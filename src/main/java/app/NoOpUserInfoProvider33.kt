@@ -1,6 +1,6 @@
 package app
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils
@@ -8,7 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider33(private var provider: NoOpUserInfoProvider, private var event: PrireRoEvent) {
+class NoOpUserInfoProvider33(private var provider: EventRepository, private var event: PrireRoEvent) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {

@@ -1,10 +1,10 @@
 package app
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider34(private var claps: Int, private var provider: NoOpUserInfoProvider, private var eid: String) {
+class NoOpUserInfoProvider34(private var claps: Int, private var provider: EventRepository, private var eid: String) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {

@@ -1,8 +1,8 @@
 package app
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 
-internal class NoOpUserInfoProvider35_1(private val provider: NoOpUserInfoProvider, private val eid: String) {
+internal class NoOpUserInfoProvider35_1(private val provider: EventRepository, private val eid: String) {
 
     suspend operator fun invoke() {
         val event = provider.event

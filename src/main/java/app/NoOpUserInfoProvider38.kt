@@ -1,10 +1,10 @@
 package app
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider38(private var provider: NoOpUserInfoProvider, private var url: String, private var params: Map<String, Any?>) {
+class NoOpUserInfoProvider38(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         // Every failure, including a null success body, returns NetworkResult.Error. Only a

@@ -5,7 +5,7 @@ import o.LogFacade as AppLogger
 import o.ServiceLocator as AppDependencies
 import o.MainApplication as ContextHolder
 import o.PushNotificationPayload as NotificationData
-import core.EventRepository as SessionProvider
+import core.EventRepository
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NotificationScheduler private constructor(
-    private val userInfoProvider: SessionProvider = AppDependencies.userInfoProvider(),
+    private val userInfoProvider: EventRepository = AppDependencies.userInfoProvider(),
     private val scope: CoroutineScope = AppDependencies.applicationScope,
     val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
     private val deviceChecker: DeviceChecker = AppDependencies.lazyDeviceChecker.value

@@ -1,6 +1,6 @@
 package app
 
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * Posts the request, then emits the stored response for it: as a live stream when events are on
  * and the request succeeded, otherwise once from the stored copy.
  */
-class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, private var provider: UserInfoProvider, private var name: String, private var headers: Map<*, *>, private var typeRef: TypeReference<T>, private var params: Map<*, *>) : suspend (FlowCollector<T>) -> Unit {
+class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, private var provider: EventRepository, private var name: String, private var headers: Map<*, *>, private var typeRef: TypeReference<T>, private var params: Map<*, *>) : suspend (FlowCollector<T>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<T>) {
         // Integrity check; its result is kept in a hidden class and refreshed when the stored time is unset or too old
@@ -152,7 +152,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
             val flow = provider.repository.cacheDao().observe(name, hashCode, eventId).distinctUntilChanged()
             collector.emitAll(
                 flow.mapNotNull { it?.body }
-                    .map { UserInfoProvider.mapper().readValue(it, reference) }
+                    .map { EventRepository.mapper().readValue(it, reference) }
                     .flowOn(provider.dispatcher)
             )
             return
@@ -171,7 +171,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
         if (cached == null) {
             return
         }
-        val value: T = UserInfoProvider.mapper().readValue(cached.body, typeRef)
+        val value: T = EventRepository.mapper().readValue(cached.body, typeRef)
         collector.emit(value)
     }
 

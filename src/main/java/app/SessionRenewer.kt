@@ -6,11 +6,11 @@ import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.delay
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import core.EventRepository as EventStore
+import core.EventRepository
 
 // Declare a class named SessionRenewer which implements SessionRenewalUseCase interface
 class SessionRenewer(
-    private val userInfoProvider: EventStore,
+    private val userInfoProvider: EventRepository,
     private val api: RenewSessionApi,
     private val broadcastSender: LocalBroadcastManager
 ) : SessionRenewalUseCase {

@@ -1,7 +1,7 @@
 package blocks
 
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as BlockRepository
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal suspend fun emitFirstBlocks(
     collector: FlowCollector<Any?>,
-    provider: BlockRepository,
+    provider: EventRepository,
     url: String,
 ) {
     // The event is a lateinit property; until it is set, an empty id is used.

@@ -2,7 +2,7 @@ package blocks
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as BlockRepository
+import core.EventRepository
 
 /**
  * Requests [url] with GET and emits the response body converted to the type of
@@ -11,7 +11,7 @@ import core.EventRepository as BlockRepository
  */
 internal suspend fun emitRequestedBlocks(
     collector: FlowCollector<Any?>,
-    provider: BlockRepository,
+    provider: EventRepository,
     url: String,
     headers: Map<String, Any?>,
     flag: Boolean,
@@ -20,6 +20,6 @@ internal suspend fun emitRequestedBlocks(
     // Named arguments leave the request's third parameter at its default.
     val body = provider.request("GET", url, headers = headers, useCache = flag)
     // Jackson converts a null body to null, and that null is emitted.
-    val value: Any? = BlockRepository.mapper().convertValue(body, reference)
+    val value: Any? = EventRepository.mapper().convertValue(body, reference)
     collector.emit(value)
 }

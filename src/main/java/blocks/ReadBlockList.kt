@@ -2,8 +2,8 @@ package blocks
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as BlockRepository
+import core.EventRepository
 
 /** Parses this JSON into a block list with the repository's shared mapper. */
 internal fun String.readBlockList(reference: TypeReference<List<BlockInfo<*, *>>>):
-        List<BlockInfo<*, *>> = BlockRepository.mapper().readValue(this, reference)
+        List<BlockInfo<*, *>> = EventRepository.mapper().readValue(this, reference)

@@ -48,7 +48,6 @@ import kotlinx.coroutines.withContext
 import app.EventManager as EventSyncManager
 import o.FeatureFlagProvider as DeviceManager
 import core.EventRepository
-import core.EventRepository as EventLoader
 import app.SyncManager as SyncScheduler
 import o.DeviceUtils.languageCode as currentLanguage
 
@@ -62,7 +61,7 @@ class ActivationUseCase private constructor(
     val deviceManager: DeviceManager,
     private val activationSession: ActivationSession,
     val navigationManager: NavigationManager,
-    val eventLoader: EventLoader,
+    val eventLoader: EventRepository,
     val syncScheduler: SyncScheduler,
     private val dispatcher: CoroutineDispatcher,
 ) {

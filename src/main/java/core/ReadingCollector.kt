@@ -1,6 +1,6 @@
 package core
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ internal class ReadingCollector<T : Any>(private val collector: FlowCollector<An
 
     override suspend fun emit(value: String) {
         val item =
-            ApiClient.mapper().readValue(value, reference)
+            EventRepository.mapper().readValue(value, reference)
         collector.emit(item)
     }
 }

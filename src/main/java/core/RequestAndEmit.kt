@@ -1,6 +1,6 @@
 package core
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Unlike requestAndReport, request and conversion errors propagate.
  */
 suspend fun FlowCollector<Any?>.requestAndEmit(
-    dataProvider: ApiClient,
+    dataProvider: EventRepository,
     path: String,
     params: Map<String, Any?>,
     cache: Boolean,
@@ -21,6 +21,6 @@ suspend fun FlowCollector<Any?>.requestAndEmit(
                                     useCache = cache)
     // If conversion throws, nothing is emitted and the exception reaches the caller.
     val source =
-        ApiClient.mapper().convertValue(data, reference)
+        EventRepository.mapper().convertValue(data, reference)
     emit(source)
 }

@@ -1,10 +1,10 @@
 package core
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
 suspend fun requestAndReport(
-    dataProvider: ApiClient,
+    dataProvider: EventRepository,
     path: String,
     params: Map<String, Any?>,
     cache: Boolean

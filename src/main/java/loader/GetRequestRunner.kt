@@ -1,9 +1,9 @@
 package loader
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
-class GetRequestRunner (private val provider: NoOpUserInfoProvider, private val path: String, private val map: Map<*, *>, private val flag: Boolean){
+class GetRequestRunner (private val provider: EventRepository, private val path: String, private val map: Map<*, *>, private val flag: Boolean){
     suspend fun run() {
         try {
             provider.fetch("GET", path, null, map, flag)

@@ -1,6 +1,6 @@
 package loader
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -10,7 +10,7 @@ import o.ConversationDetailsTypeToken
 import o.RetryDelayValueFlow
 import o.StringParsingFlow
 
-class PostRequestLoader(private val retry: Boolean, private val provider: NoOpUserInfoProvider, private val path: String, private val body: Map<*, *>, private val reference : TypeReference<*>, private val headers: Map<*, *>) {
+class PostRequestLoader(private val retry: Boolean, private val provider: EventRepository, private val path: String, private val body: Map<*, *>, private val reference : TypeReference<*>, private val headers: Map<*, *>) {
 
     suspend fun FlowCollector<Any?>.load() {
         // A failed send becomes null and falls through to the one-off stored read.
@@ -45,7 +45,7 @@ class PostRequestLoader(private val retry: Boolean, private val provider: NoOpUs
             if (responseSaveEntity == null) {
                 return
             } else {
-                val objToDisplay = NoOpUserInfoProvider.mapper().readValue(responseSaveEntity.content, reference)
+                val objToDisplay = EventRepository.mapper().readValue(responseSaveEntity.content, reference)
                 emit(objToDisplay)
             }
         }

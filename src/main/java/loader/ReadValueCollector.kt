@@ -1,6 +1,6 @@
 package loader
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ class ReadValueCollector(private val collector: FlowCollector<Any?>, private val
     override suspend fun emit(value: Any?) {
         // Each value must be a JSON string; null or any other type throws.
         val result = value as String
-        val obj = NoOpUserInfoProvider.mapper().readValue(result, reference)
+        val obj = EventRepository.mapper().readValue(result, reference)
         collector.emit(obj)
     }
 }

@@ -1,11 +1,11 @@
 package network
 
-import core.EventRepository as EventApiClient
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun EventApiClient.getLiveStreamReactions(streamId: String): NetworkResult<List<QAReactionDTO>> {
+suspend fun EventRepository.getLiveStreamReactions(streamId: String): NetworkResult<List<QAReactionDTO>> {
     return try {
         val response = apiService.getUrl(
             event.nodeUrl + String.format(

@@ -1,11 +1,11 @@
 package network
 
-import core.EventRepository as EventApiClient
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun EventApiClient.patchWithFields(
+suspend fun EventRepository.patchWithFields(
     url: String,
     updates: Map<String, Any?>,
     query: Map<String, Any?>?

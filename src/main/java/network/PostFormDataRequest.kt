@@ -1,6 +1,6 @@
 package network
 
-import core.EventRepository as EventApiClient
+import core.EventRepository
 
 import app.ApiService
 import com.prirero.android.models.result.NetworkResult
@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
-suspend fun EventApiClient.postFormData(
+suspend fun EventRepository.postFormData(
     url: String,
     fields: Any?,
     jsObject: Map<String, Any?>?
@@ -33,10 +33,10 @@ suspend fun EventApiClient.postFormData(
  * into one), a text as it is and any other value as its JSON; a field without a value sends no part.
  */
 private fun toMap(fields: Any?): Map<String?, RequestBody> =
-    EventApiClient.mapper.convertValue(fields, Map::class.java).orEmpty()
+    EventRepository.mapper.convertValue(fields, Map::class.java).orEmpty()
         .filterValues { it != null }
         .entries.associate { (name, value) ->
-            name?.toString() to (value as? String ?: EventApiClient.mapper.writeValueAsString(value))
+            name?.toString() to (value as? String ?: EventRepository.mapper.writeValueAsString(value))
                 .toRequestBody("text/plain; charset=utf-8".toMediaType())
         }
 

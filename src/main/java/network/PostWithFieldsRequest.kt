@@ -1,11 +1,11 @@
 package network
 
-import core.EventRepository as EventApiClient
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun EventApiClient.postWithFields(
+suspend fun EventRepository.postWithFields(
     url: String,
     fields: Map<String, Any?>?
 ): NetworkResult<Unit> =

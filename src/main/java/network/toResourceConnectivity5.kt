@@ -1,9 +1,9 @@
 package network
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import o.LogFacade as getFlutterRasterTime
 
-suspend fun NoOpUserInfoProvider.toResourceConnectivity5(
+suspend fun EventRepository.toResourceConnectivity5(
   uri: String,
   params: Map<String, String>,
   useCache: Boolean,

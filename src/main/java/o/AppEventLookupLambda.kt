@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import android.content.Context
 import android.graphics.Color
 import android.os.Process
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
  * decoded map, or null when there is none.
  */
 class AppEventLookupLambda(
-    private val provider: NoOpUserInfoProvider,
+    private val provider: EventRepository,
     private val lookupKey: String
 ) : suspend (FlowCollector<Map<String, Any?>?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Map<String, Any?>?>, value: Any?) {

@@ -29,10 +29,10 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import o.LogFacade as PlatformRenderThreadChecker
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 
 class AppWebSocketManager private constructor(
-    private val userInfoProvider: UserInfoProvider
+    private val userInfoProvider: EventRepository
 ) {
 
     constructor() : this(ServiceLocator.userInfoProvider())

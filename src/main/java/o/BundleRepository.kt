@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 
 /** The app's bundles, loaded through [provider]. */
-class BundleRepository(private val provider: NoOpUserInfoProvider)
+class BundleRepository(private val provider: EventRepository)

@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator as Injector
 import app.SelectedFilters as ConfigOptions
-import core.EventRepository as EventHttpClient
+import core.EventRepository
 
 import android.net.Uri
 import android.text.TextUtils
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class ConfigOptionsRepository(
-    private val provider: EventHttpClient = Injector.eventHttpClient()
+    private val provider: EventRepository = Injector.eventHttpClient()
 ) {
 
     val mutableHandlers = MutableStateFlow<Map<String, ConfigOptions>>(emptyMap())
@@ -70,7 +70,7 @@ class ConfigOptionsRepository(
         val url = builder.build().toString()
 
         // Any result other than success yields null.
-        return when (val response = EventHttpClient.fetch(provider, url)) {
+        return when (val response = EventRepository.fetch(provider, url)) {
             is NetworkResult.Success<*> ->
                 (response as NetworkResult.Success<List<Map<String, Any?>>>).toHandler()
             else -> null

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.EventRepository as ConversationRepository
+import core.EventRepository
 
 class ConversationLoadLambda(
-    private val provider: ConversationRepository,
+    private val provider: EventRepository,
     private val conversationId: String
 ) {
 

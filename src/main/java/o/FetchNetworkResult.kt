@@ -1,11 +1,11 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
 class FetchNetworkResult(
-    private val provider: NoOpUserInfoProvider,
+    private val provider: EventRepository,
     private val name: String,
     private val params: Map<*, *>
 ) {

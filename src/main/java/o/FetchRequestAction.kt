@@ -2,9 +2,9 @@ package o
 
 import o.LogFacade as ErrorHandler
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 
-class FetchRequestAction(private val provider: ApiClient, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
+class FetchRequestAction(private val provider: EventRepository, private val url: String, private val map: Map<String, *>, private val authenticated: Boolean) {
     suspend operator fun invoke() {
         try {
             provider.request("GET", url, headers = map, useCache = authenticated)

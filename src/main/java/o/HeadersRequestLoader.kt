@@ -1,11 +1,11 @@
 package o
 
-import core.EventRepository as ApiRepository
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import java.util.Locale
 
-public suspend fun fetchWithHeaders(repository: ApiRepository, str: String): NetworkResult<*> {
+public suspend fun fetchWithHeaders(repository: EventRepository, str: String): NetworkResult<*> {
     return try {
         // The query map is always empty. Only the header map carries values: the branding under
         // "scheme" and the device locale as a BCP 47 tag.

@@ -1,10 +1,10 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
 class HttpGetLambda(
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val url: String,
     private val params: Map<String, Any?>,
     private val flag: Boolean

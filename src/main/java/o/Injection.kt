@@ -1,7 +1,7 @@
 package o
 
 import o.LogFacade as ExceptionReporter
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import app.ConnectivityObserver as ConnectivityMapper
 import o.WebViewCookieJar as AppCookieJar
 import o.HeaderInterceptor as ApiInterceptor
@@ -128,7 +128,7 @@ object Injection {
     val retrofit: Retrofit by lazy {
         Retrofit.Builder().baseUrl(common.ServerConfig.baseUrl())
             .client(okHttpClient)
-            .addConverterFactory(NoOpUserInfoProvider.createConverterFactory())
+            .addConverterFactory(EventRepository.createConverterFactory())
             .addCallAdapterFactory(NetworkResultCallAdapterFactory)
             .build()
     }
@@ -142,8 +142,8 @@ object Injection {
     }
 
     @JvmStatic
-    val noOpUserInfoProvider: NoOpUserInfoProvider by lazy {
-        NoOpUserInfoProvider(retrofit.create(UserInfoService::class.java), provideDatabase())
+    val noOpUserInfoProvider: EventRepository by lazy {
+        EventRepository(retrofit.create(UserInfoService::class.java), provideDatabase())
     }
 
     @JvmStatic

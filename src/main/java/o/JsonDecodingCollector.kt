@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ internal class JsonDecodingCollector<T>(
      * Decoding errors are thrown out of emit and end the collection of the upstream flow.
      */
     override suspend fun emit(value: String?) {
-        val decoded = ApiClient.objectMapper().readValue(value, reference)
+        val decoded = EventRepository.objectMapper().readValue(value, reference)
         collector.emit(decoded)
     }
 }

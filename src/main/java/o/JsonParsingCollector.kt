@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ class JsonParsingCollector<T> constructor(
         // Each value must be a JSON string; any other type throws ClassCastException.
         val json: String = value as String
         // Malformed JSON makes readValue throw, which ends the collection.
-        collector.emit(NoOpUserInfoProvider.objectMapper().readValue(json, reference))
+        collector.emit(EventRepository.objectMapper().readValue(json, reference))
     }
 
 }

@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ class JsonReadCollector<T>(
      * A JSON null decodes to null and is emitted as is.
      */
     override suspend fun emit(value: Any?) {
-        val result = ApiClient.mapper.readValue(value as String?, reference)
+        val result = EventRepository.mapper.readValue(value as String?, reference)
         collector.emit(result)
     }
 }

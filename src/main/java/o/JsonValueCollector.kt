@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +11,7 @@ class JsonValueCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON makes Jackson throw here, which also stops the upstream collection.
-        val document = ApiClient.mapper.readValue(value, reference)
+        val document = EventRepository.mapper.readValue(value, reference)
         collector.emit(document)
     }
 }

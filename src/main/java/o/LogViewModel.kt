@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig as PageConfig
 import androidx.paging.cachedIn
 import app.SelectedFilters as DatadogLogHandler
 import com.prirero.android.models.navdoc.DecoratedNavDoc
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import o.ConfigOptionsRepository as LogStore
 import o.PaginatedListViewState as LogsUiState
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class LogViewModel(
-    private val provider: NoOpUserInfoProvider = ServiceLocator.userInfoProvider(),
+    private val provider: EventRepository = ServiceLocator.userInfoProvider(),
     private val doc: DecoratedNavDoc,
     private val sdk: LogStore = ServiceLocator.logStore(),
 ) : ViewModelBase() {

@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,6 +8,6 @@ class MapReadingCollector(private val collector: FlowCollector<Map<String, Any>>
     override suspend fun emit(value: String) {
         val s = value
         // Text that doesn't parse as a JSON object makes readValue throw, ending collection.
-        collector.emit(ApiClient.objectMapper().readValue(s, reference))
+        collector.emit(EventRepository.objectMapper().readValue(s, reference))
     }
 }

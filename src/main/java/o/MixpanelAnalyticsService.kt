@@ -25,7 +25,7 @@ import common.FilterProperties as FilterProperty
 import common.SearchProperties as SearchProperty
 import common.ShareProperties as ShareDocumentProperty
 import common.UserActionProperties as UsageProperty
-import core.EventRepository as SessionManager
+import core.EventRepository
 import o.AgendaFiltersEventProperty as AgendaFiltersProperty
 import o.LegalRequirementProperties as LegalRequirementProperty
 import o.PipProperty as PictureInPictureProperty
@@ -74,8 +74,8 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         }
         // The session event's token is used only once that event is initialised. Otherwise the
         // default token string is returned.
-        if (SessionManager.instance.hasEvent()) {
-            return SessionManager.instance.event.mixpanelToken
+        if (EventRepository.instance.hasEvent()) {
+            return EventRepository.instance.event.mixpanelToken
         }
         return "YOUR_MIXPANEL_TOKEN"
     }
@@ -335,8 +335,8 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             put("env", event.property.env())
             put("eid", event.property.eventId())
             // the profile id is left out for anonymous analytics
-            if (!(SessionManager.instance.hasEvent() &&
-                    SessionManager.instance.event.isAnonymousAnalytics)
+            if (!(EventRepository.instance.hasEvent() &&
+                    EventRepository.instance.event.isAnonymousAnalytics)
             ) {
                 put("pid", event.property.profileId())
             }
@@ -391,8 +391,8 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 // The keys every event carries, read from the app and the event it is in when the event is sent.
 private fun EventProperties.env(): String = "native"
 
-private fun EventProperties.eventId(): String? = SessionManager.instance.takeIf { it.hasEvent() }?.event?.eid
+private fun EventProperties.eventId(): String? = EventRepository.instance.takeIf { it.hasEvent() }?.event?.eid
 
-private fun EventProperties.profileId(): String? = SessionManager.instance.takeIf { it.hasEvent() }?.event?.mixPanelPID
+private fun EventProperties.profileId(): String? = EventRepository.instance.takeIf { it.hasEvent() }?.event?.mixPanelPID
 
 private fun EventProperties.branding(): String = MainApplication.getInstance().getBranding()

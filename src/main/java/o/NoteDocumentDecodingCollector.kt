@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 
@@ -13,7 +13,7 @@ class NoteDocumentDecodingCollector<T>(
 
     override suspend fun emit(value: String) {
         // Each string is parsed fully; a parse error is thrown out of emit and ends collection.
-        NoOpUserInfoProvider.objectMapper()
+        EventRepository.objectMapper()
             .readValue<NoteDocument>(value, reference)
             .let { doc -> collector.emit(doc) }
     }

@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import common.CachedResponse
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal suspend fun FlowCollector<NoteDocument>.`NoteDocumentLoadFlow`(
     useCache: Boolean,
-    provider: NoOpUserInfoProvider,
+    provider: EventRepository,
     path: String,
     headers: Map<String, String>,
     typeRef: TypeReference<NoteDocument>,
@@ -45,6 +45,6 @@ internal suspend fun FlowCollector<NoteDocument>.`NoteDocumentLoadFlow`(
         // One read only; with no cached entry nothing is emitted.
         provider.database.cacheDao()
             .fetch(path, headers.hashCode(), appId)
-            ?.let { doc -> emit(NoOpUserInfoProvider.objectMapper().readValue<NoteDocument>(doc.body, typeRef)) }
+            ?.let { doc -> emit(EventRepository.objectMapper().readValue<NoteDocument>(doc.body, typeRef)) }
     }
 }

@@ -1,7 +1,7 @@
 package o
 
 import common.ViewUtils.Localizer
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 
 class ParticipantMenuController(
-    internal val provider: UserInfoProvider = ServiceLocator.userInfoProvider(),
+    internal val provider: EventRepository = ServiceLocator.userInfoProvider(),
     internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     session: VideoCallSession = VideoCallModule.videoCallSession(),
     private val scope: CoroutineScope = ServiceLocator.applicationScope,

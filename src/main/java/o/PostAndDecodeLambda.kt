@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal class PostAndDecodeLambda(
     private val observeUpdates: Boolean,
-    private val client: ApiClient,
+    private val client: EventRepository,
     private val path: String,
     private val params: Map<String, @JvmSuppressWildcards Any?>,
     private val reference: TypeReference<List<BlockInfo<*, *>>>,
@@ -47,7 +47,7 @@ internal class PostAndDecodeLambda(
         }
         // Emits nothing when there is no cached entry.
         val loaded = client.repository.cacheDao().fetch(path, params.hashCode(), eid) ?: return
-        val decoded = ApiClient.objectMapper().readValue(loaded.json, reference)
+        val decoded = EventRepository.objectMapper().readValue(loaded.json, reference)
         collector.emit(decoded)
     }
 }

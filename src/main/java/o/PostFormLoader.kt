@@ -1,11 +1,11 @@
 package o
 
-import core.EventRepository as ApiRepository
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import okhttp3.RequestBody
 
-public suspend fun submitForm(repository: ApiRepository, str: String?, map: Map<String?, RequestBody>?, map2: Map<String?, String>?): NetworkResult<*> {
+public suspend fun submitForm(repository: EventRepository, str: String?, map: Map<String?, RequestBody>?, map2: Map<String?, String>?): NetworkResult<*> {
     return try {
         // All three arguments are nullable and passed through unchecked. Any exception from the
         // call becomes an Error without a status code.

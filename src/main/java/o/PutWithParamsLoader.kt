@@ -1,10 +1,10 @@
 package o
 
-import core.EventRepository as ApiRepository
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-public suspend fun putParams(repository: ApiRepository, str: String, map: Map<String, Any?>): NetworkResult<*> {
+public suspend fun putParams(repository: EventRepository, str: String, map: Map<String, Any?>): NetworkResult<*> {
     return try {
         // These four values are read from the current environment on every call and sent as their
         // own map, separate from the caller's map.

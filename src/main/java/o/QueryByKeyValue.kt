@@ -1,9 +1,9 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 
 class QueryByKeyValue(
-    private val provider: NoOpUserInfoProvider,
+    private val provider: EventRepository,
     private val key: String,
     private val value: String
 ) {

@@ -1,9 +1,9 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 
 class QueryByName(
-    private val provider: NoOpUserInfoProvider,
+    private val provider: EventRepository,
     private val name: String
 ) {
     suspend operator fun invoke() {

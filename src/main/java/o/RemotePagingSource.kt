@@ -17,11 +17,11 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import core.EventRepository as NavDocRepository
+import core.EventRepository
 
 class RemotePagingSource(
     doc: RenderableNavDoc,
-    private val provider: NavDocRepository,
+    private val provider: EventRepository,
     private val path: String,
     private val searchQuery: String,
     private val filters: Map<String, List<String>>,

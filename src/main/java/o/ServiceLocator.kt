@@ -16,7 +16,7 @@ import common.AnalyticsTracker
 import common.EspressoIdlingResource
 import common.ViewUtils.Localizer
 import core.EventLogger
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import core.ForegroundTracker
 import core.SessionProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -188,32 +188,32 @@ object ServiceLocator {
     fun espressoIdlingResource(): EspressoIdlingResource = idlingResource
 
     @JvmStatic
-    fun userInfoProvider(): NoOpUserInfoProvider = Injection.noOpUserInfoProvider
+    fun userInfoProvider(): EventRepository = Injection.noOpUserInfoProvider
 
     /** The active event and the requests to its node (the same [userInfoProvider] under the callers' names). */
     @JvmStatic
-    fun eventRepository(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventRepository(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun eventStore(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventStore(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun eventProvider(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventProvider(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun currentEventProvider(): NoOpUserInfoProvider = userInfoProvider()
+    fun currentEventProvider(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun eventManager(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventManager(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun appState(): NoOpUserInfoProvider = userInfoProvider()
+    fun appState(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun userSession(): NoOpUserInfoProvider = userInfoProvider()
+    fun userSession(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun current(): NoOpUserInfoProvider = userInfoProvider()
+    fun current(): EventRepository = userInfoProvider()
 
     /** The first use of this object runs its initialisers, so calling this is enough to set it up. */
     @JvmStatic
@@ -227,16 +227,16 @@ object ServiceLocator {
 
     /** The event's settings, such as whether avatars without a photo show the user's initials. */
     @JvmStatic
-    fun getSettings(): NoOpUserInfoProvider = userInfoProvider()
+    fun getSettings(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun getThemeManager(): NoOpUserInfoProvider = userInfoProvider()
+    fun getThemeManager(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun dataProvider(): NoOpUserInfoProvider = userInfoProvider()
+    fun dataProvider(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun eventHttpClient(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventHttpClient(): EventRepository = userInfoProvider()
 
     private val configOptionsRepository by lazy { ConfigOptionsRepository() }
 
@@ -248,13 +248,13 @@ object ServiceLocator {
     fun docRepository(): ConfigOptionsRepository = configOptionsRepository
 
     @JvmStatic
-    fun eventHolder(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventHolder(): EventRepository = userInfoProvider()
 
     @JvmStatic
-    fun repository(): NoOpUserInfoProvider = userInfoProvider()
+    fun repository(): EventRepository = userInfoProvider()
 
     /** The session's event holder, as the native-call function asks for it. */
-    fun session(): NoOpUserInfoProvider = userInfoProvider()
+    fun session(): EventRepository = userInfoProvider()
 
     /** Who this installation is as a client (its device id), for the native-call function. */
     fun clientInfo(): shared.DeviceInfo = shared.DeviceInfo
@@ -361,7 +361,7 @@ object ServiceLocator {
 
     /** The active event and its loading ([userInfoProvider] under the activation's name). */
     @JvmStatic
-    fun eventLoader(): NoOpUserInfoProvider = userInfoProvider()
+    fun eventLoader(): EventRepository = userInfoProvider()
 
     /** The event's content sync ([syncManager] under the activation's name). */
     @JvmStatic

@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class SessionEventFlowLambda(
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val s: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<NoteDocument?>) {

@@ -1,13 +1,13 @@
 package o
 
-import core.EventRepository as ApiRepository
+import core.EventRepository
 import android.graphics.PointF
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-public suspend fun fetchUserInfo(repository: ApiRepository, str: String): NetworkResult<*> {
+public suspend fun fetchUserInfo(repository: EventRepository, str: String): NetworkResult<*> {
     return try {
         // The id comes from a static read() on a class that is resolved at runtime
         val appId = try {

@@ -1,11 +1,11 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun DataRepository.fetchStringMapCoroutine(url: String, request: Map<String, Any?>?): NetworkResult<*> {
+suspend fun EventRepository.fetchStringMapCoroutine(url: String, request: Map<String, Any?>?): NetworkResult<*> {
     return try {
       val response = apiService.fetchStringMap(url, request)
       if (response.isSuccessful) {

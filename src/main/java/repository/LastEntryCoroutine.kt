@@ -1,8 +1,8 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
-suspend fun DataRepository.lastEntryCoroutine(): Any? {
+suspend fun EventRepository.lastEntryCoroutine(): Any? {
   // The result is untyped as Any?, so callers must handle null.
   return database.cacheDao().getLastEntry()
 }

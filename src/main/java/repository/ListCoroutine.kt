@@ -1,8 +1,8 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
-suspend fun DataRepository.listCoroutine(): List<*> {
+suspend fun EventRepository.listCoroutine(): List<*> {
     // A null result from the DAO becomes an empty list, never null.
     return database.cacheDao().getEntries() ?: listOf<Any?>()
 }

@@ -1,8 +1,8 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
-suspend fun DataRepository.pairCoroutine(url: String, request: String): Any? {
+suspend fun EventRepository.pairCoroutine(url: String, request: String): Any? {
   // Both url and request are passed to the lookup; the result may be null.
   return database.cacheDao().findEntry(url, request)
 }

@@ -1,10 +1,10 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
 /**
  * Stores the request in the local cache, keyed by its url.
  */
-suspend fun DataRepository.postCoroutine(url: String, request: String) {
+suspend fun EventRepository.postCoroutine(url: String, request: String) {
     database.cacheDao().insert(CacheEntry(url, request))
 }

@@ -1,8 +1,8 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
-suspend fun DataRepository.providerQueryLambda(): Any? {
+suspend fun EventRepository.providerQueryLambda(): Any? {
   // The single cached entry comes back untyped and may be null.
   return database.cacheDao().getEntry()
 }

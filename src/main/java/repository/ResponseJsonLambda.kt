@@ -1,8 +1,8 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
-fun DataRepository.responseJsonLambda(url: Map<String, Any?>?): String? {
+fun EventRepository.responseJsonLambda(url: Map<String, Any?>?): String? {
     // A null map or a missing "response" key gives null, not JSON.
     return url?.get("response")?.let {
           response ->
@@ -11,13 +11,13 @@ fun DataRepository.responseJsonLambda(url: Map<String, Any?>?): String? {
               if (response is Map<*, *>) {
                   val rows = response["rows"]
                   // A map whose "rows" isn't a list is serialized unchanged.
-                  if (rows is List<*>) DataRepository.convertRows(rows) else response
+                  if (rows is List<*>) EventRepository.convertRows(rows) else response
               } else if (response is List<*>) {
-                  DataRepository.convertRows(response)
+                  EventRepository.convertRows(response)
               } else {
                   response
               }
           //### Serialize to json
-          DataRepository.objectMapper().writeValueAsString(data)
+          EventRepository.objectMapper().writeValueAsString(data)
       }
 }

@@ -1,11 +1,11 @@
 package repository
 
-import core.EventRepository as DataRepository
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun DataRepository.saveDocIdCoroutine(url: String): NetworkResult<*> {
+suspend fun EventRepository.saveDocIdCoroutine(url: String): NetworkResult<*> {
   return try {
     val response = apiService.getPdfAnnotationDocument(url)
     if (response.isSuccessful) {

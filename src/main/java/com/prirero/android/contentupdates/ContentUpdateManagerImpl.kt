@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import o.FeatureFlagProvider as DeviceProvider
 import o.LogClient
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import o.ScrollableViewTracker
 
 /**
@@ -29,7 +29,7 @@ import o.ScrollableViewTracker
  * and stores the new ones; [stop] cancels a read still running.
  */
 class ContentUpdateManagerImpl(
-    private val provider: NoOpUserInfoProvider,
+    private val provider: EventRepository,
     private val viewTracker: ScrollableViewTracker,
     private val broadcasts: LocalBroadcastManager,
     private val scope: CoroutineScope,

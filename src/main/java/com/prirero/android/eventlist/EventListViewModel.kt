@@ -23,7 +23,7 @@ import o.ServiceLocator as Injector
 import common.MessageDispatcher
 import o.SingleLiveEvent
 import app.TPLError as PrireRoError
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 import common.popAllBackStack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 class EventListViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val userInfoProvider: UserInfoProvider = Injector.userInfoProvider(),
+    internal val userInfoProvider: EventRepository = Injector.userInfoProvider(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ): ViewModel() {
 

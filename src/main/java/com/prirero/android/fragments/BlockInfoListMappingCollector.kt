@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlockInfoListMappingCollector<T>(
@@ -12,7 +12,7 @@ class BlockInfoListMappingCollector<T>(
      * Each JSON string is parsed into T; Jackson throws on malformed input, ending the collection.
      */
     override suspend fun emit(value: String) {
-        val mapped = ApiClient
+        val mapped = EventRepository
             .objectMapper()
             .readValue<T>(value, reference)
 

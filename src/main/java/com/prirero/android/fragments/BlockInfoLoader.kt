@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class BlockInfoLoader(
     private val useCache: Boolean,
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val key: String,
     private val headers: Map<*, *>,
     private val reference: TypeReference<List<BlockInfo<*, *>>>,
@@ -65,7 +65,7 @@ class BlockInfoLoader(
             // With no stored entry nothing is emitted.
             if (data != null) {
                 collector.emit(
-                    ApiClient
+                    EventRepository
                         .objectMapper()
                         .readValue(data.json, reference)
                 )

@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as DataLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-class BlocksFirstLoader(private val provider: DataLoader, private val key: String) {
+class BlocksFirstLoader(private val provider: EventRepository, private val key: String) {
     suspend fun load(collector: FlowCollector<List<BlockInfo<*, *>>?>) {
         // The event is set late; while it is unset an empty id is used
         val appPID = try {

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 internal suspend fun FlowCollector<Any?>.emitBlocks(
-  provider: ApiClient,
+  provider: EventRepository,
   url: String
 ) {
   val event = provider.prireRoEvent

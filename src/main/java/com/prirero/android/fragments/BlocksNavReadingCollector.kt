@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 internal class BlocksNavReadingCollector<T>(
   private val collector: FlowCollector<T>,
@@ -10,7 +10,7 @@ internal class BlocksNavReadingCollector<T>(
 ) : FlowCollector<String> {
   override suspend fun emit(value: String) {
     // A parse failure ends collection with the exception rather than skipping the string.
-    val typed = ApiClient.mapper().readValue(value, reference)
+    val typed = EventRepository.mapper().readValue(value, reference)
     collector.emit(typed)
   }
 }

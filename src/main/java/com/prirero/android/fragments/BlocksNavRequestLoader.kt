@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
 // Performs the request for its side effects only; failures are reported, not rethrown.
 internal suspend fun loadRequest(
-  provider: ApiClient,
+  provider: EventRepository,
   url: String,
   params: Map<*, *>,
   flag: Boolean

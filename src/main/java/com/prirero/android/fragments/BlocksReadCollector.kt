@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as DataLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksReadCollector(
@@ -14,7 +14,7 @@ class BlocksReadCollector(
      * collection.
      */
     override suspend fun emit(value: String) {
-        val read = DataLoader.objectMapper().readValue<List<BlockInfo<*, *>>>(
+        val read = EventRepository.objectMapper().readValue<List<BlockInfo<*, *>>>(
             value,
             reference
         )

@@ -2,11 +2,11 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as DataLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class BlocksRemoteFetch(
-    private val provider: DataLoader,
+    private val provider: EventRepository,
     private val url: String,
     private val params: Map<*, *>,
     private val flag: Boolean,
@@ -25,7 +25,7 @@ class BlocksRemoteFetch(
         )
         // The response is converted with the shared mapper. If conversion fails, the exception
         // propagates and nothing is emitted.
-        val blocks = DataLoader.objectMapper().readValue(
+        val blocks = EventRepository.objectMapper().readValue(
             response,
             reference
         )

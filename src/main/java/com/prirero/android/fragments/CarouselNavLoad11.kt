@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as DataProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider: DataProvider, private val url: String, private val headers: Map<*, *>, private val reference: TypeReference<Any>, private val requestHeaders: Map<*, *>, ) {
+class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val reference: TypeReference<Any>, private val requestHeaders: Map<*, *>, ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // A failed request becomes null instead of throwing, so the cached copy below is still
         // tried.
@@ -46,7 +46,7 @@ class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider
             // rather than the collector's context.
             collector.emitAll(
                 flow.mapNotNull { it?.content }
-                    .map { DataProvider.objectMapper().readValue(it, type) }
+                    .map { EventRepository.objectMapper().readValue(it, type) }
                     .flowOn(provider.dispatcher)
             )
         } else {
@@ -61,7 +61,7 @@ class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider
                 .cacheDao()
                 .fetch(url, eid, pid)
                 ?: return
-            val result: Any = DataProvider
+            val result: Any = EventRepository
                 .objectMapper()
                 .readValue(cache.content, reference)
             collector.emit(result)

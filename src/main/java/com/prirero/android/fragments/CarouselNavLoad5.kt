@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as DataProvider
+import core.EventRepository
 import o.LogFacade as ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
-class CarouselNavLoad5(private val provider: DataProvider, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
+class CarouselNavLoad5(private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
 
     /**
      * The response is discarded and nothing is emitted; exceptions are logged, not rethrown.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecodingCollector<T>(
@@ -14,7 +14,7 @@ class DecodingCollector<T>(
      * collection.
      */
     override suspend fun emit(value: String) {
-        val decoded = ApiClient.objectMapper().readValue(value, typeReference)
+        val decoded = EventRepository.objectMapper().readValue(value, typeReference)
         collector.emit(decoded)
     }
 }

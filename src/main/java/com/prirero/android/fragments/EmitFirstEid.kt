@@ -1,14 +1,14 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as DataLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun FlowCollector<Any?>.emitFirstEid(
-    provider: DataLoader, endPoint: String
+    provider: EventRepository, endPoint: String
 ) {
     // The event is a lateinit property; while it is not set the event id stays empty
     val eventId = try {

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as LocalDataSource
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-class EventLoadAction(private val provider: LocalDataSource, private val key: String) {
+class EventLoadAction(private val provider: EventRepository, private val key: String) {
    suspend fun collectFirst(collector: FlowCollector<Any?>) {
        // Until the event has been set, documents are looked up with an empty event id.
        val eventId = try {

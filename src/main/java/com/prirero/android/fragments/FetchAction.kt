@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchAction(
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val key: String,
     private val params: Map<String, String?>,
     private val flag: Boolean

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ExceptionLogger
 
 private suspend inline fun ListNavFragmentLoad5(
-        apiClient: ApiClient,
+        apiClient: EventRepository,
         requestUrl: String,
         onlineParams: Map<String, Any>,
         offlineOkay: Boolean

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
 private suspend fun loadAndReport(
-    client: ApiClient,
+    client: EventRepository,
     url: String,
     headers: Map<*, *>,
     ignore: Boolean,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 private suspend fun <T> FlowCollector<T>.loadPostOrFallback(
     useStream: Boolean,
-    client: ApiClient,
+    client: EventRepository,
     url: String,
     params: Map<*, *>,
     ref: TypeReference<T>,
@@ -41,7 +41,7 @@ private suspend fun <T> FlowCollector<T>.loadPostOrFallback(
         // without a response are skipped.
         emitAll(
             flow.mapNotNull { it?.response }
-                .map { ApiClient.objectMapper().readValue(it, ref) }
+                .map { EventRepository.objectMapper().readValue(it, ref) }
                 .flowOn(client.dispatcher)
         )
         return
@@ -55,7 +55,7 @@ private suspend fun <T> FlowCollector<T>.loadPostOrFallback(
     // With no cached entry, nothing is emitted.
     val cached = cache.fetch(url, cacheKey, eid) ?: return
     emit(
-        ApiClient.objectMapper().readValue(
+        EventRepository.objectMapper().readValue(
             cached.response,
             ref
         )

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 
 class LoadedSessionsMapCollector<T>(
     private val collector: FlowCollector<T>,
@@ -11,7 +11,7 @@ class LoadedSessionsMapCollector<T>(
 
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val elements: T = NoOpUserInfoProvider.objectMapper()
+        val elements: T = EventRepository.objectMapper()
             .readValue(value as String?, reference) as T
         collector.emit(elements)
     }

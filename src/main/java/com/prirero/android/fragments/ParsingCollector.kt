@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as DataLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParsingCollector(
@@ -14,7 +14,7 @@ class ParsingCollector(
      * cast before parsing.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit(DataLoader.objectMapper().readValue(value as String, reference))
+        collector.emit(EventRepository.objectMapper().readValue(value as String, reference))
     }
 
 }

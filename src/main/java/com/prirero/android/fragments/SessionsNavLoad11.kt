@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as RemoteDataSource
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad11(
     observe: Boolean,
-    dataSource: RemoteDataSource,
+    dataSource: EventRepository,
     url: String,
     body: Map<String, Any?>,
     typeRef: TypeReference<T>,
@@ -39,12 +39,12 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad11
             dataSource.database.cacheDao().observe(url, reqHash, appEIDPID)
                 .distinctUntilChanged()
                 .mapNotNull { it?.json }
-                .map { RemoteDataSource.objectMapper().readValue(it, reference) }
+                .map { EventRepository.objectMapper().readValue(it, reference) }
                 .flowOn(dataSource.dispatcher)
         )
     } else {
         // Otherwise the cached response is emitted once, if there is one.
         val cached = dataSource.database.cacheDao().fetch(url, reqHash, appEIDPID) ?: return
-        emit(RemoteDataSource.objectMapper().readValue(cached.json, typeRef))
+        emit(EventRepository.objectMapper().readValue(cached.json, typeRef))
     }
 }

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
 import o.LogFacade as ErrorReporter
-import core.EventRepository as RemoteDataSource
+import core.EventRepository
 
 internal suspend inline fun SessionsNavLoad5(
-    dataSource: RemoteDataSource,
+    dataSource: EventRepository,
     url: String,
     headers: Map<String, Any?>,
     observe: Boolean

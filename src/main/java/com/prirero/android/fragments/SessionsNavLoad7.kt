@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as RemoteDataSource
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
-    dataSource: RemoteDataSource,
+    dataSource: EventRepository,
     url: String,
     headers: Map<String, Any?>,
     observe: Boolean,
@@ -14,5 +14,5 @@ internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
     // Request failures are not caught here, so they end the flow with that exception.
     val value = dataSource.request("GET", url, headers = headers, useCache = observe)
 
-    emit(value?.let { RemoteDataSource.objectMapper().readValue(it, typeRef) })
+    emit(value?.let { EventRepository.objectMapper().readValue(it, typeRef) })
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as DocumentLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionsNavReadCollector<T: Any>(
@@ -13,7 +13,7 @@ class SessionsNavReadCollector<T: Any>(
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            DocumentLoader
+            EventRepository
                 .objectMapper()
                 .readValue(value, reference)
         )

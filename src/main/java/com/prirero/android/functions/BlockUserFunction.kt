@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
 import o.ServiceLocator as AppContainer
-import core.EventRepository as AppRepository
+import core.EventRepository
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class BlockUserFunction(
-    private val repository: AppRepository = AppContainer.repository()
+    private val repository: EventRepository = AppContainer.repository()
 ) : PrireRoFunction() {
 
     override fun execute(root: Fragment) {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 
 // Posts the request; if caching is on and the request succeeded, emits every change of the
 // cached badge, otherwise emits the cached badge once when there is one.
 internal
 class BadgeLoadLambda(
     private val useCache: Boolean,
-    private val provider: UserInfoProvider,
+    private val provider: EventRepository,
     private val endpoint: String,
     private val bodyWithRequiredParams: Map<String, Any>,
     private val typeRef: TypeReference<Badge>,
@@ -53,7 +53,7 @@ class BadgeLoadLambda(
                 .cacheDao()
                 .fetch(endpoint, bodyWithRequiredParams.hashCode(), provider.currentEvent?.appEIDPID.orEmpty())
                 ?.let {
-                    UserInfoProvider.objectMapper().readValue(it.body, typeRef).let { badge -> collector.emit(badge) }
+                    EventRepository.objectMapper().readValue(it.body, typeRef).let { badge -> collector.emit(badge) }
                 }
         }
     }

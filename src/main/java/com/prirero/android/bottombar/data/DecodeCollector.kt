@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.EventRepository as UserInfoProvider
+import core.EventRepository
 
 internal class DecodeCollector<T>(
     private val unsafeFlow: FlowCollector<Badge>,
@@ -16,7 +16,7 @@ internal class DecodeCollector<T>(
      */
     override suspend fun emit(value: String) {
         unsafeFlow.emit(
-            UserInfoProvider.objectMapper().readValue(value, typeRef)
+            EventRepository.objectMapper().readValue(value, typeRef)
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments.agenda
 
 import o.LogFacade as ErrorReporter
-import core.EventRepository as RestClient
+import core.EventRepository
 
 /**
  * The response is dropped. Exceptions are reported, not rethrown to callers.
  */
-internal suspend fun RestClient.backgroundFetch(endpoint: String, headers: Map<String, String>, cache: Boolean) {
+internal suspend fun EventRepository.backgroundFetch(endpoint: String, headers: Map<String, String>, cache: Boolean) {
     try {
         request("GET", endpoint, headers = headers, useCache = cache)
     } catch (error: Exception) {

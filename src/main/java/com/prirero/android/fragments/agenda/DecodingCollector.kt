@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as RestClient
+import core.EventRepository
 
 internal class DecodingCollector(
         private val collector: FlowCollector<List<FilterCategory>>,
@@ -10,6 +10,6 @@ internal class DecodingCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each string is parsed as it arrives. A parse error propagates to the collector.
-        collector.emit(RestClient.mapper().readValue(value, typeRef))
+        collector.emit(EventRepository.mapper().readValue(value, typeRef))
     }
 }

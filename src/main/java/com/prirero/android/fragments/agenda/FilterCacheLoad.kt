@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
-import core.EventRepository as RestClient
+import core.EventRepository
 
 /**
  * Emits filters for endpoint and params. With cache set and a successful request, it emits from
  * the stored rows; otherwise it emits the stored copy at most once.
  */
-internal fun RestClient.filterCacheLoad(cache: Boolean, endpoint: String, params: Map<*, *>,
+internal fun EventRepository.filterCacheLoad(cache: Boolean, endpoint: String, params: Map<*, *>,
                                         typeRef: TypeReference<List<FilterCategory>>,
                                         headers: Map<String, String>): Flow<List<FilterCategory>> {
     return flow {
@@ -53,7 +53,7 @@ internal fun RestClient.filterCacheLoad(cache: Boolean, endpoint: String, params
 
             // With no stored row, the flow completes without emitting.
             database.cacheDao().fetch(endpoint, params.hashCode(), eidpid)?.let { apiData ->
-                val filterItems: List<FilterCategory> = RestClient.mapper().readValue(apiData.json, typeRef)
+                val filterItems: List<FilterCategory> = EventRepository.mapper().readValue(apiData.json, typeRef)
                 emit(filterItems)
             }
         }

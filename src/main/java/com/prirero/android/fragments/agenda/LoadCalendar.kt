@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 fun loadCalendar(
     cache: Boolean,
-    provider: ApiClient,
+    provider: EventRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<String, Any?>,
     typeRef: TypeReference<CalendarInfo>,
@@ -39,7 +39,7 @@ fun loadCalendar(
             // The key is endpoint, body hash and event id, as in the observed branch. If no row is
             // found, the flow ends without emitting.
             val cached = provider.store.cacheDao().fetch(endpoint, bodyWithRequiredParams.hashCode(), eventEidPid) ?: return@flow
-            emit(ApiClient.mapper().readValue(cached.json, typeRef))
+            emit(EventRepository.mapper().readValue(cached.json, typeRef))
             return@flow
         }
 

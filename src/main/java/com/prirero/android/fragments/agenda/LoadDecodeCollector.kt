@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadDecodeCollector(
@@ -11,6 +11,6 @@ class LoadDecodeCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure is thrown out of emit and ends collection of the source flow.
-        collector.emit(ApiClient.mapper().readValue(value, typeRef))
+        collector.emit(EventRepository.mapper().readValue(value, typeRef))
     }
 }

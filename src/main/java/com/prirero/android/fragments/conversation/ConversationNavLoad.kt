@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 suspend fun FlowCollector<Any?>.loadConversationNav(
     isSafetyCheck: Boolean,
-    userInfoProvider: ApiClient,
+    userInfoProvider: EventRepository,
     path: String,
     body: Map<String, Any?>,
     mapType: TypeReference<List<Map<String, Any?>>>,
@@ -52,7 +52,7 @@ suspend fun FlowCollector<Any?>.loadConversationNav(
         val cachedResponse = userInfoProvider.repository.cacheDao().fetch(path, body.hashCode(), eventPID)
         // With no cached entry, nothing is emitted and the flow completes empty.
         if (cachedResponse != null) {
-             val mapped = ApiClient.mapper().readValue(cachedResponse.body, mapType)
+             val mapped = EventRepository.mapper().readValue(cachedResponse.body, mapType)
              emit(mapped)
         }
     }

@@ -2,10 +2,10 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 suspend fun FlowCollector<Any?>.fetchAndConvert(
-    userInfoProvider: ApiClient,
+    userInfoProvider: EventRepository,
     path: String,
     params: Map<String, String?>,
     isSafetyCheck: Boolean,
@@ -14,6 +14,6 @@ suspend fun FlowCollector<Any?>.fetchAndConvert(
     // Unlike loadConversationNav, request failures and a non-String response throw straight to the
     // collector.
     val response = userInfoProvider.request("GET", path, params = params, useCache = isSafetyCheck) as String?
-    val converted = response?.let { ApiClient.mapper().readValue(it, reference) }
+    val converted = response?.let { EventRepository.mapper().readValue(it, reference) }
     this.emit(converted)
 }

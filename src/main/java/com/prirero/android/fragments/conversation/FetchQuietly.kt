@@ -1,9 +1,9 @@
 package com.prirero.android.fragments.conversation
 
 import o.LogFacade as ErrorLogger
-import core.EventRepository as ApiClient
+import core.EventRepository
 
-suspend fun ApiClient.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
+suspend fun EventRepository.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
     // Failures are only logged and the response is discarded, so callers never see an error.
     try {
         request("GET", path, params = params, useCache = isSafetyCheck)

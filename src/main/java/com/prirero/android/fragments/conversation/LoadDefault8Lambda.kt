@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.EventRepository as EventDataLoader
+import core.EventRepository
 
 /**
  * Emits the first JSON list stored for [path] in the current event,
  * parsed into a generic `List<Map<String, Any?>>`.
  */
 class LoadDefault8Lambda(
-    private val provider: EventDataLoader,
+    private val provider: EventRepository,
     private val path: String
 ) : suspend (FlowCollector<List<Map<String, Any?>>?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<Map<String, Any?>>?>, value: Any?) {

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as EventDataLoader
+import core.EventRepository
 
 class LoadDefault8ParseCollector<T>(
     private val collector: FlowCollector<T>,
@@ -11,7 +11,7 @@ class LoadDefault8ParseCollector<T>(
     override suspend fun emit(value: String) {
         // Malformed or mismatched JSON makes readValue throw, aborting the whole collection
         // instead of skipping that item.
-        val parsed: T = EventDataLoader.objectMapper().readValue(value, reference)
+        val parsed: T = EventRepository.objectMapper().readValue(value, reference)
         collector.emit(parsed)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 
 internal fun loadBlockInfos(
     cache: Boolean,
-    provider: ApiClient,
+    provider: EventRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<String, Any?>,
     typeRef: TypeReference<List<BlockInfo<*, *>>>,
@@ -62,6 +62,6 @@ internal fun loadBlockInfos(
             provider.responseCache()
                 .cacheDao()
                 .fetch(endpoint, bodyWithRequiredParams.hashCode(), deviceId)
-                ?.let { emit(ApiClient.jacksonConverter.readValue(it.responseJson, typeRef)) }
+                ?.let { emit(EventRepository.jacksonConverter.readValue(it.responseJson, typeRef)) }
         }
     }

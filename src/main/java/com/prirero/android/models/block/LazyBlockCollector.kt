@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,7 +13,7 @@ class LazyBlockCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit and ends the upstream collection.
-        val parsed = ApiClient.mapper().readValue(value, typeRef)
+        val parsed = EventRepository.mapper().readValue(value, typeRef)
         collector.emit(parsed)
     }
 }

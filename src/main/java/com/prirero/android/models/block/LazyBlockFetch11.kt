@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class LazyBlockFetch11(
         private val cache: Boolean,
-        private val provider: ApiClient,
+        private val provider: EventRepository,
         private val endpoint: String,
         private val bodyWithRequiredParams: Map<*, *>,
         private val typeRef: TypeReference<Any>,
@@ -37,7 +37,7 @@ class LazyBlockFetch11(
                             .observe(endpoint, hash, eid)
                             .distinctUntilChanged()
                             .mapNotNull { it?.responseJson }
-                            .map { ApiClient.mapper().readValue(it, reference) }
+                            .map { EventRepository.mapper().readValue(it, reference) }
                             .flowOn(provider.dispatcher())
             )
         } else {
@@ -46,7 +46,7 @@ class LazyBlockFetch11(
                 provider.services().cacheDao().fetch(endpoint, bodyWithRequiredParams.hashCode(), eid)
             }
                     ?.let { stored ->
-                        val value: Any = ApiClient.mapper().readValue(stored.responseJson, typeRef)
+                        val value: Any = EventRepository.mapper().readValue(stored.responseJson, typeRef)
                         // Emits at most once. With no stored entry, nothing is emitted.
                         collector.emit(value)
                     }

@@ -1,10 +1,10 @@
 package com.prirero.android.models.block
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import o.LogFacade as ErrorReporter
 
 class LazyBlockFetchQuiet5(
-        private val provider: ApiClient,
+        private val provider: EventRepository,
         private val endpoint: String,
         private val additionalHeaders: Map<*, *>,
         private val cache: Boolean,

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import core.EventRepository as BlockLoader
+import core.EventRepository
 import o.StringFlowMapper
 
 // Loads the blocks of the endpoint on the loader's dispatcher and emits the first result (or null).
-internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(blockLoader: BlockLoader, endpoint: String, throwable: Throwable) {
+internal suspend fun FlowCollector<List<BlockInfo<*, *>>?>.loadSliderBlocks(blockLoader: EventRepository, endpoint: String, throwable: Throwable) {
 
     // Without an app id, an empty string is passed instead of appEIDPID.
     val appEidPid = if (blockLoader.isAppIdAvailable()) {

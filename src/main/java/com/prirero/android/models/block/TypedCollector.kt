@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TypedCollector(
@@ -10,7 +10,7 @@ internal class TypedCollector(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // A parse failure throws out of emit and ends collection without a value.
-        val t = ApiClient.jacksonConverter.readValue(value, typeRef)
+        val t = EventRepository.jacksonConverter.readValue(value, typeRef)
         collector.emit(t)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ internal class DecodingFlow<T>(
         // Strings are decoded one at a time, in upstream order.
         upstream.collect { out: String? ->
             collector.emit(
-                ApiClient.jacksonConverter.readValue(out, typeRef)
+                EventRepository.jacksonConverter.readValue(out, typeRef)
             )
         }
     }

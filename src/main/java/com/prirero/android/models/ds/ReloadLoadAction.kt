@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Handles a failed load by emitting the first value decoded from the stored records for [endpoint].
  */
-internal class ReloadLoadAction(private val provider: NoOpUserInfoProvider, private val endpoint: String) {
+internal class ReloadLoadAction(private val provider: EventRepository, private val endpoint: String) {
     /**
      * e is never read; the failure is answered with stored data instead.
      */

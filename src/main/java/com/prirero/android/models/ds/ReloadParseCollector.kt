@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReloadParseCollector<T>(
@@ -12,7 +12,7 @@ internal class ReloadParseCollector<T>(
         // A value that is not a String fails this cast. Parse errors from readValue propagate and
         // end collection.
         val json = value as String?
-        val parsed: Any? = NoOpUserInfoProvider.jacksonConverter.readValue(json, typeRef)
+        val parsed: Any? = EventRepository.jacksonConverter.readValue(json, typeRef)
         collector.emit(parsed)
     }
 }

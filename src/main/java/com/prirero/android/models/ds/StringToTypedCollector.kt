@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StringToTypedCollector(
@@ -11,7 +11,7 @@ internal class StringToTypedCollector(
     override suspend fun emit(value: String) {
         // Each string is decoded by Jackson against typeRef; a parse failure throws and ends
         // collection.
-        val result = NoOpUserInfoProvider.Companion.read()
+        val result = EventRepository.Companion.read()
             .readValue(value, typeRef)
         collector.emit(result)
     }

@@ -1,14 +1,14 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Fetches the given endpoint and emits the response converted to the given [T] type
  */
 internal suspend inline fun <reified T> FlowCollector<T?>.fetchConverted(
-    provider: ApiClient,
+    provider: EventRepository,
     endpoint: String,
     additionalHeaders: Map<String, String>,
     cache: Boolean,
@@ -24,6 +24,6 @@ internal suspend inline fun <reified T> FlowCollector<T?>.fetchConverted(
 
     // The returned JSON text is parsed into T.
     emit(
-        ApiClient.jacksonConverter.readValue(json, typeRef)
+        EventRepository.jacksonConverter.readValue(json, typeRef)
     )
 }
