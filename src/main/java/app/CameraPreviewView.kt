@@ -1,6 +1,6 @@
 package app
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import android.app.Activity
 import android.content.Context
 import android.hardware.Camera
@@ -67,7 +67,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
                         parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
                     }
                 } catch (e: Exception) {
-                    AppLog.warning("Unable to set Auto Focus", e)
+                    LogFacade.warning("Unable to set Auto Focus", e)
                 }
 
                 try {
@@ -81,7 +81,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
                         parameters.flashMode = flashMode
                     }
                 } catch (e: Exception) {
-                    AppLog.warning("Unable to set flash mode: ${e.message}")
+                    LogFacade.warning("Unable to set flash mode: ${e.message}")
                 }
 
                 // set stored photo size
@@ -91,20 +91,20 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
                         parameters.setPreviewSize(previewWidth!!, previewHeight!!)
                         parameters.setPictureSize(previewWidth!!, previewHeight!!)
                     } catch (e: Exception) {
-                        AppLog.warning("Unable to apply camera photo size", e)
+                        LogFacade.warning("Unable to apply camera photo size", e)
                     }
                 }
 
                 camera!!.parameters = parameters
             } catch (e: Exception) {
-                AppLog.error("Unable to setCameraParameters.", e)
+                LogFacade.error("Unable to setCameraParameters.", e)
             }
 
             // set display orientation
             try {
                 camera!!.setDisplayOrientation(orientation())
             } catch (e: Exception) {
-                AppLog.warning("Unable to set display orientation: $e")
+                LogFacade.warning("Unable to set display orientation: $e")
             }
 
             // resume camera preview
@@ -117,7 +117,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
                 }
                 camera!!.startPreview()
             } catch (e: Exception) {
-                AppLog.warning("Unable to start camera preview!", e)
+                LogFacade.warning("Unable to start camera preview!", e)
             }
         }
     }
@@ -132,7 +132,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
             camera!!.setPreviewDisplay(surfaceHolder)
             setOneShotPreviewCallback(previewCallback)
         } catch (e: IOException) {
-            AppLog.error("Unable to start display", e)
+            LogFacade.error("Unable to start display", e)
         }
     }
 
@@ -322,7 +322,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
             bestSize.height = height
             return bestSize
         } catch (e: Exception) {
-            AppLog.warning("Unable to apply camera preview size", e)
+            LogFacade.warning("Unable to apply camera preview size", e)
         }
         return null
     }
@@ -333,7 +333,7 @@ class CameraPreviewView(context: Context, set: AttributeSet?) : SurfaceView(cont
         try {
             camera?.setPreviewDisplay(surfaceHolder)
         } catch (e: Exception) {
-            AppLog.debug("Unable to bind camera to holder")
+            LogFacade.debug("Unable to bind camera to holder")
         }
     }
 

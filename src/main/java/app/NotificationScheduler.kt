@@ -1,7 +1,7 @@
 package app
 
 import o.TemplateRenderer
-import o.LogFacade as AppLogger
+import o.LogFacade
 import o.ServiceLocator as AppDependencies
 import o.MainApplication as ContextHolder
 import o.PushNotificationPayload as NotificationData
@@ -101,7 +101,7 @@ class NotificationScheduler private constructor(
         val now = System.currentTimeMillis()
         val nExpDate = CouchTyper.asLong(notification["timestamp"])
         if (nExpDate == null) {
-            AppLogger.log("Unable to schedule notifications with no notify_date")
+            LogFacade.log("Unable to schedule notifications with no notify_date")
             return
         }
         // The timestamp is in seconds and the fraction is dropped, e.g. 1700000000.7 becomes
@@ -110,7 +110,7 @@ class NotificationScheduler private constructor(
 
         // Skip notification if expired
         if (now > nTimestamp) {
-            AppLogger.log("Notification expired or no information available, skipping ... ")
+            LogFacade.log("Notification expired or no information available, skipping ... ")
             return
         }
 
@@ -191,7 +191,7 @@ class NotificationScheduler private constructor(
         }
 
         fun logMessage(message: String) {
-            AppLogger.log(message)
+            LogFacade.log(message)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -9,6 +9,6 @@ public class PdfLoadErrorHandler : AbstractCoroutineContextElement(CoroutineExce
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Load failures are only reported, never rethrown.
-        ErrorReporter.report(exception)
+        LogFacade.report(exception)
     }
 }

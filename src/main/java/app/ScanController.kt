@@ -3,7 +3,7 @@ package app
 import o.ServiceLocator as AppContext
 import o.BackgroundTask
 import o.DocNavView
-import o.LogFacade as CpuVitalLogger
+import o.LogFacade
 import o.DeviceUtils as DisplayUtils
 import com.prirero.android.helpers.ThemeHelper
 import common.ViewUtils.Localizer as I18n
@@ -307,7 +307,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
     override fun applyTheme() {
         super.applyTheme()
-        CpuVitalLogger.log(DocNavView.TAG, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
+        LogFacade.log(DocNavView.TAG, "Trying to use theming, but expected no theming for : " + javaClass.simpleName)
     }
 
     override fun clearReferences() {
@@ -525,7 +525,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                 animator.addListener(listener)
                 animator.start()
             } catch (e: IllegalStateException) {
-                CpuVitalLogger.log(DocNavView.TAG, "Unable to start animation", e)
+                LogFacade.log(DocNavView.TAG, "Unable to start animation", e)
             }
         }
     }
@@ -547,7 +547,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                 }
                 view.setVisibility(View.VISIBLE)
             } catch (e: IllegalStateException) {
-                CpuVitalLogger.log(DocNavView.TAG, "Unable to start animation", e)
+                LogFacade.log(DocNavView.TAG, "Unable to start animation", e)
             }
         }
     }

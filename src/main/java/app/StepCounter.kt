@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 import androidx.core.content.ContextCompat
 import androidx.core.app.ActivityCompat
-import o.LogFacade as StepLogger
+import o.LogFacade
 
 object StepCounter : StepCountSource {
 
@@ -70,11 +70,11 @@ object StepCounter : StepCountSource {
             .subscribe(dataType)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    StepLogger.info("StepManager - Successfully subscribed to data type: ${dataType.name}")
+                    LogFacade.info("StepManager - Successfully subscribed to data type: ${dataType.name}")
                 } else {
                     // A failed subscription is only logged and nothing is rethrown.
                     val exception = task.exception
-                    StepLogger.error("StepManager - There was a problem subscribing to data type ${dataType.name}: $exception")
+                    LogFacade.error("StepManager - There was a problem subscribing to data type ${dataType.name}: $exception")
                 }
             }
     }
@@ -118,7 +118,7 @@ object StepCounter : StepCountSource {
             // The callback runs before the log line, so a suspended caller resumes even if logging
             // fails.
             callback.onValueError("GoogleSignInAccount is Null")
-            StepLogger.error("StepManager - GoogleSignIn is Null, did u call StepManager.init()?")
+            LogFacade.error("StepManager - GoogleSignIn is Null, did u call StepManager.init()?")
         }
     }
 

@@ -4,7 +4,7 @@ import common.AnalyticsTracker
 import o.ServiceLocator
 
 import o.MainApplication
-import o.LogFacade as Logger
+import o.LogFacade
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -321,7 +321,7 @@ class ActivationUseCase private constructor(
             @Suppress("UNCHECKED_CAST")
             return (result.data as Map<*, *>)["response"] as MutableMap<String, Any>?
         } catch (e: Exception) {
-            Logger.logException(e)
+            LogFacade.logException(e)
             return null
         }
     }
@@ -382,7 +382,7 @@ class ActivationUseCase private constructor(
                 BroadcastManager.getInstance(MainApplication.getInstance() as Context)
                     .sendBroadcast(intent)
             } catch (e: Exception) {
-                Logger.logError(e, "Wasn't able to update the event theme")
+                LogFacade.logError(e, "Wasn't able to update the event theme")
             }
         }
 

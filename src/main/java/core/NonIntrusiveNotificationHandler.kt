@@ -1,6 +1,6 @@
 package core
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import android.content.Intent
 import android.media.AudioTrack
 import android.os.Bundle
@@ -103,7 +103,7 @@ object NonIntrusiveNotificationHandler {
     }
 
     private fun log(data: String) {
-        AppLog.log(data)
+        LogFacade.log(data)
     }
 
     private fun initTables() {

@@ -1,7 +1,7 @@
 package core
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 suspend fun requestAndReport(
     dataProvider: EventRepository,
@@ -13,6 +13,6 @@ suspend fun requestAndReport(
     try {
         dataProvider.request("GET", path, params = params, useCache = cache)
     } catch (e: Exception) {
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 }

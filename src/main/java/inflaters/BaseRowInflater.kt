@@ -3,7 +3,7 @@ package inflaters
 import o.MainApplication
 import common.CachedEntryFlow
 import app.ImageLoader
-import o.LogFacade as AppLogger
+import o.LogFacade
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
@@ -113,7 +113,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 sourceLoader.consumed.set(false)
                 sourceLoader.espressoIdlingResource
                 sourceFlow(sourceLoader, emitDefault = true)
-                    ?.catch { AppLogger.log("Error while loading images: $it") }
+                    ?.catch { LogFacade.log("Error while loading images: $it") }
                     ?.firstOrNull()?.let {
                         val info = RowInfoProvider<I>(navDoc).toRow(it)!!
                         val rowViews = mutableListOf(info)
@@ -289,7 +289,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         // A failed local run is logged and yields null, so the caller again falls back to the
         // remote request.
         executionResult?.exceptionOrNull()?.let {
-            AppLogger.log("Exception in executeSourceLoadLocally: $it")
+            LogFacade.log("Exception in executeSourceLoadLocally: $it")
         }
         // A result that is not a Map also becomes null.
         @Suppress("UNCHECKED_CAST")
@@ -314,7 +314,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         sourceLoader.consumed.set(false)
         sourceLoader.espressoIdlingResource
         return sourceFlow(sourceLoader, emitDefault = true)
-            ?.catch { AppLogger.log("Error while loading images: $it") }
+            ?.catch { LogFacade.log("Error while loading images: $it") }
             ?.firstOrNull()?.let {
                 return RowInfoProvider<I>(doc).toRow(it)
             }

@@ -1,14 +1,14 @@
 package loader
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class GetRequestRunner (private val provider: EventRepository, private val path: String, private val map: Map<*, *>, private val flag: Boolean){
     suspend fun run() {
         try {
             provider.fetch("GET", path, null, map, flag)
         }catch (t: Exception){
-            ErrorReporter.report(t)
+            LogFacade.report(t)
         }
     }
 }

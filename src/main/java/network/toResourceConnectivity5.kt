@@ -1,7 +1,7 @@
 package network
 
 import core.EventRepository
-import o.LogFacade as getFlutterRasterTime
+import o.LogFacade
 
 suspend fun EventRepository.toResourceConnectivity5(
   uri: String,
@@ -12,6 +12,6 @@ suspend fun EventRepository.toResourceConnectivity5(
   try {
     request("GET", uri, params = params, useCache = useCache)
   } catch (e: Exception) {
-    getFlutterRasterTime.report(e)
+    LogFacade.report(e)
   }
 }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import app.ActivationPagePresenter as SingleItemDataWriter
 import app.ActivationSettings as PresenterEnvironment
 import o.ConnectionState as Connectivity
@@ -46,11 +46,11 @@ class AccountEmailCheckPresenter private constructor(
                 }
                 is NetworkResult.Error -> {
                     // On error, only the button comes back. The view gets no message here.
-                    AppLog.logError(result.exception)
+                    LogFacade.logError(result.exception)
                     view.hideProgressBar()
                     view.showButton()
                 }
-                is NetworkResult.Loading -> AppLog.log("checking account exists...")
+                is NetworkResult.Loading -> LogFacade.log("checking account exists...")
             }
         }
     }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -73,7 +73,7 @@ object AppLifecycle {
     fun waitForPreDraw(view: View?, callback: HeightCallback) {
         // With a null view the callback is never called; only a log line results.
         if (view == null) {
-            ErrorReporter.log(TAG, "Unable to perform action after view creation since it's null")
+            LogFacade.log(TAG, "Unable to perform action after view creation since it's null")
             return
         }
 
@@ -105,7 +105,7 @@ object AppLifecycle {
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
         }
     }
 

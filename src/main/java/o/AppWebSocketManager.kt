@@ -28,7 +28,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import o.LogFacade as PlatformRenderThreadChecker
+import o.LogFacade
 import core.EventRepository
 
 class AppWebSocketManager private constructor(
@@ -41,7 +41,7 @@ class AppWebSocketManager private constructor(
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             socketOpen = true
-            PlatformRenderThreadChecker.debug("")
+            LogFacade.debug("")
             if (resubscribePending) {
                 resubscribePending = false
                 val reconnectEvents = collectReconnectEvents()
@@ -50,7 +50,7 @@ class AppWebSocketManager private constructor(
                     try {
                         ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo)
                     } catch (e: Exception) {
-                        PlatformRenderThreadChecker.error(e)
+                        LogFacade.error(e)
                     }
                 }
 
@@ -61,9 +61,9 @@ class AppWebSocketManager private constructor(
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            PlatformRenderThreadChecker.debug("$webSocket, $text)")
+            LogFacade.debug("$webSocket, $text)")
             if (text.contains("primus::ping")) {
-                PlatformRenderThreadChecker.debug("Send pong response to primus")
+                LogFacade.debug("Send pong response to primus")
                 webSocket.send(text.replace("ping", "pong"))
             } else {
                 try {
@@ -76,28 +76,28 @@ class AppWebSocketManager private constructor(
                         listenersBySignal.getOrDefault(signalType, ArrayList()).forEach { it.onSignalReceived(signal) }
                     }
                 } catch (e: IOException) {
-                    PlatformRenderThreadChecker.warn("Unable to get signal for websocket message")
+                    LogFacade.warn("Unable to get signal for websocket message")
                 }
             }
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            PlatformRenderThreadChecker.debug("")
+            LogFacade.debug("")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            PlatformRenderThreadChecker.debug("")
+            LogFacade.debug("")
             socketOpen = false
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            PlatformRenderThreadChecker.debug("")
+            LogFacade.debug("")
             socketOpen = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             socketOpen = false
-            PlatformRenderThreadChecker.error(t)
+            LogFacade.error(t)
             try {
                 // Wait ten seconds and try to reconnect
                 Thread.sleep(reconnectDelay().toLong())
@@ -436,12 +436,12 @@ class AppWebSocketManager private constructor(
     }
 
     private fun sendRegister(message: RegisterToSignalMessage) {
-        PlatformRenderThreadChecker.info("AppWebSocketListener sendRegisterToSignal: $message")
+        LogFacade.info("AppWebSocketListener sendRegisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
     private fun sendUnregister(message: UnregisterFromSignalMessage) {
-        PlatformRenderThreadChecker.info("AppWebSocketListener sendUnregisterToSignal: $message")
+        LogFacade.info("AppWebSocketListener sendUnregisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
@@ -451,7 +451,7 @@ class AppWebSocketManager private constructor(
      */
     fun addListener(listener: SignalListener?) {
         if (listener == null) return
-        PlatformRenderThreadChecker.info("AppWebSocketListener add: $listener")
+        LogFacade.info("AppWebSocketListener add: $listener")
         val listeners = listenersBySignal.getOrDefault(listener.signalType, ArrayList())
         // Don't add listeners twice.
         if (listeners.contains(listener)) return
@@ -464,7 +464,7 @@ class AppWebSocketManager private constructor(
 
     fun removeListener(listener: SignalListener?) {
         if (listener == null) return
-        PlatformRenderThreadChecker.info("AppWebSocketListener remove: $listener")
+        LogFacade.info("AppWebSocketListener remove: $listener")
         val listeners = listenersBySignal.getOrDefault(listener.signalType, ArrayList())
         val wasInList = listeners.remove(listener)
         if (wasInList && listeners.isEmpty()) sendUnregister(UnregisterFromSignalMessage(listener.signalType))

@@ -5,7 +5,7 @@ import o.ServiceLocator as AppServices
 import common.BitmapUtils
 import common.ViewUtils.Localizer
 import app.ImageLoader
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
@@ -346,7 +346,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
                             }
                         }
                     } catch (e: Exception) {
-                        ErrorReporter.report(e)
+                        LogFacade.report(e)
                     }
 
                 }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import o.ServiceLocator as AppScope
 import app.BrandingService as BrandingApi
 import com.prirero.holcim19.R
@@ -45,7 +45,7 @@ internal object Branding {
             val s = r.openRawResource(R.raw.branding)
             ObjectMapperFactory.get().readValue(s, MapTypeReference())
         } catch (t: Throwable) {
-            ErrorReporter.report(t)
+            LogFacade.report(t)
             emptyMap()
         }
     }
@@ -62,7 +62,7 @@ internal object Branding {
                         result.data as Map<String, Any>
                     }
                     is NetworkResult.Error -> {
-                        ErrorReporter.report(result.exception)
+                        LogFacade.report(result.exception)
                         emptyMap()
                     }
                     else -> emptyMap()
@@ -78,7 +78,7 @@ internal object Branding {
             try {
                 BrandingMerger.merge(current, network)
             } catch (t: Throwable) {
-                ErrorReporter.report(t)
+                LogFacade.report(t)
                 current
             }
         }
@@ -94,7 +94,7 @@ internal object Branding {
                     .putLong(BRANDING_REFRESH_KEY, System.currentTimeMillis() + BRANDING_REFRESH_INTERVAL)
                     .apply()
             } catch (t: Throwable) {
-                ErrorReporter.report(t)
+                LogFacade.report(t)
             }
         }
     }
@@ -108,7 +108,7 @@ internal object Branding {
             val map = p.getString(BRANDING_KEY, "") ?: ""
             ObjectMapperFactory.get().readValue(map, MapTypeReference())
         } catch (t: Throwable) {
-            ErrorReporter.report(t)
+            LogFacade.report(t)
             emptyMap()
         }
     }

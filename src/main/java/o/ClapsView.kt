@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator as AppServices
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import o.PlayerEventListener as PlayerListener
 import androidx.core.content.ContextCompat
 import android.animation.Animator
@@ -327,13 +327,13 @@ class ClapsView @JvmOverloads constructor(
                     timing.updateTotal(total)
                 }
             } catch (e: Exception) {
-                AppLog.error(e)
+                LogFacade.error(e)
             }
         }
 
         @JvmSynthetic
         internal fun onSignal(timing: ClapsView, signal: Map<String, Any?>) {
-            AppLog.debug("handle signal: $signal")
+            LogFacade.debug("handle signal: $signal")
             AppServices.scope.launch {
                 val key = timing.reactionKeyOf() ?: return@launch
                 // The signal map is keyed by this view's reaction key, so signals for other

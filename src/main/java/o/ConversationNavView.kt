@@ -1,7 +1,7 @@
 package o
 
 import common.ViewUtils.Localizer
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -73,7 +73,7 @@ class ConversationNavView(
      * The error is reported first, then the user sees a dialog built from the translation key.
      */
     fun onSendMessageFailed(e: Throwable) {
-        ErrorReporter.report(e)
+        LogFacade.report(e)
         ErrorDialogHelper.showErrorDialog(
             getFragmentManager(),
             1282,

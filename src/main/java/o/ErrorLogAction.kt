@@ -1,10 +1,10 @@
 package o
 
-import o.LogFacade as ErrorHandler
+import o.LogFacade
 
 class ErrorLogAction {
     suspend operator fun invoke(e: Throwable) {
-        // Passes the throwable to ErrorHandler; nothing is rethrown here.
-        ErrorHandler.report(e)
+        // Passes the throwable to LogFacade; nothing is rethrown here.
+        LogFacade.report(e)
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 /**
  * Ignores the collector argument and only forwards the error for reporting.
@@ -8,6 +8,6 @@ import o.LogFacade as ErrorReporter
 public class ErrorLoggingLambda : suspend (Any?, Throwable) -> Unit {
 
     override suspend fun invoke(collector: Any?, error: Throwable) {
-        ErrorReporter.report(error)
+        LogFacade.report(error)
     }
 }

@@ -1,14 +1,14 @@
 package o
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
-/** Passes the given [error] to [ErrorReporter]. */
+/** Passes the given [error] to [LogFacade]. */
 class ErrorReportLambda {
 
     /**
      * The collector argument is ignored; only the error is reported.
      */
     suspend operator fun invoke(collector: Any?, error: Throwable) {
-        ErrorReporter.report(error)
+        LogFacade.report(error)
     }
 }

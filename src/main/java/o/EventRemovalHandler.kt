@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator as Services
 
-import o.LogFacade as DebugLog
+import o.LogFacade
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF
@@ -253,7 +253,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         val eventId: String = content.eventId
         val personId: String = content.personId
         val postRemovalMessage: MessageInfo? = content.data.postRemovalMessage
-        DebugLog.log("Requested event to remove: $eventId / $personId")
+        LogFacade.log("Requested event to remove: $eventId / $personId")
         scope.launch(context) {
             val events = userInfoProvider.database.runTransaction { userInfoProvider.database.eventDao().getAllEvents() }
             val activeEvent: PrireRoEvent? = events.firstOrNull { it.activeEvent }
@@ -286,7 +286,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
                     NotificationHelper.showNotification(null, NotificationHelper.buildNotification(NotificationHelper.Priority.HIGH, title, body, null).build())
                 }
             } else {
-                DebugLog.log("$eventId event was removed, but message data is missing -> no UI feedback")
+                LogFacade.log("$eventId event was removed, but message data is missing -> no UI feedback")
             }
         }
         val exit = oddGuard + 105

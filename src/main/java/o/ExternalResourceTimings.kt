@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator as AppComponents
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import com.google.android.gms.tasks.Task
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
@@ -77,7 +77,7 @@ fun registerEvent(event: PrireRoEvent) {
                 }
 
                 is NetworkResult.Error -> {
-                    ErrorReporter.report(result.exception, result.httpCode.toString()) // Encountered some trouble registering a token.
+                    LogFacade.report(result.exception, result.httpCode.toString()) // Encountered some trouble registering a token.
                     tokenStore.saveRetry(event)
                 }
                 NetworkResult.Loading -> Unit
@@ -154,7 +154,7 @@ private fun deleteRegistration(key: String, url: String) {
                 }
 
                 is NetworkResult.Error -> {
-                    ErrorReporter.report(result.exception, result.httpCode.toString()) // Encountered some trouble un-registering a token.
+                    LogFacade.report(result.exception, result.httpCode.toString()) // Encountered some trouble un-registering a token.
                     tokenStore.saveDeleteFailed(key, url)
                 }
                 NetworkResult.Loading -> Unit
@@ -167,7 +167,7 @@ private fun deleteRegistration(key: String, url: String) {
 }
 
 fun reportError(throwable: Throwable) {
-    ErrorReporter.logError(throwable)
+    LogFacade.logError(throwable)
 }
 
 fun retryPendingRegistrations() {

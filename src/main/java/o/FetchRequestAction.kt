@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorHandler
+import o.LogFacade
 
 import core.EventRepository
 
@@ -9,7 +9,7 @@ class FetchRequestAction(private val provider: EventRepository, private val url:
         try {
             provider.request("GET", url, headers = map, useCache = authenticated)
         } catch (e: Exception) {
-            ErrorHandler.report(e)
+            LogFacade.report(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package o
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class HttpGetLambda(
     private val provider: EventRepository,
@@ -16,7 +16,7 @@ class HttpGetLambda(
         try {
             provider.request("GET", url, null, params, flag)
         } catch (e: Exception) {
-            ErrorReporter.log(e)
+            LogFacade.log(e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ExceptionReporter
+import o.LogFacade
 import core.EventRepository
 import app.ConnectivityObserver as ConnectivityMapper
 import o.WebViewCookieJar as AppCookieJar
@@ -84,7 +84,7 @@ object Injection {
 
     val scope: CoroutineScope = CoroutineScope(
         Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
-            ExceptionReporter.report(exception)
+            LogFacade.report(exception)
         }
     )
 
@@ -306,7 +306,7 @@ object Injection {
                     editor.putBoolean(dbCleanedKeyName, true)
                     editor.apply()
                 } catch (e: Exception) {
-                    ExceptionReporter.report(e)
+                    LogFacade.report(e)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -22,10 +22,10 @@ class InvitationRevoker(private val owner: LifecycleOwner) : InvitationRevoking.
 			when (result) {
 				is NetworkResult.Success -> listener?.onRevokeSuccess()
 				is NetworkResult.Error -> {
-					AppLogger.logThrowable(result.exception)
+					LogFacade.logThrowable(result.exception)
 					listener?.onRevokeError(result.httpCode)
 				}
-				is NetworkResult.Loading -> AppLogger.logMessage("revoking invitation token...")
+				is NetworkResult.Loading -> LogFacade.logMessage("revoking invitation token...")
 			}
 		}
 	}

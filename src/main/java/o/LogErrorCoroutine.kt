@@ -1,8 +1,8 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 
 internal suspend fun LogErrorCoroutine(it: Throwable) {
     // Logs only the throwable's string form, prefixed with "Error".
-    AppLogger.log("Error $it")
+    LogFacade.log("Error $it")
 }

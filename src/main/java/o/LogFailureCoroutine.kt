@@ -1,8 +1,8 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 
 internal suspend fun LogFailureCoroutine(it: Throwable) {
     // Passes the throwable itself, unlike LogErrorCoroutine, which logs only its text.
-    AppLogger.error(it)
+    LogFacade.error(it)
 }

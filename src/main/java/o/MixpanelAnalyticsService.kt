@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.CheckResult
@@ -52,11 +52,11 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         // call returns false.
         if (token.isNotEmpty()) {
             mixpanel = MixpanelAPI.getInstance(context, token)
-            AppLogger.info("set Mixpanel token with: %s", token)
+            LogFacade.info("set Mixpanel token with: %s", token)
             started = true
 
             if (null != mixpanel) {
-                AppLogger.info("Mixpanel service started")
+                LogFacade.info("Mixpanel service started")
                 return true
             }
         }
@@ -87,7 +87,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             started = false
             // sends the events the Mixpanel instance still holds
             mixpanel!!.flush()
-            AppLogger.info("Mixpanel service stopped")
+            LogFacade.info("Mixpanel service stopped")
             return true
         }
         // Returns false when start() never assigned an instance, for example because the token was
@@ -132,7 +132,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             // A failed put means the event is not sent and false is returned.
-            AppLogger.error("trackUsageEvent propsJson exception: $e")
+            LogFacade.error("trackUsageEvent propsJson exception: $e")
         }
         return false
     }
@@ -171,7 +171,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackNavEvent propsJson exception: $e")
+            LogFacade.error("trackNavEvent propsJson exception: $e")
         }
         return false
     }
@@ -193,7 +193,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             propsJson.put("connection_status", (event.property as NavProperty).connectionMode)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackNavEvent propsJson exception: $e")
+            LogFacade.error("trackNavEvent propsJson exception: $e")
         }
         return false
     }
@@ -205,7 +205,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             propsJson.put("document_id", (event.property as ShareDocumentProperty).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackSharedDocumentEvent propsJson exception: $e")
+            LogFacade.error("trackSharedDocumentEvent propsJson exception: $e")
         }
         return false
     }
@@ -221,7 +221,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackFilterEvent propsJson exception: $e")
+            LogFacade.error("trackFilterEvent propsJson exception: $e")
         }
         return false
     }
@@ -233,7 +233,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             propsJson.put("is_old_agenda", (event.property as SearchProperty).searchActive)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackSearchEvent propsJson exception: $e")
+            LogFacade.error("trackSearchEvent propsJson exception: $e")
         }
         return false
     }
@@ -253,7 +253,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             propsJson.put("document_id", (event.property as NavProperty).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackOpenSourceEvent propsJson exception: $e")
+            LogFacade.error("trackOpenSourceEvent propsJson exception: $e")
         }
         return false
     }
@@ -269,7 +269,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackLegalRequirementEvent propsJson exception: $e")
+            LogFacade.error("trackLegalRequirementEvent propsJson exception: $e")
         }
         return false
     }
@@ -286,7 +286,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackAgendaFiltersEvent propsJson exception: $e")
+            LogFacade.error("trackAgendaFiltersEvent propsJson exception: $e")
         }
         return false
     }
@@ -307,7 +307,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error("trackPictureInPictureEvent propsJson exception: $e")
+            LogFacade.error("trackPictureInPictureEvent propsJson exception: $e")
         }
         return false
     }
@@ -320,7 +320,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
-            AppLogger.error(e)
+            LogFacade.error(e)
         }
 
         return false
@@ -347,7 +347,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         // the properties were built.
         trackWithMixpanel(event.eventName, propJsonObject)
     } catch (e: JSONException) {
-        AppLogger.error("track propsJson exception: $e")
+        LogFacade.error("track propsJson exception: $e")
         false
     }
 
@@ -369,14 +369,14 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
                 // a token other than the default one gets a fresh instance
                 if (!token.equals("YOUR_MIXPANEL_TOKEN", true)) {
                     mixpanel = MixpanelAPI.getInstance(context, token)
-                    AppLogger.info("set Mixpanel token with: %s", token)
+                    LogFacade.info("set Mixpanel token with: %s", token)
                 }
 
                 mixpanel!!.track(message, properties)
                 trackedSuccessfully = true
-                AppLogger.info("trackWithMixpanelAPI - message: $message and properties: $properties")
+                LogFacade.info("trackWithMixpanelAPI - message: $message and properties: $properties")
             } else {
-                AppLogger.error(TAG, "Mixpanel token is empty, could not track!")
+                LogFacade.error(TAG, "Mixpanel token is empty, could not track!")
             }
         }
 

@@ -6,7 +6,7 @@ import app.ActivationPagePresenter as BasePresenter
 import app.ActivationSettings as ChargingState
 
 import common.ViewUtils.Localizer as StringResources
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
@@ -69,12 +69,12 @@ class PasswordResetConfirmPresenter private constructor(
                     }
                 }
                 is NetworkResult.Error -> {
-                    ErrorLogger.log(result.exception)
+                    LogFacade.log(result.exception)
                     showRecoverFailed()
                 }
                 is NetworkResult.Loading -> {
                     // Only logged, because onSubmit already shows the progress bar.
-                    ErrorLogger.info("changing password...")
+                    LogFacade.info("changing password...")
                 }
             }
         }

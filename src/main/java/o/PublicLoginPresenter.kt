@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as Logger
+import o.LogFacade
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
@@ -163,11 +163,11 @@ class PublicLoginPresenter private constructor(
                     }
                 }
                 is NetworkResult.Error -> {
-                    Logger.logException(result.exception)
+                    LogFacade.logException(result.exception)
                     view.showActivationError()
                 }
                 is NetworkResult.Loading -> {
-                    Logger.logMessage("activating via public login...")
+                    LogFacade.logMessage("activating via public login...")
                 }
             }
         }

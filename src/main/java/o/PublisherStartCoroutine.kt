@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 import android.content.Context
 import com.opentok.android.Publisher
 import com.opentok.android.Session
@@ -12,7 +12,7 @@ class PublisherStartCoroutine(
     private val openTokListener: VideoCallSession.SessionListener,
 ) {
     suspend fun run() {
-        AppLogger.log("onConnected: " + this.session.getSessionId())
+        LogFacade.log("onConnected: " + this.session.getSessionId())
         val currentUser = this.manager.api.event
         val publisherName = "${currentUser.userFirstName} ${currentUser.userLastName}"
         // The one-second pause comes before the limit check, so subscribers added meanwhile are

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -64,7 +64,7 @@ class PushService: FirebaseMessagingService() {
         ServiceLocator.userInfoProvider().let { if (it.hasEvent()) registerEvent(it.event) }
         retryPendingRegistrations()
 
-        AppLogger.log("FCM token received")
+        LogFacade.log("FCM token received")
     }
 
     /**

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.ServiceLocator as Dependencies
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -33,7 +33,7 @@ class RetryAuthenticator : Authenticator {
                 }
 
             } catch (e: Exception) {
-                ErrorLogger.log(e)
+                LogFacade.log(e)
             }
 
             // Returning null stops OkHttp retrying, also when the refresh fails or throws.

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as Logger
+import o.LogFacade
 
 data class SemVer(
     val major: Int,
@@ -33,7 +33,7 @@ data class SemVer(
                     patch = tokens[2].toInt(),
                 )
             } catch (e: Exception) {
-                Logger.error(e, "Impossible to parse $input")
+                LogFacade.error(e, "Impossible to parse $input")
                 ZERO
             }
         }

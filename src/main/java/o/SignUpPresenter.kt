@@ -6,7 +6,7 @@ import app.ActivationSettings as ChargingState
 import o.ActivationView.PasswordView as PasswordDescriptionView
 import o.ServiceLocator as AppCoroutines
 import com.prirero.holcim19.R
-import o.LogFacade as AppLog
+import o.LogFacade
 import android.os.Bundle
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.ActivationInfo
@@ -50,12 +50,12 @@ class SignUpPresenter private constructor(
                 }
 
                 is NetworkResult.Error -> {
-                    AppLog.logError(result.exception)
+                    LogFacade.logError(result.exception)
                     showSignUpError()
                 }
 
                 is NetworkResult.Loading -> {
-                    AppLog.logMessage("account sing up...")
+                    LogFacade.logMessage("account sing up...")
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import o.EventListAdapter as EventRowClickHandler
-import o.LogFacade as LiveEventLog
+import o.LogFacade
 
 // Each value set is handed to at most one observer wrapper, once.
 class SingleLiveEvent<T> : MutableLiveData<T>() {
@@ -20,7 +20,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Extra observers are still registered, but only one can win each pending value.
         if (hasActiveObservers()) {
-            LiveEventLog.warn("Multiple observers registered but only one will be notified of changes.")
+            LogFacade.warn("Multiple observers registered but only one will be notified of changes.")
         }
 
         super.observe(owner, Observer<T> { t ->

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
@@ -64,7 +64,7 @@ class SponsorImageLayout(
             drawables[index % images.size()]
         } catch (exception: Exception) {
             // Any failure is reported and the run ends without touching the view.
-            ErrorReporter.report(exception)
+            LogFacade.report(exception)
             return
         }
 

@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as Logger
+import o.LogFacade
 import android.os.Bundle
 
 internal class UnknownNotificationHandler private constructor(
@@ -14,6 +14,6 @@ internal class UnknownNotificationHandler private constructor(
     constructor(bundle: Bundle): this(bundle, bundle.toString())
 
     override fun handle() {
-        Logger.log("Unknown notification type. GCM data: " + notification)
+        LogFacade.log("Unknown notification type. GCM data: " + notification)
     }
 }

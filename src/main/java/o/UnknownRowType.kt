@@ -1,6 +1,6 @@
 package o
 
-import o.LogFacade as AppLogger
+import o.LogFacade
 import android.view.View
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
@@ -16,14 +16,14 @@ class UnknownRowType() : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowI
      * place.
      */
     override fun inflate(layoutResourceId: Int, root: ViewGroup): View {
-        AppLogger.log("Unable to inflation the row, layout id: : $layoutResourceId")
+        LogFacade.log("Unable to inflation the row, layout id: : $layoutResourceId")
 
         return super.inflate(layoutResourceId, root)
     }
 
     override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         // Logs on every bind, then falls back to the default binding.
-        AppLogger.log("Unable to setup the row for navDoc: ${navDoc()}, Unknown row type${navDoc()?.rowRenderType}")
+        LogFacade.log("Unable to setup the row for navDoc: ${navDoc()}, Unknown row type${navDoc()?.rowRenderType}")
 
         super.bind(holder, info)
     }

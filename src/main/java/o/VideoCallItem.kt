@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator as AppServices
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import common.ViewUtils
 import android.opengl.GLSurfaceView
 import android.view.ViewGroup
@@ -52,7 +52,7 @@ data class VideoCallItem(val userId: String, val userName: String, val subscribe
             }
         } catch (e: Exception) {
             // Failures while moving the view are logged and not rethrown.
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
     }
 

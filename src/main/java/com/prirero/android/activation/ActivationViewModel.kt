@@ -7,7 +7,7 @@ import com.prirero.android.models.result.NetworkResult
 import o.ModelFactories as ActivationDataModelFactory
 import androidx.lifecycle.MutableLiveData
 import o.ConnectionState as ConnectivityChecker
-import o.LogFacade as Logger
+import o.LogFacade
 import androidx.lifecycle.ViewModel
 
 class ActivationViewModel : ViewModel() {
@@ -55,9 +55,9 @@ class ActivationViewModel : ViewModel() {
                                     }
                                     is NetworkResult.Error -> {
                                         publicAppActivationState.value = ActivationState.FAILED
-                                        Logger.logError(result.exception)
+                                        LogFacade.logError(result.exception)
                                     }
-                                    is NetworkResult.Loading -> Logger.logInfo("loading activation code...")
+                                    is NetworkResult.Loading -> LogFacade.logInfo("loading activation code...")
                                 }
 
                                 return@switchMap publicAppActivationState
@@ -69,9 +69,9 @@ class ActivationViewModel : ViewModel() {
                     }
                     is NetworkResult.Error -> {
                         publicAppActivationState.value = ActivationState.FAILED
-                        Logger.logError(result.exception)
+                        LogFacade.logError(result.exception)
                     }
-                    is NetworkResult.Loading -> Logger.logInfo("loading activation info...")
+                    is NetworkResult.Loading -> LogFacade.logInfo("loading activation info...")
                 }
 
                 // Every branch returns the same state LiveData, so observers follow one stream.

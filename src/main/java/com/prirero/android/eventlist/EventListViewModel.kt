@@ -18,7 +18,7 @@ import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import o.EventListAction
 import o.EventsData as EventMapper
-import o.LogFacade as FilterLog
+import o.LogFacade
 import o.ServiceLocator as Injector
 import common.MessageDispatcher
 import o.SingleLiveEvent
@@ -136,7 +136,7 @@ class EventListViewModel(
             is NetworkResult.Success<*> -> dispatcher.data as InvitationResponse?
             is NetworkResult.Error<*> -> {
                 eventsDataErrorReceived(account, dispatcher.httpCode?.toInt() ?: 0)
-                FilterLog.log(dispatcher.exception)
+                LogFacade.log(dispatcher.exception)
                 null
             }
             else -> null
@@ -159,7 +159,7 @@ class EventListViewModel(
 
             is NetworkResult.Error<*> -> {
                 eventsDataErrorReceived(account, coroutineResult.httpCode?.toInt() ?: 0)
-                FilterLog.log(coroutineResult.exception)
+                LogFacade.log(coroutineResult.exception)
                 null
             }
 

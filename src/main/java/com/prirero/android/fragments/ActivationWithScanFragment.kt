@@ -13,7 +13,7 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.holcim19.R
-import o.LogFacade as AppLogger
+import o.LogFacade
 import o.MainApplication as BrandSelector
 import core.ActivationCodeFormatter
 import o.ServiceLocator
@@ -56,7 +56,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 // The error is logged and reported through the child fragment manager; the user
                 // stays on this screen.
                 override fun onDownloadFailed(error: Throwable) {
-                    AppLogger.e(error.toString())
+                    LogFacade.e(error.toString())
                     ErrorDialogHelper.showErrorDialog(
                         childFragmentManager,
                         1721,

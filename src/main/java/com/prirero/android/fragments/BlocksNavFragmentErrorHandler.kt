@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class BlocksNavFragmentErrorHandler(private val fragment: BlocksNavFragment) {
     suspend fun handle(e: Throwable) {
         // Blocks are cleared before reporting, so a failure never leaves stale blocks shown.
         fragment.blocks = emptyList()
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 // Performs the request for its side effects only; failures are reported, not rethrown.
 internal suspend fun loadRequest(
@@ -19,6 +19,6 @@ internal suspend fun loadRequest(
     )
   } catch (exception: Exception) {
     // The request result is discarded, so callers cannot tell success from failure.
-    ErrorReporter.report(exception)
+    LogFacade.report(exception)
   }
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 
 internal class CarouselErrorLogger {
     /**
      * Logs and swallows the throwable, so the caller sees no rethrow.
      */
     suspend operator fun invoke(e: Throwable) {
-        ErrorLogger.log(e)
+        LogFacade.log(e)
     }
 }

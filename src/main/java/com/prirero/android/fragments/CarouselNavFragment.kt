@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onStart
 
 import java.util.Locale
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import o.StringFlowMapper as CachedEntryFlow
 import o.CarouselNavHolder as CarouselNavView
 import common.ClassResolver
@@ -620,7 +620,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                                 )
                                             }
                                             scriptResult.exceptionOrNull()?.let {
-                                                AppLog.error("Exception in executeSourceLoadLocally: $it")
+                                                LogFacade.error("Exception in executeSourceLoadLocally: $it")
                                             }
                                             localResult = scriptResult.getOrNull() as? List<*>
                                         }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.EventRepository
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavLoad5(private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
@@ -13,7 +13,7 @@ class CarouselNavLoad5(private val provider: EventRepository, private val url: S
         try {
             provider.request("GET", url, headers = headers, useCache = enabled)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import kotlinx.coroutines.flow.FlowCollector
 
 class FetchAction(
@@ -16,7 +16,7 @@ class FetchAction(
         try {
             provider.request("GET", key, params = params, useCache = flag)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.EventRepository
-import o.LogFacade as ExceptionLogger
+import o.LogFacade
 
 private suspend inline fun ListNavFragmentLoad5(
         apiClient: EventRepository,
@@ -13,6 +13,6 @@ private suspend inline fun ListNavFragmentLoad5(
     try {
         apiClient.request("GET", requestUrl, headers = onlineParams, useCache = offlineOkay)
     } catch (e: Exception) {
-        ExceptionLogger.logException(e)
+        LogFacade.logException(e)
     }
 }

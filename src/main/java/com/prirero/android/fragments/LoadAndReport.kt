@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 private suspend fun loadAndReport(
     client: EventRepository,
@@ -13,6 +13,6 @@ private suspend fun loadAndReport(
     try {
         client.request("GET", url, headers = headers, useCache = ignore)
     } catch (e: Exception) {
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 }

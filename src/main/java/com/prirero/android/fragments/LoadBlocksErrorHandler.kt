@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import common.ClassResolver
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import common.MismatchReport
 
 internal class LoadBlocksErrorHandler : suspend (Any?, Throwable) -> Unit {
@@ -166,7 +166,7 @@ internal class LoadBlocksErrorHandler : suspend (Any?, Throwable) -> Unit {
                 Toast.makeText(null, values[actual * last % 2 - 1], 1).show()
             }
         }
-        ErrorReporter.report(error)
+        LogFacade.report(error)
     }
 
     companion object {

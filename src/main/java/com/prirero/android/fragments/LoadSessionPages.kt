@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.ServiceLocator
 import o.RowInfoProvider as SessionsPageLoader
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
@@ -27,7 +27,7 @@ internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String,
         navDoc!! as RenderableNavDoc,
         rows
     ).rowsFlow(Dispatchers.IO).catch {
-        ErrorLogger.logError(it)
+        LogFacade.logError(it)
     }.toList()
 
     addSessionsInList(pages)

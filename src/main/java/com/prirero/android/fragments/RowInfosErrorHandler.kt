@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 
 /**
  * Only logs the failure. The exception is not rethrown, so the caller carries on.
  */
 internal suspend fun rowInfosErrorHandler(e: Throwable) {
-    ErrorLogger.logException(e)
+    LogFacade.logException(e)
 }

@@ -11,7 +11,7 @@ import com.prirero.android.models.navdoc.NavDoc
 
 import o.BaseNavView
 import androidx.recyclerview.widget.LinearSmoothScroller as ContextScroller
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFragment<ND, V>() {
@@ -25,7 +25,7 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFr
             try {
                 scrollToTop()
             } catch (e: Exception) {
-                ErrorLogger.logMessage(e, "Couldn't scroll to top triggered from broadcast")
+                LogFacade.logMessage(e, "Couldn't scroll to top triggered from broadcast")
             }
         }
     }

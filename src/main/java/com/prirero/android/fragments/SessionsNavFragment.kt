@@ -45,7 +45,7 @@ import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import o.LogFacade as AppLog
+import o.LogFacade
 import common.ClassTable
 import common.DecodeState
 import o.DeviceUtils
@@ -685,7 +685,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
             val loadSessions: suspend CoroutineScope.() -> Unit = loadSessions@{
                 val source = navDoc?.sourceLoader ?: return@loadSessions
                 source.load<List<Map<String, Any>>>(isHome)
-                    ?.catch { throwable -> AppLog.warn(throwable.toString()) }
+                    ?.catch { throwable -> LogFacade.warn(throwable.toString()) }
                     ?.asLiveData()
                     ?.observe(viewLifecycleOwner) { sessions ->
                         allDaysSessionData?.clear()
@@ -887,7 +887,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
                 navView?.views?.viewPager?.setCurrentItem(page, false)
             }
         } catch (e: Exception) {
-            AppLog.warn(
+            LogFacade.warn(
                 "Unable to find startpage key, no changes done to mActivationsAdapter",
             )
         }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import core.EventRepository
 
 internal suspend inline fun SessionsNavLoad5(
@@ -13,6 +13,6 @@ internal suspend inline fun SessionsNavLoad5(
     try {
         dataSource.request("GET", url, headers = headers, useCache = observe)
     } catch (e: Exception) {
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 }

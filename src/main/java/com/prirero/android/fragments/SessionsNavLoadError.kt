@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 
 /**
  * Logs the failure, then hides the header spinner and shows the empty state.
  */
 internal suspend fun SessionsNavFragment.handleLoadError(e: Throwable) {
-    ErrorLogger.logError(e)
+    LogFacade.logError(e)
     navView?.getViewHolder()?.progressBar?.visibility = View.GONE
     navView?.populateNoData()
 }

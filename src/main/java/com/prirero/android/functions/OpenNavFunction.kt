@@ -26,7 +26,7 @@ import com.prirero.holcim19.R
 import core.CrashReporter
 import common.DecodeState
 import common.DexLoader
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import common.LiveSessionActivity
 import o.HomeNavigation as MainDirections
 import common.NavDirectionsFactory
@@ -277,7 +277,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun logError(msg: String, e: Throwable) {
-        ErrorLogger.logError(e, msg, *arrayOfNulls<Any>(0))
+        LogFacade.logError(e, msg, *arrayOfNulls<Any>(0))
     }
 
     open fun setPrireRoUri(uris: Uris) {
@@ -290,7 +290,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             val intent = LiveSessionActivity.newIntent(context, navDoc)
             context.startActivity(intent)
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            LogFacade.logException(e)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.holcim19.R
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import common.LiveSessionActivity as HostActivity
 import common.MediaUtil
 import android.net.Uri
@@ -31,7 +31,7 @@ class PictureInPictureFunction: PrireRoFunction() {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
     }
 

@@ -13,7 +13,7 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.holcim19.R
 import common.CipherState
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import common.NavGraphHelper
 import common.ReflectionClassLoader
 import o.ServiceLocator
@@ -177,7 +177,7 @@ class PresentNavFunction : OpenNavFunction() {
             }
             navDoc = serializable
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
             return
         }
 
@@ -190,7 +190,7 @@ class PresentNavFunction : OpenNavFunction() {
             graph = navController.graph
             tabDestinationId = BottomNavigationViewModel.tabFragmentIds[tabId] as Int?
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
             return
         }
         if (counterValue % 2 != 0) {
@@ -222,7 +222,7 @@ class PresentNavFunction : OpenNavFunction() {
             arguments.putBoolean("show_nav_back", false)
             navController.navigate(actionId, arguments, options, null)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
     }
 }

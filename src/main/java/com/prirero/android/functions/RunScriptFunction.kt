@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.ServiceLocator
 class RunScriptFunction : PrireRoFunction() {
 
@@ -13,7 +13,7 @@ class RunScriptFunction : PrireRoFunction() {
         try {
             ServiceLocator.getAppScriptsExecutor().executeAppScript(path, params ?: emptyMap())
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
     }
 }

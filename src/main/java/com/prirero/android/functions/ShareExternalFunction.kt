@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.ShareHelper
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 
 class ShareExternalFunction : PrireRoFunction() {
 
@@ -13,7 +13,7 @@ class ShareExternalFunction : PrireRoFunction() {
                 ShareHelper().shareExternal(fragment, it as Map<String, Any>)
             }
         } catch (ex: Exception) {
-            ErrorLogger.log(ex)
+            LogFacade.log(ex)
         }
     }
 }

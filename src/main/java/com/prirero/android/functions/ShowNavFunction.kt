@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class ShowNavFunction : UIPrireRoFunction() {
     override fun execute(frg: Fragment) {
@@ -17,7 +17,7 @@ class ShowNavFunction : UIPrireRoFunction() {
             // popBackStack itself tells the listeners of the destination it returns to.
             ctrl.popBackStack(R.id.fragment_home, false, false)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import o.ServiceLocator as AppContainer
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.AppWebSocketManager as SignalRegistry
 
 class SignalFunction: PrireRoFunction() {
@@ -87,7 +87,7 @@ class SignalFunction: PrireRoFunction() {
         }
         catch (ex: Exception) {
             // Any failure from the registry is logged and not rethrown to the caller.
-            ErrorLogger.logError(ex)
+            LogFacade.logError(ex)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.prirero.holcim19.R
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ServiceLocator as AppContainer
-import o.LogFacade as CrashReporter
+import o.LogFacade
 import androidx.navigation.NavDirections
 import androidx.core.os.bundleOf
 
@@ -45,7 +45,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 fragment.context?.startActivity(intent)
             }
         } catch (e: Exception) {
-            CrashReporter.report(e)
+            LogFacade.report(e)
         }
     }
 }

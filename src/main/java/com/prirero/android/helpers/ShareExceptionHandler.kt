@@ -3,7 +3,7 @@ package com.prirero.android.helpers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class ShareExceptionHandler(key: CoroutineExceptionHandler.Key) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
@@ -12,6 +12,6 @@ class ShareExceptionHandler(key: CoroutineExceptionHandler.Key) :
      * Reports every uncaught coroutine exception and does not rethrow it.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorReporter.report(exception)
+        LogFacade.report(exception)
     }
 }

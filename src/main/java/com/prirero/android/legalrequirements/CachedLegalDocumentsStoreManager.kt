@@ -6,7 +6,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import o.ServiceLocator as PreferencesProvider
 
 /**
@@ -36,7 +36,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
 				ObjectMapperFactory.getObjectMapper().readValue<CachedLegalDocumentLink>(json, object : TypeReference<CachedLegalDocumentLink>() {})
 			} ?: CachedLegalDocumentLink()
 		} catch (e: Exception) {
-			ErrorReporter.report(e)
+			LogFacade.report(e)
 			CachedLegalDocumentLink()
 		}
 	}
@@ -58,7 +58,7 @@ class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPref
 				ObjectMapperFactory.getObjectMapper().readValue<Array<CachedLegalPdfLink>>(json, object : TypeReference<Array<CachedLegalPdfLink>>() {})
 			} ?: arrayOf()
 		} catch (e: Exception) {
-			ErrorReporter.report(e)
+			LogFacade.report(e)
 			arrayOf()
 		}
 	}

@@ -21,7 +21,7 @@ import java.net.MalformedURLException
 import java.nio.charset.CharacterCodingException
 import java.util.Locale
 import common.AnalyticsTracker
-import o.LogFacade as AppLogger
+import o.LogFacade
 import o.ServiceLocator
 import o.MainApplication
 import common.RemoteUrlLoader as NetworkRequest
@@ -230,7 +230,7 @@ class LegalRequirementsManagerImpl(
                 )
             }
 
-            304 -> AppLogger.logInfo("No data changes on the server")
+            304 -> LogFacade.logInfo("No data changes on the server")
 
             404 -> showErrorLog(exception = Exception("404"))
 
@@ -590,7 +590,7 @@ class LegalRequirementsManagerImpl(
     }
 
     fun showErrorLog(exception: Exception) {
-        AppLogger.logError(exception)
+        LogFacade.logError(exception)
     }
 
     companion object {

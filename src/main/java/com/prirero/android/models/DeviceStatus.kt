@@ -12,7 +12,7 @@ import o.ServiceLocator as AppEnvironment
 import common.DeviceIdUtil
 import o.DeviceUtils
 import o.MainApplication
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import o.ReflectionLoader
 import common.RemoteUrlLoader
 import java.util.HashMap
@@ -116,7 +116,7 @@ object DeviceStatus {
 
     @VisibleForTesting
     fun logWarning(throwable: Throwable) {
-        ErrorReporter.warn(throwable)
+        LogFacade.warn(throwable)
     }
 
 }

@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
 import o.ServiceLocator as AppEnvironment
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
@@ -80,7 +80,7 @@ data class LinkedText(@JsonProperty("text") var label: String = "", @JsonPropert
                     executor.executeAppScript(action)
                 } catch (e: IOException) {
                     // Only IOException is caught; other exceptions from the executor propagate.
-                    ErrorReporter.report(e)
+                    LogFacade.report(e)
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.CompiledTemplate.Function as TemplateFunction
 import o.CompiledTemplate
 import org.joda.time.DateTime
@@ -34,7 +34,7 @@ internal class DateWithPattern : TemplateFunction {
 
             writer.write(DateTimeFormat.forPattern(timeStr).print(dateTime))
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            LogFacade.log(e)
         }
 
     }

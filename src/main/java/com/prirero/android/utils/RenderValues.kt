@@ -17,7 +17,7 @@ import java.util.LinkedHashMap
 import java.util.regex.Pattern
 import o.ServiceLocator as AppComponents
 import o.AppEnvironment
-import o.LogFacade as AppLog
+import o.LogFacade
 import o.CharCursor
 import o.ClassDecoder
 import o.ClassLoaderHelper
@@ -85,7 +85,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                     out.write(escapedString)
                 } catch (e: Exception) {
-                    AppLog.logException(e)
+                    LogFacade.logException(e)
                 }
             }
         }
@@ -224,7 +224,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     private fun populateDefaults() {
         val activeEvent = AppComponents.eventManager().let { if (it.hasEvent()) it.event else null }
         if (activeEvent == null) {
-            AppLog.logError("RenderValues is trying to initialize with a NULL active event!")
+            LogFacade.logError("RenderValues is trying to initialize with a NULL active event!")
             return
         }
         val accountInfo: PrireRoEvent = activeEvent
@@ -385,7 +385,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 write("activatedperson", person)
                 write("actpax", person)
             } catch (e: Exception) {
-                AppLog.logException(e)
+                LogFacade.logException(e)
             }
         }
 

@@ -56,7 +56,7 @@ import o.DeviceUtils
 import o.ErrorDialogHelper
 import shared.ActivationValueAdapter
 import shared.ClassLoaderHelper
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import shared.ThrowingCheck
 import shared.WriteState
 
@@ -1060,7 +1060,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationView.Screen,
 
             ActivationInfo.Field.FieldType.Password -> editText.inputType =
                     InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-            else -> ErrorLogger.read("Unknown field type")
+            else -> LogFacade.read("Unknown field type")
         }
 
         return inputLayout

@@ -11,9 +11,8 @@ import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.MainApplication
 import androidx.fragment.app.FragmentStatePagerAdapter as BasePagerAdapter
-import o.LogFacade as ErrorLogger
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.LogFacade
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.ArrayList
 
 open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
@@ -59,7 +58,7 @@ open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            ErrorLogger.report(e)
+            LogFacade.report(e)
         }
     }
 

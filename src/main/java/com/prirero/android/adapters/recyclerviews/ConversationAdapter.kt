@@ -36,7 +36,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import o.ConversationViewModel
-import o.LogFacade as ExceptionReporter
+import o.LogFacade
 import core.ReflectionHelper
 import o.ServiceLocator as Services
 import androidx.core.content.ContextCompat as ThemeResources
@@ -84,7 +84,7 @@ class ConversationAdapter(
             try {
                 markAsRead(data)
             } catch (e: IOException) {
-                ExceptionReporter.report(e)
+                LogFacade.report(e)
             }
         }
 
@@ -448,7 +448,7 @@ class ConversationAdapter(
         try {
             Services.appScriptsExecutor().executeAppScript(markMessageAsReadScriptInfo)
         } catch (e: Exception) {
-            ExceptionReporter.report(e)
+            LogFacade.report(e)
         }
     }
 

@@ -29,7 +29,7 @@ import o.MainApplication
 import o.ServiceLocator as AppServices
 import common.BitmapUtils as DrawableConverter
 import common.EmptyFooterFactory
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import app.ImageLoader
 import androidx.core.widget.ImageViewCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -226,7 +226,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     else -> "${AppServices.appState().event.nodeUrl}/${emptyStateData.icon}"
                 }!!
             } catch (e: Exception) {
-                ErrorReporter.report(e)
+                LogFacade.report(e)
                 return
             }
 

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import core.EventRepository
 
 /**
@@ -11,6 +11,6 @@ internal suspend fun EventRepository.backgroundFetch(endpoint: String, headers: 
         request("GET", endpoint, headers = headers, useCache = cache)
     } catch (error: Exception) {
         // Record the failure with the error reporter.
-        ErrorReporter.report(error)
+        LogFacade.report(error)
     }
 }

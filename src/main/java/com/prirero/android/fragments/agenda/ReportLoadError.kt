@@ -1,12 +1,12 @@
 package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * This only logs the error and emits nothing to the collector.
  */
 internal suspend fun FlowCollector<CalendarInfo>.reportLoadError(e: Throwable) {
-    ErrorLogger.log(e)
+    LogFacade.log(e)
 }

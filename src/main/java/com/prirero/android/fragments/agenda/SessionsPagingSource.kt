@@ -8,7 +8,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import kotlinx.coroutines.withContext
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import core.EventRepository
 import androidx.paging.PagingState
 import androidx.paging.PagingSource
@@ -47,7 +47,7 @@ class SessionsPagingSource(
             )
         } catch (e: Exception) {
             // The original exception is logged, while the caller only gets a generic message.
-            ErrorLogger.report(e)
+            LogFacade.report(e)
             LoadResult.Error(Exception("Impossible to load requested agenda page."))
         }
     }

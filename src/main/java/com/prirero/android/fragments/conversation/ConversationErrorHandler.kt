@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class ConversationErrorHandler {
 
@@ -8,6 +8,6 @@ class ConversationErrorHandler {
      * Only reports the throwable; it is not rethrown here.
      */
     suspend fun handle(e: Throwable) {
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 }

@@ -28,7 +28,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import o.MainApplication as App
-import o.LogFacade as AppLogger
+import o.LogFacade
 import shared.DocumentListener as AppReloadReceiver
 import o.ConversationNavView
 import o.ConversationViewModel
@@ -118,7 +118,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 viewModel.sendMessage(navView.takeMessageText(), this.allParticipants, previousMessageId)
             }
         } else {
-            AppLogger.writeLog("No conversation_id found: " + navDoc!!.dsContext)
+            LogFacade.writeLog("No conversation_id found: " + navDoc!!.dsContext)
             ErrorDialogHelper.showErrorDialog(childFragmentManager, 1283, "conversation_nav.send_message_failed", null, null)
         }
 
@@ -134,7 +134,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
                 sourceLoader.load<List<MutableMap<String, Any>>>(isHome)
                     ?.onEach { tagLatestCallStartForUI(it) }
-                    ?.catch { AppLogger.report(it) }
+                    ?.catch { LogFacade.report(it) }
                     ?.safeAsLiveData()
                     ?.observe(viewLifecycleOwner) {
                         displayPosts(it)
@@ -274,7 +274,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             // whole list.
             rowInfoCalculator.preCalculateRow(RenderValues(doc)) as ConversationRowInfo
         } catch (e: Exception) {
-            AppLogger.report(e)
+            LogFacade.report(e)
             ConversationRowInfo()
         }
     }
@@ -288,7 +288,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     protected fun displayPosts(postSources: List<Map<String, Any?>>) {
-        val handler = CoroutineExceptionHandler { _, throwable -> AppLogger.report(throwable) }
+        val handler = CoroutineExceptionHandler { _, throwable -> LogFacade.report(throwable) }
         val rows: MutableList<ConversationRowInfo> = mutableListOf()
         // Rows are calculated on the Default dispatcher; setItems runs after withContext returns,
         // back in lifecycleScope.
@@ -301,7 +301,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun logError(e: Throwable) {
-        AppLogger.report(e, "Unable to display message")
+        LogFacade.report(e, "Unable to display message")
     }
 
     override fun setNavMenu() {

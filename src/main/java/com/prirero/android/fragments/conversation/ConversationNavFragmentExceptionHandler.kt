@@ -3,19 +3,19 @@ package com.prirero.android.fragments.conversation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 /**
- * Coroutine exception handler that passes uncaught exceptions to [ErrorReporter].
+ * Coroutine exception handler that passes uncaught exceptions to [LogFacade].
  */
 class ConversationNavFragmentExceptionHandler(
     key: CoroutineExceptionHandler.Key
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * The context is ignored; every exception, whichever coroutine raised it, goes to
-     * ErrorReporter and is not rethrown.
+     * LogFacade and is not rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorReporter.report(exception)
+        LogFacade.report(exception)
     }
 }

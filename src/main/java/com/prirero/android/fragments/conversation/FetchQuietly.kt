@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import core.EventRepository
 
 suspend fun EventRepository.fetchQuietly(path: String, params: Map<String, String?>, isSafetyCheck: Boolean) {
@@ -8,6 +8,6 @@ suspend fun EventRepository.fetchQuietly(path: String, params: Map<String, Strin
     try {
         request("GET", path, params = params, useCache = isSafetyCheck)
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        LogFacade.log(e)
     }
 }

@@ -6,7 +6,7 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
-import o.LogFacade as CrashLogger
+import o.LogFacade
 
 /**
  * Sends the user to the event list or landing page and clears the whole graph from the back stack,
@@ -31,7 +31,7 @@ internal class ShowErrorDialogAction(
                 .build()
             navController.navigate(openDirection, navOptions)
         } catch (e: Exception) {
-            CrashLogger.log(e)
+            LogFacade.log(e)
         }
     }
 }

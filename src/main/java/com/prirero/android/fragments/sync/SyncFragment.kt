@@ -32,7 +32,7 @@ import com.prirero.android.modules.watermark.WatermarkViewModel
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import common.AppConfigStore
-import o.LogFacade as AppLog
+import o.LogFacade
 import com.google.android.material.snackbar.Snackbar
 import androidx.core.os.bundleOf
 import common.ClassVault
@@ -211,7 +211,7 @@ class SyncFragment(
                 val navDoc = ObjectMapperFactory.objectMapper().convertValue(navDocData, EnumNavDoc::class.java)
                 SpotManViewModel.preloadMenu(spotManViewModel, navDoc)
             } catch (e: Exception) {
-                AppLog.log("Exception mapping new navdoc")
+                LogFacade.log("Exception mapping new navdoc")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.models.block
 
 import core.EventRepository
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 class LazyBlockFetchQuiet5(
         private val provider: EventRepository,
@@ -15,7 +15,7 @@ class LazyBlockFetchQuiet5(
             // continue.
             provider.request("GET", endpoint, headers = additionalHeaders, useCache = cache)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
         }
     }
 }

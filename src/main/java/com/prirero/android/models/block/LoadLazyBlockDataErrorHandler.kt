@@ -14,7 +14,7 @@ import android.widget.Toast
 import kotlinx.coroutines.flow.FlowCollector
 
 import shared.DebugFlags
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import shared.ReflectiveLookup
 import shared.ReportEntry
 
@@ -28,7 +28,7 @@ internal class LoadLazyBlockDataErrorHandler {
      */
     suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
         runIntegrityCheck()
-        ErrorReporter.report(e)
+        LogFacade.report(e)
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.prirero.android.models.ds
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 /**
- * The error goes to ErrorReporter and is not rethrown from here.
+ * The error goes to LogFacade and is not rethrown from here.
  */
 private fun reportReloadError(e: Throwable) {
-    ErrorReporter.report(e)
+    LogFacade.report(e)
 }

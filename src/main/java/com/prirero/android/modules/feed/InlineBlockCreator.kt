@@ -31,11 +31,10 @@ import o.findActivity
 import core.InitialsHelper
 import common.BlockDefaultColors as BlockThemes
 import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import app.MediaUrlResolver
 import app.ImageLoader
 import o.InitialsDrawableFactory
-import o.LogFacade
 import o.ServiceLocator
 import common.applyTextStyle
 import common.applyClickableBackground
@@ -288,7 +287,7 @@ class InlineBlockCreator :
                         val inlineBlocks = ServiceLocator.getAppScriptsExecutor()
                             .executeAppScriptFlow<List<InlineBlockInfo>>(this)
                             .catch {
-                                ErrorReporter.report(it)
+                                LogFacade.report(it)
                                 isLoading = false
                             }
                             .first()

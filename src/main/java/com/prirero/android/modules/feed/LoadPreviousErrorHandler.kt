@@ -1,6 +1,6 @@
 package com.prirero.android.modules.feed
 
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 /**
  * Handles errors received while loading previous items
@@ -9,7 +9,7 @@ import o.LogFacade as ErrorReporter
 internal class LoadPreviousErrorHandler (private val creator: TopLevelFeedBlockCreator<*, *>){
 
     fun onError (error: Throwable){
-        ErrorReporter.report(error)
+        LogFacade.report(error)
         creator.isLoading = false
     }
 }

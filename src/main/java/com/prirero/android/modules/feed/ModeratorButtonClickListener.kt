@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics
 
 import util.ClassResolver
 import util.DecodeState
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 
 /**
  * Shows the moderator actions returned by the button's app script, sorted by order, in the moderator toolbar.
@@ -42,7 +42,7 @@ class ModeratorButtonClickListener internal constructor(
     }
 
     override fun onError(error: Throwable?, viewHolder: BlockCreator.BlockViewHolder?, blockInfo: BlockInfo<*, *>?) {
-        ErrorReporter.report(error)
+        LogFacade.report(error)
     }
 
     companion object {

@@ -61,7 +61,6 @@ import common.applyClickableBackground
 import common.applyTextStyle
 import kotlinx.coroutines.launch
 import o.LogFacade
-import o.LogFacade as ErrorReporter
 import o.PlayableItem as Playable
 import o.PlaybackRepository as VideoRepository
 import o.collapseView
@@ -700,7 +699,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                     try {
                         AppScriptsExecutorProvider.executor().executeAppScript(attachment.action)
                     } catch (e: Exception) {
-                        ErrorReporter.reportException(e)
+                        LogFacade.reportException(e)
                     }
                 }
             }
@@ -763,7 +762,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         try {
             AppScriptsExecutorProvider.executor().executeAppScript(appScriptInfo)
         } catch (e: Exception) {
-            ErrorReporter.reportException(e)
+            LogFacade.reportException(e)
         }
 
     }

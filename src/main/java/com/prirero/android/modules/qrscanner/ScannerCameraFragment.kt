@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 import androidx.camera.core.ImageAnalysis
-import o.LogFacade as AppLog
+import o.LogFacade
 import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
 import common.ClassResolver
@@ -584,9 +584,9 @@ class ScannerCameraFragment : Fragment() {
                 cameraProvider = changed.get()
                 if(cameraProvider != null) requestCameraPermission()
             } catch (e: ExecutionException) {
-                AppLog.logError("Unhandled exception", e)
+                LogFacade.logError("Unhandled exception", e)
             } catch (e: InterruptedException) {
-                AppLog.logError("Unhandled exception", e)
+                LogFacade.logError("Unhandled exception", e)
             }
         }, ContextCompat.getMainExecutor(requireContext()))
     }
@@ -634,9 +634,9 @@ class ScannerCameraFragment : Fragment() {
             cameraProvider?.bindToLifecycle(viewLifecycleOwner, this.cameraSelector,
                 previewUseCase as UseCase?)
         } catch (illegalStateException: IllegalStateException) {
-            AppLog.logMessage(illegalStateException.message ?: "IllegalStateException")
+            LogFacade.logMessage(illegalStateException.message ?: "IllegalStateException")
         } catch (illegalArgumentException: IllegalArgumentException) {
-            AppLog.logMessage(illegalArgumentException.message ?: "IllegalArgumentException")
+            LogFacade.logMessage(illegalArgumentException.message ?: "IllegalArgumentException")
         }
     }
 
@@ -659,9 +659,9 @@ class ScannerCameraFragment : Fragment() {
         try {
             cameraProvider?.bindToLifecycle(viewLifecycleOwner, this.cameraSelector, analysisUseCase as UseCase?)
         } catch (illegalStateException: IllegalStateException) {
-            AppLog.logMessage(illegalStateException.message ?: "IllegalStateException")
+            LogFacade.logMessage(illegalStateException.message ?: "IllegalStateException")
         } catch (illegalArgumentException: IllegalArgumentException) {
-            AppLog.logMessage(illegalArgumentException.message ?: "IllegalArgumentException")
+            LogFacade.logMessage(illegalArgumentException.message ?: "IllegalArgumentException")
         }
 
     }
@@ -675,7 +675,7 @@ class ScannerCameraFragment : Fragment() {
 
             it.firstOrNull()?.rawValue?.let { result -> viewModel?.onEvent(ScanEvent(result)) }
         }.addOnFailureListener { it ->
-            AppLog.logMessage(it.message ?: it.toString())
+            LogFacade.logMessage(it.message ?: it.toString())
         }.addOnCompleteListener {
             mode.close()
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import o.CollapseEvent
 import o.DismissEvent
 import o.ExpandEvent
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import o.NavView
 import o.ScannerDependencies
 import o.ScannerState
@@ -199,7 +199,7 @@ class ScannerNavFragment : NavFragment<ScannerNavDoc, NavView>(R.layout.fragment
                 .replace(R.id.nav, navFragment)
                 .commit()
         } catch (e: Exception) {
-            ErrorReporter.report(e, "Exception while adding nav to Scanner Bottom Sheet")
+            LogFacade.report(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 

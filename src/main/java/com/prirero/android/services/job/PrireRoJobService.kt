@@ -13,7 +13,7 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.TargetEventInfo
 import shared.Bootstrap
 import o.FeatureFlags
-import o.LogFacade as Logger
+import o.LogFacade
 import shared.NotificationParams
 import shared.action
 import shared.body
@@ -36,7 +36,7 @@ open class PrireRoJobService() : JobService() {
         val jobKind: JobKindType = JobKindType.fromCode(extras.getInt("JOB_KIND"))
         when (jobKind) {
             JobKindType.NOTIFICATION -> {
-                Logger.logStart()
+                LogFacade.logStart()
                 val params = NotificationParams(jobParameters)
                 // Only pushes with an action other than "cancelled" are shown
                 if (params.action != null && !params.action.equals("cancelled", ignoreCase = true)) {
@@ -80,7 +80,7 @@ open class PrireRoJobService() : JobService() {
                     }
                     NotificationHelper.showNotification(null, notification)
                 }else {
-                    Logger.error("Notification params are not valid!")
+                    LogFacade.error("Notification params are not valid!")
                 }
 
             }

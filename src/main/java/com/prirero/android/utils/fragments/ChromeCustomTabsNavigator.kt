@@ -21,7 +21,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import o.Injection
-import o.LogFacade as Logger
+import o.LogFacade
 
 @Navigator.Name("chrome")
 class ChromeCustomTabsNavigator(private val context: Context) :
@@ -92,7 +92,7 @@ class ChromeCustomTabsNavigator(private val context: Context) :
                     ContextCompat.startActivity(context, tabsIntent.intent, tabsIntent.startAnimationBundle)
                 } catch (e: ActivityNotFoundException) {
                     // A missing handler is logged and swallowed, so navigation does not crash.
-                    Logger.log(e)
+                    LogFacade.log(e)
                 }
             }
         }
