@@ -1,6 +1,6 @@
 package app
 
-import o.ServiceLocator as Injector
+import o.ServiceLocator
 
 import core.EventRepository
 import android.os.Bundle
@@ -9,7 +9,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactor
 import androidx.lifecycle.SavedStateHandle as StateHandle
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 
-class AuthorViewModel(val provider: EventRepository = Injector.dataProvider(),
+class AuthorViewModel(val provider: EventRepository = ServiceLocator.dataProvider(),
                handle: StateHandle
                ) : ViewModel() {
     /**
@@ -29,7 +29,7 @@ class AuthorViewModel(val provider: EventRepository = Injector.dataProvider(),
             // Unchecked cast: whatever modelClass asks for, an AuthorViewModel is returned.
             @Suppress("UNCHECKED_CAST")
             return AuthorViewModel(
-                provider = Injector.dataProvider(),
+                provider = ServiceLocator.dataProvider(),
                 handle = handle
             ) as T
         }

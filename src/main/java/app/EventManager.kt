@@ -4,7 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.patched.ArrayMap
 import core.EventRepository
-import o.ServiceLocator as AppState
+import o.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class EventManager private constructor(
     /**
      * Public entry point: uses the app-wide scope, so launched work is not tied to this instance.
      */
-    constructor(provider: EventRepository) : this(provider, AppState.appScope, Dispatchers.Main)
+    constructor(provider: EventRepository) : this(provider, ServiceLocator.appScope, Dispatchers.Main)
 
     val listeners: MutableMap<PrireRoEvent, MutableList<Listener>> = ArrayMap<PrireRoEvent, MutableList<Listener>>()
 
@@ -74,11 +74,11 @@ class EventManager private constructor(
 
     // Notifies the listener at once when the event is already the active one, otherwise keeps it for later.
     fun addListener(event: PrireRoEvent, listener: EventManager.Listener) {
-        if (AppState.userSession().hasEvent() &&
-            event.appEIDPID == AppState.userSession().currentEvent.appEIDPID
+        if (ServiceLocator.userSession().hasEvent() &&
+            event.appEIDPID == ServiceLocator.userSession().currentEvent.appEIDPID
         ) {
             // Returning here means the listener is never stored for an already active event.
-            return listener.onEventActive(AppState.userSession().currentEvent)
+            return listener.onEventActive(ServiceLocator.userSession().currentEvent)
         }
         // Listeners for the same event are appended, and adding one twice stores it twice.
         listeners.getOrPut(event, { mutableListOf() }).add(listener)

@@ -2,7 +2,7 @@ package app
 
 import o.TemplateRenderer
 import o.LogFacade
-import o.ServiceLocator as AppDependencies
+import o.ServiceLocator
 import o.MainApplication as ContextHolder
 import o.PushNotificationPayload as NotificationData
 import core.EventRepository
@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NotificationScheduler private constructor(
-    private val userInfoProvider: EventRepository = AppDependencies.userInfoProvider(),
-    private val scope: CoroutineScope = AppDependencies.applicationScope,
-    val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
-    private val deviceChecker: DeviceChecker = AppDependencies.lazyDeviceChecker.value
+    private val userInfoProvider: EventRepository = ServiceLocator.userInfoProvider(),
+    private val scope: CoroutineScope = ServiceLocator.applicationScope,
+    val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    private val deviceChecker: DeviceChecker = ServiceLocator.lazyDeviceChecker.value
 ) {
 
     private var jobIdCounter = 1
@@ -115,7 +115,7 @@ class NotificationScheduler private constructor(
         }
 
         // With no current event, nothing is scheduled.
-        AppDependencies.userInfoProvider().currentEvent?.let { event ->
+        ServiceLocator.userInfoProvider().currentEvent?.let { event ->
             val secondsBeforeDelivery = nTimestamp - now
 
             // Inject eid and pid for the job service

@@ -1,6 +1,6 @@
 package app
 
-import o.ServiceLocator as AppComponents
+import o.ServiceLocator
 import common.LocalAppEnvironment as LocalTranslator
 
 import androidx.compose.animation.core.LinearEasing
@@ -44,7 +44,7 @@ class OfflineBannerTask(
         @JvmStatic
         @Composable
         fun OfflineBanner() {
-            val offlineState = OfflineBannerState(AppComponents.connectivityObserver(), AppComponents.syncManager())
+            val offlineState = OfflineBannerState(ServiceLocator.connectivityObserver(), ServiceLocator.syncManager())
             // Starts as Disconnected, so the banner shows the grey offline state until the first
             // emission.
             val connectionState = offlineState.connectionState().collectAsState(initial = ConnectionState.Disconnected)
@@ -63,7 +63,7 @@ class OfflineBannerTask(
                     .fillMaxWidth()
                     .clickable {
                         if (isOnline.value) {
-                            AppComponents.syncManager().sync(true)
+                            ServiceLocator.syncManager().sync(true)
                         } else {
                             offlineState.refreshConnection()
                         }

@@ -1,6 +1,6 @@
 package app
 
-import o.ServiceLocator as AppContext
+import o.ServiceLocator
 import o.BackgroundTask
 import o.DocNavView
 import o.LogFacade
@@ -455,7 +455,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
     }
 
     fun showNoCameraDialog() {
-        val api = AppContext.getTranslations()
+        val api = ServiceLocator.getTranslations()
 
         val title = translate("camera.required")
         val message = translate("camera.scan_requires_camera")

@@ -1,6 +1,6 @@
 package app
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -18,14 +18,14 @@ class SyncToastReceiver(
 
     override fun onReceive(context: Context, intent: Intent?) {
         // When the content-update messages are off nothing is inflated or shown.
-        if (!AppServices.appSettings.value.isDynamicContentUpdateMessagesEnabled()) return
+        if (!ServiceLocator.appSettings.value.isDynamicContentUpdateMessagesEnabled()) return
 
         val syncType = intent?.extras?.getStringArrayList("extras")
         // toast layout
         val view = activity.layoutInflater.inflate(2131624226, null)
         // Only a list of exactly one "SESSIONS_UPDATE" entry gets the agenda message; null, empty
         // or mixed lists get the general one.
-        view.findViewById<TextView>(R.id.toast_message)!!.text = AppServices.translations().translate(
+        view.findViewById<TextView>(R.id.toast_message)!!.text = ServiceLocator.translations().translate(
             if (syncType != null && syncType.size == 1 && syncType.first() == "SESSIONS_UPDATE") {
                 "event_state_changes.agenda_sessions"
             } else {

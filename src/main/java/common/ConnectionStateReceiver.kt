@@ -1,6 +1,6 @@
 package common
 
-import o.ServiceLocator as Dependencies
+import o.ServiceLocator
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -22,7 +22,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
             state == "STATE_CONNECTION_REGAINED" -> {
                 with(activity.layoutInflater.inflate(2131624226, null)) {
                     findViewById<TextView>(R.id.toast_message)!!.text =
-                        Dependencies.translations().translate("offline.online") as CharSequence?
+                        ServiceLocator.translations().translate("offline.online") as CharSequence?
                     Toast(activity).apply {
                         setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL, 0,
                             (Resources.getSystem().displayMetrics.density * 64.0f + 0.5f).toInt())
@@ -31,16 +31,16 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                     }.show()
                 }
                 // Back online, the app's analytics send the events they kept for the current event.
-                val holder = Dependencies.eventHolder()
+                val holder = ServiceLocator.eventHolder()
                 if (holder.isPrireRoEventInitialized) {
                     val cacheKey = holder.prireRoEvent!!.appEIDPID
-                    Dependencies.applicationScope.launch(kotlinx.coroutines.Dispatchers.IO) { analytics.PrireRoTracker().sendEvents(cacheKey) }
+                    ServiceLocator.applicationScope.launch(kotlinx.coroutines.Dispatchers.IO) { analytics.PrireRoTracker().sendEvents(cacheKey) }
                 }
             }
             state == "STATE_CONNECTION_LOST" -> {
                 val fragmentManager = activity.supportFragmentManager
                 if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) {
-                    val offlineState = Dependencies.offlineState()
+                    val offlineState = ServiceLocator.offlineState()
                     offlineState.scope.launch { offlineState.setOffline(true) }
                 } else {
                     OfflineDialog.newInstance().show(fragmentManager, "")

@@ -40,7 +40,7 @@ import internal.NavEventDispatcher
 import o.RenderRowClickListener
 import o.RowColors
 import o.RowInfoProvider
-import o.ServiceLocator as AppGraph
+import o.ServiceLocator
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -59,7 +59,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     contrastModeHelper: ContrastModeHelper
 ) {
 
-    constructor() : this(AppGraph.contrastModeHelper())
+    constructor() : this(ServiceLocator.contrastModeHelper())
 
     companion object {
         private val themeHelper = ThemeHelper.getInstance()
@@ -94,7 +94,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         // This makes bind attach a click listener to each row.
         hasClickAction = true
 
-        AppGraph.appScope.launch {
+        ServiceLocator.appScope.launch {
             val navDoc = navDoc() ?: return@launch
             if (navDoc.id == "eventslist") {
                 // the events list row is built from a fixed title and icon

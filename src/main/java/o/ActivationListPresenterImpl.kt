@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as Injector
+import o.ServiceLocator
 
 import app.ActivationPagePresenter
 import app.ActivationSettings
@@ -16,7 +16,7 @@ class ActivationListPresenterImpl private constructor(
     
     constructor(view: ActivationListContract.ActivationListView) : this(
         view,
-        Injector.activationSettings()
+        ServiceLocator.activationSettings()
     )
 
     override fun populate() {

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 
 import android.os.Bundle
 import app.ActivationPagePresenter as BasePresenter
@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleObserver as LifecycleCallback
  */
 class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentContract.View, dispatcher: ActivationSettings) : BasePresenter(view, dispatcher), ConsentContract.Presenter {
 
-    constructor(args: Bundle?, view: ConsentContract.View) : this(args, view, AppServices.activationSettings())
+    constructor(args: Bundle?, view: ConsentContract.View) : this(args, view, ServiceLocator.activationSettings())
 
     companion object {
         const val KEY_IS_ACCOUNT_ACTIVATION = "is_account_activation"
@@ -123,7 +123,7 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentCo
                 EmailActivationCallback(this).execute(emailInput, BasePresenter.pageIndex)
             }
         } else {
-            AppServices.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+            ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                     brandCode(),
                     ActivationCodeFormatter.normalize(emailInput),
                     EventPolicyCallback(this, emailInput),

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 
 import common.BitmapUtils
 import common.ViewUtils.Localizer
@@ -45,7 +45,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFragment> {
     private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
-    private val contrastHelper = AppServices.contrastModeHelper()
+    private val contrastHelper = ServiceLocator.contrastModeHelper()
     private val indexBuffer = IntArray(1)
     private var views: BlocksViewHolder? = BlocksViewHolder(getContentView())
     private var layoutManager: StaggeredGridLayoutManager? = null
@@ -226,7 +226,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
 
         if (text != null && info != null) {
             views!!.noDataButton.text = text
-            views!!.noDataButton.setOnClickListener { AppServices.appScriptRunner().executeAppScript(info) }
+            views!!.noDataButton.setOnClickListener { ServiceLocator.appScriptRunner().executeAppScript(info) }
             applyContrast(views!!.noDataButton)
         }
     }
@@ -285,7 +285,7 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
         views!!.writePostFab!!.imageTintList = ColorStateList.valueOf(fontColor)
 
         val photo = profilePhotoUrl()
-        if (photo != null && (!photo.contains("icon.nophoto/file.png") || !AppServices.userSession().shouldShowUserInitials())) {
+        if (photo != null && (!photo.contains("icon.nophoto/file.png") || !ServiceLocator.userSession().shouldShowUserInitials())) {
             ImageLoader.loadInto(photo, views!!.profilePicture, null, false, object : ImageLoader.Callback() {
                 override fun onLoadingFailed(e: Exception?) {
                     super.onLoadingFailed(e)
@@ -296,8 +296,8 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
             showInitialsAvatar()
         }
         views!!.postButton!!.text = Localizer.translate("feed.write_a_post")
-        views!!.postButton!!.setOnClickListener { AppServices.appScriptRunner().executeAppScript(writePostAction) }
-        views!!.writePostFab!!.setOnClickListener { AppServices.appScriptRunner().executeAppScript(writePostAction) }
+        views!!.postButton!!.setOnClickListener { ServiceLocator.appScriptRunner().executeAppScript(writePostAction) }
+        views!!.writePostFab!!.setOnClickListener { ServiceLocator.appScriptRunner().executeAppScript(writePostAction) }
     }
 
     fun setAppBarExpanded(expanded: Boolean) {
@@ -312,12 +312,12 @@ class BlocksListNavDocController : DocNavView<BlocksListNavDoc, BlocksListNavFra
     }
 
     private fun profilePhotoUrl(): String? {
-        val event = AppServices.userSession().event
+        val event = ServiceLocator.userSession().event
         return if (event != null) "${event.pid}-photo/photo" else null
     }
 
     private fun userInitials(): String? {
-        val event = AppServices.userSession().event ?: return null
+        val event = ServiceLocator.userSession().event ?: return null
         return core.InitialsHelper.initialsOf("${event.userFirstName} ${event.userLastName}") ?: ""
     }
 

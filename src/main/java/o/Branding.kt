@@ -1,7 +1,7 @@
 package o
 
 import o.LogFacade
-import o.ServiceLocator as AppScope
+import o.ServiceLocator
 import app.BrandingService as BrandingApi
 import com.prirero.holcim19.R
 import android.content.Context
@@ -51,7 +51,7 @@ internal object Branding {
     }
 
     fun refresh() {
-        AppScope.scope.launch {
+        ServiceLocator.scope.launch {
             val network = if (System.currentTimeMillis() < p.getLong(BRANDING_REFRESH_KEY, 0L)) {
                 Branding.load()
             } else {

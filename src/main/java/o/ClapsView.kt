@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 
 import o.LogFacade
 import o.PlayerEventListener as PlayerListener
@@ -267,7 +267,7 @@ class ClapsView @JvmOverloads constructor(
             // Without a key, pending claps stay queued until a later sync.
             val key = reactionKey ?: return
             if (pendingClaps.get() == 0) return
-            val service = AppServices.reactionsService()
+            val service = ServiceLocator.reactionsService()
             // The count is swapped to zero before sending, so claps made during the send go to the
             // next batch rather than this one.
             val total = pendingClaps.getAndSet(0)
@@ -313,7 +313,7 @@ class ClapsView @JvmOverloads constructor(
             // 20 claps are allowed per window. The 20th disables the button until the timer fires.
             if ((remainingClaps.decrementAndGet()) == 0) {
                 clapButton.isEnabled = false
-                Toast.makeText(context, AppServices.translations().translate("reactions.throttling.claps"), Toast.LENGTH_LONG).show()
+                Toast.makeText(context, ServiceLocator.translations().translate("reactions.throttling.claps"), Toast.LENGTH_LONG).show()
             }
         }
 
@@ -334,7 +334,7 @@ class ClapsView @JvmOverloads constructor(
         @JvmSynthetic
         internal fun onSignal(timing: ClapsView, signal: Map<String, Any?>) {
             LogFacade.debug("handle signal: $signal")
-            AppServices.scope.launch {
+            ServiceLocator.scope.launch {
                 val key = timing.reactionKeyOf() ?: return@launch
                 // The signal map is keyed by this view's reaction key, so signals for other
                 // reactions are ignored.
@@ -348,7 +348,7 @@ class ClapsView @JvmOverloads constructor(
         internal fun scheduleClapReset(timing: ClapsView) {
             // Each run launches the next one, so claps are sent about every 10 s. Only the latest
             // job is kept in job.
-            timing.job = AppServices.scope.launch {
+            timing.job = ServiceLocator.scope.launch {
                 delay(10_000)
                 timing.syncClaps()
                 scheduleClapReset(timing)

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as Injector
+import o.ServiceLocator
 import app.SelectedFilters as ConfigOptions
 import core.EventRepository
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class ConfigOptionsRepository(
-    private val provider: EventRepository = Injector.eventHttpClient()
+    private val provider: EventRepository = ServiceLocator.eventHttpClient()
 ) {
 
     val mutableHandlers = MutableStateFlow<Map<String, ConfigOptions>>(emptyMap())

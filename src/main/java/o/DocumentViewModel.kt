@@ -7,14 +7,14 @@ import app.FiltersState as HandlerState
 import app.SelectedFilters as LogHandler
 import com.prirero.android.models.navdoc.NavDoc
 import o.ConfigOptionsRepository as DocRepository
-import o.ServiceLocator as Repositories
+import o.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class DocumentViewModel(
     private val doc: NavDoc,
-    val repository: DocRepository = Repositories.docRepository()
+    val repository: DocRepository = ServiceLocator.docRepository()
 ) : StyleMergeListener() {
 
     var tags: MutableMap<String, List<String>> = linkedMapOf()

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppContext
+import o.ServiceLocator
 
 import common.ViewUtils.Localizer as Translations
 import com.prirero.android.lock.data.LockFieldType
@@ -18,14 +18,14 @@ internal class EventLockPasswordPresenter(
     private val translations: Translations
 
     init {
-        translations = AppContext.translations()
+        translations = ServiceLocator.translations()
 
         // Tells the view during construction if the app is already active.
         if (appStatus.isLockActive()) {
             view.enableAppLockAlert()
         }
 
-        val event = AppContext.eventHolder().event
+        val event = ServiceLocator.eventHolder().event
         val eventLockProperties = event.eventLockProperties
 
         // Without lock properties the view keeps its default input; only a PIN lock switches it to
@@ -38,7 +38,7 @@ internal class EventLockPasswordPresenter(
     }
 
     override fun onSubmit(oldPassword: String, newPassword: String, confirmPassword: String) {
-        val event = AppContext.eventHolder().event
+        val event = ServiceLocator.eventHolder().event
         var msg = ""
 
         val eventLockProperties = event.eventLockProperties

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as Services
+import o.ServiceLocator
 
 import o.LogFacade
 import android.content.Intent
@@ -49,7 +49,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         fun resetSession() {
             val entry = oddGuard + 77
             evenGuard = entry % 128
-            Services.sessionProvider().apply { state.postValue(false); currentUser = null }
+            ServiceLocator.sessionProvider().apply { state.postValue(false); currentUser = null }
             val exit = oddGuard + 55
             evenGuard = exit % 128
             if (exit % 2 != 0) {
@@ -67,7 +67,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
             val action = (out[0] as String).intern()
             val intent = Intent(action)
             intent.putExtras(bundleOf())
-            Services.broadcaster().sendBroadcast(intent)
+            ServiceLocator.broadcaster().sendBroadcast(intent)
             val exit = oddGuard + 61
             evenGuard = exit % 128
             if (exit % 2 != 0) {
@@ -311,7 +311,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent) : Notificati
         val action = (out[0] as String).intern()
         val intent = Intent(action)
         intent.putExtras(bundleOf())
-        Services.broadcaster().sendBroadcast(intent)
+        ServiceLocator.broadcaster().sendBroadcast(intent)
     }
 
     private fun superHashCode(): Int = super.hashCode()

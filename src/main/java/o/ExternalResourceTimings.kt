@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppComponents
+import o.ServiceLocator
 
 import o.LogFacade
 import com.google.android.gms.tasks.Task
@@ -25,8 +25,8 @@ val tokenStore = PushTokenStore()
 
 // Registers the current event again when it has no token yet or was registered by another app version.
 fun checkRegistration() {
-    AppComponents.userInfoProvider().currentEvent ?: return
-    val event = AppComponents.userInfoProvider().currentEvent!!
+    ServiceLocator.userInfoProvider().currentEvent ?: return
+    val event = ServiceLocator.userInfoProvider().currentEvent!!
 
     val registeredVersion = tokenStore.appVersionPreferences
         .getString(PushTokenStore.retryKey(event), null)
@@ -46,7 +46,7 @@ fun checkRegistration() {
 }
 
 fun registerEvent(event: PrireRoEvent) {
-    AppComponents.scope.launch(ioDispatcher) {
+    ServiceLocator.scope.launch(ioDispatcher) {
         try {
             // The event's base URL comes from a helper class that is loaded reflectively.
             val baseUrl = try {
@@ -63,7 +63,7 @@ fun registerEvent(event: PrireRoEvent) {
                 .append("/push/register").toString()
 
             val body = fetchFcmToken()
-            when (val result = AppComponents.userInfoProvider().postRegistration(url, body)) {
+            when (val result = ServiceLocator.userInfoProvider().postRegistration(url, body)) {
                 is NetworkResult.Success -> {
                     val remoteToken = result.data as PushToken
                     tokenStore.run {
@@ -139,9 +139,9 @@ fun removeRegistration(event: PrireRoEvent) {
 }
 
 private fun deleteRegistration(key: String, url: String) {
-    AppComponents.scope.launch(ioDispatcher) {
+    ServiceLocator.scope.launch(ioDispatcher) {
         try {
-            when (val result = AppComponents.userInfoProvider().deleteRegistration(url)) {
+            when (val result = ServiceLocator.userInfoProvider().deleteRegistration(url)) {
                 is NetworkResult.Success -> {
                     result.data
                     tokenStore.run {
@@ -171,9 +171,9 @@ fun reportError(throwable: Throwable) {
 }
 
 fun retryPendingRegistrations() {
-    AppComponents.scope.launch(ioDispatcher) {
+    ServiceLocator.scope.launch(ioDispatcher) {
         val registrations = tokenStore.retryPreferences.all ?: emptyMap()
-        val provider = AppComponents.userInfoProvider()
+        val provider = ServiceLocator.userInfoProvider()
         provider.database.runTransaction { provider.queryEvents() }.filter {
             // Events are matched by their eid appearing among the pending values, not by key.
             registrations.containsValue(it.eid)

@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppScopes
+import o.ServiceLocator
 import androidx.lifecycle.Observer as ResultObserver
 import app.ActivationPagePresenter as BasePresenter
 import app.ActivationSettings as ChargingState
@@ -20,10 +20,10 @@ class PasswordResetConfirmPresenter private constructor(
     PasswordResetContract.PasswordTextListener {
 
     /**
-     * Uses the default ChargingState from AppScopes.
+     * Uses the default ChargingState from ServiceLocator.
      */
     constructor(accountToken: String, view: PasswordResetContract.NewPasswordView) :
-        this(accountToken, view, AppScopes.activationSettings())
+        this(accountToken, view, ServiceLocator.activationSettings())
 
     override fun bindTexts() {
         view.hideProgressBar()
@@ -91,7 +91,7 @@ class PasswordResetConfirmPresenter private constructor(
     }
 
     override fun onVerifyRequested(token: String) {
-        AppScopes.coroutineScope.launch {
+        ServiceLocator.coroutineScope.launch {
             // The launch returns at once; verifyAccount runs 500 ms later.
             delay(500)
             checkPasswordStrength(token)

@@ -3,18 +3,18 @@ package o
 import com.prirero.android.lock.data.LockFieldType
 import o.EventLockManager as PasswordRules
 import o.LockData as PasswordCandidate
-import o.ServiceLocator as EventLockState
+import o.ServiceLocator
 import o.`getSamplingRate$dd_sdk_android_release`.LockView
 import o.`getSamplingRate$dd_sdk_android_release`.TextPairListener as LockPresenter
 
 class PasswordSetupPresenter(private var view: LockView) : LockPresenter {
 
-    private val strings = EventLockState.translations()
+    private val strings = ServiceLocator.translations()
     private val rules = PasswordRules
 
     override fun onTextPair(password: String, confirm: String) {
         // minLength is read again on every call.
-        val minLength = EventLockState.eventHolder().event.eventLockProperties?.minLength ?: 0
+        val minLength = ServiceLocator.eventHolder().event.eventLockProperties?.minLength ?: 0
         var message: String = ""
 
         // Errors from an earlier attempt are cleared first.

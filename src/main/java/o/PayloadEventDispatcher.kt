@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 import o.BaseNotification as BaseEventHandler
 
 import android.content.Intent

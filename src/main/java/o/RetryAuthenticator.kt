@@ -1,7 +1,7 @@
 package o
 
 import o.LogFacade
-import o.ServiceLocator as Dependencies
+import o.ServiceLocator
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -13,7 +13,7 @@ class RetryAuthenticator : Authenticator {
         // Concurrent callers wait here, so only one refresh runs at a time per authenticator.
         synchronized(this) {
             try {
-                val fromStore = runBlocking { Dependencies.authRefresher().renewActiveEventSession() }
+                val fromStore = runBlocking { ServiceLocator.authRefresher().renewActiveEventSession() }
                 if (fromStore) {
                     var responseCount: Int = 1
                     var resp: Response? = response.priorResponse

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer as ResultObserver
 import app.ActivationPagePresenter as BatchListenerBase
 import app.ActivationSettings as ChargingState
 import o.ActivationView.PasswordView as PasswordDescriptionView
-import o.ServiceLocator as AppCoroutines
+import o.ServiceLocator
 import com.prirero.holcim19.R
 import o.LogFacade
 import android.os.Bundle
@@ -28,7 +28,7 @@ class SignUpPresenter private constructor(
             name: String,
             email: String,
             view: AccountSignUpActions.View
-    ) : this(name, email, view, AppCoroutines.activationSettings())
+    ) : this(name, email, view, ServiceLocator.activationSettings())
 
     private val activationType = currentPageType(ActivationInfo.Type.AccountLogin.id)
 
@@ -143,7 +143,7 @@ class SignUpPresenter private constructor(
 
         // Each call starts its own coroutine that waits 500 ms before storing the password and
         // revalidating. Earlier calls are not cancelled, so every entry is eventually applied.
-        AppCoroutines.appScope.launch {
+        ServiceLocator.appScope.launch {
             delay(500.toLong())
             checkPasswordStrength(password)
             validateForm()

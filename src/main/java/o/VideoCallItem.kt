@@ -1,6 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 
 import o.LogFacade
 import common.ViewUtils

@@ -19,7 +19,7 @@ import com.prirero.android.models.result.NetworkResult
 import o.EventListAction
 import o.EventsData as EventMapper
 import o.LogFacade
-import o.ServiceLocator as Injector
+import o.ServiceLocator
 import common.MessageDispatcher
 import o.SingleLiveEvent
 import app.TPLError as PrireRoError
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 class EventListViewModel(
     savedStateHandle: SavedStateHandle,
-    internal val userInfoProvider: EventRepository = Injector.userInfoProvider(),
+    internal val userInfoProvider: EventRepository = ServiceLocator.userInfoProvider(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ): ViewModel() {
 
@@ -87,7 +87,7 @@ class EventListViewModel(
 
     companion object {
         @JvmStatic
-        fun currentEvent(): PrireRoEvent = Injector.userInfoProvider().selectedEvent
+        fun currentEvent(): PrireRoEvent = ServiceLocator.userInfoProvider().selectedEvent
     }
 
     internal val autoSelect = savedStateHandle.get<Boolean>("secondFlag") ?: false
@@ -127,7 +127,7 @@ class EventListViewModel(
     }
 
     private suspend fun loadEmailInvitation(account: DBAccount): InvitationResponse? {
-        val provider = Injector.userInfoProvider()
+        val provider = ServiceLocator.userInfoProvider()
         val email = account.email ?: ""
         val dispatcher = withContext(provider.ioDispatcher()) {
             provider.invitationService.loadInvitations(email)
@@ -144,7 +144,7 @@ class EventListViewModel(
     }
 
     private suspend fun loadTPLInvitation(account: DBAccount): InvitationResponse? {
-        val provider = Injector.userInfoProvider()
+        val provider = ServiceLocator.userInfoProvider()
         val tplId = account.tplId ?: ""
         val tplParams = account.tplParams
         val coroutineResult = withContext(provider.ioDispatcher()) {
@@ -216,7 +216,7 @@ class EventListViewModel(
     }
 
     private fun isSelected(event: PrireRoEvent): Boolean {
-        val provider = Injector.userInfoProvider()
+        val provider = ServiceLocator.userInfoProvider()
         return provider.isSelectedEventInitialized() && provider.selectedEvent == event
     }
 

@@ -39,7 +39,7 @@ import o.RowInfoProvider
 
 import app.ImageLoader as IconLoader
 import androidx.recyclerview.widget.ItemTouchHelper
-import o.ServiceLocator as ScriptsHolder
+import o.ServiceLocator
 
 /**
  * The list screen ("list_nav"): the rows of the document's data source in a refreshable list,
@@ -304,7 +304,7 @@ class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, Lis
             fragment.resetPosition(viewHolder)
 
             val visibleActions = findActions(viewHolder) ?: return
-            val executor = ScriptsHolder.appScriptsExecutor()
+            val executor = ServiceLocator.appScriptsExecutor()
 
             // Doing first to last due to 'any' fulfills both sides.
             val anyDirectionAction = visibleActions.firstOrNull { it.direction == SwipeAction.Direction.ANY }

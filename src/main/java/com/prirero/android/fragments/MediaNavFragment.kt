@@ -26,7 +26,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import common.AnalyticsTracker
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 import core.CharDecoder
 import core.ClassLocator
 import core.ClassResolver
@@ -176,7 +176,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                         return ""
                     }
                     val (mediaServerPath, name) = it
-                    val prireRoEvent = AppServices.eventStore().prireRoEvent!!
+                    val prireRoEvent = ServiceLocator.eventStore().prireRoEvent!!
                     if (name == "index.m3u8") {
                         val nodeUrl = prireRoEvent.nodeUrl
                         val eid = prireRoEvent.eid
@@ -727,7 +727,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         }
 
         super.onCreate(savedInstanceState)
-        AppServices.viewTracker().trackScreen()
+        ServiceLocator.viewTracker().trackScreen()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,14 +17,14 @@ import androidx.preference.PreferenceFragmentCompat
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
-import o.ServiceLocator as AppState
+import o.ServiceLocator
 import common.CipherState
 import common.ClassResolver
 import common.ViewUtils.Localizer as TranslationHelper
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val eventManifest = AppState.userSession().currentEvent.manifest
+    private val eventManifest = ServiceLocator.userSession().currentEvent.manifest
     private var editLockCodePreference: EditLockCodePreference? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -85,7 +85,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         view!!.setBackgroundColor(Color.WHITE)
     }
 
-    val trHelper: TranslationHelper = AppState.translationHelper()
+    val trHelper: TranslationHelper = ServiceLocator.translationHelper()
 
     companion object {
 

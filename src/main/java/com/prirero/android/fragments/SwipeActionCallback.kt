@@ -10,7 +10,7 @@ import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
-import o.ServiceLocator as AppScriptsExecutorProvider
+import o.ServiceLocator
 import app.ImageLoader as IconLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 
@@ -74,7 +74,7 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         // The row is reset before any lookup, so it also snaps back when no action applies.
         fragment.resetPosition(viewHolder)
         val swipeActions = getSwipeActions(viewHolder) ?: return
-        val executor = AppScriptsExecutorProvider.getAppScriptsExecutor()
+        val executor = ServiceLocator.getAppScriptsExecutor()
         swipeActions.firstOrNull {
             it.direction == SwipeAction.Direction.ANY
         }?.also {

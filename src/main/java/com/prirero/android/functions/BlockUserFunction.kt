@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.holcim19.R
-import o.ServiceLocator as AppContainer
+import o.ServiceLocator
 import core.EventRepository
 import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class BlockUserFunction(
-    private val repository: EventRepository = AppContainer.repository()
+    private val repository: EventRepository = ServiceLocator.repository()
 ) : PrireRoFunction() {
 
     override fun execute(root: Fragment) {
@@ -23,7 +23,7 @@ class BlockUserFunction(
 
         val builder = MaterialAlertDialogBuilder(activity)
 
-        val i18n = AppContainer.translator()
+        val i18n = ServiceLocator.translator()
 
         builder.setTitle(i18n.translate("block_user.block_modal.title"))
         builder.setTitle(i18n.translate("block_user.block_modal.title"))
@@ -35,13 +35,13 @@ class BlockUserFunction(
 
             // When offline, confirming does nothing: no block request is sent and no navigation
             // happens.
-            if (!AppContainer.connectivityObserver().isConnected()) return@confirm
+            if (!ServiceLocator.connectivityObserver().isConnected()) return@confirm
 
             //block selected user
             if (actCode.isNotBlank() && aPid.isNotBlank()) {
                 // The block request runs on the app's scope rather than this fragment, and
                 // navigation below does not wait for it to finish.
-                AppContainer.scope.launch {
+                ServiceLocator.scope.launch {
                     repository.blockUser(actCode, aPid)
                 }
 

@@ -28,7 +28,7 @@ import common.DeviceIdUtil as DeviceIdentifier
 import shared.DeviceInfo
 import o.LogFacade
 import shared.ReflectionLookup
-import o.ServiceLocator as SessionProvider
+import o.ServiceLocator
 import o.TemplateRenderer
 import o.NdkCrashUrlListener as WebFragment
 import o.DeviceUtils.getLocale as currentLocale
@@ -49,7 +49,7 @@ open class NativeCallFunction : PrireRoFunction() {
             val name: String? = params.get("name") as String?
             if ("activatedperson".equals(name, ignoreCase = true) || "actpax".equals(name, ignoreCase = true)) {
                 try {
-                    val event: PrireRoEvent = SessionProvider.session().event
+                    val event: PrireRoEvent = ServiceLocator.session().event
 
                     invokeJsCallback(frg, name, mMapper.writeValueAsString(event.user), false)
                     return
@@ -63,7 +63,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 return
             } else if ("".equals(name, ignoreCase = true)) {
                 if (!TextUtils.isEmpty(callback)) {
-                    val event: PrireRoEvent = SessionProvider.session().event
+                    val event: PrireRoEvent = ServiceLocator.session().event
 
                     invokeJsCallback(frg, callback, event.eid, true)
                 }
@@ -74,7 +74,7 @@ open class NativeCallFunction : PrireRoFunction() {
                             CharArray(0))).intern().equals(name, ignoreCase = true)) {
                 val locale: Locale = currentLocale()
                 val values: MutableMap<String?, Any?> = HashMap<String?, Any?>()
-                val client = SessionProvider.clientInfo()
+                val client = ServiceLocator.clientInfo()
                 values.put("current_locale", locale.toString())
                 values.put("current_locale_country_code", locale.getCountry())
                 values.put("current_locale_language_code", languageCode())
@@ -94,7 +94,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 return
             } else if ("manifest".equals(name, ignoreCase = true)) {
                 try {
-                    val event: PrireRoEvent = SessionProvider.session().event
+                    val event: PrireRoEvent = ServiceLocator.session().event
 
                     invokeJsCallback(frg, name, mMapper.writeValueAsString(event.manifest), false)
                     return
@@ -137,7 +137,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 if (!params.containsKey("callback")) {
                     return
                 }
-                val event: PrireRoEvent = SessionProvider.session().event
+                val event: PrireRoEvent = ServiceLocator.session().event
 
                 val tz: DateTimeZone? = event.timeZone
                 val offset: Int

@@ -3,11 +3,11 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 
 import o.LogFacade
-import o.ServiceLocator as SessionProvider
+import o.ServiceLocator
 class OpenDocumentFunction : PrireRoFunction() {
     override fun execute(mFrg: Fragment) {
         try {
-            SessionProvider.executor().executeAppScript("openDocument", parameters ?: emptyMap())
+            ServiceLocator.executor().executeAppScript("openDocument", parameters ?: emptyMap())
         } catch (e: java.lang.Exception) {
             LogFacade.report(e)
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import o.ServiceLocator as AppContainer
+import o.ServiceLocator
 import o.LogFacade
 import o.AppWebSocketManager as SignalRegistry
 
@@ -22,7 +22,7 @@ class SignalFunction: PrireRoFunction() {
     private val nameKey = "name"
 
     override fun execute(mFrg: Fragment) {
-        val signalRegistry = AppContainer.signalRegistry()
+        val signalRegistry = ServiceLocator.signalRegistry()
         try {
             // Null parameters become an empty map, so no branch below matches and the call does
             // nothing.
@@ -46,7 +46,7 @@ class SignalFunction: PrireRoFunction() {
                                     put(signalKey, map)
                                     put(listenerIdKey, listenerId)
                                 })
-                                AppContainer.localBroadcaster().sendBroadcast(intent)
+                                ServiceLocator.localBroadcaster().sendBroadcast(intent)
                             }
                         })
                     }

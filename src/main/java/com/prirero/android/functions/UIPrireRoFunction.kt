@@ -9,7 +9,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.holcim19.R
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import o.ServiceLocator as AppContainer
+import o.ServiceLocator
 import o.LogFacade
 import androidx.navigation.NavDirections
 import androidx.core.os.bundleOf
@@ -22,9 +22,9 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 val navDocId = (directions.arguments.getSerializable("nav_doc") as? WebViewNavDoc)
                     ?.pageParams?.get("model_id") as? String
                 val productIdFinal = if (navDocId.isNullOrEmpty()) null else navDocId
-                AppContainer.scope.launch {
+                ServiceLocator.scope.launch {
                     if (!productIdFinal.isNullOrEmpty()) {
-                        val blockedIdes = AppContainer.userInfoProvider().blockedUserIds(  AppContainer.userInfoProvider().prireRoEvent!!.appEIDPID).firstOrNull()
+                        val blockedIdes = ServiceLocator.userInfoProvider().blockedUserIds(  ServiceLocator.userInfoProvider().prireRoEvent!!.appEIDPID).firstOrNull()
                         if (blockedIdes?.contains(productIdFinal) == true) {
                             val bundle = bundleOf()
                             NavHostFragment.findNavController(fragment)

@@ -7,14 +7,14 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
 import o.LogFacade
-import o.ServiceLocator as PreferencesProvider
+import o.ServiceLocator
 
 /**
  * One preferences file holds three kinds of entries keyed by raw strings: HTML documents by URL,
  * PDF link arrays by branding name, and ETags by file name. Equal keys of different kinds
  * overwrite each other, and clear() removes all of them.
  */
-class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPreferences = PreferencesProvider.getPreferences(CACHED_LEGAL_DOCUMENT_NAME)) {
+class CachedLegalDocumentsStoreManager(private val sharedPreferences: SharedPreferences = ServiceLocator.getPreferences(CACHED_LEGAL_DOCUMENT_NAME)) {
 
 	@Throws(JsonProcessingException::class)
 	fun storeHtmlDocument(cachedLegalDocumentLink: CachedLegalDocumentLink) {

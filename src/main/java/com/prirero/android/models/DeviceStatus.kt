@@ -8,7 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.ServiceLocator as AppEnvironment
+import o.ServiceLocator
 import common.DeviceIdUtil
 import o.DeviceUtils
 import o.MainApplication
@@ -24,8 +24,8 @@ object DeviceStatus {
 
     fun updateDeviceStatusDocument() {
         // No status is posted without a logged-in session.
-        if (AppEnvironment.userSession().isLoggedIn()) {
-            requestDeviceStatus(AppEnvironment.userSession().currentEvent())
+        if (ServiceLocator.userSession().isLoggedIn()) {
+            requestDeviceStatus(ServiceLocator.userSession().currentEvent())
         }
     }
 
@@ -33,7 +33,7 @@ object DeviceStatus {
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
         // The post is fire-and-forget on defaultIoDispatcher. Failures are only logged and never
         // reach the caller.
-        AppEnvironment.instance.scope.launch(defaultIoDispatcher) {
+        ServiceLocator.instance.scope.launch(defaultIoDispatcher) {
             try {
                 val endpoint = getDeviceStatusEndpoint(prireRoEvent)
                 // The response is closed straight away without being read.

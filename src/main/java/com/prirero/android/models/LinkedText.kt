@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import o.ServiceLocator as AppEnvironment
+import o.ServiceLocator
 import o.LogFacade
 import java.io.IOException
 import java.io.Serializable
@@ -76,7 +76,7 @@ data class LinkedText(@JsonProperty("text") var label: String = "", @JsonPropert
                     params["text"] = linkedText.label
                     action.params = params
 
-                    val executor = AppEnvironment.appScriptsExecutor()
+                    val executor = ServiceLocator.appScriptsExecutor()
                     executor.executeAppScript(action)
                 } catch (e: IOException) {
                     // Only IOException is caught; other exceptions from the executor propagate.

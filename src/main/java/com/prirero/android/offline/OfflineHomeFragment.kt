@@ -24,7 +24,7 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.holcim19.R
 import common.AnalyticsTracker
-import o.ServiceLocator as AppContainer
+import o.ServiceLocator
 import common.CipherState
 import common.ClassResolver
 import common.DocumentStore
@@ -61,7 +61,7 @@ class OfflineHomeFragment : CoreFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = ComposeView(requireContext()).apply {
-            AppContainer.syncManager.state
+            ServiceLocator.syncManager.state
                 .onEach { navigateIfNeeded(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 

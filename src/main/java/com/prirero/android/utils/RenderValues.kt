@@ -15,7 +15,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
-import o.ServiceLocator as AppComponents
+import o.ServiceLocator
 import o.AppEnvironment
 import o.LogFacade
 import o.CharCursor
@@ -222,7 +222,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     private fun populateDefaults() {
-        val activeEvent = AppComponents.eventManager().let { if (it.hasEvent()) it.event else null }
+        val activeEvent = ServiceLocator.eventManager().let { if (it.hasEvent()) it.event else null }
         if (activeEvent == null) {
             LogFacade.logError("RenderValues is trying to initialize with a NULL active event!")
             return
@@ -249,7 +249,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         }
 
         this.putAll(globalValues)
-        this["online"] = AppComponents.connectivityObserver().isConnected()
+        this["online"] = ServiceLocator.connectivityObserver().isConnected()
         this["appeid"] = eid
         this["app_build_date"] = appEnvironment.buildDate()
         this["app_branch"] = appEnvironment.branch()

@@ -9,7 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import o.BaseAccountApi as BaseNetworkDataSource
 import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
-import o.ServiceLocator as ScopeHolder
+import o.ServiceLocator
 import common.withQuery
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +30,10 @@ class AccountNetworkDataSource(
         appSchemeId: String,
         appBranding: String
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>> {
-        // The LiveData is returned at once. The request runs later in ScopeHolder.scope, so
+        // The LiveData is returned at once. The request runs later in ServiceLocator.scope, so
         // callers only see Loading and then one final result.
         return MutableLiveData<NetworkResult<DsPrireRoAccountExistsResponse>>().also { liveData ->
-            ScopeHolder.scope.launch {
+            ServiceLocator.scope.launch {
                 liveData.postValue(NetworkResult.Loading)
                 liveData.postValue(withContext(ioDispatcher) {
                     // Declared outside the try so the catch can attach the HTTP status. It stays
@@ -73,7 +73,7 @@ class AccountNetworkDataSource(
         scheme: String
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
         return MutableLiveData<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
-            ScopeHolder.scope.launch {
+            ServiceLocator.scope.launch {
                 liveData.postValue(NetworkResult.Loading)
                 liveData.postValue(withContext(ioDispatcher) {
                     var response: Response? = null
@@ -109,7 +109,7 @@ class AccountNetworkDataSource(
         scheme: String
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>> {
         return MutableLiveData<NetworkResult<DsAccountLoginSignUpResponse>>().also { liveData ->
-            ScopeHolder.scope.launch {
+            ServiceLocator.scope.launch {
                 liveData.postValue(NetworkResult.Loading)
 
                 liveData.postValue(withContext(ioDispatcher) {
@@ -141,7 +141,7 @@ class AccountNetworkDataSource(
         pageIndex: Int
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>> {
         return MutableLiveData<NetworkResult<DsInvitationTokenResponse>>().also { liveData ->
-            ScopeHolder.scope.launch {
+            ServiceLocator.scope.launch {
                 liveData.postValue(NetworkResult.Loading)
 
                 liveData.postValue(withContext(ioDispatcher) {
@@ -191,7 +191,7 @@ class AccountNetworkDataSource(
         token: String
     ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> {
         return MutableLiveData<NetworkResult<DsPublicLoginExtraResponse>>().also { liveData ->
-            ScopeHolder.scope.launch {
+            ServiceLocator.scope.launch {
                 liveData.postValue(NetworkResult.Loading)
 
                 liveData.postValue(withContext(ioDispatcher) {

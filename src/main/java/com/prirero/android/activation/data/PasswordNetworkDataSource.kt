@@ -3,7 +3,7 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import o.ServiceLocator as AppScopeHolder
+import o.ServiceLocator
 import o.BaseAccountApi as BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
@@ -31,7 +31,7 @@ class PasswordNetworkDataSource(
             appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> {
         val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>()
-        AppScopeHolder.appScope.launch {
+        ServiceLocator.appScope.launch {
             // Observers always see Loading first, then exactly one Success or Error from the same
             // LiveData.
             result.publish(NetworkResult.Loading)
@@ -62,7 +62,7 @@ class PasswordNetworkDataSource(
             newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
         val result = ResultLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>()
-        AppScopeHolder.appScope.launch {
+        ServiceLocator.appScope.launch {
             result.publish(NetworkResult.Loading)
 
             val response = withContext(ioDispatcher) {
@@ -87,7 +87,7 @@ class PasswordNetworkDataSource(
             password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         val result = ResultLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>()
-        AppScopeHolder.appScope.launch {
+        ServiceLocator.appScope.launch {
             result.publish(NetworkResult.Loading)
 
             val response = withContext(ioDispatcher) {

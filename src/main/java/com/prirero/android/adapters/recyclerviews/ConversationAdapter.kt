@@ -38,7 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import o.ConversationViewModel
 import o.LogFacade
 import core.ReflectionHelper
-import o.ServiceLocator as Services
+import o.ServiceLocator
 import androidx.core.content.ContextCompat as ThemeResources
 import o.gone as hide
 import o.setVisibleOrGone as setVisible
@@ -47,13 +47,13 @@ class ConversationAdapter(
     doc: MessageNavDoc,
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String, String>,
-    private val contrastModeHelper: ContrastModeHelper = Services.contrastModeHelper(),
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper(),
 ) : RecyclerModelAdapter<ConversationRowInfo>(doc) {
     private val SENDING_KEY = "newmessage_nav.sending"
 
     private val myPid: String
-        get() = Services.userInfoProvider()
-            .takeIf { Services.userInfoProvider().isPrireRoEventInitialized }
+        get() = ServiceLocator.userInfoProvider()
+            .takeIf { ServiceLocator.userInfoProvider().isPrireRoEventInitialized }
             ?.event?.pid ?: ""
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ConversationViewHolder {
@@ -119,9 +119,9 @@ class ConversationAdapter(
             if (!data.isSending) {
                 conversationViewHolder.time.text = data.time
             } else {
-                var status = Services.localization().getString(SENDING_KEY)
+                var status = ServiceLocator.localization().getString(SENDING_KEY)
                 if (status == SENDING_KEY) {
-                    status = Services.localization().getString(SENDING_KEY)
+                    status = ServiceLocator.localization().getString(SENDING_KEY)
                 }
                 conversationViewHolder.time.text = status
             }
@@ -446,7 +446,7 @@ class ConversationAdapter(
         markMessageAsReadScriptInfo.params = updatedParams
 
         try {
-            Services.appScriptsExecutor().executeAppScript(markMessageAsReadScriptInfo)
+            ServiceLocator.appScriptsExecutor().executeAppScript(markMessageAsReadScriptInfo)
         } catch (e: Exception) {
             LogFacade.report(e)
         }
@@ -487,7 +487,7 @@ class ConversationAdapter(
         val button: MaterialButton = view.findViewById(R.id.join_video_chat)
 
         init {
-            button.text = Services.localization().getString("video_calls.labels.join")
+            button.text = ServiceLocator.localization().getString("video_calls.labels.join")
         }
     }
 

@@ -14,7 +14,7 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.MainApplication
-import o.ServiceLocator as AppScopes
+import o.ServiceLocator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 data class BottomNavItem(
@@ -86,7 +86,7 @@ data class BottomNavItem(
 
     // Loads the badge from the data source and passes it to the listener.
     private fun updateBadgeFromDs() {
-        AppScopes.applicationScope.launch {
+        ServiceLocator.applicationScope.launch {
             val sourceLoader = sourceLoader ?: return@launch
             sourceLoader.consumed.set(false)
             sourceLoader.espressoIdlingResource

@@ -26,7 +26,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import o.Banner
 import o.MainApplication
-import o.ServiceLocator as AppServices
+import o.ServiceLocator
 import common.BitmapUtils as DrawableConverter
 import common.EmptyFooterFactory
 import o.LogFacade
@@ -74,7 +74,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private var _binding: FragmentAgendaListBinding? = null
     private val binding : FragmentAgendaListBinding get() = _binding!!
 
-    private val contrastModeHelper = AppServices.contrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper()
 
     // State variables
     private var isInOfflineMode = true
@@ -104,9 +104,9 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         binding.recyclerView.adapter = pagingAdapter
 
         themeViews()
-        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
-        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
-        AppServices.broadcastManager().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+        ServiceLocator.broadcastManager().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        ServiceLocator.broadcastManager().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        ServiceLocator.broadcastManager().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
 
         subscribe()
     }
@@ -159,7 +159,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         }
 
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenStarted {
-            AppServices.contentUpdates().contentUpdatesFlow.mapNotNull {
+            ServiceLocator.contentUpdates().contentUpdatesFlow.mapNotNull {
                 it.updates["SESSIONS_UPDATE"]
             }.onEach {
                 pagingAdapter.refresh()
@@ -223,7 +223,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             val emptyDataImageUrl = try {
                 when {
                     emptyStateData.icon!!.contains("://") || emptyStateData.icon!![0] == '/' -> emptyStateData.icon
-                    else -> "${AppServices.appState().event.nodeUrl}/${emptyStateData.icon}"
+                    else -> "${ServiceLocator.appState().event.nodeUrl}/${emptyStateData.icon}"
                 }!!
             } catch (e: Exception) {
                 LogFacade.report(e)
@@ -270,7 +270,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 )
                 binding.noDataDescription.show()
                 binding.noDataDescription.text =
-                    AppServices.localizer().translate(agendaProvider.emptyStateData!!.label)
+                    ServiceLocator.localizer().translate(agendaProvider.emptyStateData!!.label)
             } else {
                 binding.noDataDescription.gone()
             }

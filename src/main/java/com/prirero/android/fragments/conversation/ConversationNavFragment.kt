@@ -32,7 +32,7 @@ import o.LogFacade
 import shared.DocumentListener as AppReloadReceiver
 import o.ConversationNavView
 import o.ConversationViewModel
-import o.ServiceLocator as Dependencies
+import o.ServiceLocator
 import o.ErrorDialogHelper
 import o.RowInfoCalculator
 import o.Clock as TimeHelper
@@ -52,7 +52,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     lateinit var adapter: ConversationAdapter
 
-    private val contrastModeHelper = Dependencies.contrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.contrastModeHelper()
 
     private val viewModel: ConversationViewModel by viewModels {
         ConversationViewModel.ViewModelFactory(navDoc as MessageNavDoc, conversationId)
@@ -161,13 +161,13 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     override fun onDestroyView() {
-        Dependencies.localBroadcastSender().unregisterReceiver(conversationReceiver)
+        ServiceLocator.localBroadcastSender().unregisterReceiver(conversationReceiver)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Dependencies.localBroadcastSender().registerReceiver(conversationReceiver, android.content.IntentFilter("notify_or_reload_conversation"))
+        ServiceLocator.localBroadcastSender().registerReceiver(conversationReceiver, android.content.IntentFilter("notify_or_reload_conversation"))
 
         navView.setUpMessageInput()
 
@@ -368,7 +368,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun openOnBoardingDialog() {
         // The video call activity is registered for picture-in-picture before it is started.
-        Dependencies.screencastActivityPicker().addActivities(
+        ServiceLocator.screencastActivityPicker().addActivities(
             PictureInPictureActivities.VideoCall
         )
         startActivity(

@@ -23,7 +23,7 @@ import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.holcim19.R
 import app.ImageLoader as AppImageLoader
-import o.ServiceLocator as AppResources
+import o.ServiceLocator
 import core.ClassResolver
 import core.IndexCounter
 import o.InitialsDrawableFactory
@@ -38,7 +38,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         viewHolder.ivProfile.setImageDrawable(null)
         val avatarUrl: String = blockContent!!.avatarUrl
 
-        if (avatarUrl.contains("icon.nophoto/file.png") && AppResources.eventProvider().shouldShowUserInitials()) {
+        if (avatarUrl.contains("icon.nophoto/file.png") && ServiceLocator.eventProvider().shouldShowUserInitials()) {
             showUserInitials()
         } else {
             AppImageLoader.load(avatarUrl,
@@ -71,7 +71,7 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
 
         viewHolder.tvUserDetails.visibility = if (TextUtils.isEmpty(builder)) View.GONE else View.VISIBLE
         viewHolder.tvUserDetails.text = builder
-        viewHolder.btnExpand.text = AppResources.translations().translate("feed.text_expand")
+        viewHolder.btnExpand.text = ServiceLocator.translations().translate("feed.text_expand")
 
         placeText(
                 blockContent!!.message,

@@ -8,7 +8,7 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
-import o.ServiceLocator as AppScriptsExecutorHolder
+import o.ServiceLocator
 
 internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousPage() {
 
@@ -21,7 +21,7 @@ internal suspend fun TopLevelFeedBlockCreator<*, *>.loadPreviousPage() {
     }
     onActionInfo.params = nextPageParams
 
-    val executor = AppScriptsExecutorHolder.getAppScriptsExecutor()
+    val executor = ServiceLocator.getAppScriptsExecutor()
 
     val blocks = executor.executeAppScriptFlow<List<InlineBlockInfo>>(onActionInfo)
             .catch {

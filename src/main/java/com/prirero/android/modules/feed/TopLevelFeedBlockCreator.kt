@@ -50,8 +50,7 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import androidx.constraintlayout.widget.ConstraintLayout as ActionsLayout
-import o.ServiceLocator as AppComponents
-import o.ServiceLocator as AppScriptsExecutorProvider
+import o.ServiceLocator
 import common.BitmapUtils as DrawableUtils
 import app.MediaUrlResolver as PandaHack
 import com.google.android.material.card.MaterialCardView as StrokedCardView
@@ -302,10 +301,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // This flag blocks repeated taps from launching more than one load.
             if (!isLoading) {
                 isLoading = true
-                textView.text = AppComponents.fontManager().translate("general.loading_data")
+                textView.text = ServiceLocator.fontManager().translate("general.loading_data")
                 textView.setTextColor(0xFF969696.toInt())
                 textView.background = null
-                AppComponents.coroutineScope.launch {
+                ServiceLocator.coroutineScope.launch {
                     loadPreviousPage()
                 }
             }
@@ -697,7 +696,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                     // Script failures are reported rather than thrown, so a bad action cannot
                     // crash the click handler.
                     try {
-                        AppScriptsExecutorProvider.executor().executeAppScript(attachment.action)
+                        ServiceLocator.executor().executeAppScript(attachment.action)
                     } catch (e: Exception) {
                         LogFacade.reportException(e)
                     }
@@ -760,7 +759,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         val appScriptInfo = AppScriptInfo.fromPathAndParams(feedContextualMenuAction.path, feedContextualMenuAction.params)
 
         try {
-            AppScriptsExecutorProvider.executor().executeAppScript(appScriptInfo)
+            ServiceLocator.executor().executeAppScript(appScriptInfo)
         } catch (e: Exception) {
             LogFacade.reportException(e)
         }
