@@ -6,7 +6,7 @@ import o.DocNavView
 import o.LogFacade
 import o.DeviceUtils as DisplayUtils
 import com.prirero.android.helpers.ThemeHelper
-import common.ViewUtils.Localizer as I18n
+import common.ViewUtils.Localizer
 
 import o.TemplateRenderer
 import o.CrosshairsView
@@ -187,7 +187,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
     public override fun setupViews() {
         if (getFragment() is ActivateScanFragment) {
-            this.viewHolder.scanText.setText(I18n.translate("instantiation.scan.text"))
+            this.viewHolder.scanText.setText(Localizer.translate("instantiation.scan.text"))
             return
         }
 

@@ -11,13 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier as ComposeModifier
-import common.ViewUtils.Localizer as Translator
+import common.ViewUtils.Localizer
 
 /**
  * Composable content that shows a centered white circular progress indicator while showSubmit is
  * true and the translated submit label otherwise.
  */
-internal class StartResourceContentLambda(private val client: Translator) {
+internal class StartResourceContentLambda(private val client: Localizer) {
     @Composable
     operator fun invoke(showSubmit: Boolean) {
         // composition trace event (Content.kt:167)

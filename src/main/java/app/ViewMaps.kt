@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.NamedValue.Companion.Content as StreamLessContent
 import app.PagerStateHolder as ContentState
 import common.LocalAppEnvironment as LocalLabelResolver
-import common.ViewUtils.Localizer as LabelResolver
+import common.ViewUtils.Localizer
 import livestream.LivestreamUiState as RumResourceScope
 import o.StopResourceWithError as StreamOption
 
@@ -46,7 +46,7 @@ class ViewMaps {
             state.secondary?.let { options.add(StreamOption.Viewers(it)) }
             state.extra?.let { options.add(StreamOption.Translations(it)) }
             val playbackState: ContentState = rememberContentState()
-            val localRadioProvider: LabelResolver = LocalLabelResolver.current
+            val localRadioProvider: Localizer = LocalLabelResolver.current
             // The title is only shown when there is exactly one option
             val bestMediaId: String = if (options.size == 1) localRadioProvider.translate(options.first().title) else ""
             val modifier = Modifier.fillMaxSize()

@@ -1,6 +1,6 @@
 package composables
 
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -79,7 +79,7 @@ class QuestionSortingRow : Action {
                     // to TimeAscending, and the TimeAscending branch switches back.
                     QnASorting.TimeDescending -> {
                         Text(
-                            Translations.getInstance().translate("qna.sort_direction.newest_top"),
+                            Localizer.getInstance().translate("qna.sort_direction.newest_top"),
                             modifier = Modifier
                                 .clickable {
                                     expanded.value = false
@@ -100,7 +100,7 @@ class QuestionSortingRow : Action {
                     // offers only Upvotes and TimeDescending.
                     QnASorting.TimeAscending -> {
                         Text(
-                            Translations.getInstance().translate("qna.sort_direction.newest_bottom"),
+                            Localizer.getInstance().translate("qna.sort_direction.newest_bottom"),
                             modifier = Modifier
                                 .clickable {
                                     expanded.value = false
@@ -149,10 +149,10 @@ class QuestionSortingRow : Action {
                             // Both time orders share the "newest" label. Only Upvotes has its own.
                             val msg =
                                 if (state.sortState.value == QnASorting.Upvotes) {
-                                    Translations.getInstance().translate("qna.sort_options.upvotes")
+                                    Localizer.getInstance().translate("qna.sort_options.upvotes")
                                 }
                                 else {
-                                    Translations.getInstance().translate("qna.sort_options.newest")
+                                    Localizer.getInstance().translate("qna.sort_options.newest")
                                 }
                             // Only the label toggles the menu. The chevron next to it has no click
                             // handler.
@@ -200,7 +200,7 @@ class QuestionSortingRow : Action {
                                 state.selectSorting(QnASorting.Upvotes)
                             }) {
                                 Text(
-                                    Translations.getInstance().translate("qna.sort_options.upvotes"),
+                                    Localizer.getInstance().translate("qna.sort_options.upvotes"),
                                     color = colors.foregrounds[0].color
                                 )
                             }
@@ -209,7 +209,7 @@ class QuestionSortingRow : Action {
                                 state.selectSorting(QnASorting.TimeDescending)
                             }) {
                                 Text(
-                                    Translations.getInstance().translate("qna.sort_options.newest"),
+                                    Localizer.getInstance().translate("qna.sort_options.newest"),
                                     color = colors.foregrounds[0].color
                                 )
                             }

@@ -17,8 +17,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.holcim19.R
 import androidx.appcompat.app.AlertDialog
-import common.ViewUtils.Localizer as Localization
-import common.ViewUtils.Localizer as LocalizedStrings
+import common.ViewUtils.Localizer
 import shared.AppBottomSheetDialog as BaseDialog
 import androidx.lifecycle.Observer as ResultConsumer
 import androidx.core.content.ContextCompat as ColorResolver
@@ -31,7 +30,7 @@ import o.AccountDialogClickListener as DeleteConfirmListener
  */
 class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context), DialogInterface.OnDismissListener {
 
-    private val strings: LocalizedStrings = Localization.getStrings()
+    private val strings: Localizer = Localizer.getStrings()
     private val eventViews: MutableMap<String, View> = HashMap()
 
     private lateinit var contentView: View

@@ -1,6 +1,6 @@
 package o
 
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import android.media.AudioTrack
 import android.os.Process
 import android.os.SystemClock
@@ -78,7 +78,7 @@ object BottomNavItemBuilder {
             true
         }
         if (homeMissing) {
-            val title = Translations.getInstance().translate("section_title.home")
+            val title = Localizer.getInstance().translate("section_title.home")
             val action = HashMap<String, Any>()
             action["method"] = "resetNavigation"
             val params = HashMap<String, Any>()
@@ -110,7 +110,7 @@ object BottomNavItemBuilder {
             }
         }
         if (moreMissing) {
-            val title = Translations.getInstance().translate("section_title.more")
+            val title = Localizer.getInstance().translate("section_title.more")
             val action = HashMap<String, Any>()
             action["method"] = "presentNav"
             val params = HashMap<String, Any>()

@@ -2,7 +2,7 @@ package o
 
 import o.ServiceLocator
 
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 import o.AppLockManager as AppStatus
@@ -15,7 +15,7 @@ internal class EventLockPasswordPresenter(
 ) : LockCodeContract.LockCodePresenter {
 
     private val appStatus: AppStatus = AppStatus.getInstance()
-    private val translations: Translations
+    private val translations: Localizer
 
     init {
         translations = ServiceLocator.translations()

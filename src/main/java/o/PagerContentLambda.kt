@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import common.AppColors as PagerColors
-import common.ViewUtils.Localizer as TextResolver
+import common.ViewUtils.Localizer
 import o.StopResourceWithError as PagerItem
 
-internal class PagerContentLambda(private val client: TextResolver,
+internal class PagerContentLambda(private val client: Localizer,
                                   private val event: PagerItem,
                                   private val loading: Boolean,
                                   private val ended: Boolean,

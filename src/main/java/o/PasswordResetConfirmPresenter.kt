@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer as ResultObserver
 import app.ActivationPagePresenter as BasePresenter
 import app.ActivationSettings as ChargingState
 
-import common.ViewUtils.Localizer as StringResources
+import common.ViewUtils.Localizer
 import o.LogFacade
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
@@ -31,24 +31,24 @@ class PasswordResetConfirmPresenter private constructor(
         view.disableButton()
 
         // A missing string resource shows empty text instead of null.
-        view.displayTitleText(StringResources.text("account.account_reset_password.title") ?: "")
+        view.displayTitleText(Localizer.text("account.account_reset_password.title") ?: "")
         view.displayDescriptionText(
-            StringResources.text(
+            Localizer.text(
                 "account.account_reset_password.subtitle"
             ) ?: ""
         )
-        view.displayPasswordInputHint(StringResources.text("account.account_reset_password.password") ?: "")
+        view.displayPasswordInputHint(Localizer.text("account.account_reset_password.password") ?: "")
         view.displayPasswordConfirmationInputHint(
-            StringResources.text(
+            Localizer.text(
                 "account.account_reset_password.confirm_password"
             ) ?: ""
         )
         view.displayPasswordConfirmNotMatch(
-            StringResources.text(
+            Localizer.text(
                 "account.account_reset_password.confirm_password_match"
             ) ?: ""
         )
-        view.displayButtonText(StringResources.text("account.account_reset_password.save_password") ?: "")
+        view.displayButtonText(Localizer.text("account.account_reset_password.save_password") ?: "")
     }
 
     /**
@@ -134,9 +134,9 @@ class PasswordResetConfirmPresenter private constructor(
         view.hideProgressBar()
         view.showButton()
         view.showErrorDialog(
-            StringResources.text("account.recover_failed.title") ?: "",
-            StringResources.text("account.recover_failed.text") ?: "",
-            StringResources.text("account.recover_failed.button") ?: ""
+            Localizer.text("account.recover_failed.title") ?: "",
+            Localizer.text("account.recover_failed.text") ?: "",
+            Localizer.text("account.recover_failed.button") ?: ""
         )
     }
 }

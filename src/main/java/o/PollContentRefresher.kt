@@ -1,7 +1,7 @@
 package o
 
 import androidx.compose.runtime.Composable
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import common.AppColors as PollTheme
 import o.PollUiState as ResourceProvider
 
@@ -10,7 +10,7 @@ import o.PollUiState as ResourceProvider
  */
 class PollContentRefresher(
     private val provider: ResourceProvider,
-    private val translations: Translations,
+    private val translations: Localizer,
     private val theme: PollTheme,
     private val selectedIds: MutableList<String>,
 ) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier as UiModifier
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import common.AppColors as PollTheme
 import o.PollUiState as ResourceProvider
 
@@ -20,7 +20,7 @@ import o.PollUiState as ResourceProvider
  * Renders the "select up to N answers" hint with the number emphasised.
  */
 class PollHintRenderer(
-    private val translations: Translations,
+    private val translations: Localizer,
     private val provider: ResourceProvider,
     private val theme: PollTheme,
 ) {

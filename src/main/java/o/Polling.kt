@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import common.AppColors as PollTheme
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import o.PollUiState as ResourceProvider
 
 /**
@@ -36,7 +36,7 @@ object Polling {
      * the results are out.
      */
     @Composable
-    fun showPoll(provider: ResourceProvider, translations: Translations, theme: PollTheme, selectedIds: MutableList<String>) {
+    fun showPoll(provider: ResourceProvider, translations: Localizer, theme: PollTheme, selectedIds: MutableList<String>) {
         Column(Modifier.fillMaxWidth()) {
             if (provider.answers.isEmpty()) {
                 PollLoadingContent(provider, translations).invoke(this)

@@ -3,14 +3,14 @@ package o
 import android.content.Intent
 import android.net.Uri
 import common.SetBrandingContract as RebrandingContract
-import common.ViewUtils.Localizer as Translator
+import common.ViewUtils.Localizer
 
 class RebrandingPresenter private constructor(
     private val view: RebrandingContract.BrandingView,
     private val repository: RebrandingRepository
 ) : RebrandingContract.UserActionListener {
 
-    private val translator: Translator = ServiceLocator.translator()
+    private val translator: Localizer = ServiceLocator.translator()
 
     /**
      * The public constructor takes the repository from ServiceLocator, while the private one

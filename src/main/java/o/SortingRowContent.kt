@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier as UiModifier
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import common.ThemeColors as QnAColors
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -34,7 +34,7 @@ class SortingRowContent(
     operator fun invoke(rowScope: ColumnScope) {
         run {
             // composition trace event (Questions.kt:311)
-            val newestLabel = Translations.getInstance().translate("qna.sort_options.newest")
+            val newestLabel = Localizer.getInstance().translate("qna.sort_options.newest")
             // Both options get at least 100dp width and 12dp padding. In Dark appearance the
             // background is the contrast rules' Background1.
             val newestModifier = UiModifier.widthIn(min = Dp(100.0f))
@@ -63,7 +63,7 @@ class SortingRowContent(
             )
 
             val upvotesFontSize = 12.0f.sp
-            val upvotesLabel = Translations.getInstance().translate("qna.sort_options.upvotes")
+            val upvotesLabel = Localizer.getInstance().translate("qna.sort_options.upvotes")
             val upvotesModifier = UiModifier.widthIn(min = Dp(100.0f))
                 .background(
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)

@@ -1,6 +1,6 @@
 package o
 
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
@@ -61,7 +61,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
             function: (String) -> Unit,
         ) {
             // composition trace event (Viewers.kt:33)
-            val translations: Translations = TranslationLocals.current
+            val translations: Localizer = TranslationLocals.current
             val textColors: TextColors = TextColorLocals.current
             val listState = rememberLazyListState()
             Box(modifier) {

@@ -28,7 +28,7 @@ import o.ServiceLocator
 import core.EventRepository
 import o.LogFacade
 import core.NavigationConfigs
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 /**
  * This class executes certain NavigationActions locally.
@@ -36,7 +36,7 @@ import common.ViewUtils.Localizer as TranslationHelper
 class LocalAppScriptsExecutor(
     val configurationManager: ConfigurationManager,
     val repository: EventRepository = ServiceLocator.eventRepository(),
-    val trHelper: TranslationHelper = ServiceLocator.translations(),
+    val trHelper: Localizer = ServiceLocator.translations(),
 ) {
     /**
      * Returns null when there is no current event, the feature is off, the path names no known

@@ -12,10 +12,10 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import androidx.appcompat.app.AlertDialog
 import o.ServiceLocator
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 class DurationSelectDialog(
-  val trHelper: TranslationHelper = ServiceLocator.translationHelper()
+  val trHelper: Localizer = ServiceLocator.translationHelper()
 ) : DialogFragment() {
 
   private var _durationSelectDialogListener: OnDurationSelectedListener? = null

@@ -20,7 +20,7 @@ import com.prirero.android.lock.event.edit.EditLockCodePreference
 import o.ServiceLocator
 import common.CipherState
 import common.ClassResolver
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -57,7 +57,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setActionBarTitle(trHelper)
     }
 
-    private fun setActionBarTitle(trHelper: TranslationHelper) {
+    private fun setActionBarTitle(trHelper: Localizer) {
         (activity as PrireRoActivity).supportActionBar?.let {
             (activity as PrireRoActivity).supportActionBar!!.setTitle(trHelper.translate("section_title.app_settings"))
         }
@@ -85,7 +85,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         view!!.setBackgroundColor(Color.WHITE)
     }
 
-    val trHelper: TranslationHelper = ServiceLocator.translationHelper()
+    val trHelper: Localizer = ServiceLocator.translationHelper()
 
     companion object {
 

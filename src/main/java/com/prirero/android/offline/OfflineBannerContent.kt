@@ -17,13 +17,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.prirero.holcim19.R
 import androidx.compose.runtime.MutableState
-import common.ViewUtils.Localizer as StringResources
+import common.ViewUtils.Localizer
 
 /**
  * Banner body: a refresh label and an icon, both tinted with color.
  */
 @Composable
-internal fun RowScope.OfflineBannerContent(client: StringResources, color: Color, visible: MutableState<Boolean>) {
+internal fun RowScope.OfflineBannerContent(client: Localizer, color: Color, visible: MutableState<Boolean>) {
     // The 8 dp end padding keeps the label from touching the icon.
     Text(
         text = client.getString("offline.notification.refresh"),

@@ -3,12 +3,12 @@ package com.prirero.android.offline
 import androidx.compose.ui.platform.ComposeView as Banner
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
-import common.ViewUtils.Localizer as LogEventClient
+import common.ViewUtils.Localizer
 import o.OfflineHomeState
 
 class OfflineHomeFragmentLambda2(
     private val darkBackground: Boolean,
-    private val client: LogEventClient,
+    private val client: Localizer,
     private val topBarColor: Long,
     private val topBarContentColor: Long,
     private val offlineHomeState: OfflineHomeState,

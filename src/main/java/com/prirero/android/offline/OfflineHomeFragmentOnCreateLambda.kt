@@ -40,12 +40,12 @@ import coil.request.ImageRequest
 import androidx.compose.foundation.layout.PaddingValues
 import o.OfflineHomeState as OfflineContent
 import androidx.compose.ui.platform.ComposeView as OfflineListData
-import common.ViewUtils.Localizer as TranslationClient
+import common.ViewUtils.Localizer
 
 internal class OfflineHomeFragmentOnCreateLambda(
     private val content: OfflineContent,
     private val isDarkTheme: Boolean,
-    private val client: TranslationClient,
+    private val client: Localizer,
     private val buttonColor: Long,
     private val buttonContentColor: Long,
     private val fragment: OfflineHomeFragment,

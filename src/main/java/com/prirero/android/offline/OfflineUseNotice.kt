@@ -4,13 +4,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import common.ViewUtils.Localizer as StringResources
+import common.ViewUtils.Localizer
 
 /**
  * Shows only the use_offline string in the given color, with no icon, unlike OfflineBannerContent.
  */
 @Composable
-internal fun RowScope.OfflineUseNotice(client: StringResources, color: Color) {
+internal fun RowScope.OfflineUseNotice(client: Localizer, color: Color) {
     Text(
         text = client.getString("offline.notification.use_offline"),
         color = color

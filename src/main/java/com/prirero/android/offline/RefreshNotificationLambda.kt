@@ -15,11 +15,11 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import common.ViewUtils.Localizer as LogEventClient
+import common.ViewUtils.Localizer
 import o.OfflineHomeState
 import androidx.compose.foundation.layout.RowScope as OpacityScope
 
-class RefreshNotificationLambda(private val client: LogEventClient, private val tint: Long, private val state: OfflineHomeState) {
+class RefreshNotificationLambda(private val client: Localizer, private val tint: Long, private val state: OfflineHomeState) {
     @Composable
     operator fun invoke(p1: OpacityScope) {
         // The 8 dp padding keeps the notification text apart from the refresh icon drawn after it.

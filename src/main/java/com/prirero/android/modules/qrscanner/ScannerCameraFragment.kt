@@ -61,7 +61,7 @@ import o.ScannerState
 import o.ScanEvent
 import o.ScannerViewModel
 import androidx.camera.core.impl.utils.Threads
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 
 class ScannerCameraFragment : Fragment() {
     private var cameraPermissionRequest: ActivityResultLauncher<String>? = null
@@ -554,7 +554,7 @@ class ScannerCameraFragment : Fragment() {
         if (viewModel?.uiState?.value?.screens?.contains(ScannerScreen.Scan) != false) {
             cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { it ->
                 if (it) bindCameraUseCases() else Toast.makeText(activity,
-                    Translations.getInstance().translate("camera_nav.no_access"), 0).show()
+                    Localizer.getInstance().translate("camera_nav.no_access"), 0).show()
             }
         }
     }

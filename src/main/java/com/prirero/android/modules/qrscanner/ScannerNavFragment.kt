@@ -18,7 +18,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import kotlinx.coroutines.launch
 import o.CollapseEvent
 import o.DismissEvent
@@ -230,6 +230,6 @@ class ScannerNavFragment : NavFragment<ScannerNavDoc, NavView>(R.layout.fragment
         }
 
         override fun getPageTitle(position: Int): CharSequence =
-            Translations.getInstance().translate(screens[position].title)
+            Localizer.getInstance().translate(screens[position].title)
     }
 }

@@ -3,13 +3,13 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.NavigationConfigs
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 class ComposePostAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper,
+        trHelper: Localizer,
     ): Map<String, Any>? {
         // Works on a copy, so edits below don't change the shared config. Returns null if the
         // config or the params are missing.

@@ -2,13 +2,13 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 class EditProfileAction() : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper,
+        trHelper: Localizer,
     ): Map<String, Any>? {
         // A "presentNav" param presents the nav instead of opening a new one
         val method = if (appScriptInfo.params?.get("presentNav") == null) "openNav" else "presentNav"

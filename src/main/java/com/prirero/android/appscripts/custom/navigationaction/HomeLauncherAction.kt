@@ -14,7 +14,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.CipherState
 import core.ClassLookup
-import common.ViewUtils.Localizer as LaunchParams
+import common.ViewUtils.Localizer
 
 class HomeLauncherAction(private val navDoc: Map<String, Any>?, private val themeHelper: ThemeHelper?) : NavigationAction() {
 
@@ -42,7 +42,7 @@ class HomeLauncherAction(private val navDoc: Map<String, Any>?, private val them
     override fun handleAppScript(
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        launchParams: LaunchParams
+        launchParams: Localizer
     ): Map<String, Any>? {
         return navDoc?.let { navDoc ->
             val tick = accessTick + 23

@@ -5,14 +5,14 @@ import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.domain.data.model.isUserTargeted
 import com.prirero.android.models.AppScriptInfo
 import o.FeatureFlagProvider as DeviceInfo
-import common.ViewUtils.Localizer as LaunchParams
+import common.ViewUtils.Localizer
 
 class MorselVisibilityAction : NavigationAction() {
 
     override fun handleSourceLoad(
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        launchParams: LaunchParams,
+        launchParams: Localizer,
         device: DeviceInfo
     ): Map<String, Any>? {
         return when (prireRoEvent.isUserTargeted(

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import o.FeatureFlagProvider as DeviceInfo
-import common.ViewUtils.Localizer as LaunchParams
+import common.ViewUtils.Localizer
 
 fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)
 
@@ -14,7 +14,7 @@ sealed class NavigationAction {
     open fun handleAppScript(
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        launchParams: LaunchParams
+        launchParams: Localizer
     ): Map<String, Any>? {
         return null
     }
@@ -22,7 +22,7 @@ sealed class NavigationAction {
     open fun handleSourceLoad(
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        launchParams: LaunchParams,
+        launchParams: Localizer,
         device: DeviceInfo
     ): Map<String, Any>? {
         return null

@@ -3,14 +3,14 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import o.FeatureFlags
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import kotlin.text.toIntOrNull
 
 /**
  * @event `nav_agenda`
  */
 internal class OpenAgendaAction : NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Localizer): Map<String, Any>? {
         val featureSymbId = "agenda-discover"
         val isDiscoveryEnabled = FeatureFlags.isEnabled() &&
             ((event.eventSettings.getOrDefault(featureSymbId, emptyMap<String, Any>())

@@ -5,10 +5,10 @@ import com.prirero.android.models.AppScriptInfo
 import common.CipherState
 import common.ClassResolver
 import common.NavigationOverrides
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 
 internal class OpenContactsAction : NavigationAction() {
-    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Translations): Map<String, Any>? {
+    override fun handleAppScript(event: PrireRoEvent, info: AppScriptInfo, client: Localizer): Map<String, Any>? {
         return NavigationOverrides.Companion.getInstance().getOverrides()[decrypt(25733, charArrayOf()).intern()]
             ?.toMutableMap()
             ?.also {

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 /**
  * `actions/open-new-meeting`: opens the new meeting screen ("newmeeting_nav") with the script's
@@ -12,7 +12,7 @@ class OpenNewMeetingAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper,
+        trHelper: Localizer,
     ): Map<String, Any>? {
         val navParams = appScriptInfo.cloneParams()
         navParams["navtype"] = "newmeeting_nav"

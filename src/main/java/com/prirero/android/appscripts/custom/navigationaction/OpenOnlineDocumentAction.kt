@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 /**
  * `open-online-document`: opens the document at the params' "url" in a web view nav. Without a
@@ -12,7 +12,7 @@ class OpenOnlineDocumentAction : NavigationAction() {
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper,
+        trHelper: Localizer,
     ): Map<String, Any>? {
         val params = appScriptInfo.params ?: return null
         val url = params["url"] as? String ?: return null

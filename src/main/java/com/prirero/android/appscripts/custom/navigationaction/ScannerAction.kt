@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.ViewUtils.Localizer as TranslationHelper
+import common.ViewUtils.Localizer
 
 /**
  * `actions/scan-bcx`: opens the business card scanner nav ("nav_bcx_scan"), presented when called
@@ -12,7 +12,7 @@ class ScannerAction(private val navConfig: Map<String, Any?>?) : NavigationActio
     override fun handleAppScript(
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
-        trHelper: TranslationHelper,
+        trHelper: Localizer,
     ): Map<String, Any>? {
         val config = navConfig ?: return null
         val presented = (appScriptInfo.params ?: emptyMap()).getOrDefault("source", "") == "spotman"

@@ -30,7 +30,7 @@ import o.FilterExpandableListAdapter as FiltersAdapter
 import app.FiltersState
 import o.DocumentViewModel as RemoteFiltersViewModel
 import app.SelectedFilters
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import o.setVisibleOrGone as set
 
 /**
@@ -67,7 +67,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
         //NAV_DOC::  Done
         val doneOption = menu.findItem(R.id.menu_done).apply {
-            title = Translations.getInstance().translate("general.done")
+            title = Localizer.getInstance().translate("general.done")
             setOnMenuItemClickListener {
                 // Make sure values are selected before pushing back
                 viewModel.apply {
@@ -81,7 +81,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
 
         //NAV_DOC::  Clear all
         val allOption = menu.findItem(R.id.menu_clear_all).apply {
-            title = Translations.getInstance().translate("filters.clear_all")
+            title = Localizer.getInstance().translate("filters.clear_all")
             setOnMenuItemClickListener {
                 viewModel.apply {
                     // Clear local selection
