@@ -1,6 +1,6 @@
 package blocks
 
-import common.CachedResponse as CachedBlocks
+import common.CachedResponse
 
 /** The JSON held by this entry, or null when there is no entry. */
-internal fun CachedBlocks?.jsonOrNull(): String? = this?.json
+internal fun CachedResponse?.jsonOrNull(): String? = this?.json

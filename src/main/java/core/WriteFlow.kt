@@ -1,11 +1,11 @@
 package core
 
-import common.CachedResponse as JsonEntry
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WriteFlow(
-    private val flow: Flow<JsonEntry?>) : Flow<String> {
+    private val flow: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Each collect starts a new collection of the upstream flow.
         flow.collect(WriteFilter(collector))

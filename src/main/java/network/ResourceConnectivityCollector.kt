@@ -1,15 +1,15 @@
 package network
 
-import common.CachedResponse as retryWithDelay
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ResourceConnectivityCollector(
   private val collector: FlowCollector<String>
-) : FlowCollector<retryWithDelay?> {
+) : FlowCollector<CachedResponse?> {
   /**
    * Null entries and entries without JSON are skipped, so only strings go downstream.
    */
-  override suspend fun emit(value: retryWithDelay?) {
+  override suspend fun emit(value: CachedResponse?) {
     val charSequence = value?.json ?: return
     collector.emit(charSequence)
   }

@@ -1,6 +1,6 @@
 package network
 
-import common.CachedResponse as retryWithDelay
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 @Suppress("EXPERIMENTAL_API_USAGE")
 public class ResourceConnectivityFlow(
-  private val source: Flow<retryWithDelay?>
+  private val source: Flow<CachedResponse?>
 ) : Flow<String> {
   override suspend fun collect(collector: FlowCollector<String>) {
     // Emits the cached JSON of each non-null entry

@@ -1,6 +1,6 @@
 package o
 
-import common.CachedResponse as UrlCacheEntry
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class RetryDelayValueCollector<T>(
@@ -8,7 +8,7 @@ class RetryDelayValueCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
        // Null entries and entries without JSON are skipped, not forwarded.
-       val entry = value as UrlCacheEntry?
+       val entry = value as CachedResponse?
        val json: String? = entry?.json
        if (json != null) {
            collector.emit(json)

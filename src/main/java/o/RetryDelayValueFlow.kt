@@ -1,11 +1,11 @@
 package o
 
-import common.CachedResponse as DocumentRecord
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 public class RetryDelayValueFlow(
-    private val flow: Flow<DocumentRecord?>,
+    private val flow: Flow<CachedResponse?>,
 ) : Flow<String> {
 
     /**

@@ -1,12 +1,12 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.CachedResponse as ConversationRecord
+import common.CachedResponse
 
 class StringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        (value as ConversationRecord?)?.value?.let {
+        (value as CachedResponse?)?.value?.let {
             collector.emit(it)
         }
     }

@@ -1,17 +1,17 @@
 package o
 
-import common.CachedResponse as StoredDocument
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Values must be StoredDocument or null, otherwise the cast throws.
+ * Values must be CachedResponse or null, otherwise the cast throws.
  */
 class StringExtractCollector<T>(
     private val collector: FlowCollector<String?>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        (value as StoredDocument?)?.content?.let {
+        (value as CachedResponse?)?.content?.let {
             collector.emit(it)
         }
     }

@@ -1,10 +1,10 @@
 package o
 
-import common.CachedResponse as TextHolder
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class StringWriteFlow(private val flow: Flow<TextHolder?>) : Flow<String> {
+class StringWriteFlow(private val flow: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // The upstream is collected anew on every collect of this flow.
         flow.collect(DelayWriteCollector(collector))

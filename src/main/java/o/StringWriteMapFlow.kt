@@ -1,10 +1,10 @@
 package o
 
-import common.CachedResponse as TextHolder
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class StringWriteMapFlow(private val flow: Flow<TextHolder?>) : Flow<String> {
+class StringWriteMapFlow(private val flow: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Filtering lives in StringWriteCollector; this flow only wraps upstream collection.
         flow.collect(StringWriteCollector(collector))

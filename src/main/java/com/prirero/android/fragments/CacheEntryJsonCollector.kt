@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse as CacheEntry
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class CacheEntryJsonCollector(
     private val collector: FlowCollector<String>
-) : FlowCollector<CacheEntry?> {
-    override suspend fun emit(value: CacheEntry?) {
+) : FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         val json = value?.json
         // Null entries and entries without JSON are skipped, never emitted.
         if (json != null) {

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse as CacheEntry
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns cache entries into their JSON strings, dropping entries with no JSON.
  */
 class CacheEntryJsonFlow(
-    private val flow: Flow<CacheEntry?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(CacheEntryJsonCollector(collector))

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import common.CachedResponse as CacheEntry
+import common.CachedResponse
 
 private class ListNavFragmentLoad8Emitter<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Null entries and entries without JSON are dropped, not emitted.
-        val jsonStr = (value as CacheEntry?)?.json ?: return
+        val jsonStr = (value as CachedResponse?)?.json ?: return
         collector.emit(jsonStr)
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import common.AsyncProgress
 import common.ReflectionUtil
-import common.CachedResponse as RetryDelay
+import common.CachedResponse
 import java.util.ArrayList
 
 class LoadedSessionsCollector<T>(
@@ -30,7 +30,7 @@ class LoadedSessionsCollector<T>(
             ArrayList<String?>().add(values[2] as String?)
             throw RuntimeException(actual.toString())
         }
-        val str: String? = (value as RetryDelay?)?.value
+        val str: String? = (value as CachedResponse?)?.value
         if (str != null) {
             collector.emit(str)
         }

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse as CachedEntry
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class NonNullContentCollector(private val collector: FlowCollector<String>) :
-    FlowCollector<CachedEntry?> {
-    override suspend fun emit(value: CachedEntry?) {
+    FlowCollector<CachedResponse?> {
+    override suspend fun emit(value: CachedResponse?) {
         val content = value?.content
         // Null entries and entries without content are dropped rather than forwarded.
         if (content != null) {

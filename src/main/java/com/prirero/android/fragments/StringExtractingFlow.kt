@@ -3,13 +3,13 @@ package com.prirero.android.fragments
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.CachedResponse as JsonDocument
+import common.CachedResponse
 
 /**
  * Adapts a flow of nullable documents to a flow of non-null JSON strings.
  */
 class StringExtractingFlow(
-    private val source: Flow<JsonDocument?>,
+    private val source: Flow<CachedResponse?>,
 ) : Flow<String> {
 
     override suspend fun collect(

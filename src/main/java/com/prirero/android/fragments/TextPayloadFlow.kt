@@ -2,11 +2,11 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.CachedResponse as RetryDelay
+import common.CachedResponse
 
 /** Emits the payload of each item of [source], skipping missing ones. */
 internal class TextPayloadFlow(
-        private val source: Flow<RetryDelay?>
+        private val source: Flow<CachedResponse?>
 ) : Flow<String> {
 
     /**

@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
-import common.CachedResponse as StoredDocument
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class WriteValueFlow(private val flow: Flow<StoredDocument?>): Flow<String> {
+class WriteValueFlow(private val flow: Flow<CachedResponse?>): Flow<String> {
 	/**
 	 * Each collect subscribes upstream anew and emits only non-null JSON strings.
 	 */

@@ -17,16 +17,16 @@ import android.widget.Toast
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.CachedResponse as BadgeHolder
+import common.CachedResponse
 import shared.ClassLookup
 import shared.DecodeState
 import shared.IndexGuard
 
 class BadgeCollector<T>(
     private val collector: FlowCollector<String>
-) : FlowCollector<BadgeHolder?> {
+) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: BadgeHolder?) {
+    override suspend fun emit(value: CachedResponse?) {
         val text = value?.text
         if (text != null) {
             collector.emit(text)

@@ -3,9 +3,9 @@ package com.prirero.android.bottombar.data
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.CachedResponse as BadgeHolder
+import common.CachedResponse
 
-class BadgeFlow(private val source: Flow<BadgeHolder?>) : Flow<String> {
+class BadgeFlow(private val source: Flow<CachedResponse?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         source.collect(BadgeCollector<Any?>(collector))
     }

@@ -1,15 +1,15 @@
 package com.prirero.android.fragments.conversation
 
-import common.CachedResponse as JsonRecord
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The output type is String?, yet null is never passed on.
  */
 class DelayedValueCollector(private val collector: FlowCollector<String?>) :
-    FlowCollector<JsonRecord?> {
+    FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: JsonRecord?) {
+    override suspend fun emit(value: CachedResponse?) {
         val json = value?.json
 
         // Records without a JSON payload are skipped

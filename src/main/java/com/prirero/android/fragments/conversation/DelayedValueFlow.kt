@@ -1,11 +1,11 @@
 package com.prirero.android.fragments.conversation
 
-import common.CachedResponse as JsonRecord
+import common.CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DelayedValueFlow(
-    private val flow: Flow<JsonRecord?>
+    private val flow: Flow<CachedResponse?>
 ) : Flow<String?> {
 
     /**

@@ -2,13 +2,13 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.CachedResponse as RetryDelay
+import common.CachedResponse
 
 class LazyBlockFlowCollector11_2_2(
     private val collector: FlowCollector<String>
-) : FlowCollector<RetryDelay?> {
+) : FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(retryDelay: RetryDelay?) {
+    override suspend fun emit(retryDelay: CachedResponse?) {
         // A null delay or null text is skipped without ending the flow.
         val retry = retryDelay?.text() ?: return
         collector.emit(retry)

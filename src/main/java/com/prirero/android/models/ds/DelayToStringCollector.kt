@@ -1,12 +1,12 @@
 package com.prirero.android.models.ds
 
-import common.CachedResponse as JsonRecord
+import common.CachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DelayToStringCollector(private val collector: FlowCollector<String>) :
-    FlowCollector<JsonRecord?> {
+    FlowCollector<CachedResponse?> {
 
-    override suspend fun emit(value: JsonRecord?) {
+    override suspend fun emit(value: CachedResponse?) {
         // Null records, and records whose write() yields null, are dropped rather than forwarded.
         value?.write()
             ?.let {
