@@ -5,12 +5,12 @@ import o.ServiceLocator
 import core.EventRepository
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
-import androidx.lifecycle.SavedStateHandle as StateHandle
-import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistryOwner
 
 class AuthorViewModel(val provider: EventRepository = ServiceLocator.dataProvider(),
-               handle: StateHandle
+               handle: SavedStateHandle
                ) : ViewModel() {
     /**
      * Null when the key is absent. A non-null value that isn't a String throws.
@@ -18,13 +18,13 @@ class AuthorViewModel(val provider: EventRepository = ServiceLocator.dataProvide
     val authorId: String? = handle.get<Any?>("ARGS_AUTHOR_ID") as String?
 
     class Factory(
-        owner: StateRegistryOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : SavedStateFactory(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: StateHandle
+            handle: SavedStateHandle
         ): T {
             // Unchecked cast: whatever modelClass asks for, an AuthorViewModel is returned.
             @Suppress("UNCHECKED_CAST")

@@ -12,15 +12,15 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import java.security.MessageDigest
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as TransformationContext
-import com.bumptech.glide.load.resource.bitmap.BitmapResource as TransformedBitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
 class BlurTransformation(
     private val context: Context
 ) : BitmapTransformation() {
 
 
-    override fun transform(pool: TransformationContext, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
         // Target is half the source in each side, e.g. 400x300 gives 200x150; outWidth and
         // outHeight are not used.
         val bitmap = pool.get(
@@ -35,7 +35,7 @@ class BlurTransformation(
             target = bitmap,
             overlay = Color.argb(90, 255, 255, 255)
         )?.let {
-            TransformedBitmap(it, pool)
+            BitmapResource(it, pool)
         }?.get()
     }
 

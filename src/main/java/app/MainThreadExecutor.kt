@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import com.google.android.exoplayer2.C.TRACK_TYPE_TEXT
 import com.prirero.holcim19.R
 import common.LocalAppEnvironment as LocalTranslations
-import androidx.core.os.HandlerCompat as HandlerFactory
-import androidx.work.RunnableScheduler as TimedExecutor
+import androidx.core.os.HandlerCompat
+import androidx.work.RunnableScheduler
 
 class MainThreadExecutor:
-    TimedExecutor
+    RunnableScheduler
 {
-    private val handler: Handler = HandlerFactory.createAsync(Looper.getMainLooper())
+    private val handler: Handler = HandlerCompat.createAsync(Looper.getMainLooper())
 
     override fun cancel(runnable: Runnable)
         { handler.removeCallbacks(runnable) }

@@ -1,13 +1,13 @@
 package app
 
-import androidx.compose.foundation.gestures.ScrollScope as OffsetScope
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.PrireRoActivity
 
 /**
  * consume is a suspend member of the contract itself, separate from Presenter and View.
  */
 interface PasswordContract {
-    suspend fun consume(access: OffsetScope, timestamp: Float): Float
+    suspend fun consume(access: ScrollScope, timestamp: Float): Float
 
     interface Presenter {
         fun onViewCreated()

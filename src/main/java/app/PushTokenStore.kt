@@ -3,7 +3,7 @@ package app
 import o.ServiceLocator
 
 import android.content.SharedPreferences
-import androidx.sqlite.db.SupportSQLiteProgram as SQLiteProgramBinder
+import androidx.sqlite.db.SupportSQLiteProgram
 import android.database.sqlite.SQLiteProgram
 import com.prirero.android.domain.data.model.PrireRoEvent
 
@@ -47,7 +47,7 @@ class PushTokenStore private constructor(
      * Forwards each bind and close to the wrapped SQLiteProgram. Indices are 1-based, as SQLite
      * requires.
      */
-    open class SQLiteProgramWrapper : SQLiteProgramBinder {
+    open class SQLiteProgramWrapper : SupportSQLiteProgram {
         private lateinit var program: SQLiteProgram
 
         private constructor()

@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
@@ -32,7 +32,7 @@ class QueryCallbackDatabase {
         @Composable
         fun FooterBlockElement(consent: TrackingConsent, function: (String?, AppScriptInfo?) -> Unit, textStyle: TextStyle) {
             val verticalAlignment = Alignment.CenterVertically
-            val clickableModifier = UiModifier.clickable { function(consent.id, consent.action) }
+            val clickableModifier = Modifier.clickable { function(consent.id, consent.action) }
                 .semantics { testTagsAsResourceId = true }
             val appScriptInfo = consent.action
             val path = if (appScriptInfo != null) appScriptInfo.getPath() else null
@@ -49,10 +49,10 @@ class QueryCallbackDatabase {
                 val painter = rememberAsyncImagePainter(imageUrl)
                 Image(painter,
                     null,
-                    UiModifier.padding(end = Dp(4.0f)).size(Dp(16.0f)))
+                    Modifier.padding(end = Dp(4.0f)).size(Dp(16.0f)))
             }
             Text(consent.label,
-                UiModifier.padding(end = Dp(8.0f)),
+                Modifier.padding(end = Dp(8.0f)),
                 fontSize = 12.sp,
                 style = textStyle)
             }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.SavedStateHandle as SavedStateArgs
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateFactory
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.savedstate.SavedStateRegistryOwner
 import app.ConnectivityObserver as ConnectivityMonitor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import o.ServiceLocator
 
 class SessionDetailsViewModel(
     connectivityMonitor: ConnectivityMonitor,
-    args: SavedStateArgs
+    args: SavedStateHandle
 ) : ViewModel() {
 
     val stateHolder = MutableStateFlow(SessionDetailsState())
@@ -87,13 +87,13 @@ class SessionDetailsViewModel(
 
     @Suppress("UNCHECKED_CAST")
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?,
-    ) : SavedStateFactory(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: SavedStateArgs,
+            handle: SavedStateHandle,
         ): T {
             // Key and modelClass are unused; every request builds a SessionDetailsViewModel from
             // the saved-state handle.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 
 /**
@@ -23,15 +23,15 @@ internal class StartResourceContentLambda(private val client: Localizer) {
         // composition trace event (Content.kt:167)
         if (showSubmit) {
             // Box holding a centered progress indicator.
-            val modifier = ComposeModifier.fillMaxWidth()
+            val modifier = Modifier.fillMaxWidth()
             Box(modifier, Alignment.TopStart, false) {
                 val indicatorModifier =
-                    ComposeModifier.fillMaxHeight().aspectRatio(1.0f)
+                    Modifier.fillMaxHeight().aspectRatio(1.0f)
                 val alignedModifier = indicatorModifier.align(Alignment.Center)
                 CircularProgressIndicator(alignedModifier, Color.White)
             }
         } else {
-            val modifier = ComposeModifier.fillMaxWidth()
+            val modifier = Modifier.fillMaxWidth()
             // The label is looked up by key through client on each composition of this branch.
             val label = client.translate("live-stream.polling.submit")
             val textAlign = TextAlign.Center

@@ -1,6 +1,6 @@
 package app
 
-import androidx.compose.runtime.State as ValueSupplier
+import androidx.compose.runtime.State
 import app.PagerStateHolder as PageScroller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ internal class StartResourceLaunchEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only scroll when the current page differs from the target.
-        if (((animation.currentPage as ValueSupplier<*>).value as Number).toInt() == lastSize.element) {
+        if (((animation.currentPage as State<*>).value as Number).toInt() == lastSize.element) {
             return
         }
         // lastSize.element is read when the effect runs, so the latest value written to the shared

@@ -1,13 +1,13 @@
 package app
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import livestream.LivestreamUiState as InteractionState
 
 internal class StartViewClickAction(
     private val scope: InteractionState,
     private val onName: Function1<String, Unit>,
     private val onToggle: Function2<String, Boolean, Unit>,
-    private val enabled: MutableValue<Boolean>,
+    private val enabled: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
         // With titleEnabled the title goes to onName; otherwise it goes to onToggle with the

@@ -1,6 +1,6 @@
 package app
 
-import androidx.compose.runtime.State as ValueSupplier
+import androidx.compose.runtime.State
 import livestream.LivestreamUiState as InteractionState
 import o.PollUiState as ResourceProvider
 import o.WordCloudState as ResourceConfig
@@ -8,7 +8,7 @@ import o.WordCloudState as ResourceConfig
 internal class StartViewNameSanitizer(
     private val scope: InteractionState,
     private val provider: ResourceProvider?,
-    private val maxLength: ValueSupplier<ResourceConfig?>,
+    private val maxLength: State<ResourceConfig?>,
     private val callback: Function1<String, Unit>,
 ) :
     Function1<String, Unit> {

@@ -2,7 +2,7 @@ package app
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.style.TextOverflow as Overflows
+import androidx.compose.ui.text.style.TextOverflow
 import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors as ThemePalette
 import o.DefaultHolders.contrastModeHelper as ThemeHolder
@@ -35,7 +35,7 @@ internal class StartViewTextBlock(
         Text(
             textComposable,
             color = color,
-            overflow = Overflows.Ellipsis,
+            overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
         )

@@ -2,7 +2,7 @@ package app
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -10,18 +10,18 @@ import androidx.compose.ui.text.TextStyle
  * event's theme; only colorOrNull is nullable, so callers must handle its absence.
  */
 interface ThemeColorProvider {
-    fun titleColor(): ColorValue
+    fun titleColor(): Color
     fun textStyle(key: String, node: JsonNode, themeColorsName: ContrastModeColor): TextStyle
-    fun iconColor(): ColorValue
-    fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): ColorValue
+    fun iconColor(): Color
+    fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): Color
     fun isContrastModeEnabled(): Boolean
-    fun backgroundColor(): ColorValue
-    fun colorOrNull(node: JsonNode, key: String): ColorValue?
+    fun backgroundColor(): Color
+    fun colorOrNull(node: JsonNode, key: String): Color?
     fun contrastColor(
-        defaultColor: ColorValue,
+        defaultColor: Color,
         themeColorsName: ContrastModeColor,
         darkOnly: Boolean
-    ): ColorValue
+    ): Color
 
-    fun color(key: String, node: JsonNode): ColorValue
+    fun color(key: String, node: JsonNode): Color
 }

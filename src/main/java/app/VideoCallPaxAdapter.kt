@@ -6,7 +6,7 @@ import o.VideoCallSession as StreamingEventsRepository
 import o.ParticipantMenuCoroutine
 import o.VideoCallModule
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.DiffUtil as ListDiff
+import androidx.recyclerview.widget.DiffUtil
 import core.hide
 
 import android.text.TextUtils
@@ -109,7 +109,7 @@ class VideoCallPaxAdapter private constructor(
         val binding = RowVideoCallPaxBinding.bind(view)
     }
 
-    class PaxDiffCallback : ListDiff.ItemCallback<Pair<String, String>>() {
+    class PaxDiffCallback : DiffUtil.ItemCallback<Pair<String, String>>() {
         override fun areItemsTheSame(oldItem: Pair<String, String>, newItem: Pair<String, String>): Boolean {
             // Both pid and name must match, so a renamed participant is treated as a different
             // item, not as changed content.

@@ -2,9 +2,9 @@ package app
 
 import o.ServiceLocator
 import o.VideoCallSession as StreamingEventsRepository
-import com.opentok.android.Stream as StreamItem
+import com.opentok.android.Stream
 import o.SingleLiveEvent as LiveEvent
-import androidx.lifecycle.ViewModelProvider as ModelFactories
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 
 import androidx.lifecycle.LiveData
@@ -26,7 +26,7 @@ class VideoSessionViewModel(
     /**
      * Exposes the repository's items flow as LiveData for the UI.
      */
-    val items: LiveData<List<StreamItem>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
+    val items: LiveData<List<Stream>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
     val events: SharedFlow<StreamingEventsRepository.CallEvent> = streamingEventsRepositoryImpl.eventFlow
     val signal = LiveEvent<Void>()
 
@@ -34,7 +34,7 @@ class VideoSessionViewModel(
         private val token: String,
         private val apiKey: String,
         private val sessionId: String
-    ) : ModelFactories.Factory {
+    ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The repository comes from the constructor default, ServiceLocator. The result is
             // cast unchecked to T.

@@ -3,8 +3,8 @@ package app
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.Scaffold as ScreenLayout
-import androidx.compose.material.ScaffoldState as LayoutState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.NamedValue.Companion.Content as StreamLessContent
@@ -25,7 +25,7 @@ class ViewMaps {
         fun StreamLessScreen(
             state: StreamLessModel.State,
             scope: RumResourceScope,
-            startResourceAction: LayoutState,
+            startResourceAction: ScaffoldState,
             onAction: Function0<Unit>,
             onAction1: Function2<String, Boolean, Unit>,
             onAction2: Function1<String, Unit>,
@@ -52,8 +52,8 @@ class ViewMaps {
             val modifier = Modifier.fillMaxSize()
             // onAction reaches only the top bar as its onBack handler; the numbered callbacks all
             // go to the content.
-            ScreenLayout(modifier, startResourceAction, { TopBar(bestMediaId, onBack = onAction) }) {
-                // The Box reuses the same screen-size modifier given to ScreenLayout.
+            Scaffold(modifier, startResourceAction, { TopBar(bestMediaId, onBack = onAction) }) {
+                // The Box reuses the same screen-size modifier given to Scaffold.
                 Box(modifier) {
                     // session and resource arrive both as their own arguments and, when non-null,
                     // inside options.

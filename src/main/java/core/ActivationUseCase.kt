@@ -19,7 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.profileinstaller.ProfileInstaller
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
@@ -55,7 +55,7 @@ class ActivationUseCase private constructor(
     val eventRepository: EventRepository,
     val eventStore: EventRepository,
     val eventSyncManager: EventSyncManager,
-    private val broadcastManager: BroadcastManager,
+    private val broadcastManager: LocalBroadcastManager,
     private val legalRequirementsManager: LegalRequirementsManager,
     val analyticsTracker: AnalyticsTracker,
     val deviceManager: DeviceManager,
@@ -379,7 +379,7 @@ class ActivationUseCase private constructor(
                 decodeString(mask, lengthSeed, charSeed, shift, offsetSeed, out)
                 val action = (out[0] as String).intern()
                 val intent = Intent(action)
-                BroadcastManager.getInstance(MainApplication.getInstance() as Context)
+                LocalBroadcastManager.getInstance(MainApplication.getInstance() as Context)
                     .sendBroadcast(intent)
             } catch (e: Exception) {
                 LogFacade.logError(e, "Wasn't able to update the event theme")

@@ -1,9 +1,9 @@
 package core
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-class VisibilityCollector(@JvmField internal val target: MutableValue<Boolean>) : FlowCollector<Any?> {
+class VisibilityCollector(@JvmField internal val target: MutableState<Boolean>) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // A null or non-Boolean emission throws before the target is updated.
@@ -13,6 +13,6 @@ class VisibilityCollector(@JvmField internal val target: MutableValue<Boolean>) 
 }
 
 /** Sets the state's value: the form the collector calls. */
-internal fun <T> MutableValue<T>.update(value: T) {
+internal fun <T> MutableState<T>.update(value: T) {
     this.value = value
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Question
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.layout.ColumnScope as resolveEvent
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
@@ -21,7 +21,7 @@ object QuestionCardComposables : QuestionCardSource {
         scope: QuestionStateContext,
         value: QuestionUiState?,
         onQuestionEvent: (String) -> Unit,
-        layoutScope: resolveEvent,
+        layoutScope: ColumnScope,
         onSecondaryQuestionEvent: ((String) -> Unit)?,
         enabled: Boolean
     ) {

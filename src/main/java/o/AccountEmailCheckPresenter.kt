@@ -4,9 +4,9 @@ import o.LogFacade
 import app.ActivationPagePresenter as SingleItemDataWriter
 import app.ActivationSettings as PresenterEnvironment
 import o.ConnectionState as Connectivity
-import androidx.arch.core.util.Function as ValueMapper
-import androidx.lifecycle.MediatorLiveData as MediatorData
-import androidx.lifecycle.Observer as DataObserver
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
@@ -33,7 +33,7 @@ class AccountEmailCheckPresenter private constructor(
 
     // One observer, created on first use, handles every (email, result) pair of the account lookup
     private val accountExistsObserver by lazy {
-        DataObserver<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { (email, result) ->
+        Observer<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { (email, result) ->
             when (result) {
                 is NetworkResult.Success -> {
                     val accountExists = result.data.exists
@@ -111,12 +111,12 @@ class AccountEmailCheckPresenter private constructor(
 
                 // Pairs each lookup result with the email it was made for
                 val toEmailResult =
-                    ValueMapper<NetworkResult<DsPrireRoAccountExistsResponse>, Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { result ->
+                    Function<NetworkResult<DsPrireRoAccountExistsResponse>, Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { result ->
                         email to result
                     }
                 // Each click builds a new mediator, and the same shared observer is attached to
                 // each one.
-                val emailResults = MediatorData<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>>()
+                val emailResults = MediatorLiveData<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>>()
                 emailResults.addSource(accountLookup, MappingObserver(emailResults, toEmailResult))
                 emailResults.observe(view.getLifecycleOwner(), accountExistsObserver)
 

@@ -1,7 +1,7 @@
 package o
 
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.Observer
 import app.ActivationPagePresenter
 import app.ActivationSettings as ChargingState
 import o.LogFacade.error as logError
@@ -96,7 +96,7 @@ class AccountLoginPresenter private constructor(
      * Built once on first use and reused for every sign-in attempt.
      */
     private val loginObserver by lazy {
-        ResultObserver { result: NetworkResult<Any?> ->
+        Observer { result: NetworkResult<Any?> ->
             when (result) {
                 is NetworkResult.Success -> (result.data as DsInvitationTokenResponse).apply {
                     // A success payload that carries a non-empty error is still treated as a

@@ -19,8 +19,8 @@ import com.prirero.holcim19.R
 import androidx.appcompat.app.AlertDialog
 import common.ViewUtils.Localizer
 import shared.AppBottomSheetDialog as BaseDialog
-import androidx.lifecycle.Observer as ResultConsumer
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.lifecycle.Observer
+import androidx.core.content.ContextCompat
 import o.ViewEventMapper as ToggleVisibilityListener
 import o.AccountDialogClickListener as DeleteConfirmListener
 
@@ -38,7 +38,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
     private lateinit var eventsContainer: LinearLayout
     private lateinit var toolbar: Toolbar
 
-    private val accountsConsumer: ResultConsumer<List<DBAccount>> = ResultConsumer { accounts: List<DBAccount> ->
+    private val accountsConsumer: Observer<List<DBAccount>> = Observer { accounts: List<DBAccount> ->
         accountsContainer.removeAllViews()
         for (account in accounts) {
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -46,7 +46,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             val accountName = accountView.findViewById<TextView>(R.id.account)
             val delete = accountView.findViewById<ImageView>(R.id.trash)
             delete.contentDescription = "delete %s".format(account.identifier)
-            delete.setColorFilter(ColorResolver.getColor(this.context, R.color.red), PorterDuff.Mode.MULTIPLY)
+            delete.setColorFilter(ContextCompat.getColor(this.context, R.color.red), PorterDuff.Mode.MULTIPLY)
 
 
             accountName.text = account.identifier
@@ -60,7 +60,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         }
     }
 
-    private val eventsConsumer: ResultConsumer<List<PrireRoEvent>> = ResultConsumer { events: List<PrireRoEvent> ->
+    private val eventsConsumer: Observer<List<PrireRoEvent>> = Observer { events: List<PrireRoEvent> ->
         eventsContainer.removeAllViews()
         for (installedEvent in events) {
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -69,7 +69,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             val info = eventView.findViewById<TextView>(com.datadog.android.R.id.info)
             val info2 = eventView.findViewById<TextView>(R.id.info2)
             val delete = eventView.findViewById<ImageView>(R.id.trash)
-            delete.setColorFilter(ColorResolver.getColor(this.context, R.color.red), PorterDuff.Mode.MULTIPLY)
+            delete.setColorFilter(ContextCompat.getColor(this.context, R.color.red), PorterDuff.Mode.MULTIPLY)
 
 
             // Falls back to the event id when the description has no "title" entry.

@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import kotlinx.coroutines.Job
-import androidx.lifecycle.LifecycleEventObserver as JobLifecycleObserver
-import androidx.lifecycle.LifecycleObserver as LifecycleCallback
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Drives the activation page, in account-login mode or standard mode depending on the arguments
@@ -164,17 +164,17 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentCo
         lateinit var lifecycle: Lifecycle
         lateinit var minState: Lifecycle.State
         lateinit var dispatchQueue: LifecycleDispatchQueue
-        lateinit var observer: JobLifecycleObserver
+        lateinit var observer: LifecycleEventObserver
 
         constructor(lifecycle: Lifecycle, minState: Lifecycle.State, dispatchQueue: LifecycleDispatchQueue, job: Job) : this() {
             this.lifecycle = lifecycle
             this.minState = minState
             this.dispatchQueue = dispatchQueue
             // Cancels the job and detaches once the lifecycle is destroyed
-            observer = JobLifecycleObserver { _, _ ->
+            observer = LifecycleEventObserver { _, _ ->
                 if (this.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     job.cancel()
-                    this.lifecycle.removeObserver(observer as LifecycleCallback)
+                    this.lifecycle.removeObserver(observer as LifecycleObserver)
                     this.dispatchQueue.finish()
                 }
             }
@@ -182,10 +182,10 @@ class ActivationPagePresenter private constructor(args: Bundle?, view: ConsentCo
             // at once and the observer is never added.
             if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 job.cancel()
-                this.lifecycle.removeObserver(observer as LifecycleCallback)
+                this.lifecycle.removeObserver(observer as LifecycleObserver)
                 this.dispatchQueue.finish()
             } else {
-                lifecycle.addObserver(observer as LifecycleCallback)
+                lifecycle.addObserver(observer as LifecycleObserver)
             }
         }
     }

@@ -3,7 +3,7 @@ package o
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.prirero.holcim19.R
-import androidx.compose.foundation.layout.RowScope as SnackbarOpacityScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 
 /**
@@ -11,7 +11,7 @@ import androidx.compose.material.Icon
  */
 internal fun BottomBarIconLambda(
     contentDescription: String
-): @Composable (SnackbarOpacityScope) -> Unit {
+): @Composable (RowScope) -> Unit {
     return {
         Icon(
             painter = painterResource(R.drawable.send),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Checkbox
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 
 /**
@@ -17,7 +17,7 @@ class CheckableRowLambda(private val state: common.DiagnosticsRow.CheckableRow) 
     operator fun invoke(scope: RowScope) {
         // Label and checked are read from the holder on every run.
         val label = state.value
-        Text(label, with(scope) { UiModifier.weight(1.0f, true) }, textAlign = TextAlign.Start)
+        Text(label, with(scope) { Modifier.weight(1.0f, true) }, textAlign = TextAlign.Start)
         Checkbox(state.isChecked, null)
     }
 }

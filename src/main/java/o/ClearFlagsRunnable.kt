@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import app.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.helpers.ContrastModeColor
@@ -43,7 +43,7 @@ class ClearFlagsRunnable {
             val arrangement = Arrangement.Center
             // Weight 1 with fill, so every action in the row gets an equal share of the width.
             val modifier = with(scope) {
-                UiModifier.clickable { onAction(action.id, action.action) }.weight(
+                Modifier.clickable { onAction(action.id, action.action) }.weight(
                 1.0f,
                 true
             ) }
@@ -55,13 +55,13 @@ class ClearFlagsRunnable {
             val painter = rememberAsyncImagePainter(iconName)
             Image(
                 painter, null,
-                UiModifier.size(Dp(24.0f), Dp(24.0f))
+                Modifier.size(Dp(24.0f), Dp(24.0f))
             )
 
             // Title
             val textAlign = TextAlign.Center
             val title = action.label
-            val textModifier = UiModifier.fillMaxWidth()
+            val textModifier = Modifier.fillMaxWidth()
             val color = LocalThemeColors.current
                 .resolveColor(
                     Color(4286414978L),

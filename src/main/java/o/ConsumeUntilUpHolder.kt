@@ -1,11 +1,11 @@
 package o
 
-import androidx.compose.runtime.ProvidableCompositionLocal as ValueHolder
-import androidx.compose.runtime.staticCompositionLocalOf as LazyInitializer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 // Shared holder whose default value is a new TurbulenceContainer.
 object ConsumeUntilUpHolder {
-    private val horizontalKeys: ValueHolder<TurbulenceContainer> = LazyInitializer { TurbulenceContainer() }
+    private val horizontalKeys: ProvidableCompositionLocal<TurbulenceContainer> = staticCompositionLocalOf { TurbulenceContainer() }
 
     @JvmStatic
     fun factory() = horizontalKeys

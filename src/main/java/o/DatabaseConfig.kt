@@ -1,8 +1,8 @@
 package o
 
 import androidx.compose.ui.unit.Dp
-import coil.compose.AsyncImagePainter as ComposeModifier
-import androidx.compose.ui.Modifier as UiModifier
+import coil.compose.AsyncImagePainter
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.background
@@ -29,7 +29,7 @@ import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ErrorResult
-import coil.request.ImageRequest as ImageLoadRequest
+import coil.request.ImageRequest
 import coil.size.Scale
 import coil.size.Size
 import com.prirero.holcim19.R
@@ -63,44 +63,44 @@ class DatabaseConfig {
             val showImage = remember(url) { mutableStateOf(true) }
 
             val context = LocalContext.current as Context
-            val builder = ImageLoadRequest.Builder(context)
+            val builder = ImageRequest.Builder(context)
             builder.data(ImageUrls.resolveUrl(url, ServiceLocator.eventProvider(), false))
             builder.scale(Scale.FILL)
             val configured = builder.size(Size.ORIGINAL)
-            configured.listener(object : ImageLoadRequest.Listener {
-                override fun onError(request: ImageLoadRequest, result: ErrorResult) {
+            configured.listener(object : ImageRequest.Listener {
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     showImage.value = false
                 }
 
-                override fun onCancel(request: ImageLoadRequest) {}
+                override fun onCancel(request: ImageRequest) {}
 
-                override fun onStart(request: ImageLoadRequest) {}
+                override fun onStart(request: ImageRequest) {}
             })
             val painter = rememberAsyncImagePainter(configured.build())
             val view = LocalView.current as View
             // After a load error, showImage turns false and the whole image block is dropped.
             // Only a new url brings it back.
             if (showImage.value) {
-                val request = painter.request as ImageLoadRequest?
+                val request = painter.request as ImageRequest?
                 // The error callback is remembered per state object, so it is not rebuilt on
                 // every recomposition.
                 val onState = remember(showImage) {
-                    val stateCallback: (ComposeModifier.State) -> Unit = { state ->
-                        if (state is ComposeModifier.State.Error) {
+                    val stateCallback: (AsyncImagePainter.State) -> Unit = { state ->
+                        if (state is AsyncImagePainter.State.Error) {
                             showImage.value = false
                         }
                     }
                     stateCallback
                 }
                 SubcomposeAsyncImage(request, null, onState = onState) {
-                    val currentRequest = painter.request as ImageLoadRequest?
+                    val currentRequest = painter.request as ImageRequest?
                     // The ratio is derived again when the request changes, and in between
                     // it follows the painter's state.
                     val ratio: State<*> = remember(currentRequest) {
                         derivedStateOf(ImageRatioCalculator(painter))
                     }
                     val scale = ContentScale.Crop
-                    val base = UiModifier.clickable(
+                    val base = Modifier.clickable(
                         onClick = FullscreenClickAction(view, md5, thumbHash, painter)
                     ).padding(top = Dp(8.0f)).fillMaxWidth()
                     // Order of choice: a non-empty md5 forces 16:9. Next comes a measured
@@ -131,7 +131,7 @@ class DatabaseConfig {
                     // Translucent black circle behind the play icon
                     Icon(
                         playPainter, "Play full screen video",
-                        UiModifier.size(Dp(56.0f)).background(
+                        Modifier.size(Dp(56.0f)).background(
                             Color(1627389952UL shl 32),
                             CircleShape
                         ),

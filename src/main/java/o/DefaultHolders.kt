@@ -1,7 +1,7 @@
 package o
 
-import androidx.compose.runtime.ProvidableCompositionLocal as LazyHolder
-import androidx.compose.runtime.staticCompositionLocalOf as LazyInitializer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
@@ -11,24 +11,24 @@ import com.prirero.android.helpers.ThemeHelper
  * getters always return that same holder, so every caller shares it.
  */
 public object DefaultHolders {
-    private val jsonNodeHolder: LazyHolder<JsonNode> = LazyInitializer(MissingNodeSupplier)
-    private val sessionClientHolder: LazyHolder<SessionClient> = LazyInitializer(SessionClientSupplier)
-    private val screenSettingsHolder: LazyHolder<ScreenSettings> = LazyInitializer(ScreenSettingsSupplier)
-    private val contrastModeHelperHolder: LazyHolder<ContrastModeHelper> = LazyInitializer(ContrastModeHelperSupplier)
-    private val themeHelperHolder: LazyHolder<ThemeHelper> = LazyInitializer(ThemeHelperSupplier)
+    private val jsonNodeHolder: ProvidableCompositionLocal<JsonNode> = staticCompositionLocalOf(MissingNodeSupplier)
+    private val sessionClientHolder: ProvidableCompositionLocal<SessionClient> = staticCompositionLocalOf(SessionClientSupplier)
+    private val screenSettingsHolder: ProvidableCompositionLocal<ScreenSettings> = staticCompositionLocalOf(ScreenSettingsSupplier)
+    private val contrastModeHelperHolder: ProvidableCompositionLocal<ContrastModeHelper> = staticCompositionLocalOf(ContrastModeHelperSupplier)
+    private val themeHelperHolder: ProvidableCompositionLocal<ThemeHelper> = staticCompositionLocalOf(ThemeHelperSupplier)
 
-    public val jsonNode: LazyHolder<JsonNode>
+    public val jsonNode: ProvidableCompositionLocal<JsonNode>
         get() = jsonNodeHolder
 
-    public val sessionClient: LazyHolder<SessionClient>
+    public val sessionClient: ProvidableCompositionLocal<SessionClient>
         get() = sessionClientHolder
 
-    public val screenSettings: LazyHolder<ScreenSettings>
+    public val screenSettings: ProvidableCompositionLocal<ScreenSettings>
         get() = screenSettingsHolder
 
-    public val contrastModeHelper: LazyHolder<ContrastModeHelper>
+    public val contrastModeHelper: ProvidableCompositionLocal<ContrastModeHelper>
         get() = contrastModeHelperHolder
 
-    public val themeHelper: LazyHolder<ThemeHelper>
+    public val themeHelper: ProvidableCompositionLocal<ThemeHelper>
         get() = themeHelperHolder
 }

@@ -1,7 +1,7 @@
 package o
 
-import androidx.lifecycle.ViewModel as StyleMergeListener
-import androidx.lifecycle.ViewModelProvider as StyleMergeProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.FiltersState as HandlerState
 import app.SelectedFilters as LogHandler
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class DocumentViewModel(
     private val doc: NavDoc,
     val repository: DocRepository = ServiceLocator.docRepository()
-) : StyleMergeListener() {
+) : ViewModel() {
 
     var tags: MutableMap<String, List<String>> = linkedMapOf()
     var loading = false
@@ -48,10 +48,10 @@ class DocumentViewModel(
         }
     }
 
-    class Factory(private val doc: NavDoc) : StyleMergeProvider.Factory {
+    class Factory(private val doc: NavDoc) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : StyleMergeListener> create(cls: Class<T>): T =
+        override fun <T : ViewModel> create(cls: Class<T>): T =
             DocumentViewModel(doc) as T
     }
 }

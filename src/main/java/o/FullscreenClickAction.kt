@@ -1,9 +1,9 @@
 package o
 
-import coil.compose.AsyncImagePainter as ComposeModifier
+import coil.compose.AsyncImagePainter
 import android.view.View
 import androidx.navigation.findNavController
-import coil.request.ImageRequest as ImageLoadRequest
+import coil.request.ImageRequest
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.feed.FullscreenImageFragment
 import com.prirero.android.helpers.FeedHelper
@@ -13,7 +13,7 @@ internal class FullscreenClickAction(
     private val view: View,
     private val md5: String?,
     private val thumbHashString: String?,
-    private val painter: ComposeModifier
+    private val painter: AsyncImagePainter
 ) : () -> Unit {
     /**
      * Does nothing unless the view belongs to a PrireRo activity. With md5, FeedHelper opens the
@@ -24,7 +24,7 @@ internal class FullscreenClickAction(
             if (!md5.isNullOrEmpty()) {
                 FeedHelper.openImage(it, thumbHashString, ContentKey.Parser.parse(md5))
             } else {
-                val image = (painter.request as ImageLoadRequest).data.toString()
+                val image = (painter.request as ImageRequest).data.toString()
                 val action =
                     FullscreenImageFragment.fullscreenArgs(fullscreenImageUrl = image)
                 view.findNavController().navigate(

@@ -51,11 +51,11 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 import androidx.room.Room
-import coil.ComponentRegistry as ImageComponents
-import coil.ImageLoader as AppImageLoader
-import coil.decode.GifDecoder as GifImageDecoder
-import coil.decode.ImageDecoderDecoder as AnimatedImageDecoder
-import coil.disk.DiskCache as ImageDiskCache
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.disk.DiskCache
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
@@ -255,18 +255,18 @@ object Injection {
     val deviceProvider: DeviceProvider by lazy { DefaultDeviceProvider() }
 
     @JvmStatic
-    val imageLoader: AppImageLoader by lazy {
-        val builder = AppImageLoader.Builder(MainApplication.instance)
+    val imageLoader: ImageLoader by lazy {
+        val builder = ImageLoader.Builder(MainApplication.instance)
         builder.diskCache {
-            ImageDiskCache.Builder()
+            DiskCache.Builder()
                 .directory(MainApplication.instance.cacheDir.resolve("image_cache"))
                 .build()
         }
-        val componentsBuilder = ImageComponents.Builder()
+        val componentsBuilder = ComponentRegistry.Builder()
         if (Build.VERSION.SDK_INT >= 28) {
-            componentsBuilder.add(AnimatedImageDecoder.Factory())
+            componentsBuilder.add(ImageDecoderDecoder.Factory())
         } else {
-            componentsBuilder.add(GifImageDecoder.Factory())
+            componentsBuilder.add(GifDecoder.Factory())
         }
         builder.components(componentsBuilder.build())
         builder.callFactory(okHttpClient as Call.Factory)
@@ -289,7 +289,7 @@ object Injection {
 
     /** Copy of [imageLoader] that ignores the HTTP cache headers. */
     @JvmStatic
-    val cacheHeadersIgnoringImageLoader: AppImageLoader by lazy {
+    val cacheHeadersIgnoringImageLoader: ImageLoader by lazy {
         imageLoader.newBuilder().respectCacheHeaders(false).build()
     }
 

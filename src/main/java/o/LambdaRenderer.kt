@@ -3,12 +3,12 @@ package o
 import androidx.compose.runtime.Composable
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.prirero.android.helpers.Themer
-import com.google.accompanist.swiperefresh.SwipeRefreshState as calculateItemBorders
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 object LambdaRenderer {
 
     @Composable
-    operator fun invoke(borders: calculateItemBorders, dp: androidx.compose.ui.unit.Dp) {
+    operator fun invoke(borders: SwipeRefreshState, dp: androidx.compose.ui.unit.Dp) {
 
         val value = dp.value
         // Read on every pass that is not skipped, so a theme change shows on the next

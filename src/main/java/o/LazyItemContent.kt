@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Process
@@ -182,7 +182,7 @@ class LazyItemContent(
         val question = questions[index] as Question
         // The item moves to its new place with a spring (stiffness 400) when the list reorders.
         val modifier = with(scope) {
-            UiModifier.animateItemPlacement(
+            Modifier.animateItemPlacement(
                 spring(
                     stiffness = 400f,
                     visibilityThreshold = IntOffset.VisibilityThreshold,

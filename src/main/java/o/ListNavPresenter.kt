@@ -35,8 +35,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import java.util.LinkedList
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as PullToRefreshLayout
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import lib.FastScrollerView as FastScroller
 import o.AppEnvironment as DeviceInfo
 import o.StickyHeaderAdapter as SectionedAdapter
@@ -72,7 +72,7 @@ class ListNavPresenter(
         } else {
             val layoutManager = LinearLayoutManager(context)
             views.recyclerView.layoutManager = layoutManager
-            views.recyclerView.addItemDecoration(DividerDecoration(context, layoutManager.orientation))
+            views.recyclerView.addItemDecoration(DividerItemDecoration(context, layoutManager.orientation))
         }
     }
 
@@ -369,7 +369,7 @@ class ListNavPresenter(
 
     class ListViewHolder(view: View) : DocNavView.ViewHolder(view) {
         @JvmField
-        val swipeRefreshLayout = view.findViewById<PullToRefreshLayout>(R.id.swipeRefreshLayout)
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
         @JvmField
         val recyclerView = view.findViewById<RecyclerView>(R.id.list)

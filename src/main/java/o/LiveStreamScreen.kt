@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -15,11 +15,11 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.ProvidableCompositionLocal as LazyHolder
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.staticCompositionLocalOf as StaticLazyHolder
-import androidx.compose.ui.graphics.Color as ThemeColor
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import com.google.android.exoplayer2.ExoPlayer
@@ -47,8 +47,8 @@ object LiveStreamScreen {
      * Colors local whose default is built lazily by ColorsProvider, which returns
      * defaultLiveColors.
      */
-    private val colorsLocal: LazyHolder<LiveStreamColors> =
-        StaticLazyHolder(ColorsProvider.INSTANCE)
+    private val colorsLocal: ProvidableCompositionLocal<LiveStreamColors> =
+        staticCompositionLocalOf(ColorsProvider.INSTANCE)
 
     /**
      * Each literal is masked to 32 bits and shifted into the upper half of the ULong, so the lower
@@ -58,20 +58,20 @@ object LiveStreamScreen {
     private val defaultLiveColors: LiveStreamColors =
         LiveStreamColors(
             listOf(
-                ThemeColor((4283058762L.toULong() and 0xffffffffUL) shl 32),
-                ThemeColor((4290690750L.toULong() and 0xffffffffUL) shl 32),
-                ThemeColor((4294177779L.toULong() and 0xffffffffUL) shl 32),
+                Color((4283058762L.toULong() and 0xffffffffUL) shl 32),
+                Color((4290690750L.toULong() and 0xffffffffUL) shl 32),
+                Color((4294177779L.toULong() and 0xffffffffUL) shl 32),
             ),
             listOf(
-                ThemeColor.Unspecified,
-                ThemeColor((4294177779L.toULong() and 0xffffffffUL) shl 32),
+                Color.Unspecified,
+                Color((4294177779L.toULong() and 0xffffffffUL) shl 32),
             ),
             listOf(
-                ThemeColor((4281698299L.toULong() and 0xffffffffUL) shl 32),
-                ThemeColor((4281193065L.toULong() and 0xffffffffUL) shl 32),
+                Color((4281698299L.toULong() and 0xffffffffUL) shl 32),
+                Color((4281193065L.toULong() and 0xffffffffUL) shl 32),
             ),
-            ThemeColor((4294659861L.toULong() and 0xffffffffUL) shl 32),
-            ThemeColor.Unspecified,
+            Color((4294659861L.toULong() and 0xffffffffUL) shl 32),
+            Color.Unspecified,
         )
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -269,7 +269,7 @@ object LiveStreamScreen {
         }
 
         // Requires the background colours to be non-empty.
-        val boxModifier = UiModifier.fillMaxSize().background(
+        val boxModifier = Modifier.fillMaxSize().background(
             localColors().current.background[0],
         )
         Box(boxModifier) {
@@ -279,7 +279,7 @@ object LiveStreamScreen {
         if (screenState is ResultState.Live) {
             if (state.fullScreen) {
                 ExpandedLiveContent.renderExpanded(
-                    UiModifier.fillMaxSize(),
+                    Modifier.fillMaxSize(),
                     screenState, state, onControlsVisibilityChange,
                     onToggleRotation, onSubtitlesClick, onStop, null, onAskQuestion,
                 )
@@ -388,7 +388,7 @@ object LiveStreamScreen {
     }
 
     @JvmStatic
-    fun localColors(): LazyHolder<LiveStreamColors> {
+    fun localColors(): ProvidableCompositionLocal<LiveStreamColors> {
         return colorsLocal
     }
 

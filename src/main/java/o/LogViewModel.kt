@@ -1,10 +1,10 @@
 package o
 
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager as PageLoader
-import androidx.paging.PagingConfig as PageConfig
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.SelectedFilters as DatadogLogHandler
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -31,7 +31,7 @@ class LogViewModel(
     private val provider: EventRepository = ServiceLocator.userInfoProvider(),
     private val doc: DecoratedNavDoc,
     private val sdk: LogStore = ServiceLocator.logStore(),
-) : ViewModelBase() {
+) : ViewModel() {
     /**
      * Missing remoteDs or a non-String "path" gives an empty path; the same value is later passed
      * to release.
@@ -97,7 +97,7 @@ class LogViewModel(
             vm: LogViewModel,
             query: String,
             entries: Map<String, List<String>>,
-        ) = PageLoader(PageConfig(50)) {
+        ) = Pager(PagingConfig(50)) {
             RemotePagingSource(vm.doc, vm.provider, vm.path, query, entries)
         }.flow.cachedIn(vm.viewModelScope)
     }
@@ -106,7 +106,7 @@ class LogViewModel(
         private val navDoc: DecoratedNavDoc,
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(c: Class<T>): T =
+        override fun <T : ViewModel> create(c: Class<T>): T =
             LogViewModel(doc = navDoc) as T
     }
 }

@@ -1,11 +1,11 @@
 package o
 
 import androidx.compose.runtime.Composable
-import com.google.accompanist.swiperefresh.SwipeRefreshState as calculateItemBorders
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 object MenuComposableSingletons {
 
-    private val content: @Composable (calculateItemBorders, androidx.compose.ui.unit.Dp) -> Unit
+    private val content: @Composable (SwipeRefreshState, androidx.compose.ui.unit.Dp) -> Unit
 
     init {
         // Built once when the object loads, so every call to content() returns this same lambda,

@@ -5,13 +5,13 @@ import com.prirero.android.utils.analytics.events.NavEvent
 import common.NavDocHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Arguments are read once at construction; later changes to the saved state do not update navDoc
  * or isHome.
  */
-open class NavDocViewModel<T : NavDoc>(savedStateHandle: StateHandle) : ViewModel(), NavDocHolder {
+open class NavDocViewModel<T : NavDoc>(savedStateHandle: SavedStateHandle) : ViewModel(), NavDocHolder {
 
     val launched = AtomicBoolean(false)
 

@@ -1,6 +1,6 @@
 package o
 
-import android.view.ContextThemeWrapper as ThemedMenuContext
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.PopupMenu
 
@@ -32,7 +32,7 @@ class ParticipantMenuCoroutine(
         val openProfileTitle: String = TemplateRenderer.render(
                 controller.client.translate("video_calls.labels.open_profile"), mapOf("fname" to name))
         val context = anchor.context
-        PopupMenu(ThemedMenuContext(context, R.style.videoCallPaxPopupMenuStyle), anchor).apply {
+        PopupMenu(ContextThemeWrapper(context, R.style.videoCallPaxPopupMenuStyle), anchor).apply {
             inflate(2131689481)
             setForceShowIcon(true)
             menu.findItem(R.id.show_profile)?.let {

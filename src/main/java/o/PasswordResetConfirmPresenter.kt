@@ -1,7 +1,7 @@
 package o
 
 import o.ServiceLocator
-import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.Observer
 import app.ActivationPagePresenter as BasePresenter
 import app.ActivationSettings as ChargingState
 
@@ -56,7 +56,7 @@ class PasswordResetConfirmPresenter private constructor(
      * changePassword returns.
      */
     private val resultObserver by lazy {
-        ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> { result ->
+        Observer<NetworkResult<DsAccountLoginRecoveryResponse>> { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     // A successful response with ok false is treated the same as a network error.

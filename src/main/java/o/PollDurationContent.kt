@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import o.PollUiState as FlagProvider
 
@@ -9,7 +9,7 @@ class PollDurationContent(
 ) {
     @Composable
     operator fun invoke(
-        scope: ContentScope,
+        scope: ColumnScope,
     ) {
         // composition trace event (Polling.kt:291)
         val pollText = flagProvider.pollCountdownState

@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import o.PollUiState as ResourceProvider
 
@@ -12,7 +12,7 @@ class PollDurationContent2(
 ) {
 
     @Composable
-    operator fun invoke(row: ContentScope) {
+    operator fun invoke(row: ColumnScope) {
         // composition trace event (Polling.kt:166)
         val info = provider.pollCountdownState
         // A null countdown emits nothing. The voting start and the countdown are passed to

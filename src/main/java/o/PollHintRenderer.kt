@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,7 +11,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 import common.AppColors as PollTheme
 import o.PollUiState as ResourceProvider
@@ -29,8 +29,8 @@ class PollHintRenderer(
      * The number is formatted from answerLimit and then bolded in the translated text.
      */
     @Composable
-    operator fun invoke(row: ContentScope) {
-        val modifier = UiModifier.fillMaxWidth()
+    operator fun invoke(row: ColumnScope) {
+        val modifier = Modifier.fillMaxWidth()
         // 14 sp
         val fontSize = 14.0f.sp
         val number = provider.answerLimit.toString()
@@ -49,6 +49,6 @@ class PollHintRenderer(
             builder.addStyle(style, numStart, numEnd)
         }
         Text(builder.toAnnotatedString(), modifier, theme.swatches[0].color, fontSize)
-        Spacer(UiModifier.height(Dp(16.0f)))
+        Spacer(Modifier.height(Dp(16.0f)))
     }
 }

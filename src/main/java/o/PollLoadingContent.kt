@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 import com.prirero.holcim19.R
 import o.PollUiState as FlagProvider
@@ -29,7 +29,7 @@ class PollLoadingContent(
 ) {
     @Composable
     operator fun invoke(
-        scope: ContentScope,
+        scope: ColumnScope,
     ) {
         // composition trace event (Polling.kt:258)
         // The live-results message appears only when live results are enabled and released (a
@@ -43,7 +43,7 @@ class PollLoadingContent(
         // Modifiers wrap outside-in: full width, 16dp padding, a 44dp size constraint, a
         // background with 8dp rounded corners, then 8dp inner padding so the content sits inside
         // the background.
-        val modifier = ComposeModifier.fillMaxWidth()
+        val modifier = Modifier.fillMaxWidth()
             .padding(top = Dp(16.0f))
             .heightIn(max = Dp(44.0f))
             .background(colorResource(2131099800), RoundedCornerShape(Dp(8.0f)))
@@ -55,7 +55,7 @@ class PollLoadingContent(
         val painter = painterResource(R.drawable.ic_polling_correct)
         Icon(painter, "", tint = Color.Unspecified)
         Spacer(
-            ComposeModifier.width(Dp(8.0f))
+            Modifier.width(Dp(8.0f))
         )
         Text(
             result,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 
 internal class PollTextContent(
     private val text: String
@@ -13,8 +13,8 @@ internal class PollTextContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // composition trace event (Polling.kt:586)
-        val emptyModifier: ComposeModifier =
-            ComposeModifier.fillMaxWidth()
+        val emptyModifier: Modifier =
+            Modifier.fillMaxWidth()
         val textStyle = LocalTextStyle.current
         Text(
             text,

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import com.prirero.android.ui.livestream.model.Question
-import androidx.compose.ui.Modifier as ComposeBitmapBox
+import androidx.compose.ui.Modifier
 import common.LocalThemeColors
 import common.Questions
 import common.ThemeColors as CardColors
@@ -27,7 +27,7 @@ class QuestionCardComposables {
         @JvmStatic
         @Composable
         fun HighlightedQuestionCard(
-            modifier: ComposeBitmapBox = ComposeBitmapBox.fillMaxWidth(),
+            modifier: Modifier = Modifier.fillMaxWidth(),
             isCompact: Boolean = false,
             question: Question?,
             onSmallListVote: Boolean,
@@ -61,17 +61,17 @@ class QuestionCardComposables {
             var background: Color = Color.Unspecified
             Card(resolvedModifier, paddingStart, resourceData, background, null, paddingHorizontal) {
                 // Composition tracing marker (Questions.kt:421)
-                Box(ComposeBitmapBox.fillMaxWidth()) {
+                Box(Modifier.fillMaxWidth()) {
                     // Without a question only the close button can be drawn.
                     if (question != null) {
                         val cardColor = Color.Unspecified
-                        Questions.QuestionRow(question, onSmallListVote, true, backgroundColor, ComposeBitmapBox, cardColor, allowVoting, isLive,
+                        Questions.QuestionRow(question, onSmallListVote, true, backgroundColor, Modifier, cardColor, allowVoting, isLive,
                             onUpvote, onCancelUpvote, compact)
                     }
                     if (compact) {
                         IconButton(
                             resolvedOnClick,
-                            ComposeBitmapBox.align(Alignment.TopEnd),
+                            Modifier.align(Alignment.TopEnd),
                         ) {
                             CloseIconContent(resourceDropped)()
                         }

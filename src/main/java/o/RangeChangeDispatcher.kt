@@ -1,12 +1,12 @@
 package o
 
-import androidx.recyclerview.widget.ListUpdateCallback as ItemChangeCallback
+import androidx.recyclerview.widget.ListUpdateCallback
 
 object RangeChangeDispatcher {
 
     // Reports the changed part before rangeStart and the changed part after rangeEnd.
     @JvmStatic
-    fun dispatchChanges(element: ItemChangeCallback, rangeStart: Int, rangeEnd: Int, changeStart: Int, changeEnd: Int, payload: Any?) {
+    fun dispatchChanges(element: ListUpdateCallback, rangeStart: Int, rangeEnd: Int, changeStart: Int, changeEnd: Int, payload: Any?) {
         // A positive difference means the change starts before the range; zero or negative reports
         // nothing.
         when (rangeStart - changeStart) {

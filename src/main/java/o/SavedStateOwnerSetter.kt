@@ -2,7 +2,7 @@ package o
 
 import android.view.View
 import com.datadog.android.R
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 class SavedStateOwnerSetter {
     @JvmField
@@ -10,7 +10,7 @@ class SavedStateOwnerSetter {
 
     companion object {
         @JvmStatic
-        fun View.setOwnerTag(owner: SavedStateOwner?) {
+        fun View.setOwnerTag(owner: SavedStateRegistryOwner?) {
             setTag(R.id.view_tree_saved_state_registry_owner, owner)
         }
     }

@@ -1,6 +1,6 @@
 package o
 
-import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.Observer
 import app.ActivationPagePresenter as BatchListenerBase
 import app.ActivationSettings as ChargingState
 import o.ActivationView.PasswordView as PasswordDescriptionView
@@ -35,8 +35,8 @@ class SignUpPresenter private constructor(
     /**
      * Built once on first submit and reused for every later sign-up request.
      */
-    private val resultObserver: ResultObserver<NetworkResult<*>> by lazy {
-        ResultObserver { result ->
+    private val resultObserver: Observer<NetworkResult<*>> by lazy {
+        Observer { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     // The cast throws ClassCastException if a success carries data of another

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 import common.ThemeColors as QnAColors
 import com.prirero.android.helpers.ContrastModeColor
@@ -37,7 +37,7 @@ class SortingRowContent(
             val newestLabel = Localizer.getInstance().translate("qna.sort_options.newest")
             // Both options get at least 100dp width and 12dp padding. In Dark appearance the
             // background is the contrast rules' Background1.
-            val newestModifier = UiModifier.widthIn(min = Dp(100.0f))
+            val newestModifier = Modifier.widthIn(min = Dp(100.0f))
                 .background(
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
                         Color(
@@ -64,7 +64,7 @@ class SortingRowContent(
 
             val upvotesFontSize = 12.0f.sp
             val upvotesLabel = Localizer.getInstance().translate("qna.sort_options.upvotes")
-            val upvotesModifier = UiModifier.widthIn(min = Dp(100.0f))
+            val upvotesModifier = Modifier.widthIn(min = Dp(100.0f))
                 .background(
                     if (contrastHelper.appearance == ContrastModeHelper.Appearance.Dark)
                         Color(

@@ -7,7 +7,7 @@ import com.prirero.holcim19.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.RowScope as SnackbarOpacityScope
+import androidx.compose.foundation.layout.RowScope
 import common.LocalAppEnvironment as LocalClient
 import androidx.compose.material.Icon
 
@@ -17,7 +17,7 @@ object StopAction {
      * The icon gets an empty description; the localized text beside it carries the tap-to-unmute
      * message.
      */
-    val PlayerControls: @Composable SnackbarOpacityScope.() -> Unit = {
+    val PlayerControls: @Composable RowScope.() -> Unit = {
         val client = LocalClient.current
 
         Icon(

@@ -7,12 +7,12 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Rational
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
-import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class VideoCallActivity : BaseActivity(), ScreenNamed {
+class VideoCallActivity : AppCompatActivity(), ScreenNamed {
 
     private lateinit var sessionId: String
     private lateinit var conversationId: String
 
-    private lateinit var navController: NavigationController
-    private lateinit var videoCallContainer: ContainerLayout
+    private lateinit var navController: NavController
+    private lateinit var videoCallContainer: ConstraintLayout
     private var finishing: Boolean = false
 
     companion object Launcher {

@@ -3,7 +3,7 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
-import androidx.appcompat.view.menu.MenuPresenter as MediaBrowserListener
+import androidx.appcompat.view.menu.MenuPresenter
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 interface WindowDecorControl {
@@ -24,7 +24,7 @@ interface WindowDecorControl {
 
     fun initFeature(i: Int)
 
-    fun setMenu(menu: Menu, callback: MediaBrowserListener.Callback)
+    fun setMenu(menu: Menu, callback: MenuPresenter.Callback)
 
     fun canShowMenu(): Boolean
 

@@ -1,9 +1,9 @@
 package o
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope as ContentScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import o.PollUiState as ResourceProvider
 import o.WordCloudComponents.Companion.WordCloud
@@ -17,9 +17,9 @@ class WordCloudContent(
 ) {
 
     @Composable
-    operator fun invoke(row: ContentScope) {
+    operator fun invoke(row: ColumnScope) {
         // composition trace event (Polling.kt:213)
-        val modifier = UiModifier
+        val modifier = Modifier
         Column(modifier) {
             // A null list and an empty list both skip the cloud, so the column is left empty.
             val shown = entries?.takeIf { it.isNotEmpty() }

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import com.prirero.android.models.ActivationInfo
 import o.ActivationHelper
 
 class ActivationValueAdapter(
-        private val activity: HostActivity,
+        private val activity: FragmentActivity,
         val values: List<ActivationInfo.Value>) : BaseAdapter() {
     override fun getCount() = values.size
 

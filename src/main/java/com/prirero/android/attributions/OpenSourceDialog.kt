@@ -38,9 +38,9 @@ import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.CheckFailure
 import common.DecodeCursor
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTintKt
+import androidx.core.graphics.drawable.DrawableCompat
 import common.HiddenClasses
 import o.MainApplication
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
@@ -580,7 +580,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
                 .path("font_color")
                 .asText(), Color.WHITE)
 
-        DrawableTintKt.setTint(closeDrawable!!, iconColor)
+        DrawableCompat.setTint(closeDrawable!!, iconColor)
         toolbar.setTitleTextColor(iconColor)
     }
 
@@ -633,7 +633,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
         })
 
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(DividerDecoration(recyclerView.context, LinearLayout.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, LinearLayout.VERTICAL))
         recyclerView.adapter = adapter
     }
 

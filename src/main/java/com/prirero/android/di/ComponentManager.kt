@@ -12,12 +12,12 @@ import core.AppLock
 import o.MainApplication
 import core.EventLogger
 import core.ForegroundTracker
-import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import core.LocalRepository
 import core.NetworkChangeReceiver
 import core.PreferenceStore
-import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.Observer
 import core.ResumeHandler
 import o.ServiceLocator
 import core.SessionProvider
@@ -32,7 +32,7 @@ class ComponentManager private constructor(
   private val stackElement: ForegroundTracker,
   private val logger: EventLogger,
   private val contentUpdateManager: ContentUpdateManager
-) : LifecycleObserver {
+) : DefaultLifecycleObserver {
 
   constructor() : this(
     ServiceLocator.appScriptsExecutor(),
@@ -46,7 +46,7 @@ class ComponentManager private constructor(
    * The same instance is passed to observeForever in onStart and removeObserver in onStop, so each
    * emission of provider.state reruns the on-show app scripts only while the app is started.
    */
-  private val connectivityObserver: ResultObserver<Boolean> = ResultObserver { runAppScripts() }
+  private val connectivityObserver: Observer<Boolean> = Observer { runAppScripts() }
 
   /**
    * Registered in onStart and unregistered in onStop. Android's unregisterReceiver throws if the

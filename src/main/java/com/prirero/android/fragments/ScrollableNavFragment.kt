@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.models.navdoc.NavDoc
 
 import o.BaseNavView
-import androidx.recyclerview.widget.LinearSmoothScroller as ContextScroller
+import androidx.recyclerview.widget.LinearSmoothScroller
 import o.LogFacade
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -53,7 +53,7 @@ abstract class ScrollableNavFragment<ND : NavDoc, V : BaseNavView<*, *>> : NavFr
 
     protected abstract val recyclerView: RecyclerView?
 
-    class TopSmoothScroller(context: Context) : ContextScroller(context) {
+    class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // -1 snaps the target item to the start of the list
         override fun getVerticalSnapPreference(): Int = -1
     }

@@ -53,7 +53,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
-import androidx.core.view.MenuItemCompat as MenuItems
+import androidx.core.view.MenuItemCompat
 import o.SessionsFragmentPresenter as SessionsNavView
 import common.TamperReport
 import o.TemplateRenderer
@@ -748,7 +748,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         if (isSearchable) {
             if (searchItem == null) return
             searchItem!!.setTitle(trHelper.translate("general.search"))
-            MenuItems.setOnActionExpandListener(searchItem, object : MenuItems.OnActionExpandListener {
+            MenuItemCompat.setOnActionExpandListener(searchItem, object : MenuItemCompat.OnActionExpandListener {
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     if (view != null) {
                         navView?.search("")
@@ -766,7 +766,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
 
     private fun initSearchView() {
 
-        searchView = MenuItems.getActionView(
+        searchView = MenuItemCompat.getActionView(
             searchItem
         ) as SearchView
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 
 class ShowLegalRequirementsFunction : PrireRoFunction() {
     companion object {
@@ -37,7 +37,7 @@ class ShowLegalRequirementsFunction : PrireRoFunction() {
             }
         }
         return PrireRoPolicyCreator(
-            prireRoActivity as HostActivity,
+            prireRoActivity as FragmentActivity,
             prireRoPolicyCheckBoxListener,
         )
     }

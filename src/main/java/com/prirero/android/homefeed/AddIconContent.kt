@@ -6,12 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.material.Icon
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.SolidColor as SolidFill
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.ImageVector as VectorImage
 
 /** The "Filled.Add" vector, built once. */
 private object IconCache {
@@ -26,9 +25,9 @@ class AddIconContent(private val fragment: HomeFeedComposeFragment) {
             val icon = IconCache.cachedIcon ?: run {
                 // The 24 by 24 dp size matches the path coordinates, which stay between 5 and 19
                 // on both axes.
-                val builder = VectorImage.Builder("Filled.Add", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f)
+                val builder = ImageVector.Builder("Filled.Add", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f)
                 val fillType = PathFillType.NonZero
-                val fill = SolidFill(Color.Black)
+                val fill = SolidColor(Color.Black)
                 val strokeCap = StrokeCap.Butt
                 val strokeJoin = StrokeJoin.Bevel
                 val nodes = ArrayList<PathNode>()

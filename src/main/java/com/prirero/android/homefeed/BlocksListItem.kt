@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import o.HomeFeedUiState as HomeFeedState
 import com.google.accompanist.swiperefresh.SwipeRefresh
@@ -15,14 +15,14 @@ class BlocksListItem(
 ) {
     @Composable
     operator fun invoke(
-        padding: ContentPadding,
+        padding: PaddingValues,
     ) {
         run {
             // The refresh state is built from the current feed state value.
             val refreshState = rememberSwipeRefreshState(name.refreshing)
             val isEditable = holder.isEditable
             // Only the top is set, to 56 dp; the other sides are 0.
-            val indicatorPadding = ContentPadding(top = Dp(56.0f))
+            val indicatorPadding = PaddingValues(top = Dp(56.0f))
             // Pulling to refresh runs BlocksListEditAction, which loads the list again with the
             // searched text or without.
             SwipeRefresh(

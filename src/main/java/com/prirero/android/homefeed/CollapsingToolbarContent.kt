@@ -1,18 +1,18 @@
 package com.prirero.android.homefeed
 
-import androidx.compose.foundation.layout.RowScope as FailureEvent
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State as ValueSupplier
+import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
-import androidx.compose.ui.graphics.SolidColor as SolidBrush
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import shared.ToolbarCallbacks as ErrorReporter
 
@@ -21,15 +21,15 @@ import shared.ToolbarCallbacks as ErrorReporter
  * state.
  */
 internal class CollapsingToolbarContent(
-    private val iconState: CancelAction?,
+    private val iconState: SoftwareKeyboardController?,
     private val errorReporter: ErrorReporter,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val state: ValueSupplier<Color>
+    private val state: State<Color>
 ) {
 
     @Composable
     operator fun invoke(
-        failureEvent: FailureEvent,
+        failureEvent: RowScope,
     ) {
         IconButton(
             HomeFeedComposeFragmentCollapsingToolbar321(iconState, errorReporter, holder),
@@ -45,7 +45,7 @@ internal class CollapsingToolbarContent(
                         val builder = ImageVector.Builder("Filled.Close", width, height, 24.0f, 24.0f)
                         val fillType = PathFillType.NonZero
                         val fillColor = Color.Black
-                        val fill = SolidBrush(fillColor)
+                        val fill = SolidColor(fillColor)
                         val strokeCap = StrokeCap.Butt
                         val strokeJoin = StrokeJoin.Bevel
                         val nodes = ArrayList<PathNode>()

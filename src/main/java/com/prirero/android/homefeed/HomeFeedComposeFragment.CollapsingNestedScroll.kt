@@ -3,13 +3,13 @@ package com.prirero.android.homefeed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection as NestedScrollCallback
-import androidx.compose.runtime.MutableState as StateHolder
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.runtime.MutableState
 
 class CollapsingNestedScroll internal constructor(
-    private val offset: StateHolder<Float>,
+    private val offset: MutableState<Float>,
     private val maxOffset: Float,
-) : NestedScrollCallback {
+) : NestedScrollConnection {
     // Moves the offset by the vertical scroll delta, kept within [-maxOffset, 0], and consumes nothing.
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         val dy = available.y

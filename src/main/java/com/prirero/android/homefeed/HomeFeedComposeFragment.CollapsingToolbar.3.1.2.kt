@@ -15,14 +15,14 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import kotlin.jvm.internal.Lambda
 import shared.BlockCipher
-import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import shared.ClassLookup
 import androidx.compose.foundation.text.KeyboardActionScope
 import shared.ToolbarCallbacks
-import androidx.compose.runtime.State as ValueSupplier
+import androidx.compose.runtime.State
 
 internal class HomeFeedComposeFragmentCollapsingToolbar3120(
-    private val cancelAction: CancelAction?,
+    private val cancelAction: SoftwareKeyboardController?,
     private val toolbarCallbacks: ToolbarCallbacks,
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
 ) : Lambda<Unit>(1), (KeyboardActionScope) -> Unit {
@@ -221,7 +221,7 @@ internal class HomeFeedComposeFragmentCollapsingToolbar3120(
             }
         }
         cancelAction?.hide()
-        ToolbarCallbacks.submitQuery(toolbarCallbacks, (blocksStateHolder.query as ValueSupplier<*>).value as String)
+        ToolbarCallbacks.submitQuery(toolbarCallbacks, (blocksStateHolder.query as State<*>).value as String)
     }
 
     companion object {

@@ -1,11 +1,11 @@
 package com.prirero.android.homefeed
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import shared.ToolbarCallbacks
 
 internal class HomeFeedComposeFragmentCollapsingToolbar321(
-    private val cancelAction: CancelAction?,
+    private val cancelAction: SoftwareKeyboardController?,
     private val toolbarCallbacks: ToolbarCallbacks,
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
 ) : Lambda<Unit>(0), () -> Unit {

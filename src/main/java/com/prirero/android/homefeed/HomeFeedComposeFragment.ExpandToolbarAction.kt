@@ -1,9 +1,9 @@
 package com.prirero.android.homefeed
 
-import androidx.compose.runtime.MutableState as ToolbarExpansion
+import androidx.compose.runtime.MutableState
 
 internal class ExpandToolbarAction(
-    private val expansion: ToolbarExpansion<Boolean>,
+    private val expansion: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * Only ever passes true, so this action cannot collapse the toolbar.

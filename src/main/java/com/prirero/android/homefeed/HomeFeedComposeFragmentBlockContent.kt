@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import com.fasterxml.jackson.databind.JsonNode
 
-import androidx.compose.material.MaterialTheme as AppTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.rememberSaveable
 
@@ -24,9 +24,9 @@ class HomeFeedComposeFragmentBlockContent(
             )
             val navBarAction = state.composePostAction
 
-            // The inner content is wrapped in AppTheme so everything it draws picks up the app
+            // The inner content is wrapped in MaterialTheme so everything it draws picks up the app
             // theme.
-            AppTheme {
+            MaterialTheme {
                 HomeFeedBarContent(
                     node,
                     navBarAction,

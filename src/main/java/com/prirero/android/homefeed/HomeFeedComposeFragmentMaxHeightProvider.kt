@@ -3,15 +3,15 @@ package com.prirero.android.homefeed
 import kotlin.math.max
 import kotlin.math.min
 
-import coil.compose.AsyncImagePainter as RemoteImagePainter
+import coil.compose.AsyncImagePainter
 
 class HomeFeedComposeFragmentMaxHeightProvider(
-    private val panel: RemoteImagePainter,
+    private val panel: AsyncImagePainter,
     private val screenWidthDp: Int
 ) : Function0<Float?> {
     override fun invoke(): Float? {
         // Null until the image has loaded; the header then falls back to 45.
-        val loaded = panel.state as? RemoteImagePainter.State.Success
+        val loaded = panel.state as? AsyncImagePainter.State.Success
         // Height follows the image's aspect ratio, clamped between 45 and width / 2.15
         return loaded?.let {
             val size = it.painter.intrinsicSize

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import androidx.compose.foundation.Image as ImageViews
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import app.ImageLoader as ImageUrls
 import coil.compose.rememberAsyncImagePainter
 import coil.imageLoader
@@ -62,14 +62,14 @@ class HomeFeedComposeFragmentParallaxHeaderContent(
             // painter's load state.
             val derivedHeight = derivedStateOf(maxHeightProvider)
             val contentScale = ContentScale.Fit
-            val widthModifier = UiModifier.fillMaxWidth()
+            val widthModifier = Modifier.fillMaxWidth()
             val minHeight = Dp(45.0f)
             val maxHeight = derivedHeight.value
             val heightModifier = widthModifier.heightIn(
                 minHeight,
                 Dp((maxHeight?.toInt() ?: 45).toFloat())
             )
-            ImageViews(
+            Image(
                 model,
                 null,
                 heightModifier,

@@ -1,13 +1,13 @@
 package com.prirero.android.homefeed
 
-import androidx.lifecycle.ViewModelStore as ModelStore
-import androidx.lifecycle.ViewModelStoreOwner as StoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class HomeFeedComposeFragmentViewModelStoreProvider(
     private val ownerProvider: Function0<*>
-) : Function0<ModelStore> {
+) : Function0<ViewModelStore> {
     /**
-     * The owner is fetched on each call; a non-StoreOwner throws ClassCastException.
+     * The owner is fetched on each call; a non-ViewModelStoreOwner throws ClassCastException.
      */
-    override fun invoke(): ModelStore = (ownerProvider() as StoreOwner).viewModelStore
+    override fun invoke(): ViewModelStore = (ownerProvider() as ViewModelStoreOwner).viewModelStore
 }

@@ -2,13 +2,13 @@ package com.prirero.android.homefeed
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State as ValueSupplier
+import androidx.compose.runtime.State
 import o.HomeFeedItem
 
 class LazyItemContent(
     private val items: List<Any>,
     private val fragment: HomeFeedComposeFragment,
-    private val state: ValueSupplier<*>
+    private val state: State<*>
 ) {
 
     @Composable

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import com.prirero.android.models.actions.NavigationBarAction
-import androidx.compose.material.FloatingActionButton as ActionButton
+import androidx.compose.material.FloatingActionButton
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 
@@ -20,7 +20,7 @@ class NavigationBarContent(
                 // The background is read from default.navigation_bar.background_color in the theme
                 // node; Jackson path() gives a missing node rather than throwing when a key is
                 // absent.
-                ActionButton(
+                FloatingActionButton(
                     {
                         // The same non-null action is passed back to the fragment on every click.
                         fragment.onNavigationBarClick(action)

@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import app.ImageLoader as IconResolver
 import coil.request.ErrorResult
-import coil.request.ImageRequest as ImageLoadRequest
+import coil.request.ImageRequest
 import o.ServiceLocator
 import o.HomeFeedUiState as ScriptReference
 import androidx.compose.runtime.MutableState
@@ -11,14 +11,14 @@ import com.prirero.android.homefeed.HomeFeedComposeFragment.Companion as WriteAP
 class WriteAPostCallback(
     private val reference: ScriptReference,
     private val urlState: MutableState<String>
-) : ImageLoadRequest.Listener {
+) : ImageRequest.Listener {
 
-    override fun onStart(request: ImageLoadRequest) {}
+    override fun onStart(request: ImageRequest) {}
 
-    override fun onCancel(request: ImageLoadRequest) {}
+    override fun onCancel(request: ImageRequest) {}
 
     // Switches to the placeholder image unless that is disabled or already shown
-    override fun onError(request: ImageLoadRequest, result: ErrorResult) {
+    override fun onError(request: ImageRequest, result: ErrorResult) {
         if (!reference.shouldShowUserInitials &&
             !WriteAPostBlockLambda.getUrl(urlState).contains("icon.nophoto/file.png")
         ) {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.State
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import androidx.compose.ui.platform.ComposeView as Banner
+import androidx.compose.ui.platform.ComposeView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ServiceLocator
 import o.SpotManItemRowFor
 import o.TabBarRowContent
 
-class ItemsIndexedContent(private val items: List<Row>, private val state: State<*>, private val banner: Banner) {
+class ItemsIndexedContent(private val items: List<Row>, private val state: State<*>, private val banner: ComposeView) {
     @Composable
     operator fun invoke(
         p1: LazyItemScope,

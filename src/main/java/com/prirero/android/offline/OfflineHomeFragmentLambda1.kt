@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.platform.ComposeView as Banner
+import androidx.compose.ui.platform.ComposeView
 import o.ClassResolver
 import o.IntegrityMismatch
 import o.LoopCounter
@@ -20,7 +20,7 @@ import o.OfflineHomeState
 import androidx.compose.runtime.derivedStateOf
 import com.prirero.android.spotmanmenu.rows.Row
 
-class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: Banner) : (Any?) -> Any? {
+class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: ComposeView) : (Any?) -> Any? {
 
     override fun invoke(scopeArg: Any?): Any? {
         val scope = scopeArg as LazyListScope

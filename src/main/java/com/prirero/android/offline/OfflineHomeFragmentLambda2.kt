@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import androidx.compose.ui.platform.ComposeView as Banner
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import common.ViewUtils.Localizer
@@ -15,7 +15,7 @@ class OfflineHomeFragmentLambda2(
     private val contentColor: Long,
     private val secondaryContentColor: Long,
     private val fragment: OfflineHomeFragment,
-    private val banner: Banner
+    private val banner: ComposeView
 ) {
 
     @Composable

@@ -1,14 +1,14 @@
 package com.prirero.android.offline
 
-import coil.compose.AsyncImagePainter as onPrepareOptionsPanel
+import coil.compose.AsyncImagePainter
 
-class OfflineHomeFragmentMaxHeightLambda(private val panel: onPrepareOptionsPanel, private val index: Int) : () -> Float? {
+class OfflineHomeFragmentMaxHeightLambda(private val panel: AsyncImagePainter, private val index: Int) : () -> Float? {
 
     override fun invoke(): Float? {
         val state = panel.state
         var result: Float? = null
-        val loaded: onPrepareOptionsPanel.State.Success? =
-            if (state is onPrepareOptionsPanel.State.Success) {
+        val loaded: AsyncImagePainter.State.Success? =
+            if (state is AsyncImagePainter.State.Success) {
                 state
             } else {
                 null

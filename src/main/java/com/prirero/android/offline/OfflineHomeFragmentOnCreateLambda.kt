@@ -33,13 +33,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
-import coil.compose.AsyncImagePainter as ImagePainter
+import coil.compose.AsyncImagePainter
 import coil.compose.LocalImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import androidx.compose.foundation.layout.PaddingValues
 import o.OfflineHomeState as OfflineContent
-import androidx.compose.ui.platform.ComposeView as OfflineListData
+import androidx.compose.ui.platform.ComposeView
 import common.ViewUtils.Localizer
 
 internal class OfflineHomeFragmentOnCreateLambda(
@@ -49,7 +49,7 @@ internal class OfflineHomeFragmentOnCreateLambda(
     private val buttonColor: Long,
     private val buttonContentColor: Long,
     private val fragment: OfflineHomeFragment,
-    private val listData: OfflineListData,
+    private val listData: ComposeView,
 ) {
 
     @Composable
@@ -95,11 +95,11 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     val imageModifier = Modifier.fillMaxWidth()
                     // While the painter is loading, both height bounds are 0dp, so the image takes
                     // no space until a result arrives.
-                    val minImageHeight = (if (painter.state is ImagePainter.State.Loading) Dp(
+                    val minImageHeight = (if (painter.state is AsyncImagePainter.State.Loading) Dp(
                         0f
                     ) else Dp(45f))
                     val maxImageHeight =
-                        if (painter.state is ImagePainter.State.Loading) Dp(
+                        if (painter.state is AsyncImagePainter.State.Loading) Dp(
                             0f
                         ) else {
                             // A null derived height falls back to 45dp; otherwise the value is

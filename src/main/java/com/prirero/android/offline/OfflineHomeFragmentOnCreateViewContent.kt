@@ -1,8 +1,8 @@
 package com.prirero.android.offline
 
-import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ComposeView as Banner
+import androidx.compose.ui.platform.ComposeView
 import common.ViewUtils.Localizer
 import o.AppTheme
 import o.OfflineHomeState
@@ -16,11 +16,11 @@ internal fun OfflineHomeFragment.OnCreateViewContent(
     offlineHomeState: OfflineHomeState,
     userId: Long,
     personId: Long,
-    eventBundle: Banner
+    eventBundle: ComposeView
 ) {
     // Back press finishes the whole host activity. If the fragment is detached, activity is null
     // and nothing happens.
-    BackPressHandler { activity?.finish() }
+    BackHandler { activity?.finish() }
     AppTheme {
         // The fragment itself is passed as the receiver, after the three ids.
         OfflineHomeFragmentLambda2(

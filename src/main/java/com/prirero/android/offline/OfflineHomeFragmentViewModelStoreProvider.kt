@@ -1,11 +1,11 @@
 package com.prirero.android.offline
 
-import androidx.lifecycle.ViewModelStore as ModelStore
-import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-class OfflineHomeFragmentViewModelStoreProvider(private val owner: () -> Any) : () -> ModelStore {
+class OfflineHomeFragmentViewModelStoreProvider(private val owner: () -> Any) : () -> ViewModelStore {
     /**
-     * Throws ClassCastException if the supplied owner is not a ModelStoreOwner.
+     * Throws ClassCastException if the supplied owner is not a ViewModelStoreOwner.
      */
-    override operator fun invoke(): ModelStore = (owner() as ModelStoreOwner).viewModelStore
+    override operator fun invoke(): ViewModelStore = (owner() as ViewModelStoreOwner).viewModelStore
 }

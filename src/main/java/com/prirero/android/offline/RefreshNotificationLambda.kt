@@ -10,20 +10,20 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import common.ViewUtils.Localizer
 import o.OfflineHomeState
-import androidx.compose.foundation.layout.RowScope as OpacityScope
+import androidx.compose.foundation.layout.RowScope
 
 class RefreshNotificationLambda(private val client: Localizer, private val tint: Long, private val state: OfflineHomeState) {
     @Composable
-    operator fun invoke(p1: OpacityScope) {
+    operator fun invoke(p1: RowScope) {
         // The 8 dp padding keeps the notification text apart from the refresh icon drawn after it.
-        Text(client.translate("offline.notification.refresh"), ComposeModifier.padding(end = Dp(8.0f)), Color(tint.toULong()))
+        Text(client.translate("offline.notification.refresh"), Modifier.padding(end = Dp(8.0f)), Color(tint.toULong()))
 
 
         // Rotation angle of the refresh icon: spins a full turn every second while refreshing
@@ -36,7 +36,7 @@ class RefreshNotificationLambda(private val client: Localizer, private val tint:
 
         // The icon's rotation takes the animated angle as it currently stands, so it turns as the
         // value changes.
-        Icon(painterResource(com.prirero.holcim19.R.drawable.ic_offline_refresh), null, ComposeModifier.rotate(value.value), Color(tint.toULong()))
+        Icon(painterResource(com.prirero.holcim19.R.drawable.ic_offline_refresh), null, Modifier.rotate(value.value), Color(tint.toULong()))
     }
 
 }

@@ -1,13 +1,13 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider.Factory as StyleMergeListener
+import androidx.lifecycle.ViewModelProvider.Factory
 
 class SpotManMenuActivityViewModelFactoryLambda(
     private val fragment: Fragment
-) : () -> StyleMergeListener {
+) : () -> Factory {
 
-    override fun invoke(): StyleMergeListener {
+    override fun invoke(): Factory {
         // Activity factory, matching the activity store; throws when detached.
         return fragment.requireActivity().defaultViewModelProviderFactory
     }

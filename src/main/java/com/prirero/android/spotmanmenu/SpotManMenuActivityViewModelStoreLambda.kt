@@ -1,13 +1,13 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore as ModelStore
+import androidx.lifecycle.ViewModelStore
 
 class SpotManMenuActivityViewModelStoreLambda(
     private val fragment: Fragment
-) : () -> ModelStore {
+) : () -> ViewModelStore {
 
-    override fun invoke(): ModelStore {
+    override fun invoke(): ViewModelStore {
         // Activity store: the model outlives the fragment; throws when detached.
         return fragment.requireActivity().viewModelStore
     }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.layout.PaddingValues as InnerPadding
+import androidx.compose.foundation.layout.PaddingValues
 import o.MenuActionEvent
 import o.MenuComposableSingletons
 import o.MenuReloadEvent
-import androidx.compose.material.ScaffoldState as OnSpotManMenuListener
+import androidx.compose.material.ScaffoldState
 
 /**
  * Content of the menu layout.
@@ -23,12 +23,12 @@ import androidx.compose.material.ScaffoldState as OnSpotManMenuListener
  */
 internal class SpotManMenuBottomBarLambda(
     private val fragment: SpotManMenuComposeFragment,
-    private val listener: OnSpotManMenuListener
+    private val listener: ScaffoldState
 ) {
 
     @Composable
     operator fun invoke(
-        padding: InnerPadding,
+        padding: PaddingValues,
     ) {
             val state = fragment.viewModel.state.collectAsState()
             val handle = rememberLazyListState()

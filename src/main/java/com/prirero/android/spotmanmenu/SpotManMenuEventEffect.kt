@@ -1,12 +1,12 @@
 package com.prirero.android.spotmanmenu
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.material.ScaffoldState as OnSpotManMenuListener
+import androidx.compose.material.ScaffoldState
 import o.MenuActionEvent
 
 /** Runs a menu action event: shows its message, translated, in the menu's snackbar. */
 internal class SpotManMenuEventEffect(
-    private val listener: OnSpotManMenuListener,
+    private val listener: ScaffoldState,
     private val fragment: SpotManMenuComposeFragment,
     private val event: MenuActionEvent,
 ) : suspend (CoroutineScope) -> Unit {

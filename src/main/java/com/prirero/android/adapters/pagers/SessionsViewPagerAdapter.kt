@@ -10,12 +10,12 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import o.MainApplication
-import androidx.fragment.app.FragmentStatePagerAdapter as BasePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import o.LogFacade
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.ArrayList
 
-open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc : SessionsNavDoc) : BasePagerAdapter(fm) {
+open class SessionsViewPagerAdapter(fm: FragmentManager,context: Context, navDoc : SessionsNavDoc) : FragmentStatePagerAdapter(fm) {
 
     companion object {
         protected val TAG = "SessionsViewPagerAdapter"

@@ -39,7 +39,7 @@ import o.ConversationViewModel
 import o.LogFacade
 import core.ReflectionHelper
 import o.ServiceLocator
-import androidx.core.content.ContextCompat as ThemeResources
+import androidx.core.content.ContextCompat
 import o.gone as hide
 import o.setVisibleOrGone as setVisible
 
@@ -319,7 +319,7 @@ class ConversationAdapter(
                 (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.5f
             } else if (isSystemNotification(data)) {
                 conversationViewHolder.body.setTextColor(Color.WHITE)
-                conversationViewHolder.chatRow.background = ThemeResources.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
+                conversationViewHolder.chatRow.background = ContextCompat.getDrawable(conversationViewHolder.itemView.context, R.drawable.shape_chat_bubble_notification)
                 Themer.applyTextView("chat_notifications", conversationViewHolder.body, contrastMode)
             }
         } else {
@@ -338,7 +338,7 @@ class ConversationAdapter(
         holder.body.autoLinkMask = (Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS or Linkify.MAP_ADDRESSES)
         val hasAppearance = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
         if (isMessageMine(info)) {
-            holder.chatRow.background = ThemeResources.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_mine)?.also { background ->
+            holder.chatRow.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_mine)?.also { background ->
                 if (hasAppearance) {
                     background.setTint(
                         contrastModeHelper.getColor(
@@ -351,7 +351,7 @@ class ConversationAdapter(
                 if (hasAppearance) contrastModeHelper.getColor(
                     ContrastModeColor.Foreground1
                 )
-                else ThemeResources.getColor(holder.itemView.context, R.color.white)
+                else ContextCompat.getColor(holder.itemView.context, R.color.white)
             holder.body.setTextColor(textColor)
             chatRowParams.horizontalBias = 1f
 
@@ -362,7 +362,7 @@ class ConversationAdapter(
                 else Color.WHITE
             )
         } else {
-            holder.chatRow.background = ThemeResources.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_others)?.also { background ->
+            holder.chatRow.background = ContextCompat.getDrawable(holder.itemView.context, R.drawable.shape_chat_bubble_others)?.also { background ->
                 if (hasAppearance) {
                     background.setTint(
                         contrastModeHelper.getColor(
@@ -375,7 +375,7 @@ class ConversationAdapter(
                 if (hasAppearance) contrastModeHelper.getColor(
                     ContrastModeColor.Foreground1
                 )
-                else ThemeResources.getColor(holder.itemView.context, R.color.black)
+                else ContextCompat.getColor(holder.itemView.context, R.color.black)
             holder.body.setTextColor(textColor)
             chatRowParams.horizontalBias = 0f
 

@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import androidx.core.util.Pair as CategoryRowPair
+import androidx.core.util.Pair
 import o.ServiceLocator
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -152,7 +152,7 @@ open class EventRowInfo : RowInfo {
      */
     fun getCategory(
         categoryMap: LinkedHashMap<String, InvitationResponse.Category>,
-        invitationCategoriesByKey: LinkedHashMap<String, CategoryRowPair<InvitationResponse.Category, EventRowInfo>>
+        invitationCategoriesByKey: LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>>
     ): InvitationResponse.Category? {
         // The current event is matched by eid here, while getTimeStatus compares by reference.
         if (ServiceLocator.eventManager().hasEvent()) {

@@ -39,7 +39,7 @@ import o.Clock as TimeHelper
 import o.VideoCallActivity
 import o.HomeNavigation.Companion.argumentsFor as buildArguments
 import o.DeviceUtils.hideKeyboard
-import androidx.lifecycle.asLiveData as safeAsLiveData
+import androidx.lifecycle.asLiveData
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 sourceLoader.load<List<MutableMap<String, Any>>>(isHome)
                     ?.onEach { tagLatestCallStartForUI(it) }
                     ?.catch { LogFacade.report(it) }
-                    ?.safeAsLiveData()
+                    ?.asLiveData()
                     ?.observe(viewLifecycleOwner) {
                         displayPosts(it)
                         navView.getViewHolder().progressBar?.let { progressView ->

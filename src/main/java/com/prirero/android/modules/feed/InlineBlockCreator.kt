@@ -30,7 +30,7 @@ import com.prirero.holcim19.R
 import o.findActivity
 import core.InitialsHelper
 import common.BlockDefaultColors as BlockThemes
-import androidx.constraintlayout.widget.ConstraintLayout as ContainerLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import o.LogFacade
 import app.MediaUrlResolver
 import app.ImageLoader
@@ -66,7 +66,7 @@ class InlineBlockCreator :
 
             if (blockContent!!.level != TOP_LEVEL) {
                 val params =
-                    ivProfile.layoutParams as ContainerLayout.LayoutParams // @TODO: Pls create resource file for this instead
+                    ivProfile.layoutParams as ConstraintLayout.LayoutParams // @TODO: Pls create resource file for this instead
                 params.leftMargin = 0
                 ivProfile.layoutParams = params
             }

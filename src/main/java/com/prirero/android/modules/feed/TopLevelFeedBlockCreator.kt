@@ -49,11 +49,10 @@ import com.prirero.android.modules.feed.data.FeedContextualMenuAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
-import androidx.constraintlayout.widget.ConstraintLayout as ActionsLayout
 import o.ServiceLocator
 import common.BitmapUtils as DrawableUtils
 import app.MediaUrlResolver as PandaHack
-import com.google.android.material.card.MaterialCardView as StrokedCardView
+import com.google.android.material.card.MaterialCardView
 import common.VideoPlayerView
 import common.addDivider
 import common.applyClickableBackground
@@ -489,7 +488,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun expandLeftActionContainerLayout() {
-        val layoutParams = viewHolder.mLeftActions.layoutParams as ActionsLayout.LayoutParams
+        val layoutParams = viewHolder.mLeftActions.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         viewHolder.mLeftActions.layoutParams = layoutParams
@@ -637,11 +636,11 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     fun applyBottomPadding() {
         val isFooterActionsExists = viewHolder.mLeftActions.visibility == View.VISIBLE || viewHolder.mRightActions.visibility == View.VISIBLE
         if (!isFooterActionsExists) {
-            (viewHolder.mLeftActions.parent as ActionsLayout).setPadding(0, 0, 0, getBottomPadding(false))
+            (viewHolder.mLeftActions.parent as ConstraintLayout).setPadding(0, 0, 0, getBottomPadding(false))
         } else if (viewHolder.llInnerBlocks.visibility != View.VISIBLE) {
-            (viewHolder.mLeftActions.parent as ActionsLayout).setPadding(0, 0, 0, getBottomPadding(true))
+            (viewHolder.mLeftActions.parent as ConstraintLayout).setPadding(0, 0, 0, getBottomPadding(true))
         } else {
-            (viewHolder.mLeftActions.parent as ActionsLayout).setPadding(0, 0, 0, getBottomPadding(false))
+            (viewHolder.mLeftActions.parent as ConstraintLayout).setPadding(0, 0, 0, getBottomPadding(false))
         }
     }
 
@@ -714,10 +713,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         // A layout without wrappingLayout is skipped; the stroke is only recoloured when the view
-        // is a StrokedCardView.
+        // is a MaterialCardView.
         attachmentLayout.findViewById<View>(R.id.wrappingLayout)?.let {
             it.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
-            (it as? StrokedCardView)?.setStrokeColor(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
+            (it as? MaterialCardView)?.setStrokeColor(ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
         }
 
         attachmentLayout.findViewById<TextView>(R.id.tvTitle)?.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))

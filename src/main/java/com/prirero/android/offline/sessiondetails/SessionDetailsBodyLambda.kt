@@ -1,6 +1,6 @@
 package com.prirero.android.offline.sessiondetails
 
-import androidx.compose.foundation.layout.PaddingValues as validateContextAttributes
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 
@@ -12,7 +12,7 @@ internal class SessionDetailsBodyLambda(
 ) {
     @Composable
     operator fun invoke(
-        attributes: validateContextAttributes,
+        attributes: PaddingValues,
     ) {
             // The value is read again on every pass and never cached.
             val value = fragment.viewModel.state.collectAsState().value

@@ -1,10 +1,10 @@
 package com.prirero.android.offline.sessiondetails
 
-import androidx.lifecycle.ViewModelStoreOwner as LayoutDirection
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreProvider(
-    private val owner: () -> LayoutDirection
+    private val owner: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // owner is called on every invoke, not once at construction.

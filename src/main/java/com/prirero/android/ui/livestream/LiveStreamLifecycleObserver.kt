@@ -1,7 +1,7 @@
 package com.prirero.android.ui.livestream
 
-import androidx.lifecycle.DefaultLifecycleObserver as LifecycleCallbacks
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import livestream.LivestreamUiState as LiveStreamScreenState
 import shared.StreamState.ErrorState
 
@@ -9,27 +9,27 @@ internal class LiveStreamLifecycleObserver(
     private val fragment: LiveStreamComposeFragment,
     private val scope: LiveStreamScreenState,
     private val onStreamReady: () -> Unit,
-) : LifecycleCallbacks {
+) : DefaultLifecycleObserver {
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         val isInPip = scope.fullScreen
         val state = fragment.viewModel.state.value
         val hasValidStream = state is ErrorState && !state.dismissed
         if (isInPip && hasValidStream) onStreamReady()
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 }

@@ -2,13 +2,13 @@ package com.prirero.android.ui.livestream
 
 import android.app.Activity
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-import androidx.compose.ui.platform.SoftwareKeyboardController as CancelAction
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import livestream.LivestreamUiState as LiveStreamScreenState
 
 internal class OnBackPressedAction(
     private val scope: LiveStreamScreenState,
     private val fragment: LiveStreamComposeFragment,
-    private val cancelAction: CancelAction?,
+    private val cancelAction: SoftwareKeyboardController?,
     private val onFinish: () -> Unit,
     private val activity: Activity?,
 ) : () -> Unit {

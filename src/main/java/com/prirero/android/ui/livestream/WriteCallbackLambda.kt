@@ -1,11 +1,11 @@
 package com.prirero.android.ui.livestream
 
-import androidx.activity.OnBackPressedCallback as CallbackHandle
+import androidx.activity.OnBackPressedCallback
 
 internal class WriteCallbackLambda(
     private val callback: () -> Unit,
-) : (CallbackHandle) -> Unit {
-    override fun invoke(handle: CallbackHandle) {
+) : (OnBackPressedCallback) -> Unit {
+    override fun invoke(handle: OnBackPressedCallback) {
         callback()
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.GlideBuilder as AppGlideBuilder
-import com.bumptech.glide.module.AppGlideModule as GlideModuleBase
-import com.bumptech.glide.request.RequestOptions as LoadStateFooter
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import app.OkHttpStringLoader
 import o.NetworkClients
 import java.io.InputStream
 
-class PrireRoGlideModule : GlideModuleBase() {
+class PrireRoGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
@@ -23,9 +23,9 @@ class PrireRoGlideModule : GlideModuleBase() {
         )
     }
 
-    override fun applyOptions(context: Context, builder: AppGlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         builder.setDefaultRequestOptions(
-            LoadStateFooter()
+            RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
         )
     }
