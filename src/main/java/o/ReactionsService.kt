@@ -1,6 +1,6 @@
 package o
 
-import app.NoOpUserInfoProvider34 as SendClapsRequest
+import app.SendClapsRequest
 
 /** Sends the claps counted on a live stream to the event node. */
 class ReactionsService {

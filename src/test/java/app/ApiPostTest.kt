@@ -45,7 +45,7 @@ class ApiPostTest {
         try {
             val url = "http://127.0.0.1:${server.address.port}/api/claps"
             val result = runBlocking {
-                NoOpUserInfoProvider37(ServiceLocator.userInfoProvider(), url, mapOf("claps" to 3), mapOf("X-Auth-Token" to "t-1"))()
+                PostRequest(ServiceLocator.userInfoProvider(), url, mapOf("claps" to 3), mapOf("X-Auth-Token" to "t-1"))()
             }
 
             assertTrue("$result ${(result as? NetworkResult.Error)?.exception}", result is NetworkResult.Success)

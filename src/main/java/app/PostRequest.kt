@@ -4,16 +4,15 @@ import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider32(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>?, private var headers: Map<String, Any?>?) {
+class PostRequest(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>?, private var headers: Map<String, Any?>?) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {
-            val result = provider.api.get(url, params, headers)
+            // Null params become an empty map, but null headers are passed through unchanged.
+            val result = provider.api.post(url, params ?: emptyMap(), headers)
             if (result.isSuccessful) {
                 NetworkResult.Success(result.body()!!)
             } else {
-                // A non-success response keeps its HTTP status code, and the error body text,
-                // which may be null, becomes the exception message.
                 NetworkResult.Error(IOException(result.errorBody()?.string()), result.raw().code)
             }
         } catch (e: Exception) {

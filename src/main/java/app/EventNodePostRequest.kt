@@ -8,7 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider33(private var provider: EventRepository, private var event: PrireRoEvent) {
+class EventNodePostRequest(private var provider: EventRepository, private var event: PrireRoEvent) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {

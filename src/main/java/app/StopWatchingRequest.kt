@@ -2,7 +2,7 @@ package app
 
 import core.EventRepository
 
-internal class NoOpUserInfoProvider35_1(private val provider: EventRepository, private val eid: String) {
+internal class StopWatchingRequest(private val provider: EventRepository, private val eid: String) {
 
     suspend operator fun invoke() {
         val event = provider.event

@@ -4,7 +4,7 @@ import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider38(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>) {
+class PutRequest(private var provider: EventRepository, private var url: String, private var params: Map<String, Any?>) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         // Every failure, including a null success body, returns NetworkResult.Error. Only a

@@ -4,7 +4,7 @@ import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-class NoOpUserInfoProvider34(private var claps: Int, private var provider: EventRepository, private var eid: String) {
+class SendClapsRequest(private var claps: Int, private var provider: EventRepository, private var eid: String) {
 
     suspend operator fun invoke(): NetworkResult<*> {
         return try {
