@@ -21,7 +21,7 @@ class AvatarStackView(val hostContext: Context) : LinearLayout(hostContext) {
         orientation = HORIZONTAL
     }
 
-    // The names o.MeetingBlockCreator's avatar row (J24) calls.
+    // The names o.MeetingBlockCreator's avatar row calls.
     var avatarCount: Int get() = count; set(value) { count = value }
     var lastAvatarId: Int get() = lastImageId; set(value) { lastImageId = value }
     val viewContext: Context get() = hostContext

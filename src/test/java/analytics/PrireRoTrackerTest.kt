@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J37: the app's own analytics post each event to the event's node; only a node that cannot be found keeps the event for later. */
+/** The app's own analytics post each event to the event's node; only a node that cannot be found keeps the event for later. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class PrireRoTrackerTest {

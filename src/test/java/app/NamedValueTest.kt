@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the word rules of the first commit's
+ * Behind the hidden-string block of LiveStreamComposeFragment.onCreate: the word rules of the first commit's
  * content pager's (app.NamedValue.Content) input bar. The pager itself is drawn by the screens in LiveStreamTest
  * (a word cloud's words) and StreamLessScreenTest (a multiple-choice poll's submit button).
  */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J7/J22 home feed, behind CoreFragment.onCreate's hidden-string block: the feed's collector maps each
+ * Home feed, behind CoreFragment.onCreate's hidden-string block: the feed's collector maps each
  * block of a page through BlockElementMapper; a feed comment's block takes and drops its replies.
  */
 @RunWith(RobolectricTestRunner::class)

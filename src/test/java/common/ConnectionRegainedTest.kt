@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J37: when the connection comes back, the analytics events kept for the current event are sent to its node together and dropped. */
+/** When the connection comes back, the analytics events kept for the current event are sent to its node together and dropped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class ConnectionRegainedTest {

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J6: a new code is activated up to the hidden URL of its node, and behind it the node's event is stored as the active one,
+ * A new code is activated up to the hidden URL of its node, and behind it the node's event is stored as the active one,
  * which the next launch syncs;
  * the sync activates a stored event again when named by its node address or id, reports a code the server refuses, and
  * opens the stored event offline when the server cannot be reached.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J22 social feed: FeedComment draws a feed item the test gives, and runs its elements' actions. */
+/** Social feed: FeedComment draws a feed item the test gives, and runs its elements' actions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class FeedCommentTest {

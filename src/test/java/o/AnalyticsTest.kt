@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J37: the events the app tracks go to the services that the application starts and registers, each to the ones that take it. */
+/** The events the app tracks go to the services that the application starts and registers, each to the ones that take it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class AnalyticsTest {

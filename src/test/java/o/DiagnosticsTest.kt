@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J35: a triple two-finger tap, once the password was entered, opens the first commit's diagnostics screen. Its
+ * A triple two-finger tap, once the password was entered, opens the first commit's diagnostics screen. Its
  * onCreate stops in a hidden-string block, so the screen is then composed as onCreate would next (LazyItemsOuter
  * in a theme), its presenter made by the activity's own factory over the app's diagnostics source.
  */

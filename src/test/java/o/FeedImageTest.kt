@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J18/J22: a feed image opens full screen and a post's video thumbnail opens the player, in the Compose feed
+ * A feed image opens full screen and a post's video thumbnail opens the player, in the Compose feed
  * (FeedImage) and in the view feed (the FeedItemClickListener that FeedHelper.loadImage sets). Each target screen
  * then stops in its own hidden-string block (CoreFragment.onCreate), so the tests check where the app navigates.
  */

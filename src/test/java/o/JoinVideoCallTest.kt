@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J20: the video call screen opens on the onboarding dialog; join goes through JoinVideoSessionCoroutine up to its
+ * The video call screen opens on the onboarding dialog; join goes through JoinVideoSessionCoroutine up to its
  * hidden-string block (the start-session URL), and a full call turns the screen to the full dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J12: the list screen stops in CoreFragment.onCreate's hidden-string block; behind it, its presenter on the
+ * The list screen stops in CoreFragment.onCreate's hidden-string block; behind it, its presenter on the
  * screen's layout searches the rows as the search field calls it, applies the filters as loadAndBuildFiltersChoices
  * hands them on; its empty state stops in a hidden-string block, and its views stand in the screen's layout.
  */

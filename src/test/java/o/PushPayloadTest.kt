@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31: a push without typed content hands each of its events on to the activity as a function to run. */
+/** A push without typed content hands each of its events on to the activity as a function to run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class PushPayloadTest {
@@ -55,7 +55,7 @@ class PushPayloadTest {
         assertEquals(listOf("prirero://opennav?nav_id=agenda", "prirero://reload", "prirero://sync"), targets)
     }
 
-    /** J32: a reminder's job without title and subtitle is shown under the fixed default title, with its "body" as text. */
+    /** A reminder's job without title and subtitle is shown under the fixed default title, with its "body" as text. */
     @Test
     fun aReminderWithoutTitleOrSubtitleTakesTheDefaultTitleAndItsBody() {
         val context = AppStart.toLandingPage()

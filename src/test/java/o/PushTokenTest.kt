@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J32: a new push token registers the current event again. The node's push address is a hidden
+ * A new push token registers the current event again. The node's push address is a hidden
  * string, so the registration stops there and is kept as pending, to be retried.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * J22 writing a post with a video: behind `BlockCreator.blockData`, what the attachment block calls on a picked video
+ * Writing a post with a video: behind `BlockCreator.blockData`, what the attachment block calls on a picked video
  * (`AttachmentBlockCreator.showPreviewVideo`): the length check, then the copy that the post uploads.
  */
 @RunWith(RobolectricTestRunner::class)

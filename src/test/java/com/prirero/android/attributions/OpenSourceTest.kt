@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J30, behind the blocks of the landing page's and the licences dialog's onCreate: the landing
+ * Behind the blocks of the landing page's and the licences dialog's onCreate: the landing
  * page's presenter shows the footer (the open-source label and the app's policy links), and the
  * licences screen's presenter lists the bundled components and shows one's licence.
  */

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J8: the activity hosts the bottom bar, which the screens look up by its tag. The content-update manager's
+ * The activity hosts the bottom bar, which the screens look up by its tag. The content-update manager's
  * translations update (the manager started as the app comes back to the front, its node answering) makes the bar fetch its items,
  * which stops at the bottom-bar document's hidden key (fetchSource's block; BottomNavItemBuilder.buildNavItem
  * is hidden too); behind it, the bar shows the items the view model sets up, and a tab tap selects that tab.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J7 card elements, behind BlockCreator.blockData's hidden-string block: a card's media-text element
+ * Card elements, behind BlockCreator.blockData's hidden-string block: a card's media-text element
  * and its carousel of two cards, read from the card's data and bound as CardBlockCreator binds them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J33: the app's content-update manager, started as the app comes to the front, reads the event's content
+ * The app's content-update manager, started as the app comes to the front, reads the event's content
  * uuids from its node and tells the screens and the toast which ones changed since the stored row.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J4: the openeventslist way opens the event list on its adapter; the rows' flow then stops in InvitationsFlow's
+ * The openeventslist way opens the event list on its adapter; the rows' flow then stops in InvitationsFlow's
  * hidden-string block. Behind it, the list's adapter binds an event row under its section header.
  */
 @RunWith(RobolectricTestRunner::class)

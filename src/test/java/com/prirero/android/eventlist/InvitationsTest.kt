@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J4 invitations: the account's invitations come from the server as a result, and a lone one is installed through the sync. */
+/** Invitations: the account's invitations come from the server as a result, and a lone one is installed through the sync. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class InvitationsTest {

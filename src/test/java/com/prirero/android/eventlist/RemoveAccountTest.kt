@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J4: the event list's accounts item opens AccountsDialog; a trash button there, once confirmed, deletes that account or installed event. */
+/** The event list's accounts item opens AccountsDialog; a trash button there, once confirmed, deletes that account or installed event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class RemoveAccountTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J3: the landing page opens the scan screen, whose creation stops in the screens' hidden-string block
+ * The landing page opens the scan screen, whose creation stops in the screens' hidden-string block
  * (CoreFragment.onCreate). Behind it, the same screen's ScanController takes the scan layout, a frame
  * without a code asks for the next one, and a scanned activation code, with no legal requirement for
  * it, opens the sync screen for that code, which stops in its own block (SyncFragment.onCreate).

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J11: a carousel of pages. The screen stops in its onCreate's hidden-string block, and the holder of its pager in
+ * A carousel of pages. The screen stops in its onCreate's hidden-string block, and the holder of its pager in
  * another; behind them, the pages show their slides' texts, and only the selected page shows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J10: a menu of entries (enum nav). The screen stops in CoreFragment.onCreate's hidden-string block; behind it,
+ * A menu of entries (enum nav). The screen stops in CoreFragment.onCreate's hidden-string block; behind it,
  * the document's rows, each through its own inflater, show their data sources' titles, and a tapped row runs its tap event.
  */
 @RunWith(RobolectricTestRunner::class)

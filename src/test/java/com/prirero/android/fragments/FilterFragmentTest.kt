@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J13: the filters screen checks the choice the user taps in the document's selection, and a group's "clear" drops it. */
+/** The filters screen checks the choice the user taps in the document's selection, and a group's "clear" drops it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class FilterFragmentTest {

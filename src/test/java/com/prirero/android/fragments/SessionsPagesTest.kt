@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J13: loadSessionPages turns the sessions data source's rows into sessions and day pages (the pager's own update is a hidden-string block); a day's page keeps the sessions of the chosen filter. */
+/** loadSessionPages turns the sessions data source's rows into sessions and day pages (the pager's own update is a hidden-string block); a day's page keeps the sessions of the chosen filter. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (an instrumented package that no other test names): the rows are rendered
 // only while no event is active, and another test's event would stay active in a shared one.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J13: the sessions load reads the filter group stored for the screen (under its filters id) before it renders the filters. */
+/** The sessions load reads the filter group stored for the screen (under its filters id) before it renders the filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class SessionsStoredFilterTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J22: the "blockuser" function, confirmed, stores the block for the event and opens the blocked-user
+ * The "blockuser" function, confirmed, stores the block for the event and opens the blocked-user
  * page (which stops in CoreFragment.onCreate's hidden-string block); the home feed's view model then
  * holds the user among those whose posts it does not draw.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J36: a server-driven "prirero://nativecalendar?{…}" address, run on the shown screen, opens the calendar's new-event screen. */
+/** A server-driven "prirero://nativecalendar?{…}" address, run on the shown screen, opens the calendar's new-event screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class ServerDrivenFunctionTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
 /**
- * J36 steps: "prirero://steps" on the shown screen counts, through StepCounter, the steps that Google Fit holds for the
+ * Steps: "prirero://steps" on the shown screen counts, through StepCounter, the steps that Google Fit holds for the
  * signed-in user in its range and hands them to its callback script, whose node address is a hidden-string block.
  */
 @RunWith(RobolectricTestRunner::class)

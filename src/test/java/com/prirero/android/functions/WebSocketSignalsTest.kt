@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J33: a server script adds a signal listener (the signalhandler function); a signal of that type
+ * A server script adds a signal listener (the signalhandler function); a signal of that type
  * arriving on the event's web socket reaches the web view's broadcast with the listener's id. An in-app notification signal shows its banner.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J7 home feed (Compose), behind CoreFragment.onCreate's hidden-string block: the feed's view model
+ * Home feed (Compose), behind CoreFragment.onCreate's hidden-string block: the feed's view model
  * takes pages of blocks through its collector, and the feed's list draws the empty state; the
  * collapsing search toolbar opens and closes its search field, and the write-a-post bar's avatar
  * asks for the user's photo.

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J25: a new note, typed and left, runs its document's save script, up to the script's node address (a hidden-string
+ * A new note, typed and left, runs its document's save script, up to the script's node address (a hidden-string
  * block in collectAppScriptFlow); behind it, the script's call posts the note to the node. The screen itself stops in
  * CoreFragment.onCreate's block; the test begins behind it, at the screen's onCreateView.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J2 account login, behind the block of the activation pages' onCreate: the password step's
+ * Account login, behind the block of the activation pages' onCreate: the password step's
  * presenter (the page the e-mail step opens for an existing account) labels the page from the
  * account-login config, enables the login only for a password, leads to the recovery with the
  * account's e-mail, and marks a refused login.

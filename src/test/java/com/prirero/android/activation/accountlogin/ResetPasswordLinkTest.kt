@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J2 password reset from the e-mailed link: the app started with the link opens the new password
+ * Password reset from the e-mailed link: the app started with the link opens the new password
  * page (which stops in the block of the activation pages' onCreate); behind it, the page's
  * presenter for the link's token labels the page, enables saving only for a confirmed password,
  * and a change the server does not answer brings the button back with the error.

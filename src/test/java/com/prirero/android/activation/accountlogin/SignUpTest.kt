@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J2 account login's sign-up step (the page the e-mail step opens for a new e-mail), behind the
+ * Account login's sign-up step (the page the e-mail step opens for a new e-mail), behind the
  * block of the activation pages' onCreate: its presenter labels the page from the account-login
  * config, enables the sign-up only for a confirmed password, shows the password's strength, and
  * a sign-up the server does not answer shows the error and brings the button back.

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J2 by email: the landing page's choice of a standard page opens the email page, whose creation
+ * By email: the landing page's choice of a standard page opens the email page, whose creation
  * then stops in the activation pages' hidden-string block (ActivationPageFragment.onCreate).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J2 universal login, behind the block of its page's onCreate: the page's presenter clears the
+ * Universal login, behind the block of its page's onCreate: the page's presenter clears the
  * stored brand and labels the page, enables the button only for a brand, and a brand the server
  * does not confirm (its address is a hidden string) brings the form back with the error; once the
  * brand's config is loaded, its only activation page opens.

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J29, behind the block of the dialog's onCreate: the set-branding dialog's presenter asks for the
+ * Behind the block of the dialog's onCreate: the set-branding dialog's presenter asks for the
  * brand; the brand's address is a hidden string, so the load fails, the form comes back with the
  * error and no brand is stored. A brand that is set makes the landing page load again.
  */

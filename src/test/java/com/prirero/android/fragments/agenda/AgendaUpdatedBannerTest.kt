@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J14: on a sessions update (the SESSIONS_UPDATE value AgendaDayFragment collects from the content updates,
+ * On a sessions update (the SESSIONS_UPDATE value AgendaDayFragment collects from the content updates,
  * behind CoreFragment.onCreate's block) the agenda's newContentBanner slot shows AgendaUpdatedBanner with the
  * agenda's update message; it hides five seconds later and shows again for the next update.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J14/J34: the agenda's refresh fills the event's offline agenda from the copy stored today (a stale
+ * The agenda's refresh fills the event's offline agenda from the copy stored today (a stale
  * one is fetched from a hidden address); offline, the day's sessions pager reads its page from it.
  */
 @RunWith(RobolectricTestRunner::class)

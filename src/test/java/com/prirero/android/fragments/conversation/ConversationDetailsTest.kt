@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J19, conversation details: the screen's start stops in CoreFragment.onCreate's hidden-string block; behind it,
+ * Conversation details: the screen's start stops in CoreFragment.onCreate's hidden-string block; behind it,
  * the presenter that its onCreateView makes shows the conversation and tells the screen when the name is edited.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J19, sending: the conversation screen stops in CoreFragment.onCreate's hidden-string block; behind it, its view sends
+ * Sending: the conversation screen stops in CoreFragment.onCreate's hidden-string block; behind it, its view sends
  * what is typed into the new, empty conversation: the message (and the screen's row for it) stops in MessageNavDoc's
  * getSendButton hidden-string block, and behind it and the script address's block, the send script's post takes the
  * message to the node. The next message replies to the row; an empty message starts nothing.

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J18: a media document on a stream. The screen stops in its onCreate's hidden-string block; behind it, its view and
+ * A media document on a stream. The screen stops in its onCreate's hidden-string block; behind it, its view and
  * resume (auto play) play the stream through the shared player: the HLS playlist, then its segment, from the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J12: the paginated list's view model pages its remote data source with the filters chosen for it and the search typed, and shows why nothing loads; the remote filters' request reads the node's groups. */
+/** The paginated list's view model pages its remote data source with the filters chosen for it and the search typed, and shows why nothing loads; the remote filters' request reads the node's groups. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class PaginatedListTest {

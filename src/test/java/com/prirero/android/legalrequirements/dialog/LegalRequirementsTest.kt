@@ -30,7 +30,7 @@ import o.DeviceUtils
 import java.io.File
 import java.util.Locale
 
-/** J5: an event's policy is shown as a check box that must be ticked before activation goes on. */
+/** An event's policy is shown as a check box that must be ticked before activation goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class LegalRequirementsTest {

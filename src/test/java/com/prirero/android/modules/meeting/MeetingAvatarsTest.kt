@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J24 meeting block's avatars, behind BlockCreator.blockData's hidden-string block: participants without a
+ * Meeting block's avatars, behind BlockCreator.blockData's hidden-string block: participants without a
  * picture become initials in the block's row (o.AvatarStackView); past four, the fourth shows "+N" instead.
  */
 @RunWith(RobolectricTestRunner::class)

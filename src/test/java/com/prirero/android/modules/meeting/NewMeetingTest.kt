@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J24: the new-meeting form (NewMeetingNavUi, behind CoreFragment.onCreate's hidden-string block) marks the missing
+ * The new-meeting form (NewMeetingNavUi, behind CoreFragment.onCreate's hidden-string block) marks the missing
  * title, date and duration; a filled form runs the document's create script, up to the script's node address (a
  * hidden-string block in collectAppScriptFlow).
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J23: a scanner document opens the scanner screen, which stops in CoreFragment.onCreate's hidden-string block; behind
+ * A scanner document opens the scanner screen, which stops in CoreFragment.onCreate's hidden-string block; behind
  * it, the screen's view creates its ScannerViewModel (the QR page's view model), whose construction stops in its base's
  * block (NavDocViewModel's NavEvent, NavProperty.resolveMode).
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J15: a session's details. The fragment stops in CoreFragment.onCreate's hidden-string block, so the test begins
+ * A session's details. The fragment stops in CoreFragment.onCreate's hidden-string block, so the test begins
  * behind it: the details made from an offline agenda row as the day's list makes them on a tap, the view model from
  * the fragment's arguments, and the fragment's content on its state.
  */

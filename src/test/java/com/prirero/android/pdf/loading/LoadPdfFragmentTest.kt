@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J16 and J5: the PDF screen downloads its document from the server, a legal document before any
+ * The PDF screen downloads its document from the server, a legal document before any
  * event is activated too, up to drawing its pages (the host has no PDF engine); behind that, the
  * toolbar follows the document's features and reaches the presenter.
  */

@@ -33,7 +33,7 @@ import shared.LiveStreamViewModel
 import java.time.Duration
 
 /**
- * J21's claps, behind LiveStreamComposeFragment.onCreate's block, on the screen its content draws
+ * Claps, behind LiveStreamComposeFragment.onCreate's block, on the screen its content draws
  * (LiveStreamScreen.renderScreen): a stream with clapping on shows the first commit's ClapsView
  * through o/Claps.kt; on resume it listens to the stream's interactions signal, whose total it
  * takes, and a tap on its button adds a clap.

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 
 /**
- * J21 polls, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the poll that the
+ * Polls, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the poll that the
  * stream's poll signals carry (question, options, answer limit, countdown, word-cloud words) reaches
  * the first commit's poll pieces (o.Polling and its o.Poll*Content) in the live stream's poll tab.
  */

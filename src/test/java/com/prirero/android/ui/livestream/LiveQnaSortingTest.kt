@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 
 /**
- * J21's Q&A sorting, behind the hidden-string block of LiveStreamComposeFragment.onCreate: a stream with upvoting on
+ * Q&A sorting, behind the hidden-string block of LiveStreamComposeFragment.onCreate: a stream with upvoting on
  * offers the first commit's sort options (composables.QuestionSortingRow), upvotes among them, over its questions.
  * (A class of its own: the upvoting screen leaves Compose's notifications stalled for the screens drawn after it.)
  */

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 
 /**
- * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate, on the screen that the fragment's content calls
+ * Behind the hidden-string block of LiveStreamComposeFragment.onCreate, on the screen that the fragment's content calls
  * (o.LiveStreamScreen.renderScreen): a session without a video shows in the first commit's stream-less screen
  * (app.ViewMaps.StreamLessScreen), whose back arrow leaves the screen; the input bar's questions go through app.InputSubmitter and the Q&A's rate limit, and a
  * word-cloud answer's message counts the answers given and the answers taken (o.PollUiState's userAnswers, blockedUserAnswers)

@@ -24,7 +24,7 @@ import shared.LiveStreamViewModel
 import java.time.Duration
 
 /**
- * J21, behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
+ * Behind the hidden-string block of LiveStreamComposeFragment.onCreate: the fragment's view
  * model (held by the screen's owner, as the fragment holds it) on a loaded stream with Q&A and
  * polls, drawn by the screen that the fragment's content (OnCreateViewContent, LiveStreamContent)
  * calls, LiveStreamScreen.renderScreen. The questions a signal sends show in the Q&A's question

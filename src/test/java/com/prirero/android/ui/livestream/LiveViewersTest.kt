@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import shared.LiveStreamViewModel
 
 /**
- * J21 viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
+ * Viewers and input bar, behind the hidden-string block of LiveStreamComposeFragment.onCreate:
  * the viewers the stream's interactions signal brings show in the first commit's list (o.UpdatePerformanceMetric.ViewersList),
  * and a question typed in the first commit's input bar (o.RumRawEvent$StartView, app.StartViewNameSanitizer) keeps its
  * spaces and, sent (app.StartViewClickAction), reaches the view model, which posts it to the event node; the first commit's captions sheet

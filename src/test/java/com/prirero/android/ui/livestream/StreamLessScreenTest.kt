@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J21, the stream-less screen (app.ViewMaps.StreamLessScreen) as the fragment draws it, behind the hidden-string block of
+ * The stream-less screen (app.ViewMaps.StreamLessScreen) as the fragment draws it, behind the hidden-string block of
  * LiveStreamComposeFragment.onCreate: its view's OnCreateViewContent with the fragment's own view model from its factory, the
  * app's data.LiveStreamRepository against a local node, and the stream's signals through the app's socket listener.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J18: the video player screen on a URL. It stops in CoreFragment.onCreate's hidden-string block; behind it, its view
+ * The video player screen on a URL. It stops in CoreFragment.onCreate's hidden-string block; behind it, its view
  * and start load the URL into the shared player, and the sound button mutes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J17: a document of the web view's type ("") shows its page on the web screen, behind CoreFragment.onCreate's
+ * A document of the web view's type ("") shows its page on the web screen, behind CoreFragment.onCreate's
  * hidden-string block; the "openexternaluri" function opens the page in a custom tab; a signal the page listens to
  * reaches the web view of the web screen; the page's calls to the event's node go out through the app.
  */

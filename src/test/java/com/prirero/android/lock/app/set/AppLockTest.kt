@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowFingerprintManager
 
-/** J27: the e-mailed reset link opens the set-lock screen, which stores a new PIN once it passes the lock's rules. */
+/** The e-mailed reset link opens the set-lock screen, which stores a new PIN once it passes the lock's rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class AppLockTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J28 set: a code shorter than the event's minimum is refused; a valid one is stored for the event. */
+/** Setting the lock: a code shorter than the event's minimum is refused; a valid one is stored for the event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class EventSetLockTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J28: a stored locked event shows its lock, which asks for its code; a wrong one is refused, the stored one unlocks the event. */
+/** A stored locked event shows its lock, which asks for its code; a wrong one is refused, the stored one unlocks the event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class EventLockTest {
