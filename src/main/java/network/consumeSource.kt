@@ -5,7 +5,7 @@ import com.prirero.android.models.ds.SourceLoader
 /**
  * Mark a loaded data source as consumed
  */
-suspend fun SourceLoader.toResourceConnectivity3() {
+suspend fun SourceLoader.consumeSource() {
   // This only delegates, so each call invokes markConsumed again.
   markConsumed()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Request or conversion failures reach the caller; Jackson converts the response object rather
  * than parsing text.
  */
-suspend inline fun <reified T : Any> EventRepository.toResourceConnectivity6(
+suspend inline fun <reified T : Any> EventRepository.emitConvertedGet(
   collector: FlowCollector<T>,
   uri: String,
   params: Map<String, String>,

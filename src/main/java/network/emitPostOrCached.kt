@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-suspend fun <T : Any> FlowCollector<T>.toResourceConnectivity2(
+suspend fun <T : Any> FlowCollector<T>.emitPostOrCached(
   useCache: Boolean,
   provider: NoOpUserInfoProvider,
   rest: String,

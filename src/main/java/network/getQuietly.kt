@@ -3,7 +3,7 @@ package network
 import core.EventRepository
 import o.LogFacade
 
-suspend fun EventRepository.toResourceConnectivity5(
+suspend fun EventRepository.getQuietly(
   uri: String,
   params: Map<String, String>,
   useCache: Boolean,

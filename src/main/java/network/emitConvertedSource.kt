@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Convert the data source to the provided type and emit it
  */
-suspend inline fun <reified T> SourceLoader.toResourceConnectivity4(
+suspend inline fun <reified T> SourceLoader.emitConvertedSource(
   collector: FlowCollector<T>,
   typeRef: TypeReference<T>
 ) = collector.emit(ObjectMapperFactory.getObjectMapper().convertValue(dataSource.source, typeRef))
