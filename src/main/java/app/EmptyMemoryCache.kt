@@ -47,7 +47,7 @@ import o.PagerScrollLambda as TabIcon
 import o.StopResourceWithError
 import o.TranslationsUiState as UrlProvider
 import o.UpdatePerformanceMetric
-import app.CustomWebView as LiveStreamWebView
+import app.CustomWebView
 import livestream.LivestreamUiState as RumResourceScope
 
 class EmptyMemoryCache {
@@ -64,7 +64,7 @@ class EmptyMemoryCache {
             translationsProvider: (String) -> Unit,
             networkingInspectorInfoProvider: ((String) -> Unit)?,
             hasImageHandler: Boolean,
-            webviewProvider: LiveStreamWebView?,
+            webviewProvider: CustomWebView?,
             devToolsInspectorInfoProvider: Boolean,
             background: LiveStream.State?,
         ) {
@@ -188,7 +188,7 @@ class EmptyMemoryCache {
             translationsProvider: (String) -> Unit,
             networkingInspectorInfoProvider: ((String) -> Unit)?,
             rumMonitor: ContentRenderer,
-            webviewProvider: LiveStreamWebView?,
+            webviewProvider: CustomWebView?,
             hasImageHandler: Boolean,
             focusController: LazyListState,
             background: LiveStream.State?,
@@ -266,7 +266,7 @@ class EmptyMemoryCache {
         @JvmStatic
         @Composable
         fun Translations(
-            webviewProvider: LiveStreamWebView?,
+            webviewProvider: CustomWebView?,
             translations: UrlProvider?,
         ) {
             if (webviewProvider == null) {
@@ -300,7 +300,7 @@ class EmptyMemoryCache {
                     webviewProvider
                 }
                 val update = remember(translations) {
-                    { view: LiveStreamWebView ->
+                    { view: CustomWebView ->
                         if (!view.isLoaded()) {
                             val url = translations!!.url()
                             view.loadUrl(url ?: "")

@@ -27,7 +27,7 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Type
 import common.LocalAppColors
-import app.CustomWebView as TabResources
+import app.CustomWebView
 import app.EmptyMemoryCache.Companion.Pager as LiveStreamPager
 import app.PagerStateHolder as ContentPagerState
 import livestream.LivestreamUiState as LiveStreamContentState
@@ -69,7 +69,7 @@ class NamedValue {
             val context = LocalContext.current
             // Only built when one of the tabs needs it
             val tabResources = remember(tabs) {
-                if (tabs.firstOrNull { it is ContentTab.Translations } != null) TabResources(context) else null
+                if (tabs.firstOrNull { it is ContentTab.Translations } != null) CustomWebView(context) else null
             }
             val coroutineScope = rememberCoroutineScope()
             // While hidden nothing below is composed, so the scroll effect does not run and none

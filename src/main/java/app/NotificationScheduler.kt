@@ -3,7 +3,7 @@ package app
 import o.TemplateRenderer
 import o.LogFacade
 import o.ServiceLocator
-import o.MainApplication as ContextHolder
+import o.MainApplication
 import o.PushNotificationPayload as NotificationData
 import core.EventRepository
 import android.app.job.JobInfo
@@ -51,9 +51,9 @@ class NotificationScheduler private constructor(
                 // cancelled or scheduled.
                 executor.executeAppScriptFlow<List<Map<String, Any>>>(appScriptInfo)
                     .firstOrNull()?.let { notifications ->
-                        cancelAll(ContextHolder.getInstance())
+                        cancelAll(MainApplication.getInstance())
                         scheduleEach(
-                            ContextHolder.getInstance(),
+                            MainApplication.getInstance(),
                             notifications.filter { it["delivery_mode"] == "schedule" } // Capture only scheduled
                                 .let { all ->
                                     if (

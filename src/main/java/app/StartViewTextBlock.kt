@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import com.prirero.android.helpers.ContrastModeHelper
-import common.AppColors as ThemePalette
+import common.AppColors
 import o.DefaultHolders.contrastModeHelper as ThemeHolder
 import livestream.LivestreamUiState as InteractionState
 import o.`RumRawEvent$StartView`.Companion as InteractionBarStyles
@@ -13,7 +13,7 @@ internal class StartViewTextBlock(
     private val scope: InteractionState,
     private val fallback: String,
     private val label: String,
-    private val palette: ThemePalette,
+    private val palette: AppColors,
     private val enabled: Boolean,
 ) {
     @Composable

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.tasks.BackEndTask
 import common.NetworkUtils
-import common.ServerConfig as BaseUrlProvider
+import common.ServerConfig
 import o.AppEnvironment as AppSettings
 import o.DeviceUtils.languageCode as language
 import java.io.IOException
@@ -29,7 +29,7 @@ abstract class ApiRequestTask(
         if (!url.startsWith("http://") &&
             !url.startsWith("https://")
         ) {
-            url = "${BaseUrlProvider.baseUrl()}$relativePath"
+            url = "${ServerConfig.baseUrl()}$relativePath"
         }
         url = URI(url).normalize().toString()
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Response
 import okhttp3.ResponseBody
-import common.ServerConfig as ApiHost
+import common.ServerConfig
 
 open class BaseAccountApi(protected val uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
                                    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO) {
@@ -12,16 +12,16 @@ open class BaseAccountApi(protected val uiDispatcher: CoroutineDispatcher = Disp
 
     internal companion object {
         /**
-         * Built once when the companion is first used, from ApiHost.baseUrl() at that moment.
+         * Built once when the companion is first used, from ServerConfig.baseUrl() at that moment.
          */
-        private val API_CHECK_EXISTS      = ApiHost.baseUrl()+"/account/exists"
-        private val API_SIGNIN            = ApiHost.baseUrl()+"/account/signin"
-        private val API_SIGNUP            = ApiHost.baseUrl()+"/account/signup"
-        private val API_TOKEN_REVOKE      = ApiHost.baseUrl()+"/tokens/invitations/revoke"
-        private val API_TOKEN_VALIDATE    = ApiHost.baseUrl()+"/tokens/invitations/validate"
-        private val API_PASSWORD_RESET    = ApiHost.baseUrl()+"/account/password/reset"
-        private val API_PASSWORD_CHANGE   = ApiHost.baseUrl()+"/account/password/change"
-        private val API_PASSWORD_CHECK    = ApiHost.baseUrl()+"/account/password/check"
+        private val API_CHECK_EXISTS      = ServerConfig.baseUrl()+"/account/exists"
+        private val API_SIGNIN            = ServerConfig.baseUrl()+"/account/signin"
+        private val API_SIGNUP            = ServerConfig.baseUrl()+"/account/signup"
+        private val API_TOKEN_REVOKE      = ServerConfig.baseUrl()+"/tokens/invitations/revoke"
+        private val API_TOKEN_VALIDATE    = ServerConfig.baseUrl()+"/tokens/invitations/validate"
+        private val API_PASSWORD_RESET    = ServerConfig.baseUrl()+"/account/password/reset"
+        private val API_PASSWORD_CHANGE   = ServerConfig.baseUrl()+"/account/password/change"
+        private val API_PASSWORD_CHECK    = ServerConfig.baseUrl()+"/account/password/check"
 
         fun checkExistsUrl() = API_CHECK_EXISTS
         fun signInUrl() = API_SIGNIN

@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMappers
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConvertingCollector<T>(
@@ -12,6 +12,6 @@ internal class ConvertingCollector<T>(
      * Each value is converted before reaching downstream; a conversion failure throws from emit.
      */
     override suspend fun emit(value: T) = collector.emit(
-        ObjectMappers.getMapper().convertValue(value, reference)
+        ObjectMapperFactory.getMapper().convertValue(value, reference)
     )
 }

@@ -33,7 +33,7 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import coil.size.Size
 import com.prirero.holcim19.R
-import app.ImageLoader as ImageUrls
+import app.ImageLoader
 
 // The feed's image element (R8 had merged Room's DatabaseConfiguration into this class; that part is
 // o/DatabaseConfiguration.kt).
@@ -64,7 +64,7 @@ class DatabaseConfig {
 
             val context = LocalContext.current as Context
             val builder = ImageRequest.Builder(context)
-            builder.data(ImageUrls.resolveUrl(url, ServiceLocator.eventProvider(), false))
+            builder.data(ImageLoader.resolveUrl(url, ServiceLocator.eventProvider(), false))
             builder.scale(Scale.FILL)
             val configured = builder.size(Size.ORIGINAL)
             configured.listener(object : ImageRequest.Listener {

@@ -18,7 +18,7 @@ import androidx.room.AutoClosingRoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
-import app.ImageLoader as ImageUrls
+import app.ImageLoader
 import blocks.EmptyStateBlockElement as EmptyBlock
 
 class EmptyBlockComposable(private val delegate: SupportSQLiteOpenHelper.Factory, private val wrapperDependency: AutoCloser) : SupportSQLiteOpenHelper.Factory {
@@ -43,7 +43,7 @@ class EmptyBlockComposable(private val delegate: SupportSQLiteOpenHelper.Factory
                 // one, serves as the content description.
                 action.imageUrl?.let { imageUrl ->
                     Image(
-                        painter = rememberAsyncImagePainter(ImageUrls.resolveUrl(imageUrl)),
+                        painter = rememberAsyncImagePainter(ImageLoader.resolveUrl(imageUrl)),
                         contentDescription = imageUrl,
                         modifier = Modifier.size(120.dp)
                     )

@@ -1,7 +1,7 @@
 package o
 
 import blocks.BlockElementMapper
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
 import o.ActionItem as Status
@@ -76,7 +76,7 @@ data class InlineBlock(
         // Input that cannot convert becomes an empty list, which still clears placeholders and
         // nested blocks below.
         val inputMaps = runCatching {
-            ObjectMapperProvider.getMapper()
+            ObjectMapperFactory.getMapper()
                 .convertValue(input, object : TypeReference<List<InlineBlockInfo>>() {})
         }.getOrNull() ?: listOf<InlineBlockInfo>()
 

@@ -20,7 +20,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
-import common.AppColors as ColorPalette
+import common.AppColors
 import common.Questions
 import com.prirero.android.ui.livestream.model.Question
 import kotlin.math.sign
@@ -33,7 +33,7 @@ class LazyItemContent(
     private val enabled: Boolean,
     private val onClick: (String) -> Unit,
     private val onLongClick: ((String) -> Unit)?,
-    private val dropped: ColorPalette
+    private val dropped: AppColors
 ) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable

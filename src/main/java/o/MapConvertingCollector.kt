@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapConvertingCollector<T>(
@@ -12,6 +12,6 @@ class MapConvertingCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         // Converts each value with the shared Jackson mapper and passes it on to the wrapped collector.
-        collector.emit((JsonMapperProvider.mapper().convertValue(value, reference)) as T)
+        collector.emit((ObjectMapperFactory.mapper().convertValue(value, reference)) as T)
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonSupport
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,6 +19,6 @@ class MapDecodingCollector<T>(
      * anything.
      */
     override suspend fun emit(value: T) = collector.emit(
-        value = JsonSupport.mapper().readValue(value as String, typeReference)
+        value = ObjectMapperFactory.mapper().readValue(value as String, typeReference)
     )
 }

@@ -1,6 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ class NoteParentInfoCollector<T>(
         // A null value stays null, and a value convertValue cannot map makes it throw, which ends
         // collection.
         collector.emit(
-            ObjectMapperProvider.objectMapper().convertValue(value, typeReference) as T
+            ObjectMapperFactory.objectMapper().convertValue(value, typeReference) as T
         )
     }
 }

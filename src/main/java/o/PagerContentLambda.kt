@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import common.AppColors as PagerColors
+import common.AppColors
 import common.ViewUtils.Localizer
 import o.StopResourceWithError as PagerItem
 
@@ -26,7 +26,7 @@ internal class PagerContentLambda(private val client: Localizer,
                                   private val event: PagerItem,
                                   private val loading: Boolean,
                                   private val ended: Boolean,
-                                  private val colors: PagerColors) {
+                                  private val colors: AppColors) {
 
     @Composable
     operator fun invoke() {

@@ -3,11 +3,11 @@ package o
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import common.AppColors as PagerColors
+import common.AppColors
 import o.StopResourceWithError as PagerItem
 
 internal class PagerScrollLambda(private val event: PagerItem,
-                                 private val colors: PagerColors) {
+                                 private val colors: AppColors) {
 
     @Composable
     operator fun invoke() {

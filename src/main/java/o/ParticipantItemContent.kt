@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 
 import com.prirero.android.ui.livestream.model.Participant
 
-import common.AppColors as ResourceDropped
+import common.AppColors
 import o.UpdatePerformanceMetric.Companion.ViewerRow as ParticipantItem
 
 /** One item of the viewers list: the viewer's row (o.UpdatePerformanceMetric.ViewerRow) over a divider. */
 class ParticipantItemContent(private val items: List<Any>,
                              private val selected: Boolean,
                              private val onClick: (String) -> Unit,
-                             private val dropped: ResourceDropped) {
+                             private val dropped: AppColors) {
     @Composable
     operator fun invoke(
         parcelizer: LazyItemScope,

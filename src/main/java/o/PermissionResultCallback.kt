@@ -1,6 +1,6 @@
 package o
 
-import app.CustomWebView as AppWebView
+import app.CustomWebView
 import android.Manifest
 import android.net.Uri
 import android.webkit.ValueCallback
@@ -8,11 +8,11 @@ import android.webkit.WebChromeClient
 import com.prirero.android.PrireRoActivity
 
 /**
- * Splits a permission result map into camera and file grants for AppWebView.
+ * Splits a permission result map into camera and file grants for CustomWebView.
  */
 internal class PermissionResultCallback(
     private val filePathCallback: ValueCallback<Array<Uri>>?,
-    private val connectivity: AppWebView,
+    private val connectivity: CustomWebView,
     private val activity: PrireRoActivity,
     private val fileChooserParams: WebChromeClient.FileChooserParams?,
 ) : (Map<String, Boolean>) -> Unit {
@@ -20,7 +20,7 @@ internal class PermissionResultCallback(
         // With nothing granted, the chooser gets null and is cancelled.
         if (!permissionResults.any { it.value }) {
             filePathCallback?.onReceiveValue(null)
-            AppWebView.cancelChooser(activity)
+            CustomWebView.cancelChooser(activity)
         } else {
             val imageGranted =
                 permissionResults[Manifest.permission.CAMERA] ?: false
@@ -30,7 +30,7 @@ internal class PermissionResultCallback(
             // Every non-camera permission must be granted; with none requested, all() is true.
             val fileGranted = others.values.all { it }
 
-            AppWebView
+            CustomWebView
                 .onPermissionsResult(connectivity, activity, imageGranted, fileGranted, filePathCallback, fileChooserParams)
         }
     }

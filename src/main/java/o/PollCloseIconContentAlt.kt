@@ -4,10 +4,10 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.prirero.holcim19.R
-import common.AppColors as PollTheme
+import common.AppColors
 
 internal class PollCloseIconContentAlt(
-    private val theme: PollTheme
+    private val theme: AppColors
 ) {
     @Composable
     operator fun invoke() {

@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.runtime.Composable
 import common.ViewUtils.Localizer
-import common.AppColors as PollTheme
+import common.AppColors
 import o.PollUiState as ResourceProvider
 
 /**
@@ -11,7 +11,7 @@ import o.PollUiState as ResourceProvider
 class PollContentRefresher(
     private val provider: ResourceProvider,
     private val translations: Localizer,
-    private val theme: PollTheme,
+    private val theme: AppColors,
     private val selectedIds: MutableList<String>,
 ) {
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
-import common.AppColors as PollTheme
+import common.AppColors
 import o.PollUiState as ResourceProvider
 
 /**
@@ -22,7 +22,7 @@ import o.PollUiState as ResourceProvider
 class PollHintRenderer(
     private val translations: Localizer,
     private val provider: ResourceProvider,
-    private val theme: PollTheme,
+    private val theme: AppColors,
 ) {
 
     /**

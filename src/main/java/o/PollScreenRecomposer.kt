@@ -1,7 +1,7 @@
 package o
 
 import androidx.compose.runtime.Composable
-import common.AppColors as PollTheme
+import common.AppColors
 import o.PollUiState as ResourceProvider
 
 /**
@@ -9,7 +9,7 @@ import o.PollUiState as ResourceProvider
  */
 class PollScreenRecomposer(
     private val provider: ResourceProvider,
-    private val theme: PollTheme,
+    private val theme: AppColors,
 ) {
 
     @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import common.AppColors as PollTheme
+import common.AppColors
 import common.ViewUtils.Localizer
 import o.PollUiState as ResourceProvider
 
@@ -36,7 +36,7 @@ object Polling {
      * the results are out.
      */
     @Composable
-    fun showPoll(provider: ResourceProvider, translations: Localizer, theme: PollTheme, selectedIds: MutableList<String>) {
+    fun showPoll(provider: ResourceProvider, translations: Localizer, theme: AppColors, selectedIds: MutableList<String>) {
         Column(Modifier.fillMaxWidth()) {
             if (provider.answers.isEmpty()) {
                 PollLoadingContent(provider, translations).invoke(this)
@@ -70,7 +70,7 @@ object Polling {
 
     /** A word-cloud poll: its countdown (o.PollDurationContent2), then its words (o.WordCloudContent) in a frame. */
     @Composable
-    fun showWordCloud(provider: ResourceProvider, theme: PollTheme) {
+    fun showWordCloud(provider: ResourceProvider, theme: AppColors) {
         Column(Modifier.fillMaxWidth()) {
             PollDurationContent2(provider).invoke(this)
             Column(Modifier.fillMaxWidth().border(1.dp, theme.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp)).padding(8.dp)) {

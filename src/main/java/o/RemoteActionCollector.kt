@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as RemoteDataSourceRepository
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 // A FlowCollector that converts each value with the given type reference before passing it on
@@ -13,7 +13,7 @@ internal class RemoteActionCollector<T>(
      * An exception from convertValue propagates to whoever is collecting the upstream flow.
      */
     override suspend fun emit(value: Any?) {
-        val mapper = RemoteDataSourceRepository.objectMapper().convertValue(value, typeReference)
+        val mapper = ObjectMapperFactory.objectMapper().convertValue(value, typeReference)
         collector.emit(mapper)
     }
 }

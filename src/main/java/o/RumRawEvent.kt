@@ -38,7 +38,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import com.prirero.android.helpers.ContrastModeHelper
-import common.AppColors as Palette
+import common.AppColors
 import common.LocalAppColors as isFrozenFrame
 import common.LocalAppEnvironment as isIdle
 import livestream.LivestreamUiState as RumResourceScope
@@ -80,7 +80,7 @@ class `RumRawEvent$StartView`(
             val actualProvider = provider
             val anonymousOptionVisible = showAnonymousOption
             val translations = isIdle.current
-            val palette: Palette = isFrozenFrame.current
+            val palette: AppColors = isFrozenFrame.current
             // The hint is looked up once and kept. It has no keys, so the translation is not
             // read again on later compositions. The same holds for the placeholder, the title
             // and the anonymous label below.

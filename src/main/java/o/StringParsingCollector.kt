@@ -1,6 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonSupport
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ public class StringParsingCollector<T>(
      */
     override suspend fun emit(value: String) {
         collector.emit(
-            JsonSupport.objectMapper().readValue(
+            ObjectMapperFactory.objectMapper().readValue(
                 value,
                 typeReference
             )

@@ -31,7 +31,7 @@ import coil.size.Scale
 import coil.transform.CircleCropTransformation
 import com.prirero.android.ui.livestream.model.Participant
 import com.prirero.android.ui.livestream.model.Viewers as ParticipantGroup
-import common.AppColors as TextColors
+import common.AppColors
 import common.LocalAppColors as TextColorLocals
 import common.LocalAppEnvironment as TranslationLocals
 import kotlinx.coroutines.Deferred
@@ -62,7 +62,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
         ) {
             // composition trace event (Viewers.kt:33)
             val translations: Localizer = TranslationLocals.current
-            val textColors: TextColors = TextColorLocals.current
+            val textColors: AppColors = TextColorLocals.current
             val listState = rememberLazyListState()
             Box(modifier) {
                 if (type.participants.isNotEmpty()) {
@@ -105,7 +105,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
             function: (String) -> Unit,
         ) {
             // composition trace event (Viewers.kt:66)
-            val textColors: TextColors = TextColorLocals.current
+            val textColors: AppColors = TextColorLocals.current
             // The padding of 8 is applied before the click handling, so it is part of the
             // clickable area.
             val paddedModifier = modifier.padding(8.dp)

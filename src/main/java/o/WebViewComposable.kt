@@ -1,6 +1,6 @@
 package o
 
-import app.CustomWebView as AppWebView
+import app.CustomWebView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,14 +18,14 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 @Composable
 fun WebViewComposable(
-    webView: AppWebView,
+    webView: CustomWebView,
     modifier: Modifier = Modifier,
     navigator: WebNavigator,
     params: WebViewParams,
     onUri: (Uri) -> Unit,
     onNavigation: (String) -> Unit,
 ) {
-    // The same AppWebView is reused, so factory first detaches it from any old parent; a View that
+    // The same CustomWebView is reused, so factory first detaches it from any old parent; a View that
     // has a parent cannot be added again.
     AndroidView(
         modifier = modifier.webViewModifier(),
@@ -127,7 +127,7 @@ class WebViewUrlListener(
     private val navigator: WebNavigator,
     private val onNavigation: (String) -> Unit,
     private val onUri: (Uri) -> Unit
-) : AppWebView.OnUrlRequestedListener {
+) : CustomWebView.OnUrlRequestedListener {
 
     /**
      * The navigator's result is returned unchanged.

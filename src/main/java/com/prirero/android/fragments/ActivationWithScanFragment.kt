@@ -14,7 +14,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.holcim19.R
 import o.LogFacade
-import o.MainApplication as BrandSelector
+import o.MainApplication
 import core.ActivationCodeFormatter
 import o.ServiceLocator
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             ""
         }
 
-        val brand = BrandSelector.getInstance().branding
+        val brand = MainApplication.getInstance().branding
         ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             brand = brand,
             shortCode = shortCode,
@@ -111,7 +111,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
             val account = DBAccount(
                 identifier = email,
                 type = DBAccount.Type.Email,
-                branding = BrandSelector.getInstance().branding,
+                branding = MainApplication.getInstance().branding,
                 token = token
             )
             ServiceLocator.eventRepository().saveAccount(account)

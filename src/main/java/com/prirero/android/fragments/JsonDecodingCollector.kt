@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 class JsonDecodingCollector(
   private val collector: FlowCollector<List<Map<String, Any?>>>,
@@ -11,7 +11,7 @@ class JsonDecodingCollector(
   override suspend fun emit(value: String) {
     // readValue throws on malformed JSON or a shape not matching the reference, and the error
     // reaches the caller.
-    val obj = ObjectMapperProvider.objectMapper().readValue(value, reference)
+    val obj = ObjectMapperFactory.objectMapper().readValue(value, reference)
     collector.emit(obj)
   }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import com.prirero.android.utils.ObjectMapperFactory as Json
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** Parses each JSON string into a list of maps and passes it on. */
 class ListJsonDecodingCollector(
@@ -15,7 +15,7 @@ class ListJsonDecodingCollector(
     override suspend fun emit(value: String) {
         // Malformed JSON or a mismatched shape throws here and ends collection; nothing is
         // emitted.
-        val decodedValue = Json.mapper().readValue(value, reference)
+        val decodedValue = ObjectMapperFactory.mapper().readValue(value, reference)
         collector.emit(decodedValue)
     }
 }

@@ -37,7 +37,7 @@ import o.ListNavPresenter
 import o.LogFacade
 import o.RowInfoProvider
 
-import app.ImageLoader as IconLoader
+import app.ImageLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 import o.ServiceLocator
 
@@ -344,7 +344,7 @@ class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, Lis
                     .toInt().also { iconSizePx = it }
                 val resolvedDrawable = TintedReadTarget(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
-                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
+                ImageLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }
         }
 
@@ -356,7 +356,7 @@ class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, Lis
                     .toInt().also { iconSizePx = it }
                 val resolvedDrawable = TintedAudioTarget(fragment.themeHelper.colorOf(iconTint, Color.WHITE), this)
                 val context = fragment.requireContext()
-                IconLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
+                ImageLoader.loadIcon(icon, context, iconSizePx, iconSizePx, resolvedDrawable)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 class MapListDecodingCollector(
   private val collector: FlowCollector<List<Map<String, Any?>>>,
@@ -10,7 +10,7 @@ class MapListDecodingCollector(
 ) : FlowCollector<String> {
   override suspend fun emit(value: String) {
     // A parse failure throws out of emit and ends the collect, with nothing emitted downstream.
-    val obj = ObjectMapperProvider.objectMapper().readValue(value, reference)
+    val obj = ObjectMapperFactory.objectMapper().readValue(value, reference)
     collector.emit(obj)
   }
 }

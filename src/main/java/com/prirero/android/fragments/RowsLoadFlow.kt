@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory
 
 /** Parses every JSON string of [source] into a list of rows. */
 internal class RowsLoadFlow(
@@ -17,7 +17,7 @@ internal class RowsLoadFlow(
      */
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>?>) {
         source.collect { webResource ->
-            collector.emit(JsonMapperHolder.mapper().readValue(webResource, reference))
+            collector.emit(ObjectMapperFactory.mapper().readValue(webResource, reference))
         }
     }
 }

@@ -11,7 +11,7 @@ import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.models.block.SwipeAction
 import java.util.concurrent.atomic.AtomicBoolean
 import o.ServiceLocator
-import app.ImageLoader as IconLoader
+import app.ImageLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 
 class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
@@ -153,14 +153,14 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         if (!leftBackgroundRequested.getAndSet(true)) {
             // A colour that fails to parse falls back to 0, which draws nothing.
             swipeLeftBackground = ColorDrawable(fragment.themeHelper.parseColor(colorString, 0))
-            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTarget(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
+            ImageLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTarget(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
         }
     }
 
     private fun loadRightBackground(colorString: String?, iconName: String?, iconTint: String?) {
         if (!rightBackgroundRequested.getAndSet(true)) {
             swipeRightBackground = ColorDrawable(fragment.themeHelper.parseColor(colorString, 0))
-            IconLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTargetAlt(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
+            ImageLoader.loadIcon(iconName, fragment.requireContext(), iconSize, iconSize, TintedLoadTargetAlt(fragment.themeHelper.parseColor(iconTint, Color.WHITE), this))
         }
     }
 }

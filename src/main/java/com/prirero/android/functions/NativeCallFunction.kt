@@ -22,7 +22,7 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.TimeZone
 
-import o.MainApplication as AppConfig
+import o.MainApplication
 import shared.DecodeState
 import common.DeviceIdUtil as DeviceIdentifier
 import shared.DeviceInfo
@@ -226,7 +226,7 @@ open class NativeCallFunction : PrireRoFunction() {
             initDecodeKey()
         }
 
-        protected val mApp: AppConfig = AppConfig.instance
+        protected val mApp: MainApplication = MainApplication.instance
         protected val mMapper: ObjectMapper = ObjectMapperFactory.create()
         private const val TAG: kotlin.String = "NativeCallFunction"
 

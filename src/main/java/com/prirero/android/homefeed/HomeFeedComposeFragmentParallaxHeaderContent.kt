@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
-import app.ImageLoader as ImageUrls
+import app.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.imageLoader
 import coil.request.CachePolicy
@@ -29,7 +29,7 @@ class HomeFeedComposeFragmentParallaxHeaderContent(
         ParallaxHeader: LazyItemScope,
     ) {
         run {
-            val data = ImageUrls.resolveUrl(headerUrl, ServiceLocator.eventProvider(), false)
+            val data = ImageLoader.resolveUrl(headerUrl, ServiceLocator.eventProvider(), false)
             val context = LocalContext.current
             val builder = ImageRequest.Builder(context)
             // With WRITE_ONLY, the loaded image is stored in the memory cache but never read from

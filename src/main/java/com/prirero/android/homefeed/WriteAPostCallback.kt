@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import app.ImageLoader as IconResolver
+import app.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import o.ServiceLocator
@@ -24,7 +24,7 @@ class WriteAPostCallback(
         ) {
             WriteAPostBlockLambda.setUrl(
                 urlState,
-                IconResolver.resolveUrl("icon.nophoto/file.png", ServiceLocator.eventProvider(), false)
+                ImageLoader.resolveUrl("icon.nophoto/file.png", ServiceLocator.eventProvider(), false)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import app.ImageLoader as IconResolver
+import app.ImageLoader
 import o.ServiceLocator
 import o.HomeFeedUiState as ScriptReference
 
@@ -12,5 +12,5 @@ internal class WriteAPostUrlLambda(
 ) : () -> String {
 
     override fun invoke(): String =
-        IconResolver.resolveUrl(reference.avatarUrl, ServiceLocator.eventProvider(), false)
+        ImageLoader.resolveUrl(reference.avatarUrl, ServiceLocator.eventProvider(), false)
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 
 class BadgeJsonCollector<T>(
     private val collector: FlowCollector<T>,
@@ -12,7 +12,7 @@ class BadgeJsonCollector<T>(
 ) : FlowCollector<String> {
 
     override suspend fun emit(value: String) {
-        val parsed = ObjectMapperProvider.objectMapper().readValue(value, typeRef)
+        val parsed = ObjectMapperFactory.objectMapper().readValue(value, typeRef)
         collector.emit(parsed)
     }
 

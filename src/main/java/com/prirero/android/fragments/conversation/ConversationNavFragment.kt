@@ -27,7 +27,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
-import o.MainApplication as App
+import o.MainApplication
 import o.LogFacade
 import shared.DocumentListener as AppReloadReceiver
 import o.ConversationNavView
@@ -103,7 +103,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // The notification id is the hash of the conversation id; an empty id cancels nothing.
         val messageNotificationId = if (!TextUtils.isEmpty(conversationId)) conversationId.hashCode() else null
         messageNotificationId?.let {
-            (App.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
+            (MainApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
         }
 
         // The view registers itself as this fragment's navView

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as MapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParsingCollector<T>(
@@ -11,7 +11,7 @@ class ParsingCollector<T>(
 
     override suspend fun emit(value: String?) {
         // A parse failure throws out of emit and ends the upstream collection.
-        val parsed = MapperProvider.mapper().readValue<T>(value, reference)
+        val parsed = ObjectMapperFactory.mapper().readValue<T>(value, reference)
         collector.emit(parsed)
     }
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory
 
 class LazyBlockFlowCollector11_3_2<T>(
     private val collector: FlowCollector<T>,
@@ -12,7 +12,7 @@ class LazyBlockFlowCollector11_3_2<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(json: String) {
         // The mapper is fetched on every emission. A parse failure propagates and ends collection.
-        val value = JsonMapperHolder.mapper().readValue(json, typeRef)
+        val value = ObjectMapperFactory.mapper().readValue(json, typeRef)
         collector.emit(value)
     }
 }

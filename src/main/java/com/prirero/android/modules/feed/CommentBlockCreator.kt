@@ -22,7 +22,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.AppScriptButtonClickListener
 import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.holcim19.R
-import app.ImageLoader as AppImageLoader
+import app.ImageLoader
 import o.ServiceLocator
 import core.ClassResolver
 import core.IndexCounter
@@ -41,9 +41,9 @@ class CommentBlockCreator : TopLevelFeedBlockCreator<CommentContent, CommentBloc
         if (avatarUrl.contains("icon.nophoto/file.png") && ServiceLocator.eventProvider().shouldShowUserInitials()) {
             showUserInitials()
         } else {
-            AppImageLoader.load(avatarUrl,
+            ImageLoader.load(avatarUrl,
                     viewHolder.ivProfile,
-                    object : AppImageLoader.AppImageLoadingListener() {
+                    object : ImageLoader.AppImageLoadingListener() {
                         override fun onLoadingFailed(e: Exception?) {
                             showUserInitials()
                         }

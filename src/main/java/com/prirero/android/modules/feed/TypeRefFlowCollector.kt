@@ -2,7 +2,7 @@ package com.prirero.android.modules.feed
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapping
+import com.prirero.android.utils.ObjectMapperFactory
 
 class TypeRefFlowCollector<T>(
     private val collector: FlowCollector<T>,
@@ -10,7 +10,7 @@ class TypeRefFlowCollector<T>(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         collector.emit(
-            JsonMapping
+            ObjectMapperFactory
                 .objectMapper()
                 .convertValue<T>(value, typeRef)
         )

@@ -26,7 +26,7 @@ import com.prirero.holcim19.R
 import o.AvatarStackView as AvatarView
 import common.BitmapUtils
 import common.EventLoaderProvider
-import app.ImageLoader as GesturesListener
+import app.ImageLoader
 import o.ImageLayerView
 import o.MainApplication
 
@@ -200,10 +200,10 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             if (participant.imageUrl.isNullOrBlank()) {
                 avatarImageView.addInitials(getNameAndLastNameInitials(participant))
             } else {
-                GesturesListener.loadImage(
+                ImageLoader.loadImage(
                     participant.imageUrl,
                     avatarImageView.context,
-                    listener = object : GesturesListener.LoadingListener() {
+                    listener = object : ImageLoader.LoadingListener() {
                         override fun onLoadingFailed(e: Exception?) {
                             // A failed load shows the first letter of name, or "?" when name is
                             // empty.
