@@ -142,7 +142,7 @@ object Injection {
     }
 
     @JvmStatic
-    val noOpUserInfoProvider: EventRepository by lazy {
+    val eventRepository: EventRepository by lazy {
         EventRepository(retrofit.create(UserInfoService::class.java), provideDatabase())
     }
 
@@ -157,14 +157,14 @@ object Injection {
     @JvmStatic
     val executorManager: ExecutorManager by lazy {
         RemoteExecutorManager(
-            noOpUserInfoProvider,
+            eventRepository,
             authlessRetrofit.create(RemoteExecutorApi::class.java),
             localBroadcastSender
         )
     }
 
     @JvmStatic
-    val bundleRepository: BundleRepository by lazy { BundleRepository(noOpUserInfoProvider) }
+    val bundleRepository: BundleRepository by lazy { BundleRepository(eventRepository) }
 
     @JvmStatic
     val eventMapper: EventMapper by lazy { DefaultEventMapper() }
@@ -175,7 +175,7 @@ object Injection {
             .getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager
         ConnectivityMapper(
             manager,
-            noOpUserInfoProvider,
+            eventRepository,
             connectivityApi,
             localBroadcastSender,
             scope
@@ -192,7 +192,7 @@ object Injection {
     val contrastModeHelper: ContrastModeHelper by lazy { ContrastModeHelper() }
 
     @JvmStatic
-    val jsonConverter: JsonConverter by lazy { JsonConverter(noOpUserInfoProvider) }
+    val jsonConverter: JsonConverter by lazy { JsonConverter(eventRepository) }
 
     @JvmStatic
     val appScriptsExecutor: AppScriptsExecutor by lazy {
@@ -276,7 +276,7 @@ object Injection {
     @JvmStatic
     val contentUpdateManager: ContentUpdateManager by lazy {
         ContentUpdateManagerImpl(
-            noOpUserInfoProvider,
+            eventRepository,
             scrollableViewTracker,
             localBroadcastSender,
             scope,

@@ -188,7 +188,7 @@ object ServiceLocator {
     fun espressoIdlingResource(): EspressoIdlingResource = idlingResource
 
     @JvmStatic
-    fun userInfoProvider(): EventRepository = Injection.noOpUserInfoProvider
+    fun userInfoProvider(): EventRepository = Injection.eventRepository
 
     /** The active event and the requests to its node (the same [userInfoProvider] under the callers' names). */
     @JvmStatic
