@@ -27,8 +27,8 @@ public class FilterListHolder {
 
     public final void showLoading() {
         // 0 is View.VISIBLE and 8 is View.GONE, so the list also gives up its layout space.
-        this.views.loadingProgress.setVisibility(0);
-        this.views.filtersList.setVisibility(8);
+        this.views.loadingProgress.setVisibility(View.VISIBLE);
+        this.views.filtersList.setVisibility(View.GONE);
     }
 
     public final class FilterViews extends ViewHolderBase.Views {

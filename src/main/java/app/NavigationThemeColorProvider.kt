@@ -116,7 +116,7 @@ class NavigationThemeColorProvider : ThemeColorProvider {
             throw RuntimeException(actual.toString())
         }
         val navigationBar = this.themeHelper.getThemes().getDefault().path("navigation_bar")
-        return UiColor(if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Primary, -16777216) else this.themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), -1))
+        return UiColor(if (this.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) this.contrastModeHelper.getColor(ContrastModeColor.Primary, Color.BLACK) else this.themeHelper.parseColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE))
     }
 
     override fun themeColor(node: JsonNode, key: String, themeColorsName: ContrastModeColor): UiColor {

@@ -147,7 +147,7 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     public final void showLoading() {
         // Unlike applyTheme, this assumes getViewHolder() is not null.
         if (getViewHolder().progressBar != null) {
-            getViewHolder().progressBar.setVisibility(0);
+            getViewHolder().progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
             // fade-in.
             view.animate().setListener(null);
             view.setAlpha(0.0f);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.animate().alpha(1.0f).setDuration((long) this.animationDuration);
         }
     }

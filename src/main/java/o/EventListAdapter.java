@@ -163,7 +163,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo> {
             eventRowViewHolder.itemView.setOnClickListener(new EventRowClickListener(this, i3, eventRowInfo));
             eventRowViewHolder.itemView.setOnLongClickListener(new EventRowLongClickListener(this, i3, eventRowInfo));
             if (this.showUsername) {
-                eventRowViewHolder.username.setVisibility(0);
+                eventRowViewHolder.username.setVisibility(View.VISIBLE);
                 if (eventRowInfo.username != null) {
                     eventRowViewHolder.username.setText((CharSequence) eventRowInfo.username);
                     return;
@@ -172,7 +172,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo> {
                     return;
                 }
             } else {
-                eventRowViewHolder.username.setVisibility(8);
+                eventRowViewHolder.username.setVisibility(View.GONE);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package o;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -66,31 +67,26 @@ public class LoadingScreen {
         // The linear bar may be absent from the layout, so it is null-checked; circleProgress
         // needs no check because Views already dereferences it.
         if (this.views.loadingProgress != null) {
-            // 0 is View.VISIBLE.
-            int visibility = 0;
-            this.views.loadingProgress.setVisibility(visibility);
+            this.views.loadingProgress.setVisibility(View.VISIBLE);
         }
         return;
     }
 
     public final void hideLoadingProgress() {
         if (this.views.loadingProgress != null) {
-            // 8 is View.GONE, so the bar also stops taking up layout space.
-            int visibility = 8;
-            this.views.loadingProgress.setVisibility(visibility);
+            // GONE, so the bar also stops taking up layout space.
+            this.views.loadingProgress.setVisibility(View.GONE);
         }
         return;
     }
 
     public final void showCircleProgress() {
-        int visibility = 0;
-        this.views.circleProgress.setVisibility(visibility);
+        this.views.circleProgress.setVisibility(View.VISIBLE);
         return;
     }
 
     public final void hideCircleProgress() {
-        int visibility = 8;
-        this.views.circleProgress.setVisibility(visibility);
+        this.views.circleProgress.setVisibility(View.GONE);
         return;
     }
 

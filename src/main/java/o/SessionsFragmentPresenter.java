@@ -1,5 +1,6 @@
 package o;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, 
         this.views.viewPager.setSaveEnabled(false);
         this.views.indicator.setViewPager(this.views.viewPager);
         this.views.indicator.setTitlePadding(5.0f);
-        this.views.indicator.setTextColor(-16777216);
+        this.views.indicator.setTextColor(Color.BLACK);
         if (this.views.indicator != null) {
             this.views.indicator.setOnPageChangeListener(this);
         }
@@ -105,13 +106,13 @@ public final class SessionsFragmentPresenter extends DocNavView<SessionsNavDoc, 
         if (nothingFoundPlaceholder != null && !nothingFoundPlaceholder.getNavEventSpecs().isEmpty()) {
             this.views.noDataButton.setOnClickListener(new NoDataButtonClickListener(this, nothingFoundPlaceholder));
         }
-        this.views.noDataTitle.setVisibility(0);
-        this.views.noDataDescription.setVisibility(0);
+        this.views.noDataTitle.setVisibility(View.VISIBLE);
+        this.views.noDataDescription.setVisibility(View.VISIBLE);
         NoDataPlaceholder nothingFoundPlaceholder2 = this.navDoc.getNothingFoundPlaceholder();
         if (nothingFoundPlaceholder2 == null || nothingFoundPlaceholder2.getNavEventSpecs().isEmpty()) {
-            this.views.noDataButton.setVisibility(4);
+            this.views.noDataButton.setVisibility(View.INVISIBLE);
         } else {
-            this.views.noDataButton.setVisibility(0);
+            this.views.noDataButton.setVisibility(View.VISIBLE);
         }
     }
 
