@@ -48,7 +48,7 @@ import o.StopResourceWithError
 import o.TranslationsUiState as UrlProvider
 import o.UpdatePerformanceMetric
 import app.CustomWebView
-import livestream.LivestreamUiState as RumResourceScope
+import livestream.LivestreamUiState
 
 class EmptyMemoryCache {
     companion object {
@@ -56,7 +56,7 @@ class EmptyMemoryCache {
         @Composable
         fun Pager(
             viewModifier: Modifier? = Modifier.fillMaxSize(),
-            bodyScope: RumResourceScope,
+            bodyScope: LivestreamUiState,
             page: PagerStateHolder? = remember { PagerStateHolder() },
             translations: List<StopResourceWithError>,
             networkingProvider: (Uri) -> Unit,
@@ -179,7 +179,7 @@ class EmptyMemoryCache {
         @JvmStatic
         @Composable
         fun ComposableForTab(
-            bodyScope: RumResourceScope,
+            bodyScope: LivestreamUiState,
             page: PagerStateHolder?,
             translations: StopResourceWithError,
             index: Int,

@@ -30,7 +30,7 @@ import common.LocalAppColors
 import app.CustomWebView
 import app.EmptyMemoryCache.Companion.Pager as LiveStreamPager
 import app.PagerStateHolder as ContentPagerState
-import livestream.LivestreamUiState as LiveStreamContentState
+import livestream.LivestreamUiState
 import o.StopResourceWithError as ContentTab
 import kotlinx.coroutines.launch
 
@@ -50,7 +50,7 @@ class NamedValue {
             interaction: Interaction?,
             playerState: LiveStream.State?,
             showReactionSection: Boolean = false,
-            uiState: LiveStreamContentState,
+            uiState: LivestreamUiState,
             pagerState: ContentPagerState,
             onSend: (String, Boolean) -> Unit,
             onInputText: (String) -> Unit,

@@ -1,10 +1,10 @@
 package app
 
 import androidx.compose.runtime.MutableState
-import livestream.LivestreamUiState as InteractionState
+import livestream.LivestreamUiState
 
 internal class StartViewClickAction(
-    private val scope: InteractionState,
+    private val scope: LivestreamUiState,
     private val onName: Function1<String, Unit>,
     private val onToggle: Function2<String, Boolean, Unit>,
     private val enabled: MutableState<Boolean>,

@@ -1,13 +1,13 @@
 package app
 
 import androidx.compose.runtime.State
-import livestream.LivestreamUiState as InteractionState
-import o.PollUiState as ResourceProvider
+import livestream.LivestreamUiState
+import o.PollUiState
 import o.WordCloudState as ResourceConfig
 
 internal class StartViewNameSanitizer(
-    private val scope: InteractionState,
-    private val provider: ResourceProvider?,
+    private val scope: LivestreamUiState,
+    private val provider: PollUiState?,
     private val maxLength: State<ResourceConfig?>,
     private val callback: Function1<String, Unit>,
 ) :

@@ -6,11 +6,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors
 import o.DefaultHolders.contrastModeHelper as ThemeHolder
-import livestream.LivestreamUiState as InteractionState
+import livestream.LivestreamUiState
 import o.`RumRawEvent$StartView`.Companion as InteractionBarStyles
 
 internal class StartViewTextBlock(
-    private val scope: InteractionState,
+    private val scope: LivestreamUiState,
     private val fallback: String,
     private val label: String,
     private val palette: AppColors,

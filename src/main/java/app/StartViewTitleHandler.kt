@@ -1,9 +1,9 @@
 package app
 
 import androidx.compose.ui.focus.FocusState
-import livestream.LivestreamUiState as InteractionState
+import livestream.LivestreamUiState
 
-internal class StartViewTitleHandler(private val scope: InteractionState) :
+internal class StartViewTitleHandler(private val scope: LivestreamUiState) :
     Function1<FocusState, Unit> {
     override fun invoke(event: FocusState) {
         // Forwards every event's focus state to inputTextFocused, including repeated values.

@@ -11,7 +11,7 @@ import app.NamedValue.Companion.Content as StreamLessContent
 import app.PagerStateHolder as ContentState
 import common.LocalAppEnvironment as LocalLabelResolver
 import common.ViewUtils.Localizer
-import livestream.LivestreamUiState as RumResourceScope
+import livestream.LivestreamUiState
 import o.StopResourceWithError as StreamOption
 
 /**
@@ -24,7 +24,7 @@ class ViewMaps {
         @Composable
         fun StreamLessScreen(
             state: StreamLessModel.State,
-            scope: RumResourceScope,
+            scope: LivestreamUiState,
             startResourceAction: ScaffoldState,
             onAction: Function0<Unit>,
             onAction1: Function2<String, Boolean, Unit>,

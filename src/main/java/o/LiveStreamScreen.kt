@@ -26,9 +26,9 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.prirero.android.ui.livestream.model.Question
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import livestream.LivestreamUiState as LiveStreamState
+import livestream.LivestreamUiState
 import shared.LiveStreamViewModel
-import o.PollUiState as PollInfo
+import o.PollUiState
 import o.QnaUiState as QuestionInfo
 import o.ScreenEvent.CollapseEvent
 import o.ScreenEvent.ExpandEvent
@@ -79,7 +79,7 @@ object LiveStreamScreen {
     @JvmStatic
     fun renderScreen(
         viewModel: LiveStreamViewModel,
-        state: LiveStreamState,
+        state: LivestreamUiState,
         onPrimaryAction: () -> Unit,
         onLeave: () -> Unit,
         onExpand: () -> Unit,
@@ -203,7 +203,7 @@ object LiveStreamScreen {
             }
         }
         val onSubmitAnswer: (String) -> Unit = { text ->
-            val poll: PollInfo? = when (val latest = viewModel.resultState.value) {
+            val poll: PollUiState? = when (val latest = viewModel.resultState.value) {
                 is ResultState.Static -> latest.poll
                 is ResultState.Live -> latest.poll
                 // While loading there is no poll, so submitting does nothing.
@@ -402,8 +402,8 @@ object LiveStreamScreen {
      * events.
      */
     private fun updateNotifications(
-        state: LiveStreamState,
-        poll: PollInfo?,
+        state: LivestreamUiState,
+        poll: PollUiState?,
         questionInfo: QuestionInfo?,
     ) {
         var questionId: String? = null
@@ -425,7 +425,7 @@ object LiveStreamScreen {
     }
 
     @JvmStatic
-    fun applyOrientation(activity: Activity?, state: LiveStreamState) {
+    fun applyOrientation(activity: Activity?, state: LivestreamUiState) {
         // Does nothing when the context is not an Activity.
         if (activity != null) {
             val unlocked: Boolean = state.rotationUnlocked

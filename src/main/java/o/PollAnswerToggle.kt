@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.ui.livestream.model.PollAnswer
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 
 /**
  * Adds/removes an answer id from the selection when an answer item is tapped.
@@ -14,7 +14,7 @@ class PollAnswerToggle(
     private val multipleChoice: Boolean,
     private val selected: Boolean,
     private val selectedIds: MutableList<String>,
-    private val provider: ResourceProvider,
+    private val provider: PollUiState,
     private val answer: PollAnswer,
 ) : () -> Unit {
 

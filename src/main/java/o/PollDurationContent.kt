@@ -2,10 +2,10 @@ package o
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import o.PollUiState as FlagProvider
+import o.PollUiState
 
 class PollDurationContent(
-    private val flagProvider: FlagProvider
+    private val flagProvider: PollUiState
 ) {
     @Composable
     operator fun invoke(

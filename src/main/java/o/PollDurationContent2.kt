@@ -2,13 +2,13 @@ package o
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 
 /**
  * Shows the poll's countdown, if the poll has one.
  */
 class PollDurationContent2(
-    private val provider: ResourceProvider,
+    private val provider: PollUiState,
 ) {
 
     @Composable

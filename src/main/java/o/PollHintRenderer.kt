@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 import common.AppColors
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 
 /**
  * Renders the "select up to N answers" hint with the number emphasised.
  */
 class PollHintRenderer(
     private val translations: Localizer,
-    private val provider: ResourceProvider,
+    private val provider: PollUiState,
     private val theme: AppColors,
 ) {
 

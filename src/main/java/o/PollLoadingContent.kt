@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
 import com.prirero.holcim19.R
-import o.PollUiState as FlagProvider
+import o.PollUiState
 
 class PollLoadingContent(
-    private val flagProvider: FlagProvider,
+    private val flagProvider: PollUiState,
     private val strings: Localizer
 ) {
     @Composable

@@ -2,13 +2,13 @@ package o
 
 import androidx.compose.runtime.Composable
 import common.AppColors
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 
 /**
  * Re-runs the [Polling.showWordCloud] composable body with the captured state.
  */
 class PollScreenRecomposer(
-    private val provider: ResourceProvider,
+    private val provider: PollUiState,
     private val theme: AppColors,
 ) {
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import common.AppColors
 import common.ViewUtils.Localizer
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 
 /**
  * The poll's composables, which the poll pieces of the live stream (o.Poll*Content) call back:
@@ -36,7 +36,7 @@ object Polling {
      * the results are out.
      */
     @Composable
-    fun showPoll(provider: ResourceProvider, translations: Localizer, theme: AppColors, selectedIds: MutableList<String>) {
+    fun showPoll(provider: PollUiState, translations: Localizer, theme: AppColors, selectedIds: MutableList<String>) {
         Column(Modifier.fillMaxWidth()) {
             if (provider.answers.isEmpty()) {
                 PollLoadingContent(provider, translations).invoke(this)
@@ -70,7 +70,7 @@ object Polling {
 
     /** A word-cloud poll: its countdown (o.PollDurationContent2), then its words (o.WordCloudContent) in a frame. */
     @Composable
-    fun showWordCloud(provider: ResourceProvider, theme: AppColors) {
+    fun showWordCloud(provider: PollUiState, theme: AppColors) {
         Column(Modifier.fillMaxWidth()) {
             PollDurationContent2(provider).invoke(this)
             Column(Modifier.fillMaxWidth().border(1.dp, theme.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp)).padding(8.dp)) {

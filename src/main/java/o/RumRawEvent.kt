@@ -41,7 +41,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors
 import common.LocalAppColors as isFrozenFrame
 import common.LocalAppEnvironment as isIdle
-import livestream.LivestreamUiState as RumResourceScope
+import livestream.LivestreamUiState
 
 /**
  * Runnable that has the work manager's processor start the stored work with its runtime extras.
@@ -59,14 +59,14 @@ class `RumRawEvent$StartView`(
     companion object {
         /**
          * The live stream's input bar: a question (with the anonymous option where the stream
-         * allows it) or, in word-cloud mode ([RumResourceScope.showWordCloudAnswerBar]), a word
+         * allows it) or, in word-cloud mode ([LivestreamUiState.showWordCloudAnswerBar]), a word
          * with its character counter. Non-empty text shows the send button.
          */
         @JvmStatic
         @Composable
         fun RemoteActionCompatParcelizer(
             modifier: Modifier = Modifier.fillMaxWidth(),
-            scope: RumResourceScope,
+            scope: LivestreamUiState,
             provider: PollUiState? = null,
             onSendQuestion: (String, Boolean) -> Unit,
             onTextChanged: (String) -> Unit,

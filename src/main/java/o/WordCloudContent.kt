@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.WordCloudEntry
-import o.PollUiState as ResourceProvider
+import o.PollUiState
 import o.WordCloudComponents.Companion.WordCloud
 
 /**
@@ -13,7 +13,7 @@ import o.WordCloudComponents.Companion.WordCloud
  */
 class WordCloudContent(
     private val entries: List<WordCloudEntry>?,
-    private val provider: ResourceProvider,
+    private val provider: PollUiState,
 ) {
 
     @Composable

@@ -3,11 +3,11 @@ package com.prirero.android.ui.livestream
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import o.LiveStreamScreen
-import livestream.LivestreamUiState as LiveStreamScreenState
+import livestream.LivestreamUiState
 
 internal class LiveStreamContent(
     private val fragment: LiveStreamComposeFragment,
-    private val scope: LiveStreamScreenState,
+    private val scope: LivestreamUiState,
     private val onEnterPipMode: () -> Unit,
     private val onBackPressed: () -> Unit,
     private val onFinish: () -> Unit,

@@ -2,12 +2,12 @@ package com.prirero.android.ui.livestream
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import livestream.LivestreamUiState as LiveStreamScreenState
+import livestream.LivestreamUiState
 import shared.StreamState.ErrorState
 
 internal class LiveStreamLifecycleObserver(
     private val fragment: LiveStreamComposeFragment,
-    private val scope: LiveStreamScreenState,
+    private val scope: LivestreamUiState,
     private val onStreamReady: () -> Unit,
 ) : DefaultLifecycleObserver {
 

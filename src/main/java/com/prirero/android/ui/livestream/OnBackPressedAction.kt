@@ -3,10 +3,10 @@ package com.prirero.android.ui.livestream
 import android.app.Activity
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import livestream.LivestreamUiState as LiveStreamScreenState
+import livestream.LivestreamUiState
 
 internal class OnBackPressedAction(
-    private val scope: LiveStreamScreenState,
+    private val scope: LivestreamUiState,
     private val fragment: LiveStreamComposeFragment,
     private val cancelAction: SoftwareKeyboardController?,
     private val onFinish: () -> Unit,
