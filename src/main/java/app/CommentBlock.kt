@@ -19,21 +19,21 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
-import o.ActionItem as BlockPage
-import o.ContentSection as FeedBlock
+import o.ActionItem
+import o.ContentSection
 import blocks.BlockElementMapper
 
 class CommentBlock(
-        override val id: String, override val data: Sequence<BlockPage>,
+        override val id: String, override val data: Sequence<ActionItem>,
         override val theme: JsonNode, blockAction: AppScriptInfo?,
         shouldShowUserInitials: Boolean, authorId: String?
-) : FeedBlock(id, data, theme) {
+) : ContentSection(id, data, theme) {
 
     val blockAction: AppScriptInfo?
     val shouldShowUserInitials: Boolean
     val authorId: String?
 
-    override fun onBlockAdded(blockId: String, info: Any): FeedBlock {
+    override fun onBlockAdded(blockId: String, info: Any): ContentSection {
         if (data.any { it.containsNode(blockId) }) return this
 
         if (info is InlineBlockInfo) {
@@ -51,7 +51,7 @@ class CommentBlock(
         return this
     }
 
-    override fun onBlockUpdated(blockId: String, content: Any?, actions: Any?, mapper: ObjectMapper): FeedBlock {
+    override fun onBlockUpdated(blockId: String, content: Any?, actions: Any?, mapper: ObjectMapper): ContentSection {
         if (id != blockId) {
             return copyWithPages(data.map { it })
         }
@@ -93,7 +93,7 @@ class CommentBlock(
         return copyWithPages(currentPages.asSequence())
     }
 
-    override fun onBlockRemoved(blockId: String): FeedBlock {
+    override fun onBlockRemoved(blockId: String): ContentSection {
         val pageIndex = data.indexOfFirst { it.containsNode(blockId) }.takeIf { it >= 0 }
                 ?: return this
 
@@ -112,12 +112,12 @@ class CommentBlock(
         return copyWithPages(currentPages.asSequence())
     }
 
-    override fun onBlockDataChanged(blockId: String, data: Any): FeedBlock {
+    override fun onBlockDataChanged(blockId: String, data: Any): ContentSection {
         val pageIndex = this.data.indexOfFirst { it.containsNode(blockId) }.takeIf { it >= 0 }
                 ?: return this
 
         // create new page state
-        val newPages: MutableList<BlockPage> = this.data.toMutableList()
+        val newPages: MutableList<ActionItem> = this.data.toMutableList()
         val currentPage = this.data.elementAt(pageIndex)
 
         val newPage = currentPage.updateNode(data, blockId)
@@ -127,7 +127,7 @@ class CommentBlock(
         return copyWithPages(newPages.asSequence())
     }
 
-    private fun copyWithPages(pages: Sequence<BlockPage>) =
+    private fun copyWithPages(pages: Sequence<ActionItem>) =
             create(this.id, pages, this.theme,
                     this.blockAction, this.shouldShowUserInitials, this.authorId)
 
@@ -428,7 +428,7 @@ class CommentBlock(
 
         @JvmStatic
         private fun create(
-                id: String, data: Sequence<BlockPage>,
+                id: String, data: Sequence<ActionItem>,
                 theme: JsonNode, blockAction: AppScriptInfo?,
                 shouldShowUserInitials: Boolean, authorId: String?
         ): CommentBlock {

@@ -30,8 +30,8 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
 import kotlin.jvm.internal.Intrinsics
-import o.ContentSection as BlockElement
-import o.ActionItem as FeedElement
+import o.ContentSection
+import o.ActionItem
 import o.CardBlock as CardBlockElement
 import feed.TextBlock as TextBlockElement
 import o.RumMonitor as ImageBlockElement
@@ -73,7 +73,7 @@ class BlockElementMapper {
             block: BlockInfo<*, *>,
             readOnly: Boolean,
             requestLabel: List<String>
-        ): BlockElement = when (block.blockType) {
+        ): ContentSection = when (block.blockType) {
             null -> UnsupportedBlockElement()
             BlockType.FEED_COMMENT -> CommentBlockElement(
                 block.id,
@@ -257,7 +257,7 @@ class BlockElementMapper {
             )
         }
 
-        private fun commentElements(content: BlockInfo<*, *>, mainFeed: Boolean): Sequence<FeedElement> =
+        private fun commentElements(content: BlockInfo<*, *>, mainFeed: Boolean): Sequence<ActionItem> =
             (content.embeddedBlockData.content as? CommentContent)
                 ?.let {
                     (content.embeddedBlockData.actions as? MultipleActionBlockData<CommentContent>.Actions)
@@ -267,7 +267,7 @@ class BlockElementMapper {
                 }
                 ?: emptySequence()
 
-        private fun topicElements(content: BlockInfo<*, *>, mainFeed: Boolean): Sequence<FeedElement> =
+        private fun topicElements(content: BlockInfo<*, *>, mainFeed: Boolean): Sequence<ActionItem> =
             (content.embeddedBlockData.content as? TopicContent)
                 ?.let {
                     (content.embeddedBlockData.actions as? MultipleActionBlockData<TopicContent>.Actions)
@@ -282,7 +282,7 @@ class BlockElementMapper {
             feedComment: CommentContent?,
             actions: MultipleActionBlockData<CommentContent>.Actions,
             mainFeed: Boolean
-        ): Sequence<FeedElement> {
+        ): Sequence<ActionItem> {
             val decoded = arrayOfNulls<Any>(1)
             decode(
                 TextUtils.indexOf("", '0', 0, 0) + 1463294286,
@@ -294,7 +294,7 @@ class BlockElementMapper {
             )
             Intrinsics.checkNotNullParameter(actions, (decoded[0] as String).intern())
 
-            val contentBlocks = mutableListOf<FeedElement>()
+            val contentBlocks = mutableListOf<ActionItem>()
 
             if (feedComment != null) {
                 if (feedComment.avatarUrl != null || feedComment.titleText != null) {
@@ -367,7 +367,7 @@ class BlockElementMapper {
             topic: TopicContent?,
             actions: MultipleActionBlockData<TopicContent>.Actions,
             mainFeed: Boolean
-        ): Sequence<FeedElement> {
+        ): Sequence<ActionItem> {
             val decoded = arrayOfNulls<Any>(1)
             decode(
                 1463294284 - TextUtils.lastIndexOf("", '0', 0, 0),
@@ -379,7 +379,7 @@ class BlockElementMapper {
             )
             Intrinsics.checkNotNullParameter(actions, (decoded[0] as String).intern())
 
-            val contentBlocks = mutableListOf<FeedElement>()
+            val contentBlocks = mutableListOf<ActionItem>()
 
             if (topic != null) {
                 if (topic.titleText != null || topic.description != null) {
@@ -444,7 +444,7 @@ class BlockElementMapper {
             mainFeed: Boolean,
             authorId: String?
         ): FeedInlineElement? {
-            val contentBlocks = mutableListOf<FeedElement>()
+            val contentBlocks = mutableListOf<ActionItem>()
 
             val inlineContent = content.embeddedBlockData.content as InlineContent? ?: return null
             val inlineActions = content.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.ViewConfiguration
 import com.prirero.android.models.AppScriptInfo
-import o.ConfiguredElement as BaseElement
+import o.ConfiguredElement
 import kotlin.sequences.Sequence
 
 class CarouselElement(
@@ -15,7 +15,7 @@ class CarouselElement(
     action: AppScriptInfo?,
     private val config: CarouselConfig,
     private val data: Sequence<CarouselItem>
-) : BaseElement(id, action, config) {
+) : ConfiguredElement(id, action, config) {
     companion object {
         @JvmField
         @Suppress("UNUSED")

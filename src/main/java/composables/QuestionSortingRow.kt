@@ -33,7 +33,7 @@ import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import app.Action
-import common.LocalAppColors as LocalPalette
+import common.LocalAppColors
 import o.QnAState as QuestionsState
 
 class QuestionSortingRow : Action {
@@ -56,7 +56,7 @@ class QuestionSortingRow : Action {
         operator fun invoke(state: QuestionsState, showSortOptions: Boolean) {
             // The palette is read at indexes 0 and 1 for both backgrounds and foregrounds, so it
             // must hold at least two of each.
-            val colors = LocalPalette.current
+            val colors = LocalAppColors.current
             val contrast = LocalContrastModeHelper.current
 
             Row(

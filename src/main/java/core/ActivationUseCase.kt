@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.EventManager as EventSyncManager
-import o.FeatureFlagProvider as DeviceManager
+import o.FeatureFlagProvider
 import core.EventRepository
 import app.SyncManager as SyncScheduler
 import o.DeviceUtils.languageCode as currentLanguage
@@ -58,7 +58,7 @@ class ActivationUseCase private constructor(
     private val broadcastManager: LocalBroadcastManager,
     private val legalRequirementsManager: LegalRequirementsManager,
     val analyticsTracker: AnalyticsTracker,
-    val deviceManager: DeviceManager,
+    val deviceManager: FeatureFlagProvider,
     private val activationSession: ActivationSession,
     val navigationManager: NavigationManager,
     val eventLoader: EventRepository,

@@ -2,7 +2,7 @@ package core
 
 import feed.Link as MessageLink
 import java.util.UUID
-import o.ActionItem as ContentItem
+import o.ActionItem
 
 /**
  * Each message built without an id gets a fresh random UUID string. Equality includes that id, so
@@ -17,7 +17,7 @@ class Message(
     val videoId: String?,
     val links: List<MessageLink> = emptyList(),
     override val id: String = UUID.randomUUID().toString(),
-) : ContentItem(id) {
+) : ActionItem(id) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.block.Action
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.data.TopicContent
-import o.ContentSection as FeedBlock
+import o.ContentSection
 
 class TopicContentTypeReference : TypeReference<TopicContent>()
 
@@ -20,7 +20,7 @@ class TextBlock(
     private val leftImageUri: String?,
     private val rightImageUri: String?,
     private val actions: List<Action>?
-) : FeedBlock(id, emptySequence(), theme) {
+) : ContentSection(id, emptySequence(), theme) {
 
     override val id: String = id
         get() {

@@ -1,7 +1,7 @@
 package feed
 
 import com.prirero.android.models.AppScriptInfo
-import o.ActionItem as FeedItem
+import o.ActionItem
 import java.util.UUID
 
 /**
@@ -22,7 +22,7 @@ data class Topic private constructor(
     val links: List<Link>,
     override val action: AppScriptInfo?,
     override val id: String
-) : FeedItem(id, action) {
+) : ActionItem(id, action) {
 
     // Creates a topic with a freshly generated random id.
     constructor(

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import feed.FeedInfo
-import o.ActionItem as ActionElement
+import o.ActionItem
 import java.util.UUID
 
 class Author(
@@ -13,7 +13,7 @@ class Author(
     val shouldShowUserInitials: Boolean,
     override val action: AppScriptInfo?,
     override val id: String = UUID.randomUUID().toString()
-) : ActionElement(id, action){
+) : ActionItem(id, action){
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,15 +2,15 @@ package o
 
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
-import o.ConfiguredElement as CardData
-import o.ContentSection as Block
+import o.ConfiguredElement
+import o.ContentSection
 
 class CardBlock(
     override val id: String,
-    override val data: Sequence<CardData>,
+    override val data: Sequence<ConfiguredElement>,
     override val theme: JsonNode,
     val action: AppScriptInfo?
-) : Block(id, data, theme) {
+) : ContentSection(id, data, theme) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

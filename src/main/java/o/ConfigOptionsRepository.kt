@@ -1,7 +1,7 @@
 package o
 
 import o.ServiceLocator
-import app.SelectedFilters as ConfigOptions
+import app.SelectedFilters
 import core.EventRepository
 
 import android.net.Uri
@@ -19,8 +19,8 @@ class ConfigOptionsRepository(
     private val provider: EventRepository = ServiceLocator.eventHttpClient()
 ) {
 
-    val mutableHandlers = MutableStateFlow<Map<String, ConfigOptions>>(emptyMap())
-    val handlers: StateFlow<Map<String, ConfigOptions>> = mutableHandlers.asStateFlow()
+    val mutableHandlers = MutableStateFlow<Map<String, SelectedFilters>>(emptyMap())
+    val handlers: StateFlow<Map<String, SelectedFilters>> = mutableHandlers.asStateFlow()
 
     // The base URL is built from the event's node URL and eid by a class resolved at runtime.
     @Suppress("TooGenericExceptionCaught")
@@ -50,7 +50,7 @@ class ConfigOptionsRepository(
     * :filters: list, comma separated
     */
     @Suppress("UNCHECKED_CAST")
-    suspend fun fetch(path: String, filters: List<String>): ConfigOptions? {
+    suspend fun fetch(path: String, filters: List<String>): SelectedFilters? {
         // baseUrl is a getter, so every read rebuilds it; with no event it is empty and no request
         // is made.
         if (baseUrl.isEmpty()) {
@@ -82,12 +82,12 @@ class ConfigOptionsRepository(
         // options.
         mutableHandlers.update {
             it.toMutableMap().apply {
-                this[key] = ConfigOptions(emptyMap())
+                this[key] = SelectedFilters(emptyMap())
             }
         }
     }
 
-    private fun NetworkResult.Success<List<Map<String, Any?>>>.toHandler(): ConfigOptions {
+    private fun NetworkResult.Success<List<Map<String, Any?>>>.toHandler(): SelectedFilters {
         // Entries without a string key or a non-empty options list are dropped; on duplicate keys
         // the last one wins.
         val filtered = data.map {
@@ -97,16 +97,16 @@ class ConfigOptionsRepository(
             )
         }.filter { it.first.isNotEmpty() && it.second.isNotEmpty() }
             .toMap()
-        return ConfigOptions(filtered)
+        return SelectedFilters(filtered)
     }
 
     // Emits the options stored under the key for every map the source flow emits.
     class HandlerLookupFlow(
-        private val flow: Flow<Map<String, ConfigOptions>>,
+        private val flow: Flow<Map<String, SelectedFilters>>,
         private val key: String
-    ) : Flow<ConfigOptions> {
+    ) : Flow<SelectedFilters> {
 
-        override suspend fun collect(collector: FlowCollector<ConfigOptions>) {
+        override suspend fun collect(collector: FlowCollector<SelectedFilters>) {
             flow.collect(
                 HandlerLookupCollector(
                     collector, key

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.FiltersState as HandlerState
-import app.SelectedFilters as LogHandler
+import app.SelectedFilters
 import com.prirero.android.models.navdoc.NavDoc
 import o.ConfigOptionsRepository as DocRepository
 import o.ServiceLocator
@@ -33,14 +33,14 @@ class DocumentViewModel(
             val loaded = repository.fetch(filterPath, filters)
 
             this@DocumentViewModel.tags = (
-                    (repository.handlers.value[dsPath] ?: LogHandler(emptyMap())).selectedFilters.toMutableMap()
+                    (repository.handlers.value[dsPath] ?: SelectedFilters(emptyMap())).selectedFilters.toMutableMap()
                     )
 
             loaded?.let {
                 mutableState.emit(
                     HandlerState(
                         filters = it.selectedFilters,
-                        selected = LogHandler(tags.toMutableMap()).selectedFilters,
+                        selected = SelectedFilters(tags.toMutableMap()).selectedFilters,
                         expand = true
                     )
                 )

@@ -7,7 +7,7 @@ import com.prirero.android.tasks.BackEndTask
 import com.prirero.android.tasks.BackEndTask.BackEndException
 import com.prirero.android.utils.ObjectMapperFactory
 import okhttp3.Response
-import common.RemoteUrlLoader as ActivationRequest
+import common.RemoteUrlLoader
 import o.DeviceUtils.languageCode as currentLanguage
 import java.io.IOException
 
@@ -32,7 +32,7 @@ open class DsEmailActivationTask : BackEndTask<Any?, Void, DsEmailActivationResp
         // exceptions propagate unchanged.
         val response = try {
             val serializedActivationRequestObject = ObjectMapperFactory.getObjectMapper().writeValueAsBytes(request)
-            ActivationRequest(ActivationEndpoints.emailActivation()).post(serializedActivationRequestObject)
+            RemoteUrlLoader(ActivationEndpoints.emailActivation()).post(serializedActivationRequestObject)
         } catch (error: IOException) {
             throw BackEndException("instantiation.activation_connectivity_problem", error)
         }

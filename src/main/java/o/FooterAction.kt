@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
-import o.ActionItem as FooterItem
+import o.ActionItem
 import java.util.UUID
 
 /** A footerAction is a data item with a label, an optional image URL,
@@ -22,7 +22,7 @@ data class FooterAction private constructor(
 
     override val id : String
 
-) : FooterItem(id, action) {
+) : ActionItem(id, action) {
 
     /**
      * Each call draws a fresh random id, so two otherwise identical actions are never equal.
@@ -34,7 +34,7 @@ data class FooterAction private constructor(
      * Non-map input returns this unchanged. Missing or non-string keys keep the current values,
      * and action and id are always carried over.
      */
-    override fun updateNode(newAction: Any, id: String): FooterItem {
+    override fun updateNode(newAction: Any, id: String): ActionItem {
         if(newAction !is Map<*, *>) return this // bail out 'immutable' if the new props are not in Map format
 
         @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
-import o.ActionItem as BlockElement
+import o.ActionItem
 import java.util.UUID
 
 data class FooterBlockElement private constructor(
@@ -9,7 +9,7 @@ data class FooterBlockElement private constructor(
     val imageUrl: String?,
     override val action: AppScriptInfo?,
     override val id: String
-) : BlockElement(id, action) {
+) : ActionItem(id, action) {
     
     /**
      * Each element built here gets a new random id. Two elements with equal label, image and

@@ -5,7 +5,7 @@ import core.EventRepository
 import app.ConnectivityObserver as ConnectivityMapper
 import o.WebViewCookieJar as AppCookieJar
 import o.HeaderInterceptor as ApiInterceptor
-import o.FeatureFlagProvider as DeviceProvider
+import o.FeatureFlagProvider
 import o.FeatureFlags.Config as DefaultDeviceProvider
 import app.InfoApi as ConnectivityApi
 import app.RenewSessionApi as RemoteExecutorApi
@@ -252,7 +252,7 @@ object Injection {
 
     private val metadataConfigsStorage: MetadataConfigsStorage = DefaultMetadataConfigsStorageDelegate()
 
-    val deviceProvider: DeviceProvider by lazy { DefaultDeviceProvider() }
+    val deviceProvider: FeatureFlagProvider by lazy { DefaultDeviceProvider() }
 
     @JvmStatic
     val imageLoader: ImageLoader by lazy {

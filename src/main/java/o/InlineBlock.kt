@@ -4,7 +4,7 @@ import blocks.BlockElementMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
-import o.ActionItem as Status
+import o.ActionItem
 import com.prirero.android.modules.feed.InlineBlockInfo
 
 /**
@@ -12,12 +12,12 @@ import com.prirero.android.modules.feed.InlineBlockInfo
  * this instance untouched.
  */
 data class InlineBlock(
-    val data: Sequence<Status>,
+    val data: Sequence<ActionItem>,
     override val id: String,
     override val action: AppScriptInfo?,
     private val shouldShowUserInitials: Boolean,
     val authorId: String?
-) : Status(id, action) {
+) : ActionItem(id, action) {
 
     override fun containsNode(nodeId: String): Boolean {
         // A node counts as contained if the base check matches or any child contains it, at any
@@ -27,7 +27,7 @@ data class InlineBlock(
         }
     }
 
-    override fun removeNode(nodeId: String): Status? {
+    override fun removeNode(nodeId: String): ActionItem? {
         // Removing this block itself yields null so the parent drops it.
         if (this.id == nodeId) return null
         val index = data.indexOfFirst { it.containsNode(nodeId) }
@@ -35,7 +35,7 @@ data class InlineBlock(
             index >= 0 -> {
                 // A child whose removal returns null is filtered out; other children keep their
                 // order.
-                val filteredItems = data.toMutableList<Status?>()
+                val filteredItems = data.toMutableList<ActionItem?>()
                     .apply {
                         val item = data.elementAt(index)
                         set(index, item.removeNode(nodeId))
@@ -48,7 +48,7 @@ data class InlineBlock(
         }
     }
 
-    override fun updateNode(input: Any, nodeId: String): Status {
+    override fun updateNode(input: Any, nodeId: String): ActionItem {
         // a map with a label updates the child that contains the node
         if (input is Map<*, *> && input["label"] != null) {
             val mutableItems = data.toMutableList()
@@ -94,5 +94,5 @@ data class InlineBlock(
         return withItems(mutableItems.asSequence())
     }
 
-    private fun withItems(items: Sequence<Status>) = copy(data = items)
+    private fun withItems(items: Sequence<ActionItem>) = copy(data = items)
 }

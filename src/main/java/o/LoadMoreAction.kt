@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
-import o.ActionItem as ActionElement
+import o.ActionItem
 import java.util.UUID
 
 data class LoadMoreAction private constructor(
@@ -9,7 +9,7 @@ data class LoadMoreAction private constructor(
     private val isLoading: Boolean,
     override val action: AppScriptInfo?,
     override val id: String
-) : ActionElement(id, action) {
+) : ActionItem(id, action) {
     constructor(label: String, action: AppScriptInfo?) : this(
         label = label,
         isLoading = false,

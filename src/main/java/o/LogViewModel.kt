@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.SelectedFilters as DatadogLogHandler
+import app.SelectedFilters
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import core.EventRepository
 import o.ConfigOptionsRepository as LogStore
@@ -51,12 +51,12 @@ class LogViewModel(
      * WhileSubscribed(5_000) keeps the log source alive for 5 s after the last collector leaves,
      * so a quick resubscribe reuses it; until then it holds an empty handler.
      */
-    val logs: StateFlow<DatadogLogHandler> = LogStore.HandlerLookupFlow(sdk.handlers, path)
+    val logs: StateFlow<SelectedFilters> = LogStore.HandlerLookupFlow(sdk.handlers, path)
         .distinctUntilChanged()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            DatadogLogHandler(mapOf()),
+            SelectedFilters(mapOf()),
         )
 
     /**

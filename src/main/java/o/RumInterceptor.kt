@@ -1,11 +1,11 @@
 package o
 
 import java.util.UUID
-import o.ContentSection as IdentifiedItem
+import o.ContentSection
 
 import kotlin.sequences.emptySequence
 
 /**
  * Every instance gets a fresh random UUID as its id and an empty sequence.
  */
-class RumInterceptor : IdentifiedItem(UUID.randomUUID().toString(), emptySequence())
+class RumInterceptor : ContentSection(UUID.randomUUID().toString(), emptySequence())

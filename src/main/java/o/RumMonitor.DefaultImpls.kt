@@ -1,12 +1,12 @@
 package o
 
 import com.fasterxml.jackson.databind.JsonNode
-import o.ContentSection as AttachmentBlock
+import o.ContentSection
 
 public class SeparatorBlock(
   override val id: String,
   override val theme: JsonNode,
-) : AttachmentBlock(id, emptySequence(), theme) {
+) : ContentSection(id, emptySequence(), theme) {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.block.Action
 import kotlin.sequences.emptySequence
-import o.ContentSection as Block
+import o.ContentSection
 
 class RumMonitor(
     id: String,
@@ -12,7 +12,7 @@ class RumMonitor(
     contentDescription: String?,
     title: String?,
     actions: List<Action>?
-) : Block(
+) : ContentSection(
     id,
     emptySequence<ActionItem>(), // Image blocks don't have statuses
     theme

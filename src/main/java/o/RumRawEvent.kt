@@ -39,7 +39,7 @@ import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors
-import common.LocalAppColors as isFrozenFrame
+import common.LocalAppColors
 import common.LocalAppEnvironment as isIdle
 import livestream.LivestreamUiState
 
@@ -80,7 +80,7 @@ class `RumRawEvent$StartView`(
             val actualProvider = provider
             val anonymousOptionVisible = showAnonymousOption
             val translations = isIdle.current
-            val palette: AppColors = isFrozenFrame.current
+            val palette: AppColors = LocalAppColors.current
             // The hint is looked up once and kept. It has no keys, so the translation is not
             // read again on later compositions. The same holds for the placeholder, the title
             // and the anonymous label below.

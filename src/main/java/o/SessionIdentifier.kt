@@ -1,14 +1,14 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
-import o.ConfiguredElement as DatadogContext
+import o.ConfiguredElement
 import o.MediaTextConfig as NotifyInterceptor
 
 internal class MediaLinksTextElement(
     override val id: String,
     override val action: AppScriptInfo?,
     private val config: NotifyInterceptor,
-) : DatadogContext(id, action) {
+) : ConfiguredElement(id, action) {
     fun id() = id
 
     fun action() = action

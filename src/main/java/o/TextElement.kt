@@ -2,17 +2,17 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import feed.TextConfig
-import o.ConfiguredElement as Element
+import o.ConfiguredElement
 
 /**
- * Id and action also go to Element; id() and action() below return these same values.
+ * Id and action also go to ConfiguredElement; id() and action() below return these same values.
  */
 data class TextElement(
     override val id: String,
     override val action: AppScriptInfo?,
     val textConfig: TextConfig,
     val text: String
-) : Element(
+) : ConfiguredElement(
     id,
     action,
     textConfig

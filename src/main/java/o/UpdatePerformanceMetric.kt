@@ -32,7 +32,7 @@ import coil.transform.CircleCropTransformation
 import com.prirero.android.ui.livestream.model.Participant
 import com.prirero.android.ui.livestream.model.Viewers as ParticipantGroup
 import common.AppColors
-import common.LocalAppColors as TextColorLocals
+import common.LocalAppColors
 import common.LocalAppEnvironment as TranslationLocals
 import kotlinx.coroutines.Deferred
 import androidx.core.graphics.drawable.toBitmap
@@ -62,7 +62,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
         ) {
             // composition trace event (Viewers.kt:33)
             val translations: Localizer = TranslationLocals.current
-            val textColors: AppColors = TextColorLocals.current
+            val textColors: AppColors = LocalAppColors.current
             val listState = rememberLazyListState()
             Box(modifier) {
                 if (type.participants.isNotEmpty()) {
@@ -105,7 +105,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
             function: (String) -> Unit,
         ) {
             // composition trace event (Viewers.kt:66)
-            val textColors: AppColors = TextColorLocals.current
+            val textColors: AppColors = LocalAppColors.current
             // The padding of 8 is applied before the click handling, so it is part of the
             // clickable area.
             val paddedModifier = modifier.padding(8.dp)

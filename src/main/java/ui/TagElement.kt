@@ -1,7 +1,7 @@
 package ui
 
 import com.prirero.android.models.AppScriptInfo
-import o.ConfiguredElement as Element
+import o.ConfiguredElement
 import o.TagConfig
 
 /**
@@ -14,7 +14,7 @@ data class TagElement(
     override val id: String,
     override val action: AppScriptInfo?,
     val config: TagConfig
-) : Element(id, action) {
+) : ConfiguredElement(id, action) {
 
     fun id(): String = id
 

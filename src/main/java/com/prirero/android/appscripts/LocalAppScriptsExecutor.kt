@@ -23,7 +23,7 @@ import com.prirero.android.appscripts.custom.navigationaction.OpenOnlineDocument
 import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import o.FeatureFlagProvider as ConfigurationManager
+import o.FeatureFlagProvider
 import o.ServiceLocator
 import core.EventRepository
 import o.LogFacade
@@ -34,7 +34,7 @@ import common.ViewUtils.Localizer
  * This class executes certain NavigationActions locally.
  */
 class LocalAppScriptsExecutor(
-    val configurationManager: ConfigurationManager,
+    val configurationManager: FeatureFlagProvider,
     val repository: EventRepository = ServiceLocator.eventRepository(),
     val trHelper: Localizer = ServiceLocator.translations(),
 ) {

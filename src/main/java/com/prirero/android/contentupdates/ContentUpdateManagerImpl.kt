@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.FeatureFlagProvider as DeviceProvider
+import o.FeatureFlagProvider
 import o.LogClient
 import core.EventRepository
 import o.ScrollableViewTracker
@@ -35,7 +35,7 @@ class ContentUpdateManagerImpl(
     private val scope: CoroutineScope,
     private val service: ContentChangeService,
     private val db: PrireRoDB,
-    private val deviceProvider: DeviceProvider,
+    private val deviceProvider: FeatureFlagProvider,
     private val logClient: LogClient
 ) : ContentUpdateManager {
 

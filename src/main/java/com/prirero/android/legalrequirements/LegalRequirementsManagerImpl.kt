@@ -24,7 +24,7 @@ import common.AnalyticsTracker
 import o.LogFacade
 import o.ServiceLocator
 import o.MainApplication
-import common.RemoteUrlLoader as NetworkRequest
+import common.RemoteUrlLoader
 import common.ServerConfig
 import okhttp3.Call
 import okhttp3.Callback
@@ -95,7 +95,7 @@ class LegalRequirementsManagerImpl(
 
         val serviceUrl = getLegalRequirementsUrl(brand, shortCode)
 
-        val networkRequest = NetworkRequest(serviceUrl, headers)
+        val networkRequest = RemoteUrlLoader(serviceUrl, headers)
 
         try {
             networkRequest.execute(null, object : Callback {
@@ -170,7 +170,7 @@ class LegalRequirementsManagerImpl(
             put("If-None-Match", getCachedDocumentLegalUrlETag())
         }
 
-        val networkRequest = NetworkRequest(
+        val networkRequest = RemoteUrlLoader(
             serviceUrl,
             headers
         )
@@ -249,7 +249,7 @@ class LegalRequirementsManagerImpl(
 
         val serviceUrl = getEventListLegalDocumentsUrl(brand = brand)
 
-        val networkRequest = NetworkRequest(
+        val networkRequest = RemoteUrlLoader(
             serviceUrl,
             headers
         )
@@ -298,7 +298,7 @@ class LegalRequirementsManagerImpl(
                 }
             }
 
-            val networkRequest = NetworkRequest(
+            val networkRequest = RemoteUrlLoader(
                 cachedLegalPdfLink.pdfUrl,
                 headers
             )

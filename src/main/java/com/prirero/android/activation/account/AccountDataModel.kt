@@ -1,11 +1,11 @@
 package com.prirero.android.activation.account
 
-import common.RemoteUrlLoader as DeviceType
+import common.RemoteUrlLoader
 import o.BaseAccountApi as DeviceTypeKeys
 import com.prirero.android.activation.data.EmailPinRequestData
 
 /**
- * Every call passes its arguments through unchanged and adds a DeviceType built from that
+ * Every call passes its arguments through unchanged and adds a RemoteUrlLoader built from that
  * operation's own DeviceTypeKeys entry, so callers never pick it. Since T is out-only, a model
  * over a subtype can be used where AccountDataModel<AccountDataSource> is expected.
  */
@@ -19,7 +19,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singUp(
-        deviceType = DeviceType(DeviceTypeKeys.signUpUrl()),
+        deviceType = RemoteUrlLoader(DeviceTypeKeys.signUpUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -32,7 +32,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singIn(
-        deviceType = DeviceType(DeviceTypeKeys.signInUrl()),
+        deviceType = RemoteUrlLoader(DeviceTypeKeys.signInUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -44,20 +44,20 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         appSchemeId: String,
         appBranding: String
     ) = dataSource.checkExists(
-        deviceType = DeviceType(DeviceTypeKeys.checkExistsUrl()),
+        deviceType = RemoteUrlLoader(DeviceTypeKeys.checkExistsUrl()),
         email = email,
         appSchemeId = appSchemeId,
         appBranding = appBranding
     )
 
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int) = dataSource.validateTokenInvitation(
-        deviceType = DeviceType(DeviceTypeKeys.tokenValidateUrl()),
+        deviceType = RemoteUrlLoader(DeviceTypeKeys.tokenValidateUrl()),
         emailPin = emailPinRequestData,
         pageIndex = pageIndex
     )
 
     fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(
-        deviceType = DeviceType(DeviceTypeKeys.tokenRevokeUrl()),
+        deviceType = RemoteUrlLoader(DeviceTypeKeys.tokenRevokeUrl()),
         token = token
     )
 }

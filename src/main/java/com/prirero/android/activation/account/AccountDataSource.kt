@@ -1,7 +1,7 @@
 package com.prirero.android.activation.account
 
 import androidx.lifecycle.LiveData
-import common.RemoteUrlLoader as DeviceType
+import common.RemoteUrlLoader
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
@@ -13,7 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 interface AccountDataSource {
 
     fun singUp(
-        deviceType: DeviceType,
+        deviceType: RemoteUrlLoader,
         email: String,
         password: String,
         branding: String,
@@ -21,7 +21,7 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsAccountLoginSignUpResponse>>
 
     fun singIn(
-        deviceType: DeviceType,
+        deviceType: RemoteUrlLoader,
         email: String,
         password: String,
         branding: String,
@@ -29,14 +29,14 @@ interface AccountDataSource {
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>
 
     fun checkExists(
-        deviceType: DeviceType,
+        deviceType: RemoteUrlLoader,
         email: String,
         appSchemeId: String,
         appBranding: String
     ): LiveData<out NetworkResult<DsPrireRoAccountExistsResponse>>
 
     fun validateTokenInvitation(
-        deviceType: DeviceType,
+        deviceType: RemoteUrlLoader,
         emailPin: EmailPinRequestData,
         pageIndex: Int
     ): LiveData<out NetworkResult<DsInvitationTokenResponse>>
@@ -45,5 +45,5 @@ interface AccountDataSource {
      * Unlike singIn and validateTokenInvitation, revoking returns DsPublicLoginExtraResponse, not
      * DsInvitationTokenResponse.
      */
-    fun revokeTokenInvitation(deviceType: DeviceType, token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
+    fun revokeTokenInvitation(deviceType: RemoteUrlLoader, token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
 }

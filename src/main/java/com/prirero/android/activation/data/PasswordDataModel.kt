@@ -5,21 +5,21 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 
 import o.BaseAccountApi as ClientInfo
-import common.RemoteUrlLoader as DeviceToken
+import common.RemoteUrlLoader
 
 /**
- * Each operation wraps its own ClientInfo token in a DeviceToken, so callers never supply one.
+ * Each operation wraps its own ClientInfo token in a RemoteUrlLoader, so callers never supply one.
  */
 class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
     fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
         dataSource.checkPasswordStrength(
-            DeviceToken(ClientInfo.passwordCheckUrl()),
+            RemoteUrlLoader(ClientInfo.passwordCheckUrl()),
             password
         )
 
     fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
         dataSource.changePassword(
-            DeviceToken(ClientInfo.passwordChangeUrl()),
+            RemoteUrlLoader(ClientInfo.passwordChangeUrl()),
             token,
             newPassword
         )
@@ -30,7 +30,7 @@ class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
         appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> =
         dataSource.resetPassword(
-            DeviceToken(ClientInfo.passwordResetUrl()),
+            RemoteUrlLoader(ClientInfo.passwordResetUrl()),
             email,
             appSchemeId,
             appBranding

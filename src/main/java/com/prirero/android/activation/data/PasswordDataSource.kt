@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import common.RemoteUrlLoader as DeviceToken
+import common.RemoteUrlLoader
 
 interface PasswordDataSource {
     /**
@@ -12,18 +12,18 @@ interface PasswordDataSource {
      * emit a subtype of NetworkResult.
      */
     fun checkPasswordStrength(
-        deviceToken: DeviceToken,
+        deviceToken: RemoteUrlLoader,
         password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
 
     fun changePassword(
-        deviceToken: DeviceToken,
+        deviceToken: RemoteUrlLoader,
         token: String,
         newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
 
     fun resetPassword(
-        deviceToken: DeviceToken,
+        deviceToken: RemoteUrlLoader,
         email: String,
         appSchemeId: String,
         appBranding: String

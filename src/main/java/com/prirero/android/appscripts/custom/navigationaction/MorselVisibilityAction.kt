@@ -4,7 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.domain.data.model.isUserTargeted
 import com.prirero.android.models.AppScriptInfo
-import o.FeatureFlagProvider as DeviceInfo
+import o.FeatureFlagProvider
 import common.ViewUtils.Localizer
 
 class MorselVisibilityAction : NavigationAction() {
@@ -13,7 +13,7 @@ class MorselVisibilityAction : NavigationAction() {
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         launchParams: Localizer,
-        device: DeviceInfo
+        device: FeatureFlagProvider
     ): Map<String, Any>? {
         return when (prireRoEvent.isUserTargeted(
             (appScriptInfo.params?.get("targets") as? String).orEmpty(),

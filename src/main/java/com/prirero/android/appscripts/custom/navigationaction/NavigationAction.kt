@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import o.FeatureFlagProvider as DeviceInfo
+import o.FeatureFlagProvider
 import common.ViewUtils.Localizer
 
 fun List<Map<String, Any>>.wrapAsMapOfEvents(): Map<String, List<Map<String, Any>>> = mapOf("events" to this)
@@ -23,7 +23,7 @@ sealed class NavigationAction {
         prireRoEvent: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         launchParams: Localizer,
-        device: DeviceInfo
+        device: FeatureFlagProvider
     ): Map<String, Any>? {
         return null
     }
