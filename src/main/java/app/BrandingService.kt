@@ -1,6 +1,6 @@
 package app
 
-import o.BaseAccountApi as ApiClient
+import o.BaseAccountApi
 import o.ObfuscatedStrings
 import o.ServiceLocator
 import okhttp3.Request
@@ -14,7 +14,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 class BrandingService(
-    private val branding: String) : ApiClient() {
+    private val branding: String) : BaseAccountApi() {
 
   /**
    * Runs on the IO dispatcher because both the request and the body parsing block.

@@ -3,13 +3,13 @@ package com.prirero.android.homefeed
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
-import o.HomeFeedUiState as HomeFeedState
+import o.HomeFeedUiState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import o.IndicatorSingletons as RefreshIndicators
 
 class BlocksListItem(
-    private val name: HomeFeedState,
+    private val name: HomeFeedUiState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
     private val fragment: HomeFeedComposeFragment,
 ) {

@@ -8,13 +8,13 @@ import com.prirero.android.models.actions.NavigationBarAction
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Scaffold
-import o.HomeFeedUiState as HomeFeedState
+import o.HomeFeedUiState
 
 class HomeFeedBarContent(
     private val node: JsonNode?,
     private val action: NavigationBarAction?,
     private val fragment: HomeFeedComposeFragment,
-    private val name: HomeFeedState,
+    private val name: HomeFeedUiState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
 ) {
 

@@ -4,12 +4,12 @@ import app.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import o.ServiceLocator
-import o.HomeFeedUiState as ScriptReference
+import o.HomeFeedUiState
 import androidx.compose.runtime.MutableState
 import com.prirero.android.homefeed.HomeFeedComposeFragment.Companion as WriteAPostBlockLambda
 
 class WriteAPostCallback(
-    private val reference: ScriptReference,
+    private val reference: HomeFeedUiState,
     private val urlState: MutableState<String>
 ) : ImageRequest.Listener {
 

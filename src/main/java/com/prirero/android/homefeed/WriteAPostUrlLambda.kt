@@ -2,13 +2,13 @@ package com.prirero.android.homefeed
 
 import app.ImageLoader
 import o.ServiceLocator
-import o.HomeFeedUiState as ScriptReference
+import o.HomeFeedUiState
 
 /**
  * Builds the url for the reference's path
  */
 internal class WriteAPostUrlLambda(
-    private val reference: ScriptReference
+    private val reference: HomeFeedUiState
 ) : () -> String {
 
     override fun invoke(): String =

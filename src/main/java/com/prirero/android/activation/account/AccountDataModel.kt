@@ -1,12 +1,12 @@
 package com.prirero.android.activation.account
 
 import common.RemoteUrlLoader
-import o.BaseAccountApi as DeviceTypeKeys
+import o.BaseAccountApi
 import com.prirero.android.activation.data.EmailPinRequestData
 
 /**
  * Every call passes its arguments through unchanged and adds a RemoteUrlLoader built from that
- * operation's own DeviceTypeKeys entry, so callers never pick it. Since T is out-only, a model
+ * operation's own BaseAccountApi entry, so callers never pick it. Since T is out-only, a model
  * over a subtype can be used where AccountDataModel<AccountDataSource> is expected.
  */
 class AccountDataModel<out T : AccountDataSource> constructor(
@@ -19,7 +19,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singUp(
-        deviceType = RemoteUrlLoader(DeviceTypeKeys.signUpUrl()),
+        deviceType = RemoteUrlLoader(BaseAccountApi.signUpUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -32,7 +32,7 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         branding: String,
         scheme: String
     ) = dataSource.singIn(
-        deviceType = RemoteUrlLoader(DeviceTypeKeys.signInUrl()),
+        deviceType = RemoteUrlLoader(BaseAccountApi.signInUrl()),
         email = email,
         password = password,
         branding = branding,
@@ -44,20 +44,20 @@ class AccountDataModel<out T : AccountDataSource> constructor(
         appSchemeId: String,
         appBranding: String
     ) = dataSource.checkExists(
-        deviceType = RemoteUrlLoader(DeviceTypeKeys.checkExistsUrl()),
+        deviceType = RemoteUrlLoader(BaseAccountApi.checkExistsUrl()),
         email = email,
         appSchemeId = appSchemeId,
         appBranding = appBranding
     )
 
     fun validateTokenInvitation(emailPinRequestData: EmailPinRequestData, pageIndex: Int) = dataSource.validateTokenInvitation(
-        deviceType = RemoteUrlLoader(DeviceTypeKeys.tokenValidateUrl()),
+        deviceType = RemoteUrlLoader(BaseAccountApi.tokenValidateUrl()),
         emailPin = emailPinRequestData,
         pageIndex = pageIndex
     )
 
     fun revokeTokenInvitation(token: String) = dataSource.revokeTokenInvitation(
-        deviceType = RemoteUrlLoader(DeviceTypeKeys.tokenRevokeUrl()),
+        deviceType = RemoteUrlLoader(BaseAccountApi.tokenRevokeUrl()),
         token = token
     )
 }

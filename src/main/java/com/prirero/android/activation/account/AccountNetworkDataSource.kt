@@ -6,7 +6,7 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.dto.ServiceErrorInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import o.BaseAccountApi as BaseNetworkDataSource
+import o.BaseAccountApi
 import androidx.lifecycle.MutableLiveData
 import common.RemoteUrlLoader
 import o.ServiceLocator
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
 class AccountNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+) : BaseAccountApi(uiDispatcher, ioDispatcher), AccountDataSource {
 
     override fun checkExists(
         remoteUrlLoader: RemoteUrlLoader,

@@ -4,22 +4,22 @@ import androidx.lifecycle.LiveData
 
 import com.prirero.android.models.result.NetworkResult
 
-import o.BaseAccountApi as ClientInfo
+import o.BaseAccountApi
 import common.RemoteUrlLoader
 
 /**
- * Each operation wraps its own ClientInfo token in a RemoteUrlLoader, so callers never supply one.
+ * Each operation wraps its own BaseAccountApi address in a RemoteUrlLoader, so callers never supply one.
  */
 class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
     fun checkPasswordStrength(password: String): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> =
         dataSource.checkPasswordStrength(
-            RemoteUrlLoader(ClientInfo.passwordCheckUrl()),
+            RemoteUrlLoader(BaseAccountApi.passwordCheckUrl()),
             password
         )
 
     fun changePassword(token: String, newPassword: String): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> =
         dataSource.changePassword(
-            RemoteUrlLoader(ClientInfo.passwordChangeUrl()),
+            RemoteUrlLoader(BaseAccountApi.passwordChangeUrl()),
             token,
             newPassword
         )
@@ -30,7 +30,7 @@ class PasswordDataModel<T : PasswordDataSource>(private val dataSource: T) {
         appBranding: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>> =
         dataSource.resetPassword(
-            RemoteUrlLoader(ClientInfo.passwordResetUrl()),
+            RemoteUrlLoader(BaseAccountApi.passwordResetUrl()),
             email,
             appSchemeId,
             appBranding

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import o.ServiceLocator
-import o.BaseAccountApi as BaseNetworkDataSource
+import o.BaseAccountApi
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import java.io.IOException
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
         uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : PasswordDataSource, BaseNetworkDataSource(uiDispatcher, ioDispatcher) {
+) : PasswordDataSource, BaseAccountApi(uiDispatcher, ioDispatcher) {
 
     override fun resetPassword(
             remoteUrlLoader: RemoteUrlLoader,
