@@ -44,7 +44,7 @@ import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import kotlinx.coroutines.launch
 import o.PagerContentLambda as TabLabel
 import o.PagerScrollLambda as TabIcon
-import o.StopResourceWithError
+import o.LiveStreamTab
 import o.TranslationsUiState as UrlProvider
 import o.UpdatePerformanceMetric
 import app.CustomWebView
@@ -58,7 +58,7 @@ class EmptyMemoryCache {
             viewModifier: Modifier? = Modifier.fillMaxSize(),
             bodyScope: LivestreamUiState,
             page: PagerStateHolder? = remember { PagerStateHolder() },
-            translations: List<StopResourceWithError>,
+            translations: List<LiveStreamTab>,
             networkingProvider: (Uri) -> Unit,
             navigationProvider: (String) -> Unit,
             translationsProvider: (String) -> Unit,
@@ -181,7 +181,7 @@ class EmptyMemoryCache {
         fun ComposableForTab(
             bodyScope: LivestreamUiState,
             page: PagerStateHolder?,
-            translations: StopResourceWithError,
+            translations: LiveStreamTab,
             index: Int,
             networkingProvider: (Uri) -> Unit,
             navigationProvider: (String) -> Unit,
@@ -193,7 +193,7 @@ class EmptyMemoryCache {
             focusController: LazyListState,
             background: LiveStream.State?,
         ) {
-            if (translations is StopResourceWithError.QnA) {
+            if (translations is LiveStreamTab.QnA) {
                 val tabData = translations.qna
                 val questions = tabData.questions
                 val question = tabData.question
@@ -216,7 +216,7 @@ class EmptyMemoryCache {
                     focusController,
                     bodyScope,
                 )
-            } else if (translations is StopResourceWithError.Session) {
+            } else if (translations is LiveStreamTab.Session) {
                 val dependencies = LocalSavedStateRegistryOwner.current
                 val arguments = bundleOf(TabViewModel.KEY_URL to translations.navDoc.dataSource?.webviewSource)
                 val factory = TabViewModel.Factory(dependencies, arguments)
@@ -241,14 +241,14 @@ class EmptyMemoryCache {
                 } else {
                     Box(Modifier.fillMaxSize())
                 }
-            } else if (translations is StopResourceWithError.Viewers) {
+            } else if (translations is LiveStreamTab.Viewers) {
                 UpdatePerformanceMetric.ViewersList(
                     Modifier.padding(top = 8.dp),
                     with(translations.interactionUiState) { Viewers(length, count ?: 0, participants) },
                     hasImageHandler,
                     translationsProvider,
                 )
-            } else if (translations is StopResourceWithError.Poll) {
+            } else if (translations is LiveStreamTab.Poll) {
                 TabListContent.Content(
                     null,
                     translations.poll,
@@ -256,7 +256,7 @@ class EmptyMemoryCache {
                     background,
                 )
             } else {
-                if (translations !is StopResourceWithError.Translations) {
+                if (translations !is LiveStreamTab.Translations) {
                     throw NoWhenBranchMatchedException()
                 }
                 Translations(webviewProvider, translations.translationsUiState)

@@ -31,7 +31,7 @@ import app.CustomWebView
 import app.EmptyMemoryCache.Companion.Pager as LiveStreamPager
 import app.PagerStateHolder as ContentPagerState
 import livestream.LivestreamUiState
-import o.StopResourceWithError as ContentTab
+import o.LiveStreamTab
 import kotlinx.coroutines.launch
 
 /**
@@ -60,7 +60,7 @@ class NamedValue {
             onOverlayAction: (String) -> Unit,
             onOptionalAction: ((String) -> Unit)?,
             onSubmitSelection: () -> Unit,
-            tabs: List<ContentTab>,
+            tabs: List<LiveStreamTab>,
             showOverlays: Boolean,
             isExpanded: Boolean
         ) {
@@ -69,7 +69,7 @@ class NamedValue {
             val context = LocalContext.current
             // Only built when one of the tabs needs it
             val tabResources = remember(tabs) {
-                if (tabs.firstOrNull { it is ContentTab.Translations } != null) CustomWebView(context) else null
+                if (tabs.firstOrNull { it is LiveStreamTab.Translations } != null) CustomWebView(context) else null
             }
             val coroutineScope = rememberCoroutineScope()
             // While hidden nothing below is composed, so the scroll effect does not run and none
@@ -82,9 +82,9 @@ class NamedValue {
                     var interactionIndex = 0
                     var inputIndex = 0
                     tabs.forEachIndexed { index, tab ->
-                        if (tab is ContentTab.Poll) {
+                        if (tab is LiveStreamTab.Poll) {
                             interactionIndex = index
-                        } else if (tab is ContentTab.QnA) {
+                        } else if (tab is LiveStreamTab.QnA) {
                             inputIndex = index
                         }
                     }
@@ -212,7 +212,7 @@ class NamedValue {
                             LiveStreamInput(
                                 state = uiState,
                                 interaction = interaction,
-                                poll = (tabs.getOrNull(interactionIndex) as? ContentTab.Poll)?.poll?.poll,
+                                poll = (tabs.getOrNull(interactionIndex) as? LiveStreamTab.Poll)?.poll?.poll,
                                 onSend = sendAndScroll,
                                 onInputText = onInputText,
                                 onInputAction = onInputAction,

@@ -13,7 +13,7 @@ import shared.NavigationTopBar
 /** What the stream-less live-stream screen (app.ViewMaps.StreamLessScreen) shows. */
 class StreamLessModel {
     /**
-     * A session without a video (o.ResultState.Static): the data of its tabs (o.StopResourceWithError) in their order, session
+     * A session without a video (o.ResultState.Static): the data of its tabs (o.LiveStreamTab) in their order, session
      * details, Q&A, poll, viewers and translations, each tab shown when it has data; the poll's interaction (the content pager's);
      * whether the stream is live, and whether its questions take upvotes.
      */

@@ -12,7 +12,7 @@ import app.PagerStateHolder as ContentState
 import common.LocalAppEnvironment as LocalLabelResolver
 import common.ViewUtils.Localizer
 import livestream.LivestreamUiState
-import o.StopResourceWithError as StreamOption
+import o.LiveStreamTab
 
 /**
  * The live stream's screen for a session without a video (R8 had merged a copy of androidx.transition's
@@ -37,14 +37,14 @@ class ViewMaps {
             onAction8: Function0<Unit>
         ) {
             // Only the options present in the state are listed, in this order
-            val options = mutableListOf<StreamOption>()
+            val options = mutableListOf<LiveStreamTab>()
             // When every field is null the list stays empty and the title falls back to an empty
             // string.
-            state.primary?.let { options.add(StreamOption.Session(it)) }
-            state.session?.let { options.add(StreamOption.QnA(it.qna)) }
-            state.resource?.let { options.add(StreamOption.Poll(o.ResourceProvider(it))) }
-            state.secondary?.let { options.add(StreamOption.Viewers(it)) }
-            state.extra?.let { options.add(StreamOption.Translations(it)) }
+            state.primary?.let { options.add(LiveStreamTab.Session(it)) }
+            state.session?.let { options.add(LiveStreamTab.QnA(it.qna)) }
+            state.resource?.let { options.add(LiveStreamTab.Poll(o.ResourceProvider(it))) }
+            state.secondary?.let { options.add(LiveStreamTab.Viewers(it)) }
+            state.extra?.let { options.add(LiveStreamTab.Translations(it)) }
             val playbackState: ContentState = rememberContentState()
             val localRadioProvider: Localizer = LocalLabelResolver.current
             // The title is only shown when there is exactly one option

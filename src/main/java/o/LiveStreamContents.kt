@@ -204,10 +204,10 @@ private class ScreenFlag(private val flag: KMutableProperty0<Boolean>) : Mutable
     override fun component1(): Boolean = value
     override fun component2(): (Boolean) -> Unit = { value = it }
 }
-/** The stream's tabs: the first commit's tab model (o.StopResourceWithError), the Q&A's and the poll's, in its tab pager (app.EmptyMemoryCache.Pager). */
-internal fun liveTabs(current: LiveStream, q: QnaUiState?, pollState: PollUiState?): List<StopResourceWithError> = listOfNotNull(
-    if (q != null) StopResourceWithError.QnA(QnaState(q, currentUserId())) else null,
-    if (current.poll && pollState != null) StopResourceWithError.Poll(ResourceProvider(pollState)) else null,
+/** The stream's tabs: the first commit's tab model (o.LiveStreamTab), the Q&A's and the poll's, in its tab pager (app.EmptyMemoryCache.Pager). */
+internal fun liveTabs(current: LiveStream, q: QnaUiState?, pollState: PollUiState?): List<LiveStreamTab> = listOfNotNull(
+    if (q != null) LiveStreamTab.QnA(QnaState(q, currentUserId())) else null,
+    if (current.poll && pollState != null) LiveStreamTab.Poll(ResourceProvider(pollState)) else null,
 )
 
 /** Below the player: the viewers, the question being answered, and the Q&A and poll tabs. */
@@ -216,7 +216,7 @@ internal fun ColumnScope.LiveStreamPanels(
     current: LiveStream,
     qna: QnaUiState?,
     poll: PollUiState?,
-    tabs: List<StopResourceWithError>,
+    tabs: List<LiveStreamTab>,
     ui: LivestreamUiState,
     onSendAnswer: (String, Boolean) -> Unit,
     onAnswerChange: (String) -> Unit,
@@ -265,7 +265,7 @@ internal fun ColumnScope.LiveStreamPanels(
     val shownTabs by rememberUpdatedState(tabs)
     LaunchedEffect(pager) {
         snapshotFlow { pager.pager.settledPage }.drop(1).collect {
-            ui.showPoll = shownTabs.getOrNull(it) is StopResourceWithError.Poll
+            ui.showPoll = shownTabs.getOrNull(it) is LiveStreamTab.Poll
             ui.forcePollTabIfPollAvailable = ui.showPoll
         }
     }
@@ -293,7 +293,7 @@ internal fun ColumnScope.LiveStreamPanels(
     )
     // below the pager, the Q&A page's input
     val shown = if (tabs.size > 1) tabs.getOrNull(pager.currentPage.value) else tabs[0]
-    if (shown is StopResourceWithError.QnA && q != null) {
+    if (shown is LiveStreamTab.QnA && q != null) {
         QnaTab(q, viewModel, ui, onSendAnswer, onAskQuestion)
     }
 }

@@ -3,7 +3,7 @@ package o
 import com.prirero.android.ui.livestream.model.Question
 
 /**
- * The Q&A tab's state (o.StopResourceWithError.QnA): its content, the Q&A data once the stream has Q&A,
+ * The Q&A tab's state (o.LiveStreamTab.QnA): its content, the Q&A data once the stream has Q&A,
  * the signed-in user's id, a new question offered for upvoting on top of the list, and whether the
  * list offers its sort options, upvotes among them (the question list's isStaff, the sorting row's
  * showSortOptions): no user role reaches the app, so they follow the stream's upvoting. The tab's page
@@ -23,13 +23,13 @@ class QnaState(
     val secondaryText: String get() = userId
 }
 
-/** The poll tab's state (o.StopResourceWithError.Poll): the poll, and as its text the poll's question. */
+/** The poll tab's state (o.LiveStreamTab.Poll): the poll, and as its text the poll's question. */
 class ResourceProvider(val poll: PollUiState) {
     val text: String?
         get() = poll.question
 }
 
-/** The translations tab's state (o.StopResourceWithError.Translations): the address of the translations page. */
+/** The translations tab's state (o.LiveStreamTab.Translations): the address of the translations page. */
 class TranslationsUiState(private val address: String? = null) {
     fun url(): String? = address
 }

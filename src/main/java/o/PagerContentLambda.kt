@@ -20,10 +20,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import common.AppColors
 import common.ViewUtils.Localizer
-import o.StopResourceWithError as PagerItem
+import o.LiveStreamTab
 
 internal class PagerContentLambda(private val client: Localizer,
-                                  private val event: PagerItem,
+                                  private val event: LiveStreamTab,
                                   private val loading: Boolean,
                                   private val ended: Boolean,
                                   private val colors: AppColors) {

@@ -4,9 +4,9 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import common.AppColors
-import o.StopResourceWithError as PagerItem
+import o.LiveStreamTab
 
-internal class PagerScrollLambda(private val event: PagerItem,
+internal class PagerScrollLambda(private val event: LiveStreamTab,
                                  private val colors: AppColors) {
 
     @Composable

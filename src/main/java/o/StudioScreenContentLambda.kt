@@ -34,7 +34,7 @@ typealias StudioAction = Tracks.Group
 typealias StudioSettings = ScaffoldState
 
 /** A tab of the studio screen's pager. */
-typealias StudioItem = StopResourceWithError
+typealias StudioItem = LiveStreamTab
 
 /** The screen's state, and whether the stream's video is shown (which leaves the sheet the height below a 16:9 video). */
 class StudioStateUi(val ui: LivestreamUiState, val isVideoShown: State<Boolean>)

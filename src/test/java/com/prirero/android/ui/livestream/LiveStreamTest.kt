@@ -72,7 +72,7 @@ class LiveStreamTest {
         assertFalse(poll.toString(), "Why?" in poll)
         assertTrue(poll.toString(), "live-stream.polling.title" in poll)
 
-        // the first commit's tabs (o.StopResourceWithError, o.PagerContentLambda) in its tab pager (app.EmptyMemoryCache.Pager):
+        // the first commit's tabs (o.LiveStreamTab, o.PagerContentLambda) in its tab pager (app.EmptyMemoryCache.Pager):
         // both labels show, and a tap on the Q&A tab turns the pager back to the Q&A page
         assertTrue(poll.toString(), "qna.title" in poll && "qna.input.hint" !in poll)
         ComposeTree.click(activity.window.decorView, "qna.title")

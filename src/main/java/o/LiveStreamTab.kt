@@ -6,7 +6,7 @@ import com.prirero.holcim19.R
 /**
  * title is a localization key and icon a drawable; showDot defaults to false.
  */
-sealed class StopResourceWithError(
+sealed class LiveStreamTab(
     val title: String,
     var icon: Int,
     val showDot: Boolean = false
@@ -15,7 +15,7 @@ sealed class StopResourceWithError(
      * The dot shows whenever the Q&A state has content.
      */
     data class QnA(val qna: QnaState) :
-        StopResourceWithError(
+        LiveStreamTab(
             "qna.title",
             R.drawable.live_session_qna,
             qna.content != null
@@ -25,13 +25,13 @@ sealed class StopResourceWithError(
      * Viewers, Translations and Session never show a dot.
      */
     data class Viewers(val interactionUiState: InteractionUiState) :
-        StopResourceWithError(
+        LiveStreamTab(
             "viewers.title",
             R.drawable.live_session_viewers
         )
 
     data class Translations(val translationsUiState: TranslationsUiState) :
-        StopResourceWithError(
+        LiveStreamTab(
             "live-stream.translations_tab.tab_name",
             R.drawable.live_session_translations
         )
@@ -40,8 +40,8 @@ sealed class StopResourceWithError(
      * The dot shows only when the poll text is neither null nor empty.
      */
     data class Poll(val poll: ResourceProvider) :
-        StopResourceWithError("live-stream.polling.title", R.drawable.live_session_poll, !poll.text.isNullOrEmpty())
+        LiveStreamTab("live-stream.polling.title", R.drawable.live_session_poll, !poll.text.isNullOrEmpty())
 
     data class Session(val navDoc: WebViewNavDoc) :
-        StopResourceWithError("session_detail.title", R.drawable.live_session_details)
+        LiveStreamTab("session_detail.title", R.drawable.live_session_details)
 }
