@@ -26,7 +26,7 @@ public class FilterListHolder {
     }
 
     public final void showLoading() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the list also gives up its layout space.
+        // GONE, so the list also gives up its layout space.
         this.views.loadingProgress.setVisibility(View.VISIBLE);
         this.views.filtersList.setVisibility(View.GONE);
     }

@@ -152,9 +152,9 @@ public abstract class DocNavView<ND extends NavDoc, F extends NavFragment> exten
     }
 
     protected final void showView(View view) {
-        // 0 is View.VISIBLE. A view that is already visible is left alone, so a repeated call does
-        // not restart the fade.
-        if (view != null && view.getVisibility() != 0) {
+        // A view that is already visible is left alone, so a repeated call does not restart the
+        // fade.
+        if (view != null && view.getVisibility() != View.VISIBLE) {
             // Drops any listener left by hideView, so a pending hide cannot set GONE after this
             // fade-in.
             view.animate().setListener(null);

@@ -13,7 +13,7 @@ final class HideViewOnAnimationEnd extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // 8 is View.GONE, so once the fade ends the view takes no layout space.
+        // GONE, so once the fade ends the view takes no layout space.
         this.view.setVisibility(View.GONE);
     }
 }

@@ -110,8 +110,7 @@ object LiveStreamScreen {
         if (current == ResultState.Failed) LaunchedEffect(current) { onLeave() }
 
         val configuration: Configuration = LocalConfiguration.current
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        state.portrait = configuration.orientation == 1
+        state.portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // the content pager's (app.NamedValue.Content) submit button, on both screens
         state.submitLabel = common.LocalAppEnvironment.current.translate("live-stream.polling.submit")
 
