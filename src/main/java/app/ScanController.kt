@@ -4,7 +4,7 @@ import o.ServiceLocator
 import o.BackgroundTask
 import o.DocNavView
 import o.LogFacade
-import o.DeviceUtils as DisplayUtils
+import o.DeviceUtils
 import com.prirero.android.helpers.ThemeHelper
 import common.ViewUtils.Localizer
 
@@ -244,7 +244,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
                             val s = heightStr!!.substring(0, heightStr!!.length - 2)
                             val height = CouchTyper.asFloat(s)
                             if (height != null) {
-                                val heightPx = DisplayUtils.dpToPx(height!!.toFloat())
+                                val heightPx = DeviceUtils.dpToPx(height!!.toFloat())
                                 val params = this.viewHolder.webViewContainer.getLayoutParams()
                                 params.height = heightPx.toInt()
                                 this.viewHolder.webViewContainer.setLayoutParams(params)
@@ -293,7 +293,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
         // QR CODE
         val data = navDoc.getDataSource()
         if (data != null && data.hasQRCode()) {
-            if (DisplayUtils.supportsQrCodeScreen(getFragment().activity)) {
+            if (DeviceUtils.supportsQrCodeScreen(getFragment().activity)) {
                 this.viewHolder.qrCodeImage.setOnClickListener(QrCodeClickListener(this))
                 this.viewHolder.qrCodeScreenImage.setOnClickListener(QrCodeScreenClickListener(this))
             }

@@ -1,9 +1,9 @@
 package o
 
 import o.LogFacade
-import app.ActivationPagePresenter as SingleItemDataWriter
-import app.ActivationSettings as PresenterEnvironment
-import o.ConnectionState as Connectivity
+import app.ActivationPagePresenter
+import app.ActivationSettings
+import o.ConnectionState
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -15,8 +15,8 @@ import com.prirero.android.models.result.NetworkResult
 class AccountEmailCheckPresenter private constructor(
     private val accountType: String,
     @JvmField val view: AccountLoginContract.View,
-    environment: PresenterEnvironment
-) : SingleItemDataWriter(view, environment), AccountLoginContract.Presenter {
+    environment: ActivationSettings
+) : ActivationPagePresenter(view, environment), AccountLoginContract.Presenter {
     constructor(
         accountType: String,
         view: AccountLoginContract.View
@@ -94,9 +94,9 @@ class AccountEmailCheckPresenter private constructor(
     override fun onContinueClicked() {
         val email = view.getEmailInputValue()
 
-        // Connectivity is checked before the email format, so offline users see the dialog even
+        // ConnectionState is checked before the email format, so offline users see the dialog even
         // for an invalid email.
-        if (Connectivity.isConnected()) {
+        if (ConnectionState.isConnected()) {
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
 
                 // Success and Error bring the button back, but Loading leaves it hidden.

@@ -3,7 +3,7 @@ package o
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.Observer
 import app.ActivationPagePresenter
-import app.ActivationSettings as ChargingState
+import app.ActivationSettings
 import o.LogFacade.error as logError
 import o.LogFacade.logMessage as logInfo
 import com.prirero.android.activation.account.DsInvitationTokenResponse
@@ -21,7 +21,7 @@ class AccountLoginPresenter private constructor(
     private val clientId: String,
     private val account: String,
     private val view: LoginContract.LoginView,
-    charging: ChargingState
+    charging: ActivationSettings
 ) : ActivationPagePresenter(view, charging), LoginContract.LoginPresenter {
 
     constructor(clientId: String, account: String, view: LoginContract.LoginView) :

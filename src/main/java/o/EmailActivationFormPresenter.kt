@@ -3,8 +3,8 @@ package o
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
-import app.ActivationPagePresenter as SingleItemDataWriter
-import app.ActivationSettings as PresenterEnvironment
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import common.WritableConfig
 
 /**
@@ -14,8 +14,8 @@ import common.WritableConfig
 class EmailActivationFormPresenter private constructor(
     private val bundle: Bundle?,
     private val view: WritableConfig.FormCallback,
-    environment: PresenterEnvironment
-) : SingleItemDataWriter(view, environment),
+    environment: ActivationSettings
+) : ActivationPagePresenter(view, environment),
     NoOpConsentProvider.Presenter {
 
     constructor(bundle: Bundle?, view: WritableConfig.FormCallback) :

@@ -6,11 +6,11 @@ import common.ViewUtils.Localizer
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 import o.AppLockManager as AppStatus
-import o.EventLockManager as LockRepository
-import o.LockData as PasswordUpdate
+import o.EventLockManager
+import o.LockData
 
 internal class EventLockPasswordPresenter(
-    private val repository: LockRepository,
+    private val repository: EventLockManager,
     private val view: LockCodeContract.LockCodeCallbacks
 ) : LockCodeContract.LockCodePresenter {
 
@@ -43,7 +43,7 @@ internal class EventLockPasswordPresenter(
 
         val eventLockProperties = event.eventLockProperties
 
-        val lockPassword = LockRepository.loadData()?.lockPassword
+        val lockPassword = EventLockManager.loadData()?.lockPassword
 
         val minLength = eventLockProperties?.minLength ?: 0
 
@@ -79,7 +79,7 @@ internal class EventLockPasswordPresenter(
 
         // msg is still empty only when no check failed, and only then is the new password saved.
         if (msg.isEmpty()) {
-            if (LockRepository.saveData(PasswordUpdate(newPassword))) {
+            if (EventLockManager.saveData(LockData(newPassword))) {
                 view.dismissDialog()
                 view.showToast(translations.get("event_lock.message.code_saved"))
             } else {

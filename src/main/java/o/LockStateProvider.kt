@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.lock.data.LockProperties
-import o.LockData as LockState
+import o.LockData
 
 /**
  * A [LockDataSource] implementation that uses a [LockRepository] to
@@ -15,8 +15,8 @@ class LockStateProvider(
     var cachedProperties: LockProperties? = null
 
     override fun writeLockData(
-        state: LockState,
-        callback: LockDataSource.Callback<LockState>
+        state: LockData,
+        callback: LockDataSource.Callback<LockData>
     ) {
         repository.writeLockData(
             state,
@@ -51,7 +51,7 @@ class LockStateProvider(
         callback.onResult(properties)
     }
 
-    override fun readLockData(): LockState? {
+    override fun readLockData(): LockData? {
         return repository.readLockData()
     }
 }

@@ -2,8 +2,8 @@ package o
 
 import o.ServiceLocator
 import androidx.lifecycle.Observer
-import app.ActivationPagePresenter as BasePresenter
-import app.ActivationSettings as ChargingState
+import app.ActivationPagePresenter
+import app.ActivationSettings
 
 import common.ViewUtils.Localizer
 import o.LogFacade
@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 class PasswordResetConfirmPresenter private constructor(
     private val accountToken: String,
     private val view: PasswordResetContract.NewPasswordView,
-    charging: ChargingState
-) : BasePresenter(view, charging),
+    charging: ActivationSettings
+) : ActivationPagePresenter(view, charging),
     PasswordResetContract.PasswordTextListener {
 
     /**
-     * Uses the default ChargingState from ServiceLocator.
+     * Uses the default ActivationSettings from ServiceLocator.
      */
     constructor(accountToken: String, view: PasswordResetContract.NewPasswordView) :
         this(accountToken, view, ServiceLocator.activationSettings())

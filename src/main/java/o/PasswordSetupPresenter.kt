@@ -1,8 +1,8 @@
 package o
 
 import com.prirero.android.lock.data.LockFieldType
-import o.EventLockManager as PasswordRules
-import o.LockData as PasswordCandidate
+import o.EventLockManager
+import o.LockData
 import o.ServiceLocator
 import o.`getSamplingRate$dd_sdk_android_release`.LockView
 import o.`getSamplingRate$dd_sdk_android_release`.TextPairListener as LockPresenter
@@ -10,7 +10,7 @@ import o.`getSamplingRate$dd_sdk_android_release`.TextPairListener as LockPresen
 class PasswordSetupPresenter(private var view: LockView) : LockPresenter {
 
     private val strings = ServiceLocator.translations()
-    private val rules = PasswordRules
+    private val rules = EventLockManager
 
     override fun onTextPair(password: String, confirm: String) {
         // minLength is read again on every call.
@@ -38,7 +38,7 @@ class PasswordSetupPresenter(private var view: LockView) : LockPresenter {
         }
 
         // Save only if no error message was shown.
-        if (message.isEmpty() && PasswordRules.saveData(PasswordCandidate(password))) {
+        if (message.isEmpty() && EventLockManager.saveData(LockData(password))) {
             view.showToastMessage(strings.getString("event_lock.message.code_saved"))
             view.hideView()
         }

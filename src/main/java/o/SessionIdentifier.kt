@@ -2,12 +2,12 @@ package o
 
 import com.prirero.android.models.AppScriptInfo
 import o.ConfiguredElement
-import o.MediaTextConfig as NotifyInterceptor
+import o.MediaTextConfig
 
 internal class MediaLinksTextElement(
     override val id: String,
     override val action: AppScriptInfo?,
-    private val config: NotifyInterceptor,
+    private val config: MediaTextConfig,
 ) : ConfiguredElement(id, action) {
     fun id() = id
 

@@ -1,8 +1,8 @@
 package o
 
 import androidx.lifecycle.Observer
-import app.ActivationPagePresenter as BatchListenerBase
-import app.ActivationSettings as ChargingState
+import app.ActivationPagePresenter
+import app.ActivationSettings
 import o.ActivationView.PasswordView as PasswordDescriptionView
 import o.ServiceLocator
 import com.prirero.holcim19.R
@@ -18,8 +18,8 @@ class SignUpPresenter private constructor(
         private val name: String,
         private val email: String,
         private val view: AccountSignUpActions.View,
-        chargingState: ChargingState
-) : BatchListenerBase(
+        chargingState: ActivationSettings
+) : ActivationPagePresenter(
         view,
         chargingState
 ), AccountSignUpActions {

@@ -6,7 +6,7 @@ import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
 import o.ModelFactories as ActivationDataModelFactory
 import androidx.lifecycle.MutableLiveData
-import o.ConnectionState as ConnectivityChecker
+import o.ConnectionState
 import o.LogFacade
 import androidx.lifecycle.ViewModel
 
@@ -37,7 +37,7 @@ class ActivationViewModel : ViewModel() {
     private fun loadActivationInfo(): LiveData<ActivationState> {
         // Online or offline is chosen once, when the load starts; later connectivity changes do
         // not switch sources.
-        val activationInfoSource = if (ConnectivityChecker.isConnected()) activationDataModel.loadActivationInfoOnline() else activationDataModel.loadActivationInfoOffline()
+        val activationInfoSource = if (ConnectionState.isConnected()) activationDataModel.loadActivationInfoOnline() else activationDataModel.loadActivationInfoOffline()
         return activationInfoSource
             .switchMap { result ->
                 when (result) {

@@ -21,7 +21,7 @@ import o.LogFacade
 import o.CharCursor
 import o.ClassDecoder
 import o.ClassLoaderHelper
-import o.DeviceUtils as LocaleUtils
+import o.DeviceUtils
 import common.NodeApiUrls
 import core.NetworkChangeReceiver
 import o.CompiledTemplate as TemplateFragments
@@ -235,7 +235,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         val deviceType = if (appEnvironment.isTablet()) "ipad" else "iphone"
         val orientationName = if (isPortrait) "portrait" else "landscape"
         val eid = accountInfo.eid
-        var systemlang = LocaleUtils.languageCode()
+        var systemlang = DeviceUtils.languageCode()
         val nodehandlerurl = accountInfo.nodeUrl
         val nodeapiurl = NodeApiUrls.getNodeApiUrl(accountInfo.nodeUrl, accountInfo.eid)
         invokeStatic("AudioAttributesImplApi26Parcelizer", accountInfo)
@@ -348,7 +348,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
         @JvmField
         internal val dateTimePattern: String =
-            DateTimeFormat.patternForStyle("SS", LocaleUtils.getLocale()).replace(Regex(""), "")
+            DateTimeFormat.patternForStyle("SS", DeviceUtils.getLocale()).replace(Regex(""), "")
 
         @JvmField
         var globalValues: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap<String, Any?>())
