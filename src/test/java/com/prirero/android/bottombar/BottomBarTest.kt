@@ -107,10 +107,7 @@ class BottomBarTest {
         assertEquals(listOf("Home", "Agenda", "More"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
         // The tapped tab runs its actions, with the tab's position.
-        val sent = mutableListOf<String>()
-        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { sent += URLDecoder.decode(intent.getStringExtra("target"), "UTF-8") }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val sent = functionsRun(activity)
         bar.bottomNavigationView.selectedItemId = 1
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bar.viewModel.selectedNavIndex)
@@ -129,13 +126,19 @@ class BottomBarTest {
         (bar.viewModel.navItems as MutableLiveData).value = bar.viewModel.setupNavItems(items)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val sent = mutableListOf<String>()
-        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { sent += URLDecoder.decode(intent.getStringExtra("target"), "UTF-8") }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        val sent = functionsRun(activity)
         bar.bottomNavigationView.selectedItemId = 1
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bar.viewModel.selectedNavIndex)
         assertEquals(listOf("""prirero://runscript?{"params":{"_tab_id":"1"}}"""), sent)
+    }
+
+    /** Records the functions that the activity is asked to run (their decoded targets). */
+    private fun functionsRun(activity: Context): MutableList<String> {
+        val sent = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { sent += URLDecoder.decode(intent.getStringExtra("target"), "UTF-8") }
+        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        return sent
     }
 }

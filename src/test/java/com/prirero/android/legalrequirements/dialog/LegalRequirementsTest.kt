@@ -41,22 +41,30 @@ class LegalRequirementsTest {
         fun host() = FakeKeyStore.install()
     }
 
+    private fun privacyPolicy() = LegalRequirement().apply {
+        id = "privacy"
+        label = "I accept the {{link}}"
+        linkLabel = "privacy policy"
+        link = "https://example.org/privacy"
+    }
+
+    /** Shows the event's policy dialog for [policy] as the activation does; [onAccepted] runs on its OK. */
+    private fun showPolicyDialog(activity: PrireRoActivity, policy: LegalRequirement, onAccepted: () -> Unit): EventPolicyDialog {
+        val dialog = EventPolicyDialog.newInstance(onAccepted)
+        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", arrayListOf(policy)) }
+        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
     /** OK stays off until the policy is accepted (a tap on its text ticks the box), then runs the activation. */
     @Test
     fun policyMustBeAcceptedBeforeActivation() {
         val activity: PrireRoActivity = AppStart.toLandingPage()
 
-        val policy = LegalRequirement().apply {
-            id = "privacy"
-            label = "I accept the {{link}}"
-            linkLabel = "privacy policy"
-            link = "https://example.org/privacy"
-        }
+        val policy = privacyPolicy()
         var activated = false
-        val dialog = EventPolicyDialog.newInstance { activated = true }
-        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", arrayListOf(policy)) }
-        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
-        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = showPolicyDialog(activity, policy) { activated = true }
 
         val root = dialog.requireView()
         val ok = root.findViewById<Button>(R.id.ok_button)
@@ -78,16 +86,8 @@ class LegalRequirementsTest {
     fun aTapOnThePolicyLinkLeavesThePolicyUnaccepted() {
         val activity: PrireRoActivity = AppStart.toLandingPage()
 
-        val policy = LegalRequirement().apply {
-            id = "privacy"
-            label = "I accept the {{link}}"
-            linkLabel = "privacy policy"
-            link = "https://example.org/privacy"
-        }
-        val dialog = EventPolicyDialog.newInstance { }
-        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", arrayListOf(policy)) }
-        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
-        shadowOf(Looper.getMainLooper()).idle()
+        val policy = privacyPolicy()
+        val dialog = showPolicyDialog(activity, policy) { }
 
         val root = dialog.requireView()
         val text = root.findViewById<TextView>(R.id.spp_text_view)
