@@ -9,8 +9,8 @@ import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import app.LiveStreamApi as AnalyticsApi
 import common.AnalyticsTracker
-import core.EventRepository as PrireRoEventHolder
-import o.ServiceLocator as InternalPrireRoData
+import core.EventRepository
+import o.ServiceLocator
 import o.TrackingStore as OfflineEventStore
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,14 +24,14 @@ import kotlinx.coroutines.sync.withLock
 private val offlineStoreLock = Mutex()
 
 class PrireRoTracker private constructor(
-    private val provider: PrireRoEventHolder,
+    private val provider: EventRepository,
     private val analyticsApi: AnalyticsApi,
     private val mapper: ObjectMapper,
     private val scope: CoroutineScope,
     private val offlineStore: OfflineEventStore,
     private val dispatcher: CoroutineDispatcher,
 ) : EventTracker {
-    constructor() : this(InternalPrireRoData.eventHolder(), InternalPrireRoData.analyticsApi, ObjectMapperFactory.getDefaultObjectMapper(), InternalPrireRoData.applicationScope, InternalPrireRoData.sharedOfflineEventStore, Dispatchers.IO)
+    constructor() : this(ServiceLocator.eventHolder(), ServiceLocator.analyticsApi, ObjectMapperFactory.getDefaultObjectMapper(), ServiceLocator.applicationScope, ServiceLocator.sharedOfflineEventStore, Dispatchers.IO)
 
     override fun isEnabled(): Boolean = true
 

@@ -4,7 +4,7 @@ import o.ServiceLocator
 import o.FeatureFlags
 import o.NotificationContentHandler as PushNotificationHandler
 
-import o.LogFacade as AppLog
+import o.LogFacade
 import android.content.Intent
 import android.graphics.Color
 import android.util.TypedValue
@@ -96,7 +96,7 @@ class DisplayMessageHandler private constructor(
                             )
                             }
                         } catch (throwable: Throwable) {
-                            AppLog.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.getPath()}")
+                            LogFacade.error(throwable, "Unable to handle-message js: ${handleMessageJsInfo.getPath()}")
                             // On any failure, notifyUser runs only when both notificationJsInfo
                             // and message are present.
                             isIncomplete(messageData)
@@ -195,7 +195,7 @@ class DisplayMessageHandler private constructor(
         }
 
         private fun logReceived(scope: DisplayMessageHandler) {
-            AppLog.info("Recieved message for: ${scope.content.eventId} / " +
+            LogFacade.info("Recieved message for: ${scope.content.eventId} / " +
                 "${scope.content.personId}, id: ${scope.content.data.notificationId}")
         }
 

@@ -1,7 +1,7 @@
 package app
 
-import o.ServiceLocator as AppServices
-import core.EventRepository as CurrentEventProvider
+import o.ServiceLocator
+import core.EventRepository
 import common.BorderTransformation as CircleBorderOptions
 import o.DeviceUtils.dpToPx
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.Target
 
 import o.MainApplication
 import common.BitmapUtils
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -107,8 +107,8 @@ class ImageLoader private constructor() {
         @JvmStatic fun loadIcon(url: String?, context: Context, width: Int, height: Int, listener: ImageLoadListener?) =
             loadIntoContext(url, context, width, height, listener)
         @JvmStatic fun getAssetUrl(url: String?) = resolveUrl(url)
-        @JvmStatic fun resolveImageUrl(url: String?, userInfoProvider: CurrentEventProvider, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
-        @JvmStatic fun resolvePath(url: String?, userInfoProvider: CurrentEventProvider, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
+        @JvmStatic fun resolveImageUrl(url: String?, userInfoProvider: EventRepository, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
+        @JvmStatic fun resolvePath(url: String?, userInfoProvider: EventRepository, isJsdk: Boolean) = resolveUrl(url, userInfoProvider, isJsdk)
 
         @JvmStatic
         @JvmOverloads
@@ -125,7 +125,7 @@ class ImageLoader private constructor() {
                 try {
                     // fromCache is passed as isJsdk, so it picks the three-argument resolver path
                     // over the four-argument one.
-                    val resolvedUrl = resolveUrl(url, AppServices.eventProvider(), fromCache)
+                    val resolvedUrl = resolveUrl(url, ServiceLocator.eventProvider(), fromCache)
                     var builder = Glide.with(imageView.context).load(resolvedUrl)
 
                     // The one caller that passes it hands in a drawable resource to show while loading.
@@ -139,7 +139,7 @@ class ImageLoader private constructor() {
                     else builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
 
                     placeholder?.let {
-                        val resolvedPlaceholder = resolveUrl(placeholder, AppServices.eventProvider(), fromCache)
+                        val resolvedPlaceholder = resolveUrl(placeholder, ServiceLocator.eventProvider(), fromCache)
                         // The placeholder is resolved with the same fromCache flag and shown as a
                         // thumbnail while the main image loads.
                         builder = builder.thumbnail(Glide.with(imageView.context).load(resolvedPlaceholder))
@@ -253,7 +253,7 @@ class ImageLoader private constructor() {
                 } catch (e: Exception) {
                     // Exceptions raised while building the request, including one rethrown from
                     // resolveUrl, are logged and reported to the listener instead of reaching the caller.
-                    ErrorReporter.logException(e)
+                    LogFacade.logException(e)
                     listener?.handleLoadingFailed(e)
                 }
             }
@@ -266,8 +266,8 @@ class ImageLoader private constructor() {
                             loadPlayTemplateAsStatic: Boolean = false) {
             // Same one-retry rule as in loadImage.
             val fromCache = mediaIconUrl?.contains("icon.") == true && !loadPlayTemplateAsStatic
-            val scope = AppServices.appScope
-            val resolvedUrl = resolveUrl(mediaIconUrl, AppServices.eventProvider(), fromCache)
+            val scope = ServiceLocator.appScope
+            val resolvedUrl = resolveUrl(mediaIconUrl, ServiceLocator.eventProvider(), fromCache)
 
             val imageRequest = Glide.with(context).load(resolvedUrl)
                     .listener(object : RequestListenerAdapter() {
@@ -293,7 +293,7 @@ class ImageLoader private constructor() {
         }
 
         @JvmStatic
-        fun resolveUrl(url: String?, userInfoProvider: CurrentEventProvider = AppServices.eventProvider(),
+        fun resolveUrl(url: String?, userInfoProvider: EventRepository = ServiceLocator.eventProvider(),
                        isJsdk: Boolean = false): String {
             if (url == null || url.isEmpty()) {
                 return ""
@@ -403,7 +403,7 @@ class ImageLoader private constructor() {
             try {
                 onLoadingFailed(e)
             } catch (ex: Exception) {
-                ErrorReporter.logError(ex, "Error at processing fail of loading image")
+                LogFacade.logError(ex, "Error at processing fail of loading image")
             }
 
         }
@@ -412,7 +412,7 @@ class ImageLoader private constructor() {
             try {
                 onLoadingComplete(resource)
             } catch (e: Exception) {
-                ErrorReporter.logError(e, "Error at processing of source items")
+                LogFacade.logError(e, "Error at processing of source items")
             }
 
         }

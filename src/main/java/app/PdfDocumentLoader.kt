@@ -1,7 +1,7 @@
 package app
 
 import o.MainApplication
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Environment
@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider as StyleMergeListener
 import androidx.lifecycle.viewModelScope
-import core.EventRepository as SyncSettings
-import o.ServiceLocator as Defaults
+import core.EventRepository
+import o.ServiceLocator
 import okio.BufferedSink as Snapshot
 import okio.buffer
 import okio.sink as openSink
@@ -32,7 +32,7 @@ import okio.source as toSource
 
 public class PdfDocumentLoader constructor(
     private val document: PDFDocument,
-    private val settings: SyncSettings = Defaults.eventProvider(),
+    private val settings: EventRepository = ServiceLocator.eventProvider(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
@@ -135,7 +135,7 @@ public class PdfDocumentLoader constructor(
     private fun String.openStream(): InputStream? {
         try {
             val request: Request = Request.Builder().url(this).build()
-            val response: Response = Defaults.httpClient()
+            val response: Response = ServiceLocator.httpClient()
                 .newCall(request).execute()
             if (!response.isSuccessful) {
                 response.close()
@@ -145,7 +145,7 @@ public class PdfDocumentLoader constructor(
             return response.body
                 ?.byteStream()
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
         }
         return null
     }

@@ -2,7 +2,7 @@ package app
 
 import o.ServiceLocator
 import o.ParticipantMenuController as VideoCallViewModel
-import o.VideoCallSession as StreamingEventsRepository
+import o.VideoCallSession
 import o.ParticipantMenuCoroutine
 import o.VideoCallModule
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class VideoCallPaxAdapter private constructor(
     private val viewModel: VideoCallViewModel,
-    repository: StreamingEventsRepository
+    repository: VideoCallSession
 ) : BaseListAdapter<Pair<String, String>, VideoCallPaxAdapter.PaxViewHolder>(
     PaxDiffCallback()
 ) {

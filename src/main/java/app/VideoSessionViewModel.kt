@@ -1,7 +1,7 @@
 package app
 
 import o.ServiceLocator
-import o.VideoCallSession as StreamingEventsRepository
+import o.VideoCallSession
 import com.opentok.android.Stream
 import o.SingleLiveEvent as LiveEvent
 import androidx.lifecycle.ViewModelProvider
@@ -20,14 +20,14 @@ class VideoSessionViewModel(
     val token: String,
     val apiKey: String,
     val sessionId: String,
-    val streamingEventsRepositoryImpl: StreamingEventsRepository = ServiceLocator.streamingEventsRepository()
+    val streamingEventsRepositoryImpl: VideoCallSession = ServiceLocator.streamingEventsRepository()
 ) : ViewModel() {
     val sessionState = MutableLiveData<Session?>()
     /**
      * Exposes the repository's items flow as LiveData for the UI.
      */
     val items: LiveData<List<Stream>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
-    val events: SharedFlow<StreamingEventsRepository.CallEvent> = streamingEventsRepositoryImpl.eventFlow
+    val events: SharedFlow<VideoCallSession.CallEvent> = streamingEventsRepositoryImpl.eventFlow
     val signal = LiveEvent<Void>()
 
     class SessionViewModelFactory(

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.datadog.android.Datadog
 import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
 import o.FeatureFlags
-import o.LogFacade as RasterTimeLogger
+import o.LogFacade
 import o.ServiceLocator
 import app.ApiService
 import java.net.URLEncoder
@@ -242,7 +242,7 @@ class EventRepository private constructor(
                 val e = result.exception
                 val status = result.httpCode
 
-                RasterTimeLogger.report(e)
+                LogFacade.report(e)
 
                 throw e
             }
@@ -449,7 +449,7 @@ class EventRepository private constructor(
         }
 
     fun onLoadFailed(url: String, error: Throwable) {
-        RasterTimeLogger.log(error, "Loading $url failed")
+        LogFacade.log(error, "Loading $url failed")
     }
 
     /** The [IndexProvider] this repository was built with, for callers that ask it for invitations themselves. */

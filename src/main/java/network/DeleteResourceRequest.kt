@@ -1,11 +1,11 @@
 package network
 
-import core.EventRepository as EventApiClient
+import core.EventRepository
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 
-suspend fun EventApiClient.deleteResource(
+suspend fun EventRepository.deleteResource(
     resourceId: String,
     urlEncodeId: Boolean,
     fields: Map<String, Any?>?
@@ -14,7 +14,7 @@ suspend fun EventApiClient.deleteResource(
         // When urlEncodeId is true the id goes through normalizeId first; otherwise resourceId is
         // used unchanged as the request URL.
         val url =
-            if (urlEncodeId) EventApiClient.normalizeId(resourceId) else resourceId
+            if (urlEncodeId) EventRepository.normalizeId(resourceId) else resourceId
         val response = apiService.deleteWithBody(url, fields)
         if (response.isSuccessful) {
             NetworkResult.Success(Unit)

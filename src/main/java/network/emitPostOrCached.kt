@@ -1,6 +1,6 @@
 package network
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 suspend fun <T : Any> FlowCollector<T>.emitPostOrCached(
   useCache: Boolean,
-  provider: NoOpUserInfoProvider,
+  provider: EventRepository,
   rest: String,
   headers: Map<String, String>,
   typeRef: TypeReference<T>,
@@ -36,7 +36,7 @@ suspend fun <T : Any> FlowCollector<T>.emitPostOrCached(
       provider.repository.cacheDao().observe(rest, headers.hashCode(), eidPid)
         .distinctUntilChanged()
         .mapNotNull { it?.json }
-        .map { NoOpUserInfoProvider.objectMapper().readValue(it, reference) }
+        .map { EventRepository.objectMapper().readValue(it, reference) }
         .flowOn(provider.context)
     )
     return
@@ -48,7 +48,7 @@ suspend fun <T : Any> FlowCollector<T>.emitPostOrCached(
     .fetch(rest, headers.hashCode(), eidPid)
     ?: return
 
-  emit(NoOpUserInfoProvider
+  emit(EventRepository
     .objectMapper().readValue(value.json, typeRef)
   )
 }

@@ -1,6 +1,5 @@
 package o
 
-import o.ServiceLocator as AppServices
 import app.PasswordContract as AppLockContract
 import com.prirero.android.domain.db.PrireRoDB as AppDatabase
 import common.ServerConfig as ApiConfig
@@ -44,9 +43,9 @@ class AppLockPresenter private constructor(
     }
 
     constructor(view: AppLockContract.View) : this(
-        AppServices.lockPropertiesLoader,
-        AppServices.database(),
-        AppServices.strings(),
+        ServiceLocator.lockPropertiesLoader,
+        ServiceLocator.database(),
+        ServiceLocator.strings(),
         Dispatchers.IO,
         view
     )
@@ -76,7 +75,7 @@ class AppLockPresenter private constructor(
         view.clearError()
         refreshAttemptsLeft()
         if (attemptsLeft == 0) {
-            AppServices.scope.launch {
+            ServiceLocator.scope.launch {
                 collectResetAccounts(showRecovery = true)
             }
         }
@@ -94,7 +93,7 @@ class AppLockPresenter private constructor(
                     store.writeLockData(current, object : LockDataSource.Callback<LockData> {})
                 }
 
-                AppServices.prefs("appLockPreferences")
+                ServiceLocator.prefs("appLockPreferences")
                     .edit().putInt("appLeftAttempts", -1).apply()
                 view.clearError()
                 view.dismiss { activity ->
@@ -103,10 +102,10 @@ class AppLockPresenter private constructor(
                 return
             }
             if (attemptsLeft > 0) attemptsLeft--
-            AppServices.prefs("appLockPreferences")
+            ServiceLocator.prefs("appLockPreferences")
                 .edit().putInt("appLeftAttempts", attemptsLeft).apply()
             if (attemptsLeft <= 0) {
-                AppServices.scope.launch {
+                ServiceLocator.scope.launch {
                     collectResetAccounts(showRecovery = true)
                 }
             } else {
@@ -116,7 +115,7 @@ class AppLockPresenter private constructor(
     }
 
     override fun onForgotPassword() {
-        AppServices.scope.launch {
+        ServiceLocator.scope.launch {
             val flow = database.eventDao().watchAccounts()
             flow.distinctUntilChanged().first().let {
                 if (it.isNullOrEmpty()) view.disableRecoverPassword()
@@ -124,14 +123,14 @@ class AppLockPresenter private constructor(
         }
         refreshAttemptsLeft()
         if (attemptsLeft == 0) {
-            AppServices.scope.launch {
+            ServiceLocator.scope.launch {
                 collectResetAccounts(showRecovery = true)
             }
         }
     }
 
     override fun onFingerprintResult(useFingerprint: Boolean?) {
-        AppServices.scope.launch {
+        ServiceLocator.scope.launch {
             collectResetAccounts(showRecovery = useFingerprint == true)
         }
     }
@@ -168,7 +167,7 @@ class AppLockPresenter private constructor(
                 if (accounts.isEmpty()) return
 
                 val token = ResetToken()
-                AppServices.prefs("appLockPreferences")
+                ServiceLocator.prefs("appLockPreferences")
                     .edit().putString("resetAppCode", token.toString()).apply()
                 resetToken = token
 
@@ -192,8 +191,8 @@ class AppLockPresenter private constructor(
 
     private fun refreshAttemptsLeft() {
         attemptsLeft =
-            AppServices.prefs("appLockPreferences").getInt("appLeftAttempts", -1).let {
-                if (it == -1) properties!!.getMaxFailedAttempts() else AppServices.prefs(
+            ServiceLocator.prefs("appLockPreferences").getInt("appLeftAttempts", -1).let {
+                if (it == -1) properties!!.getMaxFailedAttempts() else ServiceLocator.prefs(
                     "appLockPreferences"
                 ).getInt("appLeftAttempts", -1)
             }
@@ -229,7 +228,7 @@ class AppLockPresenter private constructor(
         }
 
         if (emailAccount == null) throw RuntimeException("EmailAccount is NULL!")
-        val httpClient: OkHttpClient = AppServices.httpClient()
+        val httpClient: OkHttpClient = ServiceLocator.httpClient()
         val encryptedRequest = ResetCrypto.encrypt(
             resetRequest,
             "" +

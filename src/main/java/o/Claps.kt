@@ -1,8 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
 
-import o.LogFacade as AppLog
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -117,7 +115,7 @@ fun ClappingComposeView(
                                     // a repeated resume does not leave it subscribed twice.
                                     val previousListener = element.signalListener
                                     if (previousListener != null) {
-                                        AppServices.signalRegistry().unsubscribe(previousListener)
+                                        ServiceLocator.signalRegistry().unsubscribe(previousListener)
                                     }
                                     val liveStreamId = element.reactionKey
                                     if (liveStreamId != null) {
@@ -125,13 +123,13 @@ fun ClappingComposeView(
                                         // job and an interactions subscription. When available, it
                                         // starts the loop job and a tap listener.
                                         if (!element.isReady) {
-                                            AppServices.scope.launch {
+                                            ServiceLocator.scope.launch {
                                                 with(ClapsView) { element.syncClaps() }
                                             }
                                         }
                                         // Stored on the view so ON_STOP can cancel it.
                                         element.job?.cancel()
-                                        element.job = AppServices.scope.launch {
+                                        element.job = ServiceLocator.scope.launch {
                                             delay(10_000)
                                             with(ClapsView) { element.syncClaps() }
                                             ClapsView.scheduleClapReset(element)
@@ -143,7 +141,7 @@ fun ClappingComposeView(
                                             val path = String.format("liveStream/%s/interactions", liveStreamId)
                                             val listener = ClapsView.SignalReceiver(element, key, path)
                                             element.signalListener = listener
-                                            AppServices.signalRegistry().subscribe(listener)
+                                            ServiceLocator.signalRegistry().subscribe(listener)
                                         }
                                         if (element.isReady) {
                                             element.eventListener?.let { StreamingPlayerProvider.getPlayer().listeners.remove(it) }
@@ -152,7 +150,7 @@ fun ClappingComposeView(
                                             StreamingPlayerProvider.getPlayer().listeners.add(tapListener)
                                         }
                                     } else {
-                                        AppLog.log("No live stream id set")
+                                        LogFacade.log("No live stream id set")
                                     }
                                 }
                             }
@@ -164,7 +162,7 @@ fun ClappingComposeView(
                                 if (element != null) {
                                     val listener = element.signalListener
                                     if (listener != null) {
-                                        AppServices.signalRegistry().unsubscribe(listener)
+                                        ServiceLocator.signalRegistry().unsubscribe(listener)
                                     }
                                     val tapListener = element.eventListener
                                     if (tapListener != null) {
@@ -174,9 +172,9 @@ fun ClappingComposeView(
                                     element.job = null
                                     element.handler?.removeCallbacksAndMessages(null)
                                     element.handler = null
-                                    // Launched on AppServices.scope rather than on the cancelled
+                                    // Launched on ServiceLocator.scope rather than on the cancelled
                                     // job, so the cancel above does not stop it.
-                                    AppServices.scope.launch {
+                                    ServiceLocator.scope.launch {
                                         with(ClapsView) { element.syncClaps() }
                                     }
                                 }
@@ -191,7 +189,7 @@ fun ClappingComposeView(
                     onDispose {
                             lifecycleOwner.lifecycle.removeObserver(observer)
                             local.element?.let { element ->
-                                element.signalListener?.let { AppServices.signalRegistry().unsubscribe(it) }
+                                element.signalListener?.let { ServiceLocator.signalRegistry().unsubscribe(it) }
                                 element.eventListener?.let { StreamingPlayerProvider.getPlayer().listeners.remove(it) }
                                 element.job?.cancel()
                             }

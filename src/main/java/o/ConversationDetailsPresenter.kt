@@ -1,6 +1,5 @@
 package o
 
-import o.ServiceLocator as Services
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -45,14 +44,14 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
     var listener: ParticipantListener? = null
     var searchQuery: String? = null
     var searchJob: Job? = null
-    private val contrastHelper: ContrastModeHelper = Services.contrastModeHelper()
-    private val trHelper = Services.translationHelper()
+    private val contrastHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val trHelper = ServiceLocator.translationHelper()
     /**
      * A LinkedHashMap keeps rows in the order the loader delivered them. It is empty on the first
      * render, so the count shows 0 until a load completes.
      */
     private var participants: MutableMap<String, MessageNavDoc.ParticipantDetails> = LinkedHashMap()
-    private val conversationPid: String = Services.eventRepository().event.pid
+    private val conversationPid: String = ServiceLocator.eventRepository().event.pid
     val views: ParticipantViews = ParticipantViews(view)
 
     init {
@@ -70,9 +69,9 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         views.rename.setText(navDoc!!.chatName)
         views.rename.setTextStateListener(object : PrireRoEditText.TextChangeListener {
             override fun onModified() {
-                Services.trace()
+                ServiceLocator.trace()
                 listener?.onEditingChanged(true)
-                Services.trace()
+                ServiceLocator.trace()
             }
 
             override fun onUnmodified() {
@@ -119,7 +118,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
                     searchJob = navFragment.viewLifecycleOwner.lifecycleScope.launch {
                         // People already in the conversation are filtered out so they cannot be
                         // offered for adding again.
-                        val recipients = Services.searchRecipients(s).filter { !participants.containsKey(it.id) }
+                        val recipients = ServiceLocator.searchRecipients(s).filter { !participants.containsKey(it.id) }
                         recipientAdapter?.clear()
                         recipientAdapter?.addAll(recipients)
                         searchQuery = s
@@ -129,7 +128,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
         }
         views.leave.setText(trHelper.translate("conversation_nav.details.leave_group"))
         views.leave.setOnClickListener {
-            Services.trace()
+            ServiceLocator.trace()
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(trHelper.translate("conversation_nav.leaving_alert.title"))
                 .setMessage(trHelper.translate("conversation_nav.leaving_alert.message"))
@@ -138,7 +137,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
                     kickOrLeave("leave_conversation", conversationPid)
                 }
                 .create().show()
-            Services.trace()
+            ServiceLocator.trace()
         }
         views.membersLabel.setText(trHelper.translate("conversation_nav.details.members"))
         // Old rows are removed first because this method runs again after every load; without
@@ -239,7 +238,7 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
     }
 
     fun sendAction(appScriptInfo: AppScriptInfo, key: String, value: Any?) {
-        Services.trace()
+        ServiceLocator.trace()
         val actionParams: MutableMap<String, Any?> = HashMap()
         actionParams["conversation_id"] = (navFragment!! as ConversationDetailsNavFragment).conversationId
         actionParams[key] = value
@@ -253,11 +252,11 @@ class ConversationDetailsPresenter(frg: ConversationDetailsNavFragment, navDoc: 
             // params of the same name. E.g. params {conversation_id: "a"} end up with the
             // fragment's id instead.
             hashMap.putAll(actionParams)
-            Services.appScriptsExecutor().executeAppScript(appScriptInfo.getPath(), hashMap)
+            ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo.getPath(), hashMap)
         } catch (iOException: IOException) {
             logError(iOException)
         } finally {
-            Services.trace()
+            ServiceLocator.trace()
         }
     }
 

@@ -1,8 +1,6 @@
 package o
 
-import o.ServiceLocator as AppServices
 
-import o.LogFacade as AppLog
 import android.os.Bundle
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.DsEmailActivationResponse
@@ -21,7 +19,7 @@ class EmailActivationPresenter private constructor(
 ) : EmailActivationContract.Presenter, BaseActivationPresenter(view as ActivationView.Screen, isNetworkAvailable) {
 
     constructor(email: String, arguments: Bundle?, view: EmailActivationContract.View) :
-        this(email, arguments, view, AppServices.activationSettings())
+        this(email, arguments, view, ServiceLocator.activationSettings())
 
     private var isRecoverPassword: Boolean = false
     private var isAccountActivation: Boolean = false
@@ -165,7 +163,7 @@ class EmailActivationPresenter private constructor(
                     view.hideProgressBar()
                     view.showResendText()
 
-                    AppLog.logError(msg)
+                    LogFacade.logError(msg)
                 }
 
             }.execute(email, BaseActivationPresenter.pageIndex)
@@ -211,12 +209,12 @@ class EmailActivationPresenter private constructor(
                     val response = it.data as DsInvitationTokenResponse
                     val userEmail = email
 
-                    AppServices.eventActivationListeners().saveAccount(userEmail, response.token) {
+                    ServiceLocator.eventActivationListeners().saveAccount(userEmail, response.token) {
                         view.showEventListFragment(userEmail)
                     }
                 }
                 is NetworkResult.Error -> {
-                    AppLog.logException(it.exception)
+                    LogFacade.logException(it.exception)
                     val httpCode = it.httpCode
 
                     // Every error shows the invalid-code layout and clears the pin fields,
@@ -246,7 +244,7 @@ class EmailActivationPresenter private constructor(
                         }
                     }
                 }
-                is NetworkResult.Loading -> AppLog.logDebug("validating token...")
+                is NetworkResult.Loading -> LogFacade.logDebug("validating token...")
             }
         }
     }

@@ -1,6 +1,5 @@
 package o
 
-import o.LogFacade as AppLog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -59,7 +58,7 @@ internal object EventLockManager {
             val jsonData = encryptedSharedPref.getString(storageKey(event), "")
             ObjectMapperFactory.getObjectMapper().readValue(jsonData, LockData::class.java)
         } catch (e: Exception) {
-            AppLog.logError(e)
+            LogFacade.logError(e)
             null
         }
     }
@@ -88,7 +87,7 @@ internal object EventLockManager {
             when (command) {
                 LockCommand.SHOW_SET_LOCK -> showDialog(fragmentManager, SetLockFragment.newInstance())
                 LockCommand.SHOW_LOCK -> showDialog(fragmentManager, ShowLockFragment.newInstance())
-                else -> AppLog.log("Lock command unknown!")
+                else -> LogFacade.log("Lock command unknown!")
             }
         }
     }
@@ -125,7 +124,7 @@ internal object EventLockManager {
             onLockSet = null
             true
         } catch (e: Exception) {
-            AppLog.logError(e)
+            LogFacade.logError(e)
             false
         }
     }

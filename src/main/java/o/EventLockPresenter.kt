@@ -1,6 +1,5 @@
 package o
 
-import o.ServiceLocator as AppServices
 import o.EventLockManager as LockDataStore
 
 import android.preference.PreferenceManager
@@ -72,17 +71,17 @@ internal class EventLockPresenter(
                     .apply()
                 if (attemptsLeft > 0) {
                     // Show error message
-                    view.showError(AppServices.translations().format("event_lock.error.password_wrong", attemptsLeft))
+                    view.showError(ServiceLocator.translations().format("event_lock.error.password_wrong", attemptsLeft))
                 } else {
                     // Delete the user data
-                    AppServices.appScope.launch {
-                        val secureSharedPreferences = AppServices.securePreferences("event_lock_user_data_secure_preferences")
+                    ServiceLocator.appScope.launch {
+                        val secureSharedPreferences = ServiceLocator.securePreferences("event_lock_user_data_secure_preferences")
 
                         secureSharedPreferences.edit()
                             .remove(holder.keyFor(event))
                             .apply()
 
-                        AppServices.eventRepository().removeEvent(event)
+                        ServiceLocator.eventRepository().removeEvent(event)
                         view.showEventList()
                     }
                 }

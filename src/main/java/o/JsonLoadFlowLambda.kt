@@ -1,12 +1,12 @@
 package o
 
-import core.EventRepository as ApiClient
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonLoadFlowLambda(
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val url: String,
     private val params: Map<String, Any?>,
     private val flag: Boolean,
@@ -18,7 +18,7 @@ class JsonLoadFlowLambda(
      */
     suspend operator fun invoke(collector: FlowCollector<NoteDocument>) {
         val json: String? = provider.request("GET", url, null, params, flag)
-        val mapper = ApiClient.mapper
+        val mapper = EventRepository.mapper
         val result = mapper.readValue(json, reference)
         collector.emit(result)
     }

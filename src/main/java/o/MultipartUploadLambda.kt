@@ -1,12 +1,12 @@
 package o
 
-import core.EventRepository as ApiRepository
+import core.EventRepository
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-public suspend fun uploadMultipartFile(repository: ApiRepository, str: String?, body: MultipartBody.Part, list: List<RequestBody>): NetworkResult<*> {
+public suspend fun uploadMultipartFile(repository: EventRepository, str: String?, body: MultipartBody.Part, list: List<RequestBody>): NetworkResult<*> {
     return try {
         val uploadMultipart = repository.apiService.upload(str!!, body, list.map { MultipartBody.Part.create(it) });
         if (uploadMultipart.isSuccessful()) {

@@ -1,9 +1,7 @@
 package o
 
 import common.AnalyticsTracker
-import o.LogFacade as Logger
 import o.MainApplication as App
-import o.ServiceLocator as UserSession
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Process
@@ -65,7 +63,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     init {
         // Initializers run in textual order, so the session is set up before the context property
         // below is read.
-        UserSession.ensureInitialized()
+        ServiceLocator.ensureInitialized()
     }
 
     private val context: App = App.instance
@@ -109,9 +107,9 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             try {
                 pdfDocument.saveIfModified()
             } catch (e: IOException) {
-                Logger.logError(e.message)
+                LogFacade.logError(e.message)
             } catch (e: InvalidPSPDFKitLicenseException) {
-                Logger.logError(e.message)
+                LogFacade.logError(e.message)
             }
             val tracker = AnalyticsTracker.getInstance()
             val event: Event = ShareDocumentEvent(navDoc)
@@ -207,7 +205,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         // Without a navDoc nothing is loaded and only a warning is logged. The thumbnail check
         // below still runs.
         if (navDoc == null) {
-            Logger.logWarning("Annotations not allowed")
+            LogFacade.logWarning("Annotations not allowed")
         } else if (!navDoc.isAnyAnnotationsAllowed()) {
             view.showToastMessage("Annotations not allowed")
         } else {
@@ -215,7 +213,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             // Any throw, including the `!!` when no event is set, is only logged, and no
             // annotations are added.
             CoroutineScope(Job() + Dispatchers.Main).launch(LoadExceptionHandler()) {
-                val event = UserSession.current().prireRoEvent!!
+                val event = ServiceLocator.current().prireRoEvent!!
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val docId = navDoc.docId
@@ -234,7 +232,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                     // real error.
                     throw e.cause ?: e
                 }
-                val result = UserSession.current().let { session ->
+                val result = ServiceLocator.current().let { session ->
                     withContext(session.ioDispatcher()) {
                         SaveDocIdCoroutine().run(session, url)
                     }
@@ -329,7 +327,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     }
 
     override fun onDocumentSaveFailed(document: PdfDocument, error: Throwable) {
-        Logger.logDebug("onDocumentSaveFailed: ${error.message}")
+        LogFacade.logDebug("onDocumentSaveFailed: ${error.message}")
         if (viewDestroyed) {
             onViewDestroyed()
         }
@@ -409,7 +407,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             // Each save launches in its own scope. The request runs on the session's IO
             // dispatcher, and the result is handled back on Main.
             CoroutineScope(Job() + Dispatchers.Main).launch(SaveExceptionHandler()) {
-                val event = UserSession.current().prireRoEvent!!
+                val event = ServiceLocator.current().prireRoEvent!!
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val docId = navDoc.docId
@@ -432,7 +430,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                 val body: MutableMap<String, Any> = LinkedHashMap()
                 body["doc"] = docMap
 
-                val result = UserSession.current().let { session ->
+                val result = ServiceLocator.current().let { session ->
                     withContext(session.ioDispatcher()) {
                         SaveNoteMapCoroutine().run(session, url, body)
                     }
@@ -446,7 +444,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                         }
                     is NetworkResult.Error -> {
                         view.showToastMessage("Error while trying to save the pdf annotations")
-                        Logger.logException(result.exception)
+                        LogFacade.logException(result.exception)
                     }
                     else -> {}
                 }
@@ -467,7 +465,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         }
 
         map["parent_doc_id"] = navDoc.parentDocId
-        map["fp_owner"] = UserSession.current().prireRoEvent!!.pid
+        map["fp_owner"] = ServiceLocator.current().prireRoEvent!!.pid
         map["type"] = "pdf"
         map["fp_type"] = "note"
 
@@ -545,9 +543,9 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         val name = annotationPreferences.preferences.getString("pref_annotation_creator_name", null)
         // The creator name is written only once. First and last names are joined with no
         // separator, so "A" and "B" give "AB".
-        if (name == null && navDoc != null && UserSession.current().prireRoEvent != null) {
-            val firstName = UserSession.current().prireRoEvent!!.userFirstName
-            val lastName = UserSession.current().prireRoEvent!!.userLastName
+        if (name == null && navDoc != null && ServiceLocator.current().prireRoEvent != null) {
+            val firstName = ServiceLocator.current().prireRoEvent!!.userFirstName
+            val lastName = ServiceLocator.current().prireRoEvent!!.userLastName
             annotationPreferences.preferences.edit().putString("pref_annotation_creator_name", "$firstName$lastName").apply()
         }
 
@@ -599,7 +597,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     private class SaveExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.logException(exception)
+            LogFacade.logException(exception)
         }
     }
 
@@ -609,7 +607,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     private class LoadExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.logException(exception)
+            LogFacade.logException(exception)
         }
     }
 

@@ -1,7 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
-import o.LogFacade as ErrorLogger
+import core.EventRepository
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 
 class ScannerViewModel(
-    private val userInfoProvider: NoOpUserInfoProvider = ScannerDependencies.userInfoProvider(),
+    private val userInfoProvider: EventRepository = ScannerDependencies.userInfoProvider(),
     private val appScriptsExecutor: AppScriptsExecutor = ScannerDependencies.appScriptsExecutor(),
     private val viewEventMapper: ScannerEventMapper,
     savedStateHandle: SavedStateHandle
@@ -147,7 +146,7 @@ class ScannerViewModel(
                         state.update {
                             it.copy(isLoading = false)
                         }
-                        ErrorLogger.write(exception, "Bottom sheet dismiss result error: ")
+                        LogFacade.write(exception, "Bottom sheet dismiss result error: ")
                         scanData = null
                     }
                     .firstOrNull()
@@ -167,7 +166,7 @@ class ScannerViewModel(
             state.update {
                 it.copy(isLoading = false)
             }
-            ErrorLogger.write("Bottom sheet dismiss result exception", e)
+            LogFacade.write("Bottom sheet dismiss result exception", e)
             scanData = null
         }
     }
@@ -206,7 +205,7 @@ class ScannerViewModel(
                             resultType = object : TypeReference<ScanResult?>() {},
                         )
                             .catch { exception ->
-                                ErrorLogger.write(exception, "scanner_nav.scan result error")
+                                LogFacade.write(exception, "scanner_nav.scan result error")
                                 state.update {
                                     it.copy(
                                         isLoading = false,

@@ -1,9 +1,7 @@
 package o
 
 import app.CustomWebView as AppWebView
-import o.ServiceLocator as AppComponents
 
-import o.LogFacade as ErrorReporter
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.prirero.android.models.result.NetworkResult
@@ -82,7 +80,7 @@ class ShouldInterceptLambda(
                         .post(requestBody)
                         .build()
 
-                    val client: OkHttpClient = AppComponents.httpClient()
+                    val client: OkHttpClient = ServiceLocator.httpClient()
 
                     val response: Response = client
                         .newCall(request)
@@ -128,7 +126,7 @@ class ShouldInterceptLambda(
                         // JSON bodies are handed to the app scripts as a map before the same text
                         // goes back to the page.
                         val map = ObjectMapperFactory.getMapper().readValue(json, Map::class.java)
-                        (AppComponents.appScriptsExecutor().handleEvents(map!!))
+                        (ServiceLocator.appScriptsExecutor().handleEvents(map!!))
 
                         val inputStream: InputStream = ByteArrayInputStream(json.toByteArray())
                         // The page sees the caller's mime type, not the server's, and UTF-8
@@ -148,7 +146,7 @@ class ShouldInterceptLambda(
             }
             else -> {
                 val error = (resp ?: return null) as NetworkResult.Error
-                ErrorReporter.report(
+                LogFacade.report(
                     error.exception, "Unable to process url: \n $url \n $targetUrl," +
                         "\n error code: ${error.httpCode}"
                 )

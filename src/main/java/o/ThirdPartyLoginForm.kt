@@ -1,6 +1,5 @@
 package o
 
-import o.LogFacade as AppLogger
 import app.ActivationPagePresenter
 import app.ActivationSettings
 import com.prirero.android.activation.data.TplInvitationResponse
@@ -111,7 +110,7 @@ class ThirdPartyLoginForm private constructor(
                                 }
                         }
                         is NetworkResult.Error<*> -> {
-                            AppLogger.error("thirdParty activation failed with: ${it.exception}")
+                            LogFacade.error("thirdParty activation failed with: ${it.exception}")
                             // The dialog shows only when the error has an HTTP code. The button
                             // and progress bar are reset either way.
                             it.httpCode?.let { code -> loginView.showBackEndErrorDialog(code, null) }
@@ -119,7 +118,7 @@ class ThirdPartyLoginForm private constructor(
                             loginView.hideProgressBar()
                         }
                         is NetworkResult.Loading -> {
-                            AppLogger.debug("loading thirdParty activation...")
+                            LogFacade.debug("loading thirdParty activation...")
                             // Both outcomes show the button again and hide the progress bar.
                             loginView.hideButton()
                             loginView.showProgressBar()

@@ -1,6 +1,5 @@
 package o
 
-import o.ServiceLocator as AppServices
 
 import android.content.res.Resources
 import android.view.LayoutInflater
@@ -28,7 +27,7 @@ class VideoCallAdapter private constructor(
      */
     constructor(listener: VideoCallListener) : this(listener, VideoCallModule.videoCallSession())
 
-    private val youLabel = AppServices.translations().read("conversation_nav.details.you")
+    private val youLabel = ServiceLocator.translations().read("conversation_nav.details.you")
     private var attachedRecyclerView: RecyclerView? = null
 
     // Set while the list is scrolled past its first item; holders only bind their video then.

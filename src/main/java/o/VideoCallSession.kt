@@ -1,6 +1,6 @@
 package o
 
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import android.graphics.Canvas
 import android.graphics.PixelFormat
 import android.graphics.PostProcessor
@@ -32,7 +32,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 
 class VideoCallSession private constructor(
-    private val userInfoProvider: NoOpUserInfoProvider,
+    private val userInfoProvider: EventRepository,
     private val executor: AppScriptsExecutor,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
@@ -184,7 +184,7 @@ class VideoCallSession private constructor(
     val api = Api(userInfoProvider)
 
     /** The event's node, which starts and joins the video sessions. */
-    class Api(private val repository: NoOpUserInfoProvider) {
+    class Api(private val repository: EventRepository) {
         val event: PrireRoEvent get() = repository.event
 
         suspend fun request(url: String, params: Map<String, Any?> = emptyMap()): NetworkResult<Map<String, Any?>> =

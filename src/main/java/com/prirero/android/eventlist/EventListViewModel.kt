@@ -17,7 +17,7 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import o.EventListAction
-import o.EventsData as EventMapper
+import o.EventsData
 import o.LogFacade
 import o.ServiceLocator
 import common.MessageDispatcher
@@ -105,7 +105,7 @@ class EventListViewModel(
     val events: LiveData<List<PrireRoEvent>> = userInfoProvider.database.eventDao().eventsFlow().distinctUntilChanged().asLiveData()
 
 
-    val eventsRowList: LiveData<EventMapper?> = EventRowsFlow(
+    val eventsRowList: LiveData<EventsData?> = EventRowsFlow(
                 EventRowInfoFlow(userInfoProvider.database.eventDao().eventsFlow().distinctUntilChanged()),
                 this
             )

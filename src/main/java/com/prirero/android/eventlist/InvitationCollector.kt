@@ -6,11 +6,11 @@ import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.models.InvitationResponse
 import o.EventListAction
-import o.EventsData as EventMapper
+import o.EventsData
 import o.EventListAdapter
 import kotlinx.coroutines.flow.FlowCollector
 
-class InvitationCollector(private val collector: FlowCollector<EventMapper?>, private val model: EventListViewModel) : FlowCollector<List<DBAccount>> {
+class InvitationCollector(private val collector: FlowCollector<EventsData?>, private val model: EventListViewModel) : FlowCollector<List<DBAccount>> {
 
     override suspend fun emit(value: List<DBAccount>) {
         val accounts = value
@@ -39,7 +39,7 @@ class InvitationCollector(private val collector: FlowCollector<EventMapper?>, pr
                         .map { invite -> EventListAdapter.invitationToRow(invite) })
             }
         }
-        collector.emit(EventMapper(eventRows, categories))
+        collector.emit(EventsData(eventRows, categories))
     }
 
 }

@@ -11,15 +11,15 @@ import android.widget.ExpandableListView
 import android.widget.Toast
 import com.prirero.android.domain.db.dto.DBAccount
 import common.ClassResolver
-import o.EventsData as EventMapper
+import o.EventsData
 import common.IndexHolder
 import common.IntegrityMismatch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class InvitationsFlow(private val upstream: Flow<List<DBAccount>>, private val model: EventListViewModel) : Flow<EventMapper?> {
+internal class InvitationsFlow(private val upstream: Flow<List<DBAccount>>, private val model: EventListViewModel) : Flow<EventsData?> {
 
-    override suspend fun collect(collector: FlowCollector<EventMapper?>) {
+    override suspend fun collect(collector: FlowCollector<EventsData?>) {
         // Integrity check: reuses the stored values while their time stamp is recent, otherwise recomputes
         // and stores them; a mismatch between the two stored numbers crashes the app.
         run integrity@{

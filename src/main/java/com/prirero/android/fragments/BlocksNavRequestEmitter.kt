@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 internal suspend fun FlowCollector<Any?>.emitRequestResult(
-  provider: ApiClient,
+  provider: EventRepository,
   url: String,
   params: Map<*, *>,
   flag: Boolean,
@@ -18,6 +18,6 @@ internal suspend fun FlowCollector<Any?>.emitRequestResult(
       useCache = flag
   )
   // Throws if the response is not a String; request errors reach the collector.
-  val value = ApiClient.mapper().readValue(response as String, reference)
+  val value = EventRepository.mapper().readValue(response as String, reference)
   emit(value)
 }

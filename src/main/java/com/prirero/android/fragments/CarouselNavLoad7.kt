@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as DataProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class CarouselNavLoad7(
-    private val provider: DataProvider,
+    private val provider: EventRepository,
     private val url: String,
     private val headers: Map<*, *>,
     private val enabled: Boolean,
@@ -18,7 +18,7 @@ class CarouselNavLoad7(
         provider
             .request("GET", url, headers = headers, useCache = enabled)
             .let {
-                val mapper = DataProvider.objectMapper()
+                val mapper = EventRepository.objectMapper()
                 if (it is String) {
                     mapper.readValue<Any>(it, reference)
                 } else {

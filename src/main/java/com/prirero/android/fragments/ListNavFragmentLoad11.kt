@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 /**
  * Any failed read falls back to the cached copy. Cache entries are keyed by URL, hash of
@@ -16,7 +16,7 @@ import core.EventRepository as ApiClient
  */
 private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
         eventScoped: Boolean,
-        apiClient: ApiClient,
+        apiClient: EventRepository,
         requestUrl: String,
         readParamsMap: Map<String, Any>,
         outType: TypeReference<Any>,
@@ -52,7 +52,7 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
                 .observe(requestUrl, readParamsMap.hashCode(), eventId)
                 .distinctUntilChanged()
                 .mapNotNull { it?.json }
-                .map { ApiClient.objectMapper().readValue(it, outType) }
+                .map { EventRepository.objectMapper().readValue(it, outType) }
                 .flowOn(apiClient.dispatcher)
         emitAll(cacheFlow)
         return
@@ -63,6 +63,6 @@ private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
     // With no cache entry and no live read, nothing is emitted.
     if (cachedValue == null) return
 
-    val value: Any = ApiClient.objectMapper().readValue(cachedValue.json, outType)
+    val value: Any = EventRepository.objectMapper().readValue(cachedValue.json, outType)
     emit(value)
 }

@@ -2,10 +2,10 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ApiClient
+import core.EventRepository
 
 private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
-        apiClient: ApiClient,
+        apiClient: EventRepository,
         requestUrl: String,
         cacheParamsMap: Map<String, Any>,
         offlineOkay: Boolean,
@@ -14,6 +14,6 @@ private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
     // Unlike the other loaders, a failed read propagates to the collector, and a non-String result
     // throws on the cast.
     val jsonStr = apiClient.request("GET", requestUrl, headers = cacheParamsMap, useCache = offlineOkay) as String
-    val typedValue = ApiClient.objectMapper().readValue<Any>(jsonStr, outType)
+    val typedValue = EventRepository.objectMapper().readValue<Any>(jsonStr, outType)
     emit(typedValue as T)
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import core.EventRepository as ApiClient
+import core.EventRepository
 import common.CachedResponse
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class LoadBlocksAction(
     private val isStreaming: Boolean,
-    private val provider: ApiClient,
+    private val provider: EventRepository,
     private val key: String,
     private val headers: Map<String, String>,
     private val typeReference: TypeReference<Any>,
@@ -65,5 +65,5 @@ class LoadBlocksAction(
      * Uses the constructor typeReference, while the streaming path always decodes List<BlockInfo>.
      */
     private fun CachedResponse.toDecodedResponse(): Any =
-        ApiClient.objectMapper().readValue(json, typeReference)
+        EventRepository.objectMapper().readValue(json, typeReference)
 }

@@ -3,14 +3,14 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.Filter
 import o.StringFlowMapper as SessionsNavLoadSource
-import core.EventRepository as DocumentLoader
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class SessionsNavLoadFlow(
-    private val provider: DocumentLoader,
+    private val provider: EventRepository,
     private val query: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<Filter?>) {

@@ -7,10 +7,10 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
-import o.ServiceLocator as AppContainer
-import core.EventRepository as AppRepository
+import o.ServiceLocator
+import core.EventRepository
 import o.InvitationRevoker as LifecycleTokenRevoker
-import o.LogFacade as Logger
+import o.LogFacade
 import core.TokenRevocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 
 class LogoutFunction(
-    private val repository: AppRepository = AppContainer.repository(),
-    private val scope: CoroutineScope = AppContainer.scope,
+    private val repository: EventRepository = ServiceLocator.repository(),
+    private val scope: CoroutineScope = ServiceLocator.scope,
 ) : PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
@@ -48,7 +48,7 @@ class LogoutFunction(
                             }
 
                             override fun onRevokeError(errorCode: Int?) {
-                                Logger.log("Revoke invitation token error: $errorCode")
+                                LogFacade.log("Revoke invitation token error: $errorCode")
                                 if (pending.decrementAndGet() == 0) revokeActivation(fragment, event)
                             }
                         }
@@ -78,7 +78,7 @@ class LogoutFunction(
         }
 
     val activeEvent: PrireRoEvent
-        get() = AppContainer.repository().event
+        get() = ServiceLocator.repository().event
 
     fun showEventList(fragment: Fragment) {
         val navController = NavHostFragment.findNavController(fragment)

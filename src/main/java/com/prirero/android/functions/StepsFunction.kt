@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import o.ServiceLocator as AppContainer
+import o.ServiceLocator
 import o.MainApplication
-import o.LogFacade as ErrorLogger
+import o.LogFacade
 import o.FitnessManager
 import app.StepCountSource as StepCounter
 
 class StepsFunction(
-        private val scope: CoroutineScope = AppContainer.defaultScope,
+        private val scope: CoroutineScope = ServiceLocator.defaultScope,
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ): PrireRoFunction() {
 
@@ -74,7 +74,7 @@ class StepsFunction(
                         try {
                             stepCountList.add(deferredStepCount.await())
                         } catch (ex: Exception) {
-                            ErrorLogger.logError(ex)
+                            LogFacade.logError(ex)
                         }
                     }
                     // The callback is read only from the first entry, and an empty string is used
@@ -104,7 +104,7 @@ class StepsFunction(
 
                     override fun onValueError(errorMessage: String?) {
                         // A null error message is not logged.
-                        errorMessage?.let { ErrorLogger.logMessage(errorMessage) }
+                        errorMessage?.let { LogFacade.logMessage(errorMessage) }
                     }
                 }
         )
@@ -118,14 +118,14 @@ class StepsFunction(
         )
         val appScriptInfo = AppScriptInfo(appScriptPath, map)
 
-        AppContainer.appScriptsExecutor().executeAppScript(appScriptInfo)
+        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo)
     }
 
     internal fun reportStepsBatch(appScriptPath: String, values: List<Map<String, Any?>>) {
         // A batch passes a null map and sends the results as a list instead.
         val appScriptInfo = AppScriptInfo(appScriptPath, null, values)
-        AppContainer.appScriptsExecutor().executeAppScript(appScriptInfo) {
-            ErrorLogger.logError(it)
+        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo) {
+            LogFacade.logError(it)
         }
     }
 }

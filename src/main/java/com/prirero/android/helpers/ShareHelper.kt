@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ActivityLaunchGuard
-import o.ServiceLocator as AppComponents
+import o.ServiceLocator
 import o.MainApplication
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import common.FileSaver
 import androidx.core.content.FileProvider as FileUriProvider
 import app.MediaUrlResolver
@@ -33,7 +33,7 @@ class ShareHelper private constructor(
     /**
      * Uses the application-wide scope, so a share started from a fragment outlives that fragment.
      */
-    constructor() : this(AppComponents.appScope, Dispatchers.IO)
+    constructor() : this(ServiceLocator.appScope, Dispatchers.IO)
 
     fun shareExternal(fragment: Fragment, params: Map<String, Any>) {
         scope.launch {
@@ -171,7 +171,7 @@ class ShareHelper private constructor(
             withContext(dispatcher) {
                 try {
                     val request = Request.Builder().url(fullUrl).build()
-                    val response = AppComponents.httpClient().newCall(request).execute()
+                    val response = ServiceLocator.httpClient().newCall(request).execute()
                     if (!response.isSuccessful) {
                         response.close()
                         null
@@ -179,12 +179,12 @@ class ShareHelper private constructor(
                         response.body?.byteStream()
                     }
                 } catch (e: Exception) {
-                    ErrorReporter.report(e)
+                    LogFacade.report(e)
                     null
                 }
             }
         } catch (e: java.lang.Exception) {
-            ErrorReporter.report(e)
+            LogFacade.report(e)
             return null
         }
         return try {
@@ -217,7 +217,7 @@ class ShareHelper private constructor(
                 )
             } else null
         } catch (exception: java.lang.Exception) {
-            ErrorReporter.report(exception)
+            LogFacade.report(exception)
             null
         }
     }

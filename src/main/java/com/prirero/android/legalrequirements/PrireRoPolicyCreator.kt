@@ -24,7 +24,7 @@ import com.prirero.android.pdf.loading.PDFDocument
 import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import androidx.core.content.ContextCompat
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import androidx.fragment.app.FragmentActivity as HostActivity
 import o.TemplateRenderer
 
@@ -64,7 +64,7 @@ class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicy
 					?.asText()
 					.let { themeHelper.parseColor(it, defaultCheckBoxColor()) }
 		} catch (e: Exception) {
-			ErrorReporter.log(e)
+			LogFacade.log(e)
 		}
 	}
 

@@ -5,8 +5,8 @@ import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
-import o.ServiceLocator as AppServices
-import o.LogFacade as ErrorLogger
+import o.ServiceLocator
+import o.LogFacade
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -28,11 +28,11 @@ class AppScriptButtonClickListener(
                 v.isEnabled = false
                 // Errors thrown inside this coroutine are not caught by the surrounding try; only
                 // the flow's catch handles them.
-                AppServices.instance.appScope.launch {
-                    val launchAppScript = AppServices.getAppScriptsExecutor().executeAppScriptFlow<Any>(
+                ServiceLocator.instance.appScope.launch {
+                    val launchAppScript = ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Any>(
                         appScriptButton.action
                     ).catch { t ->
-                        ErrorLogger.logError(t)
+                        LogFacade.logError(t)
                         listener?.onError(t, viewHolder, blockInfo)
                         v.isEnabled = true
                     }.firstOrNull()
@@ -76,11 +76,11 @@ class AppScriptButtonClickListener(
                 }
             } else {
                 appScriptInfo?.let {
-                    AppServices.getAppScriptsExecutor().executeAppScript(appScriptInfo)
+                    ServiceLocator.getAppScriptsExecutor().executeAppScript(appScriptInfo)
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError(e)
+            LogFacade.logError(e)
         }
     }
 

@@ -41,8 +41,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import o.LogFacade as AppLog
-import o.ServiceLocator as AppRuntime
+import o.LogFacade
+import o.ServiceLocator
 import o.ActionBuilder
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
@@ -179,7 +179,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         } else {
             // Online, the row's own actions run. Offline, session details open with arguments
             // built from the row itself.
-            if (AppRuntime.connectivityObserver().isConnected()) {
+            if (ServiceLocator.connectivityObserver().isConnected()) {
                 rowInfo.actions?.forEach { offlineAction ->
                     ActionBuilder.fromMap(HashMap(offlineAction)).build().execute(FragmentManager.findFragment(viewHolder.itemView))
                 }
@@ -199,7 +199,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     private fun loadSlotsFromDs(binding: RowAgendaMasterBinding, updateIndicator: () -> Unit) {
         binding.progressBar.visibility = View.VISIBLE
         binding.expandCollapse.visibility = View.INVISIBLE
-        AppRuntime.scope.launch {
+        ServiceLocator.scope.launch {
             loadSlots()?.let {
                 // Keeping the loaded rows lets later binds and expands show them without loading
                 // again.
@@ -218,10 +218,10 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
     }
 
     private suspend fun loadSlots(): List<BaseAgendaRowInfo>? {
-        if (!AppRuntime.connectivityObserver().isConnected()) {
+        if (!ServiceLocator.connectivityObserver().isConnected()) {
             // Offline, the child rows are looked up in trackSessions by this row's id. A missing
             // map or entry yields null, so no rows are shown.
-            val trackSessions = AppRuntime.eventProvider().currentEvent().offlineAgenda["trackSessions"] as? Map<*, *>
+            val trackSessions = ServiceLocator.eventProvider().currentEvent().offlineAgenda["trackSessions"] as? Map<*, *>
             return (trackSessions?.get(id) as? List<*>)?.let {
                 ObjectMapperFactory.getObjectMapper().convertValue(it, object : TypeReference<List<BaseAgendaRowInfo>>() {})
             }
@@ -237,7 +237,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
         return loader
             .buildSlotFlow(cache = true)
             .catch { throwable ->
-                AppLog.logException(throwable)
+                LogFacade.logException(throwable)
             }
             .firstOrNull()
     }
@@ -312,7 +312,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                             try {
                                 repository.request("GET", url, headers = headers, useCache = cache)
                             } catch (e: Exception) {
-                                AppLog.logException(e)
+                                LogFacade.logException(e)
                             }
                             if (repository.database().cacheDao().fetch(url, 0, eidPid) == null) emit(null)
                         }
@@ -430,7 +430,7 @@ class MasterAgendaRowInfo : BaseAgendaRowInfo() {
                             localAppScriptExecutor.configurationManager,
                         ) as? List<BaseAgendaRowInfo>
                 }.getOrElse { t ->
-                    AppLog.logError("Exception in executeSourceLoadLocally: $t")
+                    LogFacade.logError("Exception in executeSourceLoadLocally: $t")
                     // A failure here is logged, and the remote request is used instead.
                     null
                 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-import o.ServiceLocator as AppScopes
+import o.ServiceLocator
 import common.BlockDefaultColors
 import common.ClassResolver
 import common.IntegrityReport
@@ -162,7 +162,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
             return
         }
 
-        AppScopes.applicationScope.launchLazyLoad(blockDataLoadedListener)
+        ServiceLocator.applicationScope.launchLazyLoad(blockDataLoadedListener)
     }
 
     private fun CoroutineScope.launchLazyLoad(blockDataLoadedListener: BlockDataLoadedListener) = launch {

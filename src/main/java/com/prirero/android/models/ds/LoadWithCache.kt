@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * otherwise keeps emitting it as the stored copy changes.
  */
 internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
-    provider: ApiClient,
+    provider: EventRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<String, Any?>,
     typeRef: TypeReference<T>,
@@ -35,7 +35,7 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
     }
 
     if (!cache && json != null) {
-        emit(ApiClient.jacksonConverter.readValue(json, typeRef))
+        emit(EventRepository.jacksonConverter.readValue(json, typeRef))
         return
     }
 
@@ -48,7 +48,7 @@ internal suspend inline fun <reified T> FlowCollector<T?>.loadWithCache(
             ?: return
 
         emit(
-            ApiClient.jacksonConverter.readValue(
+            EventRepository.jacksonConverter.readValue(
                 res.responseJson,
                 typeRef
             )

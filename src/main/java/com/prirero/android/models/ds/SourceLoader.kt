@@ -7,7 +7,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
 import o.FeatureFlagProvider as ConfigurationManager
-import core.EventRepository as DataRepository
+import core.EventRepository
 import common.DefaultDelayedPreloadManager
 import common.DelayedPreloadManager
 import common.EspressoIdlingResource
@@ -37,7 +37,7 @@ class SourceLoader(
   val docId: String? = null,
   val renderValues: RenderValues = RenderValues(),
   val scope: CoroutineScope = ServiceLocator.applicationScope(),
-  val repository: DataRepository = ServiceLocator.eventRepository(),
+  val repository: EventRepository = ServiceLocator.eventRepository(),
   val configurationManager: ConfigurationManager = ServiceLocator.configurationManager(),
   val localAppScriptExecutor: LocalAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor(),
   val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource(),

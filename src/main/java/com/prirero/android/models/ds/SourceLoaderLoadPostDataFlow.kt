@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.EventRepository as NoOpUserInfoProvider
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 private suspend inline fun FlowCollector<Any?>.loadPostDataFlow(
     cache: Boolean,
-    provider: NoOpUserInfoProvider,
+    provider: EventRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<*, *>,
     typeRef: TypeReference<Any>,
@@ -40,14 +40,14 @@ private suspend inline fun FlowCollector<Any?>.loadPostDataFlow(
                 .observe(endpoint, hash, eid)
                 .distinctUntilChanged()
                 .mapNotNull { it?.responseJson }
-                .map<String, Any?> { json -> NoOpUserInfoProvider.jacksonConverter.readValue(json, cacheTypeRef) }
+                .map<String, Any?> { json -> EventRepository.jacksonConverter.readValue(json, cacheTypeRef) }
                 .flowOn(provider.ioContext())
         emitAll(flow)
         return
     }
 
     if (freshJson != null) {
-        val fresh: Any = NoOpUserInfoProvider.jacksonConverter.readValue(freshJson, typeRef)
+        val fresh: Any = EventRepository.jacksonConverter.readValue(freshJson, typeRef)
         emit(fresh)
         return
     }
@@ -56,6 +56,6 @@ private suspend inline fun FlowCollector<Any?>.loadPostDataFlow(
     val eid = if (provider.isLoggedIn()) provider.userInfo().appEIDPID else ""
     // If no row is stored, nothing is emitted and the flow just completes.
     val cached = provider.database().responseDao().query(endpoint, hash, eid) ?: return
-    val result: Any = NoOpUserInfoProvider.jacksonConverter.readValue(cached.responseJson, typeRef)
+    val result: Any = EventRepository.jacksonConverter.readValue(cached.responseJson, typeRef)
     emit(result)
 }

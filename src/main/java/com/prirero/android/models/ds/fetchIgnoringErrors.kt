@@ -1,13 +1,13 @@
 package com.prirero.android.models.ds
 
-import core.EventRepository as ApiClient
-import o.LogFacade as ErrorLogger
+import core.EventRepository
+import o.LogFacade
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the endpoint, logging any error instead of throwing it
  */
-internal suspend fun ApiClient.fetchIgnoringErrors(
+internal suspend fun EventRepository.fetchIgnoringErrors(
         endpoint: String,
         additionalHeaders: Map<String, String>,
         cache: Boolean
@@ -24,6 +24,6 @@ internal suspend fun ApiClient.fetchIgnoringErrors(
         throw cancellation
     } catch (error: Exception) {
         // Reported, not rethrown, so the caller carries on.
-        ErrorLogger.report(error)
+        LogFacade.report(error)
     }
 }

@@ -10,7 +10,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import o.LogFacade as AppLogger
+import o.LogFacade
 import common.BitmapUtils as DrawableConverter
 import o.QrCodeEncoder
 import common.QrCodeViewModel
@@ -71,9 +71,9 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
                     setImageBitmap(qrBitmap)
                     cornerRadius = 50f
                 } catch (e: WriterException) {
-                    AppLogger.error(e, "Failed encoding QR")
+                    LogFacade.error(e, "Failed encoding QR")
                 } catch (e: IllegalArgumentException) {
-                    AppLogger.error(e, "Failed encoding QR")
+                    LogFacade.error(e, "Failed encoding QR")
                 }
             }
         }

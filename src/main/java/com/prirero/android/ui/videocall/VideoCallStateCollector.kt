@@ -1,19 +1,19 @@
 package com.prirero.android.ui.videocall
 
-import o.VideoCallSession as CallSession
+import o.VideoCallSession
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class VideoCallStateCollector(private val fragment: VideoCallFragment) : FlowCollector<CallSession.CallEvent> {
-    override suspend fun emit(value: CallSession.CallEvent) {
+internal class VideoCallStateCollector(private val fragment: VideoCallFragment) : FlowCollector<VideoCallSession.CallEvent> {
+    override suspend fun emit(value: VideoCallSession.CallEvent) {
         // Each session event maps to one fragment call. emit returns only after that call ends.
         when (value) {
-            CallSession.Active -> {
+            VideoCallSession.Active -> {
                 fragment.showUnmuteDialog()
             }
-            CallSession.Idle -> {
+            VideoCallSession.Idle -> {
                 fragment.showMuted()
             }
-            CallSession.Closed -> {
+            VideoCallSession.Closed -> {
                 fragment.showKickedOut()
             }
         }

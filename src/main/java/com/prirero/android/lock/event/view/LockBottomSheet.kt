@@ -17,7 +17,7 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import common.AppModules
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import common.NavFragmentArgs
 import o.ServiceLocator
 import com.google.android.material.bottomsheet.BottomSheetDialog as scrollToPositionWithOffset
@@ -210,7 +210,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 override fun onError(throwable: Throwable) {
-                    ErrorReporter.report(Exception(throwable), "Exception while loading nav for Scanner Bottom Sheet")
+                    LogFacade.report(Exception(throwable), "Exception while loading nav for Scanner Bottom Sheet")
                 }
 
                 override fun doInBackground(vararg params: Void?): Map<String, Any> {
@@ -239,7 +239,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
                     .add(R.id.nav, navFragment)
                     .commit()
         } catch (e: Exception) {
-            ErrorReporter.report(e, "Exception while adding nav to Scanner Bottom Sheet")
+            LogFacade.report(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 

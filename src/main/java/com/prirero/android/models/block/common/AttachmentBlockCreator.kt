@@ -30,12 +30,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import o.ServiceLocator as AppScopes
+import o.ServiceLocator
 import common.BitmapUtils
 import support.BlockImageView
 import o.MainApplication
 import androidx.appcompat.app.AlertDialog
-import o.LogFacade as ErrorReporter
+import o.LogFacade
 import app.ImageLoader
 import support.MediaUtils
 import o.TemplateRenderer
@@ -71,8 +71,8 @@ class AttachmentBlockCreator :
         // A failure here offers to try again through ImagePreviewRetryListener, instead of leaving
         // the picker without feedback.
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            ErrorReporter.report(throwable)
-            val i18n = AppScopes.translations()
+            LogFacade.report(throwable)
+            val i18n = ServiceLocator.translations()
             AlertDialog.Builder(viewHolder.blockView.context)
                 .setMessage(i18n["camera_nav.image_format_not_supported"])
                 .setPositiveButton(i18n["general.try_again"], ImagePreviewRetryListener(this))
@@ -83,7 +83,7 @@ class AttachmentBlockCreator :
         }
 
         // The bitmap is read, compressed and saved on the IO dispatcher.
-        AppScopes.instance.mainScope.launch(exceptionHandler) {
+        ServiceLocator.instance.mainScope.launch(exceptionHandler) {
             val compressedImagePath = withContext(Dispatchers.IO) {
                 val bitmap = BitmapUtils.decodeBitmap(MainApplication.instance.contentResolver, imageUri, true)
                 val path = UriPathResolver.resolver.getPath(MainApplication.instance, imageUri)
@@ -128,11 +128,11 @@ class AttachmentBlockCreator :
         showCompressingVideoDialog()
 
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-            ErrorReporter.report(throwable)
+            LogFacade.report(throwable)
             Toast.makeText(MainApplication.instance, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
 
-        AppScopes.instance.mainScope.launch(exceptionHandler) {
+        ServiceLocator.instance.mainScope.launch(exceptionHandler) {
             try {
                 val videoUrl = withContext(Dispatchers.IO) {
                     prepareVideo(videoUri)
@@ -290,7 +290,7 @@ class AttachmentBlockCreator :
                             )
                     }
                 } catch (ex: Exception) {
-                    ErrorReporter.report(ex)
+                    LogFacade.report(ex)
                 }
             }
         } else {
@@ -314,7 +314,7 @@ class AttachmentBlockCreator :
                 }
             }
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            LogFacade.report(ex)
         }
     }
 
@@ -494,7 +494,7 @@ class AttachmentBlockCreator :
                     // Get compressedImagePath
                     BitmapUtils.saveToCache(bytes.inputStream(), "video_thumbnail.jpg")
                 } catch (ex: Exception) {
-                    ErrorReporter.report(ex)
+                    LogFacade.report(ex)
                     ""
                 }
 
@@ -517,7 +517,7 @@ class AttachmentBlockCreator :
                         "width" to width
                     )
                 } catch (e: Exception) {
-                    ErrorReporter.report(e)
+                    LogFacade.report(e)
                 }
 
                 return result

@@ -16,7 +16,7 @@ import app.VideoCallPaxAdapter as PaxListAdapter
 import o.ParticipantMenuController as PaxListDetailViewModel
 import o.VideoCallActivity as PictureInPictureHost
 import o.ServiceLocator
-import o.VideoCallSession as SessionCoordinator
+import o.VideoCallSession
 import o.VideoCallModule
 
 /**
@@ -24,7 +24,7 @@ import o.VideoCallModule
  * recreates the fragment, and the coordinator then comes from ServiceLocator.
  */
 class PaxListDetailBottomSheetFragment(
-    private val coordinator: SessionCoordinator = VideoCallModule.videoCallSession()
+    private val coordinator: VideoCallSession = VideoCallModule.videoCallSession()
 ) : BottomSheetDialogFragment() {
 
     private val viewModel: PaxListDetailViewModel by viewModels()
