@@ -4,13 +4,13 @@ import o.ServiceLocator
 import core.EventRepository
 import common.BorderTransformation as CircleBorderOptions
 import o.DeviceUtils.dpToPx
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RadiusTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.target.Target
@@ -223,7 +223,7 @@ class ImageLoader private constructor() {
                                             (outputSize shr 1).toFloat(), paint)
                                 }
 
-                                val imageDrawable = RoundedDrawableFactory
+                                val imageDrawable = RoundedBitmapDrawableFactory
                                         .create(MainApplication.instance.resources, newBitmap)
 
                                 // The radius comes from the shorter source side, not from
@@ -234,16 +234,16 @@ class ImageLoader private constructor() {
                             }
                         })
                     } else {
-                        // errorRes goes into RadiusTransformation; only a positive value adds the
+                        // errorRes goes into RoundedCorners; only a positive value adds the
                         // combined transformation.
                         if (errorRes != null && errorRes > 0) {
                             val errorTransformation = if (showSpinner)
-                                CombinedTransformation(
-                                        CircleTransformation(),
-                                        RadiusTransformation(errorRes)) else
-                                CombinedTransformation(
-                                        CropTransformation(),
-                                        RadiusTransformation(errorRes))
+                                MultiTransformation(
+                                        CircleCrop(),
+                                        RoundedCorners(errorRes)) else
+                                MultiTransformation(
+                                        CenterCrop(),
+                                        RoundedCorners(errorRes))
                             imageRequest.transform(errorTransformation)
                             imageRequest.into(imageView)
                         } else {

@@ -21,11 +21,11 @@ import okhttp3.Request
 import okhttp3.Response
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider as StyleMergeListener
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import core.EventRepository
 import o.ServiceLocator
-import okio.BufferedSink as Snapshot
+import okio.BufferedSink
 import okio.buffer
 import okio.sink as openSink
 import okio.source as toSource
@@ -113,7 +113,7 @@ public class PdfDocumentLoader constructor(
                             val inputStream: InputStream? = url.openStream()
                             if (inputStream != null) {
                                 inputStream.use { stream ->
-                                    val output: Snapshot = file.openSink().buffer()
+                                    val output: BufferedSink = file.openSink().buffer()
                                     output.use {
                                         output.writeAll(
                                             stream.toSource()
@@ -165,7 +165,7 @@ public class PdfDocumentLoader constructor(
 
     public class Factory constructor(
         private val pdfDocument: PDFDocument
-    ) : StyleMergeListener.Factory {
+    ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; always builds a PdfDocumentLoader.
             @Suppress("UNCHECKED_CAST") val result = PdfDocumentLoader(pdfDocument) as T

@@ -4,7 +4,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import common.CachedResponse
 import android.net.Uri
 import com.datadog.android.Datadog
-import com.google.firebase.crashlytics.FirebaseCrashlytics as Analytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import o.FeatureFlags
 import o.LogFacade
 import o.ServiceLocator
@@ -355,7 +355,7 @@ class EventRepository private constructor(
         // updated.
         loaded.postValue(true)
 
-        val analytics = Analytics.getInstance()
+        val analytics = FirebaseCrashlytics.getInstance()
         val anonymizedPid = event.anonymizedPid
 
         // Crashlytics sanitizes the user id and applies it on its own worker

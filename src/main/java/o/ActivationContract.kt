@@ -3,7 +3,7 @@ package o
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer
-import io.reactivex.Single as AsyncResult
+import io.reactivex.Single
 
 /**
  * The View and Presenter pair covers the email and password activation screen.
@@ -43,6 +43,6 @@ interface ActivationContract {
     fun setTimeout(timeout: Long)
     fun isReady(): Boolean
     fun isWritable(): Boolean
-    fun dataSetChanged(): AsyncResult<Void>
+    fun dataSetChanged(): Single<Void>
     fun readBuffer(): ByteBuffer
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.NoteNavUi
@@ -359,18 +359,18 @@ class NoteEditorPresenter(frg: NoteNavUi, navDoc: NoteNavDoc, view: View) :
      * Wraps every helper the delegate creates with the callback and executor. Only the
      * three-argument constructor sets the lateinit fields.
      */
-    class CallbackHelperFactory private constructor() : DatabaseHelper.Factory {
-        private lateinit var delegate: DatabaseHelper.Factory
+    class CallbackHelperFactory private constructor() : SupportSQLiteOpenHelper.Factory {
+        private lateinit var delegate: SupportSQLiteOpenHelper.Factory
         private lateinit var callback: RoomDatabase.QueryCallback
         private lateinit var executor: Executor
 
-        constructor(delegate: DatabaseHelper.Factory, callback: RoomDatabase.QueryCallback, executor: Executor) : this() {
+        constructor(delegate: SupportSQLiteOpenHelper.Factory, callback: RoomDatabase.QueryCallback, executor: Executor) : this() {
             this.delegate = delegate
             this.callback = callback
             this.executor = executor
         }
 
-        override fun create(configuration: DatabaseHelper.Configuration): DatabaseHelper =
+        override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
             CallbackDatabaseHelper(delegate.create(configuration), callback, executor)
     }
 

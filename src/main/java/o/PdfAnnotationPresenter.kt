@@ -11,15 +11,15 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import androidx.sqlite.db.SupportSQLiteProgram as SqlStatement
+import androidx.sqlite.db.SupportSQLiteProgram
 import com.pspdfkit.annotations.Annotation as AnnotationItem
 import com.pspdfkit.annotations.AnnotationType
-import com.pspdfkit.annotations.HighlightAnnotation as HighlightAnnotationItem
-import com.pspdfkit.annotations.NoteAnnotation as NoteAnnotationItem
-import com.pspdfkit.document.DocumentSaveOptions as DocumentSaveEvent
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
+import com.pspdfkit.document.DocumentSaveOptions
 import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.listeners.DocumentListener
-import com.pspdfkit.preferences.PSPDFKitPreferences as AnnotationPreferences
+import com.pspdfkit.preferences.PSPDFKitPreferences
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
 import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController
@@ -51,7 +51,7 @@ import kotlin.coroutines.CoroutineContext
 internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                                       private val navDoc: DocumentNavDoc?) : PdfViewContract.Presenter, DocumentListener, AnnotationManager.OnAnnotationCreationModeChangeListener, AnnotationManager.OnAnnotationEditingModeChangeListener, TextSelectionManager.OnTextSelectionModeChangeListener {
 
-    private lateinit var annotationPreferences: AnnotationPreferences
+    private lateinit var annotationPreferences: PSPDFKitPreferences
 
     private lateinit var pdfDocument: PdfDocument
     private var currentPage: Int = 0
@@ -270,7 +270,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
 
             // Stored pages are 1-based and provider pages are 0-based, so stored page 3 becomes
             // index 2. buildDocMap adds the 1 back.
-            val highlightAnnotationItem = HighlightAnnotationItem(annotation.page - 1, rects)
+            val highlightAnnotationItem = HighlightAnnotation(annotation.page - 1, rects)
             highlightAnnotationItem.properties.a(10, k5.d(-256))
             highlightAnnotationItem.setContents(annotation.contents)
             document.annotationProvider.addAnnotationToPage(highlightAnnotationItem)
@@ -294,7 +294,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
                 RectF(0f, 0f, 30f, 30f)
             }
 
-            val noteItem = NoteAnnotationItem(note.page - 1, rectF, note.contents, "Note")
+            val noteItem = NoteAnnotation(note.page - 1, rectF, note.contents, "Note")
             noteItem.properties.a(10, k5.d(-256))
             document.annotationProvider.addAnnotationToPage(noteItem)
 
@@ -316,7 +316,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         }
     }
 
-    override fun onDocumentSave(document: PdfDocument?, intent: DocumentSaveEvent?): Boolean {
+    override fun onDocumentSave(document: PdfDocument?, intent: DocumentSaveOptions?): Boolean {
         return true
     }
 
@@ -473,7 +473,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         val pdfAnnotations = mutableListOf<PdfAnnotation>()
         for (annotation in annotations) {
             if (annotation.type == AnnotationType.HIGHLIGHT) {
-                val highlightAnnotation = annotation as HighlightAnnotationItem
+                val highlightAnnotation = annotation as HighlightAnnotation
                 // Each rect becomes its own PdfAnnotation with a single QuadPoints. All of them
                 // share the same page, date, contents and text.
                 highlightAnnotation.getRects().mapTo(ArrayList<Boolean>(highlightAnnotation.getRects().size)) { annotationBbox ->
@@ -491,7 +491,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
             }
 
             if (annotation.type == AnnotationType.NOTE) {
-                val noteAnnotation = annotation as NoteAnnotationItem
+                val noteAnnotation = annotation as NoteAnnotation
                 pdfAnnotations.add(
                         PdfAnnotation(
                                 page = (noteAnnotation.properties.a(1, Int.MIN_VALUE) + 1),
@@ -539,7 +539,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
     }
 
     override fun onViewCreated() {
-        annotationPreferences = AnnotationPreferences.from(context)
+        annotationPreferences = PSPDFKitPreferences.from(context)
         val name = annotationPreferences.preferences.getString("pref_annotation_creator_name", null)
         // The creator name is written only once. First and last names are joined with no
         // separator, so "A" and "B" give "AB".
@@ -618,7 +618,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
 
         constructor(query: String?) : this(query, null)
 
-        override fun bindArguments(statement: SqlStatement) {
+        override fun bindArguments(statement: SupportSQLiteProgram) {
             // With no arguments nothing is bound, and argumentCount reports 0.
             val arguments = args ?: return
             var index = 0

@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope as ContentScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Checkbox
@@ -12,7 +12,7 @@ import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import common.AppColors as PollButtonStyle
 
 internal class PollButtonContentLambda(
@@ -21,11 +21,11 @@ internal class PollButtonContentLambda(
     private val dropped: PollButtonStyle,
 ) {
     @Composable
-    operator fun invoke(failure: ContentScope) {
+    operator fun invoke(failure: RowScope) {
         val polling = isPolling
         val visible = isVisible
         val buttonStyle = dropped
-        val modifier = ComposeModifier
+        val modifier = Modifier
         Row(modifier, Arrangement.Start, Alignment.Top) {
         // The two branches use distinct group keys, so toggling polling replaces the button
         // subtree rather than reusing it.
@@ -47,7 +47,7 @@ internal class PollButtonContentLambda(
         }
         // Leaves an 8dp gap after the button inside the row.
         Spacer(
-            ComposeModifier.width(
+            Modifier.width(
                 Dp(8.0f)
             )
         )

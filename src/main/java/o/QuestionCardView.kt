@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.AutoTransition as TransitionBuilder
-import androidx.transition.ChangeBounds as TargetedTransition
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
 import o.setVisibleOrGone as setVisible
 import o.UpdateViewLoadingTime as AvatarLoader
 import com.prirero.android.R
@@ -54,9 +54,9 @@ class QuestionCardView : FrameLayout {
         // The delayed transition must begin before any width or visibility change so that it
         // records the starting layout to animate from.
         TransitionSet()
-                .addTransition(TargetedTransition().addTarget(binding.root))
-                .addTransition(TargetedTransition().addTarget(this))
-                .addTransition(TransitionBuilder()
+                .addTransition(ChangeBounds().addTarget(binding.root))
+                .addTransition(ChangeBounds().addTarget(this))
+                .addTransition(AutoTransition()
                         .addTarget(binding.participantImage)
                         .addTarget(binding.participantName)
                         .addTarget(binding.questionText)

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.prirero.android.databinding.FragmentEventsBinding as FragmentEventListBinding
+import com.prirero.android.databinding.FragmentEventsBinding
 import o.gone
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +33,7 @@ import com.prirero.android.functions.ShowLegalRequirementsFunction
  * true; reading an unassigned one throws UninitializedPropertyAccessException.
  */
 class EventListFragment : Fragment() {
-    val binding by viewBinding(FragmentEventListBinding::bind)
+    val binding by viewBinding(FragmentEventsBinding::bind)
     private val viewModel: EventListViewModel by viewModels { EventListViewModel.Factory(this, arguments) }
 
     lateinit var backButton: Drawable
@@ -42,7 +42,7 @@ class EventListFragment : Fragment() {
     lateinit var legalButton: MenuItem
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentEventListBinding.inflate(inflater, container, false).root
+        FragmentEventsBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

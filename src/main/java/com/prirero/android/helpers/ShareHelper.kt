@@ -17,7 +17,7 @@ import o.ServiceLocator
 import o.MainApplication
 import o.LogFacade
 import common.FileSaver
-import androidx.core.content.FileProvider as FileUriProvider
+import androidx.core.content.FileProvider
 import app.MediaUrlResolver
 import okhttp3.Request
 
@@ -211,7 +211,7 @@ class ShareHelper private constructor(
                     throw IOException("Invalid file name: $fileName")
                 }
                 val cache = FileSaver.saveStream(inputStream, fileName, cacheDir)
-                FileUriProvider.getUriForFile(
+                FileProvider.getUriForFile(
                     MainApplication.instance,
                     "com.example.eventapp.fileprovider", cache
                 )

@@ -49,7 +49,7 @@ import o.ImageLayerView
 import androidx.core.widget.ImageViewCompat
 import o.LogFacade
 import o.PaddingHelper
-import androidx.core.content.ContextCompat as ResourceColors
+import androidx.core.content.ContextCompat
 import o.ProgressView as TintedProgressView
 import o.DeviceUtils.dpToPx as dpToPixelSize
 import o.DeviceUtils.dpToPx
@@ -677,7 +677,7 @@ object Themer {
         if (resolvedContainer.has("background_color")) {
             val primaryBackgroundColor = themeHelper.colorOrDefault(
                 resolvedContainer.path("background_color").asText(),
-                ResourceColors.getColor(button.context, 2131100060)
+                ContextCompat.getColor(button.context, 2131100060)
             )
 
             val highlightedColor = if (selectedContainer == null) {

@@ -23,7 +23,7 @@ import com.prirero.holcim19.R
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalThemeColors
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 
 internal class EmptyStateContent(
     private val state: EmptyState,
@@ -81,7 +81,7 @@ internal class EmptyStateContent(
             val intValue = iconValue as Int
             val centerAlignment = Alignment.CenterHorizontally
             val verticalPadding = Dp(8.0f)
-            val paddedModifier = UiModifier.padding(Dp(0.0f), verticalPadding).fillMaxWidth()
+            val paddedModifier = Modifier.padding(Dp(0.0f), verticalPadding).fillMaxWidth()
             // The 32 dp padding is added after the background, so it insets the content within the
             // coloured area.
             val columnModifier = paddedModifier.background(
@@ -100,7 +100,7 @@ internal class EmptyStateContent(
                 ContrastModeColor.Foreground2,
                 true
             )
-            val subtitleModifier = UiModifier.padding(top = Dp(8.0f))
+            val subtitleModifier = Modifier.padding(top = Dp(8.0f))
             Text(subtitle, subtitleModifier, subtitleColor, subtitleSize, textAlign = TextAlign.Center)
             }
         }

@@ -25,10 +25,10 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.holcim19.R
 import androidx.core.content.ContextCompat
 import o.LogFacade
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import o.TemplateRenderer
 
-class PrireRoPolicyCreator(val activity: HostActivity, private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener) {
+class PrireRoPolicyCreator(val activity: FragmentActivity, private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener) {
 
 	//policy layout
 	private val PRIRERO_POLICY_TEXT_COLOR = "#FF4A4A4A"

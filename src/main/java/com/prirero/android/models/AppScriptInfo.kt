@@ -1,7 +1,7 @@
 package com.prirero.android.models
 
 import com.fasterxml.jackson.annotation.JsonProperty
-import org.apache.commons.lang3.SerializationUtils as SerializationCloner
+import org.apache.commons.lang3.SerializationUtils
 import java.io.Serializable
 
 open class AppScriptInfo(
@@ -69,7 +69,7 @@ open class AppScriptInfo(
         private const val serialVersionUID = 6682546710442774706L
         @JvmStatic
         fun clone(appScriptInfo: AppScriptInfo): AppScriptInfo {
-            return SerializationCloner.clone(appScriptInfo)
+            return SerializationUtils.clone(appScriptInfo)
         }
 
         @JvmStatic

@@ -18,9 +18,9 @@ import android.widget.TextView
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.holcim19.R
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 import o.ServiceLocator
-import androidx.core.view.ViewCompat as ViewPaddingHelper
+import androidx.core.view.ViewCompat
 
 class EventListFilterLayout : LinearLayout {
 
@@ -109,7 +109,7 @@ class EventListFilterLayout : LinearLayout {
 
         val colors = intArrayOf(
             buttonFontColor,
-            ColorHelper.getColor(context, R.color.black_87)
+            ContextCompat.getColor(context, R.color.black_87)
         )
         val colorStateList = ColorStateList(states, colors)
         button.setTextColor(colorStateList)
@@ -125,7 +125,7 @@ class EventListFilterLayout : LinearLayout {
             theme.activationScreens!!
                 .path("button")
                 .path("background_color").asText(),
-            ColorHelper.getColor(context, R.color.SPBackgroundHighlighted)
+            ContextCompat.getColor(context, R.color.SPBackgroundHighlighted)
         )
         val selectedDrawable = context.resources
             .getDrawable(R.drawable.background_event_list_filter_button_selected)
@@ -140,7 +140,7 @@ class EventListFilterLayout : LinearLayout {
 
         button.elevation = 0F
         // Both values are zeroed so the buttons lie flat with no shadow.
-        ViewPaddingHelper.setTranslationZ(button, 0f)
+        ViewCompat.setTranslationZ(button, 0f)
 
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         val params = LayoutParams(

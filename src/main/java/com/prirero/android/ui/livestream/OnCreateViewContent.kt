@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.OnBackPressedDispatcher
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
-import androidx.compose.ui.platform.LocalContext as AndroidContextLocal
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Color
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
@@ -20,8 +20,8 @@ import o.LiveStreamScreen
 import livestream.LivestreamUiState as LiveStreamScreenState
 import shared.LiveStreamViewState
 import shared.LiveStreamViewStateLocal
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController as LocalUiController
-import androidx.compose.ui.platform.SoftwareKeyboardController as UiController
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Composable body for the live stream fragment: picks the colour palette, keeps screen state,
@@ -68,12 +68,12 @@ internal class OnCreateViewContent(
             // The empty key array means the saved screen state is never reset by keys. It is
             // restored through the saver across recreation.
             val screenState = rememberSaveable(saver = LiveStreamScreenState.Saver) { LiveStreamScreenState() }
-            val uiController: UiController? = LocalUiController.current
+            val uiController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
             val onFinish = OnFinishAction(fragment)
             val activityEnterPipMode = EnterPipModeAction(fragment)
             // This is null when the context is not an Activity, and the back-press action then
             // receives null.
-            val activity = AndroidContextLocal.current as? Activity
+            val activity = LocalContext.current as? Activity
             val onBackPressed = OnBackPressedAction(screenState, fragment, uiController, onFinish, activity)
             val onBackPressedDispatcher: OnBackPressedDispatcher = fragment.requireActivity().onBackPressedDispatcher
             val viewLifecycleOwner: LifecycleOwner = fragment.viewLifecycleOwner

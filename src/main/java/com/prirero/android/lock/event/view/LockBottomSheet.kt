@@ -20,7 +20,7 @@ import common.AppModules
 import o.LogFacade
 import common.NavFragmentArgs
 import o.ServiceLocator
-import com.google.android.material.bottomsheet.BottomSheetDialog as scrollToPositionWithOffset
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.apache.commons.lang3.NotImplementedException
 
 /**
@@ -104,7 +104,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         dialog!!.run {
             setOnShowListener { dialog ->
                 val sheet = this@LockBottomSheet
-                val sheetDialog = dialog as scrollToPositionWithOffset?
+                val sheetDialog = dialog as BottomSheetDialog?
                 val bottomSheet = sheetDialog!!.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
 
