@@ -11,7 +11,7 @@ import app.LiveStreamApi as AnalyticsApi
 import common.AnalyticsTracker
 import core.EventRepository
 import o.ServiceLocator
-import o.TrackingStore as OfflineEventStore
+import o.TrackingStore
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class PrireRoTracker private constructor(
     private val analyticsApi: AnalyticsApi,
     private val mapper: ObjectMapper,
     private val scope: CoroutineScope,
-    private val offlineStore: OfflineEventStore,
+    private val offlineStore: TrackingStore,
     private val dispatcher: CoroutineDispatcher,
 ) : EventTracker {
     constructor() : this(ServiceLocator.eventHolder(), ServiceLocator.analyticsApi, ObjectMapperFactory.getDefaultObjectMapper(), ServiceLocator.applicationScope, ServiceLocator.sharedOfflineEventStore, Dispatchers.IO)

@@ -2,7 +2,7 @@ package app
 
 import o.ServiceLocator
 import o.FeatureFlags
-import o.NotificationContentHandler as PushNotificationHandler
+import o.NotificationContentHandler
 
 import o.LogFacade
 import android.content.Intent
@@ -29,7 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class DisplayMessageHandler private constructor(
     content: DisplayMessageContent,
     val dispatcher: CoroutineDispatcher
-) : PushNotificationHandler<DisplayMessageContent.MessageData>(content) {
+) : NotificationContentHandler<DisplayMessageContent.MessageData>(content) {
 
     private val handleMessagePath = "chats/handle-new-message-from-push"
 

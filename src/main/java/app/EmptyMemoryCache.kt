@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import o.PagerContentLambda as TabLabel
 import o.PagerScrollLambda as TabIcon
 import o.LiveStreamTab
-import o.TranslationsUiState as UrlProvider
+import o.TranslationsUiState
 import o.UpdatePerformanceMetric
 import app.CustomWebView
 import livestream.LivestreamUiState
@@ -267,7 +267,7 @@ class EmptyMemoryCache {
         @Composable
         fun Translations(
             webviewProvider: CustomWebView?,
-            translations: UrlProvider?,
+            translations: TranslationsUiState?,
         ) {
             if (webviewProvider == null) {
                 return

@@ -2,7 +2,7 @@ package app
 
 import o.ServiceLocator
 import core.EventRepository
-import common.BorderTransformation as CircleBorderOptions
+import common.BorderTransformation
 import o.DeviceUtils.dpToPx
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.load.DataSource
@@ -81,7 +81,7 @@ class ImageLoader private constructor() {
         @JvmStatic
         @JvmOverloads
         fun loadWithOptions(url: String?, imageView: ImageView?, placeHolderUrl: String? = null, loadToCircle: Boolean = true,
-                            listener: ImageLoadListener? = null, opts: CircleBorderOptions? = null) {
+                            listener: ImageLoadListener? = null, opts: BorderTransformation? = null) {
             loadImage(url, imageView, listener, null, placeHolderUrl, false, true, loadToCircle, opts, null)
         }
 
@@ -114,7 +114,7 @@ class ImageLoader private constructor() {
         @JvmOverloads
         fun loadImage(url: String?, imageView: ImageView?, listener: ImageLoadListener? = null, size: Int? = null,
                               placeholder: String? = null, showSpinner: Boolean = false, centerCrop: Boolean = true,
-                              dontAnimate: Boolean = false, opts: CircleBorderOptions? = null, errorRes: Int? = null,
+                              dontAnimate: Boolean = false, opts: BorderTransformation? = null, errorRes: Int? = null,
                               loadPlayTemplateAsStatic: Boolean = false) {
             // fromCache is true only on a first attempt for a URL containing "icon."; the retry
             // passes loadPlayTemplateAsStatic = true, which forces it false, so a failing load is

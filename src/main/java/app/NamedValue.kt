@@ -29,7 +29,6 @@ import com.prirero.android.ui.livestream.model.Type
 import common.LocalAppColors
 import app.CustomWebView
 import app.EmptyMemoryCache.Companion.Pager as LiveStreamPager
-import app.PagerStateHolder as ContentPagerState
 import livestream.LivestreamUiState
 import o.LiveStreamTab
 import kotlinx.coroutines.launch
@@ -51,7 +50,7 @@ class NamedValue {
             playerState: LiveStream.State?,
             showReactionSection: Boolean = false,
             uiState: LivestreamUiState,
-            pagerState: ContentPagerState,
+            pagerState: PagerStateHolder,
             onSend: (String, Boolean) -> Unit,
             onInputText: (String) -> Unit,
             onInputAction: (String) -> Unit,

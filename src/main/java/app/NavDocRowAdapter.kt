@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import inflaters.BaseRowInflater as RowInflater
+import inflaters.BaseRowInflater
 
 /**
  * Lists the rows of a decorated nav doc, inflated and bound by the nav doc's inflater.
@@ -28,11 +28,11 @@ open class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Any other holder type throws ClassCastException here.
-        holder as RowInflater.RowViewHolder
+        holder as BaseRowInflater.RowViewHolder
 
         val row = getItem(position) as BaseRowInfo
         @Suppress("UNCHECKED_CAST")
-        val inflater = navDoc.inflater as RowInflater<RowInflater.RowViewHolder, BaseRowInfo>?
+        val inflater = navDoc.inflater as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>?
         if (inflater != null) {
             inflater.node = nav()
             inflater.bind(holder, row)
@@ -45,7 +45,7 @@ open class NavDocRowAdapter(private val navDoc: DecoratedNavDoc) :
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val rowHolder = holder as RowInflater.RowViewHolder
+        val rowHolder = holder as BaseRowInflater.RowViewHolder
 
         super.onViewRecycled(rowHolder)
         // Clears the image and cancels any pending Glide load, so a reused view never shows the

@@ -4,7 +4,7 @@ import o.TemplateRenderer
 import o.LogFacade
 import o.ServiceLocator
 import o.MainApplication
-import o.PushNotificationPayload as NotificationData
+import o.PushNotificationPayload
 import core.EventRepository
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
@@ -140,7 +140,7 @@ class NotificationScheduler private constructor(
                     )
             }
 
-            val notificationData = NotificationData(notification.toMap())
+            val notificationData = PushNotificationPayload(notification.toMap())
 
             // IDs come from a per-instance counter starting at 1; JobScheduler replaces a pending
             // job that has the same ID.

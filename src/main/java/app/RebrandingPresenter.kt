@@ -1,14 +1,14 @@
 package app
 
 import com.prirero.android.models.ActivationInfo
-import o.RebrandingRepository as ActivationInteractor
+import o.RebrandingRepository
 import o.ServiceLocator
 
 /**
  * Presenter for the brand entry page. A brand is stored only after the interactor accepts it
  * through checkBrand.
  */
-class RebrandingPresenter private constructor(val view: BrandingContract.View, private val interactor: ActivationInteractor) : ActivationPagePresenter(view), BrandingContract.Presenter {
+class RebrandingPresenter private constructor(val view: BrandingContract.View, private val interactor: RebrandingRepository) : ActivationPagePresenter(view), BrandingContract.Presenter {
 
     constructor(view: BrandingContract.View) : this(view, ServiceLocator.rebrandingRepository())
 
@@ -45,7 +45,7 @@ class RebrandingPresenter private constructor(val view: BrandingContract.View, p
         view.hideButton()
         view.showProgressBar()
         val value = view.getBrandingInputValue()
-        interactor.loadBrand(value, object : ActivationInteractor.Callback {
+        interactor.loadBrand(value, object : RebrandingRepository.Callback {
             override fun onSuccess() {
                 interactor.saveBrand(value)
                 goToNextPage()

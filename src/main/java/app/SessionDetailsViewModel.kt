@@ -9,14 +9,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.savedstate.SavedStateRegistryOwner
-import app.ConnectivityObserver as ConnectivityMonitor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import o.ServiceLocator
 
 class SessionDetailsViewModel(
-    connectivityMonitor: ConnectivityMonitor,
+    connectivityMonitor: ConnectivityObserver,
     args: SavedStateHandle
 ) : ViewModel() {
 

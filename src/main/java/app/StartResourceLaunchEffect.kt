@@ -1,12 +1,11 @@
 package app
 
 import androidx.compose.runtime.State
-import app.PagerStateHolder as PageScroller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 internal class StartResourceLaunchEffect(
-    private val animation: PageScroller,
+    private val animation: PagerStateHolder,
     private val lastSize: Ref.IntRef,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -16,6 +15,6 @@ internal class StartResourceLaunchEffect(
         }
         // lastSize.element is read when the effect runs, so the latest value written to the shared
         // ref is used.
-        PageScroller.scrollToPage(animation, lastSize.element)
+        PagerStateHolder.scrollToPage(animation, lastSize.element)
     }
 }

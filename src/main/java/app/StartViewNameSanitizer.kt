@@ -3,12 +3,12 @@ package app
 import androidx.compose.runtime.State
 import livestream.LivestreamUiState
 import o.PollUiState
-import o.WordCloudState as ResourceConfig
+import o.WordCloudState
 
 internal class StartViewNameSanitizer(
     private val scope: LivestreamUiState,
     private val provider: PollUiState?,
-    private val maxLength: State<ResourceConfig?>,
+    private val maxLength: State<WordCloudState?>,
     private val callback: Function1<String, Unit>,
 ) :
     Function1<String, Unit> {

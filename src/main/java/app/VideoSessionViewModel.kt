@@ -3,7 +3,7 @@ package app
 import o.ServiceLocator
 import o.VideoCallSession
 import com.opentok.android.Stream
-import o.SingleLiveEvent as LiveEvent
+import o.SingleLiveEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 
@@ -28,7 +28,7 @@ class VideoSessionViewModel(
      */
     val items: LiveData<List<Stream>> = streamingEventsRepositoryImpl.itemsFlow.asLiveData()
     val events: SharedFlow<VideoCallSession.CallEvent> = streamingEventsRepositoryImpl.eventFlow
-    val signal = LiveEvent<Void>()
+    val signal = SingleLiveEvent<Void>()
 
     class SessionViewModelFactory(
         private val token: String,

@@ -8,7 +8,6 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.NamedValue.Companion.Content as StreamLessContent
-import app.PagerStateHolder as ContentState
 import common.LocalAppEnvironment as LocalLabelResolver
 import common.ViewUtils.Localizer
 import livestream.LivestreamUiState
@@ -45,7 +44,7 @@ class ViewMaps {
             state.resource?.let { options.add(LiveStreamTab.Poll(o.ResourceProvider(it))) }
             state.secondary?.let { options.add(LiveStreamTab.Viewers(it)) }
             state.extra?.let { options.add(LiveStreamTab.Translations(it)) }
-            val playbackState: ContentState = rememberContentState()
+            val playbackState: PagerStateHolder = rememberContentState()
             val localRadioProvider: Localizer = LocalLabelResolver.current
             // The title is only shown when there is exactly one option
             val bestMediaId: String = if (options.size == 1) localRadioProvider.translate(options.first().title) else ""

@@ -34,7 +34,7 @@ import com.prirero.holcim19.R
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import app.Action
 import common.LocalAppColors
-import o.QnAState as QuestionsState
+import o.QnAState
 
 class QuestionSortingRow : Action {
 
@@ -53,7 +53,7 @@ class QuestionSortingRow : Action {
          */
         @JvmStatic
         @Composable
-        operator fun invoke(state: QuestionsState, showSortOptions: Boolean) {
+        operator fun invoke(state: QnAState, showSortOptions: Boolean) {
             // The palette is read at indexes 0 and 1 for both backgrounds and foregrounds, so it
             // must hold at least two of each.
             val colors = LocalAppColors.current

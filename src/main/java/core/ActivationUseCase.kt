@@ -45,16 +45,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import app.EventManager as EventSyncManager
+import app.EventManager
 import o.FeatureFlagProvider
 import core.EventRepository
-import app.SyncManager as SyncScheduler
+import app.SyncManager
 import o.DeviceUtils.languageCode as currentLanguage
 
 class ActivationUseCase private constructor(
     val eventRepository: EventRepository,
     val eventStore: EventRepository,
-    val eventSyncManager: EventSyncManager,
+    val eventSyncManager: EventManager,
     private val broadcastManager: LocalBroadcastManager,
     private val legalRequirementsManager: LegalRequirementsManager,
     val analyticsTracker: AnalyticsTracker,
@@ -62,7 +62,7 @@ class ActivationUseCase private constructor(
     private val activationSession: ActivationSession,
     val navigationManager: NavigationManager,
     val eventLoader: EventRepository,
-    val syncScheduler: SyncScheduler,
+    val syncScheduler: SyncManager,
     private val dispatcher: CoroutineDispatcher,
 ) {
     constructor() : this(

@@ -1,6 +1,6 @@
 package core
 
-import feed.Link as MessageLink
+import feed.Link
 import java.util.UUID
 import o.ActionItem
 
@@ -15,7 +15,7 @@ class Message(
     val imageAspectRatio: Float? = null,
     val videoUrl: String?,
     val videoId: String?,
-    val links: List<MessageLink> = emptyList(),
+    val links: List<Link> = emptyList(),
     override val id: String = UUID.randomUUID().toString(),
 ) : ActionItem(id) {
 

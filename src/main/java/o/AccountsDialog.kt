@@ -18,17 +18,16 @@ import com.prirero.android.helpers.Themer
 import com.prirero.holcim19.R
 import androidx.appcompat.app.AlertDialog
 import common.ViewUtils.Localizer
-import shared.AppBottomSheetDialog as BaseDialog
+import shared.AppBottomSheetDialog
 import androidx.lifecycle.Observer
 import androidx.core.content.ContextCompat
 import o.ViewEventMapper as ToggleVisibilityListener
-import o.AccountDialogClickListener as DeleteConfirmListener
 
 /**
  * Lists stored accounts and installed events; list observers are added in init and removed again
  * on dismiss.
  */
-class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context), DialogInterface.OnDismissListener {
+class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : AppBottomSheetDialog(context), DialogInterface.OnDismissListener {
 
     private val strings: Localizer = Localizer.getStrings()
     private val eventViews: MutableMap<String, View> = HashMap()
@@ -145,7 +144,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             AlertDialog.Builder(accountsDialog.context)
                 .setTitle(accountsDialog.strings.translate("account.deletion.title"))
                 .setMessage(accountsDialog.strings.translate("account.deletion.text"))
-                .setPositiveButton(accountsDialog.strings.translate("account.deletion.delete"), DeleteConfirmListener(accountsDialog, accountView, deleteAccount))
+                .setPositiveButton(accountsDialog.strings.translate("account.deletion.delete"), AccountDialogClickListener(accountsDialog, accountView, deleteAccount))
                 .setNegativeButton(accountsDialog.strings.translate("account.deletion.cancel"), null)
                 .create()
                 .show()

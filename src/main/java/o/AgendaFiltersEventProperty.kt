@@ -1,7 +1,6 @@
 package o
 
 import android.view.View
-import o.DualAnimator as DividerAnimator
 
 /**
  * Equality and hash cover listId, hasBeenApplied, filters and query. A null field equals only
@@ -13,7 +12,7 @@ class AgendaFiltersEventProperty(
     var filters: String? = null,
     var query: String? = null
 ) : Timing() {
-    class AnimationListener(private val mDivider: DividerAnimator) : AnimationCallback {
+    class AnimationListener(private val mDivider: DualAnimator) : AnimationCallback {
         override fun onStart() {
             mDivider.hideAnimator.cancel()
 

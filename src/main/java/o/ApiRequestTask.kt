@@ -3,7 +3,6 @@ package o
 import com.prirero.android.tasks.BackEndTask
 import common.NetworkUtils
 import common.ServerConfig
-import o.AppEnvironment as AppSettings
 import o.DeviceUtils.languageCode as language
 import java.io.IOException
 import java.net.URI
@@ -22,10 +21,10 @@ abstract class ApiRequestTask(
     init {
         headers["Accept"] = "application/json"
         headers["Content-Type"] = "application/json"
-        headers["branding"] = AppSettings.getInstance().branding()
-        headers["scheme"] = AppSettings.getInstance().scheme()
+        headers["branding"] = AppEnvironment.getInstance().branding()
+        headers["scheme"] = AppEnvironment.getInstance().scheme()
         headers["language"] = language()
-        headers["deviceId"] = AppSettings.getInstance().deviceId()
+        headers["deviceId"] = AppEnvironment.getInstance().deviceId()
         if (!url.startsWith("http://") &&
             !url.startsWith("https://")
         ) {

@@ -1,9 +1,9 @@
 package o
 
 import app.PasswordContract as AppLockContract
-import com.prirero.android.domain.db.PrireRoDB as AppDatabase
-import common.ServerConfig as ApiConfig
-import common.ViewUtils.Localizer as LocalizedStrings
+import com.prirero.android.domain.db.PrireRoDB
+import common.ServerConfig
+import common.ViewUtils.Localizer
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -25,8 +25,8 @@ import org.json.JSONObject
 
 class AppLockPresenter private constructor(
     private val store: LockDataSource,
-    private val database: AppDatabase,
-    private val strings: LocalizedStrings,
+    private val database: PrireRoDB,
+    private val strings: Localizer,
     dispatcher: CoroutineDispatcher,
     private val view: AppLockContract.View
 ) : AppLockContract.Presenter {
@@ -236,7 +236,7 @@ class AppLockPresenter private constructor(
                     "" +
                     ""
         )
-        val url = ApiConfig.baseUrl() + "app-lock/" + crypto.config.accountId() + "/reset"
+        val url = ServerConfig.baseUrl() + "app-lock/" + crypto.config.accountId() + "/reset"
         val urlHttpse = url.toHttpUrl().newBuilder().build()
         val json: JSONObject? = crypto.toJson(encryptedRequest)
         if (json != null) {

@@ -2,7 +2,7 @@ package o
 
 import o.LogFacade
 import o.ServiceLocator
-import app.BrandingService as BrandingApi
+import app.BrandingService
 import com.prirero.holcim19.R
 import android.content.Context
 import android.content.SharedPreferences
@@ -35,7 +35,7 @@ internal object Branding {
 
     val cache = MutableLiveData<Map<String, Any>>()
 
-    lateinit var src: BrandingApi
+    lateinit var src: BrandingService
     lateinit var p: SharedPreferences
 
     fun cachedMap(): Map<String, Any> = cache.value ?: emptyMap()

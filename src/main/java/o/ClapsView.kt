@@ -3,7 +3,6 @@ package o
 import o.ServiceLocator
 
 import o.LogFacade
-import o.PlayerEventListener as PlayerListener
 import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -43,7 +42,7 @@ class ClapsView @JvmOverloads constructor(
     private var activeIconCount = AtomicInteger(0)
     private var clapButton: MaterialButton
     var reactionKey: String? = null
-    var eventListener: PlayerListener? = null
+    var eventListener: PlayerEventListener? = null
     var signalListener: AppWebSocketManager.SignalListener? = null
     var isReady: Boolean = false
 
@@ -181,7 +180,7 @@ class ClapsView @JvmOverloads constructor(
         }
     }
 
-    class MetadataListener(private val timing: ClapsView) : PlayerListener {
+    class MetadataListener(private val timing: ClapsView) : PlayerEventListener {
         override fun onMutedStateChanged(isMuted: Boolean) {
         }
 

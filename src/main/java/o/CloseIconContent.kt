@@ -3,13 +3,13 @@ package o
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import common.ThemeColors as QnAColors
+import common.ThemeColors
 
 /**
  * Draws the close icon.
  */
 internal class CloseIconContent(
-    private val content: QnAColors
+    private val content: ThemeColors
 ) {
     @Composable
     operator fun invoke() {

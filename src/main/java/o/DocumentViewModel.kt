@@ -3,10 +3,9 @@ package o
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.FiltersState as HandlerState
+import app.FiltersState
 import app.SelectedFilters
 import com.prirero.android.models.navdoc.NavDoc
-import o.ConfigOptionsRepository as DocRepository
 import o.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class DocumentViewModel(
     private val doc: NavDoc,
-    val repository: DocRepository = ServiceLocator.docRepository()
+    val repository: ConfigOptionsRepository = ServiceLocator.docRepository()
 ) : ViewModel() {
 
     var tags: MutableMap<String, List<String>> = linkedMapOf()
@@ -23,13 +22,13 @@ class DocumentViewModel(
     private val filterPath = doc.remoteDsFilters?.get("path") as? String ?: ""
     val dsPath = doc.remoteDs?.get("path") as? String ?: ""
 
-    val mutableState = MutableStateFlow(HandlerState(true))
+    val mutableState = MutableStateFlow(FiltersState(true))
     val state = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
             val filters = doc.remoteDsFilters?.get("filters") as? List<String> ?: return@launch
-            mutableState.emit(HandlerState(true))
+            mutableState.emit(FiltersState(true))
             val loaded = repository.fetch(filterPath, filters)
 
             this@DocumentViewModel.tags = (
@@ -38,7 +37,7 @@ class DocumentViewModel(
 
             loaded?.let {
                 mutableState.emit(
-                    HandlerState(
+                    FiltersState(
                         filters = it.selectedFilters,
                         selected = SelectedFilters(tags.toMutableMap()).selectedFilters,
                         expand = true

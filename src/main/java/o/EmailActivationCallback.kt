@@ -2,13 +2,12 @@ package o
 
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.tasks.BackEndTask
-import o.DsEmailActivationTask as BackEndCallback
 
 /**
  * Routes the email activation response to the confirmation screen or the activation form, and
  * forwards failures to the presenter.
  */
-class EmailActivationCallback internal constructor(private var presenter: ActivationPagePresenter) : BackEndCallback() {
+class EmailActivationCallback internal constructor(private var presenter: ActivationPagePresenter) : DsEmailActivationTask() {
 
     override fun onSuccess(value: DsEmailActivationResponse?) {
         // The cast throws if the result is null or not a DsEmailActivationResponse.

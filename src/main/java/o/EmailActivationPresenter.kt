@@ -11,7 +11,6 @@ import okhttp3.Response
 import app.ActivationPagePresenter as BaseActivationPresenter
 import app.ActivationSettings
 import o.ConnectionState as Connectivity
-import o.DsEmailActivationTask as EmailActivationTask
 import androidx.lifecycle.Observer as ResultObserver
 
 class EmailActivationPresenter private constructor(
@@ -139,7 +138,7 @@ class EmailActivationPresenter private constructor(
                 return
             }
 
-            object : EmailActivationTask() {
+            object : DsEmailActivationTask() {
 
                 override fun onSuccess(response: DsEmailActivationResponse) {
                     // The server token replaces any earlier one, and later pin entries send this

@@ -5,7 +5,6 @@ import o.ServiceLocator
 import common.ViewUtils.Localizer
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
-import o.AppLockManager as AppStatus
 import o.EventLockManager
 import o.LockData
 
@@ -14,7 +13,7 @@ internal class EventLockPasswordPresenter(
     private val view: LockCodeContract.LockCodeCallbacks
 ) : LockCodeContract.LockCodePresenter {
 
-    private val appStatus: AppStatus = AppStatus.getInstance()
+    private val appStatus: AppLockManager = AppLockManager.getInstance()
     private val translations: Localizer
 
     init {

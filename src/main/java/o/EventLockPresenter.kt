@@ -1,6 +1,5 @@
 package o
 
-import o.EventLockManager as LockDataStore
 
 import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -10,7 +9,7 @@ import java.util.Collections
 import kotlinx.coroutines.launch
 
 internal class EventLockPresenter(
-    private val holder: LockDataStore,
+    private val holder: EventLockManager,
     private val event: PrireRoEvent,
     private val view: EventLockContract.View,
 ) : EventLockContract.Presenter {

@@ -1,9 +1,8 @@
 package o
 
-import o.ElementConfig as GlobalAttributes
 
 /**
- * Passes margin up to GlobalAttributes; as a data class, equality compares every listed field.
+ * Passes margin up to ElementConfig; as a data class, equality compares every listed field.
  */
 data class ImageConfig(
     override val margin: Margin,
@@ -22,4 +21,4 @@ data class ImageConfig(
     val subtitleStyle: String,
     val overlayColor: String,
     val overlayOpacity: Float
-) : GlobalAttributes(margin)
+) : ElementConfig(margin)

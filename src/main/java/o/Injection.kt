@@ -2,15 +2,13 @@ package o
 
 import o.LogFacade
 import core.EventRepository
-import app.ConnectivityObserver as ConnectivityMapper
-import o.WebViewCookieJar as AppCookieJar
-import o.HeaderInterceptor as ApiInterceptor
+import app.ConnectivityObserver
 import o.FeatureFlagProvider
 import o.FeatureFlags.Config as DefaultDeviceProvider
-import app.InfoApi as ConnectivityApi
-import app.RenewSessionApi as RemoteExecutorApi
-import app.SessionRenewalUseCase as ExecutorManager
-import app.SessionRenewer as RemoteExecutorManager
+import app.InfoApi
+import app.RenewSessionApi
+import app.SessionRenewalUseCase
+import app.SessionRenewer
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -89,7 +87,7 @@ object Injection {
     )
 
     @JvmStatic
-    val cookieJar: AppCookieJar by lazy { AppCookieJar() }
+    val cookieJar: WebViewCookieJar by lazy { WebViewCookieJar() }
 
     @JvmStatic
     val httpCache: Cache by lazy {
@@ -109,7 +107,7 @@ object Injection {
         ).addInterceptor(
             SetCookiesInterceptor()
         ).addInterceptor(
-            ApiInterceptor()
+            HeaderInterceptor()
         ).authenticator(
             RetryAuthenticator()
         ).followSslRedirects(false).followRedirects(true).cache(httpCache)
@@ -155,10 +153,10 @@ object Injection {
     }
 
     @JvmStatic
-    val executorManager: ExecutorManager by lazy {
-        RemoteExecutorManager(
+    val executorManager: SessionRenewalUseCase by lazy {
+        SessionRenewer(
             eventRepository,
-            authlessRetrofit.create(RemoteExecutorApi::class.java),
+            authlessRetrofit.create(RenewSessionApi::class.java),
             localBroadcastSender
         )
     }
@@ -170,10 +168,10 @@ object Injection {
     val eventMapper: EventMapper by lazy { DefaultEventMapper() }
 
     @JvmStatic
-    val connectivityMapper: ConnectivityMapper by lazy {
+    val connectivityMapper: ConnectivityObserver by lazy {
         val manager = MainApplication.instance
             .getSystemService(Context.CONNECTIVITY_SERVICE)!! as ConnectivityManager
-        ConnectivityMapper(
+        ConnectivityObserver(
             manager,
             eventRepository,
             connectivityApi,
@@ -232,7 +230,7 @@ object Injection {
     val commonApi: CommonApi by lazy(ReflectiveContextFactory)
 
     @JvmStatic
-    val connectivityApi: ConnectivityApi by lazy { retrofit.create(ConnectivityApi::class.java) }
+    val connectivityApi: InfoApi by lazy { retrofit.create(InfoApi::class.java) }
 
     @JvmStatic
     val contentChangeService: ContentChangeService by lazy { retrofit.create(ContentChangeService::class.java) }

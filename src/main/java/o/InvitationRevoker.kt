@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import core.TokenRevocation as InvitationRevoking
+import core.TokenRevocation
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.domain.db.dto.DBAccount
@@ -14,11 +14,11 @@ import com.prirero.android.models.result.NetworkResult
 /**
  * Revoke invitation token
  */
-class InvitationRevoker(private val owner: LifecycleOwner) : InvitationRevoking.TokenRevoker {
+class InvitationRevoker(private val owner: LifecycleOwner) : TokenRevocation.TokenRevoker {
 
-	private val notifier: Lazy<Observer<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>>>
+	private val notifier: Lazy<Observer<Pair<TokenRevocation.RevokeListener?, NetworkResult<*>>>>
 			= lazy {
-		Observer<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>> { (listener, result) ->
+		Observer<Pair<TokenRevocation.RevokeListener?, NetworkResult<*>>> { (listener, result) ->
 			when (result) {
 				is NetworkResult.Success -> listener?.onRevokeSuccess()
 				is NetworkResult.Error -> {
@@ -30,12 +30,12 @@ class InvitationRevoker(private val owner: LifecycleOwner) : InvitationRevoking.
 		}
 	}
 
-	override fun revoke(account: DBAccount, listener: InvitationRevoking.RevokeListener?) {
+	override fun revoke(account: DBAccount, listener: TokenRevocation.RevokeListener?) {
 		val model: AccountDataModel<out AccountDataSource> = ModelFactories.account()
 		val data: LiveData<out NetworkResult<*>> = model.revokeTokenInvitation(account.token ?: "")
 		// Pairs each result with the listener before it reaches the notifier
-		val pairing: (NetworkResult<*>) -> Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>> = { listener to it }
-		val mapped = MediatorLiveData<Pair<InvitationRevoking.RevokeListener?, NetworkResult<*>>>()
+		val pairing: (NetworkResult<*>) -> Pair<TokenRevocation.RevokeListener?, NetworkResult<*>> = { listener to it }
+		val mapped = MediatorLiveData<Pair<TokenRevocation.RevokeListener?, NetworkResult<*>>>()
 		mapped.addSource(data) { result -> mapped.value = pairing(result) }
 		mapped.observe(owner, notifier.value)
 	}

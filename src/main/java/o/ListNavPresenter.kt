@@ -37,10 +37,7 @@ import com.prirero.holcim19.R
 import java.util.LinkedList
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import lib.FastScrollerView as FastScroller
-import o.AppEnvironment as DeviceInfo
-import o.StickyHeaderAdapter as SectionedAdapter
-import o.StickyHeaderDecoration as SectionHeaderDecoration
+import lib.FastScrollerView
 
 class ListNavPresenter(
     fragment: ListNavFragment,
@@ -48,7 +45,7 @@ class ListNavPresenter(
     view: View
 ) : DocNavView<DecoratedNavDoc, ListNavFragment>(fragment, doc, view) {
 
-    private var sectionDecoration: SectionHeaderDecoration? = null
+    private var sectionDecoration: StickyHeaderDecoration? = null
     private var emptyClickListener: View.OnClickListener? = null
     private var adapter: FilterableListRecyclerAdapter<*>? = null
     private val handler: Handler = HandlerImpl()
@@ -62,7 +59,7 @@ class ListNavPresenter(
 
     private fun setupLayoutManager() {
         val context = getFragment().requireContext()
-        val deviceInfo = DeviceInfo.INSTANCE
+        val deviceInfo = AppEnvironment.INSTANCE
 
         if (doc.useGridLayout()) {
             val columnCount = if (deviceInfo.isTablet()) 3 else 2
@@ -155,7 +152,7 @@ class ListNavPresenter(
             NavFragment.DecorationType.IndexedDecoration -> {
                 val groupedAdapter = GroupedListRecyclerAdapter(document)
                 adapter = groupedAdapter
-                val decoration = SectionHeaderDecoration(groupedAdapter as SectionedAdapter)
+                val decoration = StickyHeaderDecoration(groupedAdapter as StickyHeaderAdapter)
                 sectionDecoration = decoration
                 views.recyclerView.adapter = adapter
                 views.recyclerView.addItemDecoration(decoration)
@@ -166,7 +163,7 @@ class ListNavPresenter(
             NavFragment.DecorationType.GroupedDecoration -> {
                 val groupedAdapter = GroupedListRecyclerAdapter(document)
                 adapter = groupedAdapter
-                val decoration = SectionHeaderDecoration(groupedAdapter as SectionedAdapter)
+                val decoration = StickyHeaderDecoration(groupedAdapter as StickyHeaderAdapter)
                 sectionDecoration = decoration
                 views.recyclerView.adapter = adapter
                 views.recyclerView.addItemDecoration(decoration)
@@ -375,7 +372,7 @@ class ListNavPresenter(
         val recyclerView = view.findViewById<RecyclerView>(R.id.list)
 
         @JvmField
-        internal val fastScroller = view.findViewById<FastScroller>(R.id.fast_scroller)
+        internal val fastScroller = view.findViewById<FastScrollerView>(R.id.fast_scroller)
 
         @JvmField
         internal val noDataImage = view.findViewById<ImageView>(R.id.noDataImg)

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import livestream.LivestreamUiState
 import shared.LiveStreamViewModel
 import o.PollUiState
-import o.QnaUiState as QuestionInfo
 import o.ScreenEvent.CollapseEvent
 import o.ScreenEvent.ExpandEvent
 import o.ScreenEvent.PollEvent
@@ -403,7 +402,7 @@ object LiveStreamScreen {
     private fun updateNotifications(
         state: LivestreamUiState,
         poll: PollUiState?,
-        questionInfo: QuestionInfo?,
+        questionInfo: QnaUiState?,
     ) {
         var questionId: String? = null
         val pollId: CharSequence? = poll?.id

@@ -11,8 +11,6 @@ import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
 import o.AppWebSocketManager as SignalManager
 import o.AppWebSocketManager.SignalListener as SignalSubscription
-import o.PlayerEventListener as StreamEventListener
-import o.SubtitleTrackInfo as SubtitlesTrackInfo
 import o.LogFacade.debug
 import core.StreamingPlayerProvider.getPlayer as registry
 import java.util.TreeMap
@@ -25,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference
 class LiveStreamSignalHandler private constructor(
     private val signalManager: SignalManager,
     private val mapper: ObjectMapper
-) : StreamEventListener, LiveStreamListener {
+) : PlayerEventListener, LiveStreamListener {
 
     /**
      * Uses the default signal manager and the writing ObjectMapper.
@@ -283,7 +281,7 @@ class LiveStreamSignalHandler private constructor(
     override fun onMutedStateChanged(muted: Boolean) {
     }
 
-    override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitlesTrackInfo?>?) {
+    override fun onSubtitlesTracksInfoChanged(subtitlesTracksInfo: List<SubtitleTrackInfo?>?) {
     }
 
     override fun sendStatistics(category: String?, action: String?, label: String?, name: String?, value: String?,

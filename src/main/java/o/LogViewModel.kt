@@ -9,8 +9,6 @@ import androidx.paging.cachedIn
 import app.SelectedFilters
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import core.EventRepository
-import o.ConfigOptionsRepository as LogStore
-import o.PaginatedListViewState as LogsUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +28,7 @@ import kotlinx.coroutines.launch
 class LogViewModel(
     private val provider: EventRepository = ServiceLocator.userInfoProvider(),
     private val doc: DecoratedNavDoc,
-    private val sdk: LogStore = ServiceLocator.logStore(),
+    private val sdk: ConfigOptionsRepository = ServiceLocator.logStore(),
 ) : ViewModel() {
     /**
      * Missing remoteDs or a non-String "path" gives an empty path; the same value is later passed
@@ -51,7 +49,7 @@ class LogViewModel(
      * WhileSubscribed(5_000) keeps the log source alive for 5 s after the last collector leaves,
      * so a quick resubscribe reuses it; until then it holds an empty handler.
      */
-    val logs: StateFlow<SelectedFilters> = LogStore.HandlerLookupFlow(sdk.handlers, path)
+    val logs: StateFlow<SelectedFilters> = ConfigOptionsRepository.HandlerLookupFlow(sdk.handlers, path)
         .distinctUntilChanged()
         .stateIn(
             viewModelScope,
@@ -63,18 +61,18 @@ class LogViewModel(
      * Debounce waits for a 300 ms pause in typing, and transformLatest drops an unfinished pager
      * build when a newer query or log set arrives.
      */
-    val state: Flow<LogsUiState> = mutableQuery
+    val state: Flow<PaginatedListViewState> = mutableQuery
         .debounce(300)
         .combine(logs, ::Pair)
         .transformLatest { (query, handler) ->
             emitAll(pagedLogs(this@LogViewModel, query, handler.selectedFilters))
         }
-        .map { LogsUiState(false, it) }
-        .onStart { emit(LogsUiState(loading = true)) }
+        .map { PaginatedListViewState(false, it) }
+        .onStart { emit(PaginatedListViewState(loading = true)) }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            LogsUiState(loading = true),
+            PaginatedListViewState(loading = true),
         )
 
     fun setQuery(query: String) {

@@ -21,14 +21,11 @@ import com.prirero.android.utils.analytics.events.ShareDocumentEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import com.prirero.android.utils.analytics.properties.NavProperty
 import common.EventProperties
-import common.FilterProperties as FilterProperty
-import common.SearchProperties as SearchProperty
-import common.ShareProperties as ShareDocumentProperty
-import common.UserActionProperties as UsageProperty
+import common.FilterProperties
+import common.SearchProperties
+import common.ShareProperties
+import common.UserActionProperties
 import core.EventRepository
-import o.AgendaFiltersEventProperty as AgendaFiltersProperty
-import o.LegalRequirementProperties as LegalRequirementProperty
-import o.PipProperty as PictureInPictureProperty
 import o.UrlTiming as OpenUrlProperty
 import org.json.JSONException
 import org.json.JSONObject
@@ -128,7 +125,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         try {
             // The cast throws ClassCastException if the property has another type. Only
             // JSONException is caught here, so that exception leaves track().
-            propsJson.put("duration", (event.property as UsageProperty).duration)
+            propsJson.put("duration", (event.property as UserActionProperties).duration)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             // A failed put means the event is not sent and false is returned.
@@ -202,7 +199,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackSharedDocument(event: ShareDocumentEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            propsJson.put("document_id", (event.property as ShareDocumentProperty).documentId)
+            propsJson.put("document_id", (event.property as ShareProperties).documentId)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             LogFacade.error("trackSharedDocumentEvent propsJson exception: $e")
@@ -214,10 +211,10 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackFilter(event: FilterEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event.property as FilterProperty).filterActive)
+            propsJson.put("is_old_agenda", (event.property as FilterProperties).filterActive)
             propsJson.put(
                 "filters_applied_or_changed",
-                (event.property as FilterProperty).filterApplied
+                (event.property as FilterProperties).filterApplied
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -230,7 +227,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackSearch(event: SearchEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            propsJson.put("is_old_agenda", (event.property as SearchProperty).searchActive)
+            propsJson.put("is_old_agenda", (event.property as SearchProperties).searchActive)
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
             LogFacade.error("trackSearchEvent propsJson exception: $e")
@@ -265,7 +262,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         try {
             propsJson.put(
                 "is_from_class",
-                (event.property as LegalRequirementProperty).isFromClass
+                (event.property as LegalRequirementProperties).isFromClass
             )
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -279,10 +276,10 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
         var propsJson = JSONObject()
 
         try {
-            propsJson.put("list_id", (event.property as AgendaFiltersProperty).listId)
-            propsJson.put("apply", (event.property as AgendaFiltersProperty).hasBeenApplied)
-            propsJson.put("filters", (event.property as AgendaFiltersProperty).filters)
-            propsJson.put("query", (event.property as AgendaFiltersProperty).query)
+            propsJson.put("list_id", (event.property as AgendaFiltersEventProperty).listId)
+            propsJson.put("apply", (event.property as AgendaFiltersEventProperty).hasBeenApplied)
+            propsJson.put("filters", (event.property as AgendaFiltersEventProperty).filters)
+            propsJson.put("query", (event.property as AgendaFiltersEventProperty).query)
 
             return trackEvent(event, propsJson)
         } catch (e: JSONException) {
@@ -295,7 +292,7 @@ class MixpanelAnalyticsService : UserActionTrackingStrategy {
     private fun trackPictureInPicture(event: PictureInPictureEvent): Boolean {
         var propsJson = JSONObject()
         try {
-            val property = event.property as PictureInPictureProperty
+            val property = event.property as PipProperty
             propsJson.put("state", property.state.value)
             propsJson.put("duration", property.duration)
             val extras = property.analyticsParams

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
-import blocks.FeedModeratorActionsElement as ModeratorButtonGroup
-import blocks.FeedModeratorAction as ModeratorButton
+import blocks.FeedModeratorActionsElement
+import blocks.FeedModeratorAction
 
 /**
  * The moderator's row of a feed post (R8 had merged a runnable into this class; that part is
@@ -31,7 +31,7 @@ class ModeratorButtons {
         @JvmStatic
         @Composable
         fun ModeratorRow(
-            group: ModeratorButtonGroup,
+            group: FeedModeratorActionsElement,
             onClick: (String, AppScriptInfo?) -> Unit
         ) {
             Row(Modifier.padding(top = 16.dp)) {
@@ -53,7 +53,7 @@ class ModeratorButtons {
         fun ModeratorButtonComposable(
             rowScope: RowScope,
             key: String,
-            button: ModeratorButton,
+            button: FeedModeratorAction,
             onClick: (String, AppScriptInfo?) -> Unit
         ) {
             // An unselected button keeps its slot and stays clickable; it only drops the filled

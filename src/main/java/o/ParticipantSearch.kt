@@ -5,13 +5,13 @@ import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
-import com.prirero.android.fragments.conversation.NewMessageNavFragment as RecipientPicker
+import com.prirero.android.fragments.conversation.NewMessageNavFragment
 
 /**
  * Runs the participants search app script for [searchTerm] and adds every participant
  * that is not selected yet to the recipients adapter.
  */
-internal suspend fun RecipientPicker.ParticipantSearch(searchTerm: String?) {
+internal suspend fun NewMessageNavFragment.ParticipantSearch(searchTerm: String?) {
     val executor = ServiceLocator.appScriptsExecutor()
     // singleOrNull yields null when the flow emits nothing or more than one list, and then nothing
     // is added. onParticipantsFound runs for every emission before that check.
@@ -40,6 +40,6 @@ internal suspend fun RecipientPicker.ParticipantSearch(searchTerm: String?) {
 /**
  * Opens the drop-down list of the recipient search field.
  */
-fun showRecipientDropDown(picker: RecipientPicker) {
+fun showRecipientDropDown(picker: NewMessageNavFragment) {
     picker.binding?.autocompleteContainer?.editText?.showDropDown()
 }

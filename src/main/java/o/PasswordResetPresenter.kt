@@ -2,7 +2,7 @@ package o
 
 import android.os.Bundle
 import app.ActivationPagePresenter as BaseActivationPresenter
-import app.ActivationSettings as ChargingState
+import app.ActivationSettings
 import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
 
@@ -10,7 +10,7 @@ class PasswordResetPresenter private constructor(
     private val email: String,
     private val source: String,
     private val view: PasswordResetContract.PasswordResetView,
-    charging: ChargingState
+    charging: ActivationSettings
 ) :
     BaseActivationPresenter(view, charging),
     PasswordResetContract.Presenter {

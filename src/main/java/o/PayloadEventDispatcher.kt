@@ -1,7 +1,6 @@
 package o
 
 import o.ServiceLocator
-import o.BaseNotification as BaseEventHandler
 
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +8,7 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 
-class PayloadEventDispatcher(private val bundle: Bundle) : BaseEventHandler() {
+class PayloadEventDispatcher(private val bundle: Bundle) : BaseNotification() {
 
     init {
         // Runs on construction, before handle is ever called.

@@ -1,7 +1,6 @@
 package o
 
 import common.AnalyticsTracker
-import o.MainApplication as App
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Process
@@ -66,7 +65,7 @@ internal class PdfAnnotationPresenter(private val view: PdfViewContract.View,
         ServiceLocator.ensureInitialized()
     }
 
-    private val context: App = App.instance
+    private val context: MainApplication = MainApplication.instance
 
     override fun onSearchClicked() {
         // Search, grid and creation panels are mutually exclusive, so opening one closes the

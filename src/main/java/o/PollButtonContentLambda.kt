@@ -13,12 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
-import common.AppColors as PollButtonStyle
+import common.AppColors
 
 internal class PollButtonContentLambda(
     private val isPolling: Boolean,
     private val isVisible: Boolean,
-    private val dropped: PollButtonStyle,
+    private val dropped: AppColors,
 ) {
     @Composable
     operator fun invoke(failure: RowScope) {

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import com.prirero.holcim19.R
-import o.MenuShowListener as ShowPopupMenuListener
 
 class ProfileRowView : FrameLayout {
     internal val avatarView: ImageView
@@ -67,6 +66,6 @@ class ProfileRowView : FrameLayout {
      */
     fun setOverflowMenu(popupMenu: PopupMenu) {
         overflowView.visibility = View.VISIBLE
-        overflowView.setOnClickListener(ShowPopupMenuListener(popupMenu))
+        overflowView.setOnClickListener(MenuShowListener(popupMenu))
     }
 }

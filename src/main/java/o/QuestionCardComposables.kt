@@ -14,7 +14,7 @@ import com.prirero.android.ui.livestream.model.Question
 import androidx.compose.ui.Modifier
 import common.LocalThemeColors
 import common.Questions
-import common.ThemeColors as CardColors
+import common.ThemeColors
 
 class QuestionCardComposables {
 
@@ -42,7 +42,7 @@ class QuestionCardComposables {
             val compact = isCompact
             val resolvedOnClick = onClick
             // Composition tracing marker (Questions.kt:393)
-            val resourceDropped = LocalThemeColors.current as CardColors
+            val resourceDropped = LocalThemeColors.current as ThemeColors
             // Questions without a pid use the second card color and the rest use the first.
             // colors must hold at least two entries.
             val resourceData: Color = if (question?.pid == null) {

@@ -3,13 +3,13 @@ package o
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
-import common.ThemeColors as QnAColors
+import common.ThemeColors
 import composables.QuestionSortingRow
 
 internal class QuestionListContent(
     private val scope: QnAState,
     private val message: Boolean,
-    private val content: QnAColors
+    private val content: ThemeColors
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {

@@ -2,13 +2,13 @@ package o
 
 import android.content.Intent
 import android.net.Uri
-import common.SetBrandingContract as RebrandingContract
+import common.SetBrandingContract
 import common.ViewUtils.Localizer
 
 class RebrandingPresenter private constructor(
-    private val view: RebrandingContract.BrandingView,
+    private val view: SetBrandingContract.BrandingView,
     private val repository: RebrandingRepository
-) : RebrandingContract.UserActionListener {
+) : SetBrandingContract.UserActionListener {
 
     private val translator: Localizer = ServiceLocator.translator()
 
@@ -16,7 +16,7 @@ class RebrandingPresenter private constructor(
      * The public constructor takes the repository from ServiceLocator, while the private one
      * accepts any repository.
      */
-    constructor(view: RebrandingContract.BrandingView) : this(view, ServiceLocator.rebrandingRepository())
+    constructor(view: SetBrandingContract.BrandingView) : this(view, ServiceLocator.rebrandingRepository())
 
     override fun start() {
         view.setTitle(translator.translate("rebranding.rebranding_labels.rebrand_title"))
@@ -33,7 +33,7 @@ class RebrandingPresenter private constructor(
             override fun onSuccess() {
                 repository.saveBrand(code)
                 view.closeView()
-                (source as? RebrandingContract.BrandingView.BrandingViewListener)?.onBrandingSet(code)
+                (source as? SetBrandingContract.BrandingView.BrandingViewListener)?.onBrandingSet(code)
             }
 
             // Failure restores the form so the user can enter another code.

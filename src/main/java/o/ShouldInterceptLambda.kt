@@ -1,6 +1,6 @@
 package o
 
-import app.CustomWebView as AppWebView
+import app.CustomWebView
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -27,9 +27,9 @@ class ShouldInterceptLambda(
     private val url: String,
     private val targetUrl: String,
     private val request: WebResourceRequest,
-    private val connectivity: AppWebView,
-    private val info: AppWebView.RequestData?,
-    private val host: AppWebView.WebViewHost,
+    private val connectivity: CustomWebView,
+    private val info: CustomWebView.RequestData?,
+    private val host: CustomWebView.WebViewHost,
 ) {
 
     /**
@@ -39,16 +39,16 @@ class ShouldInterceptLambda(
     suspend fun CoroutineScope.shouldIntercept(): WebResourceResponse? {
         val resp = when (request.method) {
             "PUT" -> async {
-                AppWebView.stateOf(host.view).event.also { event ->
+                CustomWebView.stateOf(host.view).event.also { event ->
                     if (event != null && targetUrl.contains(event.eid)) {
                         // Only invalidate when the update targets the current event.
-                        AppWebView.resetFor(host.view).invalidate()
+                        CustomWebView.resetFor(host.view).invalidate()
                     }
                 }
                 // Without request data nothing is sent.
                 val requestData = info ?: return@async null
 
-                val deserializer = AppWebView.deserializerFor(connectivity)
+                val deserializer = CustomWebView.deserializerFor(connectivity)
                 // Each deserializer call runs on the deserializer's own dispatcher.
                 withContext(deserializer.dispatcher) {
                     deserializer.put(targetUrl, requestData.path, requestData.params)
@@ -95,7 +95,7 @@ class ShouldInterceptLambda(
                     }
 
                 } else {
-                    val deserializer = AppWebView.deserializerFor(connectivity)
+                    val deserializer = CustomWebView.deserializerFor(connectivity)
                     withContext(deserializer.dispatcher) {
                         deserializer.post(targetUrl, requestData.path, requestData.params)
                     }
@@ -103,7 +103,7 @@ class ShouldInterceptLambda(
             }
 
             else -> async {
-                val deserializer = AppWebView.deserializerFor(connectivity)
+                val deserializer = CustomWebView.deserializerFor(connectivity)
                 withContext(deserializer.dispatcher) {
                     // Absent request data, the GET goes out with no parameters.
                     deserializer.get(targetUrl, info?.params ?: emptyMap())

@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import o.EventListAdapter as EventRowClickHandler
 import o.LogFacade
 
 // Each value set is handed to at most one observer wrapper, once.
@@ -50,7 +49,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 }
 
 class EventRowLongClickListener(
-        private val handler: EventRowClickHandler,
+        private val handler: EventListAdapter,
         private val index: Int,
         private val eventRowInfo: EventRowInfo
 ) : View.OnLongClickListener {

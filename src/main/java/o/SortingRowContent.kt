@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier
 import common.ViewUtils.Localizer
-import common.ThemeColors as QnAColors
+import common.ThemeColors
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
@@ -26,7 +26,7 @@ import androidx.compose.runtime.MutableState
  */
 class SortingRowContent(
     private val contrastHelper: ContrastModeHelper,
-    private val colors: QnAColors,
+    private val colors: ThemeColors,
     private val scope: QnAState,
     private val flag: MutableState<Boolean>
 ) {

@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
-import ui.ContextualMenu as ContextChange
+import ui.ContextualMenu
 
 internal class UserActionTask(
     private val callback: Function2<String, AppScriptInfo?, Unit>,
-    private val changed: ContextChange,
-    private val entry: ContextChange.Action,
+    private val changed: ContextualMenu,
+    private val entry: ContextualMenu.Action,
     private val flag: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

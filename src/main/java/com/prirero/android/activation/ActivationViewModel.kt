@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
-import o.ModelFactories as ActivationDataModelFactory
+import o.ModelFactories
 import androidx.lifecycle.MutableLiveData
 import o.ConnectionState
 import o.LogFacade
@@ -28,7 +28,7 @@ class ActivationViewModel : ViewModel() {
      */
     val activationCode: LiveData<String> = activationCodeState
 
-    private val activationDataModel: ActivationDataModel by lazy { ActivationDataModelFactory.activation() }
+    private val activationDataModel: ActivationDataModel by lazy { ModelFactories.activation() }
 
     private val canActivateWithPublicApp get() = activationDataModel.canActivateWithPublicApp
 

@@ -51,14 +51,14 @@ import kotlinx.coroutines.flow.onStart
 import java.util.Locale
 
 import o.LogFacade
-import o.StringFlowMapper as CachedEntryFlow
-import o.CarouselNavHolder as CarouselNavView
+import o.StringFlowMapper
+import o.CarouselNavHolder
 import common.ClassResolver
 import common.EndpointClassResolver
 import common.IndexHolder
 import common.IntegrityReport
 
-class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
+class CarouselNavFragment : NavFragment<NavDoc, CarouselNavHolder>() {
 
     protected var mData: List<Map<String, Any>>? = null
     protected var mPagerPosition: Int = 0
@@ -560,7 +560,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_carousel)
-        val navView = CarouselNavView(this, navDoc, view)
+        val navView = CarouselNavHolder(this, navDoc, view)
         this.navView = navView
         val data = mData
         if (data == null) {
@@ -699,7 +699,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                                 val cachedEntries = repository.database.cacheDao()
                                     .observe(url, 0, appEidPid)
                                     .distinctUntilChanged()
-                                CachedEntryFlow(cachedEntries)
+                                StringFlowMapper(cachedEntries)
                                     .map { entry -> ObjectMapper().readValue(entry, reference) }
                                     .flowOn(repository.ioDispatcher())
                                     .onStart { repository.refresh(url, headers, useCache) }

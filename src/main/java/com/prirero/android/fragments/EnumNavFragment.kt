@@ -27,7 +27,7 @@ import common.ClassLookup
 import common.EnumNavView
 import common.GridState
 import common.RotationState
-import o.BackgroundTask as SimpleTask
+import o.BackgroundTask
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -255,7 +255,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
         }
     }
 
-    inner class ReadTask : SimpleTask() {
+    inner class ReadTask : BackgroundTask() {
 
         private var navDocHolder: EnumNavDoc? = null
 

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import o.StringCollector as ForwardingCollector
+import o.StringCollector
 
 /**
  * Collection is delegated to the wrapped flow, so each collect call subscribes to the source
@@ -11,7 +11,7 @@ import o.StringCollector as ForwardingCollector
 class ForwardingStringFlow(private val flow: Flow<Any?>) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
-        flow.collect(ForwardingCollector(collector))
+        flow.collect(StringCollector(collector))
     }
 
 }

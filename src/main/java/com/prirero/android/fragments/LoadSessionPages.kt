@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import o.LogFacade
 import o.ServiceLocator
-import o.RowInfoProvider as SessionsPageLoader
+import o.RowInfoProvider
 import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo
 
 internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String, Any>>) {
@@ -23,7 +23,7 @@ internal suspend fun SessionsNavFragment.loadSessionPages(rows: List<Map<String,
 
     // catch logs an upstream failure and ends the flow, so toList keeps any pages emitted before
     // it.
-    val pages = SessionsPageLoader<BaseSessionRowInfo>(
+    val pages = RowInfoProvider<BaseSessionRowInfo>(
         navDoc!! as RenderableNavDoc,
         rows
     ).rowsFlow(Dispatchers.IO).catch {

@@ -31,7 +31,7 @@ import core.CharDecoder
 import core.ClassLocator
 import core.ClassResolver
 import core.IntegrityViolation
-import o.PlayerEventListener as StreamingPlayerListener
+import o.PlayerEventListener
 import core.StreamingPlayerProvider
 import o.SubtitleTrackInfo
 import core.Utils
@@ -218,7 +218,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         }
     }
 
-    private val playerListener = object : StreamingPlayerListener {
+    private val playerListener = object : PlayerEventListener {
             override fun onRenderedFirstFrame() {
                 binding.apply {
                     loadingProgressBar.hide()

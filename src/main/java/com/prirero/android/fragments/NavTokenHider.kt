@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import android.view.View
-import o.CarouselNavHolder as CarouselNavView
+import o.CarouselNavHolder
 
 /**
  * Hides the nav view's loading indicator once the list of items is emitted.
@@ -9,7 +9,7 @@ import o.CarouselNavHolder as CarouselNavView
 internal class NavTokenHider(private val fragment: CarouselNavFragment) {
     suspend operator fun invoke(items: List<Any>) {
         // A null navView passes this cast; a view of any other type throws ClassCastException.
-        val navView = fragment.navView as CarouselNavView?
+        val navView = fragment.navView as CarouselNavHolder?
         if(navView != null && navView.getViewHolder().progressBar != null) {
             navView.getViewHolder().progressBar.visibility = View.GONE
         }

@@ -54,11 +54,11 @@ import androidx.lifecycle.asLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
 import androidx.core.view.MenuItemCompat
-import o.SessionsFragmentPresenter as SessionsNavView
+import o.SessionsFragmentPresenter
 import common.TamperReport
 import o.TemplateRenderer
 
-class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavView>() {
+class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsFragmentPresenter>() {
 
     var sessionPagesList: List<SessionPage>? = null
     internal var allDaysSessionData: MutableList<BaseSessionRowInfo>? = null
@@ -671,7 +671,7 @@ class SessionsNavFragment : FilterableNavFragment<SessionsNavDoc, SessionsNavVie
         savedInstanceState: Bundle?
     ): View? {
         val view = inflateFragmentView(inflater, container, 2131624140)
-        navView = SessionsNavView(this, navDoc, view)
+        navView = SessionsFragmentPresenter(this, navDoc, view)
         if (allDaysSessionData == null) {
             pagerAdapter = SessionsViewPagerAdapter(
                 childFragmentManager, MainApplication.instance, navDoc

@@ -2,9 +2,9 @@ package com.prirero.android.fragments
 
 import java.io.IOException
 import o.ErrorDialogHelper
-import o.BackgroundTask as LoadCallback
+import o.BackgroundTask
 
-class SessionsNavFragmentLoadCallback(private val fragment: SessionsNavFragment) : LoadCallback() {
+class SessionsNavFragmentLoadCallback(private val fragment: SessionsNavFragment) : BackgroundTask() {
     @Throws(IOException::class)
     override fun doInBackground() {
     }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.Filter
-import o.StringFlowMapper as SessionsNavLoadSource
+import o.StringFlowMapper
 import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,7 +24,7 @@ class SessionsNavLoadFlow(
         // Only the first mapped value is taken, so later database changes go unseen; an empty
         // source emits null.
         val result = SessionsNavLoadMapper(
-            SessionsNavLoadSource(source),
+            StringFlowMapper(source),
             reference
         ).flowOn(provider.provideIoDispatcher)
             .firstOrNull()

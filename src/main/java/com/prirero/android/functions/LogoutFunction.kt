@@ -9,7 +9,7 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.holcim19.R
 import o.ServiceLocator
 import core.EventRepository
-import o.InvitationRevoker as LifecycleTokenRevoker
+import o.InvitationRevoker
 import o.LogFacade
 import core.TokenRevocation
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ class LogoutFunction(
                     // revoke never stops logout.
                     revokeInvitationToken(
                         accounts,
-                        revoker = LifecycleTokenRevoker(fragment.viewLifecycleOwner),
+                        revoker = InvitationRevoker(fragment.viewLifecycleOwner),
                         object : TokenRevocation.RevokeListener {
                             override fun onRevokeSuccess() {
                                 if (pending.decrementAndGet() == 0) revokeActivation(fragment, event)

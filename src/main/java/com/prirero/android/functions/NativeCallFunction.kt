@@ -24,7 +24,7 @@ import java.util.TimeZone
 
 import o.MainApplication
 import shared.DecodeState
-import common.DeviceIdUtil as DeviceIdentifier
+import common.DeviceIdUtil
 import shared.DeviceInfo
 import o.LogFacade
 import shared.ReflectionLookup
@@ -153,7 +153,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 invokeJsCallback(frg, callback, ((eventOffset - deviceOffset)).toString(), true)
                 return
             } else if ("udid".equals(name, ignoreCase = true)) {
-                invokeJsCallback(frg, callback, DeviceIdentifier.getUdid(), true)
+                invokeJsCallback(frg, callback, DeviceIdUtil.getUdid(), true)
                 return
             } else if ("mac".equals(name, ignoreCase = true)) {
                 val macAddress: kotlin.String? = DeviceInfo.macAddress()

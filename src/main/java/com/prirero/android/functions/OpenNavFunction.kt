@@ -28,9 +28,9 @@ import common.DecodeState
 import common.DexLoader
 import o.LogFacade
 import common.LiveSessionActivity
-import o.HomeNavigation as MainDirections
+import o.HomeNavigation
 import common.NavDirectionsFactory
-import core.FunctionUri as Uris
+import core.FunctionUri
 import androidx.navigation.NavDirections
 
 open class OpenNavFunction : UIPrireRoFunction() {
@@ -177,7 +177,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
         if (navDocId == "offline_home") {
             NavHostFragment.findNavController(fragment)
-                .navigate(MainDirections.ToOfflineHomeAction(), MainDirections.offlineHomeOptions)
+                .navigate(HomeNavigation.ToOfflineHomeAction(), HomeNavigation.offlineHomeOptions)
             return
         }
 
@@ -262,7 +262,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun getNavDirections(navDoc: NavDoc, uris: Boolean): NavDirections {
-        return MainDirections.DocAction(navDoc, mUri.isFromUri, true)
+        return HomeNavigation.DocAction(navDoc, mUri.isFromUri, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, navDoc: DocumentNavDoc) {
@@ -280,7 +280,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         LogFacade.logError(e, msg, *arrayOfNulls<Any>(0))
     }
 
-    open fun setPrireRoUri(uris: Uris) {
+    open fun setPrireRoUri(uris: FunctionUri) {
         setUri(uris)
     }
 

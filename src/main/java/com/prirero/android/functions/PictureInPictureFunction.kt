@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.holcim19.R
 import o.LogFacade
-import common.LiveSessionActivity as HostActivity
+import common.LiveSessionActivity
 import common.MediaUtil
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -36,6 +36,6 @@ class PictureInPictureFunction: PrireRoFunction() {
     }
 
     fun launchLiveSession(fragment: Fragment, liveStreamId: String) {
-        fragment.requireActivity().startActivity(HostActivity.createIntent(fragment.requireActivity(), null, liveStreamId))
+        fragment.requireActivity().startActivity(LiveSessionActivity.createIntent(fragment.requireActivity(), null, liveStreamId))
     }
 }

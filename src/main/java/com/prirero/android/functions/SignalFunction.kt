@@ -6,7 +6,7 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
 import o.ServiceLocator
 import o.LogFacade
-import o.AppWebSocketManager as SignalRegistry
+import o.AppWebSocketManager
 
 class SignalFunction: PrireRoFunction() {
 
@@ -37,7 +37,7 @@ class SignalFunction: PrireRoFunction() {
                     if (type != null && listenerId != null) {
                         // Each received signal is forwarded to the web view together with this
                         // listenerId, so the page can tell which of its listeners fired.
-                        signalRegistry.addListener(object :SignalRegistry.SignalListener(listenerId, type) {
+                        signalRegistry.addListener(object :AppWebSocketManager.SignalListener(listenerId, type) {
                             override fun onSignalReceived(map: Map<String, Any>) {
                                 super.onSignalReceived(map)
                                 // Intent with the signal and listener id as extra, sent to the web view
@@ -55,7 +55,7 @@ class SignalFunction: PrireRoFunction() {
                     if (type != null && listenerId != null) {
                         // Removal passes a new object carrying the same listenerId and type, not
                         // the instance added earlier.
-                        signalRegistry.removeListener(object :SignalRegistry.SignalListener(listenerId, type) {})
+                        signalRegistry.removeListener(object :AppWebSocketManager.SignalListener(listenerId, type) {})
                     }
                 }
                 addEventListenerKey ->

@@ -12,7 +12,7 @@ import o.ServiceLocator
 import o.MainApplication
 import o.LogFacade
 import o.FitnessManager
-import app.StepCountSource as StepCounter
+import app.StepCountSource
 
 class StepsFunction(
         private val scope: CoroutineScope = ServiceLocator.defaultScope,
@@ -97,7 +97,7 @@ class StepsFunction(
                 MainApplication.instance,
                 startTime,
                 endTime,
-                object: StepCounter.Callback {
+                object: StepCountSource.Callback {
                     override fun onValueReady(numOfSteps: Int) {
                         reportSteps(numOfSteps, startTime, endTime, appScriptPath)
                     }

@@ -41,7 +41,7 @@ import com.viewpagerindicator.CirclePageIndicator
 import androidx.cardview.widget.CardView
 import o.CheckDrawable
 import o.CheckDrawableAlt
-import o.MainApplication as ContextSource
+import o.MainApplication
 import o.Injection
 import o.DisclosureIcon
 import o.ExpanderIcon
@@ -50,7 +50,7 @@ import androidx.core.widget.ImageViewCompat
 import o.LogFacade
 import o.PaddingHelper
 import androidx.core.content.ContextCompat
-import o.ProgressView as TintedProgressView
+import o.ProgressView
 import o.DeviceUtils.dpToPx as dpToPixelSize
 import o.DeviceUtils.dpToPx
 import java.util.ArrayList
@@ -150,7 +150,7 @@ object Themer {
         }
     }
 
-    val context = ContextSource.instance
+    val context = MainApplication.instance
 
     private val TAG = "Themer"
 
@@ -1261,7 +1261,7 @@ object Themer {
         }
     }
 
-    fun applyProgress(name: String, view: TintedProgressView?, entry: JsonNode) {
+    fun applyProgress(name: String, view: ProgressView?, entry: JsonNode) {
         if (view == null) {
             return
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import o.HomeFeedUiState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import o.IndicatorSingletons as RefreshIndicators
+import o.IndicatorSingletons
 
 class BlocksListItem(
     private val name: HomeFeedUiState,
@@ -30,7 +30,7 @@ class BlocksListItem(
                 BlocksListEditAction(holder, fragment),
                 swipeEnabled = isEditable,
                 indicatorPadding = indicatorPadding,
-                indicator = RefreshIndicators.indicator,
+                indicator = IndicatorSingletons.indicator,
                 clipIndicatorToPadding = false,
             ) { BlocksListContent(fragment, name, holder)() }
         }

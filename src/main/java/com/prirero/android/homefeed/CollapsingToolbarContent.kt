@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
-import shared.ToolbarCallbacks as ErrorReporter
+import shared.ToolbarCallbacks
 
 /**
  * Renders the collapsing toolbar's close button, tinted with the toolbar elements color read from
@@ -22,7 +22,7 @@ import shared.ToolbarCallbacks as ErrorReporter
  */
 internal class CollapsingToolbarContent(
     private val iconState: SoftwareKeyboardController?,
-    private val errorReporter: ErrorReporter,
+    private val errorReporter: ToolbarCallbacks,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
     private val state: State<Color>
 ) {

@@ -38,12 +38,12 @@ import coil.compose.LocalImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import androidx.compose.foundation.layout.PaddingValues
-import o.OfflineHomeState as OfflineContent
+import o.OfflineHomeState
 import androidx.compose.ui.platform.ComposeView
 import common.ViewUtils.Localizer
 
 internal class OfflineHomeFragmentOnCreateLambda(
-    private val content: OfflineContent,
+    private val content: OfflineHomeState,
     private val isDarkTheme: Boolean,
     private val client: Localizer,
     private val buttonColor: Long,

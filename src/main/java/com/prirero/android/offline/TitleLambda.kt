@@ -2,10 +2,10 @@ package com.prirero.android.offline
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
-import common.ViewUtils.Localizer as LogEventClient
+import common.ViewUtils.Localizer
 import shared.NavigationTopBar
 
-class TitleLambda(private val client: LogEventClient, private val colorStart: Long, private val colorEnd: Long) {
+class TitleLambda(private val client: Localizer, private val colorStart: Long, private val colorEnd: Long) {
     @Composable
     operator fun invoke() {
         // Draws the translated offline screen title, coloured from colorStart and colorEnd.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.ui.graphics.Color
-import o.LocalNavTheme as NodeLocal
+import o.LocalNavTheme
 
 /**
  * Lays out the menu: the background colour comes from the theme's "content_view" entry
@@ -26,7 +26,7 @@ class SpotManMenuContentLambda(
             // makes the cast throw. An ARGB of 0xFF336699 becomes 0xFF33669900000000 below.
             val contentViewArgb = Themer.backgroundColor(
                 "content_view",
-                NodeLocal.current as JsonNode,
+                LocalNavTheme.current as JsonNode,
                 ContrastModeColor.Background4
             )
             // ARGB colour moved into the upper 32 bits of the colour value

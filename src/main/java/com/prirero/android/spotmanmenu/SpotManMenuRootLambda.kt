@@ -4,8 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.NavigationThemeColorProvider
-import o.LocalMenuStyle as DefaultsLocal
-import o.LocalNavTheme as NodeLocal
+import o.LocalMenuStyle
+import o.LocalNavTheme
 
 /**
  * Provides the current defaults and the given [node] to the menu composition,
@@ -18,11 +18,11 @@ class SpotManMenuRootLambda(
 
     @Composable
     operator fun invoke() {
-            // SpotManMenuContentLambda reads the node through NodeLocal, so it relies on this pair
+            // SpotManMenuContentLambda reads the node through LocalNavTheme, so it relies on this pair
             // being provided.
             val localLocalNodeArr = arrayOf(
-                DefaultsLocal provides NavigationThemeColorProvider(),
-                NodeLocal provides this.node
+                LocalMenuStyle provides NavigationThemeColorProvider(),
+                LocalNavTheme provides this.node
             )
             // Both locals reach everything composed by SpotManMenuOuterLambda.
             CompositionLocalProvider(

@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
 import o.CompiledTemplate
-import o.TemplateRenderer as ValueResolver
+import o.TemplateRenderer
 import java.io.StringWriter
 import java.io.Writer
 
@@ -20,10 +20,10 @@ internal class EmptyOrDefault : TemplateFunction {
             // Text without "->" fails here; the error is only logged and nothing is written.
             val params = inputs[1]
             val paramArr = params.split("|").dropLastWhile { it.isEmpty() }
-            val startDate = ValueResolver.resolve(paramArr[0], this)
+            val startDate = TemplateRenderer.resolve(paramArr[0], this)
             var endDate = ""
             if (paramArr.size > 1) {
-                endDate = ValueResolver.resolve(paramArr[1], this)
+                endDate = TemplateRenderer.resolve(paramArr[1], this)
             }
 
             // Blank, "[]", "{}" and "null" count as empty and write the first value; anything else

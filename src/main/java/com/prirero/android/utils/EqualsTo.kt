@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
 import o.CompiledTemplate
-import o.TemplateRenderer as ValueResolver
+import o.TemplateRenderer
 import java.io.StringWriter
 import java.io.Writer
 
@@ -25,17 +25,17 @@ internal class EqualsTo : TemplateFunction {
             // Empty parts are kept, so "a|" resolves an empty string as the second result.
             val paramArr = params.split("|")
 
-            var returned = ValueResolver.resolve(paramArr[0], this)
+            var returned = TemplateRenderer.resolve(paramArr[0], this)
             val fallback = if (paramArr.size > 1) {
-                ValueResolver.resolve(paramArr[1], this)
+                TemplateRenderer.resolve(paramArr[1], this)
             } else {
                 ""
             }
 
             // With no value after the first, the loop never runs and the first result is written.
             for (i in 1..checkOn.size - 1) {
-                val compare1 = ValueResolver.resolve(checkOn[0], this)
-                val compare2 = ValueResolver.resolve(checkOn[i], this)
+                val compare1 = TemplateRenderer.resolve(checkOn[0], this)
+                val compare2 = TemplateRenderer.resolve(checkOn[i], this)
 
                 if (compare1 != null && !compare1.equals(compare2, ignoreCase = true)) {
                     returned = fallback

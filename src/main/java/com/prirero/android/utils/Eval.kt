@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
 import o.CompiledTemplate
-import o.TemplateRenderer as ValueResolver
+import o.TemplateRenderer
 import java.io.StringWriter
 import java.io.Writer
 
@@ -18,7 +18,7 @@ internal class Eval : TemplateFunction {
             }
             // The rendered text is resolved with value as context; a value that is not a Map fails
             // the cast, is logged, and nothing is written.
-            val resolved = ValueResolver.resolve(rendered, RenderValues(value as Map<String, Any>))
+            val resolved = TemplateRenderer.resolve(rendered, RenderValues(value as Map<String, Any>))
             writer.write(resolved)
         } catch (e: Exception) {
             LogFacade.log(RenderValues.TAG, " :: #prirero.eval failed: unable to execute template from: $template", e)

@@ -3,7 +3,7 @@ package com.prirero.android.utils
 import o.CompiledTemplate.Function as TemplateFunction
 import o.LogFacade
 import o.CompiledTemplate
-import o.TemplateRenderer as ValueResolver
+import o.TemplateRenderer
 import java.io.StringWriter
 import java.io.Writer
 
@@ -19,10 +19,10 @@ internal class GreaterThanOrEqualTo : TemplateFunction {
             // Missing "->" throws here; the error is only logged and nothing is written.
             val params = inputs[1]
             val paramArr = params.split("|").dropLastWhile { it.isEmpty() }
-            val startDate = ValueResolver.resolve(paramArr[0], this)
+            val startDate = TemplateRenderer.resolve(paramArr[0], this)
             var endDate = ""
             if (paramArr.size > 1) {
-                endDate = ValueResolver.resolve(paramArr[1], this)
+                endDate = TemplateRenderer.resolve(paramArr[1], this)
             }
 
             // The first result is written as soon as the first value is greater than
@@ -31,8 +31,8 @@ internal class GreaterThanOrEqualTo : TemplateFunction {
             // With a single value before "->", the loop never runs and the second result (or "")
             // is written.
             for (i in 1..checkOn.size - 1) {
-                val compare1 = ValueResolver.resolve(checkOn[0], this)
-                val compare2 = ValueResolver.resolve(checkOn[i], this)
+                val compare1 = TemplateRenderer.resolve(checkOn[0], this)
+                val compare2 = TemplateRenderer.resolve(checkOn[i], this)
 
                 try {
                     // Both sides are parsed as Float; a pair that fails to parse is logged and

@@ -4,7 +4,7 @@ import java.io.StringWriter
 import java.io.Writer
 
 import o.LogFacade
-import o.TemplateRenderer as TemplateEngine
+import o.TemplateRenderer
 import o.CompiledTemplate.Function
 import o.CompiledTemplate.Fragment as TokenBuilder
 
@@ -37,15 +37,15 @@ internal class LessThanFunction : Function {
             val arg2Opts = tokens[1].split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
 
             // Both sections are rendered before any comparison, whether or not they end up used.
-            val trueResult = TemplateEngine.renderText(arg2Opts[0], this)
-            val falseResult = if (arg2Opts.size > 1) TemplateEngine.renderText(arg2Opts[1], this) else ""
+            val trueResult = TemplateRenderer.renderText(arg2Opts[0], this)
+            val falseResult = if (arg2Opts.size > 1) TemplateRenderer.renderText(arg2Opts[1], this) else ""
             var resultText = falseResult
             // The loop starts at 1 because index 0 is the left operand. The first candidate that
             // compares true wins. For "3 | 5 | 1 -> yes | no", 3 < 5 gives "yes". With no
             // candidates, the false section is written.
             for (i in 1 until arg1Opts.size) {
-                val arg1 = TemplateEngine.renderText(arg1Opts[0], this)
-                val arg2 = TemplateEngine.renderText(arg1Opts[i], this)
+                val arg1 = TemplateRenderer.renderText(arg1Opts[0], this)
+                val arg2 = TemplateRenderer.renderText(arg1Opts[i], this)
                 try {
                     if (arg1.toFloat() < arg2.toFloat()) {
                         resultText = trueResult

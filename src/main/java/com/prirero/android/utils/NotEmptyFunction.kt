@@ -4,7 +4,7 @@ import java.io.StringWriter
 import java.io.Writer
 
 import o.LogFacade
-import o.TemplateRenderer as TemplateEngine
+import o.TemplateRenderer
 import o.CompiledTemplate.Function
 import o.CompiledTemplate.Fragment as TokenBuilder
 
@@ -31,8 +31,8 @@ internal class NotEmptyFunction : Function {
             val argOpts = tokens[1].split("\\|".toRegex()).dropLastWhile { it.isEmpty() }
 
             // Both sections are rendered before the check, even though only one is written.
-            val trueSection = TemplateEngine.renderText(argOpts[0], this)
-            val falseSection = if (argOpts.size > 1) TemplateEngine.renderText(argOpts[1], this) else ""
+            val trueSection = TemplateRenderer.renderText(argOpts[0], this)
+            val falseSection = if (argOpts.size > 1) TemplateRenderer.renderText(argOpts[1], this) else ""
 
             // Exactly "", "[]", "{}" and "null" count as empty. The argument is trimmed first, so
             // surrounding spaces and newlines are ignored.

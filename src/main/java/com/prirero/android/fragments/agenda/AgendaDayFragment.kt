@@ -27,7 +27,7 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import o.Banner
 import o.MainApplication
 import o.ServiceLocator
-import common.BitmapUtils as DrawableConverter
+import common.BitmapUtils
 import common.EmptyFooterFactory
 import o.LogFacade
 import app.ImageLoader
@@ -236,7 +236,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 object : ImageLoader.ImageListener() {
                     override fun onLoadingComplete(drawable: Drawable) {
                         binding.noDataImage.show()
-                        binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(drawable))
+                        binding.noDataImage.setImageBitmap(BitmapUtils.toBitmap(drawable))
 
                         // Apply color tinting in high-contrast mode
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {

@@ -35,7 +35,7 @@ import o.ConversationViewModel
 import o.ServiceLocator
 import o.ErrorDialogHelper
 import o.RowInfoCalculator
-import o.Clock as TimeHelper
+import o.Clock
 import o.VideoCallActivity
 import o.HomeNavigation.Companion.argumentsFor as buildArguments
 import o.DeviceUtils.hideKeyboard
@@ -210,7 +210,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo {
         rowInfo.isSending = true
         rowInfo.senderPid = viewModel.userInfoProvider.event.pid
-        rowInfo.timestamp = TimeHelper.now()
+        rowInfo.timestamp = Clock.now()
         return rowInfo
     }
 

@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import o.FeatureFlagProvider as ConfigurationManager
+import o.FeatureFlagProvider
 import core.EventRepository
 import common.DefaultDelayedPreloadManager
 import common.DelayedPreloadManager
@@ -38,7 +38,7 @@ class SourceLoader(
   val renderValues: RenderValues = RenderValues(),
   val scope: CoroutineScope = ServiceLocator.applicationScope(),
   val repository: EventRepository = ServiceLocator.eventRepository(),
-  val configurationManager: ConfigurationManager = ServiceLocator.configurationManager(),
+  val configurationManager: FeatureFlagProvider = ServiceLocator.configurationManager(),
   val localAppScriptExecutor: LocalAppScriptsExecutor = ServiceLocator.localAppScriptsExecutor(),
   val espressoIdlingResource: EspressoIdlingResource = ServiceLocator.espressoIdlingResource(),
   val delayedPreloadManager: DelayedPreloadManager = DefaultDelayedPreloadManager as DelayedPreloadManager,

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.Toast
 import common.ClassLookup
-import common.BitmapUtils as DrawableConverter
+import common.BitmapUtils
 import app.ImageLoader
 import common.LoopCounter
 
@@ -87,7 +87,7 @@ class AttachmentImageListener(private val attachmentIcon: ImageView) : ImageLoad
                 context = context.applicationContext
             }
             if (context == null) {
-                attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource ?: return))
+                attachmentIcon.setImageBitmap(BitmapUtils.toBitmap(resource ?: return))
                 return
             }
             val intValue = try {
@@ -203,7 +203,7 @@ class AttachmentImageListener(private val attachmentIcon: ImageView) : ImageLoad
             list.add(second)
             Toast.makeText(null as Context?, i1 + (null as Int?)!!, 1).show()
         }
-        attachmentIcon.setImageBitmap(DrawableConverter.toBitmap(resource ?: return))
+        attachmentIcon.setImageBitmap(BitmapUtils.toBitmap(resource ?: return))
     }
 
     public override fun onLoadingFailed(e: Exception?) {

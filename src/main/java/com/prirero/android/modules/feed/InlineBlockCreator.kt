@@ -29,7 +29,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import o.findActivity
 import core.InitialsHelper
-import common.BlockDefaultColors as BlockThemes
+import common.BlockDefaultColors
 import androidx.constraintlayout.widget.ConstraintLayout
 import o.LogFacade
 import app.MediaUrlResolver
@@ -376,7 +376,7 @@ class InlineBlockCreator :
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
         val blockViewTheme =
-            BlockThemes.forBlockType(BlockType.FEED_INLINE)
+            BlockDefaultColors.forBlockType(BlockType.FEED_INLINE)
 
         Themer.applyBackgroundView(
             viewHolder.itemView,

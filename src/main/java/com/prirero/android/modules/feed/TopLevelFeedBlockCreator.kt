@@ -50,8 +50,8 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
 import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import o.ServiceLocator
-import common.BitmapUtils as DrawableUtils
-import app.MediaUrlResolver as PandaHack
+import common.BitmapUtils
+import app.MediaUrlResolver
 import com.google.android.material.card.MaterialCardView
 import common.VideoPlayerView
 import common.addDivider
@@ -59,8 +59,8 @@ import common.applyClickableBackground
 import common.applyTextStyle
 import kotlinx.coroutines.launch
 import o.LogFacade
-import o.PlayableItem as Playable
-import o.PlaybackRepository as VideoRepository
+import o.PlayableItem
+import o.PlaybackRepository
 import o.collapseView
 import o.findActivity
 import o.hideView
@@ -190,7 +190,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         // is cleared.
         if (videoUrl != null && (blockContent?.videoUrl != null &&
                         blockContent?.videoUrl?.isNotEmpty() == true)) {
-            viewHolder.videoUrlWithPath = PandaHack.resolveUrl(blockContent?.videoUrl ?: "")
+            viewHolder.videoUrlWithPath = MediaUrlResolver.resolveUrl(blockContent?.videoUrl ?: "")
             viewHolder.videoId = blockContent?.videoId
             viewHolder.playerVideoView.visibility = View.VISIBLE
         } else {
@@ -537,7 +537,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // completion order rather than list order.
             ImageLoader.loadImage(appScriptButton.iconUrl, context, listener = object : ImageLoader.ImageLoadCallback() {
                 override fun onLoadingComplete(resource: Drawable) {
-                    val moderatorButtonView = createModeratorButton(context, DrawableUtils.toBitmap(resource), appScriptButton)
+                    val moderatorButtonView = createModeratorButton(context, BitmapUtils.toBitmap(resource), appScriptButton)
                     moderatorFooterLayout.addView(moderatorButtonView)
                 }
             })
@@ -803,7 +803,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         return this
     }
 
-    open class FeedViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView), Playable {
+    open class FeedViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView), PlayableItem {
 
         @BindView(R.id.text_feed_text)
         lateinit var mTextOfFeed: TextView
@@ -890,7 +890,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             setVideoPlayerRepeatMode()
             addListeners()
 
-            val controller = VideoRepository.getInstance()?.controller
+            val controller = PlaybackRepository.getInstance()?.controller
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             controller.setMedia(videoUrlWithPath!!)
             controller.playWhenReady = true
@@ -921,7 +921,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
         private fun setVideoPlayerRepeatMode() {
 
-            val controller = VideoRepository.getInstance()?.controller
+            val controller = PlaybackRepository.getInstance()?.controller
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             controller.player.repeatMode = (if (isAutoPlayVideo) 1 else 0)
         }

@@ -23,7 +23,7 @@ import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.prirero.holcim19.R
 
-import o.AvatarStackView as AvatarView
+import o.AvatarStackView
 import common.BitmapUtils
 import common.EventLoaderProvider
 import app.ImageLoader
@@ -91,9 +91,9 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             // Status is matched case-insensitively, so "Yes" maps to YES. Any unmatched value
             // shows as UNKNOWN.
             updateStatusImage(MeetingStatusType.values().firstOrNull { it.value.equals(status, true) } ?: MeetingStatusType.UNKNOWN)
-            // A new AvatarView is built on each setup and replaces whatever the right container
+            // A new AvatarStackView is built on each setup and replaces whatever the right container
             // held.
-            addParticipantsAvatar(AvatarView(c), participants)
+            addParticipantsAvatar(AvatarStackView(c), participants)
         }
         return this
     }
@@ -193,7 +193,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
      * after the container is updated below.
      */
     fun addParticipantsAvatar(
-        avatarImageView: AvatarView,
+        avatarImageView: AvatarStackView,
         participants: List<MeetingParticipant>
     ) {
         participants.forEach { participant ->
@@ -247,12 +247,12 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             }
         }
 
-        // Runs before the image loads finish. Later images attach to the same AvatarView, which is
+        // Runs before the image loads finish. Later images attach to the same AvatarStackView, which is
         // already in the container.
         updateParticipantsContainerLayout(avatarImageView)
     }
 
-    fun updateParticipantsContainerLayout(avatarImageView: AvatarView) {
+    fun updateParticipantsContainerLayout(avatarImageView: AvatarStackView) {
         viewHolder.rightLinearLayout.apply {
             removeAllViews()
             addView(avatarImageView)

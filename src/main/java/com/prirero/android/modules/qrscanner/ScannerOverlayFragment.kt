@@ -11,7 +11,7 @@ import com.prirero.android.databinding.FragmentScannerAnimationBinding
 import androidx.transition.TransitionManager
 import common.ScannerOverlayViewModel
 import o.ScreenNamed
-import common.ViewUtils.Localizer as Translations
+import common.ViewUtils.Localizer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -32,7 +32,7 @@ class ScannerOverlayFragment : Fragment(R.layout.fragment_scanner_animation), Sc
         _binding = FragmentScannerAnimationBinding.bind(view)
         val viewBinding = binding
 
-        viewBinding.scanningLabel.text = Translations.getInstance().translate("scanner_nav.progress")
+        viewBinding.scanningLabel.text = Localizer.getInstance().translate("scanner_nav.progress")
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel?.uiState?.onEach {

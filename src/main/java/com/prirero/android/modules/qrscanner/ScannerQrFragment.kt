@@ -11,10 +11,10 @@ import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
 import o.LogFacade
-import common.BitmapUtils as DrawableConverter
+import common.BitmapUtils
 import o.QrCodeEncoder
 import common.QrCodeViewModel
-import app.ImageLoader as RemoteImageLoader
+import app.ImageLoader
 import o.ScreenNamed
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
@@ -82,16 +82,16 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ScreenNamed {
     internal fun setQrAvatar(qrAvatarUrl: String?) {
         qrAvatarUrl ?: return
 
-        RemoteImageLoader.loadIntoContext(
+        ImageLoader.loadIntoContext(
             qrAvatarUrl,
             requireContext(),
-            listener = object : RemoteImageLoader.ImageLoadListener() {
+            listener = object : ImageLoader.ImageLoadListener() {
                 override fun onLoadingComplete(resource: Drawable?) {
                     resource ?: return
                     if (_binding == null) return
                     with(binding.qrAvatar) {
                         visibility = View.VISIBLE
-                        setImageBitmap(DrawableConverter.toBitmap(resource))
+                        setImageBitmap(BitmapUtils.toBitmap(resource))
                         borderColor = Color.WHITE
                         borderWidth = 12f
                         isOval = true

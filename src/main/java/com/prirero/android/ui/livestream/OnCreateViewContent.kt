@@ -17,7 +17,7 @@ import o.DefaultHolders.contrastModeHelper as ContrastModeLocal
 import androidx.lifecycle.LifecycleOwner
 import o.LiveStreamColors
 import o.LiveStreamScreen
-import livestream.LivestreamUiState as LiveStreamScreenState
+import livestream.LivestreamUiState
 import shared.LiveStreamViewState
 import shared.LiveStreamViewStateLocal
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -67,7 +67,7 @@ internal class OnCreateViewContent(
             }
             // The empty key array means the saved screen state is never reset by keys. It is
             // restored through the saver across recreation.
-            val screenState = rememberSaveable(saver = LiveStreamScreenState.Saver) { LiveStreamScreenState() }
+            val screenState = rememberSaveable(saver = LivestreamUiState.Saver) { LivestreamUiState() }
             val uiController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
             val onFinish = OnFinishAction(fragment)
             val activityEnterPipMode = EnterPipModeAction(fragment)

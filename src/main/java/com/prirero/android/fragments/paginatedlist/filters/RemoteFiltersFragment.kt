@@ -26,7 +26,7 @@ import com.prirero.android.utils.analytics.events.FilterEvent
 import kotlinx.coroutines.flow.update
 
 import common.AnalyticsTracker
-import o.FilterExpandableListAdapter as FiltersAdapter
+import o.FilterExpandableListAdapter
 import app.FiltersState
 import o.DocumentViewModel as RemoteFiltersViewModel
 import app.SelectedFilters
@@ -46,7 +46,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(
     private val binding get() = _binding!!
 
     private val viewModel: RemoteFiltersViewModel by viewModels { RemoteFiltersViewModel.Factory(navDoc) }
-    private val filtersAdapter by lazy { FiltersAdapter(contrastModeHelper) }
+    private val filtersAdapter by lazy { FilterExpandableListAdapter(contrastModeHelper) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Re-inflate the action bar options every time the options menu is created

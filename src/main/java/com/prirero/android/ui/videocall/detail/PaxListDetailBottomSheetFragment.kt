@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.prirero.holcim19.R
-import app.VideoCallPaxAdapter as PaxListAdapter
+import app.VideoCallPaxAdapter
 import o.ParticipantMenuController as PaxListDetailViewModel
-import o.VideoCallActivity as PictureInPictureHost
+import o.VideoCallActivity
 import o.ServiceLocator
 import o.VideoCallSession
 import o.VideoCallModule
@@ -29,7 +29,7 @@ class PaxListDetailBottomSheetFragment(
 
     private val viewModel: PaxListDetailViewModel by viewModels()
 
-    private lateinit var adapter: PaxListAdapter
+    private lateinit var adapter: VideoCallPaxAdapter
 
     private var _binding: DialogVideoCallPaxListBinding? = null
     /**
@@ -49,7 +49,7 @@ class PaxListDetailBottomSheetFragment(
         // The fragment instance can outlive its view, so the adapter, and the list its differ
         // holds, is reused when the view is created again.
         if (!::adapter.isInitialized) {
-            adapter = PaxListAdapter(viewModel)
+            adapter = VideoCallPaxAdapter(viewModel)
         }
         binding.list.adapter = adapter
 
@@ -84,10 +84,10 @@ class PaxListDetailBottomSheetFragment(
 
     /**
      * After dismissing the bottom-sheet of the pax-list, asks the activity, if it is a
-     * [PictureInPictureHost], to enter picture-in-picture mode.
+     * [VideoCallActivity], to enter picture-in-picture mode.
      */
     private fun enterPictureInPicture() {
-        (activity as? PictureInPictureHost)?.startPictureInPicture()
+        (activity as? VideoCallActivity)?.startPictureInPicture()
     }
 
     override fun onDestroyView() {

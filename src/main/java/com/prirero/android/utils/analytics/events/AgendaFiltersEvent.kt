@@ -1,6 +1,6 @@
 package com.prirero.android.utils.analytics.events
 
-import o.AgendaFiltersEventProperty as AgendaFilterProperties
+import o.AgendaFiltersEventProperty
 
 open class AgendaFiltersEvent(agendaFilterEventName : String,
 							  private val listId : String,
@@ -18,7 +18,7 @@ open class AgendaFiltersEvent(agendaFilterEventName : String,
 	 * Null ones are left unset.
 	 */
 	private fun initProperty(){
-		val property = AgendaFilterProperties(listId)
+		val property = AgendaFiltersEventProperty(listId)
 
 		super.setProperty(property)
 
