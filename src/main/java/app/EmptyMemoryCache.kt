@@ -39,7 +39,7 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.model.Viewers
 import common.LocalAppColors
-import common.LocalAppEnvironment
+import common.LocalTranslations
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import kotlinx.coroutines.launch
 import o.PagerContentLambda as TabLabel
@@ -75,7 +75,7 @@ class EmptyMemoryCache {
             val rumMonitor = remember { ContentRenderer(context, 0.toByte()) }
             val focusController = rememberLazyListState()
             val logger = LocalAppColors.current
-            val resourceProvider = LocalAppEnvironment.current
+            val resourceProvider = LocalTranslations.current
             val scope = rememberCoroutineScope()
             val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
 
@@ -273,7 +273,7 @@ class EmptyMemoryCache {
                 return
             }
             val logger = LocalAppColors.current
-            val translationsProvider = LocalAppEnvironment.current
+            val translationsProvider = LocalTranslations.current
                 .read("live-stream.translations_tab.header")
             Column(Modifier) {
                 val headerModifier = Modifier.fillMaxWidth()

@@ -14,7 +14,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import com.prirero.android.ui.livestream.model.Interaction
 import common.LocalAppColors
-import common.LocalAppEnvironment
+import common.LocalTranslations
 import kotlinx.coroutines.launch
 import livestream.LivestreamUiState
 import livestream.QuestionCardComposables
@@ -72,7 +72,7 @@ internal fun InteractionOverlay(
     columnScope: ColumnScope,
 ) {
     val colors = LocalAppColors.current
-    val translations = LocalAppEnvironment.current
+    val translations = LocalTranslations.current
     val scope = rememberCoroutineScope()
     columnScope.AnimatedVisibility(
         visible = state.showPollAnswerButton && interaction != null && pagerState.currentPage.value != interactionIndex,

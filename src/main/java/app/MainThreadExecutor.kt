@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.google.android.exoplayer2.C.TRACK_TYPE_TEXT
 import com.prirero.holcim19.R
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import androidx.core.os.HandlerCompat
 import androidx.work.RunnableScheduler
 

@@ -1,7 +1,7 @@
 package app
 
 import o.ServiceLocator
-import common.LocalAppEnvironment as LocalTranslator
+import common.LocalTranslations
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -72,7 +72,7 @@ class OfflineBannerTask(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = LocalTranslator.current.translate(
+                    text = LocalTranslations.current.translate(
                         if (isOnline.value) "offline.header.online" else "offline.header.offline"
                     ),
                     modifier = Modifier.padding(start = 0.dp, top = 4.dp, bottom = 4.dp, end = 16.dp),

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Type
 import common.LocalAppColors
-import common.LocalAppEnvironment
+import common.LocalTranslations
 import o.Polling
 import o.ResourceProvider
 
@@ -32,7 +32,7 @@ object TabListContent {
         @Suppress("UNUSED_PARAMETER") state: LiveStream.State?,
     ) {
         val colors = LocalAppColors.current
-        val translations = LocalAppEnvironment.current
+        val translations = LocalTranslations.current
         val isWordCloud = poll.poll.type == Type.WORD_CLOUD
         // the options scroll; a word cloud's spiral takes the page's height
         val scroll = if (isWordCloud) Modifier else Modifier.verticalScroll(rememberScrollState())

@@ -8,7 +8,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.NamedValue.Companion.Content as StreamLessContent
-import common.LocalAppEnvironment as LocalLabelResolver
+import common.LocalTranslations
 import common.ViewUtils.Localizer
 import livestream.LivestreamUiState
 import o.LiveStreamTab
@@ -45,7 +45,7 @@ class ViewMaps {
             state.secondary?.let { options.add(LiveStreamTab.Viewers(it)) }
             state.extra?.let { options.add(LiveStreamTab.Translations(it)) }
             val playbackState: PagerStateHolder = rememberContentState()
-            val localRadioProvider: Localizer = LocalLabelResolver.current
+            val localRadioProvider: Localizer = LocalTranslations.current
             // The title is only shown when there is exactly one option
             val bestMediaId: String = if (options.size == 1) localRadioProvider.translate(options.first().title) else ""
             val modifier = Modifier.fillMaxSize()

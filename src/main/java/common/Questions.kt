@@ -35,7 +35,7 @@ import com.prirero.android.ui.livestream.model.Question
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import app.ImageLoader
 import core.InitialsHelper
 import o.InitialsDrawableFactory

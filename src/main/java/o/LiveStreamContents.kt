@@ -64,7 +64,7 @@ import com.prirero.android.ui.livestream.model.Viewers
 import com.prirero.android.ui.livestream.model.WordCloudEntry
 import com.prirero.holcim19.R
 import common.LocalAppColors
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import common.VideoPlayerView
 import kotlinx.coroutines.launch
 import livestream.LivestreamUiState

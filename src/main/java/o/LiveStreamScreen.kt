@@ -111,7 +111,7 @@ object LiveStreamScreen {
         val configuration: Configuration = LocalConfiguration.current
         state.portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // the content pager's (app.NamedValue.Content) submit button, on both screens
-        state.submitLabel = common.LocalAppEnvironment.current.translate("live-stream.polling.submit")
+        state.submitLabel = common.LocalTranslations.current.translate("live-stream.polling.submit")
 
         // fires the ready callback once when a live stream becomes available
         val resultKey = resultState.value

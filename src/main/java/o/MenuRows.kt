@@ -57,7 +57,7 @@ import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.holcim19.R
 import kotlin.text.toIntOrNull
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 
 /** Renders the sync row: a spacer strip, the item row and the last update caption. */

@@ -26,7 +26,7 @@ import com.prirero.android.ui.livestream.state.QnASorting
 import com.prirero.holcim19.R
 import common.LocalAppColors
 import common.LocalThemeColors
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 
 @Composable
 fun QuestionList(

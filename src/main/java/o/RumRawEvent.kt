@@ -40,7 +40,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.prirero.android.helpers.ContrastModeHelper
 import common.AppColors
 import common.LocalAppColors
-import common.LocalAppEnvironment as isIdle
+import common.LocalTranslations
 import livestream.LivestreamUiState
 
 /**
@@ -79,7 +79,7 @@ class `RumRawEvent$StartView`(
             // Every later read of `actualProvider` uses `?.` and falls back to a value.
             val actualProvider = provider
             val anonymousOptionVisible = showAnonymousOption
-            val translations = isIdle.current
+            val translations = LocalTranslations.current
             val palette: AppColors = LocalAppColors.current
             // The hint is looked up once and kept. It has no keys, so the translation is not
             // read again on later compositions. The same holds for the placeholder, the title

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
-import common.LocalAppEnvironment as LocalClient
+import common.LocalTranslations
 import androidx.compose.material.Icon
 
 object StopAction {
@@ -18,7 +18,7 @@ object StopAction {
      * message.
      */
     val PlayerControls: @Composable RowScope.() -> Unit = {
-        val client = LocalClient.current
+        val client = LocalTranslations.current
 
         Icon(
             painterResource(R.drawable.ic_live_unmute),

@@ -33,7 +33,7 @@ import com.prirero.android.ui.livestream.model.Participant
 import com.prirero.android.ui.livestream.model.Viewers as ParticipantGroup
 import common.AppColors
 import common.LocalAppColors
-import common.LocalAppEnvironment as TranslationLocals
+import common.LocalTranslations
 import kotlinx.coroutines.Deferred
 import androidx.core.graphics.drawable.toBitmap
 
@@ -61,7 +61,7 @@ class UpdatePerformanceMetric(private val job: Deferred<*>) {
             function: (String) -> Unit,
         ) {
             // composition trace event (Viewers.kt:33)
-            val translations: Localizer = TranslationLocals.current
+            val translations: Localizer = LocalTranslations.current
             val textColors: AppColors = LocalAppColors.current
             val listState = rememberLazyListState()
             Box(modifier) {

@@ -40,7 +40,7 @@ import o.ServiceLocator
 import shared.BlockedUserViewModel
 import common.LocalThemeColors as LocalContrastModeColors
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import shared.NavigationTopBar
 
 class BlockedUserFragment : CoreFragment() {

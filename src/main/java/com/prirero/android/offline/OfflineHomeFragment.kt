@@ -29,7 +29,7 @@ import common.CipherState
 import common.ClassResolver
 import common.DocumentStore
 import common.LocalAppColors
-import common.LocalAppEnvironment
+import common.LocalTranslations
 import coil.compose.LocalImageLoader
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import o.DefaultHolders.themeHelper as LocalThemeHelper
@@ -75,7 +75,7 @@ class OfflineHomeFragment : CoreFragment() {
                 val colorBullet = Color(LocalThemeHelper.current.primaryColor)
                 val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
                 val event = viewModel.state.value
-                val environment = LocalAppEnvironment.current
+                val environment = LocalTranslations.current
                 CompositionLocalProvider(LocalImageLoader provides Injection.imageLoader) {
                     OnCreateViewContent(
                         isDark,

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.LocalAppEnvironment as LocalTranslator
+import common.LocalTranslations
 import kotlinx.coroutines.delay
 import o.Banner
 import kotlin.time.Duration.Companion.seconds
@@ -48,7 +48,7 @@ fun AgendaUpdatedBanner(id: String?) {
 @Composable
 internal fun UpdatedContentBanner() {
     Text(
-        text = LocalTranslator.current.translate("event_state_changes.agenda_sessions"),
+        text = LocalTranslations.current.translate("event_state_changes.agenda_sessions"),
         modifier = Modifier.fillMaxWidth().background(Color(0xFF2DD268)).padding(vertical = 4.dp, horizontal = 16.dp),
         color = Color.White,
         fontSize = 14.sp,

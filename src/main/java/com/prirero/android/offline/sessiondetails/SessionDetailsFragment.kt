@@ -42,7 +42,7 @@ import common.AnalyticsTracker
 import common.DescriptionText
 import o.DefaultHolders.contrastModeHelper as LocalContrastModeHelper
 import common.LocalThemeColors
-import common.LocalAppEnvironment as LocalTranslations
+import common.LocalTranslations
 import app.OfflineBannerTask.Companion.OfflineBanner
 import app.SessionDetailsViewModel
 import common.TagsLayout
