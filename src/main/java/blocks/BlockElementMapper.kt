@@ -34,7 +34,7 @@ import o.ContentSection
 import o.ActionItem
 import o.CardBlock as CardBlockElement
 import feed.TextBlock as TextBlockElement
-import o.RumMonitor as ImageBlockElement
+import o.ImageBlock
 import app.CommentBlock as CommentBlockElement
 import o.Author as FeedAuthorElement
 import feed.FeedInfo as FeedChannelInfo
@@ -148,11 +148,11 @@ class BlockElementMapper {
             return TemplateRenderer.render(value, RenderValues())
         }
 
-        private fun toImageElement(content: BlockInfo<*, *>): ImageBlockElement {
+        private fun toImageElement(content: BlockInfo<*, *>): ImageBlock {
             val typedContent = content as ImageBlockInfo
             val blockData = typedContent.embeddedBlockData
 
-            return ImageBlockElement(
+            return ImageBlock(
                 typedContent.id,
                 blockData.blockTheme,
                 renderIfNeeded(content, blockData.content.imageUri),

@@ -5,7 +5,7 @@ import com.prirero.android.models.block.Action
 import kotlin.sequences.emptySequence
 import o.ContentSection
 
-class RumMonitor(
+class ImageBlock(
     id: String,
     theme: JsonNode,
     imageUrl: String?,
@@ -24,7 +24,7 @@ class RumMonitor(
     val title: String? = title
     val actions: List<Action>? = actions
 
-    override fun equals(other: Any?): Boolean = this === other || (other is RumMonitor &&
+    override fun equals(other: Any?): Boolean = this === other || (other is ImageBlock &&
         id == other.id &&
         theme == other.theme &&
         imageUrl == other.imageUrl &&
