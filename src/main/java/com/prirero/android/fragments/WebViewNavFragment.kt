@@ -16,7 +16,7 @@ import o.TemplateRenderer
 import o.WebNavigator
 import o.WebViewComposable
 import o.WebViewParams
-import o.NdkCrashUrlListener as WebFragment
+import o.WebFragment
 
 /**
  * The web view screen (navtype ""): shows the document's "webview" source (a page address, or the

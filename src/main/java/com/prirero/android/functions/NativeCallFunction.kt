@@ -30,7 +30,7 @@ import o.LogFacade
 import shared.ReflectionLookup
 import o.ServiceLocator
 import o.TemplateRenderer
-import o.NdkCrashUrlListener as WebFragment
+import o.WebFragment
 import o.DeviceUtils.getLocale as currentLocale
 import o.DeviceUtils.languageCode
 import o.DeviceUtils.getPlatform as platformName
