@@ -29,7 +29,7 @@ import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.holcim19.R
 import common.AnalyticsTracker
 import common.PaginatedListAdapter
-import o.LogViewModel as PaginatedListViewModel
+import o.PaginatedListViewModel
 import o.DeviceUtils
 import o.setVisibleOrGone as setVisible
 import kotlinx.coroutines.flow.collectLatest

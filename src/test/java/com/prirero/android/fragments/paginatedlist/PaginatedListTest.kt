@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import o.ConfigOptionsRepository
 import o.DocumentViewModel
-import o.LogViewModel
+import o.PaginatedListViewModel
 import o.PaginatedListViewState
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -62,7 +62,7 @@ class PaginatedListTest {
         val store = ServiceLocator.logStore()
         store.mutableHandlers.update { it + ("/people" to SelectedFilters(mapOf("country" to listOf("CH", "DE")))) }
         val models = ViewModelStore()
-        val list = ViewModelProvider(models, LogViewModel.Factory(doc))[LogViewModel::class.java]
+        val list = ViewModelProvider(models, PaginatedListViewModel.Factory(doc))[PaginatedListViewModel::class.java]
         val states = mutableListOf<PaginatedListViewState>()
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { list.state.collect { states += it } }

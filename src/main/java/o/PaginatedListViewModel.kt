@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class LogViewModel(
+class PaginatedListViewModel(
     private val provider: EventRepository = ServiceLocator.userInfoProvider(),
     private val doc: DecoratedNavDoc,
     private val sdk: ConfigOptionsRepository = ServiceLocator.logStore(),
@@ -65,7 +65,7 @@ class LogViewModel(
         .debounce(300)
         .combine(logs, ::Pair)
         .transformLatest { (query, handler) ->
-            emitAll(pagedLogs(this@LogViewModel, query, handler.selectedFilters))
+            emitAll(pagedLogs(this@PaginatedListViewModel, query, handler.selectedFilters))
         }
         .map { PaginatedListViewState(false, it) }
         .onStart { emit(PaginatedListViewState(loading = true)) }
@@ -92,7 +92,7 @@ class LogViewModel(
     private companion object {
         // Pages of 50 entries, cached for the lifetime of the view model
         fun pagedLogs(
-            vm: LogViewModel,
+            vm: PaginatedListViewModel,
             query: String,
             entries: Map<String, List<String>>,
         ) = Pager(PagingConfig(50)) {
@@ -105,6 +105,6 @@ class LogViewModel(
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(c: Class<T>): T =
-            LogViewModel(doc = navDoc) as T
+            PaginatedListViewModel(doc = navDoc) as T
     }
 }
