@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import o.ConfigOptionsRepository
-import o.DocumentViewModel
 import o.PaginatedListViewModel
 import o.PaginatedListViewState
+import o.RemoteFiltersViewModel
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,7 +88,7 @@ class PaginatedListTest {
         assertEquals("Event url is empty", (refresh as LoadState.Error).error.message)
 
         // The filters screen starts from the list's selection (its remote data source path), not the filters' own path.
-        val filters = ViewModelProvider(ViewModelStore(), DocumentViewModel.Factory(doc))[DocumentViewModel::class.java]
+        val filters = ViewModelProvider(ViewModelStore(), RemoteFiltersViewModel.Factory(doc))[RemoteFiltersViewModel::class.java]
         advance(10)
         assertEquals(mapOf("country" to listOf("CH", "DE")), filters.tags)
         assertTrue(filters.state.value.loading)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import common.AnalyticsTracker
 import o.FilterExpandableListAdapter
 import app.FiltersState
-import o.DocumentViewModel as RemoteFiltersViewModel
+import o.RemoteFiltersViewModel
 import app.SelectedFilters
 import common.ViewUtils.Localizer
 import o.setVisibleOrGone as set

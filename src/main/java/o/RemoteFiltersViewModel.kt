@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class DocumentViewModel(
+class RemoteFiltersViewModel(
     private val doc: NavDoc,
     val repository: ConfigOptionsRepository = ServiceLocator.docRepository()
 ) : ViewModel() {
@@ -31,7 +31,7 @@ class DocumentViewModel(
             mutableState.emit(FiltersState(true))
             val loaded = repository.fetch(filterPath, filters)
 
-            this@DocumentViewModel.tags = (
+            this@RemoteFiltersViewModel.tags = (
                     (repository.handlers.value[dsPath] ?: SelectedFilters(emptyMap())).selectedFilters.toMutableMap()
                     )
 
@@ -51,6 +51,6 @@ class DocumentViewModel(
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(cls: Class<T>): T =
-            DocumentViewModel(doc) as T
+            RemoteFiltersViewModel(doc) as T
     }
 }
