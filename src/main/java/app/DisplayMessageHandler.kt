@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import androidx.room.withTransaction as write
+import androidx.room.withTransaction
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -145,7 +145,7 @@ class DisplayMessageHandler private constructor(
             }
             val provider = scope.userInfoProvider
             // Looks the event up inside a database transaction
-            val event: PrireRoEvent? = (provider.database as RoomDatabase).write {
+            val event: PrireRoEvent? = (provider.database as RoomDatabase).withTransaction {
                 provider.database.eventDao().getAllEvents().firstOrNull { it.eid == eid && it.pid == pid }
             }
             if (event == null) {

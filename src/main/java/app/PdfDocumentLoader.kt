@@ -27,7 +27,7 @@ import core.EventRepository
 import o.ServiceLocator
 import okio.BufferedSink
 import okio.buffer
-import okio.sink as openSink
+import okio.sink
 import okio.source as toSource
 
 public class PdfDocumentLoader constructor(
@@ -113,7 +113,7 @@ public class PdfDocumentLoader constructor(
                             val inputStream: InputStream? = url.openStream()
                             if (inputStream != null) {
                                 inputStream.use { stream ->
-                                    val output: BufferedSink = file.openSink().buffer()
+                                    val output: BufferedSink = file.sink().buffer()
                                     output.use {
                                         output.writeAll(
                                             stream.toSource()

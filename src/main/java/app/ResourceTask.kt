@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ImageLoader.Companion.getAssetUrl as resolveImageUrl
+import app.ImageLoader.Companion.getAssetUrl
 import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
 
@@ -45,7 +45,7 @@ fun toComposable(item: Supplementary, function: (String, AppScriptInfo?) -> Unit
         // non-empty, so either may be absent.
         if (!item.supplementaryIconUrl.isNullOrEmpty()) {
             Image(
-                painter = rememberAsyncImagePainter(resolveImageUrl(item.supplementaryIconUrl)),
+                painter = rememberAsyncImagePainter(getAssetUrl(item.supplementaryIconUrl)),
                 contentDescription = null,
                 modifier = Modifier.size(12.dp, 12.dp)
             )

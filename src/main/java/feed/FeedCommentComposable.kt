@@ -51,7 +51,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockType
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import o.DatabaseConfig.Companion.FeedImage
-import o.ServiceLocator.eventProvider as imageBaseUrl
+import o.ServiceLocator.eventProvider
 import o.ServiceLocator.localization
 import o.UpdateViewLoadingTime.initials
 
@@ -135,7 +135,7 @@ fun FeedComment(
                                                 // placeholder cannot trigger another request.
                                                 // Anonymous authors are never swapped.
                                                 if (!author.isAnonymous && !avatarUrl.contains("icon.nophoto/file.png")) {
-                                                    avatarUrl = imageUrl("icon.nophoto/file.png", imageBaseUrl(), false)
+                                                    avatarUrl = imageUrl("icon.nophoto/file.png", eventProvider(), false)
                                                 }
                                             }
                                         })

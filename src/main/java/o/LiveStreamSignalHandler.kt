@@ -12,7 +12,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import o.AppWebSocketManager as SignalManager
 import o.AppWebSocketManager.SignalListener as SignalSubscription
 import o.LogFacade.debug
-import core.StreamingPlayerProvider.getPlayer as registry
+import core.StreamingPlayerProvider.getPlayer
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicReference
 
@@ -52,7 +52,7 @@ class LiveStreamSignalHandler private constructor(
         this.liveStreamId = liveStreamId
         this.view = view
 
-        registry().listeners.add(this)
+        getPlayer().listeners.add(this)
 
         // Each subscription is unsubscribed before it is replaced. A repeated bind then swaps the
         // subscription instead of leaving the old one registered.
@@ -90,7 +90,7 @@ class LiveStreamSignalHandler private constructor(
         currentQuestion.set(null)
         view = null
 
-        registry().listeners.remove(this)
+        getPlayer().listeners.remove(this)
 
         signalManager.unsubscribe(liveStreamSubscription)
         signalManager.unsubscribe(interactionsSubscription)
