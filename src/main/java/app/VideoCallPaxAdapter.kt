@@ -1,7 +1,7 @@
 package app
 
 import o.ServiceLocator
-import o.ParticipantMenuController as VideoCallViewModel
+import o.PaxListDetailViewModel
 import o.VideoCallSession
 import o.ParticipantMenuCoroutine
 import o.VideoCallModule
@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
  * list is reordered.
  */
 class VideoCallPaxAdapter private constructor(
-    private val viewModel: VideoCallViewModel,
+    private val viewModel: PaxListDetailViewModel,
     repository: VideoCallSession
 ) : BaseListAdapter<Pair<String, String>, VideoCallPaxAdapter.PaxViewHolder>(
     PaxDiffCallback()
 ) {
 
-    constructor(videoCallViewModel: VideoCallViewModel) : this(videoCallViewModel, VideoCallModule.videoCallSession())
+    constructor(videoCallViewModel: PaxListDetailViewModel) : this(videoCallViewModel, VideoCallModule.videoCallSession())
 
     init {
         // Stable ids need getItemId, which hashes the pid. A name change keeps the same id.

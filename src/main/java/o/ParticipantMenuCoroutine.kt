@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 
 class ParticipantMenuCoroutine(
     private val peerId: String,
-    private val controller: ParticipantMenuController,
+    private val controller: PaxListDetailViewModel,
     private val name: String,
     private val anchor: View
 ) {

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.prirero.holcim19.R
 import app.VideoCallPaxAdapter
-import o.ParticipantMenuController as PaxListDetailViewModel
+import o.PaxListDetailViewModel
 import o.VideoCallActivity
 import o.ServiceLocator
 import o.VideoCallSession

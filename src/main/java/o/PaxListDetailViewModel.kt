@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 
-class ParticipantMenuController(
+class PaxListDetailViewModel(
     internal val provider: EventRepository = ServiceLocator.userInfoProvider(),
     internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     session: VideoCallSession = VideoCallModule.videoCallSession(),
