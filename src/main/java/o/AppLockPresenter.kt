@@ -1,6 +1,6 @@
 package o
 
-import app.PasswordContract as AppLockContract
+import app.PasswordContract
 import com.prirero.android.domain.db.PrireRoDB
 import common.ServerConfig
 import common.ViewUtils.Localizer
@@ -28,8 +28,8 @@ class AppLockPresenter private constructor(
     private val database: PrireRoDB,
     private val strings: Localizer,
     dispatcher: CoroutineDispatcher,
-    private val view: AppLockContract.View
-) : AppLockContract.Presenter {
+    private val view: PasswordContract.View
+) : PasswordContract.Presenter {
 
     private var resetToken: ResetToken? = null
     private var properties: LockProperties? = null
@@ -42,7 +42,7 @@ class AppLockPresenter private constructor(
         AppStartTimeTracker.start()
     }
 
-    constructor(view: AppLockContract.View) : this(
+    constructor(view: PasswordContract.View) : this(
         ServiceLocator.lockPropertiesLoader,
         ServiceLocator.database(),
         ServiceLocator.strings(),
