@@ -5,7 +5,7 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
-class CarouselNavLoad2( private val loader: SourceLoader, private val reference: TypeReference<Any>) {
+class CarouselNavLoadConvert( private val loader: SourceLoader, private val reference: TypeReference<Any>) {
 
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Converts the loader's in-memory source to the requested type with no request, emitting

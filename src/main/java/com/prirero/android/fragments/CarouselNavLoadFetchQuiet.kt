@@ -4,7 +4,7 @@ import core.EventRepository
 import o.LogFacade
 import kotlinx.coroutines.flow.FlowCollector
 
-class CarouselNavLoad5(private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
+class CarouselNavLoadFetchQuiet(private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val enabled: Boolean) {
 
     /**
      * The response is discarded and nothing is emitted; exceptions are logged, not rethrown.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class CarouselNavLoad11(private val cacheResponse: Boolean, private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val reference: TypeReference<Any>, private val requestHeaders: Map<*, *>, ) {
+class CarouselNavLoadPostCached(private val cacheResponse: Boolean, private val provider: EventRepository, private val url: String, private val headers: Map<*, *>, private val reference: TypeReference<Any>, private val requestHeaders: Map<*, *>, ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // A failed request becomes null instead of throwing, so the cached copy below is still
         // tried.

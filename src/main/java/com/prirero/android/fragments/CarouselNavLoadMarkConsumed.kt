@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.prirero.android.models.ds.SourceLoader
 
-class CarouselNavLoad12(
+class CarouselNavLoadMarkConsumed(
     private val loader: SourceLoader
 ) {
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
-class CarouselNavLoad7(
+class CarouselNavLoadFetch(
     private val provider: EventRepository,
     private val url: String,
     private val headers: Map<*, *>,
