@@ -14,7 +14,7 @@ import core.EventRepository
  * Any failed read falls back to the cached copy. Cache entries are keyed by URL, hash of
  * readParamsMap and event id.
  */
-private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoad11(
+private suspend inline fun FlowCollector<Any?>.ListNavFragmentLoadPostCached(
         eventScoped: Boolean,
         apiClient: EventRepository,
         requestUrl: String,

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.prirero.android.models.ds.SourceLoader
 
-private suspend inline fun ListNavFragmentLoad12(loader: SourceLoader) {
+private suspend inline fun ListNavFragmentLoadMarkConsumed(loader: SourceLoader) {
     // Only marks the loader consumed; nothing is read or emitted.
     loader.markConsumed()
 }

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import core.EventRepository
 
-private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoad7(
+private suspend inline fun <T> FlowCollector<T>.ListNavFragmentLoadFetch(
         apiClient: EventRepository,
         requestUrl: String,
         cacheParamsMap: Map<String, Any>,

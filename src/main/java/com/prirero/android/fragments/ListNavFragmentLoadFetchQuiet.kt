@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import core.EventRepository
 import o.LogFacade
 
-private suspend inline fun ListNavFragmentLoad5(
+private suspend inline fun ListNavFragmentLoadFetchQuiet(
         apiClient: EventRepository,
         requestUrl: String,
         onlineParams: Map<String, Any>,
