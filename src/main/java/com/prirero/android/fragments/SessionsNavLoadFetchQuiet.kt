@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import o.LogFacade
 import core.EventRepository
 
-internal suspend inline fun SessionsNavLoad5(
+internal suspend inline fun SessionsNavLoadFetchQuiet(
     dataSource: EventRepository,
     url: String,
     headers: Map<String, Any?>,

@@ -5,7 +5,7 @@ import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad2(
+internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoadConvert(
     loader: SourceLoader,
     typeRef: TypeReference<T>
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad11(
+internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoadPostCached(
     observe: Boolean,
     dataSource: EventRepository,
     url: String,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoad7(
+internal suspend inline fun <reified T : Any> FlowCollector<Any?>.sessionsLoadFetch(
     dataSource: EventRepository,
     url: String,
     headers: Map<String, Any?>,
