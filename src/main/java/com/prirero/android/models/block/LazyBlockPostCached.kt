@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.FlowCollector
 
-class LazyBlockFetch11(
+class LazyBlockPostCached(
         private val cache: Boolean,
         private val provider: EventRepository,
         private val endpoint: String,

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.CachedResponse
 
-class LazyBlockFlow11_2(
+class LazyBlockCachedTextFlow(
     private val upstream: Flow<CachedResponse?>
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Each collection wraps the caller's collector, so upstream items are mapped to their
         // text.
-        upstream.collect(LazyBlockFlowCollector11_2_2(collector))
+        upstream.collect(LazyBlockCachedTextCollector(collector))
     }
 }

@@ -5,12 +5,12 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class LazyBlockFlow11_3<T>(
+class LazyBlockParseFlow<T>(
     private val upstream: Flow<String>,
     private val typeRef: TypeReference<T>
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         // Every collection parses each upstream string with the same typeRef.
-        upstream.collect(LazyBlockFlowCollector11_3_2(collector, typeRef))
+        upstream.collect(LazyBlockParseCollector(collector, typeRef))
     }
 }

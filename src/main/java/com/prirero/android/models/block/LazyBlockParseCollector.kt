@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import com.prirero.android.utils.ObjectMapperFactory
 
-class LazyBlockFlowCollector11_3_2<T>(
+class LazyBlockParseCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>
 ) : FlowCollector<String> {

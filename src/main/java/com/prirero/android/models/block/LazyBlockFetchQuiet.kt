@@ -3,7 +3,7 @@ package com.prirero.android.models.block
 import core.EventRepository
 import o.LogFacade
 
-class LazyBlockFetchQuiet5(
+class LazyBlockFetchQuiet(
         private val provider: EventRepository,
         private val endpoint: String,
         private val additionalHeaders: Map<*, *>,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.CachedResponse
 
-class LazyBlockFlowCollector11_2_2(
+class LazyBlockCachedTextCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<CachedResponse?> {
 
