@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Default owner producer for `by viewModels()`: the fragment itself.
  */
-class ViewModelsDefault1(private val fragment: Fragment) : () -> Fragment {
+class ViewModelsDefaultOwner(private val fragment: Fragment) : () -> Fragment {
     /**
      * Returns the same fragment on every call, never a new owner.
      */

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Store producer for `by viewModels()`: the view-model store of the owner
  * produced by [owner].
  */
-class ViewModelsDefault2(
+class ViewModelsDefaultStore(
     private val owner: () -> ViewModelStoreOwner
 ) : () -> Any {
     /**
