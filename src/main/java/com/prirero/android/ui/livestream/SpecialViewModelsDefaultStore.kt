@@ -3,7 +3,7 @@ package com.prirero.android.ui.livestream
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault2(private val ownerProducer: Function0<*>) : Function0<ViewModelStore> {
+class SpecialViewModelsDefaultStore(private val ownerProducer: Function0<*>) : Function0<ViewModelStore> {
 
     override fun invoke(): ViewModelStore {
         // The cast throws if the producer returns something that is not a ViewModelStoreOwner.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies this fragment itself as the owner for view model lookups.
  */
-class SpecialViewModelsDefault1(private val fragment: Fragment) : Function0<Fragment> {
+class SpecialViewModelsDefaultOwner(private val fragment: Fragment) : Function0<Fragment> {
 
     override fun invoke(): Fragment {
         return fragment
