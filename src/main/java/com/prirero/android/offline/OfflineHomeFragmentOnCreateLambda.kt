@@ -205,7 +205,7 @@ internal class OfflineHomeFragmentOnCreateLambda(
                     }
                     // The list below is a sibling of the card in the outer column.
                     val listModifier = Modifier.padding(top = Dp(12f))
-                    val listContent = OfflineHomeFragmentLambda1(content, listData)
+                    val listContent = OfflineHomeFragmentListContent(content, listData)
                     // The list receives content and listData only through listContent; its items
                     // are built inside that lambda, not here.
                     LazyColumn(

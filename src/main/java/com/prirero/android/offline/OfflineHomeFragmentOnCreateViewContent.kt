@@ -23,7 +23,7 @@ internal fun OfflineHomeFragment.OnCreateViewContent(
     BackHandler { activity?.finish() }
     AppTheme {
         // The fragment itself is passed as the receiver, after the three ids.
-        OfflineHomeFragmentLambda2(
+        OfflineHomeFragmentScaffold(
             useBlocks,
             apiKey,
             eventId,

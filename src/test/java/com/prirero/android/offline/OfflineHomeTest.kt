@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The offline home's list. Its content lambda (OfflineHomeFragmentLambda1) opens with an integrity block, so the
+ * The offline home's list. Its content lambda (OfflineHomeFragmentListContent) opens with an integrity block, so the
  * test begins behind it, with the rows the fragment's own view model reads from the current event, under the theme
  * OnCreateViewContent wraps it in.
  */

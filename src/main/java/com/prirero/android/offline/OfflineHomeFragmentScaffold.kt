@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import common.ViewUtils.Localizer
 import o.OfflineHomeState
 
-class OfflineHomeFragmentLambda2(
+class OfflineHomeFragmentScaffold(
     private val darkBackground: Boolean,
     private val client: Localizer,
     private val topBarColor: Long,

@@ -20,7 +20,7 @@ import o.OfflineHomeState
 import androidx.compose.runtime.derivedStateOf
 import com.prirero.android.spotmanmenu.rows.Row
 
-class OfflineHomeFragmentLambda1(private val offlineHomeState: OfflineHomeState, private val banner: ComposeView) : (Any?) -> Any? {
+class OfflineHomeFragmentListContent(private val offlineHomeState: OfflineHomeState, private val banner: ComposeView) : (Any?) -> Any? {
 
     override fun invoke(scopeArg: Any?): Any? {
         val scope = scopeArg as LazyListScope
