@@ -263,7 +263,7 @@ class SessionDetailsFragment : CoreFragment() {
                     )
                     LazyRow(
                         contentPadding = PaddingValues(horizontal = 16.dp),
-                        content = ItemsLambdaSix(speakers, foreground1.value.toLong()),
+                        content = SpeakerItems(speakers, foreground1.value.toLong()),
                     )
                 }
             }

@@ -6,18 +6,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 /**
  * Adds one lazy item per string, all drawn with the same text colour.
  */
-internal class ItemsLambdaSix(
+internal class SpeakerItems(
     private val items: List<String>,
     private val textColor: Long
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
       val list = items
       val color = textColor
-      val contentType = ItemsDefault1
+      val contentType = SpeakerItemContentType
       val size = list.size
-      val itemContentType = ItemsDefault3(contentType, list)
-      val itemContent = ItemsDefault4(list, color)
-      // The item count equals the list size, so ItemsDefault3 and ItemsDefault4 only ever see
+      val itemContentType = SpeakerItemContentTypeAt(contentType, list)
+      val itemContent = SpeakerItemContent(list, color)
+      // The item count equals the list size, so SpeakerItemContentTypeAt and SpeakerItemContent only ever see
       // valid indices. No keys are given.
       listScope.items(size, null, itemContentType) { itemContent(this, it) }
     }

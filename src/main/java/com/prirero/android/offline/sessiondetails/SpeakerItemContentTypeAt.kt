@@ -2,7 +2,7 @@ package com.prirero.android.offline.sessiondetails
 
 import kotlin.jvm.internal.Lambda
 
-class ItemsDefault3(
+class SpeakerItemContentTypeAt(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>
 ) : Lambda<Any?>(1), Function1<Int, Any?> {

@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.toBitmap
 /**
  * One row in a column: an image cached per slot and generated from the text, then the text itself.
  */
-class ItemsDefault4(
+class SpeakerItemContent(
     private val items: List<String>,
     private val textColor: Long
 ) {

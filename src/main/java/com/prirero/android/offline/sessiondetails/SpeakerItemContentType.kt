@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every item gets a null content type, so all rows share one type.
  */
-object ItemsDefault1 : Lambda<Any?>(1), Function1<Any?, Any?> {
+object SpeakerItemContentType : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? = null
 }
