@@ -41,18 +41,18 @@ class SpotManListItemsIndexed3(
         }
         is ItemRow -> {
           val idValueI = !isOnline && !row.availableOffline
-          val idValueItem = SpotManListInner121(row, context)
+          val idValueItem = SpotManListItemClick(row, context)
           SpotManItemRowFor(row, idValue, idValueI, idValueItem)
         }
         is ProfileRow -> {
           val rowLocal = row
           val interiorLocal = isProfileEnabled
-          val context2 = SpotManListInner122(row, context)
-          val openEventsListFunction = SpotManListInner123(fragment)
+          val context2 = SpotManListProfileClick(row, context)
+          val openEventsListFunction = SpotManListOpenEvents(fragment)
           ProfileRowContent(rowLocal, interiorLocal, context2, openEventsListFunction)
         }
         is SyncRow -> {
-          SyncRowContent(row, idValue, SpotManListInner124(fragment))
+          SyncRowContent(row, idValue, SpotManListSyncClick(fragment))
         }
         is TabBarItemRow -> {
         }

@@ -70,10 +70,10 @@ class SpotManMenuComposeFragment : Fragment() {
         }
     }
 
-    /** The rows, each keyed by [SpotManListInner11] and drawn by [SpotManListItemsIndexed3]. */
+    /** The rows, each keyed by [SpotManListRowKey] and drawn by [SpotManListItemsIndexed3]. */
     @Composable
     fun SpotManList(rows: List<Row>, listState: LazyListState, isOnline: Boolean, showInitials: Boolean) {
-        val keys = SpotManListItemsIndexed1({ index, row -> SpotManListInner11.instance(index, row as Row) }, rows)
+        val keys = SpotManListItemsIndexed1({ index, row -> SpotManListRowKey.instance(index, row as Row) }, rows)
         LazyColumn(Modifier.fillMaxSize(), listState) {
             items(
                 rows.size,
@@ -86,7 +86,7 @@ class SpotManMenuComposeFragment : Fragment() {
     /** What a tap on the menu row at [index] does: the sync row syncs, other rows run their functions. */
     fun onItemClicked(index: Int): () -> Unit {
         val row = viewModel.state.value.data?.getOrNull(index) ?: return {}
-        return if (row is SyncRow) SpotManListInner124(this) else SpotManListInner121(row, requireContext())
+        return if (row is SyncRow) SpotManListSyncClick(this) else SpotManListItemClick(row, requireContext())
     }
 
     /** The snackbar's colour: the theme's background colour. */

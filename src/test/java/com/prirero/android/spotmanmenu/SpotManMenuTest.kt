@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The spot-man menu. Its list keys rows through a hidden-string block (SpotManListInner11), so the row test begins behind it. */
+/** The spot-man menu. Its list keys rows through a hidden-string block (SpotManListRowKey), so the row test begins behind it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class SpotManMenuTest {

@@ -6,7 +6,7 @@ import com.prirero.android.functions.OpenEventsListFunction
 /**
  * Opens the events list from the menu fragment.
  */
-internal class SpotManListInner123(private val fragment: SpotManMenuComposeFragment) : () -> Unit {
+internal class SpotManListOpenEvents(private val fragment: SpotManMenuComposeFragment) : () -> Unit {
   override operator fun invoke() {
     OpenEventsListFunction().execute(fragment as Fragment)
   }

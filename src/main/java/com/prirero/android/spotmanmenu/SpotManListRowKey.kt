@@ -16,7 +16,7 @@ import o.ClassLookup
 /**
  * Key for each menu row: the row id, returned after the stored signature has been checked.
  */
-internal class SpotManListInner11 : (Int, Row) -> Any? {
+internal class SpotManListRowKey : (Int, Row) -> Any? {
 
   override fun invoke(index: Int, row: Row) = checkedRowId(index, row)
 
@@ -46,7 +46,7 @@ internal class SpotManListInner11 : (Int, Row) -> Any? {
     }
 
     @JvmStatic
-    val instance: SpotManListInner11 = SpotManListInner11()
+    val instance: SpotManListRowKey = SpotManListRowKey()
 
     private fun checkedRowId(
       index: Int,

@@ -6,9 +6,9 @@ import com.prirero.android.spotmanmenu.rows.Row
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * Broadcasts an execute-function intent for every target of the row.
+ * Broadcasts an execute-function intent for every target of the profile row.
  */
-internal class SpotManListInner121(private val row: Row, private val context: Context) : () -> Unit {
+internal class SpotManListProfileClick(private val row: Row, private val context: Context) : () -> Unit {
   override operator fun invoke() {
     row.target?.forEach { target ->
       val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
