@@ -70,16 +70,16 @@ class SpotManMenuComposeFragment : Fragment() {
         }
     }
 
-    /** The rows, each keyed by [SpotManListRowKey] and drawn by [SpotManListItemsIndexed3]. */
+    /** The rows, each keyed by [SpotManListRowKey] and drawn by [SpotManListRow]. */
     @Composable
     fun SpotManList(rows: List<Row>, listState: LazyListState, isOnline: Boolean, showInitials: Boolean) {
-        val keys = SpotManListItemsIndexed1({ index, row -> SpotManListRowKey.instance(index, row as Row) }, rows)
+        val keys = SpotManListKeyAt({ index, row -> SpotManListRowKey.instance(index, row as Row) }, rows)
         LazyColumn(Modifier.fillMaxSize(), listState) {
             items(
                 rows.size,
                 { index -> keys(index) as Any },
-                SpotManListItemsIndexed2(rows),
-            ) { index -> SpotManListItemsIndexed3(rows, rows, isOnline, showInitials, 0, this@SpotManMenuComposeFragment)(this, index) }
+                SpotManListContentTypeAt(rows),
+            ) { index -> SpotManListRow(rows, rows, isOnline, showInitials, 0, this@SpotManMenuComposeFragment)(this, index) }
         }
     }
 

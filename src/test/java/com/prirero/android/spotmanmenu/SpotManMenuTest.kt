@@ -61,7 +61,7 @@ class SpotManMenuTest {
         val rows = model.state.value.data!!
         assertEquals(listOf(HeaderRow::class, ItemRow::class), rows.map { it::class })
         activity.setContent {
-            LazyColumn { items(rows.size) { SpotManListItemsIndexed3(rows, rows, true, false, 0, SpotManMenuComposeFragment())(this, it) } }
+            LazyColumn { items(rows.size) { SpotManListRow(rows, rows, true, false, 0, SpotManMenuComposeFragment())(this, it) } }
         }
         idle()
         val sent = mutableListOf<String?>()

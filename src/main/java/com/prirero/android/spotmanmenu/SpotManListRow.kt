@@ -18,7 +18,7 @@ import o.SyncRowContent
 /**
  * Renders the menu row at an index, choosing the view by the row's type.
  */
-class SpotManListItemsIndexed3(
+class SpotManListRow(
   private val items: List<Any?>,
   private val rows: List<Any?>,
   private val isOnline: Boolean,

@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 /**
  * Looks up the item at an index and yields no content type.
  */
-class SpotManListItemsIndexed2(
+class SpotManListContentTypeAt(
   private val list: List<Any?>
 ) : Function1<Any?, Any?> {
   override operator fun invoke(index: Any?): Any? {

@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 /**
  * Maps an item index to the value produced for that index and its item.
  */
-class SpotManListItemsIndexed1(
+class SpotManListKeyAt(
   private val function: (Int, Any?) -> Any?,
   private val items: List<Any?>
 ) : Function1<Any?, Any?> {
