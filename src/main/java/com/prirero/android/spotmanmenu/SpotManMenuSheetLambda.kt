@@ -7,7 +7,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import kotlinx.coroutines.CoroutineScope
 import o.UiState
 
-/** The swipe-refresh content of the menu: the rows, the spinner and the syncing overlay of [SpotManMenuComposeFragmentLambda3]. */
+/** The swipe-refresh content of the menu: the rows, the spinner and the syncing overlay of [SpotManMenuRowsContent]. */
 internal class SpotManMenuSheetLambda(
     private val fragment: SpotManMenuComposeFragment,
     private val scope: CoroutineScope,
@@ -17,6 +17,6 @@ internal class SpotManMenuSheetLambda(
 
     @Composable
     operator fun invoke() {
-        SpotManMenuComposeFragmentLambda3(fragment, scope, listState, state)()
+        SpotManMenuRowsContent(fragment, scope, listState, state)()
     }
 }

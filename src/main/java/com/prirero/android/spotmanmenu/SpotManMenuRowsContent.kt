@@ -31,7 +31,7 @@ import o.UiState
  * spinner while loading and the rows when present. Then it either draws the syncing overlay and
  * launches the sync block, or launches the non-syncing block.
  */
-internal class SpotManMenuComposeFragmentLambda3(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: LazyListState, private val rowsState: androidx.compose.runtime.State<UiState<List<Row>>>) {
+internal class SpotManMenuRowsContent(private val fragment: SpotManMenuComposeFragment, private val scope: CoroutineScope, private val borderInfo: LazyListState, private val rowsState: androidx.compose.runtime.State<UiState<List<Row>>>) {
     @Composable
     operator fun invoke() {
         run {
