@@ -20,7 +20,7 @@ internal class LazyItemsOwner(private val dispatcher: DiagnosticsActivity) {
         val function2 = ViewModelCreationExtrasGetter(null, parcelizer)
         val lazy: Lazy<DiagnosticsPresenter> = ViewModelLazy<DiagnosticsPresenter>(DiagnosticsPresenter::class, function1, function, function2)
         val listener = rememberScaffoldState()
-        Scaffold(scaffoldState = listener, topBar = { ToolbarContent(dispatcher)() }, content = { DiagnosticsContentLambda3(lazy, listener, dispatcher)(it) })
+        Scaffold(scaffoldState = listener, topBar = { ToolbarContent(dispatcher)() }, content = { DiagnosticsScaffoldContent(lazy, listener, dispatcher)(it) })
     }
 
     companion object {

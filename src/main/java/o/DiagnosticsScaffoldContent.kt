@@ -13,7 +13,7 @@ import androidx.compose.runtime.collectAsState
  * Content slot of the diagnostics scaffold. It starts the screen's effect and renders the item
  * list from the view model's items flow.
  */
-internal class DiagnosticsContentLambda3(
+internal class DiagnosticsScaffoldContent(
     private val lazy: Lazy<DiagnosticsPresenter>,
     private val listener: ScaffoldState,
     private val dispatcher: DiagnosticsActivity
