@@ -32,7 +32,7 @@ internal class CollapsingToolbarContent(
         failureEvent: RowScope,
     ) {
         IconButton(
-            HomeFeedComposeFragmentCollapsingToolbar321(iconState, errorReporter, holder),
+            CollapsingToolbarClose(iconState, errorReporter, holder),
             content = {
                 run {
                     val elementsColor = HomeFeedComposeFragment.collapsingToolbarElementsColor(state)

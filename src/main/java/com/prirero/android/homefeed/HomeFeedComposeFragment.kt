@@ -182,11 +182,11 @@ class HomeFeedComposeFragment : NavFragment<NavDoc, NavView>() {
                     if (expanded.value) {
                         TextField(
                             holder.query.value,
-                            HomeFeedComposeFragmentCollapsingToolbar3130(holder),
+                            CollapsingToolbarQueryChange(holder),
                             Modifier.onFocusChanged(ToolbarToggleAction(darkElements)),
                             singleLine = true,
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                            keyboardActions = KeyboardActions(onSearch = HomeFeedComposeFragmentCollapsingToolbar3120(keyboard, callbacks, holder)),
+                            keyboardActions = KeyboardActions(onSearch = CollapsingToolbarSearchAction(keyboard, callbacks, holder)),
                         )
                     }
                 },

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import shared.ToolbarCallbacks
 
-internal class HomeFeedComposeFragmentCollapsingToolbar321(
+internal class CollapsingToolbarClose(
     private val cancelAction: SoftwareKeyboardController?,
     private val toolbarCallbacks: ToolbarCallbacks,
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder

@@ -21,7 +21,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import shared.ToolbarCallbacks
 import androidx.compose.runtime.State
 
-internal class HomeFeedComposeFragmentCollapsingToolbar3120(
+internal class CollapsingToolbarSearchAction(
     private val cancelAction: SoftwareKeyboardController?,
     private val toolbarCallbacks: ToolbarCallbacks,
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder

@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import kotlin.jvm.internal.Lambda
 
-internal class HomeFeedComposeFragmentCollapsingToolbar3130(
+internal class CollapsingToolbarQueryChange(
     private val blocksStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
 ) : Lambda<Unit>(1), (String) -> Unit {
 
