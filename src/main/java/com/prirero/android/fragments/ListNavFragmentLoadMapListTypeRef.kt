@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * The anonymous subclass keeps the generic type so Jackson deserializes a list of maps.
  */
-private class ListNavFragmentLoad8TypeRef : TypeReference<List<Map<String, Any>>>()
+private class ListNavFragmentLoadMapListTypeRef : TypeReference<List<Map<String, Any>>>()
