@@ -3,4 +3,4 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 
 // Type reference for a list of JSON objects.
-class SessionsNavLoad8Reference : TypeReference<List<Map<String, Any?>>>()
+class SessionsNavLoadMapListReference : TypeReference<List<Map<String, Any?>>>()
