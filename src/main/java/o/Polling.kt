@@ -68,11 +68,11 @@ object Polling {
         }
     }
 
-    /** A word-cloud poll: its countdown (o.PollDurationContent2), then its words (o.WordCloudContent) in a frame. */
+    /** A word-cloud poll: its countdown (o.WordCloudDurationContent), then its words (o.WordCloudContent) in a frame. */
     @Composable
     fun showWordCloud(provider: PollUiState, theme: AppColors) {
         Column(Modifier.fillMaxWidth()) {
-            PollDurationContent2(provider).invoke(this)
+            WordCloudDurationContent(provider).invoke(this)
             Column(Modifier.fillMaxWidth().border(1.dp, theme.textColor.copy(alpha = 0.3f), RoundedCornerShape(8.dp)).padding(8.dp)) {
                 WordCloudContent(provider.wordCloudState?.words, provider).invoke(this)
             }

@@ -7,7 +7,7 @@ import o.PollUiState
 /**
  * Shows the poll's countdown, if the poll has one.
  */
-class PollDurationContent2(
+class WordCloudDurationContent(
     private val provider: PollUiState,
 ) {
 
