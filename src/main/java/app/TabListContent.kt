@@ -36,7 +36,7 @@ object TabListContent {
         val isWordCloud = poll.poll.type == Type.WORD_CLOUD
         // the options scroll; a word cloud's spiral takes the page's height
         val scroll = if (isWordCloud) Modifier else Modifier.verticalScroll(rememberScrollState())
-        Column(modifier ?: Modifier.fillMaxSize().then(scroll).padding(12.dp)) {
+        Column((modifier ?: Modifier.fillMaxSize()).then(scroll).padding(12.dp)) {
             Text(
                 text = poll.text ?: translations.translate(
                     if (isWordCloud) "live-stream.polling.wordcloud.title" else "live-stream.polling.title"

@@ -44,14 +44,16 @@ class AnalyticsTracker private constructor() {
 
     /**
      * Hands each waiting event to the enabled services that take it: the app's own events ([PrireRoAnalyticsEvent]) to the
-     * trackers of them, the others to the user-action services; with none enabled, the events keep waiting.
+     * trackers of them, the others to the user-action services; an event that no enabled service takes keeps waiting.
      */
     fun dispatch() {
         val enabled = trackers.filter { it.isEnabled() }
         if (enabled.isEmpty()) return
         for (event in pendingEvents) {
+            val takers = enabled.filter { (it is UserActionTrackingStrategy) != (event is PrireRoAnalyticsEvent) }
+            if (takers.isEmpty()) continue
             pendingEvents.remove(event)
-            enabled.filter { (it is UserActionTrackingStrategy) != (event is PrireRoAnalyticsEvent) }.forEach { it.track(event) }
+            takers.forEach { it.track(event) }
         }
     }
 

@@ -162,7 +162,7 @@ object BitmapUtils {
                 )
             } else {
                 // Without EXIF orientation, falls back to the media store orientation column;
-                // no cursor gives 0.
+                // no cursor, row or column gives 0.
                 val c = MainApplication.instance.contentResolver.query(
                     uri,
                     arrayOf(
@@ -173,9 +173,10 @@ object BitmapUtils {
                     null,
                     null
                 )
-                c?.moveToFirst()
-                val orientation = c?.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION)) ?: 0
-                c?.close()
+                val orientation = c?.use {
+                    val index = it.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION)
+                    if (index >= 0 && it.moveToFirst()) it.getInt(index) else 0
+                } ?: 0
                 return orientation
 
             }

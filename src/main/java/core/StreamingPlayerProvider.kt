@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.prirero.android.utils.ObjectMapperFactory
+import com.fasterxml.jackson.core.JsonProcessingException
 
 /**
  * The one streaming player of the app, shared by the screens that play media so that playback
@@ -35,7 +36,12 @@ fun forwardingListener(listeners: Collection<PlayerEventListener>): Player.Liste
             val text = (metadata[index] as? TextInformationFrame)?.values?.firstOrNull()?.trim() ?: continue
             if (!text.startsWith("{")) continue
             @Suppress("UNCHECKED_CAST")
-            val values = ObjectMapperFactory.getMapper().readValue(text, Map::class.java) as Map<String, Any>
+            val values = try {
+                ObjectMapperFactory.getMapper().readValue(text, Map::class.java) as Map<String, Any>
+            } catch (e: JsonProcessingException) {
+                // A frame that only starts like a JSON object carries none of the stream's metadata.
+                continue
+            }
             listeners.toList().forEach { it.onMetaData(values) }
         }
     }

@@ -41,7 +41,7 @@ class AccountLoginLandingPresenter private constructor(
         // Marks the email activation as an account activation
         arguments.putBoolean("is_account_activation", true)
         arguments.putString("email_hint", localize(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-        arguments.putString("email_description", localize(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint"))
+        arguments.putString("email_description", localize(activationType.hint ?: "activation.account_login_screen.magic_link_hint"))
         screen.showActivationEmailFragment(arguments)
     }
 

@@ -7,10 +7,10 @@ import com.pspdfkit.ui.inspector.PropertyInspector;
 
 public final class InspectorKeyboardListener implements ce.e {
 
-    private InspectorHost interceptor;
+    private InspectorHostLayout interceptor;
     private PropertyInspector inspector;
 
-    public InspectorKeyboardListener(InspectorHost interceptor, final PropertyInspector inspector) {
+    public InspectorKeyboardListener(InspectorHostLayout interceptor, final PropertyInspector inspector) {
         this.interceptor = interceptor;
         this.inspector = inspector;
     }
@@ -20,9 +20,9 @@ public final class InspectorKeyboardListener implements ce.e {
         // The inspector is treated as a View, so findFocus returns null when no view inside it
         // holds focus.
         final View inspectorView = inspector;
-        if (softKeyboardShowing && inspectorView.findFocus() == null && interceptor.content != null) {
+        if (softKeyboardShowing && inspectorView.findFocus() == null && interceptor.inspector != null) {
             ce.e(interceptor);
-            interceptor.controller.a(false);
+            interceptor.inspectorSheet.a(false);
         }
     }
 }

@@ -16,9 +16,6 @@ internal class PlacementAction(
     override fun invoke( scope : Placeable.PlacementScope ) {
         // The vertical offset is clamped at zero, so content taller than the packed height starts
         // at the top.
-        Placeable.PlacementScope.place( scope, placeable, y,
-            max(DensityUtils.unpackHeight(packed) - placeable.height, 0),
-            null,
-        )
+        with(scope) { placeable.place(y, max(DensityUtils.unpackHeight(packed) - placeable.height, 0)) }
     }
 }

@@ -195,7 +195,7 @@ class PrireRoActivity : AppCompatActivity() {
     }
 
     /**
-     * Takes a navigation intent, a notification tap or a deep link. Returns false when the intent
+     * Takes a navigation intent, a notification tap (through [NOTIFICATION_TAP] alone) or a deep link. Returns false when the intent
      * is none of these, so the start goes on from the splash.
      */
     private fun handleIntent(intent: Intent?): Boolean {
@@ -204,7 +204,7 @@ class PrireRoActivity : AppCompatActivity() {
             navController.navigate(IntentNavDirections(intent))
             return true
         }
-        if (intent.action == ACTION_NOTIFICATION) {
+        if (intent.action == ACTION_NOTIFICATION && intent.component?.className == NOTIFICATION_TAP) {
             intent.getStringArrayListExtra(EXTRA_NOTIFICATION_URLS)?.forEach { executeFunction(it) }
             // A notification of another stored event opens that event; one of the current event
             // runs its app script.
@@ -373,6 +373,8 @@ class PrireRoActivity : AppCompatActivity() {
 
         const val EXTRA_NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
         const val ACTION_NOTIFICATION = "com.prirero.android.notification"
+        /** The manifest's unexported alias of this activity that a notification's tap starts. */
+        const val NOTIFICATION_TAP = "com.prirero.android.NotificationTap"
         const val EXTRA_NOTIFICATION_URLS = "notification_urls"
         const val EXTRA_NOTIFICATION_EVENT_ID = "event_id"
         const val EXTRA_NOTIFICATION_PERSON_ID = "person_id"

@@ -1,5 +1,6 @@
 package com.prirero.android.di
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -9,8 +10,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class ActivityTracker {
 
-    // Without a collector an announcement is dropped; with one it never waits.
-    private val added = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = 1)
+    // Without a collector an announcement is dropped; with one it never waits, and each is kept
+    // until the collector reads it.
+    private val added = MutableSharedFlow<PictureInPictureActivities>(extraBufferCapacity = Channel.UNLIMITED)
 
     val activities: Flow<PictureInPictureActivities> = added
 

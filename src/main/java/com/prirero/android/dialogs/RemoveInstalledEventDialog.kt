@@ -13,16 +13,23 @@ import common.ViewUtils.Localizer
  * the delete button hands the event to EventListViewModel.removeEventClicked.
  */
 class RemoveInstalledEventDialog(
-  private val viewModel: EventListViewModel,
-  private val event: PrireRoEvent
+  private val viewModel: EventListViewModel? = null,
+  private val event: PrireRoEvent? = null
 ) : DialogFragment() {
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Recreated by the system (through the constructor without arguments), the dialog has lost
+    // its event: it closes.
+    if (event == null) dismissAllowingStateLoss()
+  }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val strings = Localizer.getStrings()
     return AlertDialog.Builder(requireActivity())
       .setTitle(strings.translate("event.deletion.title"))
       .setMessage(strings.translate("event.deletion.text"))
-      .setPositiveButton(strings.translate("event.deletion.delete")) { _, _ -> viewModel.removeEventClicked(event) }
+      .setPositiveButton(strings.translate("event.deletion.delete")) { _, _ -> event?.let { viewModel?.removeEventClicked(it) } }
       .setNegativeButton(strings.translate("event.deletion.cancel"), null)
       .create()
   }

@@ -131,7 +131,7 @@ public final class NotificationHelper {
                                                                String text,
                                                                Bundle bundle) {
         Context context = MainApplication.instance;
-        final Intent notificationIntent = new Intent(context, PrireRoActivity.class);
+        final Intent notificationIntent = new Intent().setClassName(context, PrireRoActivity.NOTIFICATION_TAP);
         notificationIntent.setAction("com.prirero.android.notification");
         if (bundle != null) {
             notificationIntent.putExtras(bundle);

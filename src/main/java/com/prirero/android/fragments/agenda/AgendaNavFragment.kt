@@ -103,7 +103,13 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
                 typeRef = CalendarInfoTypeReference(),
                 additionalHeaders = dataSource.sourceHeaders.orEmpty(),
             )
-                .catch { LogFacade.log(it) }
+                .catch {
+                    LogFacade.log(it)
+                    _binding?.let { b ->
+                        b.loadingProgressBar.visibility = View.GONE
+                        b.swipeRefreshLayout.isRefreshing = false
+                    }
+                }
                 .collect { calendar ->
                     days = calendar.days
                     _binding?.let {

@@ -25,6 +25,13 @@ class EventPolicyDialog : DialogFragment(), PrireRoPolicyCreator.PrireRoPolicyCh
 
     private var bottomBar: EventPolicyDialogBottomBarBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost the action given to newInstance: it closes
+        // rather than accept without activating.
+        if (onAccepted == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         legalRequirements = requireArguments().getSerializable(LEGAL_REQUIREMENTS_ARG) as? ArrayList<LegalRequirement>

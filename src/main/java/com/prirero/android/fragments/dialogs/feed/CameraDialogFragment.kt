@@ -29,6 +29,17 @@ class CameraDialogFragment : DialogFragment() {
         this.callbacks = callbacks
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated while the camera app is open, the dialog waits for that result.
+        launched = savedInstanceState?.getBoolean(KEY_LAUNCHED) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_LAUNCHED, launched)
+    }
+
     override fun onStart() {
         super.onStart()
         if (!launched) {
@@ -41,5 +52,9 @@ class CameraDialogFragment : DialogFragment() {
         val file = File(requireContext().cacheDir, "camera_${System.currentTimeMillis()}.jpg")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return Uri.fromFile(file)
+    }
+
+    private companion object {
+        const val KEY_LAUNCHED = "launched"
     }
 }

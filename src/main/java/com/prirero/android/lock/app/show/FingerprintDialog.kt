@@ -63,6 +63,12 @@ class FingerprintDialog : DialogFragment(), RowCallbacks.Host, FingerprintAuthHa
     }
 
     override fun onDestroyView() {
+        // The authentication ends with its view; a new view starts a new one.
+        handler?.let {
+            it.cancelled = true
+            it.cancellationSignal.cancel()
+        }
+        handler = null
         super.onDestroyView()
         binding = null
     }

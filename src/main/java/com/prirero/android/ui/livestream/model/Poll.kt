@@ -9,6 +9,6 @@ import com.fasterxml.jackson.annotation.JsonAlias
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Poll(
-    @JsonAlias("pollExecution")
+    @JsonAlias("poll_execution")
     val pollExecution: PollExecution? = null
 )
