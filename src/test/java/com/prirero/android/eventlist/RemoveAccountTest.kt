@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.host.AppStart
@@ -19,10 +20,12 @@ import o.AccountsDialog
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -47,6 +50,11 @@ class RemoveAccountTest {
             activity.navController.navigate(EventListFragment.navDirection())
         } catch (e: RuntimeException) {
         }
+        return accountsDialogOf(activity)
+    }
+
+    /** Waits until [activity] shows the event list, then opens its accounts dialog. */
+    private fun accountsDialogOf(activity: PrireRoActivity): AccountsDialog {
         AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
         val fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<EventListFragment>().first()
@@ -85,5 +93,24 @@ class RemoveAccountTest {
         AppStart.idleUntil { runBlocking { dao.eventsFlow().first() }.isEmpty() }
 
         assertTrue(runBlocking { dao.eventsFlow().first() }.isEmpty())
+    }
+
+    /** Recreated with the activity (a rotation), the confirmation for an installed event closes instead of crashing the app. */
+    @Test
+    fun aRecreatedEventConfirmationCloses() {
+        val dao = ServiceLocator.database().eventDao()
+        // Stored before the start, the event has the app open the event list itself.
+        runBlocking(Dispatchers.IO) { dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1")) }
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
+        val dialog = accountsDialogOf(AppStart.toLandingPage(controller))
+        AppStart.idleUntil { dialog.findViewById<TextView>(R.id.event_name)?.text == "e1" }
+        dialog.findViewById<LinearLayout>(R.id.event_content)!!.findViewById<ImageView>(R.id.trash)!!.performClick()
+        AppStart.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+
+        controller.recreate()
+        AppStart.idleUntil { controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog") == null }
+
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog"))
+        assertFalse(runBlocking { dao.eventsFlow().first() }.isEmpty())
     }
 }

@@ -180,4 +180,26 @@ class AppLockTest {
         assertTrue(LocalLockDataSource().readLockData()!!.useFingerprint)
         assertEquals(-1, ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", 0))
     }
+
+    /** The PIN typed while the fingerprint prompt shows closes the lock screen, and with it the prompt's authentication: the sensor is let go. */
+    @Test
+    fun aPinThatClosesTheLockScreenEndsTheFingerprintAuthentication() {
+        LocalLockDataSource().writeLockData(LockData("1234", useFingerprint = true), object : LockDataSource.Callback<LockData> {})
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
+        settle()
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
+        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+
+        lock.requireView().findViewById<EditText>(R.id.password).apply { setText("1234") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+
+        // The prompt's authentication was cancelled: the sensor has no request left to answer.
+        val sensor = Shadow.extract<ShadowFingerprintManager>(activity.getSystemService(FingerprintManager::class.java))
+        val none = assertThrows(IllegalStateException::class.java) { sensor.authenticationFails() }
+        assertEquals("No active fingerprint authentication request.", none.message)
+    }
 }
