@@ -1,15 +1,18 @@
 package com.prirero.android.cardblock
 
+import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
 import com.prirero.android.cardblock.elements.carousel.CarouselElementPagerAdapter
 import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl
+import com.prirero.android.cardblock.elements.carousel.WrapContentHeightViewPager
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.block.BlockInfo
@@ -17,11 +20,15 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Card elements, behind BlockCreator.blockData's hidden-string block: a card's media-text element
@@ -89,5 +96,43 @@ class CardElementsTest {
         val adapter = CarouselElementPagerAdapter(ArrayList(pages)).apply { setCardWeight(config.cardWeight) }
         assertEquals(2, adapter.count)
         assertEquals(0.8f, adapter.getPageWidth(1))
+    }
+
+    /**
+     * A carousel without a card height wraps its pages' height (the pager addPagerContainerEventually makes then):
+     * with half-width cards laid out on a phone, the pager is as tall as each card needs at its own width.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    fun aCarouselOfHalfWidthCardsIsAsTallAsItsWrappedTexts() {
+        val talk = "Opening keynote: how the new transport plan brings the venue, the hotels and the old town closer " +
+            "together for every guest during all three days of the conference"
+        val pages = listOf(card("a", mediaText(talk)), card("b", mediaText("Sponsor B"))).map { bound(read(it)) }
+        // The pager and its adapter as addPagerContainerEventually and setAdapterEventually make them (both behind
+        // enablePagerContainer's block); the adapter's set-up of a page stops in setupBlockView's block, so it
+        // places the pages bound.
+        val pager = WrapContentHeightViewPager(context).apply { enableHeightWrapContent() }
+        pager.adapter = object : CarouselElementPagerAdapter(ArrayList(pages)) {
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                pages[position].viewHolder.blockView.also { page ->
+                    (page.parent as ViewGroup?)?.removeView(page)
+                    container.addView(page)
+                }
+        }.apply { setCardWeight(0.5) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContentView(FrameLayout(activity).apply {
+            addView(pager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // Laid out again, as the screen's later passes do, with the pages in place from the first.
+        pager.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        for (page in pages.map { it.viewHolder.blockView }) {
+            assertTrue("${page.width} of ${pager.width}", page.width in 1..pager.width * 6 / 10)
+            page.measure(View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            assertTrue("${page.measuredHeight} > ${pager.height}", page.measuredHeight <= pager.height)
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.prirero.android.models.agenda.DayInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -106,6 +107,14 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
                 .catch {
                     LogFacade.log(it)
                     _binding?.let { b ->
+                        b.loadingProgressBar.visibility = View.GONE
+                        b.swipeRefreshLayout.isRefreshing = false
+                    }
+                }
+                // A failed request with no stored calendar ends the load without one (loadCalendar
+                // swallows the request's error).
+                .onCompletion { cause ->
+                    if (cause == null) _binding?.let { b ->
                         b.loadingProgressBar.visibility = View.GONE
                         b.swipeRefreshLayout.isRefreshing = false
                     }

@@ -1,12 +1,22 @@
 package com.prirero.android.fragments.agenda
 
 import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.paging.PagingSource
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -16,17 +26,28 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.models.navdoc.AgendaNavDoc
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.holcim19.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import o.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -103,5 +124,69 @@ class OfflineAgendaTest {
         val tag = (holder as AgendaDayRecyclerAdapter.RegularAgendaViewHolder).binding.tagsLayout.getChildAt(0) as TextView
         assertEquals("Keynote", tag.text.toString())
         assertEquals(Color.WHITE, tag.currentTextColor)
+    }
+
+    /**
+     * The agenda screen (behind CoreFragment.onCreate's block, with the view the fragment manager makes): a calendar
+     * request the server fails, and then a pull-to-refresh answered with no calendar, each end the load's spinners.
+     */
+    @Test
+    fun aFailedCalendarLoadEndsTheSpinners() {
+        val answers = mutableListOf(500 to "{}", 200 to """{"days":"soon"}""")
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/calendar") { exchange ->
+            val (status, body) = answers.removeAt(0)
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        server.start()
+        try {
+            val doc = ObjectMapperFactory.getMapper().readValue(
+                """{"navtype":"agenda_nav","_id":"agenda","ds":{"type":"url","method":"POST",
+                   "url":"http://${server.address.hostString}:${server.address.port}/calendar","params":{"track":"all"}}}""",
+                NavDoc::class.java) as AgendaNavDoc
+            ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = AgendaNavFragment().apply { arguments = bundleOf("nav_doc" to doc, "with_toolbar" to false) }
+            val stop = assertThrows(RuntimeException::class.java) {
+                activity.supportFragmentManager.beginTransaction().add(fragment, "agenda").commitNow()
+            }
+            assertTrue(stop.stackTrace.any { it.className == CoreFragment::class.java.name && it.methodName == "onCreate" })
+
+            // What onCreate would have read from the arguments, then the view as the fragment manager makes it.
+            fragment.navDoc = doc
+            fragment.hasToolbar = false
+            Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
+                .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
+            val view = fragment.requireView()
+            val progress = view.findViewById<View>(R.id.loading_progressBar)
+            val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+            val calendarJob = AgendaNavFragment::class.java.getDeclaredField("calendarJob").apply { isAccessible = true }
+            fun awaitTheLoad() {
+                val deadline = System.currentTimeMillis() + 10_000
+                while ((calendarJob.get(fragment) as Job?)?.isCompleted != true && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            fragment.onViewCreated(view, null)
+            assertEquals(View.VISIBLE, progress.visibility)
+            awaitTheLoad()
+            assertEquals(View.GONE, progress.visibility)
+
+            // A pull (the spinner the gesture shows, then the screen's refresh listener).
+            swipe.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            awaitTheLoad()
+            assertEquals(emptyList<Pair<Int, String>>(), answers)
+            assertEquals(View.GONE, progress.visibility)
+            assertFalse(swipe.isRefreshing)
+        } finally {
+            server.stop(0)
+        }
     }
 }
