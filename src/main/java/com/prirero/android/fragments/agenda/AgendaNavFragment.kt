@@ -75,7 +75,8 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = FragmentAgendaNavBinding.bind(view)
+        // The page's root, inside the toolbar's layout when CoreFragment adds a toolbar.
+        _binding = FragmentAgendaNavBinding.bind(view.findViewById(R.id.swipeRefreshLayout))
 
         val adapter = AgendaViewPagerAdapter(childFragmentManager, this, !ConnectionState.isConnected())
         pagerAdapter = adapter
@@ -104,15 +105,9 @@ class AgendaNavFragment : NavFragment<AgendaNavDoc, NavView>(R.layout.fragment_a
                 typeRef = CalendarInfoTypeReference(),
                 additionalHeaders = dataSource.sourceHeaders.orEmpty(),
             )
-                .catch {
-                    LogFacade.log(it)
-                    _binding?.let { b ->
-                        b.loadingProgressBar.visibility = View.GONE
-                        b.swipeRefreshLayout.isRefreshing = false
-                    }
-                }
-                // A failed request with no stored calendar ends the load without one (loadCalendar
-                // swallows the request's error).
+                .catch { LogFacade.log(it) }
+                // A load that ends, with a calendar or without one (a failed request, whose error
+                // loadCalendar or the catch above takes), ends the spinners; a cancelled one leaves them.
                 .onCompletion { cause ->
                     if (cause == null) _binding?.let { b ->
                         b.loadingProgressBar.visibility = View.GONE

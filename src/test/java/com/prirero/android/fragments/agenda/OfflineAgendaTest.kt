@@ -148,7 +148,7 @@ class OfflineAgendaTest {
                 NavDoc::class.java) as AgendaNavDoc
             ServiceLocator.eventRepository().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = AgendaNavFragment().apply { arguments = bundleOf("nav_doc" to doc, "with_toolbar" to false) }
+            val fragment = AgendaNavFragment().apply { arguments = bundleOf("nav_doc" to doc) }
             val stop = assertThrows(RuntimeException::class.java) {
                 activity.supportFragmentManager.beginTransaction().add(fragment, "agenda").commitNow()
             }
@@ -156,7 +156,6 @@ class OfflineAgendaTest {
 
             // What onCreate would have read from the arguments, then the view as the fragment manager makes it.
             fragment.navDoc = doc
-            fragment.hasToolbar = false
             Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
                 .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
             val view = fragment.requireView()
