@@ -1,6 +1,8 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Looper
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
@@ -11,6 +13,8 @@ import o.LiveStreamScreen
 import o.PollAnswerToggle
 import o.PollUiState
 import com.prirero.android.host.ComposeTree
+import core.StreamingPlayerProvider
+import core.forwardingListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +82,26 @@ class LiveStreamTest {
         ComposeTree.click(activity.window.decorView, "qna.title")
         val back = ComposeTree.texts(activity.window.decorView)
         assertTrue(back.toString(), "qna.input.hint" in back && "qna.sort_direction.newest_bottom" in back)
+    }
+
+    /**
+     * The stream's timed metadata comes in the player's ID3 text frames: a frame that only starts like a JSON object (a title in
+     * braces) is passed over, and the question being answered that the next frame carries still shows.
+     */
+    @Test
+    fun aFrameThatIsNoJsonLeavesTheNextFrameToTheScreen() {
+        val activity = showLiveStream(LiveStreamViewModel("ls11", null, api) { PrireRoEvent(eid = "e1", pid = "p1") })
+        ComposeTree.idle()
+
+        // the player's listener, as the shared player (core.StreamingPlayer) adds it, over the listeners bound to it
+        forwardingListener(StreamingPlayerProvider.getPlayer().listeners).onMetadata(Metadata(
+            TextInformationFrame("TIT2", null, listOf("{Keynote}")),
+            TextInformationFrame("TXXX", null, listOf("""{"qna":{"id":"7","question":"Where next?"}}""")),
+        ))
+        ComposeTree.idle()
+
+        val shown = ComposeTree.texts(activity.window.decorView)
+        assertTrue(shown.toString(), "QNA.ANSWERING_NOW" in shown && "Where next?" in shown)
     }
 
     /**

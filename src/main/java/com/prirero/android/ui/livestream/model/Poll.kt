@@ -9,6 +9,6 @@ import com.fasterxml.jackson.annotation.JsonAlias
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Poll(
-    @JsonAlias("poll_execution")
+    @JsonAlias("pollExecution", "poll_execution")
     val pollExecution: PollExecution? = null
 )
