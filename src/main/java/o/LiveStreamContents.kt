@@ -138,8 +138,7 @@ object ExpandedLiveContent {
             if (q != null && onAskQuestion != null) {
                 val questionState = remember { QuestionStateContext(mutableStateOf(state.highlightedQuestionExpanded)) }
                 val highlighted = q.highlightedQuestion?.let { QuestionUiState(it, currentUserId(), it.id in q.upvotedQuestionsIds, emptySet()) }
-                val upvote: (String) -> Unit = viewModel<LiveStreamViewModel>()::toggleUpvote
-                livestream.QuestionCardComposables.TransitionItem(Modifier, questionState, highlighted, upvote, this, if (q.upvotingEnabled) upvote else null, q.upvotingEnabled)
+                livestream.QuestionCardComposables.TransitionItem(Modifier, questionState, highlighted, onAskQuestion, this, if (q.upvotingEnabled) onAskQuestion else null, q.upvotingEnabled)
             }
             val url = live.stream.url
             if (!url.isNullOrEmpty() && !state.playerReleased) {

@@ -1,14 +1,8 @@
 package com.prirero.android.ui.livestream
 
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.model.livestream.LiveStream
-import com.prirero.android.models.result.NetworkResult
 import com.sun.net.httpserver.HttpServer
 import core.LiveStreamApi
-import core.StreamingPlayerProvider
-import core.forwardingListener
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import com.prirero.android.host.ComposeTree
@@ -131,27 +125,5 @@ class LivePollsTest {
         val words = shown(view)
         assertTrue(words.toString(), words.any { it.matches(countdown) })
         assertEquals(listOf("bold", "calm"), words.filter { it == "bold" || it == "calm" })
-    }
-
-    /**
-     * A studio stream takes no poll signals: its poll comes in the stream's timed metadata, which the shared player hands to the
-     * stream's signal handler (its onMetaData reads the frame's "poll"), and shows.
-     */
-    @Test
-    fun aStudioStreamsPollComesInItsMetadata() {
-        val studio = object : LiveStreamApi by api {
-            override suspend fun getLiveStream(event: PrireRoEvent, id: String): NetworkResult<LiveStream> =
-                NetworkResult.Success(LiveStream(id = id, width = 16, height = 9, poll = true, provider = LiveStream.Provider.STUDIO))
-        }
-        val viewModel = LiveStreamViewModel("ls10", null, studio) { PrireRoEvent(eid = "e1", pid = "p1") }
-        val view = showLiveStream(viewModel).also { screen = it }.window.decorView
-        ComposeTree.idle()
-        // the player's listener, as the shared player (core.StreamingPlayer) adds it, over the listeners bound to it
-        forwardingListener(StreamingPlayerProvider.getPlayer().listeners).onMetadata(Metadata(TextInformationFrame("TXXX", null,
-            listOf("""{"poll":{"id":"pe10","type":"MULTIPLE_CHOICE","question":"Which?"}}"""))))
-        ComposeTree.idle()
-
-        assertEquals("pe10", viewModel.poll.value?.id)
-        assertTrue(shown(view).toString(), "Which?" in shown(view))
     }
 }

@@ -9,6 +9,6 @@ import com.fasterxml.jackson.annotation.JsonAlias
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Poll(
-    @JsonAlias("pollExecution", "poll_execution")
+    @JsonAlias("pollExecution")
     val pollExecution: PollExecution? = null
 )
