@@ -5,7 +5,6 @@ import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import java.util.concurrent.Executor
 
@@ -45,32 +44,13 @@ class CallbackDatabaseHelper(
             return database.query(query, bindArgs)
         }
 
-        /** The arguments that [query] binds, collected by binding them to a recorder. */
-        private fun argsOf(query: SupportSQLiteQuery): List<Any?> {
-            val args = ArrayList<Any?>()
-            query.bindTo(object : SupportSQLiteProgram {
-                private fun set(index: Int, value: Any?) {
-                    while (args.size < index) args.add(null)
-                    args[index - 1] = value
-                }
-                override fun bindNull(index: Int) = set(index, null)
-                override fun bindLong(index: Int, value: Long) = set(index, value)
-                override fun bindDouble(index: Int, value: Double) = set(index, value)
-                override fun bindString(index: Int, value: String) = set(index, value)
-                override fun bindBlob(index: Int, value: ByteArray) = set(index, value)
-                override fun clearBindings() = args.clear()
-                override fun close() {}
-            })
-            return args
-        }
-
         override fun query(query: SupportSQLiteQuery): Cursor {
-            report(query.sql, argsOf(query))
+            report(query.sql, JsonRowCollector().also { query.bindTo(it) }.values)
             return database.query(query)
         }
 
         override fun query(query: SupportSQLiteQuery, cancellationSignal: CancellationSignal?): Cursor {
-            report(query.sql, argsOf(query))
+            report(query.sql, JsonRowCollector().also { query.bindTo(it) }.values)
             return database.query(query, cancellationSignal)
         }
 

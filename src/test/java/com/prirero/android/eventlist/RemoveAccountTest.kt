@@ -99,10 +99,8 @@ class RemoveAccountTest {
     @Test
     fun aRecreatedEventConfirmationCloses() {
         val dao = ServiceLocator.database().eventDao()
-        // Stored before the start, the event has the app open the event list itself.
-        runBlocking(Dispatchers.IO) { dao.insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1")) }
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        val dialog = accountsDialogOf(AppStart.toLandingPage(controller))
+        val dialog = accountsDialogOf(AppStart.toEventList(controller))
         AppStart.idleUntil { dialog.findViewById<TextView>(R.id.event_name)?.text == "e1" }
         dialog.findViewById<LinearLayout>(R.id.event_content)!!.findViewById<ImageView>(R.id.trash)!!.performClick()
         AppStart.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }

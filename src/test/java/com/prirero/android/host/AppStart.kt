@@ -2,6 +2,7 @@ package com.prirero.android.host
 
 import android.os.Looper
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.holcim19.R
 import o.AppLockManager
 import o.ServiceLocator
@@ -9,6 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /** Starts the app's main activity as the launcher does and waits until it has left the splash screen. */
 object AppStart {
@@ -27,6 +30,17 @@ object AppStart {
         } catch (stop: RuntimeException) {
         }
         return controller.get()
+    }
+
+    /** With an event stored before the start, the app opens the event list itself (the landing page, which stops in its block, is never made). */
+    @JvmStatic
+    fun toEventList(controller: ActivityController<PrireRoActivity> = Robolectric.buildActivity(PrireRoActivity::class.java)): PrireRoActivity {
+        runBlocking(Dispatchers.IO) {
+            ServiceLocator.database().eventDao().insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1"))
+        }
+        val activity = toLandingPage(controller)
+        idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        return activity
     }
 
     /** Runs the main looper (about three seconds at the most, a screen's stop in its block let through) until [done] holds. */

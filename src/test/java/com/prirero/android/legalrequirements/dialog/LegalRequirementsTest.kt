@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -17,8 +16,6 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyContract
 import com.prirero.android.legalrequirements.policy.PolicyPresenterImpl
 import com.prirero.holcim19.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import o.DeviceUtils
-import o.ServiceLocator
 import java.io.File
 import java.util.Locale
 
@@ -89,13 +85,8 @@ class LegalRequirementsTest {
     /** Recreated with the activity (a rotation), the dialog has lost its activation: it closes rather than offer an OK that activates nothing. */
     @Test
     fun aRecreatedPolicyDialogCloses() {
-        // With an event stored the app starts on the event list (the landing page stops in its hidden-string block).
-        runBlocking(Dispatchers.IO) {
-            ServiceLocator.database().eventDao().insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1"))
-        }
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        val activity: PrireRoActivity = AppStart.toLandingPage(controller)
-        AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        val activity: PrireRoActivity = AppStart.toEventList(controller)
         showPolicyDialog(activity, privacyPolicy()) { }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("event_policy_dialog") != null)
 

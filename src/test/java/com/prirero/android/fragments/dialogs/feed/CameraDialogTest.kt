@@ -3,14 +3,9 @@ package com.prirero.android.fragments.dialogs.feed
 import android.os.Bundle
 import android.provider.MediaStore
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
-import com.prirero.holcim19.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -39,13 +34,8 @@ class CameraDialogTest {
     /** The camera app opens once; the activity recreated while it is open (a rotation) waits for its picture rather than open it again. */
     @Test
     fun theCameraOpensOnceThoughTheActivityIsRecreated() {
-        // With an event stored the app starts on the event list (the landing page stops in its hidden-string block).
-        runBlocking(Dispatchers.IO) {
-            ServiceLocator.database().eventDao().insertEvent(PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1", actCode = "CODE-e1"))
-        }
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java)
-        val activity: PrireRoActivity = AppStart.toLandingPage(controller)
-        AppStart.idleUntil { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        val activity: PrireRoActivity = AppStart.toEventList(controller)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.clearNextStartedActivities()
 

@@ -54,6 +54,19 @@ class AppLockTest {
     }
 
     /** The lock's properties are read from app_lock.json off the main thread, then handed on on it. */
+    /** A PIN lock that allows the fingerprint, shown over the started app: its prompt shows. */
+    private fun showLockWithFingerprintPrompt(): Pair<PrireRoActivity, ShowLockFragment> {
+        LocalLockDataSource().writeLockData(LockData("1234", useFingerprint = true), object : LockDataSource.Callback<LockData> {})
+        val activity: PrireRoActivity = AppStart.toLandingPage()
+        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
+        settle()
+        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
+        settle()
+        val lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
+        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+        return activity to lock
+    }
+
     private fun settle() {
         repeat(50) {
             Thread.sleep(10)
@@ -165,14 +178,7 @@ class AppLockTest {
     /** A finger the sensor recognises unlocks the lock screen through FingerprintPresenter, which keeps the fingerprint as the way in. */
     @Test
     fun aRecognisedFingerUnlocksTheLockScreen() {
-        LocalLockDataSource().writeLockData(LockData("1234", useFingerprint = true), object : LockDataSource.Callback<LockData> {})
-        val activity: PrireRoActivity = AppStart.toLandingPage()
-        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
-        settle()
-        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
-        settle()
-        val lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
-        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+        val (activity, _) = showLockWithFingerprintPrompt()
 
         Shadow.extract<ShadowFingerprintManager>(activity.getSystemService(FingerprintManager::class.java)).authenticationSucceeds()
         settle()
@@ -184,14 +190,7 @@ class AppLockTest {
     /** The PIN typed while the fingerprint prompt shows closes the lock screen, and with it the prompt's authentication: the sensor is let go. */
     @Test
     fun aPinThatClosesTheLockScreenEndsTheFingerprintAuthentication() {
-        LocalLockDataSource().writeLockData(LockData("1234", useFingerprint = true), object : LockDataSource.Callback<LockData> {})
-        val activity: PrireRoActivity = AppStart.toLandingPage()
-        ServiceLocator.lockPropertiesLoader.readLockProperties(object : LockDataSource.Callback<LockProperties> {})
-        settle()
-        ShowLockFragment.newInstance().show(activity.supportFragmentManager, "app_lock_fragment")
-        settle()
-        val lock = activity.supportFragmentManager.findFragmentByTag("app_lock_fragment") as ShowLockFragment
-        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+        val (activity, lock) = showLockWithFingerprintPrompt()
 
         lock.requireView().findViewById<EditText>(R.id.password).apply { setText("1234") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle()
