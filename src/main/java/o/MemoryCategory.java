@@ -53,9 +53,11 @@ public final class MemoryCategory {
                 result = (String)this.value;
             } catch (ClassCastException ex) {
             }
-            try {
-                result = (String)this.other;
-            } catch (ClassCastException ex) {
+            if (this.other != null) {
+                try {
+                    result = (String)this.other;
+                } catch (ClassCastException ex) {
+                }
             }
             return result;
         }

@@ -72,7 +72,7 @@ internal class SpannableTextRenderer(
 
         var builder: SpanSink = parseState.root.document
         for (spanWriter in config.postProcessors) {
-            builder = spanWriter.process()
+            builder = spanWriter.process(builder)
         }
 
         var spanned = buildSpanned(builder)
@@ -111,12 +111,12 @@ internal class SpannableTextRenderer(
             plugin.beforeSetText(view, spanned)
         }
         if (callback != null) {
-            // With a callback set, the text is not applied here
-            Runnable {
+            // With a callback set, the callback applies the text and then runs the afterSetText hooks
+            callback.setText(view, spanned, bufferType, Runnable {
                 for (plugin in plugins) {
                     plugin.afterSetText(view)
                 }
-            }
+            })
             return
         }
         view.setText(spanned, bufferType)

@@ -1,5 +1,5 @@
 package o
 
-class StatusNameFilter(private val statusName: String) : Function1<LogEvent.Status, LogEvent.Status> {
-    override fun invoke(it: LogEvent.Status) = it.also { it.name == statusName }
+class StatusNameFilter(private val statusName: String) : Function1<LogEvent.Status, Boolean> {
+    override fun invoke(it: LogEvent.Status) = it.name == statusName
 }

@@ -191,13 +191,13 @@ public class dispatchLayoutStep3 extends addMenuProvider.IconCompatParcelizer {
   }
 
   public final dispatchLayoutStep3 setIcon(@DrawableRes int iconId) {
-    return (dispatchLayoutStep3) super.read(com.prirero.holcim19.R.drawable.alert);
+    return (dispatchLayoutStep3) super.read(iconId);
   }
 
   @NonNull
   public final dispatchLayoutStep3 setPositiveButton(
           @StringRes int textId, @Nullable DialogInterface.OnClickListener listener) {
-    return (dispatchLayoutStep3) super.setPositiveButton(android.R.string.ok, listener);
+    return (dispatchLayoutStep3) super.setPositiveButton(textId, listener);
   }
 
   @NonNull
@@ -209,7 +209,7 @@ public class dispatchLayoutStep3 extends addMenuProvider.IconCompatParcelizer {
   @NonNull
   public final dispatchLayoutStep3 setNegativeButton(
           @StringRes int textId, @Nullable DialogInterface.OnClickListener listener) {
-    return (dispatchLayoutStep3) super.setNegativeButton(android.R.string.cancel, listener);
+    return (dispatchLayoutStep3) super.setNegativeButton(textId, listener);
   }
 
   @NonNull
