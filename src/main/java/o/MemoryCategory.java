@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -257,7 +258,7 @@ public final class MemoryCategory {
         synchronized (this) {
             if (this.primary.containsKey(key)) {
                 Entry value = this.primary.get(key);
-                equal = !value.other.equals(newValue);
+                equal = !Objects.equals(value.other, newValue);
             } else {
                 ImageHeaderParser$ImageType.AudioAttributesImplBaseParcelizer();
             }
