@@ -158,6 +158,10 @@ class BottomNavigationViewModel(
                 }.let(BottomNavItemBuilder::normalizeNavItems)
 
             if (navItemList == _navItems.value) {
+                // The same items stay: their badges are set up again (a refresh unregistered them) and the tab is kept.
+                unregisterItems()
+                _navItems.value.orEmpty().forEach { it.initBadge(this@BottomNavigationViewModel) }
+                pendingSelectedTab = null
                 return@launch
             }
 

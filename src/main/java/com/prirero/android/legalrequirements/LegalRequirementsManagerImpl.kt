@@ -331,6 +331,11 @@ class LegalRequirementsManagerImpl(
         cachedStoreManager: CachedLegalDocumentsStoreManager
     ) {
         val generatedPdfName = generatePdfName(cachedLegalPdfLink)
+        // Only a new document replaces the cached one (and its etag); not-modified or an error keeps them.
+        if (response.code != 200) {
+            closeResponse(response = response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName = generatedPdfName, response = response)
 
         if(response.header("etag") != null) {

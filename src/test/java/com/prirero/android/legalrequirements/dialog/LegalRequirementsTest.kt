@@ -12,6 +12,7 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyContract
 import com.prirero.android.legalrequirements.policy.PolicyPresenterImpl
@@ -27,8 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.sun.net.httpserver.HttpServer
+import common.ServerConfig
 import o.DeviceUtils
+import o.ServiceLocator
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.Locale
 
 /** An event's policy is shown as a check box that must be ticked before activation goes on. */
@@ -150,5 +155,43 @@ class LegalRequirementsTest {
         }
         assertNull(shown)
         assertTrue(alert != null)
+    }
+
+    /** A changed documents list fetches its PDF again; a failed fetch keeps the PDF cached before rather than its error page. */
+    @Test
+    fun aFailedPdfFetchKeepsTheCachedPdf() {
+        AppStart.toLandingPage()
+        val pdfAnswers = mutableListOf(200 to "%PDF-1.4 terms", 500 to "Internal Server Error")
+        var listVersion = 0
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val (code, body) = if (exchange.requestURI.path.endsWith("/cache-all")) {
+                exchange.responseHeaders.add("ETag", "list-${++listVersion}")
+                200 to """{"list_of_links":{},"list_of_pdf":{"en":"http://127.0.0.1:${server.address.port}/pdf/terms.pdf"}}"""
+            } else {
+                synchronized(pdfAnswers) { pdfAnswers.removeAt(0) }
+            }
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val previousUrl = ServerConfig.baseUrl
+        ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        val manager = ServiceLocator.legalRequirementsManager()
+        val pdf = File(manager.getCacheDir(), manager.generatePdfName(CachedLegalPdfLink("en", "http://127.0.0.1:${server.address.port}/pdf/terms.pdf")))
+        val calls = ServiceLocator.okHttpClient().dispatcher
+        try {
+            manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
+            AppStart.idleUntil { synchronized(pdfAnswers) { pdfAnswers.size == 1 } && calls.runningCallsCount() == 0 }
+            assertEquals("%PDF-1.4 terms", pdf.readText())
+
+            manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
+            AppStart.idleUntil { synchronized(pdfAnswers) { pdfAnswers.isEmpty() } && calls.runningCallsCount() == 0 }
+        } finally {
+            ServerConfig.baseUrl = previousUrl
+            server.stop(0)
+        }
+        assertEquals("%PDF-1.4 terms", pdf.readText())
     }
 }
