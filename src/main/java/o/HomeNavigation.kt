@@ -135,7 +135,7 @@ class HomeNavigation(
             bundle = argumentsFor(
                 doc,
                 drawerMode,
-                true
+                bottomNavbarEnabled
             )
             targetActionId = navDirectionsType.fragmentDestination
         }

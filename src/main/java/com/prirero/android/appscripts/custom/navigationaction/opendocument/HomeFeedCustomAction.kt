@@ -35,9 +35,9 @@ data class HomeFeedCustomAction (
 
         val banner = findBannerLink(event)
         if (banner != null) {
-            val header = (sourceNavigationSettings["parallax_header"] as? Map<String, Any?>)?.toMutableMap()
-            header?.put("image_url", banner)
-            settings["parallax_header"] = header ?: mapOf<String, Any?>()
+            val header = (sourceNavigationSettings["parallax_header"] as? Map<String, Any?>)?.toMutableMap() ?: mutableMapOf()
+            header["image_url"] = banner
+            settings["parallax_header"] = header
         }
         settings["searchable"] = true
 
