@@ -138,6 +138,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 
 			protected void executeEvents(String status) {
 				RenderValues rva = rv;
+				if (events == null) return;
 				for (Map<String, String> evt : events) {
 					String curEvent = evt.get("event");
 					if (curEvent != null && curEvent.equalsIgnoreCase(status)) {
