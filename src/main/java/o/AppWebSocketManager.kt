@@ -87,15 +87,17 @@ class AppWebSocketManager private constructor(
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             LogFacade.debug("")
-            socketOpen = false
+            if (webSocket === this@AppWebSocketManager.webSocket) socketOpen = false
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             LogFacade.debug("")
-            socketOpen = false
+            if (webSocket === this@AppWebSocketManager.webSocket) socketOpen = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            // A socket that was replaced leaves the open flag and the reconnect to the current one.
+            if (webSocket !== this@AppWebSocketManager.webSocket) return
             socketOpen = false
             LogFacade.error(t)
             try {
@@ -402,6 +404,8 @@ class AppWebSocketManager private constructor(
         val authKey = context.authKey
 
         val request = Request.Builder().url(websocketUrl).addHeader("x-auth-token", authKey).build()
+        // Release the socket this one replaces, so that its signals are not delivered twice.
+        webSocket?.cancel()
         webSocket = ServiceLocator.okHttpClient().newWebSocket(request, SocketListener())
 
         if (signalPayload != null) sendSignal(signalPayload)
