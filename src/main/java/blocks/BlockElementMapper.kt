@@ -201,12 +201,14 @@ class BlockElementMapper {
             val blockId = typedContent.id
             val values = blockData.blockTheme
 
-            renderIfNeeded(content, blockData.content.subtitleText)
-            renderIfNeeded(content, blockData.content.titleText)
-            renderIfNeeded(content, blockData.content.rightImageUri)
-            blockData.actions
-
-            return ListRowBlockElement(blockId, values)
+            return ListRowBlockElement(
+                blockId,
+                values,
+                renderIfNeeded(content, blockData.content.subtitleText),
+                renderIfNeeded(content, blockData.content.titleText),
+                renderIfNeeded(content, blockData.content.rightImageUri),
+                blockData.actions
+            )
         }
 
         private fun toTextElement(content: BlockInfo<*, *>) =

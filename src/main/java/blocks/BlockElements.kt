@@ -3,6 +3,7 @@ package blocks
 import cardelements.createElementContext
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.Action
 import o.ActionItem
 import o.ContentSection
 
@@ -39,7 +40,14 @@ class ListHeaderBlockElement(
     val action: AppScriptInfo?,
 ) : ContentSection(id, emptySequence(), theme)
 
-class ListRowBlockElement(override val id: String, override val theme: JsonNode) : ContentSection(id, emptySequence(), theme)
+class ListRowBlockElement(
+    override val id: String,
+    override val theme: JsonNode,
+    val subtitle: String?,
+    val title: String?,
+    val imageUrl: String?,
+    val actions: List<Action>?,
+) : ContentSection(id, emptySequence(), theme)
 
 /** One of a moderator's actions on a post (hide, pin…), shown selected when in force. */
 data class FeedModeratorAction(val label: String?, val iconUrl: String?, val isSelected: Boolean, val action: AppScriptInfo?)

@@ -85,6 +85,16 @@ class BlockElementMapperTest {
     }
 
     @Test
+    fun listRowKeepsItsTextsImageAndAction() {
+        val row = feedOf(
+            """[{"id":"row","type":"block_list_row","data":{"block_theme":{},"content":{"title_text":"Hall A",
+                "subtitle_text":"Floor 2","right_image_uri":"https://img.test/hall.png"},"actions":[{"label":"Open","params":{"path":"rooms/a"}}]}}]"""
+        ).single().element as ListRowBlockElement
+        assertEquals(listOf("row", "Hall A", "Floor 2", "https://img.test/hall.png"), listOf(row.id, row.title, row.subtitle, row.imageUrl))
+        assertEquals("rooms/a", row.actions!!.single().params.getPath())
+    }
+
+    @Test
     fun commentBlockTakesAReplyOnceAndDropsIt() {
         val comment = feedOf("""[{"id":"c1","type":"block_feed_comment","data":{"block_theme":{},"content":{"message":"Hi"}}}]""")
             .single().element as CommentBlock
