@@ -1,10 +1,12 @@
 package com.prirero.android.cardblock
 
 import android.os.Looper
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
@@ -13,12 +15,16 @@ import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
 import com.prirero.android.cardblock.elements.carousel.CarouselElementPagerAdapter
 import com.prirero.android.cardblock.elements.carousel.CarouselElementViewImpl
 import com.prirero.android.cardblock.elements.carousel.WrapContentHeightViewPager
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementConfig
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementPresenterImpl
+import com.prirero.android.cardblock.elements.mediatext.MediaTextElementViewImpl
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import o.LogFacade
 
 /**
  * Card elements, behind BlockCreator.blockData's hidden-string block: a card's media-text element
@@ -96,6 +104,24 @@ class CardElementsTest {
         val adapter = CarouselElementPagerAdapter(ArrayList(pages)).apply { setCardWeight(config.cardWeight) }
         assertEquals(2, adapter.count)
         assertEquals(0.8f, adapter.getPageWidth(1))
+    }
+
+    /**
+     * A square media-text image without a corner radius goes to the image loader. The card's set-up of the element stops in
+     * setImageShape's block (the shape stays square); behind it, the presenter's next steps and the view CardBlockCreator takes:
+     * the loader, asked for the image, stops in Glide's start and logs it.
+     */
+    @Test
+    fun aSquareMediaTextImageGoesToTheLoader() {
+        val info = read(card("c", mediaText("Keynote", ""","image_url":"https://img.test/a.png","image_shape":"square"""")))
+        bound(info)
+        val element = info.embeddedBlockData.elements.single() as MediaTextElementViewImpl
+        val config = element.cardElementConfig as MediaTextElementConfig
+        MediaTextElementPresenterImpl(element).run { setupTitle(config); setupSubtitle(config); setupSideTitle(config); setMediaTextMargin(config) }
+        ShadowLog.clear()
+        assertNotNull(element.view.findViewById<ImageView>(R.id.cb_media_text_image))
+        val loads = ShadowLog.getLogsForTag(LogFacade.TAG).filter { it.type == Log.ERROR }
+        assertEquals(loads.toString(), 1, loads.size)
     }
 
     /**

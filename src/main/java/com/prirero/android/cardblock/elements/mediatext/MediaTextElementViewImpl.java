@@ -174,6 +174,8 @@ public class MediaTextElementViewImpl extends CardElementImpl<MediaTextElementCo
             }
         } else if (imageCornerRadius > 0) {
             ImageLoader.loadRoundedImage(imageSrc, imageView, null, true, imageCornerRadius);
+        } else {
+            ImageLoader.display(imageSrc, imageView);
         }
 
         int imageWidthPx = UiHelper.dpToPx(imageWidth);
