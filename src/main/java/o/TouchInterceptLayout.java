@@ -78,7 +78,7 @@ public class TouchInterceptLayout extends FrameLayout implements DiagnosticSignI
         // Counts two-finger taps; the third one in a row, each within 200 ms of the previous, opens diagnostics
         @Override
         public final boolean onTouch(View view, MotionEvent motionEvent) {
-            int action = motionEvent.getAction();
+            int action = motionEvent.getActionMasked();
             int entryCount = 0;
             if (!(action == 6 && motionEvent.getPointerCount() == 2)) {
                 return false;

@@ -51,11 +51,12 @@ class DiagnosticsTest {
         WipeDataMigrationOperation.isDiagnosticsSignedIn = false
     }
 
-    private fun twoFingerUp(): MotionEvent {
+    /** The lift of one finger of two: [lifted] is the index of the finger that lifts, carried in the action. */
+    private fun twoFingerUp(lifted: Int = 0): MotionEvent {
         val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
         val coords = Array(2) { MotionEvent.PointerCoords().apply { x = 10f * it; y = 10f } }
         val now = SystemClock.uptimeMillis()
-        return MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        return MotionEvent.obtain(now, now, MotionEvent.ACTION_POINTER_UP or (lifted shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
     }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
@@ -100,6 +101,16 @@ class DiagnosticsTest {
         val settings = shadowOf(screen).nextStartedActivityForResult
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.action)
         assertEquals(27083, settings.requestCode)
+    }
+
+    /** A two-finger tap counts whichever finger lifts first: three whose second finger lifts first open the screen too. */
+    @Test
+    fun tapsWhoseSecondFingerLiftsFirstOpenTheScreen() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TouchInterceptLayout(launcher)
+        WipeDataMigrationOperation.isDiagnosticsSignedIn = true
+        repeat(3) { layout.onInterceptTouchEvent(twoFingerUp(lifted = 1)) }
+        assertEquals(DiagnosticsActivity::class.java.name, shadowOf(launcher).nextStartedActivity?.component?.className)
     }
 
     /** Whether the screen's presenter (the one the screen made) shows the row of [key] checked. */
