@@ -98,8 +98,7 @@ public final class TemplateRenderer {
             return renderCollection((Collection)value, vars);
         }
 
-        else if (value instanceof String || value == null) {
-            // A null value is rendered from the text "null".
+        else if (value instanceof String) {
             return render(String.valueOf(value), vars);
         }
 

@@ -90,4 +90,18 @@ class EnumNavTest {
         idle()
         assertEquals(listOf("opennav?title=Agenda"), targets)
     }
+
+    /** A data source's param given without a value renders as no text, not as the word "null". */
+    @Test
+    fun aParamWithoutAValueShowsNoText() {
+        val doc = ObjectMapperFactory.getMapper().readValue(
+            """{"navtype":"enum_nav","_id":"menu","el":[
+               {"navtype":"txtrow_nav","_id":"r1","mustache_templates":{"title":"{{title}}","subtitle":"{{subtitle}}"},
+                "ds":{"type":"enum","params":{"title":"Agenda","subtitle":null}}}]}""",
+            NavDoc::class.java
+        ) as EnumNavDoc
+        val row = runBlocking { doc.elements.single().inflater.fetchRowInfo(null) }!!
+        assertEquals("Agenda", row.title)
+        assertEquals("", row.subtitle)
+    }
 }
