@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.RelativeLayout
+import app.ImageLoader
+import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.CouchTyper
 import java.util.HashMap
@@ -61,7 +63,11 @@ class SponsorImageLayout(
             if (images.get(index % images.size()) == null) {
                 throw NotImplementedException("We need to understand and fix this logic.")
             }
-            drawables[index % images.size()]
+            // Each image is loaded once, on this worker thread, and kept for the later runs that show it again.
+            drawables.getOrPut(index % images.size()) {
+                BitmapDrawable(app.resources, Glide.with(app).asBitmap()
+                    .load(ImageLoader.getAssetUrl(images.get(index % images.size()).asText())).submit(width, height).get())
+            }
         } catch (exception: Exception) {
             // Any failure is reported and the run ends without touching the view.
             LogFacade.report(exception)
