@@ -49,6 +49,7 @@ public final class SystemInfoProvider implements EndpointChecker {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() == 200) {
                     handlerOf(SystemInfoProvider.this).post(listener::onSuccess);
                 } else {
