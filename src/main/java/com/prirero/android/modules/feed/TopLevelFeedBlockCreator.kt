@@ -532,11 +532,16 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     fun addModeratorButtons(moderatorFooterLayout: ViewGroup, moderatorActions: List<AppScriptButton>) {
         val context = moderatorFooterLayout.context
+        // The container's tag marks this binding: a load still pending from an earlier binding of
+        // the same (reused) container finds another tag and adds nothing.
+        val binding = Any()
+        moderatorFooterLayout.tag = binding
         for (appScriptButton in moderatorActions) {
             // Each button is added only when its icon load completes, so buttons appear in
             // completion order rather than list order.
             ImageLoader.loadImage(appScriptButton.iconUrl, context, listener = object : ImageLoader.ImageLoadCallback() {
                 override fun onLoadingComplete(resource: Drawable) {
+                    if (moderatorFooterLayout.tag !== binding) return
                     val moderatorButtonView = createModeratorButton(context, BitmapUtils.toBitmap(resource), appScriptButton)
                     moderatorFooterLayout.addView(moderatorButtonView)
                 }
