@@ -289,10 +289,12 @@ class InlineBlockCreator :
                             .catch {
                                 LogFacade.report(it)
                                 isLoading = false
+                                emit(emptyList())
                             }
                             .first()
                         isLoading = false
                         blockContent?.inlineBlocks?.addAll(0, inlineBlocks)
+                        createInnerBlocks()
                     }
                 }
             }

@@ -305,6 +305,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 textView.background = null
                 ServiceLocator.coroutineScope.launch {
                     loadPreviousPage()
+                    createInnerBlocks()
                 }
             }
         }
