@@ -139,7 +139,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             textTopicColor
         }
 
-        val paxName = SpannableString(baseText).apply {
+        val paxName = SpannableString(baseText ?: "").apply {
             setSpan(ForegroundColorSpan(colorText), 0, baseText?.length ?: 0, 0)
         }
 
