@@ -139,7 +139,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             textTopicColor
         }
 
-        val paxName = SpannableString(baseText).apply {
+        val paxName = SpannableString(baseText ?: "").apply {
             setSpan(ForegroundColorSpan(colorText), 0, baseText?.length ?: 0, 0)
         }
 
@@ -305,6 +305,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 textView.background = null
                 ServiceLocator.coroutineScope.launch {
                     loadPreviousPage()
+                    createInnerBlocks()
                 }
             }
         }
@@ -532,11 +533,16 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     fun addModeratorButtons(moderatorFooterLayout: ViewGroup, moderatorActions: List<AppScriptButton>) {
         val context = moderatorFooterLayout.context
+        // The container's tag marks this binding: a load still pending from an earlier binding of
+        // the same (reused) container finds another tag and adds nothing.
+        val binding = Any()
+        moderatorFooterLayout.tag = binding
         for (appScriptButton in moderatorActions) {
             // Each button is added only when its icon load completes, so buttons appear in
             // completion order rather than list order.
             ImageLoader.loadImage(appScriptButton.iconUrl, context, listener = object : ImageLoader.ImageLoadCallback() {
                 override fun onLoadingComplete(resource: Drawable) {
+                    if (moderatorFooterLayout.tag !== binding) return
                     val moderatorButtonView = createModeratorButton(context, BitmapUtils.toBitmap(resource), appScriptButton)
                     moderatorFooterLayout.addView(moderatorButtonView)
                 }
