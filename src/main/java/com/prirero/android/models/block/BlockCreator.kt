@@ -478,7 +478,7 @@ abstract class BlockCreator<C : BlockContent, A, H : BlockCreator.BlockViewHolde
 
         if (titleView != null) {
             // Requires loaded block data with non-null content, otherwise this throws.
-            titleView.text = optionalRender(blockContent!!.titleText)
+            titleView.text = optionalRender(blockContent!!.titleText ?: "")
         }
 
         setupActions()
