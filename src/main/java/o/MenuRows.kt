@@ -136,7 +136,7 @@ fun SpotManItemRow(
     Column(
         Modifier
             .background(Color(Themer.backgroundColor("", theme, ContrastModeColor.Background4)), RectangleShape)
-            .alpha(if (isSelected) 0.1f else 1f)
+            .alpha(if (isSelected) 0.5f else 1f)
     ) {
         Row(
             Modifier
@@ -413,7 +413,7 @@ fun AvatarPic(
     modifier: Modifier? = null,
 ) {
     val menuStyle = LocalMenuStyle.current
-    val imageUrl = remember {
+    val imageUrl = remember(row.imgUrl) {
         mutableStateOf(ImageLoader.resolveImageUrl(row.imgUrl, ServiceLocator.eventProvider(), false))
     }
     val request = ImageRequest.Builder(LocalContext.current)
