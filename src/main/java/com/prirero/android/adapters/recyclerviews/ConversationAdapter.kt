@@ -142,6 +142,7 @@ class ConversationAdapter(
         val offset = slightSpace.also { chatRowParams.topMargin = it }
 
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        conversationViewHolder.body.textSize = 14f
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8).toInt()
         (conversationViewHolder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0f
 
