@@ -6,12 +6,14 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Build;
 
+import androidx.appcompat.widget.VectorEnabledTintResources;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
  * A {@link ContextWrapper context wrapper} that replaces the base context's resources with
- * {@link TintResources} or {@link ThemedResources}, and in the latter case keeps its own theme.
+ * {@link TintResources} or {@link VectorEnabledTintResources}, and in the latter case keeps its own theme.
  */
 public final class ThemedContextWrapper extends ContextWrapper {
 
@@ -40,8 +42,8 @@ public final class ThemedContextWrapper extends ContextWrapper {
 		// never wrapped again, so repeated calls do not nest.
 		final boolean shouldWraptContext = !(context instanceof ThemedContextWrapper)
 			&& !(context.getResources() instanceof TintResources)
-			&& !(context.getResources() instanceof ThemedResources)
-			&& ((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) || (ThemedResources.shouldUseThemedResources && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH));
+			&& !(context.getResources() instanceof VectorEnabledTintResources)
+			&& ((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) || (VectorEnabledTintResources.shouldBeUsed() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH));
 
 		if (shouldWraptContext) {
 			synchronized (CACHE_LOCK) {
@@ -93,8 +95,8 @@ public final class ThemedContextWrapper extends ContextWrapper {
 		super(base);
 		// Same test as in wrap. On this path the wrapper owns a theme copied from the base, so
 		// later setTheme calls change only this wrapper's theme.
-		if (ThemedResources.shouldUseThemedResources && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
-			resources = new ThemedResources(this, base.getResources());
+		if (VectorEnabledTintResources.shouldBeUsed() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
+			resources = new VectorEnabledTintResources(this, base.getResources());
 			theme = resources.newTheme();
 			theme.setTo(base.getTheme());
 		} else {

@@ -13,6 +13,6 @@ final class ValueVerifier implements zzeg {
 
   @Override
   public final boolean zza(int number) {
-    return MessageEnums.Kind.forNumber(number) != 0;
+    return MessageEnums.Kind.forNumber(number) != null;
   }
 }

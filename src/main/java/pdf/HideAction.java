@@ -31,7 +31,7 @@ public final class HideAction extends PdfAction {
         return ActionType.HIDE;
     }
 
-    private AnnotationSource resolveAnnotations(ResolvingResources resolvingResources) throws Exception {
+    private Observable<List<Annotation>> resolveAnnotations(ResolvingResources resolvingResources) throws Exception {
         List<Annotation> cachedAnnotationsCopy;
 
         synchronized (this) {
@@ -102,7 +102,7 @@ public final class HideAction extends PdfAction {
         action.cachedAnnotations = list;
     }
 
-    public static AnnotationSource resolveAnnotations(HideAction action, ResolvingResources resolvingResources) {
+    public static Observable<List<Annotation>> resolveAnnotations(HideAction action, ResolvingResources resolvingResources) {
         try {
             return action.resolveAnnotations(resolvingResources);
         } catch (Throwable throwable) {

@@ -222,7 +222,7 @@ class LegalRequirementsManagerImpl(
                     cachedStoreManager = cachedStoreManager
                 )
 
-                storeCachedDocumentLegalUrlETag(etag = response.headers(name = "etag")[0])
+                storeCachedDocumentLegalUrlETag(etag = response.header(name = "etag") ?: "")
 
                 makePdfDocumentRequest(
                     cachedLegalPdfLinks = cachedLegalLinksContainerObject.second,

@@ -194,4 +194,32 @@ class LegalRequirementsTest {
         }
         assertEquals("%PDF-1.4 terms", pdf.readText())
     }
+
+    /** A documents list answered without an ETag is still stored and its PDF fetched. */
+    @Test
+    fun aDocumentsListWithoutAnETagFetchesItsPdf() {
+        AppStart.toLandingPage()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = if (exchange.requestURI.path.endsWith("/cache-all")) {
+                """{"list_of_links":{},"list_of_pdf":{"en":"http://127.0.0.1:${server.address.port}/pdf/terms.pdf"}}"""
+            } else "%PDF-1.4 terms"
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val previousUrl = ServerConfig.baseUrl
+        ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        val manager = ServiceLocator.legalRequirementsManager()
+        val pdf = File(manager.getCacheDir(), manager.generatePdfName(CachedLegalPdfLink("en", "http://127.0.0.1:${server.address.port}/pdf/terms.pdf")))
+        try {
+            manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
+            AppStart.idleUntil { pdf.exists() && ServiceLocator.okHttpClient().dispatcher.runningCallsCount() == 0 }
+        } finally {
+            ServerConfig.baseUrl = previousUrl
+            server.stop(0)
+        }
+        assertEquals("%PDF-1.4 terms", pdf.readText())
+    }
 }
