@@ -12,6 +12,7 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyContract
@@ -157,20 +158,17 @@ class LegalRequirementsTest {
         assertTrue(alert != null)
     }
 
-    /** A changed documents list fetches its PDF again; a failed fetch keeps the PDF cached before rather than its error page. */
-    @Test
-    fun aFailedPdfFetchKeepsTheCachedPdf() {
+    /**
+     * Runs [requests] while the base URL is a local server; [answer] gives a path's status and body
+     * (and the documents list's ETag, or none), the list naming one PDF on the server.
+     */
+    private fun withLegalServer(answer: (path: String, pdfUrl: String) -> Triple<Int, String, String?>, requests: (LegalRequirementsManagerImpl, File) -> Unit) {
         AppStart.toLandingPage()
-        val pdfAnswers = mutableListOf(200 to "%PDF-1.4 terms", 500 to "Internal Server Error")
-        var listVersion = 0
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val pdfUrl = { "http://127.0.0.1:${server.address.port}/pdf/terms.pdf" }
         server.createContext("/") { exchange ->
-            val (code, body) = if (exchange.requestURI.path.endsWith("/cache-all")) {
-                exchange.responseHeaders.add("ETag", "list-${++listVersion}")
-                200 to """{"list_of_links":{},"list_of_pdf":{"en":"http://127.0.0.1:${server.address.port}/pdf/terms.pdf"}}"""
-            } else {
-                synchronized(pdfAnswers) { pdfAnswers.removeAt(0) }
-            }
+            val (code, body, etag) = answer(exchange.requestURI.path, pdfUrl())
+            etag?.let { exchange.responseHeaders.add("ETag", it) }
             val bytes = body.toByteArray()
             exchange.sendResponseHeaders(code, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
@@ -179,47 +177,45 @@ class LegalRequirementsTest {
         val previousUrl = ServerConfig.baseUrl
         ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
         val manager = ServiceLocator.legalRequirementsManager()
-        val pdf = File(manager.getCacheDir(), manager.generatePdfName(CachedLegalPdfLink("en", "http://127.0.0.1:${server.address.port}/pdf/terms.pdf")))
-        val calls = ServiceLocator.okHttpClient().dispatcher
         try {
+            requests(manager, File(manager.getCacheDir(), manager.generatePdfName(CachedLegalPdfLink("en", pdfUrl()))))
+        } finally {
+            ServerConfig.baseUrl = previousUrl
+            server.stop(0)
+        }
+    }
+
+    private fun documentsList(pdfUrl: String) = """{"list_of_links":{},"list_of_pdf":{"en":"$pdfUrl"}}"""
+
+    /** A changed documents list fetches its PDF again; a failed fetch keeps the PDF cached before rather than its error page. */
+    @Test
+    fun aFailedPdfFetchKeepsTheCachedPdf() {
+        val pdfAnswers = mutableListOf(200 to "%PDF-1.4 terms", 500 to "Internal Server Error")
+        var listVersion = 0
+        withLegalServer({ path, pdfUrl ->
+            if (path.endsWith("/cache-all")) Triple(200, documentsList(pdfUrl), "list-${++listVersion}")
+            else synchronized(pdfAnswers) { pdfAnswers.removeAt(0) }.let { (code, body) -> Triple(code, body, null) }
+        }) { manager, pdf ->
+            val calls = ServiceLocator.okHttpClient().dispatcher
             manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
             AppStart.idleUntil { synchronized(pdfAnswers) { pdfAnswers.size == 1 } && calls.runningCallsCount() == 0 }
             assertEquals("%PDF-1.4 terms", pdf.readText())
 
             manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
             AppStart.idleUntil { synchronized(pdfAnswers) { pdfAnswers.isEmpty() } && calls.runningCallsCount() == 0 }
-        } finally {
-            ServerConfig.baseUrl = previousUrl
-            server.stop(0)
+            assertEquals("%PDF-1.4 terms", pdf.readText())
         }
-        assertEquals("%PDF-1.4 terms", pdf.readText())
     }
 
     /** A documents list answered without an ETag is still stored and its PDF fetched. */
     @Test
     fun aDocumentsListWithoutAnETagFetchesItsPdf() {
-        AppStart.toLandingPage()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = if (exchange.requestURI.path.endsWith("/cache-all")) {
-                """{"list_of_links":{},"list_of_pdf":{"en":"http://127.0.0.1:${server.address.port}/pdf/terms.pdf"}}"""
-            } else "%PDF-1.4 terms"
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        val previousUrl = ServerConfig.baseUrl
-        ServerConfig.baseUrl = "http://127.0.0.1:${server.address.port}/"
-        val manager = ServiceLocator.legalRequirementsManager()
-        val pdf = File(manager.getCacheDir(), manager.generatePdfName(CachedLegalPdfLink("en", "http://127.0.0.1:${server.address.port}/pdf/terms.pdf")))
-        try {
+        withLegalServer({ path, pdfUrl ->
+            Triple(200, if (path.endsWith("/cache-all")) documentsList(pdfUrl) else "%PDF-1.4 terms", null)
+        }) { manager, pdf ->
             manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
             AppStart.idleUntil { pdf.exists() && ServiceLocator.okHttpClient().dispatcher.runningCallsCount() == 0 }
-        } finally {
-            ServerConfig.baseUrl = previousUrl
-            server.stop(0)
+            assertEquals("%PDF-1.4 terms", pdf.readText())
         }
-        assertEquals("%PDF-1.4 terms", pdf.readText())
     }
 }
