@@ -13,6 +13,9 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.AccountSettings;
 import common.ViewUtils;
@@ -197,7 +200,16 @@ public class AppLockManager implements AppLockController {
                     break shown;
                 }
             }
-            ShowLockFragmentKt.prepareActivity(dialogFragment.getActivity());
+            // The new fragment has no activity until it is attached: the keyboard is closed once it is created.
+            dialogFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_CREATE) {
+                        source.getLifecycle().removeObserver(this);
+                        ShowLockFragmentKt.prepareActivity(dialogFragment.getActivity());
+                    }
+                }
+            });
             dialogFragment.show(fragmentManager, "app_lock_fragment");
         }
         int next = flagB + 27;

@@ -175,7 +175,6 @@ class SyncFragment(
         showOrHideWatermark()
         showEventLockEventually()
 
-        _permissionRequest = null
         onPermissionChecked = null
         navView.executor?.shutdown()
         _navView = null
@@ -200,6 +199,7 @@ class SyncFragment(
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(themeUpdateReceiver)
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(beforeStartExecutedReceiver)
+        _permissionRequest = null
         super.onDestroy()
     }
 

@@ -133,6 +133,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleEventLis
         uri?.let { outState.putString(URI_KEY, it) }
         videoId?.let { outState.putString(VIDEO_ID_KEY, it) }
         outState.putBoolean(SOUND_KEY, showSoundControls)
+        outState.putBoolean(INITIAL_MUTED_KEY, initialMutedValue)
     }
 
     /**
@@ -188,7 +189,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), LifecycleEventLis
         const val URI_KEY = "com.prirero.android.ui.player.uri"
         const val SOUND_KEY = "com.prirero.android.ui.player.sound"
         const val VIDEO_ID_KEY = "com.prirero.android.ui.player.videoId"
-        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.sound"
+        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.initialMuted"
 
         @JvmStatic
         @JvmOverloads
