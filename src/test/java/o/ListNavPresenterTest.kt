@@ -1,18 +1,28 @@
 package o
 
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
 import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.fragments.onLoadError
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
+import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.Filter
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.block.SwipeAction
 import com.prirero.android.models.navdoc.SearchableAndFilterableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -98,5 +108,52 @@ class ListNavPresenterTest {
         val reload = assertThrows(RuntimeException::class.java) { fragment.onLoadError(RuntimeException("no connection")) }
         assertTrue(reload.stackTrace.any { it.methodName == "fromNavString" })
         assertEquals(false, presenter.getHandlerHolder().swipeRefreshLayout.isRefreshing)
+    }
+
+    /**
+     * A row whose only swipe action is to the right, swiped right: the strip its move uncovers, at its left edge,
+     * shows that action's background.
+     */
+    @Test
+    fun aRowSwipedRightShowsItsActionsBackground() {
+        val doc = ObjectMapperFactory.getMapper().readValue(
+            """{"navtype":"list_nav","_id":"people","mustache_templates":{"title":"{{name}}"}}""", NavDoc::class.java
+        ) as SearchableAndFilterableNavDoc
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ListNavFragment().apply { arguments = bundleOf("nav_doc" to doc) }
+        assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, "list").commitNow()
+        }
+        val presenter = ListNavPresenter(fragment, doc, activity.layoutInflater.inflate(R.layout.fragment_list_nav, null))
+        presenter.setDocumentAdapter(doc)
+        val adapter = presenter.getAdapter() as FilterableListRecyclerAdapter<BaseRowInfo>
+        val row = runBlocking { RowInfoProvider<BaseRowInfo>(doc, listOf(mapOf("name" to "Ann"))).rowsFlow(Dispatchers.Default).toList() }.single()
+        row.swipeActions = listOf(SwipeAction(SwipeAction.Direction.RIGHT, backgroundColor = "#FF0000", action = AppScriptInfo("archive")))
+        adapter.addAll(listOf(row))
+        fragment.rowsAdapter = adapter
+
+        // Drawing the list's rows stops in the theme lookup, so a plain list holds the row's place.
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(activity)) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+                override fun getItemCount() = 1
+            }
+        }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+
+        // Preparing the side's background and icon stops at the icon's address (ImageLoader.resolveUrl's block).
+        val callback = ListNavFragment.SwipeCallback(fragment)
+        val icon = assertThrows(RuntimeException::class.java) { callback.getSwipeDirs(list, holder) }
+        assertTrue(icon.stackTrace.any { it.className.startsWith("app.ImageLoader") })
+        val drawn = mutableListOf<Int>()
+        val canvas = object : Canvas() {
+            override fun drawRect(r: Rect, paint: Paint) { drawn += paint.color }
+        }
+        callback.onChildDraw(canvas, list, holder, 40f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(listOf(Color.RED), drawn)
     }
 }

@@ -256,12 +256,12 @@ class ListNavFragment : FilterableNavFragment<SearchableAndFilterableNavDoc, Lis
             // example, view.left = 0 and dX = 120 gives bounds 0..120. When dX is 0 the else
             // branch runs with a zero-width strip.
             if (dX > 0) {
-                rightBackground?.let { d ->
+                leftBackground?.let { d ->
                     d.setBounds(view.left, view.top, view.left + dX.toInt(), view.bottom)
                     d.draw(c)
                 }
             } else {
-                leftBackground?.let { d ->
+                rightBackground?.let { d ->
                     d.setBounds(
                         view.right + dX.toInt(),
                         view.top,

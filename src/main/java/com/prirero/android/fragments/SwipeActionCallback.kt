@@ -54,14 +54,14 @@ class SwipeActionCallback(private val fragment: BlocksListNavFragment) : ItemTou
         }?.let {
             // right
             defaultDirs = defaultDirs or 8
-            loadLeftBackground(it.backgroundColor, it.icon, it.iconTint)
+            loadRightBackground(it.backgroundColor, it.icon, it.iconTint)
         }
         swipeActions.firstOrNull {
             it.direction == SwipeAction.Direction.LEFT
         }?.let {
             // left
             defaultDirs = defaultDirs or 4
-            loadRightBackground(it.backgroundColor, it.icon, it.iconTint)
+            loadLeftBackground(it.backgroundColor, it.icon, it.iconTint)
         }
         return defaultDirs
     }

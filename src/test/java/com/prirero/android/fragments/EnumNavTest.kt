@@ -104,4 +104,15 @@ class EnumNavTest {
         assertEquals("Agenda", row.title)
         assertEquals("", row.subtitle)
     }
+
+    /** A document with headers but no element list: the screen's reload triggers come from its headers alone. */
+    @Test
+    fun aDocumentWithoutElementsGivesItsReloadTriggers() {
+        val doc = ObjectMapperFactory.getMapper().readValue(
+            """{"navtype":"enum_nav","_id":"menu","header":[{"navtype":"txtrow_nav","_id":"h1","mustache_templates":{"title":"Menu"}}]}""",
+            NavDoc::class.java
+        ) as EnumNavDoc
+        val fragment = EnumNavFragment().apply { navDoc = doc }
+        assertEquals(emptyList<String>(), fragment.reloadTriggers.docIds)
+    }
 }

@@ -2,22 +2,33 @@ package com.prirero.android.homefeed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.ImageLoader
 import coil.intercept.Interceptor
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.fragments.BlocksListNavFragment
+import com.prirero.android.fragments.SwipeActionCallback
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -32,6 +43,8 @@ import o.BlocksListViewModel
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,5 +202,42 @@ class HomeFeedTest {
         perform(close) { it.config[SemanticsActions.OnClick].action!!() }
         assertEquals("", holder.query.value)
         assertNull(searchField())
+    }
+
+    /**
+     * The views-based home's list (BlocksListNavFragment): a post whose only swipe action is to the left, swiped
+     * left, shows that action's background in the strip its move uncovers at its right edge.
+     */
+    @Test
+    fun aPostSwipedLeftShowsItsActionsBackground() {
+        val navDoc = mapper.readValue("""{"_id":"home","navtype":"blocks_list_nav"}""", BlocksListNavDoc::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = BlocksListNavFragment().apply { arguments = bundleOf("nav_doc" to navDoc) }
+        assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, "feed").commitNow()
+        }
+        // The list's adapter as onCreateView makes it, with the nav theme that its theme lookup's block would give.
+        fragment.adapter = BlocksListRecyclerAdapter(mapper.createObjectNode())
+        fragment.adapter.setBlocks(blocks("""[{"id":"c1","type":"block_feed_comment","data":{"block_theme":{},
+            "content":{"title_text":"Ann","message":"Hi"},
+            "swipe_actions":[{"direction":"left","background_color":"#FF0000","action":{"path":"archive"}}]}}]"""))
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = fragment.adapter
+        }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+
+        // Preparing the side's background and icon stops at the icon's address (ImageLoader.resolveUrl's block).
+        val callback = SwipeActionCallback(fragment)
+        val icon = assertThrows(RuntimeException::class.java) { callback.getSwipeDirs(list, holder) }
+        assertTrue(icon.stackTrace.any { it.className.startsWith("app.ImageLoader") })
+        val drawn = mutableListOf<Int>()
+        val canvas = object : Canvas() {
+            override fun drawRect(r: Rect, paint: Paint) { drawn += paint.color }
+        }
+        callback.onChildDraw(canvas, list, holder, -40f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        assertEquals(listOf(Color.RED), drawn)
     }
 }

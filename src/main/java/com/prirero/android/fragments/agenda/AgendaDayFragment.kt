@@ -182,7 +182,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             return currentBroadcast.id
         }
 
-        snapshot.filter { it.startTimestamp != null && it.endTimestamp != null }.forEachIndexed { index, row ->
+        snapshot.withIndex().filter { it.value.startTimestamp != null && it.value.endTimestamp != null }.forEach { (index, row) ->
             if (LocalDate(row.startTimestamp!! * 1000).dayOfYear == currentDate.dayOfYear && row.startTimestamp!! > currentTime) {
                 return snapshot[maxOf(0, index - 1)].id
             }

@@ -9,6 +9,6 @@ internal class PagingDataCollector(
 ) : FlowCollector<PaginatedListViewState> {
     override suspend fun emit(value: PaginatedListViewState) {
         frg.binding.loadingProgressBar.setVisible(value.loading)
-        value.data?.let { frg.paginatedListAdapter.submitData(it) }
+        value.data?.let { frg.paginatedListAdapter.submitData(frg.viewLifecycleOwner.lifecycle, it) }
     }
 }

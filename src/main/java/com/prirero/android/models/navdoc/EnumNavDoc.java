@@ -22,7 +22,7 @@ public class EnumNavDoc extends NavDoc {
     private List<RowNavDoc> header;
 
     public List<? extends RowNavDoc> getElements () {
-        return Collections.<RowNavDoc>unmodifiableList(elements);
+        return elements == null ? Collections.<RowNavDoc>emptyList() : Collections.<RowNavDoc>unmodifiableList(elements);
     }
 
     /**

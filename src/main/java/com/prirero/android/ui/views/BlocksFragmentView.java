@@ -238,6 +238,7 @@ public final class BlocksFragmentView
                 // already changed is kept.
                 LogFacade.logError(e, "Malformed block's data found for: " + blockInfo.getId());
             }
+        }
 
             // find post action and set up post button style
             NavigationBarAction postAction = null;
@@ -285,7 +286,6 @@ public final class BlocksFragmentView
                 state.postButton.setText(postAction.getTitle());
                 state.postButton.setOnClickListener(new NavActionClickListener(this, postAction));
             }
-        }
 
         List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ?
                 getFragment().blockCreators : Collections.emptyList();

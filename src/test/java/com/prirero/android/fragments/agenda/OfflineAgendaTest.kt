@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fasterxml.jackson.core.type.TypeReference
@@ -187,5 +188,26 @@ class OfflineAgendaTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /**
+     * The day's list scrolls once to the session running now or, with none, to the row before today's next session:
+     * rows without times (banners) before it count as rows.
+     */
+    @Test
+    fun theListScrollsToTheRowBeforeTodaysNextSession() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val now = System.currentTimeMillis() / 1000
+        val rows = ObjectMapperFactory.getObjectMapper().convertValue(listOf(
+            mapOf("row_type" to "banner", "id" to "b0"),
+            mapOf("row_type" to "regular", "id" to "s1", "start_ts" to now - 7200, "end_ts" to now - 3600),
+            mapOf("row_type" to "banner", "id" to "b1"),
+            mapOf("row_type" to "regular", "id" to "s2", "start_ts" to now + 30, "end_ts" to now + 3600)
+        ), object : TypeReference<List<BaseAgendaRowInfo>>() {})
+        val adapter = AgendaDayRecyclerAdapter(false, "")
+        adapter.submitData(activity.lifecycle, PagingData.from(rows))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("b1", with(AgendaDayFragment()) { adapter.findCurrentOrNextSessionId() })
     }
 }

@@ -1,11 +1,17 @@
 package com.prirero.android.fragments.paginatedlist
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.paging.LoadState
 import app.SelectedFilters
+import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -29,10 +35,12 @@ import o.PaginatedListViewState
 import o.RemoteFiltersViewModel
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -110,5 +118,33 @@ class PaginatedListTest {
         val answer = runBlocking { EventRepository.fetch(ServiceLocator.eventRepository(), "http://127.0.0.1:${node.address.port}/people/filters") }
         node.stop(0)
         assertEquals(listOf(mapOf("key" to "country", "options" to listOf("CH", "DE"))), (answer as NetworkResult.Success).data)
+    }
+
+    /**
+     * The list screen (behind CoreFragment.onCreate's block, with the view the fragment manager makes) shows each
+     * page set its view model brings: a search after the first page loads its own, which (no event) fails again.
+     */
+    @Test
+    fun aSearchAfterTheFirstPageReachesTheList() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = PaginatedListNavFrg().apply { arguments = PaginatedListNavFrg.bundleFromNavDoc(doc) }
+        val stop = assertThrows(RuntimeException::class.java) {
+            activity.supportFragmentManager.beginTransaction().add(fragment, "list").commitNow()
+        }
+        assertTrue(stop.stackTrace.any { it.className == CoreFragment::class.java.name && it.methodName == "onCreate" })
+        Fragment::class.java.getDeclaredMethod("performCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
+            .apply { isAccessible = true }.invoke(fragment, activity.layoutInflater, null, null)
+        fragment.onViewCreated(fragment.requireView(), null)
+
+        val failures = mutableSetOf<Throwable>()
+        val scope = CoroutineScope(Dispatchers.Main)
+        scope.launch { fragment.paginatedListAdapter.loadStateFlow.collect { (it.refresh as? LoadState.Error)?.let { e -> failures += e.error } } }
+        advance(400)
+        assertEquals(1, failures.size)
+
+        ViewModelProvider(fragment, PaginatedListViewModel.Factory(doc))[PaginatedListViewModel::class.java].setQuery("ann")
+        advance(400)
+        assertEquals(2, failures.size)
+        scope.cancel()
     }
 }
