@@ -240,51 +240,51 @@ public final class BlocksFragmentView
             }
         }
 
-            // find post action and set up post button style
-            NavigationBarAction postAction = null;
-            for (NavigationBarAction action : getNavDoc().getNavigationBarActions()) {
-                // If several actions match, the last one wins.
-                if ("feed-ui/create-post".equals(action.getPath())) {
-                    postAction = action;
-                }
+        // find post action and set up post button style
+        NavigationBarAction postAction = null;
+        for (NavigationBarAction action : getNavDoc().getNavigationBarActions()) {
+            // If several actions match, the last one wins.
+            if ("feed-ui/create-post".equals(action.getPath())) {
+                postAction = action;
             }
-            state.postContainer.setVisibility((postAction != null) ? View.VISIBLE : View.GONE);
+        }
+        state.postContainer.setVisibility((postAction != null) ? View.VISIBLE : View.GONE);
 
-            if (postAction != null) {
-                ContrastModeHelper contrastModeHelper = Injection.getContrastModeHelper();
-                JsonNode navBar = ThemeHelper.instance().themes()
-                    .getDefault()
-                    .path("navigation_bar");
+        if (postAction != null) {
+            ContrastModeHelper contrastModeHelper = Injection.getContrastModeHelper();
+            JsonNode navBar = ThemeHelper.instance().themes()
+                .getDefault()
+                .path("navigation_bar");
 
-                // set background
-                boolean contrastModeApplied = (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default);
-                // In contrast mode the palette color is used. Otherwise the default navigation bar
-                // theme color is used, and white is the fallback in both cases.
-                @ColorInt int backgroundColor = contrastModeApplied ?
-                        contrastModeHelper.colorFor(ContrastModeColor.Background3, Color.WHITE) :
-                        ThemeHelper.instance().parseColor(navBar.path("background_color").asText(), Color.WHITE);
-                state.postContainer.setBackgroundColor(backgroundColor);
+            // set background
+            boolean contrastModeApplied = (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default);
+            // In contrast mode the palette color is used. Otherwise the default navigation bar
+            // theme color is used, and white is the fallback in both cases.
+            @ColorInt int backgroundColor = contrastModeApplied ?
+                    contrastModeHelper.colorFor(ContrastModeColor.Background3, Color.WHITE) :
+                    ThemeHelper.instance().parseColor(navBar.path("background_color").asText(), Color.WHITE);
+            state.postContainer.setBackgroundColor(backgroundColor);
 
-                @ColorInt int mainTextColor = contrastModeApplied ?
-                    contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.WHITE) :
-                    ThemeHelper.instance().parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
+            @ColorInt int mainTextColor = contrastModeApplied ?
+                contrastModeHelper.colorFor(ContrastModeColor.Primary, Color.WHITE) :
+                ThemeHelper.instance().parseColor(navBar.path("title").path("font_color").asText(), Color.WHITE);
 
-                // The first matching state set wins: enabled gets the main text color, disabled
-                // gets light gray.
-                int[][] states = new int[][] {
-                    new int[] { android.R.attr.state_enabled }, // enabled
-                    new int[] { -android.R.attr.state_enabled } // disabled
-                };
-                int[] colors = new int[] {
-                    mainTextColor,
-                    Color.LTGRAY
-                };
+            // The first matching state set wins: enabled gets the main text color, disabled
+            // gets light gray.
+            int[][] states = new int[][] {
+                new int[] { android.R.attr.state_enabled }, // enabled
+                new int[] { -android.R.attr.state_enabled } // disabled
+            };
+            int[] colors = new int[] {
+                mainTextColor,
+                Color.LTGRAY
+            };
 
-                ColorStateList stateList = new ColorStateList(states, colors);
+            ColorStateList stateList = new ColorStateList(states, colors);
 
-                state.postButton.setTextColor(stateList);
-                state.postButton.setText(postAction.getTitle());
-                state.postButton.setOnClickListener(new NavActionClickListener(this, postAction));
+            state.postButton.setTextColor(stateList);
+            state.postButton.setText(postAction.getTitle());
+            state.postButton.setOnClickListener(new NavActionClickListener(this, postAction));
             }
 
         List<BlockCreator<?, ?, ?>> blockCreators = getFragment() != null ?
