@@ -187,7 +187,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
     public override fun setupViews() {
         if (getFragment() is ActivateScanFragment) {
-            this.viewHolder.scanText.setText(Localizer.translate("instantiation.scan.text"))
+            this.viewHolder.scanText?.setText(Localizer.translate("instantiation.scan.text"))
             return
         }
 
@@ -240,7 +240,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
                     if (heightStr != null) {
                         heightStr = heightStr!!.trim { it <= ' ' }
-                        if (heightStr!!.endsWith("")) {
+                        if (heightStr!!.endsWith("dp")) {
                             val s = heightStr!!.substring(0, heightStr!!.length - 2)
                             val height = CouchTyper.asFloat(s)
                             if (height != null) {
@@ -559,7 +559,7 @@ class ScanController(fragment: ScanNavFragment, doc: WebViewNavDoc, view: View) 
 
     class ScanViewHolder(view: View) : DocNavView.ViewHolder(view) {
         var cameraPreview: CameraPreviewView? = null
-        val scanText: TextView
+        val scanText: TextView?
         val qrCodeImage: ImageView
         val qrCodeScreenImage: ImageView
         val crosshairs: CrosshairsView

@@ -173,7 +173,7 @@ class BottomNavigationViewModel(
             val pending = pendingSelectedTab ?: return@launch
             if (navItemList.none { it.title == pending.first }) {
                 reconnectJobValue.reset(true)
-            } else if (navItemList[pending.second].title != pending.first) {
+            } else if (navItemList.getOrNull(pending.second)?.title != pending.first) {
                 reconnectJobValue.selectTab(pending.first)
             }
             pendingSelectedTab = null

@@ -80,7 +80,7 @@ class EventListViewModel(
         companion object {
             fun fromString(key: String?) : EventTimeStatus {
                 return values().find { it.statusString.equals(key, ignoreCase = true) }
-                        ?: PAST
+                        ?: UNKNOWN
             }
         }
     }

@@ -4,7 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.startup.InitializationProvider
@@ -131,6 +135,19 @@ class BottomBarTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, bar.viewModel.selectedNavIndex)
         assertEquals(listOf("""prirero://runscript?{"params":{"_tab_id":"1"}}"""), sent)
+    }
+
+    /** A bar item with its icon, put into a bundle as a serializable value, comes back out of the parcel with its values. */
+    @Test
+    fun aBarItemWithItsIconGoesThroughAParcelledBundle() {
+        val item = ObjectMapperFactory.getMapper().readValue(
+            """{"_id":"agenda","title":"Agenda","actions":[{"method":"presentnav","params":{"nav_id":"agenda"}}]}""", BottomNavItem::class.java)
+        item.setDrawable(ColorDrawable(Color.RED))
+        val parcel = Parcel.obtain()
+        Bundle().apply { putSerializable("item", item) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readBundle(javaClass.classLoader)!!.getSerializable("item") as BottomNavItem
+        assertEquals(item, restored)
     }
 
     /** Records the functions that the activity is asked to run (their decoded targets). */

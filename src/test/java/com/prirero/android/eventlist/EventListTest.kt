@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.eventlist.data.EventRowInfo
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
@@ -97,5 +98,11 @@ class EventListTest {
         server.stop(0)
         assertEquals("/legal/documents/" + MainApplication.getInstance().branding + "/event-list", asked.first())
         assertEquals(R.id.fragment_pdf_loading, activity.navController.currentDestination?.id)
+    }
+
+    /** A section header of a category the statuses do not name has an unknown status, not a past one. */
+    @Test
+    fun aHeaderOfAnUnnamedCategoryIsOfUnknownStatus() {
+        assertEquals(EventListViewModel.EventTimeStatus.UNKNOWN, EventRowInfo("sponsored").getTimeStatus())
     }
 }

@@ -3,6 +3,7 @@ package com.prirero.android.fragments
 import android.hardware.Camera
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.prirero.android.activation.activationpage.ActivationPageFragment
@@ -11,6 +12,7 @@ import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.ShadowSupportFactory
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.holcim19.R
 import com.sun.net.httpserver.HttpServer
 import common.ServerConfig
@@ -105,5 +107,20 @@ class ActivationScanTest {
         assertEquals(R.id.fragment_sync, activity.navController.currentDestination?.id)
         assertEquals("XYZ9", activity.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.PATH_KEY))
         assertTrue(stop?.stackTraceToString(), stop!!.stackTrace.any { it.className.endsWith("SyncFragment") && it.methodName == "onCreate" })
+    }
+
+    /** A scan screen whose web view is given a percent height makes it that share of the screen's width. */
+    @Test
+    fun aPercentWebViewHeightIsThatShareOfTheWidth() {
+        val activity = AppStart.toLandingPage()
+        val scan = ScanNavFragment()
+        // Its creation stops in CoreFragment.onCreate's block; behind it, the screen takes its document and its view.
+        runUntil({ activity.supportFragmentManager.beginTransaction().add(scan, null).commitNow() }) { true }
+        scan.navDoc = ObjectMapperFactory.getMapper().readValue(
+            """{"ds":{"webview":{"source":"<p>Scan</p>","height":"50%"}}}""", WebViewNavDoc::class.java)
+        val view = scan.onCreateView(LayoutInflater.from(activity), null, null)!!
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 400, 800)
+        assertEquals(200, view.findViewById<View>(R.id.scan_webview_container).layoutParams.height)
     }
 }

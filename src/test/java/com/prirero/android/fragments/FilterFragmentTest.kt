@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.ExpandableListView
@@ -49,5 +50,16 @@ class FilterFragmentTest {
 
         (adapter.getGroupView(0, true, null, list).findViewById<View>(R.id.label_clear).parent as View).performClick()
         assertTrue(doc.selectedFilters.isEmpty())
+    }
+
+    /** The filters screen's arguments, parcelled as saved state keeps them, keep the selected choice. */
+    @Test
+    fun theSelectedChoiceOutlivesTheParcelledArguments() {
+        val doc = FiltersDocument().apply { selectedFilters[0] = hashSetOf(1) }
+        val parcel = Parcel.obtain()
+        FilterFragment.filterArgs("agenda", doc).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readBundle(javaClass.classLoader)!!.getSerializable("filters_document") as FiltersDocument
+        assertEquals(mapOf(0 to hashSetOf(1)), restored.selectedFilters.toMap())
     }
 }

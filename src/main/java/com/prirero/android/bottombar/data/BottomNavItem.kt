@@ -27,12 +27,15 @@ data class BottomNavItem(
 
     var position: Int = 0
     @JsonIgnore
+    @Transient
     private var listener: OnBottomNavigationItemReload? = null
 
     private var ds: DataSource? = null
     @JsonIgnore
+    @Transient
     private var sourceLoader: SourceLoader? = null
     @JsonIgnore
+    @Transient
     private var drawable: Drawable? = null
 
     interface OnBottomNavigationItemReload {
@@ -40,6 +43,7 @@ data class BottomNavItem(
     }
 
     @JsonIgnore
+    @Transient
     private val badgesReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
