@@ -377,12 +377,12 @@ class AppWebSocketManager private constructor(
     fun connect(signalPayload: Map<String, Any?>? = null, isRetryAfterFailure: Boolean = false) {
         // Only connect once the current event is known.
         if (!userInfoProvider.hasEvent()) return
-        if (isRetryAfterFailure) disconnect("stop listening to old events")
 
         // If a socket is still around, notify the listeners about the reconnect once the new one is open.
         if (webSocket != null) {
             resubscribePending = true
         }
+        if (isRetryAfterFailure) disconnect("stop listening to old events")
         openSocket(signalPayload)
     }
 
@@ -426,7 +426,8 @@ class AppWebSocketManager private constructor(
             webSocket?.send(UnregisterFromSignalMessage(it).toString())
         }
         webSocket?.close(1000, reason)
-        webSocket?.cancel()
+        // No longer the current socket once cancelled, so the failure its cancel reports does not reconnect it.
+        webSocket?.also { webSocket = null }?.cancel()
     }
 
     fun sendSignal(signal: Map<String, Any?>) {

@@ -39,7 +39,7 @@ public final class ColorPickerScrollView extends ScrollView implements ColorPick
     }
 
     public int getMinimumHeight() {
-        return (this.picker.a(getMeasuredWidth()) + 10) * ((int) Math.min(((float) this.colors.size()) / 5.0f, 1.5f));
+        return (int) ((this.picker.a(getMeasuredWidth()) + 10) * Math.min(((float) this.colors.size()) / 5.0f, 1.5f));
     }
 
     public int getPropertyInspectorMinHeight() {

@@ -9,14 +9,18 @@ import androidx.fragment.app.Fragment
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
+import com.prirero.android.host.NoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.host.SilentWebSocket
 import com.prirero.android.host.ShadowSupportFactory
+import java.io.IOException
 import o.ActionBuilder
+import o.AppWebSocketManager
 import o.NotificationSignalListener
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import okhttp3.WebSocket
 
 /**
  * A server script adds a signal listener (the signalhandler function); a signal of that type
@@ -91,5 +96,26 @@ class WebSocketSignalsTest {
         val banner = activity.window.decorView
         assertEquals("Room change", banner.findViewWithTag<TextView>("inAppNotificationTitleTag").text.toString())
         assertEquals("Keynote in Hall B", banner.findViewWithTag<TextView>("inAppNotificationSubtitleTag").text.toString())
+    }
+
+    /**
+     * disconnect stops the event's socket on purpose: the failure that the socket's cancel reports to the app's listener, as
+     * OkHttp does, opens no new socket (a reconnect would go on, ten seconds later, to the socket's URL block).
+     */
+    @Test
+    fun aDisconnectedSocketIsNotReconnected() {
+        val registry = ServiceLocator.signalRegistry()
+        ServiceLocator.userSession().currentEvent = PrireRoEvent(eid = "e1", pid = "p1", appEIDPID = "e1/p1")
+        val listener = registry.SocketListener()
+        val cancelled = object : WebSocket by socket {
+            override fun cancel() = listener.onFailure(this, IOException("Canceled"), null)
+        }
+        // behind openSocket's URL block: the socket OkHttp opened is the manager's current one
+        AppWebSocketManager::class.java.getDeclaredField("webSocket").apply { isAccessible = true }.set(registry, cancelled)
+        try {
+            registry.disconnect("leaving")
+        } finally {
+            NoEvent.restore()
+        }
     }
 }

@@ -11,7 +11,7 @@ internal class OnRedirectAction(
     override fun invoke(uri: Uri) {
         NavHostFragment.findNavController(fragment).navigate(
             R.id.to_custom_tab,
-            bundleOf(),
+            bundleOf("ChromeCustomTabsNavigator.URI_KEY" to uri),
             null,
             null,
         )

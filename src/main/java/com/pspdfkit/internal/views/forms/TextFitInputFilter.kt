@@ -56,6 +56,9 @@ class TextFitInputFilter(private val formView: FormView) : InputFilter {
             val layout = formView.layout
             // With no layout yet, the input is accepted unchanged.
             if (layout != null) {
+                // The paint takes the text's size before the layout measures with it: a layout does
+                // not reflow when its paint changes, only when its text does.
+                textPaint.textSize = formView.measureTextSize(newText.toString())
                 val dynamicLayout = DynamicLayout(
                     newText,
                     textPaint,
@@ -67,7 +70,6 @@ class TextFitInputFilter(private val formView: FormView) : InputFilter {
                 )
 
                 while (finalInput.isNotEmpty()) {
-                    textPaint.textSize = formView.measureTextSize(newText.toString())
                     // Multi-line text fits when it is a single line or shorter than the view
                     // height minus vertical padding.
                     if (dynamicLayout.lineCount == 1 || dynamicLayout.height < viewHeight - paddingBottom - paddingTop) {
@@ -75,7 +77,9 @@ class TextFitInputFilter(private val formView: FormView) : InputFilter {
                     }
 
                     finalInput = finalInput.dropLast(1)
-                    newText.replace(0, newText.length, dest.replaceRange(localDstart, localDend, finalInput))
+                    val trimmedText = dest.replaceRange(localDstart, localDend, finalInput)
+                    textPaint.textSize = formView.measureTextSize(trimmedText.toString())
+                    newText.replace(0, newText.length, trimmedText)
                 }
             }
         }

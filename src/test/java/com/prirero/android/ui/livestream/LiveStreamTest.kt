@@ -1,9 +1,12 @@
 package com.prirero.android.ui.livestream
 
+import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
 import com.prirero.android.host.NoEvent
 import com.prirero.android.host.ShadowSupportFactory
@@ -162,5 +165,18 @@ class LiveStreamTest {
         val activity = enterThroughTheFragment("ls5")
 
         assertTrue(activity.isFinishing)
+    }
+
+    /** The redirect that the fragment's content hands the screen (OnRedirectAction) opens the address it receives in a custom tab. */
+    @Test
+    fun aRedirectOpensItsAddressInACustomTab() {
+        val activity = AppStart.toLandingPage()
+        // onCreate stops in its block: the fragment joins the activity's manager, whose primary navigation fragment is the nav host
+        val fragment = LiveStreamComposeFragment()
+        Fragment::class.java.getDeclaredField("mFragmentManager").apply { isAccessible = true }.set(fragment, activity.supportFragmentManager)
+
+        OnRedirectAction(fragment)(Uri.parse("https://stream.test/watch"))
+
+        assertEquals(Uri.parse("https://stream.test/watch"), shadowOf(activity).nextStartedActivity?.data)
     }
 }
