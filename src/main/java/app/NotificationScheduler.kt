@@ -157,7 +157,6 @@ class NotificationScheduler private constructor(
             bundle.putString("subtitle", notificationData.subtitle)
             bundle.putInt("sound", 1)
             bundle.putInt("vibrate", 1)
-            bundle.putInt("status", 1)
             bundle.putInt("led", 1)
             bundle.putStringArray("urls", notificationData.urls)
             notificationData.timestamp?.let { bundle.putInt("timestamp", it) }

@@ -148,7 +148,7 @@ class ResourceConnectivityLambda<T : Any>(private var sendEvents: Boolean, priva
             if (event != null) {
                 eventId = event.appEIDPID
             }
-            val reference = object : TypeReference<T>() {}
+            val reference = typeRef
             val flow = provider.repository.cacheDao().observe(name, hashCode, eventId).distinctUntilChanged()
             collector.emitAll(
                 flow.mapNotNull { it?.body }

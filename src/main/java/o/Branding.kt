@@ -59,7 +59,7 @@ internal object Branding {
                 when (val result: NetworkResult<*> = withContext(api.ioDispatcher) { api.fetchBranding() }) {
                     is NetworkResult.Success -> {
                         @Suppress("UNCHECKED_CAST")
-                        result.data as Map<String, Any>
+                        (result.data as Map<String, Any>).also { Branding.save(it) }
                     }
                     is NetworkResult.Error -> {
                         LogFacade.report(result.exception)
@@ -69,7 +69,6 @@ internal object Branding {
                 }
             }
             cache.postValue(Branding.merge(cachedMap(), network))
-            Branding.save(network)
         }
     }
 

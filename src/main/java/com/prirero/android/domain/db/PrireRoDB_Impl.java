@@ -212,7 +212,7 @@ public final class PrireRoDB_Impl extends PrireRoDB {
         for (; index < size; index++) {
           int step = flowIndexD + 19;
           flowIndexC = step % 128;
-          owner.mCallbacks.get(index);
+          ((RoomDatabase.Callback) owner.mCallbacks.get(index)).onCreate(_db);
         }
       }
       int flow = flowIndexC + 35;

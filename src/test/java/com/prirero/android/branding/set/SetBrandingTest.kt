@@ -1,6 +1,7 @@
 package com.prirero.android.branding.set
 
 import android.os.Looper
+import app.BrandingService
 import com.prirero.android.activation.landingpage.LandingPagePresenter
 import com.prirero.android.host.AppStart
 import com.prirero.android.host.FakeKeyStore
@@ -8,6 +9,7 @@ import com.prirero.android.host.Recorder
 import com.prirero.android.host.ShadowSupportFactory
 import common.SetBrandingContract
 import o.ActivationStartContract
+import o.Branding
 import o.RebrandingPresenter
 import o.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -64,5 +67,18 @@ class SetBrandingTest {
             if (method.name == "getLifecycleOwner") activity else null
         }).onBrandingLoaded()
         assertEquals(listOf("hideButton()", "showProgressBar()"), page.take(2))
+    }
+
+    /** A refresh whose branding fetch fails (the brand's address is a hidden string) keeps the branding stored before. */
+    @Test
+    fun aFailedBrandingFetchKeepsTheStoredBranding() {
+        AppStart.toLandingPage()
+        val stored = """{"primary_color":"#123456"}"""
+        Branding.p = RuntimeEnvironment.getApplication().getSharedPreferences("branding", 0)
+        Branding.p.edit().putString("tr.tree.branding", stored).commit()
+        Branding.src = BrandingService("acme")
+        Branding.refresh()
+        AppStart.idleUntil { Branding.p.getString("tr.tree.branding", null) != stored }
+        assertEquals(stored, Branding.p.getString("tr.tree.branding", null))
     }
 }

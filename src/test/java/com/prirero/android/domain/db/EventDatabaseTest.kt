@@ -2,6 +2,8 @@ package com.prirero.android.domain.db
 
 import android.app.Application
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.host.ShadowSupportFactory
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, shadows = [ShadowSupportFactory::class], instrumentedPackages = ["net.sqlcipher"])
 class EventDatabaseTest {
 
+    private var created = 0
+
     private val db: PrireRoDB = Room.databaseBuilder(RuntimeEnvironment.getApplication(), PrireRoDB::class.java, "prirero.db")
         .addMigrations(
             PrireRoDB.firstMigration, PrireRoDB.secondMigration, PrireRoDB.thirdMigration, PrireRoDB.fourthMigration,
@@ -31,6 +35,9 @@ class EventDatabaseTest {
         )
         .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(PrireRoDB.generatePassword().toCharArray())))
         .allowMainThreadQueries()
+        .addCallback(object : RoomDatabase.Callback() {
+            override fun onCreate(db: SupportSQLiteDatabase) { created++ }
+        })
         .build()
 
     @After
@@ -78,5 +85,11 @@ class EventDatabaseTest {
         dao.insertRetry(CachedResponse("https://node.example/a", "e1/p1", 7, "[2]"))
         assertEquals("[2]", runBlocking { db.cacheDao().fetch("https://node.example/a", 7, "e1/p1") }?.responseJson)
         assertNull(runBlocking { db.cacheDao().fetch("https://node.example/a", 8, "e1/p1") })
+    }
+
+    @Test
+    fun aNewDatabaseRunsItsCallbacksOnCreate() {
+        db.openHelper.writableDatabase
+        assertEquals(1, created)
     }
 }

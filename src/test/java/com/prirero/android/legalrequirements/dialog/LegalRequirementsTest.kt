@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.sun.net.httpserver.HttpServer
@@ -214,6 +215,19 @@ class LegalRequirementsTest {
             Triple(200, if (path.endsWith("/cache-all")) documentsList(pdfUrl) else "%PDF-1.4 terms", null)
         }) { manager, pdf ->
             manager.makeCachedLegalDocumentRequest("holcim19", "LegalRequirementsTest")
+            AppStart.idleUntil { pdf.exists() && ServiceLocator.okHttpClient().dispatcher.runningCallsCount() == 0 }
+            assertEquals("%PDF-1.4 terms", pdf.readText())
+        }
+    }
+
+    /** A PDF whose stored ETag is the no-ETag marker does not keep the PDFs after it in the list from being fetched. */
+    @Test
+    fun thePdfsAfterOneStoredWithoutAnETagAreFetched() {
+        withLegalServer({ _, _ -> Triple(200, "%PDF-1.4 terms", null) }) { manager, pdf ->
+            val store = CachedLegalDocumentsStoreManager(RuntimeEnvironment.getApplication().getSharedPreferences("pdf_etags", 0))
+            val first = CachedLegalPdfLink("de", "${ServerConfig.baseUrl}pdf/terms.pdf")
+            store.storeETag(manager.generatePdfName(first), LegalRequirementsManagerImpl.NO_ETAG)
+            manager.makePdfDocumentRequest(arrayListOf(first, CachedLegalPdfLink("en", "${ServerConfig.baseUrl}pdf/terms.pdf")), store)
             AppStart.idleUntil { pdf.exists() && ServiceLocator.okHttpClient().dispatcher.runningCallsCount() == 0 }
             assertEquals("%PDF-1.4 terms", pdf.readText())
         }
