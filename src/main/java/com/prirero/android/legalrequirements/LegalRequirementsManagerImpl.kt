@@ -292,7 +292,7 @@ class LegalRequirementsManagerImpl(
                 )
 
                 if (savedETag == NO_ETAG) {
-                    return@forEach
+                    return@apply
                 } else {
                     put("If-None-Match", savedETag)
                 }

@@ -220,7 +220,7 @@ class LegalRequirementsTest {
         }
     }
 
-    /** A PDF whose stored ETag is the no-ETag marker does not keep the PDFs after it in the list from being fetched. */
+    /** A PDF whose stored ETag is the no-ETag marker is asked for without one, and the PDFs after it in the list are fetched too. */
     @Test
     fun thePdfsAfterOneStoredWithoutAnETagAreFetched() {
         withLegalServer({ _, _ -> Triple(200, "%PDF-1.4 terms", null) }) { manager, pdf ->
