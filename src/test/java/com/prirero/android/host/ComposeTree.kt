@@ -20,12 +20,31 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Reads what a Compose screen under a view shows (its semantics tree), and taps it, under Robolectric. */
 object ComposeTree {
 
     /** Lets the main looper run the frames and effects due in the next quarter second. */
-    fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    fun idle() {
+        restartDispatcher()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    /**
+     * Compose's main-thread dispatcher outlives a test, but Robolectric empties the main looper after each one: a dispatch that a
+     * test left posted is lost, and the dispatcher, which waits for it, runs no coroutine or frame again. Its work is posted anew.
+     */
+    private fun restartDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        synchronized(field("lock").get(dispatcher)) {
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
     /** Robolectric draws no frames, so a screen is laid out here before it is read, as Compose's test rule does. */
     @OptIn(ExperimentalComposeUiApi::class)
@@ -67,6 +86,7 @@ object ComposeTree {
 
     /** Has what [activity] will show in Compose composed by a recomposer whose endless animations wait. */
     fun recompose(activity: ComponentActivity) {
+        restartDispatcher()
         val context = AndroidUiDispatcher.Main + NoInfiniteAnimations
         val recomposer = Recomposer(context)
         CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
