@@ -211,7 +211,7 @@ class BottomNavigationViewModel(
     }
 
     fun onMenuRefresh() {
-        pendingSelectedTab = _navItems.value?.get(selectedNavIndex)
+        pendingSelectedTab = _navItems.value?.getOrNull(selectedNavIndex)
             ?.let { CategoryRowPair(it.title, selectedNavIndex) }
         unregisterItems()
         reloadMenu()

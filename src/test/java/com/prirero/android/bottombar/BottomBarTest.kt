@@ -137,6 +137,33 @@ class BottomBarTest {
         assertEquals(listOf("""prirero://runscript?{"params":{"_tab_id":"1"}}"""), sent)
     }
 
+    /**
+     * The third tab is selected, then a fetch sets up a bar of two tabs; the refresh broadcast that follows fetches the bar
+     * again (up to fetchSource's hidden key) rather than failing on the old tab's index.
+     */
+    @Test
+    fun aRefreshAfterTheBarLostTheSelectedTabFetchesTheBarAgain() {
+        val activity = AppStart.toLandingPage()
+        val bar = activity.supportFragmentManager.findFragmentByTag("bottom_navigation") as BottomNavigationNavFragment
+        fun fetched(json: String) {
+            val items = ObjectMapperFactory.getMapper().readValue(json, object : TypeReference<List<BottomNavItem>>() {})
+            (bar.viewModel.navItems as MutableLiveData).value = bar.viewModel.setupNavItems(items)
+            bar.viewModel.registerRefreshReceiver()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fetched("""[{"_id":"home_row","title":"Home"},{"_id":"agenda","title":"Agenda"},{"_id":"more","title":"More"}]""")
+        bar.bottomNavigationView.selectedItemId = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, bar.viewModel.selectedNavIndex)
+        fetched("""[{"_id":"home_row","title":"Home"},{"_id":"more","title":"More"}]""")
+
+        val stop = runCatching {
+            LocalBroadcastManager.getInstance(activity).sendBroadcastSync(Intent("event_data_replicated_and_calculated"))
+        }.exceptionOrNull()!!
+        assertTrue(stop.stackTraceToString(), stop.stackTrace.any {
+            it.className == BottomNavigationViewModel::class.java.name && it.methodName == "fetchSource" })
+    }
+
     /** A bar item with its icon, put into a bundle as a serializable value, comes back out of the parcel with its values. */
     @Test
     fun aBarItemWithItsIconGoesThroughAParcelledBundle() {
